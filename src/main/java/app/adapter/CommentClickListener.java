@@ -1,0 +1,70 @@
+package app.adapter;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.drabetro.zett.index.bean.CommentBean;
+import com.drabetro.zett.index.bean.ResDetail;
+import com.drabetro.zett.utils.cache.CacheStore;
+
+import function.DialogPresenter;
+
+import kotlin.reflect.t_2;
+
+import app.adapter.listener.OnItemChildClickListener;
+import app.adapter.listener.OnItemClickListener;
+
+import app.share.dialog.ShareDialog;
+
+public final class CommentClickListener implements OnItemClickListener, OnItemChildClickListener {
+
+    public final CommentReplyAdapter state;
+
+    public final CommentAdapter owner;
+
+
+    /**
+     * The reply adapter supplies the items that position indexes into, and the owner supplies
+     * context, resources and the callback.
+     */
+    public CommentClickListener(CommentAdapter owner, CommentReplyAdapter replyadapter) {
+        this.owner = owner;
+        state = replyadapter;
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        CacheStore.getInstance().getClass();
+        // Share only runs when this static flag is false; otherwise the click is ignored.
+        if (!t_2.b) {
+            CommentAdapter commentAdapter = owner;
+            ShareDialog sharedialog = new ShareDialog(commentAdapter.g(), 2131887343);
+            CommentBean comment = (CommentBean) state.a.get(position);
+            String title;
+            // The share title is null when either the resource bean or its data is missing.
+            if (commentAdapter.resBean != null) {
+                ResDetail data = commentAdapter.resBean.getData();
+                if (data != null) {
+                    title = data.getTitle();
+                } else {
+                    title = null;
+                }
+            } else {
+                title = null;
+            }
+            sharedialog.setCommentShare(comment, title);
+            sharedialog.show();
+        }
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // Item clicks are forwarded to the owner's optional callback, and nothing happens when no
+        // callback is set.
+        DialogPresenter callback = owner.callback;
+        if (callback != null) {
+            callback.invoke(state.a.get(position));
+        }
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import loadmore.LoadMoreViewBase;
+
+public final class EmptyStateAdapter extends LoadMoreViewBase {
+
+	/**
+	 * An empty string keeps the layout's own end text, and any non-empty value overrides it.
+	 */
+	public String emptyText = "";
+
+	@Override
+	public final View getLoadCompleteView(BaseViewHolder holder) {
+		holder.getClass();
+		View view = holder.getView(2131296861);
+		return view;
+	}
+
+	@Override
+	public final View getLoadEndView(BaseViewHolder holder) {
+		holder.getClass();
+		View emptyView = holder.getView(2131296862);
+		TextView textview = (TextView) emptyView.findViewById(2131297499);
+		// The override applies only when emptyText is non-empty.
+		if (this.emptyText.length() > 0) {
+			textview.setText(emptyText);
+		}
+		return emptyView;
+	}
+
+	@Override
+	public final View getLoadFailView(BaseViewHolder holder) {
+		holder.getClass();
+		return holder.getView(2131296863);
+	}
+
+	@Override
+	public final View getLoadingView(BaseViewHolder holder) {
+		holder.getClass();
+		View errorView = holder.getView(2131296864);
+		return errorView;
+	}
+
+	@Override
+	public final View getRootView(ViewGroup group) {
+		return android.support.v4.media.session.f_2.z(group, 2131492939);
+	}
+}

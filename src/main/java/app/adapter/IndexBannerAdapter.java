@@ -1,0 +1,95 @@
+package app.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.drabetro.zett.databinding.AdapterBannerIndexLayoutBinding;
+import com.drabetro.zett.index.bean.BannerBean;
+import com.youth.banner.adapter.BannerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The type passed to the constructor chooses between two layouts: 0 is an icon grid page and
+ * anything else is an image banner.
+ */
+public final class IndexBannerAdapter extends BannerAdapter {
+	public final int type;
+
+	public ArrayList banners;
+
+	public IndexBannerAdapter(int type, List list) {
+		super(list);
+		this.type = type;
+	}
+
+	@Override
+	public final void onBindView(Object holder, Object data, int position, int size) {
+		switch (type) {
+			case 0:
+				RecyclerViewHolder viewholder2 = (RecyclerViewHolder) holder;
+				// In mode 0 each banner page's data is a list of icons rather than a single bean.
+				List list1 = (List) data;
+				viewholder2.getClass();
+				list1.getClass();
+				BaseQuickAdapter iconadapter = new IconAdapter();
+				RecyclerView recyclerview = viewholder2.recyclerView;
+				recyclerview.getContext();
+				// Four icons per row; a fresh IconAdapter is created on every bind.
+				recyclerview.setLayoutManager(new GridLayoutManager(4));
+				recyclerview.setAdapter(iconadapter);
+				iconadapter.r(list1);
+				return;
+			case 1:
+			default:
+				BannerViewHolder viewholder1 = (BannerViewHolder) holder;
+				BannerBean banner = (BannerBean) data;
+				viewholder1.getClass();
+				banner.getClass();
+				AdapterBannerIndexLayoutBinding binding = viewholder1.binding;
+				binding.ivBanner.getClass();
+				String image = banner.getImage();
+				coil.ImageLoader imageloader = coil.Coil.imageLoader(binding.ivBanner.getContext());
+				Context context = binding.ivBanner.getContext();
+				coil.request.ImageRequest.Builder request = new coil.request.ImageRequest.Builder(context);
+				request.c = image;
+				request.target(binding.ivBanner);
+				// The same drawable is used for both the placeholder and the error image while the
+				// remote image loads.
+				request.p = 2131231147;
+				request.o = 2131231147;
+				imageloader.enqueue(request.build());
+				binding.tvBannerTitle.setText(banner.getTitle());
+				binding.tvBannerHotTag.setText(banner.getSubscript());
+				// The hot tag is GONE (8) when the subscript is empty or null, and VISIBLE (0)
+				// otherwise.
+				binding.tvBannerHotTag.setVisibility(TextUtils.isEmpty(banner.getSubscript()) ? 8 : 0);
+				viewholder1.itemView.setOnClickListener(new com.youth.banner.adapter.a_2(5, viewholder1, banner));
+				return;
+		}
+	}
+
+	@Override
+	public final Object onCreateHolder(ViewGroup group, int viewType) {
+		switch (type) {
+			case 0:
+				group.getClass();
+				View recyclerview = LayoutInflater.from(group.getContext()).inflate(2131492926, group, false);
+				recyclerview.getClass();
+				return new RecyclerViewHolder(recyclerview);
+			default:
+				group.getClass();
+				View banner = LayoutInflater.from(group.getContext()).inflate(2131492927, group, false);
+				banner.getClass();
+				return new BannerViewHolder(banner);
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package app.adapter.listener;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * Callback for a tap on a child view inside an item.
+ */
+public interface OnItemChildClickListener {
+    void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+}

@@ -1,0 +1,12 @@
+package app.capture;
+
+import com.tencent.qqlive.tvkplayer.api.ITVKMediaPlayer;
+
+/**
+ * Source of frame captures whose results come back through the listener.
+ */
+public interface ImageCapturer {
+    int captureImageInTime(int time, int pictureFormat);
+
+    void setOnCaptureImageListener(ITVKMediaPlayer.OnCaptureImageListener listener);
+}

@@ -1,0 +1,6 @@
+package app.config;
+
+import plugin.BasePlugin;
+
+public final class DefaultConfig extends BasePlugin {
+}

@@ -1,0 +1,49 @@
+package app.content.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+import functions.DialogPresenter;
+import request.AccessGate;
+
+/**
+ * Maps a query value to the LiveData of one IndexService call; type picks the call and is fixed
+ * when the instance is made for one switchMap.
+ */
+public final class ColumnSwitchFunction implements DialogPresenter {
+    public final IndexViewModel viewModel;
+    public final int type;
+
+    public ColumnSwitchFunction(IndexViewModel indexViewModel, int i) {
+        this.type = i;
+        this.viewModel = indexViewModel;
+    }
+
+    @Override // functions.DialogPresenter
+    public final Object invoke(Object obj) {
+        IndexViewModel viewModel = this.viewModel;
+        switch (type) {
+            case 0:
+
+                // Type 0 ignores the emitted value; any new value on the query triggers a fresh
+                // call.
+                return viewModel.indexService.columnAll();
+            default:
+
+                // Any type other than 0 treats the query as a parameter map for the column detail
+                // request.
+                Map<String, ? extends Object> params = (Map<String, ? extends Object>) obj;
+
+                RequestBody requestBody = AccessGate.buildRequestBody(params);
+                if (requestBody != null) {
+                    return viewModel.indexService.columnDetail(requestBody);
+                }
+                // When no body can be built, an empty LiveData is returned, so observers of the
+                // result get no value instead of an error.
+                return new MutableLiveData();
+        }
+    }
+}

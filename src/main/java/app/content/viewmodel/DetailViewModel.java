@@ -1,0 +1,79 @@
+package app.content.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+
+import com.drabetro.zett.network.BaseViewModel;
+import com.drabetro.zett.network.ServiceCreator;
+import com.drabetro.zett.service.CollectService;
+import com.drabetro.zett.service.CommentService;
+import com.drabetro.zett.service.DetailService;
+import com.drabetro.zett.service.LikeService;
+
+import java.util.Map;
+
+import kotlin.collections.w_2;
+
+/**
+ * Every request is started by setting a query value; the matching result LiveData emits the
+ * response through switchMap.
+ */
+public final class DetailViewModel extends BaseViewModel {
+    public static final int DEFAULT_OFFSET = 0;
+    public final CommentService commentService = ServiceCreator.getInstance().create(CommentService.class);
+    public final LikeService likeService = ServiceCreator.getInstance().create(LikeService.class);
+    public final DetailService detailService = ServiceCreator.getInstance().create(DetailService.class);
+    public final CollectService collectService = ServiceCreator.getInstance().create(CollectService.class);
+    public final int startPage = 1;
+    /**
+     * Comment lists always start at page 1 with 20 items per page.
+     */
+    public final int pageSize = 20;
+    public final MutableLiveData commentQuery = new MutableLiveData();
+    public final LiveData commentResult = Transformations.switchMap(commentQuery, new DetailSwitchFunction(this, 0));
+    public final MutableLiveData commentChildQuery = new MutableLiveData();
+    public final LiveData commentChildResult = Transformations.switchMap(commentChildQuery, new DetailSwitchFunction(this, 5));
+    public final MutableLiveData commentAddQuery = new MutableLiveData();
+    public final LiveData commentAddResult = Transformations.switchMap(commentAddQuery, new DetailSwitchFunction(this, 6));
+    public final MutableLiveData likeAddQuery = new MutableLiveData();
+    public final LiveData likeAddResult = Transformations.switchMap(likeAddQuery, new DetailSwitchFunction(this, 7));
+    public final MutableLiveData likeDeleteQuery = new MutableLiveData();
+    public final LiveData likeDeleteResult = Transformations.switchMap(likeDeleteQuery, new DetailSwitchFunction(this, 8));
+    public final MutableLiveData likeAddRetryQuery = new MutableLiveData();
+    public final LiveData likeAddRetryResult = Transformations.switchMap(likeAddRetryQuery, new DetailSwitchFunction(this, 9));
+    public final MutableLiveData likeDeleteRetryQuery = new MutableLiveData();
+    public final LiveData likeDeleteRetryResult = Transformations.switchMap(likeDeleteRetryQuery, new DetailSwitchFunction(this, 10));
+    public final MutableLiveData articleDetailQuery = new MutableLiveData();
+    /**
+     * Type 11 has no case of its own and reaches the default branch, the article detail request.
+     */
+    public final LiveData articleDetailResult = Transformations.switchMap(articleDetailQuery, new DetailSwitchFunction(this, 11));
+    public final MutableLiveData subjectRelationQuery = new MutableLiveData();
+    public final LiveData subjectRelationResult = Transformations.switchMap(subjectRelationQuery, new DetailSwitchFunction(this, 1));
+    /**
+     * The favorite-add source is created inline and kept by no field, so nothing can set a value
+     * on it and favoriteAddResult never starts a request.
+     */
+    public final LiveData favoriteAddResult = Transformations.switchMap(new MutableLiveData(), new DetailSwitchFunction(this, 2));
+    public final MutableLiveData favoriteDeleteQuery = new MutableLiveData();
+    public final LiveData favoriteDeleteResult = Transformations.switchMap(favoriteDeleteQuery, new DetailSwitchFunction(this, 3));
+    public final MutableLiveData recommendQuery = new MutableLiveData();
+    public final LiveData recommendResult = Transformations.switchMap(recommendQuery, new DetailSwitchFunction(this, 4));
+
+    /**
+     * Sends the first page of comments for an article; each call replaces any earlier comment
+     * request still being observed.
+     */
+    public final void requestComments(int id) {
+        kotlin.Pair[] pairs = new kotlin.Pair[5];
+        pairs[0] = new kotlin.Pair("page", Integer.valueOf(this.startPage));
+        pairs[1] = new kotlin.Pair("resId", Integer.valueOf(id));
+        pairs[2] = new kotlin.Pair("resType", "ARTICLE");
+        pairs[3] = new kotlin.Pair("size", Integer.valueOf(this.pageSize));
+        // Sort is sent as an empty string, not left out of the map.
+        pairs[4] = new kotlin.Pair("sort", "");
+        Map<String, Object> map = w_2.E(pairs);
+        this.commentQuery.setValue(map);
+    }
+}

@@ -1,0 +1,68 @@
+package app.content.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+import functions.DialogPresenter;
+import request.AccessGate;
+
+/**
+ * Maps a query map to the LiveData of one IndexService call, chosen by type: 0 banner, 1 top, 2
+ * column content, any other value icons.
+ */
+public final class IndexSwitchFunction implements DialogPresenter {
+    public final IndexPageViewModel viewModel;
+    public final int type;
+
+    public IndexSwitchFunction(IndexPageViewModel indexPageViewModel, int i) {
+        this.type = i;
+        this.viewModel = indexPageViewModel;
+    }
+
+    @Override // functions.DialogPresenter
+    public final Object invoke(Object obj) {
+        IndexPageViewModel viewModel = this.viewModel;
+        int type = this.type;
+
+        // The cast happens before the switch, so every type expects a parameter map; a value of
+        // another type fails here.
+        Map<String, ? extends Object> map = (Map<String, ? extends Object>) obj;
+        switch (type) {
+            case 0:
+
+                RequestBody requestBody = AccessGate.buildRequestBody(map);
+                if (requestBody != null) {
+                    return viewModel.indexService.indexBanner(requestBody);
+                }
+                // A null body yields an empty LiveData that never emits, leaving the result
+                // observer untouched.
+                return new MutableLiveData();
+            case 1:
+
+                RequestBody requestBody2 = AccessGate.buildRequestBody(map);
+                if (requestBody2 != null) {
+                    return viewModel.indexService.indexTop(requestBody2);
+                }
+                return new MutableLiveData();
+            case 2:
+
+                RequestBody requestBody3 = AccessGate.buildRequestBody(map);
+                if (requestBody3 != null) {
+                    return viewModel.indexService.columnContent(requestBody3);
+                }
+                return new MutableLiveData();
+            // Any type other than 0 to 2 falls through to the icon request.
+            default:
+
+                RequestBody requestBody4 = AccessGate.buildRequestBody(map);
+
+                if (requestBody4 != null) {
+                    return viewModel.indexService.indexIcon(requestBody4);
+                }
+                return new MutableLiveData();
+        }
+    }
+}

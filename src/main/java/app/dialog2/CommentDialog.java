@@ -1,0 +1,153 @@
+package app.dialog2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.z_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabetro.zett.R;
+import com.drabetro.zett.app.ResType;
+import com.drabetro.zett.index.bean.ResBean;
+import com.drabetro.zett.network.ServiceCreator;
+import com.drabetro.zett.service.CommentService;
+import com.drabetro.zett.service.LikeService;
+import com.drabetro.zett.utils.CommonUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.HashMap;
+
+import app.click.ClickDispatcher;
+import app.share.dialog.CommentDialogFragment;
+import request.MultiDispatcher;
+import app.network.MultiRoleHandler;
+import listeners.ConfigListener;
+import app.adapter.CommentAdapter;
+import mainthread.UiSchedulers;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import popup.BasePopup;
+import popup.PopupHolder;
+import schedulers.SchedulerHolder;
+
+/**
+ * Popup that lists the comments on a video resource, with paging, replies and likes. The services
+ * are created once per process in the static block.
+ */
+public final class CommentDialog extends BasePopup {
+    public static final CommentService commentService;
+    public static final LikeService likeService;
+    public CommentAdapter adapter;
+
+    public SmartRefreshLayout refreshLayout;
+    public z_2 pageInfo;
+
+    public RecyclerView recyclerView;
+    public boolean loading;
+    public int resId;
+
+    static {
+        ServiceCreator instance = ServiceCreator.getInstance();
+        commentService = instance.createUseRxJava(CommentService.class);
+        likeService = instance.createUseRxJava(LikeService.class);
+    }
+
+    public CommentDialog(Context context, PopupHolder holder) {
+        super(context, holder);
+    }
+
+    /**
+     * Opens the comment editor fragment for the current resource. pendingState is passed through
+     * unchanged (0 or a comment id). Any failure, such as a context that is not an
+     * AppCompatActivity, is only printed.
+     */
+    public static void showReplyDialog(CommentDialog commentDialog, int pendingState) {
+        commentDialog.getClass();
+        try {
+            FragmentActivity activity = (AppCompatActivity) commentDialog.context;
+            int resId = commentDialog.resId;
+            ResType resType = ResType.VIDEO;
+            CommentDialogFragment commentDialogFragment = new CommentDialogFragment(resId, resType.name());
+            commentDialogFragment.pendingState = pendingState;
+            // The result comes back through type 1, which reloads the list on success.
+            commentDialogFragment.presenter = new CommentCallback(commentDialog, 1);
+            commentDialogFragment.i(activity.getSupportFragmentManager(), "CommentDialog");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final View createContentView() {
+        Context context = this.context;
+        View inflate = LayoutInflater.from(context).inflate(2131492994, null);
+        PopupHolder holder = this.holder;
+        holder.contentView = inflate;
+        // -1 is MATCH_PARENT, so the popup container fills the available height.
+        this.container.getLayoutParams().height = -1;
+        TextView textView = (TextView) holder.contentView.findViewById(R.id.tvTitle);
+        ImageView imageView = (ImageView) holder.contentView.findViewById(R.id.ivClose);
+        TextView textView2 = (TextView) holder.contentView.findViewById(R.id.tvWrite);
+        this.refreshLayout = (SmartRefreshLayout) holder.contentView.findViewById(R.id.smartRefresh);
+        this.recyclerView = (RecyclerView) holder.contentView.findViewById(R.id.rv_comment);
+        int clickType = 28;
+        imageView.setOnClickListener(new ClickDispatcher(this, clickType));
+        textView2.setOnClickListener(new ClickDispatcher(this, clickType));
+        // resId must be set before loadComments, because it goes into the request.
+        this.resId = ((CommentHolder) holder).resBean.getData().getId();
+        this.refreshLayout.A(new ConfigListener(this, 25));
+        this.adapter = new CommentAdapter();
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setAdapter(this.adapter);
+        this.adapter.t().setTips(context.getResources().getString(2131820840));
+        CommentAdapter commentAdapter = this.adapter;
+        ResBean resBean = ((CommentHolder) holder).resBean;
+        commentAdapter.getClass();
+        resBean.getClass();
+        commentAdapter.resBean = resBean;
+        this.adapter.a(R.id.tvReply, R.id.tvNickName, R.id.sdvHeader, R.id.tvLikes);
+        CommentAdapter commentAdapter2 = this.adapter;
+        commentAdapter2.h = new MultiRoleHandler(this, 28);
+        commentAdapter2.callback = new CommentCallback(this, 0);
+        commentAdapter2.g = new MultiDispatcher(this, 24);
+        // Loads the first page as soon as the view is built.
+        loadComments(true);
+        return holder.contentView;
+    }
+
+    /**
+     * z true restarts at page 1. False increments the page before the request, so a failed load
+     * still advances the counter.
+     */
+    public final void loadComments(boolean z) {
+        z_2 pageInfo = this.pageInfo;
+        if (z) {
+            pageInfo.b = 1;
+        }
+        HashMap hashMap = new HashMap();
+        int page;
+        if (z) {
+            page = pageInfo.b;
+        } else {
+            page = pageInfo.b + 1;
+            pageInfo.b = page;
+        }
+        hashMap.put("page", String.valueOf(page));
+        pageInfo.getClass();
+        // The page size is fixed at 10, matching no other field here.
+        hashMap.put("size", String.valueOf(10));
+        hashMap.put("resId", String.valueOf(this.resId));
+        ResType resType = ResType.VIDEO;
+        hashMap.put("resType", resType.name());
+        hashMap.put("sort", "");
+        // The request runs on a background scheduler and the results are delivered on the main
+        // thread.
+        commentService.commentListUseObservable(RequestBody.create(CommonUtils.toJson(hashMap), MediaType.parse("application/json;charset=utf-8"))).d(SchedulerHolder.background).a(UiSchedulers.main()).b(new CommentListObserver(this, 0));
+    }
+}

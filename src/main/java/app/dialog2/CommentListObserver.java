@@ -1,0 +1,109 @@
+package app.dialog2;
+
+import android.app.Dialog;
+
+import androidx.core.view.z_2;
+
+import com.drabetro.zett.base.Resp;
+import com.drabetro.zett.utils.ToastUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.Collection;
+import java.util.List;
+
+import io.reactivex.disposables.Disposable;
+import reactive.StreamObserver;
+
+/**
+ * Observer for comment requests, selected by type. Type 0 loads a list page. Types 1 and others
+ * report the outcome of an action with a toast.
+ */
+public final class CommentListObserver implements StreamObserver {
+    public final int type;
+    public final CommentDialog dialog;
+
+    public CommentListObserver(CommentDialog commentDialog, int type) {
+        this.type = type;
+        this.dialog = commentDialog;
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        Dialog owner = this.dialog;
+        switch (this.type) {
+            case 0:
+                // A failed list load shows no toast and does not stop the refresh indicator.
+                return;
+            case 1:
+                ToastUtils.showToast(owner.getContext().getResources().getString(2131820911));
+                return;
+            default:
+                ToastUtils.showToast(owner.getContext().getResources().getString(2131820914));
+                return;
+        }
+    }
+
+    @Override
+    public final void onSubscribe(Disposable disposable) {
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        switch (this.type) {
+            case 0:
+                Resp resp2 = (Resp) obj;
+                CommentDialog commentDialog = this.dialog;
+                z_2 pageInfo = commentDialog.pageInfo;
+                if (resp2.getCode() == 0) {
+                    // pageInfo.a holds the size of the last page, not a server total.
+                    pageInfo.a = ((List) resp2.getData()).size();
+                    int page = pageInfo.b;
+                    com.chad.library.adapter.base.h_2 baseQuickAdapter = commentDialog.adapter;
+                    if (page == 1) {
+                        baseQuickAdapter.r((Collection) resp2.getData());
+                    } else {
+                        baseQuickAdapter.b((Collection) resp2.getData());
+                    }
+                }
+                commentDialog.refreshLayout.q();
+                // Compares the total number of loaded items with the last page size. Example: 10
+                // items loaded against a last page of 10 gives size >= total, so no more data is
+                // signalled after almost any page beyond an empty first one.
+                int size = commentDialog.adapter.a.size();
+                int total = pageInfo.a;
+                SmartRefreshLayout smartRefreshLayout = commentDialog.refreshLayout;
+                if (size >= total) {
+                    smartRefreshLayout.p();
+                    return;
+                } else {
+                    smartRefreshLayout.n();
+                    return;
+                }
+            case 1:
+                Resp resp3 = (Resp) obj;
+                ToastUtils.showToast(this.dialog.getContext().getResources().getString(2131820912));
+                return;
+            default:
+                Resp resp4 = (Resp) obj;
+                ToastUtils.showToast(this.dialog.getContext().getResources().getString(2131820915));
+                return;
+        }
+    }
+
+    @Override
+    public final void onComplete() {
+        switch (this.type) {
+            case 0:
+                CommentDialog commentDialog = this.dialog;
+                // Shows a pending reply editor after the list finishes loading, and only while the
+                // dialog is still visible. The flag is cleared first so this happens only once.
+                if (commentDialog.loading && commentDialog.isShowing()) {
+                    commentDialog.loading = false;
+                    CommentDialog.showReplyDialog(commentDialog, 0);
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

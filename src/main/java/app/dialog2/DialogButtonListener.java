@@ -1,0 +1,46 @@
+package app.dialog2;
+
+import android.view.View;
+
+import functions.Action;
+import kotlin.Unit;
+
+/**
+ * Runs the builder's start (type 0) or end (other) action, if set, and then always dismisses the
+ * dialog.
+ */
+public final class DialogButtonListener implements View.OnClickListener {
+    public final CommonDialogBuilder builder;
+    public final CommonDialog dialog;
+    public final int type;
+
+    public DialogButtonListener(CommonDialogBuilder commonDialogBuilder, CommonDialog commonDialog, int type) {
+        this.type = type;
+        this.builder = commonDialogBuilder;
+        this.dialog = commonDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int type = this.type;
+        CommonDialog commonDialog = this.dialog;
+        CommonDialogBuilder commonDialogBuilder = this.builder;
+        switch (type) {
+            case 0:
+                Action action = commonDialogBuilder.startListener;
+                if (action != null) {
+                    // The return value is discarded. The cast assumes the action returns Unit.
+                    Unit result = (Unit) action.invoke();
+                }
+                commonDialog.dismiss();
+                return;
+            default:
+                Action action2 = commonDialogBuilder.endListener;
+                if (action2 != null) {
+                    Unit result2 = (Unit) action2.invoke();
+                }
+                commonDialog.dismiss();
+                return;
+        }
+    }
+}

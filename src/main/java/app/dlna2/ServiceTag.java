@@ -1,0 +1,6 @@
+package app.dlna2;
+
+public final class ServiceTag
+{
+    public String label;
+}

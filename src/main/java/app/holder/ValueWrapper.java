@@ -1,0 +1,49 @@
+package app.holder;
+
+import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.VMTPlayerLogger;
+
+public final class ValueWrapper {
+    public final Object owner;
+    public final Object data;
+
+    public ValueWrapper(TaskHolder taskHolder) {
+        this.owner = taskHolder.secondary;
+        this.data = taskHolder.primary;
+    }
+
+    public final Object getValue(Class cls) {
+        if (cls.equals(Integer.TYPE)) {
+            return castOrDefault(Integer.TYPE, 0);
+        }
+        if (cls.equals(Long.TYPE)) {
+            return castOrDefault(Long.TYPE, 0L);
+        }
+        if (cls.equals(Boolean.TYPE)) {
+            return castOrDefault(Boolean.TYPE, Boolean.FALSE);
+        }
+        if (cls.equals(Float.TYPE)) {
+            return castOrDefault(Float.TYPE, Float.valueOf(0.0f));
+        }
+        if (cls.equals(Double.TYPE)) {
+            return castOrDefault(Double.TYPE, Double.valueOf(0.0d));
+        }
+        if (cls.equals(Short.TYPE)) {
+            return castOrDefault(Short.TYPE, (short) 0);
+        }
+        if (cls.equals(Byte.TYPE)) {
+            return castOrDefault(Byte.TYPE, (byte) 0);
+        }
+        if (cls.equals(Character.TYPE)) {
+            return castOrDefault(Character.TYPE, (char) 0);
+        }
+        return castOrDefault(cls, null);
+    }
+
+    public final Object castOrDefault(Class cls, Object obj) {
+        if (cls.isInstance(this.data)) {
+            return this.data;
+        }
+        VMTPlayerLogger.e("VMTValueWrapper", "getExtraData, isInstance false!! clazz:" + cls + ", mData:" + this.data);
+        return obj;
+    }
+}

@@ -1,0 +1,53 @@
+package app.home.ui;
+
+import android.view.View;
+
+import com.drabetro.zett.index.ui.NewsDetailActivity;
+
+import app.access.AccessGate;
+
+/**
+ * One click listener for the detail screen, picking its action by code. Like and comment go
+ * through the access gate. Any code not listed opens the share dialog.
+ */
+public final class NewsDetailClickListener implements View.OnClickListener {
+    public final int action;
+
+    public final NewsDetailActivity activity;
+
+    public NewsDetailClickListener(NewsDetailActivity newsDetailActivity, int i10) {
+        this.action = i10;
+        this.activity = newsDetailActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NewsDetailActivity newsDetailActivity = this.activity;
+        switch (this.action) {
+            // Codes 2 and 4 pass supplier types 4 and 3, which open the comment dialog and toggle
+            // the like.
+            case 3:
+                NewsDetailActivity.scrollToComment(newsDetailActivity);
+                return;
+            case 2:
+                int i10 = NewsDetailActivity.articleId;
+                AccessGate.runWithCheck(newsDetailActivity, true,
+                        new NewsDetailSupplier(newsDetailActivity, 4));
+                return;
+            case 1:
+                NewsDetailActivity.openSubjectFromDetail(newsDetailActivity);
+                return;
+            case 0:
+                int i11 = NewsDetailActivity.articleId;
+                newsDetailActivity.finish();
+                return;
+            case 4:
+                int i12 = NewsDetailActivity.articleId;
+                AccessGate.runWithCheck(newsDetailActivity, true,
+                        new NewsDetailSupplier(newsDetailActivity, 3));
+                return;
+            default:
+                NewsDetailActivity.showShareDialog(newsDetailActivity);
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.message;
+
+import android.view.View;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chauthai.swipereveallayout.SwipeRevealLayout;
+import com.drabetro.zett.index.bean.CommentBean;
+import com.drabetro.zett.mine.ui.func.MyCommentActivity;
+
+import app.adapter.listener.OnItemClickListener;
+import event.listener.ChangeListener;
+import event.listener.StateListener;
+import event.refresh.HandlerSet;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import viewmodel.UserViewModel;
+
+public final class MyCommentListener implements StateListener, ChangeListener, OnItemClickListener {
+    public final MyCommentActivity activity;
+
+    public MyCommentListener(MyCommentActivity myCommentActivity) {
+        this.activity = myCommentActivity;
+    }
+
+    /**
+     * The load-more path advances userPage first, then requests that page.
+     */
+    @Override // event.listener.ChangeListener
+    public void onChanged(HandlerSet handlerSet) {
+        MyCommentActivity myCommentActivity = this.activity;
+        int defaultPage = MyCommentActivity.DEFAULT_PAGE;
+        UserViewModel viewModel = myCommentActivity.getViewModel();
+        viewModel.userPage++;
+        viewModel.requestMyComments(viewModel.userPage);
+    }
+
+    /**
+     * The view id picks the action. The delete button records the row position for the later
+     * removal, asks the view model to delete by comment id, and then closes the swipe row. The
+     * other three ids all open the comment's detail.
+     */
+    @Override // app.adapter.listener.OnItemClickListener
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        MyCommentActivity myCommentActivity = this.activity;
+        BaseQuickAdapter baseQuickAdapter2 = myCommentActivity.adapter;
+        int defaultPage = MyCommentActivity.DEFAULT_PAGE;
+        int id = view.getId();
+        if (id == 2131296628) {
+            myCommentActivity.page = i;
+            UserViewModel viewModel = myCommentActivity.getViewModel();
+            int id2 = ((CommentBean) baseQuickAdapter2.a.get(i)).getId();
+            MutableLiveData mutableLiveData = viewModel.commentDeleteTrigger;
+            Integer valueOf = Integer.valueOf(id2);
+            mutableLiveData.setValue(MapsKt.mapOf(new Pair("id", valueOf)));
+            RecyclerView recyclerView = baseQuickAdapter2.k;
+            Object obj2 = null;
+            if (recyclerView != null) {
+                BaseViewHolder baseViewHolder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(i);
+                if (baseViewHolder != null) {
+                    obj2 = baseViewHolder.getViewOrNull(2131297353);
+                }
+            }
+            // Throws if the row's holder or swipe view is not found, for example when the row is
+            // off-screen.
+            obj2.getClass();
+            // close the swiped row
+            ((SwipeRevealLayout) obj2).e(true);
+        } else if (id == 2131297458) {
+            myCommentActivity.openDetail((CommentBean) baseQuickAdapter2.a.get(i));
+        } else if (id == 2131297527) {
+            myCommentActivity.openDetail((CommentBean) baseQuickAdapter2.a.get(i));
+        } else if (id == 2131297526) {
+            myCommentActivity.openDetail((CommentBean) baseQuickAdapter2.a.get(i));
+        }
+    }
+
+    /**
+     * A pull-to-refresh starts again from page 1.
+     */
+    @Override // event.listener.StateListener
+    public void onStateChanged(HandlerSet handlerSet) {
+        MyCommentActivity myCommentActivity = this.activity;
+        int defaultPage = MyCommentActivity.DEFAULT_PAGE;
+        UserViewModel viewModel = myCommentActivity.getViewModel();
+        viewModel.userPage = 1;
+        viewModel.requestMyComments(1);
+    }
+}

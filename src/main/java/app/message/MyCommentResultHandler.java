@@ -1,0 +1,43 @@
+package app.message;
+
+import com.drabetro.zett.base.Resp;
+import com.drabetro.zett.mine.ui.func.MyCommentActivity;
+
+import app.functions.DialogPresenter;
+import kotlin.Unit;
+
+public final class MyCommentResultHandler implements DialogPresenter {
+    public final int index;
+    public final MyCommentActivity activity;
+
+    public MyCommentResultHandler(MyCommentActivity activity, int i) {
+        this.index = i;
+        this.activity = activity;
+    }
+
+    /**
+     * Index 0 handles the comment list. Otherwise, a success code removes the row whose position
+     * was stored in activity.page when delete was tapped.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.index;
+        Unit unit = Unit.INSTANCE;
+        MyCommentActivity activity = this.activity;
+        Resp resp = (Resp) obj;
+        switch (i) {
+            case 0:
+                MyCommentActivity.onCommentListResult(activity, resp);
+                return unit;
+            default: {
+                int defaultPage = MyCommentActivity.DEFAULT_PAGE;
+                if (resp.getCode() == 0) {
+                    // This uses the position recorded in onItemClick. If another delete changes
+                    // page before this response arrives, the wrong row is affected.
+                    activity.adapter.notifyItemRemoved(activity.page);
+                }
+                return unit;
+            }
+        }
+    }
+}

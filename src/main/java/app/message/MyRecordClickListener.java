@@ -1,0 +1,50 @@
+package app.message;
+
+import android.view.View;
+
+import com.drabetro.zett.mine.ui.func.MyRecordActivity;
+
+import app.dialog2.CommonDialogBuilder;
+import app.mine.LazyProviderFactory;
+
+public final class MyRecordClickListener implements View.OnClickListener {
+    public final int index;
+    public final MyRecordActivity activity;
+
+    public MyRecordClickListener(MyRecordActivity activity, int i) {
+        this.index = i;
+        this.activity = activity;
+    }
+
+    /**
+     * Index 0 closes the screen. Index 1 asks for confirmation in a dialog, and only the confirm
+     * button runs the action. Any other index goes to handleActionClick.
+     */
+    @Override
+    public final void onClick(View view) {
+        int i = this.index;
+        MyRecordActivity activity = this.activity;
+        switch (i) {
+            case 0: {
+                int stateFlag = MyRecordActivity.STATE_FLAG;
+                activity.finish();
+                return;
+            }
+            case 1: {
+                int stateFlag = MyRecordActivity.STATE_FLAG;
+                CommonDialogBuilder builder = new CommonDialogBuilder(activity);
+                String content = activity.getString(2131820746);
+                builder.content = content;
+                String confirmText = activity.getString(2131821532);
+                LazyProviderFactory confirmAction = new LazyProviderFactory(activity, 5);
+                builder.confirmText = confirmText;
+                builder.confirmAction = confirmAction;
+                builder.show();
+                return;
+            }
+            default:
+                MyRecordActivity.handleActionClick(activity);
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.message;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.drabetro.zett.mine.ui.func.RemindActivity;
+
+import app.functions.Action;
+import app.lists.RemindPagerAdapter;
+import viewmodel.UserViewModel;
+
+public final class RemindLazyProvider implements Action {
+    public final int index;
+    public final RemindActivity activity;
+
+    public RemindLazyProvider(RemindActivity activity, int i) {
+        this.index = i;
+        this.activity = activity;
+    }
+
+    /**
+     * Index 0 gives the activity-scoped UserViewModel. Any other index builds a new pager adapter
+     * over the activity's fragments each time it is invoked.
+     */
+    @Override
+    public final Object invoke() {
+        int i = this.index;
+        RemindActivity activity = this.activity;
+        switch (i) {
+            case 0: {
+                int stateFlag = RemindActivity.STATE_FLAG;
+                return new ViewModelProvider(activity).get(UserViewModel.class);
+            }
+            default:
+                return new RemindPagerAdapter(activity, activity.fragments);
+        }
+    }
+}

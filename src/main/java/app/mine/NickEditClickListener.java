@@ -1,0 +1,29 @@
+package app.mine;
+
+import android.view.View;
+
+import com.drabetro.zett.mine.ui.EditNickActivity;
+
+/**
+ * Type 0 closes the screen; every other type saves the nickname.
+ */
+public final class NickEditClickListener implements View.OnClickListener {
+   public final int type;
+   public final EditNickActivity activity;
+
+   public NickEditClickListener(EditNickActivity activity, int t) {
+      this.type = t;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch (type) {
+         case 0:
+            activity.finish();
+            break;
+         default:
+            EditNickActivity.saveNick(activity);
+      }
+   }
+}

@@ -1,0 +1,70 @@
+package app.mine;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drabetro.zett.mine.ui.system.HelpActivity;
+import com.drabetro.zett.mine.ui.system.SuggestActivity;
+
+import guard.ActionGuard;
+import web.WebLauncher;
+
+/**
+ * Each type maps to one settings row; the boolean passed to ActionGuard differs per row, so keep
+ * it with the row when reordering cases.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+   public final int type;
+   public final MineFragment fragment;
+
+   public SettingsClickListener(MineFragment fragment, int t) {
+      this.type = t;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch (type) {
+         case 0:
+            // The HandlerSet codes here do not follow this switch's numbering; for example, type 0
+            // runs HandlerSet code 6, which opens PersonalActivity.
+            ActionGuard.run(fragment.mActivity, false, new HandlerSet(fragment, 6));
+            break;
+         case 1:
+            fragment.mActivity.startActivity(new Intent(fragment.mActivity, SuggestActivity.class));
+            break;
+         case 2:
+            ActionGuard.run(fragment.mActivity, true, new HandlerSet(fragment, 9));
+            break;
+         case 3:
+            // Opens a fixed page in the web launcher; it is the only row that runs without
+            // ActionGuard besides suggestions and help.
+            WebLauncher.open(fragment.mActivity, "https://api-app.portal.example/about");
+            break;
+         case 4:
+            ActionGuard.run(fragment.mActivity, true, new HandlerSet(fragment, 4));
+            break;
+         case 5:
+            ActionGuard.run(fragment.mActivity, false, new HandlerSet(fragment, 1));
+            break;
+         case 6:
+            ActionGuard.run(fragment.mActivity, false, new HandlerSet(fragment, 5));
+            break;
+         case 7:
+            ActionGuard.run(fragment.mActivity, true, new HandlerSet(fragment, 7));
+            break;
+         case 8:
+            ActionGuard.run(fragment.mActivity, true, new HandlerSet(fragment, 2));
+            break;
+         case 9:
+            ActionGuard.run(fragment.mActivity, true, new HandlerSet(fragment, 8));
+            break;
+         case 10:
+            ActionGuard.run(fragment.mActivity, true, new HandlerSet(fragment, 3));
+            break;
+         // Any unlisted type opens help directly, without ActionGuard.
+         default:
+            fragment.mActivity.startActivity(new Intent(fragment.mActivity, HelpActivity.class));
+      }
+   }
+}

@@ -1,0 +1,36 @@
+package app.network.cache;
+
+import functions.Action;
+
+import okhttp3.CacheControl;
+import okhttp3.MediaType;
+
+/**
+ * Deferred header parse for a cache entry, run the first time the lazy value is read.
+ */
+public final class LazyHeaderParser implements Action {
+
+    // 0 parses the cache control, any other value the content type
+    public final int kind;
+    public final CacheEntry entry;
+
+    public LazyHeaderParser(CacheEntry cacheEntry, int i) {
+        this.kind = i;
+        this.entry = cacheEntry;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                return CacheControl.Companion.parse(this.entry.headers);
+            default:
+                // Content-Type may be absent, in which case no media type is produced.
+                String str = this.entry.headers.get("Content-Type");
+                if (str != null) {
+                    return MediaType.Companion.parse(str);
+                }
+                return null;
+        }
+    }
+}

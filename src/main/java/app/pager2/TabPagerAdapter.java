@@ -1,0 +1,20 @@
+package app.pager2;
+
+import android.content.Context;
+import android.database.DataSetObservable;
+
+/**
+ * Supplies the tab count, a tab view and one content layout per index; observers register on
+ * observable.
+ */
+public abstract class TabPagerAdapter {
+
+    public final DataSetObservable observable = new DataSetObservable();
+
+    public abstract int getCount();
+
+    public abstract TabView instantiateView(Context context);
+
+    public abstract ContentLayout createTab(Context context, int index);
+
+}

@@ -1,0 +1,410 @@
+package app.push;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+
+import androidx.core.view.h1_2;
+import androidx.core.view.h_2;
+
+import app.content.ContentOpener;
+import app.device.LanDevice;
+import app.dlna.AppUtils;
+import app.emoji.EmojiFontConfig;
+import app.emoji.FontRequestLoader;
+import app.emoji.LanDeviceApi28;
+import app.font.FontProviderRequest;
+import app.graphics.ColorHelper;
+import app.util2.CommonUtils;
+import app.xml.SoapHelper;
+import app.xml.XmlDocument;
+
+import com.drabetro.zett.index.ui.NewsDetailActivity;
+import com.tencent.android.tpns.mqtt.MqttException;
+import com.tencent.android.tpns.mqtt.MqttSecurityException;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import kotlin.reflect.t_2;
+
+public abstract class VolumeUtils implements h1_2 {
+
+    public static Context appContext;
+
+    public static SoapHelper soapHelper;
+
+    public static Context applicationContext = null;
+    public static Resources.Theme theme;
+
+    /**
+     * Lazily fetches the application through reflection on ActivityThread.currentApplication,
+     * under the class lock. If reflection fails or returns null, appContext stays null and the
+     * next call tries again.
+     */
+    public static Context getAppContext() {
+        synchronized (VolumeUtils.class) {
+            if (appContext == null) {
+                Context appContext1 = null;
+                try {
+                    Class<?> cls = Class.forName("android.app.ActivityThread");
+                    Method declaredMethod = cls.getDeclaredMethod("currentApplication");
+                    appContext1 = (Context) declaredMethod.invoke(null);
+                } catch (ClassNotFoundException | IllegalAccessException | IllegalArgumentException | NoSuchMethodException | SecurityException | InvocationTargetException e2) {
+                    e2.printStackTrace();
+                }
+                appContext = appContext1;
+            }
+            return appContext;
+        }
+    }
+
+    /**
+     * Prefers the package name from the context's ApplicationInfo, then falls back to the
+     * reflected app context. A null context or any exception, including a null app context, yields
+     * "".
+     */
+    public static String getPackageName2(Context context) {
+        if (context != null) {
+            try {
+                ApplicationInfo applicationInfo = context.getApplicationInfo();
+                if (applicationInfo != null && !TextUtils.isEmpty(applicationInfo.packageName)) {
+                    return applicationInfo.packageName;
+                }
+
+                return getAppContext().getPackageName();
+
+            } catch (Exception e) {
+            }
+        }
+        return "";
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void b() {
+    }
+
+    /**
+     * Builds a SOAP envelope holding one empty Body. The parent link is set explicitly, so the
+     * tree can be walked in both directions. Callers add the request under the Body.
+     */
+    public static final XmlDocument buildSoapEnvelope() {
+        final XmlDocument envelope = new XmlDocument("s:Envelope");
+        envelope.setAttribute("xmlns:s", "http://schemas.xmlsoap.org/soap/envelope/");
+        envelope.setAttribute("s:encodingStyle", "http://schemas.xmlsoap.org/soap/encoding/");
+        final XmlDocument body = new XmlDocument("s:Body");
+        body.parent = envelope;
+        envelope.children.add(body);
+        return envelope;
+    }
+
+    /**
+     * Rounded percentage. For example, 3 of 8 gives 37.5, which rounds to 38. A negative value or
+     * a max of 0 or less returns 0, so there is no division by zero. A value above max gives more
+     * than 100; it is not clamped.
+     */
+    public static int percentOf(int value, int max) {
+        if (value >= 0 && max > 0) {
+            value = Math.round(value * 1.0F / max * 100.0F);
+            AppUtils.logInfo("VolumeUtil", "percent:" + value);
+            return value;
+        } else {
+            return 0;
+        }
+    }
+
+
+    public static final String randomRangeError(Number from, Number until) {
+        return "Random range is empty: [" + from + ", " + until + ").";
+    }
+
+
+    /**
+     * Picks the first provider for LOAD_EMOJI_FONT that belongs to a system app. Its signing
+     * certificates go into the font request. Returns null when no such provider exists or its
+     * package cannot be found. The outer loop always runs exactly once.
+     */
+    public static EmojiFontConfig createEmojiConfig(final Context context) {
+        final LanDevice signatureReader;
+        if (Build.VERSION.SDK_INT >= 28) {
+            signatureReader = new LanDeviceApi28(11);
+        } else {
+            signatureReader = new LanDevice(11);
+        }
+
+        final PackageManager packageManager = context.getPackageManager();
+        ContentOpener.requireNonNull(packageManager, "Package manager required to locate emoji font provider");
+        final Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
+        final Iterator<ResolveInfo> iterator = packageManager.queryIntentContentProviders(intent, 0).iterator();
+        ProviderInfo info = null;
+        while (true) {
+            while (iterator.hasNext()) {
+                final ProviderInfo providerInfo = iterator.next().providerInfo;
+                if (providerInfo == null) {
+                    continue;
+                }
+                final ApplicationInfo applicationInfo = providerInfo.applicationInfo;
+                // 0x1 is ApplicationInfo.FLAG_SYSTEM. Providers from non-system packages are
+                // skipped.
+                if (applicationInfo == null || (applicationInfo.flags & 0x1) != 0x1) {
+                    continue;
+                }
+                info = providerInfo;
+                break;
+            }
+            if (info != null) {
+                try {
+                    final String authority = info.authority;
+                    final String packageName = info.packageName;
+                    final Signature[] signatures = signatureReader.getSignatures(packageManager, packageName);
+                    final ArrayList<byte[]> list = new ArrayList<>();
+                    for (int length = signatures.length, i = 0; i < length; ++i) {
+                        list.add(signatures[i].toByteArray());
+                    }
+                    // All certificates form a single set in the outer list.
+                    return new EmojiFontConfig(new FontRequestLoader(context, new FontProviderRequest(Collections.singletonList(list), authority, packageName, "emojicompat-emoji-font")));
+                } catch (PackageManager.NameNotFoundException ex) {
+                    Log.wtf("emoji2.text.DefaultEmojiConfig", (Throwable) ex);
+                    return null;
+                }
+            }
+            break;
+        }
+        return null;
+    }
+
+    public static MqttException createMqttException(final int i) {
+        // Codes 4 and 5 produce the security subclass; every other code produces a plain
+        // MqttException.
+        if (i == 4 || i == 5) {
+            return new MqttSecurityException(i);
+        }
+        return new MqttException(i);
+    }
+
+    public static void logDebug(String tag, String str, Object obj) {
+        String logTag = logTag(tag);
+        // 3 is Log.DEBUG. Formatting happens only when that level is enabled.
+        if (Log.isLoggable(logTag, 3)) {
+            Log.d(logTag, String.format(str, obj));
+        }
+    }
+
+    public static void logError(String tag, String str, Exception exc) {
+        String logTag = logTag(tag);
+        // 6 is Log.ERROR.
+        if (Log.isLoggable(logTag, 6)) {
+            Log.e(logTag, str, exc);
+        }
+    }
+
+    public static int resolveThemeColor(int i, View view) {
+        Context context = view.getContext();
+        Context context2 = view.getContext();
+
+        String canonicalName = view.getClass().getCanonicalName();
+        final TypedValue typedValue = t_2.F(i, canonicalName, context2);
+        int i2 = typedValue.resourceId;
+        // A non-zero resourceId means the attribute refers to a color resource. Otherwise data
+        // already holds the color value.
+        if (i2 != 0) {
+            return context.getColor(i2);
+        }
+        return typedValue.data;
+    }
+
+    public static int resolveColorOr(Context context, int i, int i2) {
+        Integer resolveColorOrNull = resolveColorOrNull(context, i);
+        return resolveColorOrNull != null ? resolveColorOrNull : i2;
+    }
+
+    /**
+     * Returns null when the attribute does not resolve, so resolveColorOr can substitute its
+     * default.
+     */
+    public static Integer resolveColorOrNull(Context context, int i) {
+        TypedValue typedValue = t_2.D(context, i);
+        if (typedValue != null) {
+            int i2 = typedValue.resourceId;
+            return Integer.valueOf(i2 != 0 ? context.getColor(i2) : typedValue.data);
+        }
+        return null;
+    }
+
+    public static String logTag(String str) {
+        // Before API 26, Log.isLoggable throws on tags longer than 23 characters. The 9-character
+        // prefix leaves 14 for the name: "TRuntime.ConnectionManager" becomes
+        // "TRuntime.ConnectionMana".
+        if (android.os.Build.VERSION.SDK_INT < 26) {
+            String str2 = "TRuntime.".concat(str);
+            return str2.length() > 23 ? str2.substring(0, 23) : str2;
+        }
+        return "TRuntime.".concat(str);
+    }
+
+    /**
+     * Alpha is ignored, and 0 returns false early. Worked examples: white has Y = 100, so it is
+     * light; gray 0x808080 linearizes to about 0.216 per channel, giving Y of about 21.6, so it is
+     * dark.
+     */
+    public static boolean isLightColor(int i) {
+        if (i != 0) {
+            // Converts the sRGB color to XYZ; it counts as light when its luminance Y exceeds 50.
+            ThreadLocal xyzCache = ColorHelper.xyzCache;
+            // Per-thread scratch array shared through ColorHelper and overwritten on every call,
+            // so no allocation happens per call.
+            double[] xyz = (double[]) xyzCache.get();
+            if (xyz == null) {
+                xyz = new double[3];
+                xyzCache.set(xyz);
+            }
+            int red = Color.red(i);
+            int green = Color.green(i);
+            int blue = Color.blue(i);
+            if (xyz.length != 3) {
+                h_2.i("outXyz must have a length of 3.");
+                return false;
+            }
+            double redFraction = red / 255.0;
+            double linearRed;
+            // sRGB linearization: a linear segment below 0.04045, a 2.4 power curve above it.
+            if (redFraction < 0.04045) {
+                linearRed = redFraction / 12.92;
+            } else {
+                linearRed = Math.pow((redFraction + 0.055) / 1.055, 2.4);
+            }
+            double greenFraction = green / 255.0;
+            double linearGreen;
+            if (greenFraction < 0.04045) {
+                linearGreen = greenFraction / 12.92;
+            } else {
+                linearGreen = Math.pow((greenFraction + 0.055) / 1.055, 2.4);
+            }
+            double blueFraction = blue / 255.0;
+            double linearBlue;
+            if (blueFraction < 0.04045) {
+                linearBlue = blueFraction / 12.92;
+            } else {
+                linearBlue = Math.pow((blueFraction + 0.055) / 1.055, 2.4);
+            }
+            xyz[0] = (0.1805 * linearBlue + (0.3576 * linearGreen + 0.4124 * linearRed)) * 100.0;
+            double luminance = xyz[1] = (0.0722 * linearBlue + (0.7152 * linearGreen + 0.2126 * linearRed)) * 100.0;
+            xyz[2] = (linearBlue * 0.9505 + (linearGreen * 0.1192 + linearRed * 0.0193)) * 100.0;
+            return luminance / 100.0d > 0.5d;
+        }
+        return false;
+    }
+
+    /**
+     * Composites i2 over i after scaling i2's alpha by f. For example, alpha 255 with f = 0.5
+     * rounds to 128.
+     */
+    public static int blendColor(int i, float f, int i2) {
+        return ColorHelper.compositeColors(ColorHelper.withAlpha(i2, Math.round(Color.alpha(i2) * f)), i);
+    }
+
+    public static Typeface applyFontWeight(Configuration configuration, Typeface typeface) {
+        if (android.os.Build.VERSION.SDK_INT >= 31) {
+            int i = configuration.fontWeightAdjustment;
+            // Integer.MAX_VALUE means the adjustment is undefined. Null is returned for that, for
+            // 0, for a null typeface and below API 31, so the caller keeps its own typeface. For
+            // example, weight 400 + 300 gives 700, clamped to the range 1 to 1000.
+            if (i != Integer.MAX_VALUE && i != 0 && typeface != null) {
+                return Typeface.create(typeface, CommonUtils.clampInt(typeface.getWeight() + configuration.fontWeightAdjustment, 1, 1000), typeface.isItalic());
+            }
+        }
+        return null;
+    }
+
+    public static void openNewsDetail(final Context context, final int articleId) {
+        // The id travels in a static field, not an intent extra, so it must be set before
+        // startActivity. No new-task flag is added, so context should be an Activity.
+        NewsDetailActivity.articleId = articleId;
+        final Intent intent = new Intent(context, NewsDetailActivity.class);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 宽松格式化：依次用参数替换字符串中的 `%s` 占位符，多余的参数以 " [a, b]" 的形式附加在末尾。
+     *
+     * @param messageFormat 字符串格式。
+     * @param args          放入 `%s` 占位符的参数。
+     */
+    public static String formatMessage(String messageFormat, Object... args) {
+        int i = 0;
+        // Rewrites args in place, so the caller's array ends up holding strings. A toString that
+        // throws becomes "<Class@hash threw Exception>" and logs a warning.
+        for (int i2 = 0; i2 < args.length; i2++) {
+            Object obj = args[i2];
+            String str;
+            if (obj == null) {
+                str = "null";
+            } else {
+                try {
+                    str = obj.toString();
+                } catch (Exception e) {
+                    String name = obj.getClass().getName();
+                    String hexString = Integer.toHexString(System.identityHashCode(obj));
+                    StringBuilder sb = new StringBuilder(name.length() + 1 + hexString.length());
+                    sb.append(name);
+                    sb.append('@');
+                    sb.append(hexString);
+                    str = sb.toString();
+                    Logger.getLogger("com.google.common.base.Strings").logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(str), e);
+                    str = "<" + str + " threw " + e.getClass().getName() + ">";
+                }
+            }
+            args[i2] = str;
+        }
+        // Capacity guess of about 16 characters per argument.
+        StringBuilder sb2 = new StringBuilder(messageFormat.length() + (args.length * 16));
+        int i3 = 0;
+        while (i < args.length) {
+            int indexOf = messageFormat.indexOf("%s", i3);
+            // Placeholders beyond the argument count stay literal: "%s and %s" with one argument
+            // gives "x and %s".
+            if (indexOf == -1) {
+                break;
+            }
+            sb2.append(messageFormat, i3, indexOf);
+            sb2.append(args[i]);
+            i++;
+            // Skips the two characters of "%s".
+            i3 = indexOf + 2;
+        }
+        sb2.append(messageFormat, i3, messageFormat.length());
+        // For example, "%s of %s" with 1, 2, 3 gives "1 of 2 [3]".
+        if (i < args.length) {
+            sb2.append(" [");
+            sb2.append(args[i]);
+            for (int i5 = i + 1; i5 < args.length; i5++) {
+                sb2.append(", ");
+                sb2.append(args[i5]);
+            }
+            sb2.append(']');
+        }
+        return sb2.toString();
+    }
+}

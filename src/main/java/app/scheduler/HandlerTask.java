@@ -1,0 +1,44 @@
+package app.scheduler;
+
+import android.os.Handler;
+
+import io.reactivex.disposables.Disposable;
+
+import kotlin.reflect.t_2;
+
+/**
+ * Posted to the handler and also returned as the Disposable for that single post.
+ */
+public final class HandlerTask implements Runnable, Disposable {
+  public final Handler handler;
+  public final Runnable task;
+  public volatile boolean disposed;
+
+  public HandlerTask(Handler handler1, Runnable runnable) {
+    handler = handler1;
+    task = runnable;
+  }
+
+  @Override
+  public final void dispose() {
+    // Only removes a post that is still pending; run never checks the flag, so a task already
+    // running finishes.
+    handler.removeCallbacks(this);
+    disposed = true;
+  }
+
+  @Override
+  public final boolean isDisposed() {
+    return disposed;
+  }
+
+  @Override
+  public final void run() {
+    // Errors from the task are handed to t_2.B instead of escaping into the Looper.
+    try {
+      task.run();
+    } catch (Throwable e) {
+      t_2.B(e);
+    }
+  }
+}

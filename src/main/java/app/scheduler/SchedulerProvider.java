@@ -1,0 +1,38 @@
+package app.scheduler;
+
+import io.reactivex.internal.util.ExceptionHelper;
+
+import app.callbacks.ErrorLogger;
+
+/**
+ * Exposes the main-thread scheduler, copied once when the class is initialized.
+ */
+public abstract class SchedulerProvider {
+  public static final HandlerScheduler scheduler;
+
+  static {
+    HandlerScheduler candidate;
+    try {
+      candidate = MainScheduler.scheduler;
+      if (candidate == null)
+        throw new NullPointerException("Scheduler Callable returned null");
+    } catch (Throwable e1) {
+      // A failure or a null here surfaces as an error from class initialization, leaving the class
+      // unusable.
+      throw ExceptionHelper.wrapOrThrow(e1);
+    }
+    scheduler = candidate;
+  }
+
+  /**
+   * The field is final and was checked when set, so the null branch only reports through
+   * ErrorLogger.
+   */
+  public static HandlerScheduler getScheduler() {
+    HandlerScheduler scheduler1 = scheduler;
+    if (scheduler1 != null)
+      return scheduler1;
+    ErrorLogger.throwNullPointer("scheduler == null");
+    return null;
+  }
+}

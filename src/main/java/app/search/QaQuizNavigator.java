@@ -1,0 +1,56 @@
+package app.search;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.drabetro.zett.base.BaseFragment;
+import com.drabetro.zett.index.bean.ResBean;
+import com.drabetro.zett.module.webview.ui.BridgeWebViewActivity;
+
+import functions.Action;
+
+import kotlin.m_2;
+
+import registry.ListenerRegistry;
+
+/**
+ * Callback run after access is granted, opening the QA or quiz detail page for the bean's id.
+ */
+public final class QaQuizNavigator implements Action {
+
+    // 0 opens the QA detail page, any other value the quiz detail page
+    public final int kind;
+    public final SearchShowFragment fragment;
+    public final ResBean bean;
+
+    public QaQuizNavigator(SearchShowFragment searchShowFragment, ResBean resBean, int i) {
+        this.kind = i;
+        this.fragment = searchShowFragment;
+        this.bean = resBean;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        m_2 unit = m_2.a;
+        ResBean resBean = this.bean;
+        BaseFragment baseFragment = this.fragment;
+        switch (i) {
+            case 0:
+                int i2 = BridgeWebViewActivity.DEFAULT_FLAGS;
+                AppCompatActivity mActivity = baseFragment.mActivity;
+                mActivity.getClass();
+                // The id is passed as text and the same arguments are used for both pages apart
+                // from the page key.
+                ListenerRegistry.openPage(mActivity, "url_qa_detail", null, String.valueOf(resBean.getId()), 96, null);
+                break;
+            default:
+                int i3 = BridgeWebViewActivity.DEFAULT_FLAGS;
+                AppCompatActivity mActivity2 = baseFragment.mActivity;
+                mActivity2.getClass();
+                ListenerRegistry.openPage(mActivity2, "url_quiz_detail", null, String.valueOf(resBean.getId()), 96, null);
+                break;
+        }
+        // Returns the unit value once the page is opened.
+        return unit;
+    }
+}

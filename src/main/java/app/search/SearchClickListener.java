@@ -1,0 +1,43 @@
+package app.search;
+
+import android.view.View;
+
+import com.drabetro.zett.search.SearchActivity;
+import com.drabetro.zett.utils.cache.CacheStore;
+import com.tencent.mmkv.MMKV;
+
+/**
+ * One listener class serves both buttons, picked by kind.
+ */
+public final class SearchClickListener implements View.OnClickListener {
+
+    // 0 closes the screen, any other value clears the search history
+    public final int kind;
+    public final SearchActivity activity;
+
+    public SearchClickListener(SearchActivity searchActivity, int i) {
+        this.kind = i;
+        this.activity = searchActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        SearchActivity activity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = SearchActivity.DEFAULT_FLAGS;
+                activity.finish();
+                return;
+            default:
+                int i3 = SearchActivity.DEFAULT_FLAGS;
+                CacheStore.getInstance().getClass();
+                // Removing the key from the shared store empties the history before the list on
+                // screen is redrawn.
+                MMKV.n("cache_id_common").remove("searchHistory");
+                // Redraws after the removal so the screen shows no stale entries.
+                activity.refreshHistory();
+                return;
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.search;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.drabetro.zett.R;
+import com.drabetro.zett.app.ResType;
+import com.drabetro.zett.deepLinking.DeepLinkingUtils;
+import com.drabetro.zett.index.bean.ResBean;
+import com.drabetro.zett.index.ui.NewsDetailActivity;
+import com.drabetro.zett.subject.ui.SubjectDetailsActivity;
+import com.drabetro.zett.utils.ToastUtils;
+import com.drabetro.zett.video.ui.VideoDetailsActivity;
+
+import app.adapter.listener.OnItemLongClickListener;
+import listener.OnLoadMoreListener;
+
+import event.listener.StateListener;
+
+import state.StateEvent;
+
+import java.util.LinkedHashMap;
+
+import kotlin.Pair;
+import kotlin.collections.w_2;
+
+import content.ContentOpener;
+
+import video.VideoInfoConverter;
+
+import access.AccessGate;
+
+import volume.VolumeUtils;
+
+/**
+ * One object handles load-more, refresh and long press for the search list.
+ */
+public final class SearchFragmentCallbacks implements OnItemLongClickListener, StateListener, OnLoadMoreListener {
+
+    public final SearchShowFragment fragment;
+
+    public SearchFragmentCallbacks(SearchShowFragment searchShowFragment) {
+        this.fragment = searchShowFragment;
+    }
+
+    @Override
+    public void onLoadMore() {
+        SearchShowFragment searchShowFragment = this.fragment;
+        SearchViewModel viewModel = searchShowFragment.getViewModel();
+        String str = searchShowFragment.keyword;
+        String str2 = searchShowFragment.resType;
+
+        viewModel.getClass();
+        str.getClass();
+        str2.getClass();
+        // The page is advanced before the request is built, so the first load-more asks for page 2
+        // after search reset it to 1.
+        viewModel.page = viewModel.page + 1;
+        Pair[] pairArr = new Pair[3];
+        pairArr[0] = new Pair<>("keyword", str);
+        Integer valueOf = Integer.valueOf(viewModel.page);
+        pairArr[1] = new Pair<>("page", valueOf);
+        Integer valueOf2 = Integer.valueOf(viewModel.pageSize);
+        pairArr[2] = new Pair<>("size", valueOf2);
+        LinkedHashMap linkedHashMap = new LinkedHashMap(w_2.C(3));
+        w_2.F(linkedHashMap, pairArr);
+        // resType is sent only when non-empty, so an empty type searches every type.
+        if (str2.length() > 0) {
+            linkedHashMap.put("resType", str2);
+        }
+        // Publishing new parameters makes the view model fire a fresh request through its switch
+        // map.
+        viewModel.searchParams.setValue(linkedHashMap);
+    }
+
+    @Override
+    public void onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+        SearchShowFragment searchShowFragment = this.fragment;
+        ResBean resBean = (ResBean) searchShowFragment.adapter.a.get(position);
+        try {
+            // valueOf throws for a type name outside the enum, and the catch turns that into a
+            // toast naming the bad type.
+            switch (ResType.valueOf(resBean.getType())) {
+                case ARTICLE:
+                    int i = NewsDetailActivity.articleId;
+                    VolumeUtils.openArticle(searchShowFragment.mActivity, resBean.getId());
+                    break;
+                case VIDEO:
+                case STREAM:
+                    int i2 = VideoDetailsActivity.videoId;
+                    ContentOpener.openVideo(resBean.getId(), resBean.getType(), searchShowFragment.mActivity);
+                    break;
+                case SUBJECT:
+                    int i3 = SubjectDetailsActivity.DEFAULT_FLAGS;
+                    VideoInfoConverter.openSubject(searchShowFragment.mActivity, String.valueOf(resBean.getId()));
+                    break;
+                case H5:
+                    DeepLinkingUtils.showDeepLinkingForH5(searchShowFragment.mActivity, resBean.getData().getLink(), resBean);
+                    break;
+                // QA and quiz pages open only once access is granted; the navigator runs as the
+                // callback.
+                case QA:
+                    QaQuizNavigator callback = new QaQuizNavigator(searchShowFragment, resBean, 0);
+                    AppCompatActivity mActivity = searchShowFragment.mActivity;
+
+                    mActivity.getClass();
+                    AccessGate.requireAccess(mActivity, true, callback);
+                    break;
+                case QUIZ:
+                    QaQuizNavigator callback2 = new QaQuizNavigator(searchShowFragment, resBean, 1);
+                    AppCompatActivity mActivity2 = searchShowFragment.mActivity;
+
+                    mActivity2.getClass();
+                    AccessGate.requireAccess(mActivity2, true, callback2);
+                    break;
+            }
+        } catch (Exception unused) {
+            ToastUtils.showToast(searchShowFragment.getString(R.string.invalid_res_type) + resBean.getType());
+        }
+    }
+
+    @Override
+    public void onStateChanged(StateEvent stateEvent) {
+        SearchShowFragment searchShowFragment = this.fragment;
+        // A refresh repeats the search from page 1 with the same keyword and type.
+        searchShowFragment.getViewModel().search(searchShowFragment.keyword, searchShowFragment.resType);
+    }
+}

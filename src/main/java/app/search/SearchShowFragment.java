@@ -1,0 +1,118 @@
+package app.search;
+
+import android.os.BaseBundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.adapter.EmptyStateAdapter;
+import app.home.FunctionObserver;
+import loadmore.LoadMoreHelper;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.drabetro.zett.R;
+import com.drabetro.zett.base.BaseBindingFragment;
+import com.drabetro.zett.base.Resp;
+import com.drabetro.zett.databinding.FragmentSearchShowBinding;
+import com.drabetro.zett.network.BaseViewModel;
+import com.drabetro.zett.widget.AdapterDefView;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.c_2;
+
+import records.RecordListAdapter;
+
+public final class SearchShowFragment extends BaseBindingFragment<FragmentSearchShowBinding> {
+
+    public String keyword = "";
+    public String resType = "";
+
+    public final c_2 viewModel = kotlin.e_2.b(new androidx.activity.e_2(this, 10));
+    public final RecordListAdapter adapter = new RecordListAdapter(true);
+
+    /**
+     * Handles one page of results: errors are reported through the view model, and the refresh
+     * indicator is stopped in every case.
+     */
+    public static void handleSearchResult(SearchShowFragment fragment, Resp resp) {
+        BaseViewModel model = fragment.getViewModel();
+        BaseQuickAdapter listAdapter = fragment.adapter;
+        AppCompatActivity mActivity = fragment.mActivity;
+        mActivity.getClass();
+        model.handleError(mActivity, resp.getCode(), resp.getMessage());
+        if (resp.getCode() == 0 && resp.getData() != null) {
+            // the first page replaces the list, later pages are appended
+            if (fragment.getViewModel().page == 1) {
+                listAdapter.r((Collection) resp.getData());
+            } else {
+                listAdapter.b((Collection) resp.getData());
+            }
+            ((LoadMoreHelper) listAdapter.i()).complete();
+            // A page shorter than pageSize means there is nothing more, so load-more is ended;
+            // with size 10, a page of 7 ends it.
+            if (((List) resp.getData()).size() < fragment.getViewModel().pageSize) {
+                LoadMoreHelper.end(listAdapter.i());
+            }
+        }
+        ((FragmentSearchShowBinding) fragment.binding).smartRefresh.q();
+    }
+
+    public final SearchViewModel getViewModel() {
+        return (SearchViewModel) this.viewModel.getValue();
+    }
+
+    @Override
+    public final void initData() {
+        BaseBundle arguments = getArguments();
+        
+        String string = null;
+        // keyword and resType must be passed as arguments; without them the null checks below
+        // throw.
+        this.keyword = arguments != null ? arguments.getString("searchKey") : null;
+        this.keyword.getClass();
+        
+        BaseBundle arguments2 = getArguments();
+        if (arguments2 != null) {
+            string = arguments2.getString("resType");
+        }
+        this.resType = string;
+        this.resType.getClass();
+        
+        ((FragmentSearchShowBinding) this.binding).rvSearch.setLayoutManager(new LinearLayoutManager(1));
+        ((FragmentSearchShowBinding) this.binding).rvSearch.setAdapter(this.adapter);
+        
+        EmptyStateAdapter emptyStateAdapter = new EmptyStateAdapter();
+        LoadMoreHelper i = this.adapter.i();
+        i.getClass();
+        i.loadMoreView = emptyStateAdapter;
+        
+        String string2 = getString(R.string.no_data);
+        string2.getClass();
+        emptyStateAdapter.emptyText = string2;
+        
+        AdapterDefView adapterDefView = new AdapterDefView(Objects.requireNonNull(this.mActivity));
+        AdapterDefView.setContentOrDefault(adapterDefView, getString(R.string.content_load_failed), 2);
+        this.adapter.q(adapterDefView);
+        
+        SearchFragmentCallbacks callbacks = new SearchFragmentCallbacks(this);
+        this.adapter.f = callbacks;
+        
+        ((FragmentSearchShowBinding) this.binding).smartRefresh.c0 = new SearchFragmentCallbacks(this);
+        
+        LoadMoreHelper i2 = this.adapter.i();
+        i2.listener = new SearchFragmentCallbacks(this);
+        i2.enable();
+        
+        int defaultIndex = SearchViewModel.DEFAULT_INDEX;
+        // Starts the first query at page 1 before the result observer is attached.
+        getViewModel().search(this.keyword, this.resType);
+        
+        LiveData searchResult = this.getViewModel().searchResult;
+        // Results arrive through this observer and are handed to the result handler.
+        searchResult.observe(this, new FunctionObserver(1, new coil.disk.a_2(this, 2)));
+    }
+}

@@ -1,0 +1,62 @@
+package app.search;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+
+import com.drabetro.zett.network.BaseViewModel;
+import com.drabetro.zett.network.ServiceCreator;
+import com.drabetro.zett.service.SearchService;
+
+import java.util.LinkedHashMap;
+
+import kotlin.Pair;
+import kotlin.collections.w_2;
+
+public final class SearchViewModel extends BaseViewModel {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public final SearchService searchService = ServiceCreator.getInstance().create(SearchService.class);
+    public final MutableLiveData searchParams = new MutableLiveData<>();
+    public final int pageSize = 10;
+    /**
+     * Starts at 1 and is reset to 1 by every new search; load-more advances it.
+     */
+    public int page = 1;
+
+    public final LiveData searchResult;
+
+    public SearchViewModel() {
+        // Each new parameter map replaces the previous request, so only the latest query's results
+        // reach searchResult.
+        LiveData switchMap = Transformations.switchMap(this.searchParams, new coil.disk.a_2(this, 3));
+        this.searchResult = switchMap;
+    }
+
+    /**
+     * Resets paging and publishes page 1 with pageSize 10; resType is added only when non-empty.
+     */
+    public final void search(String keyword, String resType) {
+        keyword.getClass();
+        resType.getClass();
+        
+        this.page = 1;
+        
+        Pair[] pairArr = new Pair[3];
+        pairArr[0] = new Pair<>("keyword", keyword);
+        Integer valueOf = Integer.valueOf(this.page);
+        pairArr[1] = new Pair<>("page", valueOf);
+        Integer valueOf2 = Integer.valueOf(this.pageSize);
+        pairArr[2] = new Pair<>("size", valueOf2);
+        
+        LinkedHashMap linkedHashMap = new LinkedHashMap(w_2.C(3));
+        w_2.F(linkedHashMap, pairArr);
+        
+        if (resType.length() > 0) {
+            linkedHashMap.put("resType", resType);
+        }
+        
+        this.searchParams.setValue(linkedHashMap);
+    }
+}

@@ -1,0 +1,152 @@
+package app.share.dialog
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.view.WindowManager.LayoutParams
+import androidx.recyclerview.widget.GridLayoutManager
+import app.home.adapter.IndexMultiAdapter
+import coil.load
+import com.drabetro.zett.R
+import com.drabetro.zett.databinding.DialogShareResDetailLandLayoutBinding
+import com.drabetro.zett.index.bean.ShareBean
+import com.drabetro.zett.index.bean.ShareFuncBean
+import com.drabetro.zett.index.bean.ShareType
+import com.drabetro.zett.utils.cache.CacheStore
+import kotlin.reflect.t_2
+import qrcode.QrCodeUtils
+
+/**文章详情分享弹窗*/
+class LandShareDetailDialog(context: Context, shareBean: ShareBean) : ShareDetailDialog(context, shareBean, androidx.appcompat.R.style.Base_Theme_AppCompat_Dialog_MinWidth) {
+
+    /**页面 */
+    private val landBinding: DialogShareResDetailLandLayoutBinding by lazy {
+        // The landscape layout replaces the parent's content view in init, after the parent
+        // constructor has already set its own.
+        DialogShareResDetailLandLayoutBinding.inflate(layoutInflater)
+    }
+
+    /**other */
+    private val otherAdapter2: IndexMultiAdapter = IndexMultiAdapter(
+        R.layout.item_index_multi_land, SPAN_COUNT, mutableListOf<ShareFuncBean?>(
+            ShareFuncBean(
+                R.drawable.ic_share_wechat,
+                this.context.getString(R.string.share_to),
+                ShareType.WECHAT
+            ),
+            ShareFuncBean(
+                R.drawable.ic_share_pyq,
+                this.context.getString(R.string.setting_dialog_share_pyq),
+                ShareType.PYQ
+            ),
+            ShareFuncBean(
+                R.drawable.ic_share_qq,
+                this.context.getString(R.string.setting_dialog_share_qq),
+                ShareType.QQ
+            ),
+            ShareFuncBean(
+                R.drawable.ic_share_vk,
+                this.context.getString(R.string.share_to_vk),
+                ShareType.VK
+            ),
+            ShareFuncBean(
+                R.drawable.ic_share_tg,
+                this.context.getString(R.string.setting_dialog_share_telegram),
+                ShareType.TELEGRAM
+            ),
+            ShareFuncBean(
+                R.drawable.ic_share_save,
+                this.context.getString(R.string.set_up_save),
+                ShareType.SAVE
+            )
+        )
+    )
+
+    /**
+     * Runs after the parent constructor, so the parent's bottom layout is built and then replaced
+     * here; shareTo still captures the parent's binding.flContent.
+     */
+    init {
+        setContentView(landBinding.root)
+        window?.attributes?.width = LayoutParams.MATCH_PARENT
+        // Full height and anchored to the end edge, so it shows as a side panel.
+        window?.attributes?.height = LayoutParams.MATCH_PARENT
+
+        // 右侧显示
+        window?.attributes?.gravity = Gravity.END
+
+        //全面屏：沉浸
+        window?.decorView?.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN);
+
+        //取消
+        landBinding.ivClose.setOnClickListener { dismiss() }
+
+        //rv other
+        landBinding.rvOther.layoutManager = GridLayoutManager(context, SPAN_COUNT + 1)
+        // Same position-based lookup as the parent: the adapter's data order decides the platform.
+        landBinding.rvOther.adapter = otherAdapter2
+        otherAdapter2.onItemClick = { position: Int ->
+            shareTo(otherAdapter2.data[position])
+        }
+
+        // 分享内容图片
+        landBinding.ivShareShow.load(shareBean.detailImg) {
+            // Software bitmaps, so that the view can be drawn into a bitmap.
+            allowHardware(false)
+        }
+
+        // 二维码
+        val qrBitmap = QrCodeUtils.createQrBitmap(t_2.s(context, 52.0), shareBean.copyContent)
+        landBinding.ivShareQR.load(qrBitmap) {
+            allowHardware(false)
+        }
+
+        // Repeats buildShareText, except that the non-GAME text is shown even when logged out,
+        // with an empty name prefix.
+        val userInfo = CacheStore.getInstance().userInfo
+        val userName: String = userInfo?.user?.name ?: ""
+        var shareDesc: String = ""
+        if (shareBean.resType == "GAME") {
+            shareDesc = if (CacheStore.getInstance().isLoggedIn) {
+                this.context.getString(R.string.ssetting_game_share_login, userName)
+            } else {
+                this.context.getString(R.string.setting_game_share)
+            }
+            landBinding.tvShareContent.text = shareDesc
+            // Returning here ends init; the description for other types below is skipped for GAME.
+            return
+        }
+        val rid: Int = when (shareBean.resType) {
+            "ARTICLE" -> {
+                R.string.setting_share_content
+            }
+
+            "STREAM" -> {
+                R.string.setting_share_stream
+            }
+
+            "SUBJECT" -> {
+                R.string.setting_share_subject
+            }
+
+            "QA", "QUIZ" -> {
+                R.string.setting_share_qa
+            }
+
+            "VIDEO" -> {
+                R.string.setting_share_video
+            }
+
+            "COMMENT" -> {
+                R.string.setting_share_comment
+            }
+
+            else -> {
+                R.string.setting_share_content
+            }
+        }
+        shareDesc = this.context.getString(rid)
+        // A missing name gives "" + description, so the text is never null.
+        landBinding.tvShareContent.text = userName + shareDesc
+    }
+}

@@ -1,0 +1,38 @@
+package app.share.dialog;
+
+import android.view.View;
+
+import app.adapter.listener.OnItemLongClickListener;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.drabetro.zett.index.bean.ShareFuncBean;
+import com.drabetro.zett.utils.LogUtils;
+import com.drabetro.zett.utils.TLog$Level;
+
+public final class ShareItemClickListener implements OnItemLongClickListener {
+	// selects the target list (0) or the action list of the dialog
+	public final int type;
+
+	public final ShareDialog dialog;
+
+	public ShareItemClickListener(ShareDialog shareDialog, int i10) {
+		this.type = i10;
+		this.dialog = shareDialog;
+	}
+
+	@Override
+	public final void onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i10) {
+		switch (this.type) {
+			case 0:
+				String tagName = this.dialog.tag;
+				LogUtils.log(TLog$Level.I, tagName, "");
+				this.dialog.onFuncClick(
+						(ShareFuncBean) this.dialog.targetAdapter.getData().get(i10));
+				break;
+			default:
+				this.dialog.onFuncClick(
+						(ShareFuncBean) this.dialog.actionAdapter.getData().get(i10));
+				break;
+		}
+	}
+}

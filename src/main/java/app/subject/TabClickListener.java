@@ -1,0 +1,82 @@
+package app.subject;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabetro.zett.databinding.ActiviySubjectDetailsBinding;
+import com.drabetro.zett.subject.ui.SubjectDetailsActivity;
+import com.drabetro.zett.utils.DisplayUtils;
+import com.google.android.material.appbar.AppBarLayout;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
+
+import navigator.PagerNavigator;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import tabs.ScrollLayout;
+
+public final class TabClickListener implements android.view.View.OnClickListener {
+	public final SubjectDetailsActivity activity;
+	public final TopSmoothScroller adapter;
+	public final int position;
+
+	public TabClickListener(SubjectDetailsActivity activity, TopSmoothScroller adapter, int position) {
+		this.activity = activity;
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		QAPMActionInstrumentation.onClickEventEnter(view, this);
+		view.getClass();
+		SubjectDetailsActivity subjectdetailsactivity = activity;
+		// This flag is set before scrolling so the activity can tell a tab-driven scroll from a
+		// user scroll.
+		subjectdetailsactivity.tabClicked = true;
+		android.view.ViewGroup.LayoutParams layout = ((ActiviySubjectDetailsBinding) SubjectDetailsActivity.getBinding(subjectdetailsactivity)).appBar.getLayoutParams();
+		layout.getClass();
+		CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layout).a;
+		if (behavior instanceof AppBarLayout.Behavior) {
+			// Collapses the app bar to leave 90 dp plus the status bar visible; for example,
+			// height 600 px with 270 px dp and 60 px status bar gives an offset of -270.
+			int appbarverticaloffset = -(((ActiviySubjectDetailsBinding) SubjectDetailsActivity.getBinding(subjectdetailsactivity)).appBar.getMeasuredHeight() - DisplayUtils.dp2px(90.0F) - DisplayUtils.getStatusBarHeight(subjectdetailsactivity));
+			AppBarLayout.Behavior remotelandrollbehavior = (AppBarLayout.Behavior) behavior;
+			// The collapsed look (back icon, divider, share icon) is applied only when the
+			// behavior really is AppBarLayout.Behavior.
+			remotelandrollbehavior.u(appbarverticaloffset);
+			((ActiviySubjectDetailsBinding) SubjectDetailsActivity.getBinding(subjectdetailsactivity)).ivBack.setImageResource(2131230948);
+			((ActiviySubjectDetailsBinding) SubjectDetailsActivity.getBinding(subjectdetailsactivity)).magicDividerImage.setVisibility(0);
+			((ActiviySubjectDetailsBinding) SubjectDetailsActivity.getBinding(subjectdetailsactivity)).imgSubjectDetailShare.setImageResource(2131231044);
+		}
+		// When scrolling is disabled, only the app bar collapse above happens.
+		if (!subjectdetailsactivity.scrollDisabled) {
+			RecyclerView.SmoothScroller smoothScroller = adapter;
+			int position = this.position;
+			// The position doubles as both the list adapter index and the tab index, so the tabs
+			// must line up one to one with list sections.
+			smoothScroller.setTargetPosition(position);
+			RecyclerView.LayoutManager m = ((ActiviySubjectDetailsBinding) SubjectDetailsActivity.getBinding(subjectdetailsactivity)).recyclerView.getLayoutManager();
+			m.getClass();
+			((LinearLayoutManager) m).startSmoothScroll(smoothScroller);
+			MagicIndicator magicindicator = ((ActiviySubjectDetailsBinding) SubjectDetailsActivity.getBinding(subjectdetailsactivity)).tabLayout;
+			magicindicator.getClass();
+			// These calls are wrapped so the instrumentation records the programmatic page
+			// selection.
+			QAPMActionInstrumentation.onPageSelectedEnter(position, magicindicator);
+			PagerNavigator listener = magicindicator.b;
+			if (listener != null) {
+				((ScrollLayout) listener).onPageSelected(position);
+			}
+			QAPMActionInstrumentation.onPageSelectedExit();
+			PagerNavigator listener2 = ((ActiviySubjectDetailsBinding) SubjectDetailsActivity.getBinding(subjectdetailsactivity)).tabLayout.b;
+			if (listener2 != null) {
+				((ScrollLayout) listener2).onPageScrollStateChanged(position);
+			}
+		}
+		QAPMActionInstrumentation.onClickEventExit();
+	}
+}

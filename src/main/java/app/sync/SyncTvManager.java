@@ -1,0 +1,364 @@
+package app.sync;
+
+import android.text.TextUtils;
+
+import com.lanvenex.projection.common.entity.DeviceWrapper;
+import com.lanvenex.projection.common.entity.SyncMessage;
+import com.lanvenex.projection.synctv.bean.FeatureCap;
+import com.lanvenex.projection.synctv.bean.PlayCap;
+import com.lanvenex.projection.wan.https.body.request.GetDevInfoReq;
+import com.tencent.qqlive.plugin.castscreen.core.DeviceCapability;
+
+import app.dlna.AppUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import ai.CapEntry;
+import ai.SyncHandler;
+
+import model.Holder;
+
+import request.MultiDispatcher;
+
+import cb.DeviceHelper;
+
+import app.request.CastApiRequest;
+
+import jg.JsonArray;
+import jg.JsonObject;
+
+import m6.ContentOpener;
+
+import app.volume.VolumeHolder;
+
+import app.transport2.DispatcherHolder;
+import app.transport2.PlayPosHelper;
+
+import app.holder.TaskHolder;
+
+import qi.ResponseHandler;
+
+import th.DanmuCache;
+import th.DanmuCap;
+
+import app.projection2.CapabilityListener;
+
+import vi.Request;
+
+import w1.SyncChannel;
+import w1.SyncListener;
+
+import y8.DecCap;
+
+import yf.AppVersionUtils;
+
+import bj.LoggerHolder;
+
+public final class SyncTvManager
+    implements SyncListener, CapabilityListener
+{
+
+    public DeviceCapability deviceCapability;
+    public FeatureCap featureCap;
+    public final ArrayList handler;
+
+    /**
+     * Registers with the dispatcher listeners only if absent, so a second construction adds no
+     * duplicate.
+     */
+    public SyncTvManager()
+    {
+        CopyOnWriteArrayList oldsublist = DispatcherHolder.instance.listeners;
+        if(!oldsublist.contains(this))
+        {
+            oldsublist.add(this);
+        }
+        handler = new ArrayList();
+        // Handler type 0 takes play_cap updates and type 1 takes feature updates.
+        handler.add(new SyncHandler(0));
+        handler.add(new SyncHandler(1));
+    }
+
+    /**
+     * Builds a feature record with danmu turned off and the given code, sends it to listeners, and
+     * caches it by device id when the id is not empty.
+     */
+    public final void cacheFeature(DeviceWrapper devicewrapper, int code)
+    {
+        DanmuCap danmucap = new DanmuCap();
+        danmucap.code = code;
+        danmucap.id = devicewrapper.getId();
+        danmucap.supportDanmu = false;
+        danmucap.danmuTvRecord = false;
+        FeatureCap featurecap = new FeatureCap();
+        featurecap.isSupportDanmu = danmucap.supportDanmu;
+        featurecap.isDanmuTvRecord = danmucap.danmuTvRecord;
+        featurecap.danmuCode = danmucap.code;
+        AppUtils.logInfo("SyncTv", (new StringBuilder()).append("less the 5.6.0,").append(featurecap).toString());
+        onFeatureUpdate(featurecap);
+        ConcurrentHashMap concurrenthashmap = DanmuCache.cache;
+        if(!TextUtils.isEmpty(danmucap.id))
+        {
+            DanmuCache.cache.put(danmucap.id, danmucap);
+        }
+    }
+
+    /**
+     * i is a bit mask: 1 sends play_cap, 2 feature, 4 video; for example 5 sends play_cap and
+     * video.
+     */
+    public final void sendSync(SyncChannel synchannel, int i)
+    {
+    	AppUtils.logInfo("SyncTv", (new StringBuilder()).append("sendSync type:").append(i).toString());
+        if (synchannel != null)
+        {
+            if ((i & 1) != 0)
+            {
+            	AppUtils.logInfo("SyncTv", "sendSync play_cap");
+                synchannel.send(new SyncMessage("play_cap"));
+            }
+            if ((i & 2) != 0)
+            {
+            	AppUtils.logInfo("SyncTv", "sendSync feature");
+                synchannel.send(new SyncMessage("feature"));
+                DeviceWrapper devicewrapper = PlayPosHelper.transport.device;
+                AppUtils.logDebug("SyncTv", (new StringBuilder()).append("onSendFeature:").append(devicewrapper).toString());
+                if(devicewrapper != null)
+                {
+                    String quaVer = AppVersionUtils.parseVersion(devicewrapper.getQua());
+                    if (!TextUtils.isEmpty(quaVer))
+                    {
+                        // The code comes from the cache map first, then from the qua, and falls
+                        // back to 0 when both give -1.
+                        if (!AppVersionUtils.isOlderThan(quaVer, "5.6.0"))
+                        {
+                            int i1 = DanmuCache.getCodeFromMap(devicewrapper);
+                            AppUtils.logDebug("SyncTv", (new StringBuilder()).append("onSendFeature less the 5.6.0 from map，code:").append(i1).toString());
+                            if (-1 == i1)
+                            {
+                                i1 = DanmuCache.getCodeFromQua(devicewrapper);
+                                if (-1 == i1)
+                                {
+                                    i1 = 0;
+                                }
+                                AppUtils.logDebug("SyncTv", (new StringBuilder()).append("onSendFeature less the 5.6.0 from qua，code:").append(i1).toString());
+                            }
+                            cacheFeature(devicewrapper, i1);
+                        }
+                    }
+                }
+            }
+            if ((i & 4) != 0)
+            {
+            	AppUtils.logInfo("SyncTv", "sendSync video");
+                synchannel.send(new SyncMessage("video"));
+            }
+        } else
+        {
+        	AppUtils.logInfo("SyncTv", "sendSync error ,manager is empty");
+        }
+    }
+
+    public final void init()
+    {
+        AppUtils.logInfo("SyncTv", "=== init ====");
+        Request rq = new CastApiRequest(0, 2);
+        ResponseHandler rh = new ResponseHandler(new MultiDispatcher(LoggerHolder.logger, 6));
+        ContentOpener.open(rq, rh);
+        // Points every handler callback back at this manager.
+        for(Iterator iterator = handler.iterator(); iterator.hasNext(); ((SyncHandler) (iterator.next())).sCallback = this);
+    }
+
+    @Override
+    public final void onFeatureUpdate(FeatureCap featurecap)
+    {
+        featureCap = featurecap;
+        if(deviceCapability != null)
+        {
+            deviceCapability.onFeatureUpdate(featurecap);
+        }
+    }
+
+    @Override
+    public final void onPlayCapUpdate(PlayCap playcap)
+    {
+        if(deviceCapability != null)
+        {
+            deviceCapability.onPlayCapUpdate(playcap);
+        }
+    }
+
+    @Override
+    public final void onSettingChange(String key, JsonObject m1)
+    {
+        // Only the "sync" key with a non-null object is handled.
+        if(!TextUtils.equals("sync", key) || m1 == null)
+        {
+            return;
+        }
+        String item = m1.optString("item");
+        AppUtils.logInfo("SyncTv", (new StringBuilder()).append("onUpdate ").append(item).append(" ").append(m1).toString());
+        JsonArray jsonarray = m1.optJSONArray("list");
+        for(Iterator iterator = handler.iterator(); iterator.hasNext(); )
+        {
+            SyncHandler syncTvCapabilities = (SyncHandler)iterator.next();
+            boolean flag;
+            switch (syncTvCapabilities.type)
+            {
+                case 0: // '\0'
+                	flag = TextUtils.equals("play_cap", item);
+                    break;
+                default:
+                	flag = TextUtils.equals("feature", item);
+            }
+            if(!flag || jsonarray == null)
+            {
+                continue;
+            }
+            switch (syncTvCapabilities.type)
+            {
+                case 0: // '\0'
+                {
+                    PlayCap playcap = new PlayCap();
+                    ArrayList entries = SyncHandler.parseEntries(jsonarray);
+                    for(int i = 0; i < entries.size(); i++)
+                    {
+                        Holder holder = (Holder)entries.get(i);
+                        CapEntry capEntry = (CapEntry)((HashMap)syncTvCapabilities.target).get(holder.name);
+                        if(capEntry == null)
+                        {
+                            continue;
+                        }
+                        JsonObject value = holder.value;
+                        switch (capEntry.kind)
+                        {
+                            case 0: // '\0'
+                            {
+                                JsonArray decList = value.optJSONArray("list");
+                                if(decList != null)
+                                {
+                                    // A present list replaces the previous decoder entries; an
+                                    // absent list leaves them unchanged.
+                                    playcap.decCaps.clear();
+                                    for(int j = 0; j < decList.length(); j++)
+                                    {
+                                        JsonObject decObject = decList.optJSONObject(j);
+                                        DecCap decCap = new DecCap();
+                                        decCap.type = decObject.optString("type");
+                                        decObject.optInt("maxCap");
+                                        playcap.decCaps.add(decCap);
+                                    }
+                                }
+                                break;
+                            }
+                            case 1: // '\001'
+                            {
+                                JsonArray hdrList = value.optJSONArray("list");
+                                if(hdrList != null)
+                                {
+                                    playcap.hdrCaps.clear();
+                                    for(int j = 0; j < hdrList.length(); j++)
+                                    {
+                                        playcap.hdrCaps.add(hdrList.optString(j));
+                                    }
+                                }
+                                break;
+                            }
+                            // Any kind other than 0 or 1 is read as the speed-support flag.
+                            default:
+                                playcap.isSpeedSupport = value.optBoolean("support");
+                                break;
+                        }
+                    }
+                    AppUtils.logInfo("PlayCapability", playcap.toString());
+                    SyncTvManager callback = syncTvCapabilities.sCallback;
+                    if(callback != null)
+                    {
+                        callback.onPlayCapUpdate(playcap);
+                    }
+                    break;
+                }
+                default:
+                {
+                    ArrayList entries = SyncHandler.parseEntries(jsonarray);
+                    for(int i = 0; i < entries.size(); i++)
+                    {
+                        Holder holder = (Holder)entries.get(i);
+                        if(!TextUtils.equals(holder.name, "danmu"))
+                        {
+                            continue;
+                        }
+                        MultiDispatcher dispatcher = (MultiDispatcher)syncTvCapabilities.target;
+                        String name = holder.name;
+                        JsonObject value = holder.value;
+                        AppUtils.logInfo("DanmuCapability", "onFeatureUpdate:" + name + " value:" + value);
+                        if(!TextUtils.equals(name, "danmu"))
+                        {
+                            continue;
+                        }
+                        DanmuCap danmucap = new DanmuCap();
+                        danmucap.supportDanmu = value.optBoolean("support");
+                        danmucap.danmuTvRecord = value.optBoolean("tv_record");
+                        danmucap.code = value.optInt("code", -1);
+                        DeviceWrapper devicewrapper = PlayPosHelper.transport.device;
+                        if(devicewrapper != null)
+                        {
+                            danmucap.id = devicewrapper.getId();
+                        }
+                        AppUtils.logInfo("DanmuCapability", "device:" + devicewrapper + " danmuCap:" + danmucap);
+                        // Order of resolution: support flag, code from the message, then 0 without
+                        // a device, then cache map, then qua, and finally a server request.
+                        if(danmucap.supportDanmu)
+                        {
+                            dispatcher.dispatch(danmucap);
+                            continue;
+                        }
+                        if(danmucap.code != -1)
+                        {
+                            dispatcher.dispatch(danmucap);
+                            continue;
+                        }
+                        if(devicewrapper == null)
+                        {
+                            danmucap.code = 0;
+                            dispatcher.dispatch(danmucap);
+                            continue;
+                        }
+                        int mapCode = DanmuCache.getCodeFromMap(devicewrapper);
+                        if(-1 != mapCode)
+                        {
+                            danmucap.code = mapCode;
+                            dispatcher.dispatch(danmucap);
+                            continue;
+                        }
+                        int quaCode = DanmuCache.getCodeFromQua(devicewrapper);
+                        if(-1 != quaCode)
+                        {
+                            danmucap.code = quaCode;
+                            dispatcher.dispatch(danmucap);
+                            continue;
+                        }
+                        // code still unknown: ask the server for the TV's info
+                        GetDevInfoReq req = new GetDevInfoReq();
+                        req.type = "tv_qua";
+                        req.phone = VolumeHolder.instance.getPhoneInfo();
+                        req.tv = DeviceHelper.toTvInfo(devicewrapper);
+                        String content = req.toString();
+                        AppUtils.logInfo("DanmuNotSupportCodeParserHelper", "sendGetDevInfoRequest:" + content);
+                        TaskHolder task = new TaskHolder(11, danmucap, dispatcher);
+                        AppUtils.logInfo("HttpHelper", "sendGetDevInfoRequest:" + content);
+                        Request request = new CastApiRequest(1, 3);
+                        AppUtils.logInfo("GetDevInfoRequest", "Request content=" + content);
+                        request.setContent(content);
+                        ContentOpener.open(request, new ResponseHandler(task));
+                    }
+                    break;
+                }
+            }
+        }
+    }
+}

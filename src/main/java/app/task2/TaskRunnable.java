@@ -1,0 +1,142 @@
+package app.task2;
+
+import android.content.Context;
+import android.os.Trace;
+
+import com.lanvenex.icsdk.common.threadpool.ThreadPoolUtils;
+
+import io.reactivex.internal.schedulers.SchedulerPoolFactory;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+
+import app.transport2.PlayPosHelper;
+
+import app.dlna.AppUtils;
+
+import app.sync.SyncManagerHolder;
+
+import app.cast.TransportInfo;
+
+import app.emoji.EmojiCompatHolder;
+
+public final class TaskRunnable implements Runnable{
+    public final int taskId;
+    public TaskRunnable(int id) {
+        this.taskId = id;
+    }
+
+    @Override
+    public void run() {
+        switch (taskId) {
+            case 0:
+                AppPreferences.loadPreferences();
+                return;
+            case 3:
+                Iterator<ScheduledThreadPoolExecutor> iterator = new ArrayList<>(SchedulerPoolFactory.POOLS.keySet()).iterator();
+                while (iterator.hasNext()) {
+                    ScheduledThreadPoolExecutor next = iterator.next();
+                    if (next.isShutdown()) {
+                        SchedulerPoolFactory.POOLS.remove(next);
+                    } else {
+                        next.purge();
+                    }
+                }
+                return;
+            case 6:
+                TransportInfo transportInfo2 = PlayPosHelper.transport.transportInfo;
+                if (transportInfo2 != null && PlayPosHelper.playPosition < 4) {
+                    AppUtils.logInfo("CastReceiveWaiter", "send play sync, times:" + PlayPosHelper.playPosition);
+                    SyncManagerHolder.instance.sendSync(transportInfo2, 4);
+                    PlayPosHelper.playPosition++;
+                    ThreadPoolUtils.getAsyncWorkThreadPublicHandler().postDelayed(PlayPosHelper.updateTask, 500L);
+                    return;
+                } else {
+                    return;
+                }
+            case 7:
+                if (PlayPosHelper.currentVideoInfo == null) {
+                    AppUtils.logError("QQLivePlayPos", "can' find tsVideoInfo");
+                    return;
+                } else {
+                    AppUtils.logDebug("QQLivePlayPos", "auto pos, video offset:" + PlayPosHelper.currentVideoInfo.offset);
+                    PlayPosHelper.listener.onPosition(PlayPosHelper.currentVideoInfo);
+                    PlayPosHelper.lastPlayTime = PlayPosHelper.currentVideoInfo.offset;
+                    if (PlayPosHelper.lastPlayTime >= PlayPosHelper.currentVideoInfo.duration && PlayPosHelper.currentVideoInfo.duration > 0) {
+                        AppUtils.logInfo("QQLivePlayPos", "auto pos, need stop because of offset >= duration");
+                        ThreadPoolUtils.getAsyncWorkThreadPublicHandler().postDelayed(PlayPosHelper.timeoutTask, 5000L);
+                    } else {
+                        PlayPosHelper.currentVideoInfo.offset = PlayPosHelper.currentVideoInfo.offset + 1L;
+                        AppUtils.logDebug("QQLivePlayPos", "auto pos, pos:" + PlayPosHelper.lastPlayTime);
+                        ThreadPoolUtils.getAsyncWorkThreadPublicHandler().postDelayed(PlayPosHelper.resetTask, 1000L);
+                        return;
+                    }
+                    return;
+                }
+            case 8:
+                try {
+                    Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
+                    if (EmojiCompatHolder.instance != null) {
+                        EmojiCompatHolder.get().init();
+                    }
+                    return;
+                } finally {
+                    Trace.endSection();
+                }
+
+            case 9:
+                    try {
+                        Context context = app.content.ContextHolder.context;
+                        if (context != null) {
+                            try {
+                                AppPreferences.preferences = context.getSharedPreferences("", 0);
+                                AppPreferences.loadPreferences();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        } else {
+                            app.log.LogUtil.e("", "Context is null!");
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return;
+
+            case 1:
+                case 2:
+                    break;
+
+
+            case 4:
+                throw null;
+
+            case 5:
+                throw null;
+
+            default:
+                throw null;
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (taskId) {
+            case 2:
+                return "EmptyRunnable";
+            default:
+                return super.toString();
+        }
+    }
+
+    public TaskRunnable(Object owner, int id) {
+        this.taskId = id;
+    }
+
+    private void skip() {
+
+    }
+
+    private void idle() {
+    }
+}

@@ -1,0 +1,205 @@
+package app.translate;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.text.TextUtils;
+import android.text.method.ScrollingMovementMethod;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.home.FunctionObserver;
+import app.search.SearchEditorActionListener;
+import app.share.dialog.CommentTextWatcher;
+import app.share.dialog.MultiListener;
+import app.translate.history.HistoryTranslateAdapter;
+
+import com.drabetro.zett.R;
+import com.drabetro.zett.base.BaseBindingFragment;
+import com.drabetro.zett.base.Resp;
+import com.drabetro.zett.databinding.FragmentTranslateBinding;
+import com.drabetro.zett.translate.bean.HistoryTranslateBean;
+import com.drabetro.zett.utils.CommonUtils;
+import com.drabetro.zett.utils.LanguageUtils;
+import com.drabetro.zett.utils.ToastUtils;
+import com.drabetro.zett.utils.cache.CacheStore;
+import com.tencent.mmkv.MMKV;
+import com.umeng.analytics.pro.a0_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.w_2;
+import kotlin.text.l_2;
+
+public final class TranslateFragment extends BaseBindingFragment<FragmentTranslateBinding> {
+    public final Lazy viewModel = LazyKt.lazy(new androidx.activity.e_2(this, 18));
+    public boolean autoDetectSource = true;
+    public final Lazy historyAdapter = LazyKt.lazy(new androidx.lifecycle.k_2(13));
+    public final Lazy selectPhotoDialog = LazyKt.lazy(new androidx.lifecycle.k_2(14));
+
+    /**
+     * Errors go to the view model's handler first; the result views and history change only for
+     * code 0 with non-null data, and every other response shows the failure toast.
+     */
+    public static final void onTranslateResult(TranslateFragment translateFragment, Resp resp) {
+        ((TranslateViewModel) translateFragment.viewModel.getValue()).handleError(translateFragment.mActivity, resp.getCode(), resp.getMessage());
+        if (resp.getCode() == 0 && resp.getData() != null) {
+            String str = (String) resp.getData();
+            ((FragmentTranslateBinding) translateFragment.binding).viewEdit.setVisibility(0);
+            ((FragmentTranslateBinding) translateFragment.binding).tvTranslateTarget.setVisibility(0);
+            ((FragmentTranslateBinding) translateFragment.binding).tvTranslateTarget.setText(str);
+            ((FragmentTranslateBinding) translateFragment.binding).ivTranslateCopy.setVisibility(0);
+            // The history entry pairs the input box text as it is now with the result, so an edit
+            // made while the request was in flight is saved as the source.
+            String obj = ((FragmentTranslateBinding) translateFragment.binding).etTranslateInput.getText().toString();
+            CacheStore cacheStore = CacheStore.getInstance();
+            HistoryTranslateBean historyTranslateBean = new HistoryTranslateBean(obj, str);
+            cacheStore.getClass();
+            CacheStore cacheStore2 = CacheStore.getInstance();
+            cacheStore2.getClass();
+            ArrayList translateHistory = CacheStore.getTranslateHistory();
+            // drop an older identical entry so the new one moves to the top
+            for (int i2 = 0; i2 < translateHistory.size(); i2++) {
+                if (((HistoryTranslateBean) translateHistory.get(i2)).getSrcText().equals(historyTranslateBean.getSrcText()) && ((HistoryTranslateBean) translateHistory.get(i2)).getTargetText().equals(historyTranslateBean.getTargetText())) {
+                    translateHistory.remove(i2);
+                    break;
+                }
+            }
+            // Newest entry goes first, then the list is cut to 10 items; with 11 entries after the
+            // insert, index 10 is removed.
+            translateHistory.add(0, historyTranslateBean);
+            if (translateHistory.size() > 10) {
+                translateHistory.subList(10, translateHistory.size()).clear();
+            }
+            CacheStore cacheStore3 = CacheStore.getInstance();
+            cacheStore3.getClass();
+            MMKV mmkv = MMKV.n("cache_id_common");
+            // History is stored per UI language: the Chinese tag uses the _ch key and any other
+            // language uses the _ru key.
+            if (TextUtils.equals(LanguageUtils.CHINESE_TAG, LanguageUtils.getCurrentLanguage())) {
+                mmkv.l("cache_key_history_translate_ch", CommonUtils.listToJson(translateHistory));
+            } else {
+                mmkv.l("cache_key_history_translate_ru", CommonUtils.listToJson(translateHistory));
+            }
+            HistoryTranslateAdapter historyAdapter = translateFragment.getHistoryAdapter();
+            CacheStore cacheStore4 = CacheStore.getInstance();
+            cacheStore4.getClass();
+            // The adapter is reloaded from the cache instead of from the local list, so what is
+            // shown matches what was just stored.
+            historyAdapter.r(CacheStore.getTranslateHistory());
+            translateFragment.setHistoryVisible(true);
+            return;
+        }
+        String string = translateFragment.getResources().getString(R.string.translate_fail);
+        ToastUtils.showToast(string);
+    }
+
+    @Override
+    public final void initData() {
+        ((FragmentTranslateBinding) this.binding).rvTranslateHistory.setLayoutManager(new LinearLayoutManager(1));
+        ((FragmentTranslateBinding) this.binding).rvTranslateHistory.setAdapter(getHistoryAdapter());
+        HistoryTranslateAdapter historyAdapter = getHistoryAdapter();
+        CacheStore cacheStore = CacheStore.getInstance();
+        cacheStore.getClass();
+        historyAdapter.r(CacheStore.getTranslateHistory());
+        // The history section is hidden on first show when the stored list is empty.
+        setHistoryVisible(!((Collection) getHistoryAdapter().a).isEmpty());
+        ((FragmentTranslateBinding) this.binding).tvTranslateTarget.setMovementMethod(ScrollingMovementMethod.getInstance());
+        ((FragmentTranslateBinding) this.binding).ivSwitch.setOnClickListener(new TranslateClickListener(this, 1));
+        ((FragmentTranslateBinding) this.binding).tvTranslateImg.setOnClickListener(new TranslateClickListener(this, 2));
+        ((FragmentTranslateBinding) this.binding).tvTranslateDraw.setOnClickListener(new TranslateClickListener(this, 3));
+        ((FragmentTranslateBinding) this.binding).ivTranslateCopy.setOnClickListener(new TranslateClickListener(this, 4));
+        ((FragmentTranslateBinding) this.binding).etTranslateInput.setOnEditorActionListener(new SearchEditorActionListener(this, 2));
+        ((FragmentTranslateBinding) this.binding).ivEditClear.setOnClickListener(new TranslateClickListener(this, 5));
+        ((FragmentTranslateBinding) this.binding).etTranslateInput.addTextChangedListener(new CommentTextWatcher(this, 1));
+        // Registers the delete icon in each history row for child clicks, which the MultiListener
+        // set on the next line handles.
+        getHistoryAdapter().a(R.id.iv_delete_history);
+        getHistoryAdapter().h = new MultiListener(this, 2);
+        ((FragmentTranslateBinding) this.binding).tvClearHistory.setOnClickListener(new TranslateClickListener(this, 0));
+        ((TranslateViewModel) this.viewModel.getValue()).translateResult.observe(this, new FunctionObserver(5, new coil.disk.a_2(this, 12)));
+    }
+
+    /**
+     * The copied text is shown as a plain-text clip labelled "translate", followed by a
+     * confirmation toast.
+     */
+    public final void copyToClipboard(String str) {
+        Object systemService = this.mActivity.getSystemService("clipboard");
+        ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText("translate", str));
+        String string = getResources().getString(R.string.copy_done);
+        ToastUtils.showToast(string);
+    }
+
+    public final HistoryTranslateAdapter getHistoryAdapter() {
+        return (HistoryTranslateAdapter) this.historyAdapter.getValue();
+    }
+
+    public final void setHistoryVisible(boolean z) {
+        ((FragmentTranslateBinding) this.binding).tvTranslateHistory.setVisibility(z ? 0 : 8);
+        ((FragmentTranslateBinding) this.binding).tvClearHistory.setVisibility(z ? 0 : 8);
+        ((FragmentTranslateBinding) this.binding).rvTranslateHistory.setVisibility(z ? 0 : 8);
+    }
+
+    public static final void clearInput(TranslateFragment translateFragment) {
+        ((FragmentTranslateBinding) translateFragment.binding).etTranslateInput.getText().clear();
+    }
+
+    public static final void copyTarget(TranslateFragment translateFragment) {
+        translateFragment.copyToClipboard(((FragmentTranslateBinding) translateFragment.binding).tvTranslateTarget.getText().toString());
+    }
+
+    /**
+     * The flag flips both directions together: true means Chinese to Russian and false means
+     * Russian to Chinese, and the icons and labels are swapped to match.
+     */
+    public static final void switchLanguage(TranslateFragment translateFragment) {
+        translateFragment.autoDetectSource = !translateFragment.autoDetectSource;
+        ImageView ivLanguageSrc = ((FragmentTranslateBinding) translateFragment.binding).ivLanguageSrc;
+        Integer valueOf = Integer.valueOf(translateFragment.autoDetectSource ? R.drawable.ic_language_chinese : R.drawable.ic_language_russian);
+        coil.h_2 srcImageLoader = coil.a_2.a(ivLanguageSrc.getContext());
+        coil.request.h_2 srcRequest = new coil.request.h_2(ivLanguageSrc.getContext());
+        srcRequest.c = valueOf;
+        a0_2.m(srcRequest, ivLanguageSrc, srcImageLoader);
+        ((FragmentTranslateBinding) translateFragment.binding).tvLanguageSrc.setText(translateFragment.getString(translateFragment.autoDetectSource ? R.string.chinese : R.string.russian));
+        ImageView ivLanguageTarget = ((FragmentTranslateBinding) translateFragment.binding).ivLanguageTarget;
+        Integer valueOf2 = Integer.valueOf(translateFragment.autoDetectSource ? R.drawable.ic_language_russian : R.drawable.ic_language_chinese);
+        coil.h_2 targetImageLoader = coil.a_2.a(ivLanguageTarget.getContext());
+        coil.request.h_2 targetRequest = new coil.request.h_2(ivLanguageTarget.getContext());
+        targetRequest.c = valueOf2;
+        a0_2.m(targetRequest, ivLanguageTarget, targetImageLoader);
+        ((FragmentTranslateBinding) translateFragment.binding).tvLanguageTarget.setText(translateFragment.getString(translateFragment.autoDetectSource ? R.string.russian : R.string.chinese));
+    }
+
+    /**
+     * Request codes follow the same flag as switchLanguage: source "zh" and target "ru" when true,
+     * the reverse when false.
+     */
+    public static final void translate(TranslateFragment translateFragment) {
+        String obj;
+        if (translateFragment.autoDetectSource) {
+            obj = "zh";
+        } else {
+            obj = "ru";
+        }
+        String obj2 = l_2.r0(((FragmentTranslateBinding) translateFragment.binding).etTranslateInput.getText().toString()).toString();
+        String str2 = translateFragment.autoDetectSource ? "ru" : "zh";
+        // The check runs after trimming, so input made only of whitespace sends no request.
+        if (obj2.length() == 0) {
+            return;
+        }
+        TranslateViewModel translateViewModel = (TranslateViewModel) translateFragment.viewModel.getValue();
+        translateViewModel.getClass();
+        // Setting inputData starts the switchMap in TranslateViewModel, which sends the map as the
+        // text request body.
+        translateViewModel.inputData.setValue(w_2.E(new Pair("source", obj), new Pair("sourceText", obj2), new Pair("target", str2)));
+    }
+
+    public static final k1.a_2 accessBinding(TranslateFragment translateFragment) {
+        return translateFragment.binding;
+    }
+}

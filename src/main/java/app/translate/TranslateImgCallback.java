@@ -1,0 +1,40 @@
+package app.translate;
+
+import android.net.Uri;
+
+import app.callback.PairCallback;
+
+import com.drabetro.zett.translate.TranslateImgActivity;
+
+import kotlin.Unit;
+
+/**
+ * Two-argument callback for TranslateImgActivity; action 0 takes a picked image and any other code
+ * takes a translation result.
+ */
+public final class TranslateImgCallback implements PairCallback {
+    public final int action;
+
+    public final TranslateImgActivity activity;
+
+    public TranslateImgCallback(TranslateImgActivity translateImgActivity, int i2) {
+        this.action = i2;
+        this.activity = translateImgActivity;
+    }
+
+    @Override // app.callback.PairCallback
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.action) {
+            case 0:
+                // Only the second argument is used here; the Uri goes into a static field before
+                // onImageSelected runs, so that method can read it.
+                TranslateImgActivity.imageUri = (Uri) obj2;
+                this.activity.onImageSelected();
+                return Unit.INSTANCE;
+            default:
+                // The first argument is passed on as the success flag and the second as the text.
+                TranslateImgActivity.showTranslateResult(this.activity, (Boolean) obj, (String) obj2);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.translate;
+
+import android.view.View;
+
+import app.dialog2.SelectPhotoDialog;
+
+import com.drabetro.zett.translate.TranslateImgActivity;
+
+/**
+ * Click handler for TranslateImgActivity; the action code picks close, pick photo, start
+ * translation or, for any other code, the result click.
+ */
+public final class TranslateImgClickListener implements View.OnClickListener {
+    public final int action;
+
+    public final TranslateImgActivity activity;
+
+    public TranslateImgClickListener(TranslateImgActivity translateImgActivity, int i2) {
+        this.action = i2;
+        this.activity = translateImgActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                this.activity.finish();
+                return;
+            case 1:
+                SelectPhotoDialog selectPhotoDialog = (SelectPhotoDialog) this.activity.selectPhotoDialog.getValue();
+                // A fresh callback is set on each open, so the picked Uri always reaches this
+                // activity.
+                selectPhotoDialog.onPhotoSelected = new TranslateImgCallback(this.activity, 0);
+                selectPhotoDialog.show(this.activity.getSupportFragmentManager(), "SelectPhotoDialog");
+                return;
+            case 2:
+                this.activity.startTranslation();
+                return;
+            default:
+                TranslateImgActivity.onResultClick(this.activity);
+                return;
+        }
+    }
+}

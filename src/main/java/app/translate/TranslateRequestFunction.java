@@ -1,0 +1,45 @@
+package app.translate;
+
+import app.callback.DialogPresenter;
+import app.http.AccessGate;
+
+import com.drabetro.zett.service.TranslateService;
+import com.drabetro.zett.utils.CommonUtils;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+/**
+ * Turns an input map into a service call; action 0 calls the text endpoint and any other code
+ * calls the image endpoint.
+ */
+public final class TranslateRequestFunction implements DialogPresenter {
+    public final int action;
+
+    public final TranslateViewModel viewModel;
+
+    public TranslateRequestFunction(TranslateViewModel translateViewModel, int i2) {
+        this.action = i2;
+        this.viewModel = translateViewModel;
+    }
+
+    @Override // app.callback.DialogPresenter
+    public final Object invoke(Object obj) {
+        Map map = (Map) obj;
+        switch (this.action) {
+            case 0: {
+                TranslateService service = this.viewModel.service;
+                // The map is sent as a JSON body with the shared JSON media type instead of as
+                // form fields.
+                String json = CommonUtils.toJson(map);
+                return service.translateText(RequestBody.Companion.create(json, AccessGate.JSON_MEDIA_TYPE));
+            }
+            default: {
+                TranslateService service = this.viewModel.service;
+                String json = CommonUtils.toJson(map);
+                return service.translateImage(RequestBody.Companion.create(json, AccessGate.JSON_MEDIA_TYPE));
+            }
+        }
+    }
+}

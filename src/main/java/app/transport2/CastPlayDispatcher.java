@@ -1,0 +1,405 @@
+package app.transport2;
+
+import android.os.Handler;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import config.ConfigStore;
+import json.JsonObject;
+import app.dlna.AppUtils;
+import media.AudioVideoSwitcher;
+import playback.PlayListener;
+import playback.PlayerManager;
+import report.ReportParams;
+import reportinfo.ReportVideoInfo;
+import app.sync.SyncManagerHolder;
+import app.sync.SyncTvManager;
+import app.task2.TaskRunnable;
+import transport.dispatch.TmMessageProcessor;
+import app.volume.VolumeHolder;
+import wan.WanDataHolder;
+
+import com.lanvenex.icsdk.common.threadpool.ThreadPoolUtils;
+import com.lanvenex.projection.common.entity.ClarityInfo;
+import com.lanvenex.projection.common.entity.DeviceWrapper;
+import com.lanvenex.projection.common.entity.TsVideoInfo;
+import com.lanvenex.projection.common.entity.Volume;
+import com.lanvenex.projection.common.entity.urlmessage.SingleUrlVideo;
+import com.lanvenex.projection.common.entity.urlmessage.UrlListVideo;
+import com.lanvenex.projection.synctv.bean.FeatureCap;
+import com.lanvenex.transmissionsdk.utils.TransportType;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONException;
+
+/**
+ * Passes cast playback state to listeners and sends the start, response and receive reports; LOCK
+ * guards currentSession.
+ */
+public final class CastPlayDispatcher {
+    public static final Object LOCK = new Object();
+    // Statuses that are passed on without the clarity check.
+    public final ArrayList closeStatuses = new ArrayList();
+    public StartVideoSession currentSession;
+    public final ArrayList recentStatuses = new ArrayList();
+    public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
+
+    public CastPlayDispatcher() {
+        closeStatuses.add("error");
+        closeStatuses.add("stop");
+        closeStatuses.add("exit");
+        closeStatuses.add("no_auth");
+        closeStatuses.add("vupush_limit");
+        // The constructor registers this instance with the message processor and the WAN manager,
+        // so building a second one replaces the first there.
+        TmMessageProcessor.playbackListener = this;
+        AudioVideoSwitcher audioVideoSwitcher = WanDataHolder.manager;
+        audioVideoSwitcher.listener = this;
+        TmMessageProcessor.lanListener = this;
+    }
+
+    public static void mergeDanmuCode(JsonObject jsonObject) {
+        SyncTvManager syncTvManager = SyncManagerHolder.instance;
+        FeatureCap featureCap = syncTvManager.featureCap;
+        if (jsonObject != null && featureCap != null) {
+            try {
+                jsonObject.put("code", featureCap.danmuCode);
+                AppUtils.logInfo("PlayerListenerDispatcher", "mergeDanmuCode:" + jsonObject);
+            } catch (JSONException e) {
+                AppUtils.logError("PlayerListenerDispatcher", "mergeDanmuCode JSONException:" + e);
+            }
+        }
+    }
+
+    /**
+     * Maps a status to a report code: null or any other status gives 0, no_auth gives 2, error
+     * gives the result text or 1 when that is empty.
+     */
+    public static String statusCodeOf(TsVideoInfo tsVideoInfo) {
+        if (tsVideoInfo == null) {
+            return String.valueOf(0);
+        }
+        String str = tsVideoInfo.status;
+        if (TextUtils.equals("no_auth", str)) {
+            return String.valueOf(2);
+        }
+        if (TextUtils.equals("error", str)) {
+            String str2 = tsVideoInfo.result;
+            if (TextUtils.isEmpty(str2)) {
+                return String.valueOf(1);
+            }
+            return str2;
+        }
+        return String.valueOf(0);
+    }
+
+    public final void reportResult(int code, int reportType, boolean retry, TransportType transportType) {
+        StartVideoSession session;
+        // The session is read under LOCK once, then used without the lock.
+        synchronized (LOCK) {
+            session = currentSession;
+        }
+        ReportVideoInfo reportVideoInfo = null;
+        DeviceWrapper deviceWrapper = null;
+        if (session != null) {
+            deviceWrapper = session.deviceWrapper;
+            String sessionId = VolumeHolder.volumeController.getSessionId();
+            TsVideoInfo tsVideoInfo = session.tsVideoInfo;
+            if (tsVideoInfo != null) {
+                StartVideoSession latestSession;
+                synchronized (LOCK) {
+                    latestSession = currentSession;
+                }
+                reportVideoInfo = tsVideoInfo.toReportVideoInfo(sessionId,
+                        latestSession != null ? SystemClock.elapsedRealtime() - latestSession.startTime : 0L);
+            }
+        }
+        // Type 1 reports a connect result with the retry flag; type 2 a send result; any other
+        // type reports nothing.
+        if (reportType == 1) {
+            AudioVideoSwitcher reportParams = ReportParams.build(deviceWrapper, transportType);
+            HashMap hashMap = new HashMap();
+            hashMap.put("retry", String.valueOf(retry));
+            android.support.v4.media.session.f_2.j(reportParams, String.valueOf(code), reportVideoInfo, hashMap);
+            android.support.v4.media.session.f_2.i("phone_cast_connect_device_result", hashMap);
+            return;
+        }
+        if (reportType == 2) {
+            AudioVideoSwitcher reportParams = ReportParams.build(deviceWrapper, transportType);
+            HashMap hashMap2 = new HashMap();
+            android.support.v4.media.session.f_2.j(reportParams, String.valueOf(code), reportVideoInfo, hashMap2);
+            android.support.v4.media.session.f_2.i("phone_cast_send_result", hashMap2);
+        }
+    }
+
+    public final void sendSync(int i, TransportType transportType) {
+        SyncTvManager syncTvManager = SyncManagerHolder.instance;
+        PlayerManager playerManager = PlayPosHelper.transport.playerManager;
+        if (playerManager == null) {
+            AppUtils.logError("SyncTv", "sendSync can't find playerManager");
+        } else {
+            syncTvManager.sendSync(playerManager, 2);
+        }
+        reportResult(i, 2, false, transportType);
+        // The config value 1, also the default, keeps active sync; any other value stops after the
+        // report.
+        if (1 != ConfigStore.getInt("phone_cast_is_actively_sync_play", 1)) {
+            AppUtils.logInfo("CastReceiveWaiter", "onCastPlaySend, isActivelySyncPlay close");
+            return;
+        }
+        Handler asyncWorkThreadPublicHandler = ThreadPoolUtils.getAsyncWorkThreadPublicHandler();
+        TaskRunnable taskRunnable = PlayPosHelper.updateTask;
+        // The pending position update is removed before posting, so only one update is queued 500
+        // ms later with the position reset to 0.
+        asyncWorkThreadPublicHandler.removeCallbacks(taskRunnable);
+        PlayPosHelper.playPosition = 0;
+        ThreadPoolUtils.getAsyncWorkThreadPublicHandler().postDelayed(taskRunnable, 500L);
+    }
+
+    public final void startVideo(TsVideoInfo tsVideoInfo, DeviceWrapper deviceWrapper) {
+        synchronized (LOCK) {
+            // A copy is stored, so later status changes on the caller's object do not alter the
+            // session's start data.
+            currentSession = new StartVideoSession(tsVideoInfo.copy(), deviceWrapper);
+            AppUtils.logInfo("PlayerListenerDispatcher", "start vid " + currentSession.tsVideoInfo.vid);
+            AppUtils.logInfo("PlayerListenerDispatcher", "start cid" + currentSession.tsVideoInfo.cid);
+            String str = currentSession.tsVideoInfo.url;
+            AppUtils.logInfo("PlayerListenerDispatcher", "start url " + str);
+            PlayPosHelper.reset();
+        }
+        AudioVideoSwitcher audioVideoSwitcher = WanDataHolder.manager;
+        AppUtils.logInfo("WanDataManager", "updateTsVideoInfo:" + tsVideoInfo);
+        audioVideoSwitcher.videoInfo = tsVideoInfo;
+        // The status is set after the session copy, so the copy keeps the caller's original
+        // status.
+        tsVideoInfo.status = "start";
+        notifyListeners(tsVideoInfo);
+    }
+
+    public final synchronized void onPlayChange(String str, TsVideoInfo tsVideoInfo, TransportType transportType) {
+        AppUtils.logInfo("PlayerListenerDispatcher", "onPlayChange:" + str + " video:" + tsVideoInfo);
+        if (tsVideoInfo == null) {
+            return;
+        }
+        // Any queued position update is cancelled before the new status is handled.
+        ThreadPoolUtils.getAsyncWorkThreadPublicHandler().removeCallbacks(PlayPosHelper.updateTask);
+        tsVideoInfo.status = str;
+        StartVideoSession startVideoSession = null;
+        synchronized (LOCK) {
+            StartVideoSession session = this.currentSession;
+            if (session != null) {
+                startVideoSession = session;
+            }
+        }
+        // Both one-time reports are sent before the status filter, so a filtered status can still
+        // trigger them.
+        reportResponse(startVideoSession, tsVideoInfo, transportType);
+        reportReceive(startVideoSession, tsVideoInfo, transportType);
+        if (isWrongStatus(str, tsVideoInfo)) {
+            return;
+        }
+        UrlListVideo urlListVideo = tsVideoInfo.playUrls;
+        // URL-list videos skip the clarity and id checks in shouldIgnore.
+        if (urlListVideo != null && !urlListVideo.isEmpty()) {
+            notifyListeners(tsVideoInfo);
+        } else if (shouldIgnore(tsVideoInfo)) {
+        } else {
+            notifyListeners(tsVideoInfo);
+            PlayPosHelper.reportPlayChange(tsVideoInfo, this);
+        }
+    }
+
+    public final synchronized void reportReceive(StartVideoSession startVideoSession, TsVideoInfo tsVideoInfo, TransportType transportType) {
+        // Sent only once per session, guarded by reportedPlayResult.
+        if (startVideoSession != null && !startVideoSession.reportedPlayResult) {
+            String statusCode = statusCodeOf(tsVideoInfo);
+            DeviceWrapper deviceWrapper2 = startVideoSession.deviceWrapper;
+            AudioVideoSwitcher reportParams = ReportParams.build(deviceWrapper2, transportType);
+            ReportVideoInfo reportVideoInfo = null;
+            if (tsVideoInfo != null) {
+                String sessionId = tsVideoInfo.sessionId;
+                // An empty session id in the info falls back to the volume controller's id.
+                if (TextUtils.isEmpty(sessionId)) {
+                    sessionId = VolumeHolder.volumeController.getSessionId();
+                }
+                StartVideoSession latestSession;
+                synchronized (LOCK) {
+                    latestSession = this.currentSession;
+                }
+                long elapsedRealtime = latestSession != null ? SystemClock.elapsedRealtime() - latestSession.startTime : 0L;
+                reportVideoInfo = tsVideoInfo.toReportVideoInfo(sessionId, elapsedRealtime);
+            }
+            HashMap hashMap = new HashMap();
+            android.support.v4.media.session.f_2.j(reportParams, statusCode, reportVideoInfo, hashMap);
+            android.support.v4.media.session.f_2.i("phone_cast_receive", hashMap);
+            startVideoSession.reportedPlayResult = true;
+        }
+    }
+
+    /**
+     * Returns true only when pause, start_buffer and play have all been seen in the recent window;
+     * info with no id or URLs returns false without being recorded.
+     */
+    public final boolean isWrongStatus(String str, TsVideoInfo tsVideoInfo) {
+        UrlListVideo urlListVideo;
+        String str2 = tsVideoInfo.pid;
+        if (TextUtils.isEmpty(str2) && TextUtils.isEmpty(tsVideoInfo.cid) && TextUtils.isEmpty(tsVideoInfo.vid) && TextUtils.isEmpty(tsVideoInfo.lid) && ((urlListVideo = tsVideoInfo.playUrls) == null || urlListVideo.isEmpty())) {
+            AppUtils.logInfo("PlayerListenerDispatcher", "onPlayChange,can't find id");
+            return false;
+        }
+        ArrayList arrayList = this.recentStatuses;
+        arrayList.add(str);
+        // Once the list holds all three statuses it is cleared, so each such run is caught once.
+        if (arrayList.contains("pause") && arrayList.contains("start_buffer") && arrayList.contains("play")) {
+            AppUtils.logInfo("PlayerListenerDispatcher", "wrong status," + arrayList);
+            arrayList.clear();
+            return true;
+        }
+        // The list is cleared after a third entry, so the window holds at most three statuses; for
+        // example pause, play, stop is cleared with no match.
+        if (arrayList.size() > 2) {
+            arrayList.clear();
+            return false;
+        }
+        return false;
+    }
+
+    public final synchronized void reportResponse(StartVideoSession startVideoSession, TsVideoInfo tsVideoInfo, TransportType transportType) {
+        if (startVideoSession != null && !startVideoSession.reportedResponse) {
+            // The config value 1, also the default, turns this report on; the flag stays false
+            // otherwise, so it can still be sent if the config changes.
+            if (1 == ConfigStore.getInt("phone_cast_is_report_response", 1)) {
+                String statusCode = statusCodeOf(tsVideoInfo);
+                DeviceWrapper deviceWrapper2 = startVideoSession.deviceWrapper;
+                AudioVideoSwitcher reportParams = ReportParams.build(deviceWrapper2, transportType);
+                ReportVideoInfo reportVideoInfo = null;
+                if (tsVideoInfo != null) {
+                    String sessionId = tsVideoInfo.sessionId;
+                    if (TextUtils.isEmpty(sessionId)) {
+                        sessionId = VolumeHolder.volumeController.getSessionId();
+                    }
+                    StartVideoSession latestSession;
+                    synchronized (LOCK) {
+                        latestSession = this.currentSession;
+                    }
+                    long elapsedRealtime = latestSession != null ? SystemClock.elapsedRealtime() - latestSession.startTime : 0L;
+                    reportVideoInfo = tsVideoInfo.toReportVideoInfo(sessionId, elapsedRealtime);
+                }
+                HashMap hashMap = new HashMap();
+                android.support.v4.media.session.f_2.j(reportParams, statusCode, reportVideoInfo, hashMap);
+                android.support.v4.media.session.f_2.i("phone_cast_response", hashMap);
+                startVideoSession.reportedResponse = true;
+                return;
+            }
+        }
+    }
+
+    /**
+     * Within 30000 ms of a start with a vid, a change for another vid is ignored; close statuses
+     * then always pass, and others need a clarity list and a non-empty clarity value.
+     */
+    public final boolean shouldIgnore(TsVideoInfo tsVideoInfo) {
+        synchronized (LOCK) {
+            if (this.currentSession != null && SystemClock.elapsedRealtime() - this.currentSession.startTime < 30000 && !TextUtils.isEmpty(this.currentSession.tsVideoInfo.vid) && !TextUtils.equals(this.currentSession.tsVideoInfo.vid, tsVideoInfo.vid)) {
+                AppUtils.logInfo("PlayerListenerDispatcher", "ignore[id invalid]this onPlayChange,start id " + this.currentSession.tsVideoInfo.vid + " change status:" + tsVideoInfo.status + " id:" + tsVideoInfo.vid);
+                return true;
+            }
+        }
+        if (this.closeStatuses.contains(tsVideoInfo.status)) {
+            return false;
+        }
+        CopyOnWriteArrayList copyOnWriteArrayList = tsVideoInfo.clarityList;
+        if (copyOnWriteArrayList != null && copyOnWriteArrayList.size() != 0) {
+            ClarityInfo clarityInfo = tsVideoInfo.clarity;
+            if (clarityInfo != null && !TextUtils.isEmpty(clarityInfo.value)) {
+                return false;
+            }
+        }
+        AppUtils.logInfo("PlayerListenerDispatcher", "ignore[clarity invalid]this onPlayChange,status:" + tsVideoInfo.status + " id:" + tsVideoInfo.vid);
+        return true;
+    }
+
+    public final void notifyListeners(TsVideoInfo tsVideoInfo) {
+        UrlListVideo urlListVideo;
+        SingleUrlVideo singleUrlVideo;
+        CopyOnWriteArrayList copyOnWriteArrayList = this.listeners;
+        if (tsVideoInfo != null && (urlListVideo = tsVideoInfo.playUrls) != null && !urlListVideo.isEmpty()) {
+            UrlListVideo urlListVideo2 = tsVideoInfo.playUrls;
+            if (urlListVideo2 != null && !urlListVideo2.isEmpty()) {
+                SingleUrlVideo singleUrlVideo2 = tsVideoInfo.playUrls.getSingleUrlVideo();
+                if (singleUrlVideo2 != null) {
+                    String str = tsVideoInfo.status;
+                    singleUrlVideo2.status = str;
+                    singleUrlVideo2.duration = tsVideoInfo.duration;
+                    singleUrlVideo2.offset = tsVideoInfo.offset;
+                    PlayerManager playerManager = PlayPosHelper.transport.playerManager;
+                    if (playerManager != null && "play".equals(str)) {
+                        long offset = singleUrlVideo2.offset;
+                        // Auto seek runs once per session on play, only when the offset lies
+                        // before both the start position and the duration; currentSession must not
+                        // be null here.
+                        if (offset < singleUrlVideo2.duration && offset < singleUrlVideo2.startPos && !this.currentSession.seeking) {
+                            AppUtils.logInfo("PlayerListenerDispatcher", "doAutoSeek:" + singleUrlVideo2.startPos + " duration:" + singleUrlVideo2.duration);
+                            playerManager.seekTo((int) singleUrlVideo2.startPos);
+                            this.currentSession.seeking = true;
+                        }
+                    }
+                    Iterator it = copyOnWriteArrayList.iterator();
+                    while (it.hasNext()) {
+                        PlayListener listener = (PlayListener) it.next();
+                        singleUrlVideo = singleUrlVideo2;
+                        listener.onPlayChange(tsVideoInfo.status, singleUrlVideo);
+                        singleUrlVideo2 = singleUrlVideo;
+                    }
+                    return;
+                }
+                AppUtils.logWarn("PlayerListenerDispatcher", "url model,but not find SingleUrlVideo");
+                return;
+            }
+        }
+        Iterator it = copyOnWriteArrayList.iterator();
+        while (it.hasNext()) {
+            PlayListener listener = (PlayListener) it.next();
+            long duration = tsVideoInfo.duration;
+            if (duration > 0) {
+                long offset = tsVideoInfo.offset;
+                // An offset above duration plus 100 is taken to be in milliseconds and divided by
+                // 1000, for example 5000 with duration 60 becomes 5.
+                if (offset > duration + 100) {
+                    tsVideoInfo.offset = offset / 1000;
+                }
+            }
+            // A duration above 72000 is taken to be in milliseconds; both values are divided, for
+            // example 7200000 becomes 7200.
+            if (duration > 72000) {
+                tsVideoInfo.duration = duration / 1000;
+                tsVideoInfo.offset /= 1000;
+            }
+            // The unit fix runs inside the loop, so with several listeners a large value can be
+            // divided again before the next listener sees it.
+            listener.onPlayChange(tsVideoInfo.status, tsVideoInfo.toVideoInfo());
+        }
+    }
+
+    public final synchronized void dispatchSettingChange(String str, JsonObject jsonObject) {
+        // Danmu settings get the feature code merged in before listeners see them.
+        if (TextUtils.equals(str, "danmu")) {
+            mergeDanmuCode(jsonObject);
+        }
+        Iterator it = this.listeners.iterator();
+        while (it.hasNext()) {
+            ((PlayListener) it.next()).onSettingChange(str, jsonObject);
+        }
+    }
+
+    public final synchronized void dispatchVolumeChange(Volume volume) {
+        Iterator it = this.listeners.iterator();
+        while (it.hasNext()) {
+            ((PlayListener) it.next()).onVolumeChanged(volume);
+        }
+    }
+}

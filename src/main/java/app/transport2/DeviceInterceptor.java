@@ -1,0 +1,10 @@
+package app.transport2;
+
+import com.lanvenex.projection.common.entity.DeviceWrapper;
+
+/**
+ * Lets a caller replace or filter a device before it is used.
+ */
+public interface DeviceInterceptor {
+    DeviceWrapper filterDevice(DeviceWrapper deviceWrapper);
+}

@@ -1,0 +1,200 @@
+package app.transport2;
+
+import com.lanvenex.icsdk.common.TransmissionException;
+import com.lanvenex.projection.common.entity.DeviceWrapper;
+import com.lanvenex.transmissionsdk.api.model.TmReplyMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.callbacks.MultiModeCallback;
+import common.AudioVideoSwitcher;
+import connection.ConfigListener;
+import converter.ConverterHolder;
+import converter.ConverterRegistry;
+import device.DeviceUtils;
+import discovery.DeviceFoundListener;
+import app.dlna.AppUtils;
+import app.dlna.DlnaPlayerManager;
+import lan.player.LanPlayerManager;
+import player.ConnectListener;
+import player.MessageListener;
+import player.PlayerController;
+import app.projection2.MessageDispatcher;
+import app.projection2.ProjectionHelper;
+import app.projection.WanPlayerManager;
+
+public final class PlayerTransport implements DeviceFoundListener, ConnectListener, MessageListener {
+    public PlayerController currentTransport;
+    public DeviceWrapper device;
+    public ConfigListener connectionListener;
+    public MessageDispatcher messageListener;
+    public MultiModeCallback projectionHelper;
+
+    public final void connect(DeviceWrapper wrapper) {
+        if (wrapper != null) {
+            ConverterRegistry registry = ConverterHolder.registry;
+            registry.getClass();
+            DeviceConverter converter;
+            if (wrapper.isQQLiveTV()) {
+                converter = registry.qqLiveConverter;
+            } else {
+                converter = registry.defaultConverter;
+            }
+            if (converter != null) {
+                wrapper = converter.convert(wrapper);
+            }
+            this.device = wrapper;
+            connectDevice(wrapper);
+            return;
+        }
+        AppUtils.logError("PlayerTransport", "connect,empty wrapper");
+    }
+
+    public final void connectDevice(DeviceWrapper wrapper) {
+        AppUtils.logInfo("PlayerTransport", "connect," + wrapper.getId() + " " + wrapper.getName() + " linkType:" + wrapper.getLinkType());
+        PlayerController player;
+        AudioVideoSwitcher switcher = PlayPosHelper.cache;
+        if (wrapper.isQQLiveTV()) {
+            if (wrapper.hasLinkTypeLan()) {
+                player = (LanPlayerManager) switcher.first;
+                if (player == null) {
+                    LanPlayerManager manager = new LanPlayerManager();
+                    switcher.first = manager;
+                    player = manager;
+                }
+            } else {
+                player = (WanPlayerManager) switcher.second;
+                if (player == null) {
+                    WanPlayerManager manager2 = new WanPlayerManager();
+                    switcher.second = manager2;
+                    player = manager2;
+                }
+            }
+        } else {
+            player = (DlnaPlayerManager) switcher.third;
+            if (player == null) {
+                DlnaPlayerManager manager3 = new DlnaPlayerManager();
+                switcher.third = manager3;
+                player = manager3;
+            }
+        }
+        PlayerController current = this.currentTransport;
+        if (!(current == null || player == current)) {
+            current.setConnectListener(null);
+            this.currentTransport.setMessageListener(null);
+        }
+        this.currentTransport = player;
+        CastPlayDispatcher listener = DispatcherHolder.DISPATCHER;
+        player.setDispatcher(listener);
+        PlayerController transport = this.currentTransport;
+        transport.setConnectListener(this);
+        transport.setMessageListener(this);
+        this.currentTransport.connect(wrapper);
+    }
+
+    public final boolean switchToWanIfPossible(DeviceWrapper wrapper) {
+        if (!DeviceUtils.isSameDevice(wrapper, this.device) || !wrapper.isCanSwitchToWan()) {
+            return false;
+        }
+        AudioVideoSwitcher switcher = PlayPosHelper.cache;
+        if (this.currentTransport != ((LanPlayerManager) switcher.first)) {
+            return false;
+        }
+        AppUtils.logInfo("PlayerTransport", "" + wrapper.getName() + ":" + wrapper.getLinkType());
+        // drop the LAN link bit so the device is reconnected over WAN
+        wrapper.setLinkType(wrapper.getLinkType() & -2);
+        connectDevice(wrapper);
+        MultiModeCallback callback = this.projectionHelper;
+        if (callback != null) {
+            ProjectionHelper helper = (ProjectionHelper) callback.target;
+            AppUtils.logInfo("ProjectionHelp", "onPlayerSwitch mConnectWhenPlay:" + helper.connecting);
+            if (helper.connecting) {
+                helper.startCast(true);
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void onConnect(DeviceWrapper wrapper, TransmissionException error) {
+        if (error == null) {
+            if (DeviceUtils.isSameDevice(this.device, wrapper) && wrapper.hasLinkTypeLan()) {
+                PlayerController current = this.currentTransport;
+                if (current != ((LanPlayerManager) PlayPosHelper.cache.first)) {
+                    AppUtils.logInfo("PlayerTransport", "onConnect,need switch " + current);
+                    connect(wrapper);
+                }
+            }
+        } else if (switchToWanIfPossible(wrapper)) {
+            return;
+        }
+        ConfigListener listener = this.connectionListener;
+        if (listener != null) {
+            listener.onConnect(wrapper, error);
+        }
+    }
+
+    @Override
+    public final void onDeviceFound(List list) {
+        DeviceWrapper wrapper = this.device;
+        if (wrapper != null) {
+            ArrayList devices = (ArrayList) list;
+            int size = devices.size();
+            for (int i = 0; i < size; i++) {
+                DeviceWrapper wrapper2 = (DeviceWrapper) devices.get(i);
+                if (DeviceUtils.isSameDevice(wrapper, wrapper2)) {
+                    PlayerController current = this.currentTransport;
+                    if (current != null && wrapper2.isQQLiveTV()
+                            && (current == ((LanPlayerManager) PlayPosHelper.cache.first)
+                                    ? !wrapper2.hasLinkTypeLan()
+                                    : wrapper2.hasLinkTypeLan())) {
+                        AppUtils.logInfo("PlayerTransport", "onDeviceFound,need switch " + current);
+                        connect(wrapper2);
+                    }
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onDisconnect(DeviceWrapper wrapper) {
+        if (!switchToWanIfPossible(wrapper)) {
+            ConfigListener listener = this.connectionListener;
+            if (listener != null) {
+                listener.onDisconnect(wrapper);
+            }
+        }
+    }
+
+    @Override
+    public final void onMessage(DeviceWrapper wrapper, Object message, TransmissionException error) {
+        if (error != null && ((message instanceof TmReplyMessage) && DeviceUtils.isOpenPlayMessage((TmReplyMessage) message))) {
+            boolean isSwitched = false;
+            AppUtils.logInfo("PlayerTransport", "lanOpenPlayMessage fail");
+            if (switchToWanIfPossible(wrapper)) {
+                isSwitched = true;
+            }
+            if (isSwitched) {
+                AppUtils.logInfo("PlayerTransport", "lanOpenPlayMessage forceSwitchToWan");
+                MultiModeCallback callback = this.projectionHelper;
+                if (callback != null) {
+                    TmReplyMessage openResult = (TmReplyMessage) message;
+                    AppUtils.logInfo("ProjectionHelp", "needResendMessage " + openResult);
+                    if (DeviceUtils.isOpenPlayMessage(openResult)) {
+                        ((ProjectionHelper) callback.target).startCast(true);
+                        return;
+                    }
+                    return;
+                }
+                AppUtils.logInfo("PlayerTransport", "can't notify needResendMessage");
+                return;
+            }
+        }
+        MessageDispatcher listener = this.messageListener;
+        if (listener != null) {
+            listener.onMessage(wrapper, message, error);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.aliyun.captcha;
+
+import android.webkit.ValueCallback;
+
+/**
+ * The received value must be a String or null, otherwise the cast throws ClassCastException.
+ */
+public final class e_2 implements ValueCallback {
+    @Override
+    public final void onReceiveValue(Object object) {
+        CaptchaWebViewDialog.b((String) object);
+    }
+}

@@ -1,0 +1,52 @@
+package com.aliyun.captcha;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class xLogger {
+    private static final String TAG = "CaptchaLog";
+
+    public static void d(String str) {
+    }
+
+    /**
+     * Logs each chunk separately, so long text reaches logcat in pieces no larger than 1000
+     * characters.
+     */
+    public static void e(String str) {
+        List<String> msgs = splitMsg(str);
+        for (int i = 0; i < msgs.size(); i++) {
+            Log.e(TAG, msgs.get(i));
+        }
+    }
+
+    public static void w(String str) {
+    }
+
+    public static void i(String str) {
+    }
+
+    public static void d(String str, String str2) {
+    }
+
+    // Splits the message into chunks of at most 1000 characters
+    private static List<String> splitMsg(String str) {
+        ArrayList<String> arrayList = new ArrayList<>();
+        int length = str.length();
+        int end;
+        for (int i = 0; i < length; i = end) {
+            end = (i + 1000 > length ? length - i : 1000) + i;
+            String substring = str.substring(i, end);
+            if (!TextUtils.isEmpty(substring)) {
+                arrayList.add(substring);
+            }
+        }
+        return arrayList;
+    }
+
+    public static void i(String str, String str2) {
+    }
+}

@@ -1,0 +1,231 @@
+package com.drabetro.zett.base;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.drabetro.zett.R;
+import com.drabetro.zett.utils.LanguageManager;
+import com.drabetro.zett.utils.cache.CacheManager;
+import com.drabetro.zett.widget.StatusLayout;
+import com.drabetro.zett.widget.dialog.LoadingDialog;
+import com.tencent.android.tpush.XGPushManager;
+
+public abstract class BaseActivity extends AppCompatActivity implements IBaseStatus {
+
+    protected String TAG = this.getClass().getSimpleName();
+
+    protected Context mContext;
+
+    protected StatusLayout mStatusLayout;
+
+    protected LoadingDialog loadingDialog;
+
+    protected long starTime = 0L;
+
+    protected long endTime = 0L;
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // The locale is applied before attaching so resources loaded later use the chosen
+        // language.
+        newBase = LanguageManager.setLocale(newBase);
+        super.attachBaseContext(newBase);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        // Subclasses pick colour, text shade and padding through the three overridable methods,
+        // read once here after super.onCreate.
+        setStatusBar(setStatusBarColor(), setStatusBarDark(), setPadding());
+        transparentNavigationBar(setTransparentNavigationBar());
+        // Times are stored in whole seconds; endTime is set in onDestroy.
+        starTime = System.currentTimeMillis() / 1000;
+    }
+
+    /**
+     * 默认为状态栏留出顶部内边距
+     */
+    protected boolean setPadding() {
+        return true;
+    }
+
+    /**
+     * 沉浸式状态栏
+     * @param color 子类重写
+     * @param darkText 子类重写
+     */
+    protected void setStatusBar(int color ,boolean darkText, boolean padding){
+        getWindow().setStatusBarColor(color);
+        // LAYOUT_FULLSCREEN draws content under the status bar; the content padding below keeps it
+        // from being covered.
+        getWindow().getDecorView().setSystemUiVisibility(
+                (darkText ?  View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0)|
+                        View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
+                        View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        );
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        if (padding){
+            ViewGroup contentFrameLayout = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+            // The top padding equals the status bar height, or 0 when the system dimension is not
+            // found.
+            contentFrameLayout.setPadding(0,getStatusBarHeight(),0,0);
+        }
+    }
+
+    /**
+     * 子类重写
+     * @return 状态栏背景色
+     */
+    protected int setStatusBarColor(){
+        return Color.TRANSPARENT;
+    }
+
+    /**
+     * 子类重写
+     * @return 状态栏是否使用深色文字
+     */
+    protected boolean setStatusBarDark(){
+        return true;
+    }
+
+    private int getStatusBarHeight(){
+        int result =0;
+        int resourceId = getResources().getIdentifier("status_bar_height","dimen","android");
+        if (resourceId>0){
+            result = getResources().getDimensionPixelSize(resourceId);
+        }
+        return result;
+    }
+
+
+
+
+    /**
+     * 子类重写
+     * @return 是否需要透明虚拟栏
+     */
+    protected boolean setTransparentNavigationBar(){
+        return false;
+    }
+
+    /**
+     * 沉浸式底部虚拟栏
+     */
+    protected void transparentNavigationBar(boolean needTransparent){
+        if (!needTransparent){
+            return;
+        }
+        // setNavigationBarContrastEnforced exists only from API 29; below that the system may
+        // still tint the bar.
+        if (android.os.Build.VERSION.SDK_INT >= 29) {
+            getWindow().setNavigationBarContrastEnforced(false);
+        }
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        int vis = getWindow().getDecorView().getSystemUiVisibility();
+        // Keeps the existing flags and adds this one rather than replacing them.
+        vis |= 0x00000200;
+        getWindow().getDecorView().setSystemUiVisibility(vis);
+        getWindow().setNavigationBarColor(Color.TRANSPARENT);
+    }
+
+    /**
+     * 是否登录
+     */
+    public boolean isLogin() {
+        return CacheManager.get().isLogIn();
+    }
+
+    /**
+     * 显示进度条
+     */
+    public void showLoadingDialog() {
+        if (loadingDialog == null){
+            loadingDialog = new LoadingDialog(mContext);
+        }
+        loadingDialog.show();
+    }
+
+    /**
+     * 关闭进度条
+     */
+    public void dismissLoadingDialog() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        XGPushManager.onActivityStarted(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        XGPushManager.onActivityStoped(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The dialog is dropped but not dismissed here; dismissLoadingDialog should be called
+        // first if it may still be showing.
+        loadingDialog = null;
+        endTime = System.currentTimeMillis()/1000;
+        super.onDestroy();
+    }
+
+    @Override
+    public void showStatusView(boolean isShow) {
+        showStatusView(isShow, 0);
+    }
+
+    @Override
+    public void showStatusView(boolean isShow, int res_id) {
+        showStatusView(isShow, res_id, 0);
+    }
+
+    @Override
+    public void showStatusView(boolean isShow, int res_id, int click_res_id) {
+        showStatusView(isShow, res_id, click_res_id, null);
+    }
+
+    @Override
+    public void showStatusView(boolean isShow, int res_id, int click_res_id, String click_string) {
+        // Hiding needs no inflation, so a layout that was never shown is left uninflated.
+        if (!isShow && mStatusLayout == null) {
+            return;
+        }
+        if (mStatusLayout == null) {
+            ViewStub viewStub = (ViewStub) findViewById(R.id.view_stub);
+            if (viewStub == null) {
+                return;
+            } else {
+                // The stub can be inflated only once; the result is cached and the stub leaves the
+                // hierarchy afterwards.
+                mStatusLayout = viewStub.inflate().findViewById(R.id.status_layout);
+            }
+        }
+        if (mStatusLayout == null) {
+            return;
+        }
+        if (isShow) {
+            mStatusLayout.setVisibility(View.VISIBLE);
+            mStatusLayout.setImage(res_id, click_res_id, click_string);
+        } else {
+            mStatusLayout.setVisibility(View.GONE);
+        }
+    }
+
+}

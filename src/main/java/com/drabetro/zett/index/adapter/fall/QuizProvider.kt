@@ -1,0 +1,79 @@
+package com.drabetro.zett.index.adapter.fall
+
+import android.annotation.SuppressLint
+import android.widget.ImageView
+
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.drabetro.zett.R
+import com.drabetro.zett.app.ResType
+import com.drabetro.zett.index.bean.ResBean
+
+import ext.loadHorizontalCover
+import ext.loadVerticalCover
+import ext.resizeToCover
+
+/**
+ * Same binding as the Q&A provider but registered for the QUIZ type, and it reuses the Q&A layout.
+ */
+class QuizProvider(val isSearch: Boolean = false) : BaseItemProvider<ResBean>() {
+    override val itemViewType: Int = ResType.QUIZ.ordinal
+    override val layoutId: Int = R.layout.adapter_fall_qa
+    var editable = false//是否显示选择框
+    var switchMode = true
+
+    @SuppressLint("SetTextI18n")
+    override fun convert(helper: BaseViewHolder, item: ResBean) {
+        // The highlights label shows only in search results.
+        helper.setGone(R.id.tv_highlights, !isSearch)
+        // Only the vertical layout is filled here; the horizontal one is hidden at the end.
+        if (switchMode) {
+            // A non-empty subtitle takes the place of the title.
+            if (item.data.subTitle.isNullOrEmpty()) {
+                helper.setText(R.id.tv_title_vertical, item.data.title)
+            } else {
+                helper.setText(R.id.tv_title_vertical, item.data.subTitle)
+            }
+            helper.setText(R.id.tv_time_vertical, context.getString(R.string.answer))
+                .setGone(R.id.tv_time_vertical, isSearch)
+                .setGone(R.id.iv_select_vertical, !editable)
+                .setImageResource(
+                    R.id.iv_select_vertical,
+                    if (item.select) R.drawable.index_answer_selected_icon else R.drawable.index_answer_unselected_icon
+                )
+            // Shown again explicitly because a recycled view may have been hidden by a previous
+            // item with no account.
+            if (item.data.mediaAccount == null) {
+                helper.setGone(R.id.tv_name_vertical, true)
+            } else {
+                helper.setVisible(R.id.tv_name_vertical, true)
+                    .setText(R.id.tv_name_vertical, item.data.mediaAccount?.name)
+            }
+
+            val imageView = helper.getView<ImageView>(R.id.iv_cover_vertical)
+            // With no image the resize is skipped and the view keeps its previous dimensions.
+            if (!item.data.image.isNullOrEmpty()) {
+                imageView.resizeToCover(item.data.coverWidth, item.data.coverHeight)
+            }
+            imageView.loadVerticalCover(item.data.image)
+
+        } else {
+            if (item.data.subTitle.isNullOrEmpty()) {
+                helper.setText(R.id.tv_title_horizontal, item.data.title)
+            } else {
+                helper.setText(R.id.tv_title_horizontal, item.data.subTitle)
+            }
+            helper.setText(R.id.tv_name_horizontal, item.data.mediaAccount?.name)
+                .setText(R.id.tv_time_horizontal, context.getString(R.string.answer))
+                .setVisible(R.id.tv_time_horizontal, true)
+            val imageView = helper.getView<ImageView>(R.id.iv_cover_horizontal)
+            if (!item.data.image.isNullOrEmpty()) {
+                imageView.resizeToCover(item.data.coverWidth, item.data.coverHeight)
+            }
+            imageView.loadHorizontalCover(item.data.image)
+        }
+        // Exactly one of the two layouts stays visible.
+        helper.setGone(R.id.cl_vertical, !switchMode)
+        helper.setGone(R.id.cl_horizontal, switchMode)
+    }
+}

@@ -1,0 +1,490 @@
+package com.drabetro.zett.index.ui
+
+import app.adapter.CommentAdapter
+import app.adapter.ResAdapter
+import android.content.Context
+import android.content.Intent
+import android.graphics.Paint
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.TextPaint
+import android.view.KeyEvent
+import android.view.View
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import coil.load
+import coil.transform.RoundedCornersTransformation
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.drabetro.zett.R
+import com.drabetro.zett.app.ResType
+import com.drabetro.zett.base.BaseBindingActivity
+import com.drabetro.zett.base.Resp
+import com.drabetro.zett.databinding.ActivityNewsDetailBinding
+import com.drabetro.zett.deepLinking.DeepLinkingUtils
+import com.drabetro.zett.index.bean.CommentBean
+import com.drabetro.zett.index.bean.ResBean
+import com.drabetro.zett.index.bean.ResDetail
+import com.drabetro.zett.subject.ui.SubjectDetailsActivity
+import com.drabetro.zett.utils.CommonUtils
+import com.drabetro.zett.utils.LanguageUtils
+import com.drabetro.zett.utils.TLog
+import com.drabetro.zett.utils.ToastUtils
+import com.drabetro.zett.utils.TrackReporter
+import com.drabetro.zett.utils.cache.CacheStore
+import com.drabetro.zett.video.ui.VideoDetailsActivity
+import com.drabetro.zett.widget.AdapterDefView
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.tencent.qapmsdk.impl.background.QAPMApplicationStateMonitor
+import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation
+import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation
+import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented
+import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine
+import app.home.ui.ArticleRefreshTimer
+import app.home.ui.CommentItemListener
+import app.home.ui.DetailDispatchAction
+import app.home.ui.DetailResponseCallback
+import app.home.ui.NewsDetailClickListener
+import app.share.dialog.ShareDialog
+import helper.AccessGate
+import imageload.ImageListener
+import launcher.VolumeUtils
+import app.click.IndexedObserver
+import app.click.ShareEventObserver
+import router.ListenerRegistry
+import app.content.viewmodel.DetailViewModel
+import app.content.viewmodel.ViewCoralViewModel
+import java.util.Objects
+
+@QAPMInstrumented
+class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
+
+    fun getViewModel(): DetailViewModel {
+        return detailViewModel
+    }
+
+    private val detailViewModel by lazy { DetailViewModel() }
+    private val userViewModel by lazy { ViewCoralViewModel() }
+    private var hasTrackedView = false
+
+    private val pollingTask by lazy {
+        ArticleRefreshTimer(this)
+    }
+
+    private val commentAdapter = CommentAdapter()
+    private val recommendAdapter by lazy { ResAdapter() }
+    private val listAdapter by lazy { ResAdapter() }
+
+    override fun setPadding(): Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        QAPMTraceEngine.startTracing(NewsDetailActivity::class.java.name)
+        super.onCreate(savedInstanceState)
+
+        setContentView(binding.root)
+
+        binding.include.ivBack.setOnClickListener(NewsDetailClickListener(this, 0))
+        binding.rvComment.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.rvComment.adapter = commentAdapter
+        // The empty view reuses the adapter's default view. Its icon is nudged through a
+        // ConstraintLayout parameter only when its layout params are of that type, so other
+        // layouts are left as they are.
+        var errorEmptyView: AdapterDefView = commentAdapter.getDefView()
+        AdapterDefView.showEmpty(errorEmptyView, getString(R.string.detail_news_no_comment), 2)
+        if (errorEmptyView.iconView.layoutParams is ConstraintLayout.LayoutParams) {
+            val layoutParams = errorEmptyView.iconView.layoutParams as ConstraintLayout.LayoutParams
+            layoutParams.F = 0.3F
+        }
+
+        binding.ivSubject.setOnClickListener(NewsDetailClickListener(this, 1))
+        binding.tvComment.setOnClickListener(NewsDetailClickListener(this, 2))
+        commentAdapter.a(2131296748, 2131297524, 2131297462, 2131297463)
+        commentAdapter.h = CommentItemListener(this)
+        commentAdapter.o = DetailResponseCallback(this, 13)
+        commentAdapter.g = CommentItemListener(this)
+
+        binding.flComment.setOnClickListener(NewsDetailClickListener(this, 3))
+        binding.flLike.setOnClickListener(NewsDetailClickListener(this, 4))
+        binding.flShare.setOnClickListener(NewsDetailClickListener(this, 5))
+        recommendAdapter.f = CommentItemListener(this)
+
+        LiveEventBus.get("loginState").observeSticky(this, ShareEventObserver(this, 5))
+
+        val loadResDetail = getViewModel().resDetail
+        loadResDetail.observe(
+            this,
+            IndexedObserver(
+                4,
+                DetailResponseCallback(this, 1)
+            )
+        )
+
+        val loadSubjectDetail = getViewModel().subjectDetail
+        loadSubjectDetail.observe(
+            this,
+            IndexedObserver(
+                4,
+                DetailResponseCallback(this, 3)
+            )
+        )
+
+        val loadRelatedRes = getViewModel().relatedRes
+        loadRelatedRes.observe(
+            this,
+            IndexedObserver(
+                4,
+                DetailResponseCallback(this, 4)
+            )
+        )
+
+        val writeComment = getViewModel().writeComment
+        writeComment.observe(
+            this,
+            IndexedObserver(
+                4,
+                DetailResponseCallback(this, 5)
+            )
+        )
+
+        val sendLike = getViewModel().sendLike
+        sendLike.observe(
+            this,
+            IndexedObserver(
+                4,
+                DetailResponseCallback(this, 6)
+            )
+        )
+
+        val cancelLike = getViewModel().cancelLike
+        cancelLike.observe(
+            this,
+            IndexedObserver(
+                4,
+                DetailResponseCallback(this, 7)
+            )
+        )
+
+        val loadCommentData = getViewModel().commentData
+        loadCommentData.observe(
+            this,
+            IndexedObserver(
+                4,
+                DetailResponseCallback(this, 8)
+            )
+        )
+
+        val loadCommentCount = getViewModel().commentCount
+        loadCommentCount.observe(
+            this,
+            IndexedObserver(
+                4,
+                DetailResponseCallback(this, 9)
+            )
+        )
+        val commentLikeState = getViewModel().commentLikeState
+        commentLikeState.observe(
+            this,
+            IndexedObserver(
+                4,
+                DetailResponseCallback(this, 10)
+            )
+        )
+
+        val loadCommentCancelRes = getViewModel().commentCancelRes
+        loadCommentCancelRes.observe(
+            this,
+            IndexedObserver(
+                4,
+                DetailResponseCallback(this, 11)
+            )
+        )
+
+        val loadLiveVideoRes = userViewModel.liveVideoRes
+        loadLiveVideoRes.observe(
+            this,
+            IndexedObserver(
+                4,
+                DetailResponseCallback(this, 2)
+            )
+        )
+
+        // The parameter values are set before fetch so that any loader keyed off them sees this
+        // article's id. The subject lookup below is only requested when the app language is the
+        // default one.
+        getViewModel().resDetailParams.value = mapOf("id" to articleId)
+
+        getViewModel().resParams.value = mapOf("resId" to articleId, "resType" to "ARTICLE")
+
+        getViewModel().fetch(articleId)
+        if (LanguageUtils.getLanguage() == LanguageUtils.defaultLanguage) {
+            getViewModel().subjectParams.value = mapOf("id" to articleId)
+        }
+        // Polling starts only for a logged-in user. onDestroy cancels it, but login that happens
+        // later does not start it from here.
+        if (isLogin()) {
+            pollingTask.start()
+        }
+        QAPMAppInstrumentation.activityCreateEndIns()
+    }
+
+
+    override fun onDestroy() {
+        // The web view is detached from its parent before destroy(), so destroy never runs on a
+        // view that is still in the hierarchy.
+        val parent = binding.tvNewsDetail.parent
+        if (parent is ViewGroup) {
+            parent as ViewGroup?
+        } else {
+            null
+        }?.removeView(binding.tvNewsDetail)
+        binding.tvNewsDetail.destroy()
+        super.onDestroy()
+        // This is reached after super.onDestroy(), so the timer can still fire while the activity
+        // is being torn down.
+        pollingTask.cancel()
+    }
+
+    override fun onKeyDown(i: Int, keyEvent: KeyEvent) = QAPMActionInstrumentation.onKeyDownAction(i, NewsDetailActivity::class.java.name).let {super.onKeyDown(i, keyEvent)}
+    /**
+     * The web view is paused before the activity pauses and resumed after it resumes.
+     */
+    override fun onPause() { binding.tvNewsDetail.onPause(); super.onPause() }
+    override fun onRestart() { QAPMAppInstrumentation.activityRestartBeginIns(NewsDetailActivity::class.java.name); super.onRestart(); QAPMAppInstrumentation.activityRestartEndIns() }
+    override fun onResume() { QAPMAppInstrumentation.activityResumeBeginIns(NewsDetailActivity::class.java.name); super.onResume(); binding.tvNewsDetail.onResume(); QAPMAppInstrumentation.activityResumeEndIns() }
+    override fun onStart() { QAPMApplicationStateMonitor.getInstance().activityStarted(NewsDetailActivity::class.java.name); super.onStart(); QAPMAppInstrumentation.activityStartEndIns() }
+    override fun onStop() { QAPMApplicationStateMonitor.getInstance().activityStopped(NewsDetailActivity::class.java.name); super.onStop() }
+
+    /**
+     * The count is hidden at zero or below, but its text is still set, so it reads correctly if it
+     * is shown again.
+     */
+    fun setCommentCount(resDetail: ResDetail) {
+        binding.tvCommentCount.visibility =
+            if (resDetail.commentNum > 0) VISIBLE else GONE
+        binding.tvCommentCount.text =
+            CommonUtils.formatCount(resDetail.commentNum.toString())
+    }
+
+    /**
+     * A filled icon means the current user has liked the item. The like count is hidden at zero.
+     */
+    fun setResLikeState(it: ResDetail) {
+        binding.ivResLike.setImageResource(
+            if (it.isLiked) R.drawable.good_solid_primary else R.drawable.good_line_254b72
+        )
+        binding.tvLikeCount.visibility = if (it.likeNum > 0) VISIBLE else GONE
+        binding.tvLikeCount.text = CommonUtils.formatCount(it.likeNum.toString())
+    }
+
+    companion object {
+        /**
+         * Shared by every instance as a static field. Callers set it before starting the activity,
+         * and onCreate reads it to build every request, so opening a second detail screen changes
+         * the id the first one uses for later reads.
+         */
+        @JvmField
+        var articleId = 0
+
+        @JvmStatic
+        fun openQaDetail(newsDetail: NewsDetailActivity, bean: ResBean) {
+            ListenerRegistry.open(newsDetail.mContext, "url_qa_detail", null, bean.id.toString(), 96, null)
+        }
+
+        @JvmStatic
+        fun scrollToComment(newsDetail: NewsDetailActivity) {
+            val binding = newsDetail.binding
+            binding.scrollView.scrollTo(0, binding.clComment.top)
+        }
+
+        @JvmStatic
+        fun openSubjectFromDetail(newsDetail: NewsDetailActivity) {
+            // Only the first subject in the response is opened. If there is no response, data or
+            // first element, the method returns without navigating.
+            val detail: ResDetail = newsDetail.getViewModel().subjectDetail.value?.data?.get(0) ?: return
+            val context: Context = newsDetail.mContext
+            // Going through toString().toInt() throws if the id is outside Int range, and the
+            // target screen reads this static field instead of an intent extra.
+            SubjectDetailsActivity.subjectId = detail.id.toString().toInt()
+            context.startActivity(Intent(context, SubjectDetailsActivity::class.java))
+        }
+
+        @JvmStatic
+        fun openQuizDetail(newsDetail: NewsDetailActivity, bean: ResBean) {
+            ListenerRegistry.open(newsDetail.mContext, "url_quiz_detail", null, bean.id.toString(), 96, null)
+        }
+
+        /**
+         * The horizontal list is shown only for a successful, non-empty response. Any other result
+         * hides the section; the layout manager and adapter are set again on each success.
+         */
+        @JvmStatic
+        fun bindRecommend(newsDetail: NewsDetailActivity, it: Resp<List<ResBean>>) {
+            if (it.code == 0 && !it.data.isNullOrEmpty()) {
+                newsDetail.binding.clRecommend.visibility = VISIBLE
+                newsDetail.binding.rvRecommend.layoutManager =
+                    LinearLayoutManager(newsDetail, RecyclerView.HORIZONTAL, false)
+                newsDetail.binding.rvRecommend.adapter = newsDetail.recommendAdapter
+                newsDetail.recommendAdapter.r(it.data!!)
+                return
+            }
+            newsDetail.binding.clRecommend.visibility = GONE
+        }
+
+        @JvmStatic
+        fun showShareDialog(newsDetail: NewsDetailActivity) {
+            // Nothing is shown until a detail response with data has arrived.
+            val resBean: ResBean = newsDetail.getViewModel().resDetail.value?.data ?: return
+            val mShareDialog = ShareDialog(Objects.requireNonNull(newsDetail.mContext), R.style.MyDialog)
+            mShareDialog.setRes(resBean)
+            mShareDialog.show()
+        }
+
+        /**
+         * Renders one article response. handleError runs for every code; the view is filled only
+         * when code is 0 and data is present, so a failed or empty response leaves the previous
+         * content in place.
+         */
+        @JvmStatic
+        fun bindDetail(newsDetail: NewsDetailActivity, it: Resp<ResBean>) {
+            newsDetail.getViewModel().handleError(newsDetail, it.code, it.message)
+            if (it.code == 0 && it.data != null) {
+                val data: ResDetail = it.data!!.data
+                newsDetail.binding.tvNewsTitle.text = data.title
+                val paint: TextPaint = newsDetail.binding.tvNewsTitle.paint
+                paint.strokeWidth = 1.0f
+                paint.style = Paint.Style.FILL_AND_STROKE
+                // Builds the subtitle as "<account name> <publishedAt> 来源:<source>". A missing
+                // account name becomes an empty string, and the source part is omitted when the
+                // source is null or empty. For example, account "A", time "10:00", source "B"
+                // gives "A 10:00 来源:B".
+                newsDetail.binding.tvNewsSubtitle.text =
+                    SpannableString((data.mediaAccount?.name ?: "") +
+                            " " + data.publishedAt + " " +
+                            if (data.source.isNullOrEmpty()) "" else "来源:" + data.source)
+                newsDetail.binding.tvReadCount.text = String.format(
+                    newsDetail.getString(R.string.detail_read_count),
+                    data.viewNum
+                )
+                newsDetail.binding.tvNewsDetail.loadContent("common.css", data.content)
+
+                // Each action is hidden when either the global settings flag or the article's own
+                // flag disables it. Both branches set visibility explicitly, so a later response
+                // can show the action again.
+                if (CacheStore.getInstance().isSettingsDisabledLike() || data.likeDisabled) {
+                    newsDetail.binding.flLike.visibility = GONE
+                } else {
+                    newsDetail.binding.flLike.visibility = VISIBLE
+                }
+                // When comments are off, both comment entry points are hidden and the disabled
+                // notice replaces them.
+                if (CacheStore.getInstance().isSettingsDisabledComment() || data.commentDisabled) {
+                    newsDetail.binding.flComment.visibility = GONE
+                    newsDetail.binding.tvComment.visibility = GONE
+                    newsDetail.binding.tvCommentDisabled.visibility = VISIBLE
+                } else {
+                    newsDetail.binding.flComment.visibility = VISIBLE
+                    newsDetail.binding.tvComment.visibility = VISIBLE
+                    newsDetail.binding.tvCommentDisabled.visibility = GONE
+                }
+                if (CacheStore.getInstance().isSettingsDisabledForward() || data.shareDisabled) {
+                    newsDetail.binding.flShare.visibility = GONE
+                } else {
+                    newsDetail.binding.flShare.visibility = VISIBLE
+                }
+                newsDetail.setResLikeState(data)
+                newsDetail.setCommentCount(data)
+                // The share count is always hidden, whatever the data says.
+                newsDetail.binding.tvShareCount.visibility = GONE
+                // Every successful render adds the item to history, including repeated deliveries
+                // of the same response.
+                CacheStore.getInstance().addHistory(it.data!!)
+                newsDetail.commentAdapter.resBean = it.data!!
+                // The view is reported at most once per activity instance, even if resDetail is
+                // posted again, for example after a reload.
+                if (!newsDetail.hasTrackedView) {
+                    newsDetail.hasTrackedView = true
+                    // articleId is the static companion field, not the id inside the response, so
+                    // this reports whatever id the activity was opened with.
+                    TrackReporter.reportView(articleId, "ARTICLE")
+                }
+            }
+        }
+
+        /**
+         * Only the first subject is shown. On failure or an empty list the whole subject block is
+         * hidden, but success never makes it visible again.
+         */
+        @JvmStatic
+        fun bindSubject(newsDetail: NewsDetailActivity, it: Resp<List<ResDetail>>) {
+            if (it.code == 0 && !it.data.isNullOrEmpty()) {
+                val data: ResDetail = it.data!![0] as ResDetail
+                newsDetail.binding.ivSubject.load(data.image) {
+                    transformations(RoundedCornersTransformation(AccessGate.dp2px(6.0f).toFloat()))
+                    error(R.drawable.glide_default)
+                    listener(ImageListener(newsDetail, 17))
+                }
+                newsDetail.binding.tvSubjectViewNum.text = String.format(newsDetail.getString(R.string.detail_read_count), data.viewNum)
+                val s = StringBuilder()
+                // Titles are joined with no separator, one "#title#" each. For example, titles "X"
+                // and "Y" give "#X##Y#"; a null list leaves an empty tag line.
+                data.moduleList?.forEach { s.append("""#${it.title}#""") }
+                newsDetail.binding.tvSubjectTag.text = s.toString()
+                return
+            }
+            newsDetail.binding.clSubject.visibility = GONE
+        }
+
+        @JvmStatic
+        fun onItemClick(newsDetail: NewsDetailActivity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            val dataSource = newsDetail.recommendAdapter.data[position] as ResBean
+            // ResType.valueOf throws on a type name it doesn't know. The catch turns that into a
+            // toast that shows the raw type; types it knows but doesn't handle fall into the empty
+            // else branch.
+            try {
+                TLog.i(newsDetail.TAG, ResType.valueOf(dataSource.type).toString())
+                when (ResType.valueOf(dataSource.type)) {
+                    ResType.ARTICLE -> VolumeUtils.openArticle(newsDetail.mContext, dataSource.id)
+                    ResType.VIDEO, ResType.STREAM -> {
+                        val context: Context = newsDetail.mContext
+                        val intent = Intent(context, VideoDetailsActivity::class.java)
+                        VideoDetailsActivity.resId = dataSource.id
+                        VideoDetailsActivity.resType = dataSource.type
+                        context.startActivity(intent)
+                    }
+                    ResType.SUBJECT -> {
+                        val context: Context = newsDetail.mContext
+                        val valueOf = dataSource.id.toString()
+                        SubjectDetailsActivity.subjectId = valueOf.toInt()
+                        val intent = Intent(context, SubjectDetailsActivity::class.java)
+                        context.startActivity(intent)
+                    }
+                    ResType.H5 -> DeepLinkingUtils.showDeepLinkingForH5(newsDetail.mContext, dataSource.data.link, dataSource)
+                    // Q&A and quiz items open only after the login check, with the action chosen
+                    // by index.
+                    ResType.QA -> AccessGate.checkLogin(newsDetail, true, DetailDispatchAction(newsDetail, dataSource, 0))
+                    ResType.QUIZ -> AccessGate.checkLogin(newsDetail, true, DetailDispatchAction(newsDetail, dataSource, 1))
+                    else -> {}
+                }
+            } catch (e2: Exception) {
+                ToastUtils.show(newsDetail.getString(R.string.unknown_res_type) + dataSource.type)
+            }
+        }
+
+        @JvmStatic
+        fun onCommentItemClick(newsDetail: NewsDetailActivity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            if (CacheStore.getInstance().isSettingsDisabledForward()) {
+                return
+            }
+            val resBean: ResBean = newsDetail.getViewModel().resDetail.value?.data ?: return
+            val mShareDialog = ShareDialog(Objects.requireNonNull(newsDetail.mContext), R.style.MyDialog)
+            mShareDialog.setComment(
+                newsDetail.commentAdapter.data[position] as CommentBean,
+                resBean.data.title
+            )
+            mShareDialog.show()
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.drabetro.zett.index.ui;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import coil.disk.a_2;
+
+import com.drabetro.zett.R;
+import com.drabetro.zett.base.BaseBindingActivity;
+import com.drabetro.zett.databinding.ActivityReportBinding;
+import com.tencent.qapmsdk.impl.background.QAPMApplicationStateMonitor;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import app.adapter.ReportAdapter;
+
+import app.share.dialog.MultiListener;
+
+import app.home.FunctionObserver;
+
+import app.home.ui.ReportClickListener;
+import app.home.ui.ReportInitializer;
+
+import app.content.viewmodel.ReportViewModel;
+
+/**
+ * @desc 举报窗口
+ */
+@QAPMInstrumented
+public final class ReportActivity extends BaseBindingActivity<ActivityReportBinding> {
+    /**
+     * reportId and reportType are static, so a caller sets them before launch and every instance
+     * shares them.
+     */
+    public static String reportId = "";
+    public static int reportType = 0;
+
+    /*
+    【1】ReportViewAdapter
+     */
+    public final Lazy adapterLazy = LazyKt.lazy(new ReportInitializer(this, 2));
+
+    /*
+    【2】数据信息中心
+     */
+    public final Lazy reportViewModelLazy = LazyKt.lazy(new ReportInitializer(this, 0));
+
+    public final Lazy infoLazy = LazyKt.lazy(new ReportInitializer(this, 1));
+    /**
+     * Static reference held beyond any single activity instance.
+     */
+    public static a_2 cacheObserver;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        QAPMTraceEngine.startTracing(ReportActivity.class.getName());
+        super.onCreate(savedInstanceState);
+        setContentView(binding.getRoot());
+        //【1】初始化的基本文本信息
+        //设置title懂吧
+        binding.include.tvTitle.setText(getString(R.string.report_bg_title));
+        // Listener index 0 handles back. Indices 1 and 2 are both set on tvSubTitle, and line 305
+        // replaces line 298.
+        binding.include.ivBack.setOnClickListener(new ReportClickListener(this, 0));
+        //绑定同意按钮的事件
+        binding.include.tvSubTitle.setVisibility(View.VISIBLE);
+        binding.include.tvSubTitle.setTextColor(getColor(R.color.orange));
+        binding.include.tvSubTitle.setText(getString(R.string.report_bg_confirm));
+        binding.include.tvSubTitle.setOnClickListener(new ReportClickListener(this, 1));
+
+        //【2】处理List需要展示的信息
+        binding.rvReport.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        // Both calls go through the same Lazy, so the adapter set on the list is the same object
+        // that receives the listener.
+        binding.rvReport.setAdapter((ReportAdapter) adapterLazy.getValue());
+        ((ReportAdapter) adapterLazy.getValue()).listener = new MultiListener(this, 3);
+
+        // A view holds only one click listener, so this later assignment is the one that takes
+        // effect on the confirm text.
+        binding.include.tvSubTitle.setOnClickListener(new ReportClickListener(this, 2));
+        //数据，监听类型
+        ReportViewModel reportViewModel = (ReportViewModel) this.reportViewModelLazy.getValue();
+        LiveData resultLiveData = reportViewModel.reportResult;
+        a_2 imageCacheObserver = new a_2(this, 16);
+        // The result is observed with this activity as lifecycle owner, so delivery stops when it
+        // is destroyed.
+        resultLiveData.observe(this, new FunctionObserver(9, imageCacheObserver));
+        QAPMAppInstrumentation.activityCreateEndIns();
+    }
+
+    @Override
+    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+        QAPMActionInstrumentation.onKeyDownAction(i, ReportActivity.class.getName());
+        return super.onKeyDown(i, keyEvent);
+    }
+
+    @Override
+    public final void onRestart() {
+        QAPMAppInstrumentation.activityRestartBeginIns(ReportActivity.class.getName());
+        super.onRestart();
+        QAPMAppInstrumentation.activityRestartEndIns();
+    }
+
+    @Override
+    public final void onResume() {
+        QAPMAppInstrumentation.activityResumeBeginIns(ReportActivity.class.getName());
+        super.onResume();
+        QAPMAppInstrumentation.activityResumeEndIns();
+    }
+
+    @Override
+    public final void onStart() {
+        QAPMApplicationStateMonitor.getInstance().activityStarted(ReportActivity.class.getName());
+        super.onStart();
+        QAPMAppInstrumentation.activityStartEndIns();
+    }
+
+    @Override
+    public final void onStop() {
+        QAPMApplicationStateMonitor.getInstance().activityStopped(ReportActivity.class.getName());
+        super.onStop();
+    }
+}

@@ -1,0 +1,229 @@
+package com.drabetro.zett.mine.ui;
+
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.k_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.home.adapter.IndexMultiAdapter;
+
+import app.click.ClickDispatcher;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.drabetro.zett.R;
+import com.drabetro.zett.base.BaseBindingActivity;
+import com.drabetro.zett.base.Resp;
+import com.drabetro.zett.databinding.ActivityMyMedalBinding;
+import com.drabetro.zett.login.bean.LoginBean;
+import com.drabetro.zett.login.bean.UserBean;
+import com.drabetro.zett.mine.bean.MedalRespBean;
+import com.drabetro.zett.mine.bean.MyMedalItem;
+import com.drabetro.zett.utils.CircleBorderTransformation;
+import com.drabetro.zett.utils.DisplayUtils;
+import com.drabetro.zett.utils.ToastUtils;
+import com.drabetro.zett.utils.cache.CacheStore;
+import com.tencent.mmkv.MMKV;
+import com.tencent.qapmsdk.impl.background.QAPMApplicationStateMonitor;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
+
+import app.dialog2.CommonDialogBuilder;
+
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import app.mine.ItemSpacingDecoration;
+import app.mine.LazyProviderFactory;
+import app.mine.MedalItemClickListener;
+
+import app.home.FunctionObserver;
+
+import viewmodel.UserViewModel;
+
+@QAPMInstrumented
+public final class MyMedalActivity extends BaseBindingActivity<ActivityMyMedalBinding> {
+    public static final int DEFAULT_INDEX = 0;
+    public final IndexMultiAdapter gotAdapter = new IndexMultiAdapter(R.layout.adapter_medal_item, 8, null);
+    public final IndexMultiAdapter ungotAdapter = new IndexMultiAdapter(R.layout.adapter_medal_item, 7, null);
+    public final Lazy viewModel = LazyKt.lazy(new LazyProviderFactory(this, 1));
+
+    @Override
+    public final boolean setPadding() {
+        return false;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        QAPMTraceEngine.startTracing(MyMedalActivity.class.getName());
+        super.onCreate(bundle);
+        setContentView(binding.getRoot());
+        binding.include.tvTitle.setText(getString(R.string.my_medal));
+        binding.include.ivBack.setOnClickListener(new ClickDispatcher(this, 24));
+        binding.include.getRoot().setBackground(null);
+        binding.rvMedalGot.setLayoutManager(new GridLayoutManager(3));
+        binding.rvMedalGot.addItemDecoration(new ItemSpacingDecoration(this, 0));
+        binding.rvMedalGot.setAdapter(gotAdapter);
+        binding.rvMedalUnGot.setLayoutManager(new GridLayoutManager(3));
+        binding.rvMedalUnGot.addItemDecoration(new ItemSpacingDecoration(this, 1));
+        binding.rvMedalUnGot.setAdapter(ungotAdapter);
+        LiveData medalList = ((UserViewModel) viewModel.getValue()).medalList;
+        final coil.disk.a_2 imageCacheObserver = new coil.disk.a_2(this, 25);
+        medalList.observe(this, new FunctionObserver(11, imageCacheObserver));
+        MutableLiveData medalListTrigger = ((UserViewModel) viewModel.getValue()).medalListTrigger;
+        // Re-posting the current value retriggers the medal request even when the trigger value
+        // has not changed.
+        medalListTrigger.setValue(medalListTrigger.getValue());
+        gotAdapter.f = new MedalItemClickListener(this, 0);
+        ungotAdapter.f = new MedalItemClickListener(this, 1);
+        LoginBean loginBean = CacheStore.getInstance().getUserInfo();
+        UserBean user = loginBean != null ? loginBean.getUser() : null;
+        if (user != null) {
+            binding.tvUserName.setText(user.getName());
+            Glide.with(this).load(user.getAvatar())
+                    .apply(RequestOptions.bitmapTransform(new CircleBorderTransformation(DisplayUtils.dpToPx(this, 3.0f))))
+                    .error(Glide.with(this).load(Integer.valueOf(R.mipmap.img_medal_default))
+                    .apply(RequestOptions.bitmapTransform(new CircleBorderTransformation(DisplayUtils.dpToPx(this, 3.0f)))))
+                    .into(binding.ivAvatar);
+        }
+
+        CacheStore.getInstance();
+        // The explanation dialog appears until the flag under cache_key_app_scorechange is stored
+        // as true elsewhere; a missing key counts as false.
+        if (!MMKV.n("cache_id_common").c("cache_key_app_scorechange", false)) {
+            String string = getResources().getString(R.string.desc_point_detail);
+            SpannableString spannableString = new SpannableString(string);
+            CommonDialogBuilder dialogBuilder = new CommonDialogBuilder(Objects.requireNonNull(mContext));
+            dialogBuilder.cancelable = true;
+            String titleText = getString(R.string.score_explain);
+            dialogBuilder.title = titleText;
+            dialogBuilder.hideStartBtn = true;
+            String endText = getString(R.string.desc_got);
+            k_2 endEvent = new k_2(26);
+            dialogBuilder.endText = endText;
+            dialogBuilder.endEvent = endEvent;
+            dialogBuilder.content = spannableString;
+            dialogBuilder.show2();
+        }
+        QAPMAppInstrumentation.activityCreateEndIns();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        QAPMActionInstrumentation.onKeyDownAction(keyCode, MyMedalActivity.class.getName());
+        return super.onKeyDown(keyCode, keyEvent);
+    }
+
+    @Override
+    public final void onRestart() {
+        QAPMAppInstrumentation.activityRestartBeginIns(MyMedalActivity.class.getName());
+        super.onRestart();
+        QAPMAppInstrumentation.activityRestartEndIns();
+    }
+
+    @Override
+    public final void onResume() {
+        QAPMAppInstrumentation.activityResumeBeginIns(MyMedalActivity.class.getName());
+        super.onResume();
+        // Reloads medals on every resume so the lists refresh after returning from another screen;
+        // with onCreate this issues two requests on first launch.
+        MutableLiveData medalListTrigger = ((UserViewModel) viewModel.getValue()).medalListTrigger;
+        medalListTrigger.setValue(medalListTrigger.getValue());
+        QAPMAppInstrumentation.activityResumeEndIns();
+    }
+
+    @Override
+    public final void onStart() {
+        QAPMApplicationStateMonitor.getInstance().activityStarted(MyMedalActivity.class.getName());
+        super.onStart();
+        QAPMAppInstrumentation.activityStartEndIns();
+    }
+
+    @Override
+    public final void onStop() {
+        QAPMApplicationStateMonitor.getInstance().activityStopped(MyMedalActivity.class.getName());
+        super.onStop();
+    }
+
+    /**
+     * Code 0 means success; any other code only shows the server message, when it is non-empty.
+     */
+    public static void updateMedals(MyMedalActivity myMedalActivity, Resp<MedalRespBean> resp) {
+        if (resp.getCode() == 0) {
+            MedalRespBean data = resp.getData();
+            // A null or empty earned list hides the earned header, label and grid together.
+            if ((data != null ? data.getGetList() : null) != null
+                    && !resp.getData().getGetList().isEmpty()) {
+                myMedalActivity.binding.tvUserMedal.setVisibility(View.VISIBLE);
+                myMedalActivity.binding.llGot.setVisibility(View.VISIBLE);
+                myMedalActivity.binding.rvMedalGot.setVisibility(View.VISIBLE);
+            } else {
+                myMedalActivity.binding.tvUserMedal.setVisibility(View.GONE);
+                myMedalActivity.binding.llGot.setVisibility(View.GONE);
+                myMedalActivity.binding.rvMedalGot.setVisibility(View.GONE);
+            }
+            IndexMultiAdapter adapterGot = myMedalActivity.gotAdapter;
+            MedalRespBean gotData = resp.getData();
+            // A null list is passed to the adapter as-is when the response has no data.
+            adapterGot.r(gotData != null ? gotData.getGetList() : null);
+            IndexMultiAdapter adapterUngot = myMedalActivity.ungotAdapter;
+            MedalRespBean notGotData = resp.getData();
+            adapterUngot.r(notGotData != null ? notGotData.getNotGetList() : null);
+            String string = myMedalActivity.getString(R.string.already_got_medal);
+            StringBuilder builder = new StringBuilder();
+            builder.append(string);
+            builder.append(" ");
+            MedalRespBean countData = resp.getData();
+            List<MyMedalItem> gotList;
+            Integer gotCount;
+            if (countData == null || (gotList = countData.getGetList()) == null) {
+                gotCount = null;
+            } else {
+                gotCount = gotList.size();
+            }
+            // A missing earned list appends "null" as the count text.
+            builder.append(gotCount);
+            builder.append(" ");
+            builder.append(myMedalActivity.getString(R.string.get_medal));
+            String text = builder.toString();
+            SpannableString spannableString = new SpannableString(text);
+            // The colour span starts right after the leading label and covers the spaced count,
+            // e.g. label "Earned" and count 5 span " 5 " from index 6 to 9.
+            int start = string.length();
+            StringBuilder countBuilder = new StringBuilder();
+            countBuilder.append(" ");
+            MedalRespBean spanData = resp.getData();
+            Integer spanCount = null;
+            if (spanData != null) {
+                List<MyMedalItem> spanList = spanData.getGetList();
+                if (spanList != null) {
+                    spanCount = spanList.size();
+                }
+            }
+            countBuilder.append(spanCount);
+            countBuilder.append(" ");
+            // The count is recomputed the same way as above so the span length matches the
+            // appended text exactly.
+            int end = countBuilder.toString().length() + start;
+            // -16777216 is opaque black (0xFF000000); flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+            spannableString.setSpan(new ForegroundColorSpan(-16777216), start, end, 33);
+            myMedalActivity.binding.tvUserMedal.setText(spannableString);
+        } else {
+            if (!TextUtils.isEmpty(resp.getMessage())) {
+                ToastUtils.showToast(resp.getMessage());
+            }
+        }
+    }
+}

@@ -1,0 +1,229 @@
+package com.drabetro.zett.mine.ui.func;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.click.IndexedObserver;
+import app.click.ClickDispatcher;
+
+import com.drabetro.zett.R;
+import com.drabetro.zett.app.ResType;
+import com.drabetro.zett.base.BaseBindingActivity;
+import com.drabetro.zett.base.Resp;
+import com.drabetro.zett.databinding.ActivityMyCommentBinding;
+import com.drabetro.zett.index.bean.CommentBean;
+import com.drabetro.zett.index.ui.NewsDetailActivity;
+import com.drabetro.zett.subject.ui.SubjectDetailsActivity;
+import com.drabetro.zett.video.ui.VideoDetailsActivity;
+import com.drabetro.zett.widget.AdapterDefView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.qapmsdk.impl.background.QAPMApplicationStateMonitor;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
+
+import com.drabetro.zett.utils.ToastUtils;
+
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import app.adapter.CommentReplyAdapter;
+
+import access.AccessGate;
+
+import app.mine.LazyProviderFactory;
+
+import app.message.MyCommentResultHandler;
+import app.message.MyCommentAction;
+import app.message.MyCommentListener;
+
+import route.ListenerRegistry;
+
+import viewmodel.UserViewModel;
+
+/**
+ * Shows the user's own comments as a paged list with pull to refresh, load more and delete.
+ */
+@QAPMInstrumented
+public final class MyCommentActivity extends BaseBindingActivity<ActivityMyCommentBinding> {
+
+    public static final int DEFAULT_PAGE = 0;
+    public final Lazy viewModel$delegate = LazyKt.lazy(new LazyProviderFactory(this, 4));
+    public final CommentReplyAdapter adapter = new CommentReplyAdapter(R.layout.item_my_comment, 1, null);
+    /**
+     * Starts at -1 and is never changed here; paging actually follows the view model's userPage.
+     */
+    public int page = -1;
+
+    public final UserViewModel getViewModel() {
+        return (UserViewModel) viewModel$delegate.getValue();
+    }
+
+    /**
+     * Handles each page of comments. Whatever the outcome, it stops both the refresh and load-more
+     * indicators so neither spinner is left running.
+     */
+    public static void onCommentsLoaded(MyCommentActivity myCommentActivity, Resp resp) {
+        if (resp.getCode() == 0) {
+            if (resp.getData() != null) {
+                // first page replaces the list, later pages append to it
+                if (myCommentActivity.getViewModel().userPage == 1) {
+                    myCommentActivity.adapter.r((Collection) resp.getData());
+                } else {
+                    myCommentActivity.adapter.b((Collection) resp.getData());
+                }
+                // A page shorter than pageSize is taken as the last one, and loading more is
+                // disabled. A page of exactly pageSize leaves it on, so one more empty request can
+                // follow.
+                if (((List) resp.getData()).size() < myCommentActivity.getViewModel().pageSize) {
+                    ((ActivityMyCommentBinding) myCommentActivity.binding).smartRefresh.p();
+                }
+            }
+        }
+        ((ActivityMyCommentBinding) myCommentActivity.binding).smartRefresh.q();
+        ((ActivityMyCommentBinding) myCommentActivity.binding).smartRefresh.n();
+    }
+
+    // opens the detail page that matches the commented resource's type
+    public final void openDetail(CommentBean commentBean) {
+        // ResType.valueOf throws on an unknown or null type string. The catch turns that into a
+        // toast naming the raw type instead of a crash.
+        try {
+            switch (ResType.valueOf(commentBean.getResType())) {
+                case QUIZ:
+                    // Quiz and QA detail pages go through AccessGate.check first; the flag 1 or 0
+                    // picks which of openQuizDetail or openQaDetail runs.
+                    AccessGate.check(this, true, new MyCommentAction(this, commentBean, 1));
+                    break;
+                case SUBJECT:
+                    Context context = mContext;
+                    String idText = String.valueOf(commentBean.getResId());
+                    context.getClass();
+                    // The target screens read their ids from static fields, so each field must be
+                    // assigned before startActivity. For SUBJECT the int is turned into a string
+                    // and parsed back.
+                    SubjectDetailsActivity.subjectId = Integer.parseInt(idText);
+                    context.startActivity(new Intent(context, SubjectDetailsActivity.class));
+                    break;
+                case ARTICLE:
+                    Context context2 = mContext;
+                    int resId = commentBean.getResId();
+                    context2.getClass();
+                    NewsDetailActivity.articleId = resId;
+                    context2.startActivity(new Intent(context2, NewsDetailActivity.class));
+                    break;
+                case VIDEO:
+                case STREAM:
+                    Context context3 = mContext;
+                    String resType = commentBean.getResType();
+                    int resId2 = commentBean.getResId();
+                    context3.getClass();
+                    // The raw type string is passed on so one video screen can serve both VIDEO
+                    // and STREAM.
+                    resType.getClass();
+                    Intent intent = new Intent(context3, VideoDetailsActivity.class);
+                    VideoDetailsActivity.videoId = resId2;
+                    VideoDetailsActivity.videoType = resType;
+                    context3.startActivity(intent);
+                    break;
+                case QA:
+                    AccessGate.check(this, true, new MyCommentAction(this, commentBean, 0));
+                    break;
+            }
+        } catch (Exception e) {
+            ToastUtils.showToast(getString(R.string.un_ken_type) + commentBean.getResType());
+        }
+    }
+
+    public static void openQaDetail(MyCommentActivity myCommentActivity, CommentBean commentBean) {
+        Context context = myCommentActivity.mContext;
+        context.getClass();
+        // Both helpers open a route by name with the resource id as a string; the 96 and null
+        // arguments are passed as given.
+        ListenerRegistry.open(context, "url_qa_detail", null, String.valueOf(commentBean.getResId()), 96, null);
+    }
+
+    public static void openQuizDetail(MyCommentActivity myCommentActivity, CommentBean commentBean) {
+        Context context = myCommentActivity.mContext;
+        context.getClass();
+        ListenerRegistry.open(context, "url_quiz_detail", null, String.valueOf(commentBean.getResId()), 96, null);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        QAPMTraceEngine.startTracing(MyCommentActivity.class.getName());
+        super.onCreate(bundle);
+        setContentView(this.binding.getRoot());
+        ((ActivityMyCommentBinding) this.binding).include.tvTitle.setText(getString(R.string.my_reply));
+        ((ActivityMyCommentBinding) this.binding).include.ivBack.setOnClickListener(new ClickDispatcher(this, 26));
+        ((ActivityMyCommentBinding) this.binding).rvComment.setLayoutManager(new LinearLayoutManager(1));
+        ((ActivityMyCommentBinding) this.binding).rvComment.setAdapter(this.adapter);
+        // Sets the empty-list view shown when there are no comments.
+        AdapterDefView.setContentOrDefault(this.adapter.t(), getString(R.string.no_comment), 2);
+        LiveData liveData = getViewModel().myComments;
+        MyCommentResultHandler myCommentResultHandler = new MyCommentResultHandler(this, 0);
+        IndexedObserver indexedObserver = new IndexedObserver(12, myCommentResultHandler);
+        liveData.observe(this, indexedObserver);
+        SmartRefreshLayout smartRefreshLayout = ((ActivityMyCommentBinding) this.binding).smartRefresh;
+        MyCommentListener myCommentListener = new MyCommentListener(this);
+        // The same listener class is set directly on c0 and also passed through z, so refresh and
+        // load-more both reach MyCommentListener.
+        smartRefreshLayout.c0 = myCommentListener;
+        smartRefreshLayout.z(new MyCommentListener(this));
+        // The first request is sent only after the myComments observer is attached, so its result
+        // is not missed.
+        getViewModel().requestMyComments(getViewModel().userPage);
+        LiveData liveData2 = getViewModel().commentDelete;
+        MyCommentResultHandler myCommentResultHandler2 = new MyCommentResultHandler(this, 1);
+        IndexedObserver indexedObserver2 = new IndexedObserver(12, myCommentResultHandler2);
+        liveData2.observe(this, indexedObserver2);
+        // Registers these child views for clicks; the adapter's h listener set below dispatches
+        // them.
+        this.adapter.a(R.id.fabulous_icon, R.id.fabulous_num, R.id.comment_more, R.id.comment_item_icon, R.id.comment_item_name, R.id.try_reload);
+        CommentReplyAdapter commentReplyAdapter = this.adapter;
+        commentReplyAdapter.h = new MyCommentListener(this);
+        QAPMAppInstrumentation.activityCreateEndIns();
+    }
+
+    @Override
+    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+        QAPMActionInstrumentation.onKeyDownAction(i, MyCommentActivity.class.getName());
+        return super.onKeyDown(i, keyEvent);
+    }
+
+    @Override
+    public final void onRestart() {
+        QAPMAppInstrumentation.activityRestartBeginIns(MyCommentActivity.class.getName());
+        super.onRestart();
+        QAPMAppInstrumentation.activityRestartEndIns();
+    }
+
+    @Override
+    public final void onResume() {
+        QAPMAppInstrumentation.activityResumeBeginIns(MyCommentActivity.class.getName());
+        super.onResume();
+        QAPMAppInstrumentation.activityResumeEndIns();
+    }
+
+    @Override
+    public final void onStart() {
+        QAPMApplicationStateMonitor.getInstance().activityStarted(MyCommentActivity.class.getName());
+        super.onStart();
+        QAPMAppInstrumentation.activityStartEndIns();
+    }
+
+    @Override
+    public final void onStop() {
+        QAPMApplicationStateMonitor.getInstance().activityStopped(MyCommentActivity.class.getName());
+        super.onStop();
+    }
+}

@@ -1,0 +1,224 @@
+package com.drabetro.zett.mine.ui.func;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.drabetro.zett.R;
+import com.drabetro.zett.app.ResType;
+import com.drabetro.zett.base.BaseBindingActivity;
+import com.drabetro.zett.databinding.ActivityMyRecordBinding;
+import com.drabetro.zett.deepLinking.DeepLinkingUtils;
+import com.drabetro.zett.index.bean.ResBean;
+import com.drabetro.zett.index.ui.NewsDetailActivity;
+import com.drabetro.zett.subject.ui.SubjectDetailsActivity;
+import com.drabetro.zett.utils.ToastUtils;
+import com.drabetro.zett.utils.cache.CacheStore;
+import com.drabetro.zett.video.ui.VideoDetailsActivity;
+import com.drabetro.zett.widget.AdapterDefView;
+import com.tencent.qapmsdk.impl.background.QAPMApplicationStateMonitor;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
+
+import refresh.HandlerSet;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import recordlist.RecordListAdapter;
+
+import app.adapter.EmptyStateAdapter;
+import app.message.MyRecordAction;
+import app.message.MyRecordClickListener;
+import app.message.MyRecordListener;
+import loadmore.LoadMoreModule;
+import access.AccessGate;
+import navigation.ListenerRegistry;
+
+@QAPMInstrumented
+public final class MyRecordActivity extends BaseBindingActivity<ActivityMyRecordBinding> {
+    public static final int STABILITY;
+    public final RecordListAdapter adapter = new RecordListAdapter(false);
+    public ArrayList<ResBean> records;
+
+    static {
+        STABILITY = 0;
+    }
+
+    public MyRecordActivity() {
+        this.records = CacheStore.getInstance().getHistory();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        QAPMTraceEngine.startTracing(MyRecordActivity.class.getName());
+        super.onCreate(savedInstanceState);
+        setContentView(binding.getRoot());
+        binding.include.tvTitle.setText(getString(R.string.seeking_history));
+        binding.include.ivBack.setOnClickListener(new MyRecordClickListener(this, 0));
+        binding.include.tvSubTitle.setText(getString(R.string.edit));
+        binding.include.tvSubTitle.setVisibility(0);
+        binding.include.tvSubTitle.setTextColor(getColor(R.color.brand));
+        binding.tvDel.setText(getString(R.string.del) + "(0)");
+        binding.rvRecord.setLayoutManager(new LinearLayoutManager(1));
+        binding.rvRecord.setAdapter(this.adapter);
+        EmptyStateAdapter emptyStateAdapter = new EmptyStateAdapter();
+        LoadMoreModule loadMoreModule = this.adapter.i();
+        loadMoreModule.emptyAdapter = emptyStateAdapter;
+        emptyStateAdapter.text = getString(2131820920);
+        AdapterDefView adapterDefView = new AdapterDefView(Objects.requireNonNull(this.mContext));
+        String string = getString(R.string.status_def);
+        AdapterDefView.setDefaultText(adapterDefView, string, 2);
+        this.adapter.q(adapterDefView);
+        this.adapter.r(this.records);
+        LoadMoreModule listModule = this.adapter.i();
+        listModule.listener = new MyRecordListener(this);
+        listModule.update();
+        binding.smartRefresh.c0 = new MyRecordListener(this);
+        binding.include.tvSubTitle.setOnClickListener(new MyRecordClickListener(this, 1));
+        this.adapter.f = new MyRecordListener(this);
+        binding.tvDel.setOnClickListener(new MyRecordClickListener(this, 2));
+        QAPMAppInstrumentation.activityCreateEndIns();
+    }
+
+    // In edit mode an item click toggles its selection; otherwise the record is opened by its type
+    public static void handleItemClick(MyRecordActivity activity, BaseQuickAdapter adapter, View view, int pos) {
+        RecordListAdapter recordListAdapter = activity.adapter;
+        ResBean resBean = (ResBean) recordListAdapter.a.get(pos);
+        if (recordListAdapter.selectMode) {
+            ResBean resBean2 = activity.records.get(pos);
+            resBean2.setSelect(!resBean2.getSelect());
+            int i = 0;
+            for (ResBean record : activity.records) {
+                if (record.getSelect()) {
+                    i++;
+                }
+            }
+            activity.binding.tvDel.setText(activity.getString(R.string.del) + "(" + i + ")");
+            recordListAdapter.notifyItemChanged(pos);
+            return;
+        }
+        try {
+            ResType type = ResType.valueOf(resBean.getType());
+            switch (type) {
+                case ARTICLE: {
+                    Context mContext = activity.mContext;
+                    NewsDetailActivity.newsId = resBean.getId();
+                    mContext.startActivity(new Intent(mContext, NewsDetailActivity.class));
+                    break;
+                }
+                case VIDEO: {
+                    Context mContext = activity.mContext;
+                    String videoType = resBean.getType();
+                    int id = resBean.getId();
+                    Intent intent = new Intent(mContext, VideoDetailsActivity.class);
+                    VideoDetailsActivity.videoId = id;
+                    VideoDetailsActivity.videoType = videoType;
+                    mContext.startActivity(intent);
+                    return;
+                }
+                case STREAM: {
+                    Context mContext = activity.mContext;
+                    String videoType = resBean.getType();
+                    int id = resBean.getId();
+                    Intent intent = new Intent(mContext, VideoDetailsActivity.class);
+                    VideoDetailsActivity.videoId = id;
+                    VideoDetailsActivity.videoType = videoType;
+                    mContext.startActivity(intent);
+                    return;
+                }
+                case SUBJECT: {
+                    Context mContext = activity.mContext;
+                    String subjectId = String.valueOf(resBean.getId());
+                    SubjectDetailsActivity.subjectId = Integer.parseInt(subjectId);
+                    mContext.startActivity(new Intent(mContext, SubjectDetailsActivity.class));
+                    return;
+                }
+                case H5:
+                    DeepLinkingUtils.showDeepLinkingForH5(activity.mContext, resBean.getData().getLink(), resBean);
+                    return;
+                case QA:
+                    AccessGate.runWithAccess(activity, true, new MyRecordAction(activity, resBean, 0));
+                    return;
+                case QUIZ:
+                    AccessGate.runWithAccess(activity, true, new MyRecordAction(activity, resBean, 1));
+                    return;
+                default:
+                    return;
+            }
+        } catch (Exception e) {
+            ToastUtils.show(activity.getString(R.string.check_and_upgrade) + resBean.getType());
+        }
+    }
+
+    public static void deleteSelected(MyRecordActivity activity) {
+        ArrayList<ResBean> arrayList = new ArrayList<>();
+        for (ResBean record : activity.records) {
+            if (record.getSelect()) {
+                arrayList.add(record);
+            }
+        }
+        if (!arrayList.isEmpty()) {
+            activity.records.removeAll(arrayList);
+            activity.adapter.r(activity.records);
+            CacheStore.getInstance().saveHistory(activity.records);
+            activity.binding.tvDel.setText(activity.getString(R.string.del) + "(0)");
+        }
+    }
+
+    public static void openQaDetail(MyRecordActivity activity, ResBean resBean) {
+        Context mContext = activity.mContext;
+        ListenerRegistry.openUrl(mContext, "url_qa_detail", null, String.valueOf(resBean.getId()), 96, null);
+    }
+
+    public static void openQuizDetail(MyRecordActivity activity, ResBean resBean) {
+        Context mContext = activity.mContext;
+        ListenerRegistry.openUrl(mContext, "url_quiz_detail", null, String.valueOf(resBean.getId()), 96, null);
+    }
+
+    public static void reloadRecords(MyRecordActivity activity, HandlerSet handlerSet) {
+        activity.records = CacheStore.getInstance().getHistory();
+        activity.adapter.r(activity.records);
+        activity.binding.smartRefresh.q();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        QAPMActionInstrumentation.onKeyDownAction(keyCode, MyRecordActivity.class.getName());
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void onRestart() {
+        QAPMAppInstrumentation.activityRestartBeginIns(MyRecordActivity.class.getName());
+        super.onRestart();
+        QAPMAppInstrumentation.activityRestartEndIns();
+    }
+
+    @Override
+    public final void onResume() {
+        QAPMAppInstrumentation.activityResumeBeginIns(MyRecordActivity.class.getName());
+        super.onResume();
+        QAPMAppInstrumentation.activityResumeEndIns();
+    }
+
+    @Override
+    public final void onStart() {
+        QAPMApplicationStateMonitor.getInstance().activityStarted(MyRecordActivity.class.getName());
+        super.onStart();
+        QAPMAppInstrumentation.activityStartEndIns();
+    }
+
+    @Override
+    public final void onStop() {
+        QAPMApplicationStateMonitor.getInstance().activityStopped(MyRecordActivity.class.getName());
+        super.onStop();
+    }
+}

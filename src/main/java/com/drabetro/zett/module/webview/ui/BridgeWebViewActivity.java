@@ -1,0 +1,95 @@
+package com.drabetro.zett.module.webview.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import com.drabetro.zett.R;
+import com.drabetro.zett.base.BaseBindingActivity;
+import com.drabetro.zett.databinding.ActivityBridgeWebviewBinding;
+import com.drabetro.zett.main.MainActivity;
+import com.tencent.qapmsdk.impl.background.QAPMApplicationStateMonitor;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
+
+import navigation.ListenerRegistry;
+
+import app.click.WebViewFragment;
+
+@QAPMInstrumented
+public final class BridgeWebViewActivity extends BaseBindingActivity<ActivityBridgeWebviewBinding> {
+    public static final int DEFAULT_FLAGS = 0;
+    public boolean fromAd;
+
+    public static void start(Context context, String url, String title, String shareTitle, String shareImage) {
+        ListenerRegistry.open(context, url, title, shareTitle, 64, shareImage);
+    }
+
+    @Override
+    public final void finish() {
+        if (fromAd){
+            startActivity(new Intent(this, MainActivity.class));
+            overridePendingTransition(2130772026, 2130772030);
+        }
+        super.finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        QAPMTraceEngine.startTracing(BridgeWebViewActivity.class.getName());
+        super.onCreate(savedInstanceState);
+        setContentView(binding.getRoot());
+        final WebViewFragment fragment = (WebViewFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_content_view);
+        if (null == fragment) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_content_view, new WebViewFragment(), null).commitAllowingStateLoss();
+        }
+        fromAd = getIntent().getBooleanExtra("isFromAD", false);
+        QAPMAppInstrumentation.activityCreateEndIns();
+    }
+
+    @Override
+    public final boolean setTransparentNavigationBar() {
+        return true;
+    }
+
+    @Override
+    public final boolean setPadding() {
+        return false;
+    }
+
+    @Override
+    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+        QAPMActionInstrumentation.onKeyDownAction(i, BridgeWebViewActivity.class.getName());
+        return super.onKeyDown(i, keyEvent);
+    }
+
+    @Override
+    public final void onRestart() {
+        QAPMAppInstrumentation.activityRestartBeginIns(BridgeWebViewActivity.class.getName());
+        super.onRestart();
+        QAPMAppInstrumentation.activityRestartEndIns();
+    }
+
+    @Override
+    public final void onResume() {
+        QAPMAppInstrumentation.activityResumeBeginIns(BridgeWebViewActivity.class.getName());
+        super.onResume();
+        QAPMAppInstrumentation.activityResumeEndIns();
+    }
+
+    @Override
+    public final void onStart() {
+        QAPMApplicationStateMonitor.getInstance().activityStarted(BridgeWebViewActivity.class.getName());
+        super.onStart();
+        QAPMAppInstrumentation.activityStartEndIns();
+    }
+
+    @Override
+    public final void onStop() {
+        QAPMApplicationStateMonitor.getInstance().activityStopped(BridgeWebViewActivity.class.getName());
+        super.onStop();
+    }
+}

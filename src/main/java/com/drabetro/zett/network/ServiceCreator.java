@@ -1,0 +1,82 @@
+package com.drabetro.zett.network;
+
+import com.drabetro.zett.network.interceptor.LogInterceptor;
+import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor;
+import com.drabetro.zett.network.interceptor.ResponseInterceptor;
+import com.google.gson.Gson;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMOkHttp3Instrumentation;
+
+import converter.JsonConverterFactory;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+import rxjava.RxCallAdapterFactory;
+
+@QAPMInstrumented
+public class ServiceCreator {
+
+    public static final String BASE_URL = "https://api.portal.example/";
+
+    private static final ServiceCreator serviceCreator = new ServiceCreator();
+    private static Retrofit retrofit;
+
+    static {
+        Retrofit.Builder tmpRetrofit = new Retrofit.Builder();
+        tmpRetrofit.baseUrl(BASE_URL);
+        OkHttpClient okHttpClient = getOkHttpClient();
+        tmpRetrofit.client(okHttpClient);
+        Gson gson = new Gson();
+        JsonConverterFactory converterFactory = new JsonConverterFactory(gson);
+        tmpRetrofit.addConverterFactory(converterFactory);
+        tmpRetrofit.addCallAdapterFactory(new LiveDataCallAdapterFactory());
+        retrofit = tmpRetrofit.build();
+    }
+
+
+    private static Retrofit rxJavaRetrofit;
+
+    static {
+        Retrofit.Builder tmpRetrofit = new Retrofit.Builder();
+        tmpRetrofit.baseUrl(BASE_URL);
+        OkHttpClient okHttpClient = getOkHttpClient();
+        tmpRetrofit.client(okHttpClient);
+        Gson gson = new Gson();
+        JsonConverterFactory converterFactory = new JsonConverterFactory(gson);
+        tmpRetrofit.addConverterFactory(converterFactory);
+        tmpRetrofit.addCallAdapterFactory(new RxCallAdapterFactory(0));
+        rxJavaRetrofit = tmpRetrofit.build();
+    }
+
+
+    private ServiceCreator() {
+    }
+
+    public static ServiceCreator getInstance() {
+        return serviceCreator;
+    }
+
+    private static OkHttpClient getOkHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .readTimeout(10, TimeUnit.SECONDS)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(new RequestHeaderInterceptor())
+                .addInterceptor(new LogInterceptor())
+                .addInterceptor(new ResponseInterceptor());
+
+        return QAPMOkHttp3Instrumentation.builderInit(builder);
+    }
+
+
+    public <T> T create(Class<T> serviceClass) {
+        return retrofit.create(serviceClass);
+    }
+
+    public <T> T createUseRxJava(Class<T> serviceClass) {
+        return rxJavaRetrofit.create(serviceClass);
+    }
+}

@@ -1,0 +1,170 @@
+package com.drabetro.zett.search;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.activity.e_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.airbnb.lottie.c_2;
+import com.drabetro.zett.base.BaseBindingActivity;
+import com.drabetro.zett.databinding.ActivitySearchResultBinding;
+import com.drabetro.zett.utils.cache.CacheStore;
+import com.drabetro.zett.utils.CommonUtils;
+import com.google.android.material.tabs.TabLayout;
+import com.tencent.mmkv.MMKV;
+import com.tencent.qapmsdk.impl.background.QAPMApplicationStateMonitor;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
+
+import app.dlna.AppUtils;
+
+import app.search.SearchEditorActionListener;
+import app.search.SearchShowFragment;
+import app.search.SearchViewModel;
+
+import app.click.ClickDispatcher;
+
+import pager.SearchPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.m_2;
+
+import r7.j_2;
+import r7.k_2;
+import r7.l_2;
+
+@QAPMInstrumented
+public final class SearchResultActivity extends BaseBindingActivity<ActivitySearchResultBinding> {
+    /**
+     * Shared with SearchActivity. It is read once in the constructor, so it must be set before
+     * this activity is created.
+     */
+    public static String searchKeyword = "";
+    public final kotlin.c_2 lazyState = kotlin.e_2.b(new e_2(this, 9));
+    public final List searchTabs;
+    public final SearchPagerAdapter pagerAdapter;
+
+    public SearchResultActivity() {
+        // Four tabs in this order: all types (""), ARTICLE, VIDEO, SUBJECT. Each one starts with
+        // the keyword current at construction.
+        List searchTabs = m_2.J(new SearchShowFragment[]{AppUtils.newSearchFragment(searchKeyword, ""), AppUtils.newSearchFragment(searchKeyword, "ARTICLE"), AppUtils.newSearchFragment(searchKeyword, "VIDEO"), AppUtils.newSearchFragment(searchKeyword, "SUBJECT")});
+        this.searchTabs = searchTabs;
+        this.pagerAdapter = new SearchPagerAdapter(this, searchTabs);
+    }
+
+    public static void onSearchEditorAction(SearchResultActivity activity, TextView view) {
+        // The static field is overwritten before the empty check, so an empty submit leaves it
+        // empty without running a search.
+        searchKeyword = view.getText().toString();
+        if (searchKeyword.length() == 0) {
+            return;
+        }
+        CacheStore.getInstance();
+        // Same store and key as SearchActivity, with the same move-to-front update, so both
+        // screens keep one shared history.
+        ArrayList searchHistoryList = CommonUtils.jsonToList(String.class, MMKV.n("cache_id_common").g("searchHistory"));
+        searchHistoryList.remove(searchKeyword);
+        searchHistoryList.add(0, searchKeyword);
+        CacheStore.getInstance();
+        MMKV.n("cache_id_common").l("searchHistory", CommonUtils.toJson(searchHistoryList));
+        Object systemService = activity.getSystemService("input_method");
+        ((InputMethodManager) systemService).hideSoftInputFromWindow(((ActivitySearchResultBinding) activity.binding).etSearch.getWindowToken(), 0);
+        // Every tab gets the new keyword and runs its search again with its own resType, including
+        // tabs not on screen.
+        for (SearchShowFragment searchShowFragment : (List<SearchShowFragment>) activity.searchTabs) {
+            String keyword = searchKeyword;
+            searchShowFragment.keyword = keyword;
+            SearchViewModel viewModel = searchShowFragment.getViewModel();
+            String str = searchShowFragment.keyword;
+            String str2 = searchShowFragment.resType;
+            int defaultIndex = SearchViewModel.DEFAULT_INDEX;
+            viewModel.search(str, str2);
+        }
+    }
+
+    @Override // android.app.Activity
+    public final void onCreate(Bundle bundle) {
+        QAPMTraceEngine.startTracing(SearchResultActivity.class.getName());
+        super.onCreate(bundle);
+        setContentView(this.binding.getRoot());
+        ((ActivitySearchResultBinding) this.binding).tvCancelSearch.setOnClickListener(new ClickDispatcher(this, 10));
+        ((ActivitySearchResultBinding) this.binding).etSearch.setText(searchKeyword);
+        ((ActivitySearchResultBinding) this.binding).vpHolder.setAdapter(this.pagerAdapter);
+        ((ActivitySearchResultBinding) this.binding).vpHolder.setOffscreenPageLimit(4);
+        ActivitySearchResultBinding activitySearchResultBinding = (ActivitySearchResultBinding) this.binding;
+        TabLayout tabLayout = activitySearchResultBinding.tabLayout;
+        ViewPager2 vpHolder = activitySearchResultBinding.vpHolder;
+        // Links the tabs to the pager and keeps both in sync.
+        r7.m_2 mediator = new r7.m_2(tabLayout, vpHolder, new c_2(this, 26));
+        // Attaching twice is rejected, and so is attaching before the pager has an adapter. The
+        // adapter was set just above for this reason.
+        if (!mediator.e) {
+            if ((mediator.d = vpHolder.getAdapter()) != null) {
+                mediator.e = true;
+                // Pager swipes move the tab indicator, and the listener below turns tab selection
+                // into pager moves.
+                vpHolder.registerOnPageChangeCallback(new l_2(tabLayout));
+                j_2 selectedListener = new j_2(vpHolder, 1);
+                ArrayList selectedListeners = tabLayout.M;
+                // The listener is added only if it is not already in the list, so it is never
+                // registered twice.
+                if (!selectedListeners.contains(selectedListener)) {
+                    selectedListeners.add(selectedListener);
+                }
+                k_2 adapterObserver = new k_2(mediator);
+                mediator.d.registerAdapterDataObserver(adapterObserver);
+                // Builds the tabs from the adapter's current contents. The observer above rebuilds
+                // them when the data changes.
+                mediator.a();
+                // Selects the tab matching the pager's current page, so both start in step.
+                tabLayout.l(vpHolder.getCurrentItem(), 0.0F, true, true, true);
+                ((ActivitySearchResultBinding) this.binding).etSearch.setOnEditorActionListener(new SearchEditorActionListener(this, 1));
+                QAPMAppInstrumentation.activityCreateEndIns();
+                return;
+            }
+            nb.e_2.o("TabLayoutMediator attached before ViewPager2 has an adapter");
+            return;
+        }
+        nb.e_2.o("TabLayoutMediator is already attached");
+    }
+
+    @Override // android.app.Activity
+    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+        QAPMActionInstrumentation.onKeyDownAction(i, SearchResultActivity.class.getName());
+        return super.onKeyDown(i, keyEvent);
+    }
+
+    @Override // android.app.Activity
+    public final void onRestart() {
+        QAPMAppInstrumentation.activityRestartBeginIns(SearchResultActivity.class.getName());
+        super.onRestart();
+        QAPMAppInstrumentation.activityRestartEndIns();
+    }
+
+    @Override // android.app.Activity
+    public final void onResume() {
+        QAPMAppInstrumentation.activityResumeBeginIns(SearchResultActivity.class.getName());
+        super.onResume();
+        QAPMAppInstrumentation.activityResumeEndIns();
+    }
+
+    @Override // android.app.Activity
+    public final void onStart() {
+        QAPMApplicationStateMonitor.getInstance().activityStarted(SearchResultActivity.class.getName());
+        super.onStart();
+        QAPMAppInstrumentation.activityStartEndIns();
+    }
+
+    @Override // android.app.Activity
+    public final void onStop() {
+        QAPMApplicationStateMonitor.getInstance().activityStopped(SearchResultActivity.class.getName());
+        super.onStop();
+    }
+}

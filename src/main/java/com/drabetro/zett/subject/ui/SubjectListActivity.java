@@ -1,0 +1,155 @@
+package com.drabetro.zett.subject.ui;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.activity.e_2;
+import androidx.core.view.z_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.k_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.click.ClickDispatcher;
+
+import app.home.FunctionObserver;
+
+import com.drabetro.zett.R;
+import com.drabetro.zett.base.BaseBindingActivity;
+import com.drabetro.zett.base.Resp;
+import com.drabetro.zett.databinding.ActivitySubjectListBinding;
+import com.tencent.qapmsdk.impl.background.QAPMApplicationStateMonitor;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
+
+import index.adapter.ResDetailAdapter;
+
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import viewmodel.ContentViewModel;
+
+@QAPMInstrumented
+public final class SubjectListActivity extends BaseBindingActivity<ActivitySubjectListBinding> {
+
+    /** 视图模型 */
+    public final Lazy viewModel = LazyKt.lazy(new e_2(this, 14));
+
+    /** 分页器 */
+    public final z_2 paging = new z_2();
+
+    /** Adapter */
+    public final Lazy adapter = LazyKt.lazy(new k_2(12));
+
+    public static final int $stable = 0;
+    @Override
+    public final void onRestart() {
+        QAPMAppInstrumentation.activityRestartBeginIns(
+                SubjectListActivity.class.getName());
+        super.onRestart();
+        QAPMAppInstrumentation.activityRestartEndIns();
+    }
+    @Override
+    public final void onResume() {
+        QAPMAppInstrumentation.activityResumeBeginIns(
+                SubjectListActivity.class.getName());
+        super.onResume();
+        QAPMAppInstrumentation.activityResumeEndIns();
+    }
+    @Override
+    public final void onStart() {
+        QAPMApplicationStateMonitor.getInstance().activityStarted(SubjectListActivity.class.getName());
+        super.onStart();
+        QAPMAppInstrumentation.activityStartEndIns();
+    }
+    @Override
+    public final void onStop() {
+        QAPMApplicationStateMonitor.getInstance().activityStopped(SubjectListActivity.class.getName());
+        super.onStop();
+    }
+
+    /** 结果回调 */
+    public static void onResult(SubjectListActivity activity, Resp it) {
+        Lazy adapter = activity.adapter;
+        z_2 paging = activity.paging;
+        // A zero code means success: the total and the list change only then, while the refresh
+        // indicator below is stopped on every result.
+        if (it.getCode() == 0) {
+            // 接口状态良好
+            // 修改分页器状态
+            paging.a = it.getTotal();
+            // 获取数据
+            List datas = (List) it.getData();
+            // On page 1 the adapter contents are replaced, on later pages the new items are
+            // appended; null data leaves the list as it was.
+            if (datas != null) // 加入Adapter
+                if (paging.b == 1) {
+                    ((ResDetailAdapter) adapter.getValue()).r(datas);
+                } else {
+                    ((ResDetailAdapter) adapter.getValue()).b(datas);
+                }
+        }
+        // 提示刷新完成
+        ((ActivitySubjectListBinding) activity.binding).swipeContainer.q();
+        // 提示是否还有更多
+        if (((ResDetailAdapter) adapter.getValue()).a.size() >= paging.a) {
+            ((ActivitySubjectListBinding) activity.binding).swipeContainer.p();
+        } else {
+            ((ActivitySubjectListBinding) activity.binding).swipeContainer.n();
+        }
+    }
+
+    /** 加载数据 */
+    public final void loadData(boolean refresh) {
+        // A refresh sets the page back to 1; a load-more increments the stored page first, so it
+        // already counts a request that may still fail.
+        z_2 paging = this.paging;
+        // 刷新需要重置页码
+        if (refresh) paging.b = 1;
+        ContentViewModel model = (ContentViewModel) this.viewModel.getValue();
+        // 修改分页器状态：加载更多时页码加一
+        int page;
+        if (refresh) {
+            page = paging.b;
+        } else {
+            page = paging.b + 1;
+            paging.b = page;
+        }
+        // 获取数据
+        model.loadSubjectList(page, 10);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        QAPMTraceEngine.startTracing(SubjectListActivity.class.getName());
+        super.onCreate(savedInstanceState);
+        setContentView(this.binding.getRoot());
+// 视图初始化
+        ((ActivitySubjectListBinding) this.binding).include.tvTitle.setText(getResources().getString(R.string.subjects));
+        ((ActivitySubjectListBinding) this.binding).include.tvSubTitle.setVisibility(View.GONE);
+        ((ActivitySubjectListBinding) this.binding).include.ivBack.setOnClickListener(new ClickDispatcher(this, 12));
+        // 设置Adapter
+        ((ActivitySubjectListBinding) this.binding).recyclerSubject.setLayoutManager(new LinearLayoutManager(1));
+        ((ActivitySubjectListBinding) this.binding).recyclerSubject.setAdapter((ResDetailAdapter)adapter.getValue());
+        // 刷新事件
+        ((ActivitySubjectListBinding) this.binding).swipeContainer.A(new com.tencent.ktsdkqmsp.sdk.b.c_2(this, 14));
+// 初始化数据
+        // 加载数据
+        loadData(true);
+        // Registered after the first request; LiveData hands the value over once the activity is
+        // started, so the first page is not lost.
+        LiveData liveData = ((ContentViewModel) this.viewModel.getValue()).subjectListData;
+        coil.disk.a_2 callback = new coil.disk.a_2(this, 8);
+        liveData.observe(this, new FunctionObserver(3, callback));
+        QAPMAppInstrumentation.activityCreateEndIns();
+    }
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        QAPMActionInstrumentation.onKeyDownAction(keyCode, SubjectListActivity.class.getName());
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,44 @@
+package com.drabetro.zett.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.tencent.ktsdkqmsp.sdk.b.c_2;
+
+import app.live.listener.BackListener;
+
+import app.dialog2.AlphaHolder;
+
+public class BackEditText extends AppCompatEditText {
+    public BackListener backListener;
+
+    public BackEditText(Context context) {
+        this(context, null);
+    }
+
+    public BackEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BackEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public final boolean onKeyPreIme(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (backListener != null) {
+                // Close the owning dialog when back is pressed while typing
+                ((AlphaHolder) ((c_2) backListener).c).dismiss();
+            }
+        }
+        return false;
+    }
+
+    public void setBackListener(BackListener backListener) {
+        this.backListener = backListener;
+    }
+}

@@ -1,0 +1,28 @@
+package com.lanvenex.java_websocket.exceptions;
+
+import com.tencent.thumbplayer.subtitle.a_2;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * 指定的编码不正确（不是 UTF-8）
+ */
+public class InvalidEncodingException extends RuntimeException {
+
+    public final UnsupportedEncodingException encodingException;
+
+    /**
+     * A null argument never yields an instance; the constructor throws instead.
+     */
+    public InvalidEncodingException(UnsupportedEncodingException exception) {
+        if (exception == null) {
+            a_2.v();
+            throw null;
+        }
+        encodingException = exception;
+    }
+
+    public UnsupportedEncodingException getEncodingException() {
+        return encodingException;
+    }
+}

@@ -1,0 +1,33 @@
+package com.lanvenex.projection.common.entity;
+
+import androidx.annotation.Keep;
+
+import com.lanvenex.projection.lan.LanBaseMessage;
+
+import json.JsonObject;
+
+@Keep
+public class SyncMessage extends LanBaseMessage {
+    
+    public static final String ITEM_KEY = "item";
+    public static final String VALUE_KEY = "value";
+
+    /**
+     * Builds a "sync" command that carries an item name and its JSON value.
+     */
+    public SyncMessage(String item, JsonObject value) {
+        head.from = "cast";
+        head.cmd = "sync";
+        put(ITEM_KEY, item);
+        put(VALUE_KEY, value);
+    }
+
+    /**
+     * A sync with no "value" key, for when only the item name is sent.
+     */
+    public SyncMessage(String item) {
+        head.from = "cast";
+        head.cmd = "sync";
+        put(ITEM_KEY, item);
+    }
+}

@@ -1,0 +1,31 @@
+package com.lanvenex.projection.synctv.bean;
+
+import androidx.annotation.Keep;
+
+import jsonutil.JsonHelper;
+
+import serial.JsonKey;
+
+/**
+ * Danmu capability flags. Defaults apply when a key is missing from the JSON.
+ */
+@Keep
+public class FeatureCap {
+
+    @JsonKey("support")
+    public boolean isSupportDanmu = false;
+
+    @JsonKey("tv_record")
+    public boolean isDanmuTvRecord = false;
+
+    /**
+     * Stays -1 unless the JSON carries a "code" key.
+     */
+    @JsonKey("code")
+    public int danmuCode = -1;
+
+    @Override
+    public String toString() {
+        return JsonHelper.getInstance().toJson(this);
+    }
+}

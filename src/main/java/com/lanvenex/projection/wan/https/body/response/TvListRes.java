@@ -1,0 +1,29 @@
+package com.lanvenex.projection.wan.https.body.response;
+
+import androidx.annotation.Keep;
+
+import com.lanvenex.projection.common.entity.TvInfo;
+import com.lanvenex.projection.wan.websocket.entity.Result;
+
+import java.util.ArrayList;
+
+import jsonutil.JsonHelper;
+
+import serial.JsonKey;
+
+/**
+ * Response body of the TV list. tvList is null when tv_list is missing.
+ */
+@Keep
+public class TvListRes {
+    public String type;
+    public Result result;
+
+    @JsonKey("tv_list")
+    public ArrayList<TvInfo> tvList;
+
+    @Override
+    public String toString() {
+        return JsonHelper.getInstance().toJson(this);
+    }
+}

@@ -1,0 +1,4 @@
+package com.tencent.ktsdkqmsp.sdk.net;
+
+public abstract class CipherModeSwitchMap {
+}

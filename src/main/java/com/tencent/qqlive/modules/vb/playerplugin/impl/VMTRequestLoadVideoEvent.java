@@ -1,0 +1,18 @@
+package com.tencent.qqlive.modules.vb.playerplugin.impl;
+
+import com.tencent.qqlive.modules.vb.playerplugin.impl.base.BasePlayerIntentEvent;
+
+/**
+ * Intent event asking the player to load the given video; the info is fixed at construction.
+ */
+public class VMTRequestLoadVideoEvent extends BasePlayerIntentEvent {
+    private final com.tencent.qqlive.modules.vb.playerplugin.impl.VMTVideoInfo videoInfo;
+
+    public VMTRequestLoadVideoEvent(com.tencent.qqlive.modules.vb.playerplugin.impl.VMTVideoInfo videoInfo) {
+        this.videoInfo = videoInfo;
+    }
+
+    public com.tencent.qqlive.modules.vb.playerplugin.impl.VMTVideoInfo getVideoInfo() {
+        return videoInfo;
+    }
+}

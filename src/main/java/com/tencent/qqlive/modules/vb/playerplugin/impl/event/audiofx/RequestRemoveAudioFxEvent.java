@@ -1,0 +1,31 @@
+package com.tencent.qqlive.modules.vb.playerplugin.impl.event.audiofx;
+
+import com.tencent.qqlive.modules.vb.playerplugin.impl.base.BasePlayerIntentEvent;
+import com.tencent.qqlive.tvkplayer.api.postprocess.effect.audio.ITVKAudioFx;
+
+/**
+ * Intent to remove one audio effect, routed to VMTPlayerPlugin, with a callback for the result
+ * code.
+ */
+public final class RequestRemoveAudioFxEvent extends BasePlayerIntentEvent {
+
+    private final ITVKAudioFx audioFx;
+
+    private final IVMTAudioFxOperateCallback operateCallback;
+
+    /**
+     * Neither argument is checked, so a null effect or callback reaches the receiver unchanged.
+     */
+    public RequestRemoveAudioFxEvent(ITVKAudioFx audioFx, IVMTAudioFxOperateCallback operateCallback) {
+        this.audioFx = audioFx;
+        this.operateCallback = operateCallback;
+    }
+
+    public ITVKAudioFx getAudioFx() {
+        return audioFx;
+    }
+
+    public IVMTAudioFxOperateCallback getOperateCallback() {
+        return operateCallback;
+    }
+}

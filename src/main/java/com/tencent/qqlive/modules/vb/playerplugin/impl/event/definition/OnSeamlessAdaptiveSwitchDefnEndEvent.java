@@ -1,0 +1,8 @@
+package com.tencent.qqlive.modules.vb.playerplugin.impl.event.definition;
+
+import com.tencent.qqlive.modules.vb.playerplugin.impl.base.BasePlayerStateEvent;
+
+/***
+ * @Description 无缝自适应切换清晰度流程结束
+ */
+public final class OnSeamlessAdaptiveSwitchDefnEndEvent extends BasePlayerStateEvent {}

@@ -1,0 +1,12 @@
+package com.tencent.qqlive.modules.vb.qmtpluginkit.impl.plugin.rest.restmodeview.field;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.tencent.qqlive.modules.vb.qmtpluginkit.impl.plugin.rest.restmodeview.RestModeViewShowData;
+
+/**
+ * 倒计时控件显隐和位置调整字段
+ *
+ */
+public class RestModeViewAdjustField extends MutableLiveData<RestModeViewShowData> {
+}

@@ -1,0 +1,30 @@
+package com.tencent.qqlive.modules.vb.vmtplayer.impl.plugin;
+
+public final class PluginConsumer
+    implements androidx.core.util.Consumer
+{
+
+    public final int mode;
+
+    public PluginConsumer(int mode)
+    {
+        super();
+        this.mode = mode;
+    }
+
+    @Override
+    public final void accept(Object obj)
+    {
+        switch(mode)
+        {
+        // Any mode other than 0 detaches the plugin from the page.
+        default:
+            VMTPluginManager.detachPluginFromPage((VMTBasePlugin)obj);
+            break;
+
+        case 0: // '\0'
+            VMTPluginManager.attachPluginToPage((VMTBasePlugin)obj);
+            break;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.tencent.qqlive.modules.vb.vmtplayer.impl.view;
+
+import android.util.Size;
+
+import androidx.annotation.Keep;
+
+import com.tencent.qqlive.modules.vb.vmtplayer.export.view.VMTLayerEnum;
+import com.tencent.qqlive.modules.vb.vmtplayer.impl.VMTPlayerInitConfig;
+import com.tencent.qqlive.modules.vb.vmtplayer.impl.plugin.VMTBasePlugin;
+import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.splitlayout.SplitAnimationParams;
+
+@Keep
+public abstract class VMTBaseSplitPluginViewModel extends VMTBasePluginViewModel {
+    public VMTBaseSplitPluginViewModel(VMTBasePlugin<?, ?, ?> plugin) {
+        super(plugin);
+    }
+
+    /**
+     * In debug builds the layer is null rather than the floating layer.
+     */
+    @Override
+    public final VMTLayerEnum getLayer() {
+        return VMTPlayerInitConfig.getIsDebug() ? null : VMTLayerEnum.FLOATING_LAYER;
+    }
+
+    public abstract SplitAnimationParams getSplitAnimationParams(Size size);
+
+    /**
+     * Split view models always go to the split layer and cannot opt out.
+     */
+    @Override
+    public final boolean showInSplitLayer() {
+        return true;
+    }
+
+    public boolean useCustomProgress() {
+        return false;
+    }
+}

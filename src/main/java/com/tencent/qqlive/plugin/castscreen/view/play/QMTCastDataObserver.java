@@ -1,0 +1,53 @@
+package com.tencent.qqlive.plugin.castscreen.view.play;
+
+import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTDefinition;
+import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.OnDataChangedObserver;
+import com.tencent.qqlive.plugin.castscreen.core.DlnaConst;
+
+public final class QMTCastDataObserver
+implements OnDataChangedObserver {
+    public final int action;
+    public final QMTCastPlayView playView;
+
+    public QMTCastDataObserver(QMTCastPlayView playView, int action) {
+        this.action = action;
+        this.playView = playView;
+    }
+
+    /**
+     * Action picks the observed field. It also fixes the casts, so the index must match the data
+     * type: 0 is status (Integer), 1 is UI status, 2 is definition, 3 and 5 are flags, 4 is a
+     * Float, and any other value is TV speed.
+     */
+    @Override
+    public final void onDataChanged(Object data, Object otherData) {
+        switch (this.action) {
+            default: {
+                QMTCastPlayView.onTvSpeedChanged(this.playView, (DlnaConst.DlnaTVSpeed)data, (DlnaConst.DlnaTVSpeed)otherData);
+                return;
+            }
+            case 5: {
+                QMTCastPlayView.onSecondFlagChanged(this.playView, (Boolean)data, (Boolean)otherData);
+                return;
+            }
+            case 4: {
+                QMTCastPlayView.onFloatValueChanged(this.playView, (Float)data, (Float)otherData);
+                return;
+            }
+            case 3: {
+                QMTCastPlayView.onFirstFlagChanged(this.playView, (Boolean)data, (Boolean)otherData);
+                return;
+            }
+            case 2: {
+                QMTCastPlayView.onDefinitionChanged(this.playView, (VMTDefinition)data, (VMTDefinition)otherData);
+                return;
+            }
+            case 1: {
+                QMTCastPlayView.onCastUiStatusChanged(this.playView, (DlnaCastUiStatus)data, (DlnaCastUiStatus)otherData);
+                return;
+            }
+            case 0: 
+        }
+        QMTCastPlayView.onStatusChanged(this.playView, (Integer)data, (Integer)otherData);
+    }
+}

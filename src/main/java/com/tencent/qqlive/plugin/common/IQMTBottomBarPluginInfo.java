@@ -1,0 +1,7 @@
+package com.tencent.qqlive.plugin.common;
+
+/**
+ * Control-bar info for the bottom bar; adds nothing to the parent contract.
+ */
+public abstract class IQMTBottomBarPluginInfo extends IQMTControlBarPluginInfo {
+}

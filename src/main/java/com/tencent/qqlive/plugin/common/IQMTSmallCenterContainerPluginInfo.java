@@ -1,0 +1,4 @@
+package com.tencent.qqlive.plugin.common;
+
+public abstract class IQMTSmallCenterContainerPluginInfo extends IQMTControlBarPluginInfo {
+}

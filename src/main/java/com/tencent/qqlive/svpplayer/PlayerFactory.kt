@@ -1,0 +1,43 @@
+package com.tencent.qqlive.svpplayer
+
+import com.tencent.qqlive.modules.vb.vmtplayer.impl.VMTDataSourceProvider
+import com.tencent.qqlive.plugin.common.ScreenMode
+import com.tencent.qqlive.svpplayer.datasource.ShortVideoDataSourceProvider
+import com.tencent.qqlive.svpplayer.playerwrapper.LongVideoPlayer
+import com.tencent.qqlive.svpplayer.pluginconfig.LongVideoPlayerConfig
+import com.tencent.qqlive.svpplayer.pluginconfig.ShortVideoFeedPlayerConfig
+import com.tencent.qqlive.svpplayer.pluginconfig.ShortVideoImmersivePlayerConfig
+
+/**
+ * Screen mode 1 is used for the feed player, while the immersive and long video players default to
+ * 0.
+ */
+fun createVideoFeedPlayer(
+    config: ShortVideoFeedPlayerConfig = ShortVideoFeedPlayerConfig()
+): Player<ShortVideoDataSourceProvider> {
+    return createPlayer(config, 1)
+}
+
+fun createShortVideoPlayer(
+    config: ShortVideoImmersivePlayerConfig = ShortVideoImmersivePlayerConfig()
+): Player<ShortVideoDataSourceProvider> {
+    return createPlayer<ShortVideoDataSourceProvider>(config, 0)
+}
+
+/**
+ * Returns a Player even if initialization stopped early or was not authorized, so callers should
+ * check player() before relying on playback.
+ */
+fun <Provider : VMTDataSourceProvider> createPlayer(
+    config: PlayerConfig<Provider>,
+    @ScreenMode screen: Int
+): Player<Provider> {
+    return Player<Provider>().apply { initPlayer(config, screen) }
+}
+
+fun createLongVideoPlayer(
+    config: LongVideoPlayerConfig = LongVideoPlayerConfig(),
+    @ScreenMode screen: Int = 0
+): LongVideoPlayer {
+    return LongVideoPlayer().apply { initPlayer(config, screen) }
+}

@@ -1,0 +1,12 @@
+package com.tencent.tab.sdk.core.export.api;
+
+import com.tencent.tab.sdk.core.export.listener.ITabRefreshListener;
+
+public interface ITabConfigRefresh {
+
+    /**
+     * The outcome is delivered through the callback rather than returned.
+     */
+    void refresh(ITabRefreshListener callback);
+
+}

@@ -1,0 +1,41 @@
+package detail;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+import presenter.DialogPresenter;
+import request.AccessGate;
+
+/**
+ * Maps a request parameter map to a LiveData; mode 0 requests question detail and any other mode
+ * requests a session.
+ */
+public final class QaDetailMapper implements DialogPresenter {
+    public final int mode;
+    public final QaDetailViewModel viewModel;
+
+    public QaDetailMapper(QaDetailViewModel qaDetailViewModel, int mode) {
+        this.mode = mode;
+        this.viewModel = qaDetailViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int mode = this.mode;
+        Map map = (Map) obj;
+        QaDetailViewModel qaDetailViewModel = this.viewModel;
+        switch (mode) {
+            case 0:
+                // When no request body comes back, an empty LiveData is returned so the switchMap
+                // output stays non-null and simply emits nothing.
+                RequestBody qaBody = AccessGate.toRequestBody(map);
+                return qaBody != null ? qaDetailViewModel.service.detailQa(qaBody) : new MutableLiveData();
+            default:
+                RequestBody sessionBody = AccessGate.toRequestBody(map);
+                return sessionBody != null ? qaDetailViewModel.service.detailQaSession(sessionBody) : new MutableLiveData();
+        }
+    }
+}

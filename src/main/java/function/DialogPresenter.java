@@ -1,0 +1,11 @@
+package function;
+
+/**
+ * A functional interface (callback) that computes a value based on one input value.
+ */
+public interface DialogPresenter extends kotlin.a_2 {
+    /**
+     * Takes one input value and returns the computed result.
+     */
+    Object invoke(Object o);
+}

@@ -1,0 +1,68 @@
+package handlers;
+
+import android.content.Context;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.drabetro.zett.mine.ui.system.UpdatePhoneAgainActivity;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
+
+import web.WebNavigator;
+
+/**
+ * A link inside the contract text: kind 0 opens the user agreement, and any other kind opens the
+ * privacy policy.
+ */
+public final class AgreementSpan extends ClickableSpan {
+
+    public final UpdatePhoneAgainActivity activity;
+
+    public final int kind;
+
+    public AgreementSpan(UpdatePhoneAgainActivity updatePhoneAgainActivity, int kind) {
+        this.kind = kind;
+        this.activity = updatePhoneAgainActivity;
+    }
+
+    @Override // android.text.style.ClickableSpan
+    public final void onClick(View view) {
+        // Every branch calls the matching exit after this enter, so the pair stays balanced.
+        QAPMActionInstrumentation.onClickEventEnter(view, this);
+        switch (this.kind) {
+            case 0: {
+                Context context = UpdatePhoneAgainActivity.getContext(this.activity);
+                // The URL is fixed, so changing the page means changing this string.
+                WebNavigator.open(context, "https://api-app.portal.example/user/agreement");
+                QAPMActionInstrumentation.onClickEventExit();
+                break;
+            }
+            default: {
+                Context context = UpdatePhoneAgainActivity.getContext(this.activity);
+                WebNavigator.open(context, "https://api-app.portal.example/privacy/policy");
+                QAPMActionInstrumentation.onClickEventExit();
+                break;
+            }
+        }
+    }
+
+    @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle
+    public final void updateDrawState(TextPaint textPaint) {
+        // The activity is used as the context for reading the link color.
+        Context context = this.activity;
+        switch (this.kind) {
+            case 0:
+                // The parent sets the default link style first; the lines after it then replace
+                // the color and remove the underline.
+                super.updateDrawState(textPaint);
+                textPaint.setColor(context.getColor(2131100719));
+                textPaint.setUnderlineText(false);
+                break;
+            default:
+                super.updateDrawState(textPaint);
+                textPaint.setColor(context.getColor(2131100719));
+                textPaint.setUnderlineText(false);
+                break;
+        }
+    }
+}

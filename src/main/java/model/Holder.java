@@ -1,0 +1,12 @@
+package model;
+
+import json.JsonObject;
+
+/**
+ * Pairs a name with its JSON payload; both fields are public and may be null.
+ */
+public final class Holder {
+
+    public String name;
+    public JsonObject payload;
+}

@@ -1,0 +1,10 @@
+package queue;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * A fusion queue that can also be disposed.
+ */
+public interface ConditionalSubscriberQueue extends FusionQueue, Disposable
+{
+}

@@ -1,0 +1,15 @@
+package queue;
+
+/**
+ * The minimal queue contract: offer, poll, clear and an emptiness check on plain Objects.
+ */
+public interface SimpleQueue
+{
+	boolean offer(Object obj);
+
+	Object poll();
+
+	void clear();
+
+	boolean isEmpty();
+}

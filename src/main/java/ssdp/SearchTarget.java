@@ -1,0 +1,13 @@
+package ssdp;
+
+/**
+ * Wraps one search target string for SsdpClient.addTarget.
+ */
+public final class SearchTarget {
+
+    public final String target;
+
+    public SearchTarget(String string) {
+        this.target = string;
+    }
+}

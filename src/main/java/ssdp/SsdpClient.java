@@ -1,0 +1,191 @@
+package ssdp;
+
+import android.text.TextUtils;
+
+import androidx.core.view.h_2;
+
+import java.io.Serializable;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.Inet4Address;
+import java.net.Inet6Address;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.MulticastSocket;
+import java.net.NetworkInterface;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.HashMap;
+
+import network.ReceivedPacket;
+
+import common.UserInfoProvider;
+
+import app.callbacks.ErrorLogger;
+
+/**
+ * Holds either a multicast socket session (mode 1) or a list of search targets (mode 0), so the
+ * untyped fields change meaning with the constructor used.
+ */
+public abstract class SsdpClient {
+    // 1: the socket is left and closed on finalize
+    public final int mode;
+
+    public Object networkInterface;
+    public Object socket;
+    public Serializable group;
+
+    /**
+     * Mode 1: fields stay null until open succeeds, so leaveAndClose and getLocalAddress must cope
+     * with null.
+     */
+    public SsdpClient() {
+        this.mode = 1;
+        this.socket = null;
+        this.networkInterface = null;
+        this.group = null;
+    }
+
+    /**
+     * Mode 0: group holds the target strings; socket and networkInterface do not hold a socket or
+     * an interface here.
+     */
+    public SsdpClient(String name) {
+        this.mode = 0;
+        this.group = new ArrayList();
+        this.socket = new ArrayList();
+        this.networkInterface = name;
+        new HashMap();
+    }
+
+    /**
+     * Does nothing when no socket was opened; any failure to leave or close is swallowed and the
+     * socket reference is then kept.
+     */
+    public void leaveAndClose() {
+        if (this.socket == null) {
+            return;
+        }
+        try {
+            ((MulticastSocket)this.socket).leaveGroup((InetSocketAddress)this.group, (NetworkInterface)this.networkInterface);
+            ((MulticastSocket)this.socket).close();
+            this.socket = null;
+        }
+        catch (Exception ignored) {
+        }
+
+    }
+
+    /**
+     * Only valid in mode 0, where group is an ArrayList; empty and duplicate targets are logged
+     * and dropped.
+     */
+    public void addTarget(SearchTarget searchTarget) {
+        ArrayList arrayList = (ArrayList)this.group;
+        String target = searchTarget.target;
+        if (TextUtils.isEmpty(target)) {
+            h_2.i("input name empty! check protocol.");
+            return;
+        }
+        if (arrayList.contains(target)) {
+            UserInfoProvider.log(5, "MonetOperator", "dup add! check protocol.");
+            return;
+        }
+        arrayList.add(target);
+    }
+
+    @Override
+    public void finalize() throws Throwable {
+        // Only mode 1 releases the socket; other modes fall through to the superclass finalizer.
+        switch (this.mode) {
+            default: {
+                super.finalize();
+                break;
+            }
+            case 1 : {
+                this.leaveAndClose();
+                break;
+            }
+        }
+    }
+
+    /**
+     * Returns false on any failure, possibly leaving a half set up socket in the field.
+     */
+    public boolean open(String string, InetAddress inetAddress) {
+        boolean bl = false;
+        try {
+            // Created unbound so reuse can be set before binding to port 1900, letting other SSDP
+            // listeners share the port.
+            this.socket = new MulticastSocket(null);
+            ((DatagramSocket)this.socket).setReuseAddress(true);
+            InetSocketAddress inetSocketAddress2 = new InetSocketAddress(1900);
+            ((MulticastSocket)this.socket).bind(inetSocketAddress2);
+            this.group = new InetSocketAddress(InetAddress.getByName((String)string), 1900);
+            this.networkInterface = NetworkInterface.getByInetAddress(inetAddress);
+            ((MulticastSocket)this.socket).joinGroup((InetSocketAddress)this.group, (NetworkInterface)this.networkInterface);
+            bl = true;
+        }
+        catch (Exception ignored) {
+        }
+
+        return bl;
+    }
+
+    /**
+     * Blocks until a datagram arrives; datagrams larger than 1024 bytes are truncated to the
+     * buffer.
+     */
+    public ReceivedPacket receive() {
+        try
+        {
+            ReceivedPacket receivedPacket = new ReceivedPacket(new byte[1024]);
+            // Read before the null check, so it returns an empty string on a closed client.
+            receivedPacket.address = getLocalAddress();
+            MulticastSocket multicastSocket2 = (MulticastSocket)this.socket;
+            if (multicastSocket2 == null) {
+                ErrorLogger.report("Multicast socket has already been closed.");
+                return null;
+            }
+            multicastSocket2.receive((DatagramPacket)receivedPacket.packet);
+            long l = System.currentTimeMillis();
+            receivedPacket.timestamp = l;
+            return receivedPacket;
+        }
+        catch (Throwable throwable)
+        {
+            // Checked exceptions from receive escape without being declared.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Picks the first address on the joined interface of the same family as the group, e.g. an
+     * IPv4 group gives an IPv4 host address; empty when none or not opened.
+     */
+    public String getLocalAddress()
+    {
+        InetSocketAddress inetSocketAddress = (InetSocketAddress)this.group;
+        if (inetSocketAddress != null && (NetworkInterface)this.networkInterface != null) {
+            InetAddress inetAddress = inetSocketAddress.getAddress();
+            Enumeration<InetAddress> inetAddresses = ((NetworkInterface)this.networkInterface).getInetAddresses();
+            while (inetAddresses.hasMoreElements()) {
+                InetAddress inetAddress3 = inetAddresses.nextElement();
+                if (inetAddress instanceof Inet6Address && inetAddress3 instanceof Inet6Address) {
+                    return inetAddress3.getHostAddress();
+                }
+                if (inetAddress instanceof Inet4Address && inetAddress3 instanceof Inet4Address) {
+                    return inetAddress3.getHostAddress();
+                }
+            }
+        }
+        return "";
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+
+}

@@ -1,0 +1,8 @@
+package tasks2;
+
+/**
+ * Called once a task has finished, whether it succeeded or failed.
+ */
+public interface OnCompleteListener {
+    void onComplete(TaskResult taskResult);
+}

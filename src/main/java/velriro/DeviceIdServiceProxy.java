@@ -1,0 +1,56 @@
+package velriro;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Client-side proxy for the remote ID service. Callers must set remote before calling any method.
+ */
+public final class DeviceIdServiceProxy implements IDeviceIdService {
+    public IBinder remote;
+
+    @Override
+    public final IBinder asBinder() {
+        return this.remote;
+    }
+
+    public final String getId() {
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel2 = Parcel.obtain();
+        try {
+            // The service side checks this token. It must match the descriptor passed to
+            // queryLocalInterface in OaidServiceConnection.
+            parcel.writeInterfaceToken("com.samsung.android.deviceidservice.IDeviceIdService");
+            this.remote.transact(1, parcel, parcel2, 0);
+            // Rethrows an exception raised by the service before the reply string is read.
+            parcel2.readException();
+            return parcel2.readString();
+        } catch (RemoteException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            // Runs on every path, so both pooled parcels are always returned.
+            parcel2.recycle();
+            parcel.recycle();
+        }
+    }
+
+    public final String queryIdForPackage(String str) {
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel2 = Parcel.obtain();
+        try {
+            parcel.writeInterfaceToken("com.samsung.android.deviceidservice.IDeviceIdService");
+            parcel.writeString(str);
+            this.remote.transact(3, parcel, parcel2, 0);
+            parcel2.readException();
+            return parcel2.readString();
+        } catch (RemoteException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            parcel2.recycle();
+            parcel.recycle();
+        }
+    }
+}
