@@ -2,6 +2,7 @@ package com.drabetro.zett.index.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class FallBean(
     val columns: List<Column>,
@@ -10,7 +11,7 @@ data class FallBean(
     // Each list is stored as its size followed by its elements
     constructor(source: Parcel) : this(
         List(source.readInt()) { Column.CREATOR.createFromParcel(source) },
-        List(source.readInt()) { ResBean.CREATOR.createFromParcel(source) }
+        List(source.readInt()) { parcelableCreator<ResBean>().createFromParcel(source) }
     )
 
     override fun describeContents() = 0

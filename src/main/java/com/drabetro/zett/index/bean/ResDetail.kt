@@ -2,6 +2,7 @@ package com.drabetro.zett.index.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class ResDetail(
     val id: Int,                    // 文章ID
@@ -221,7 +222,7 @@ data class ResDetail(
                     ArrayList<Icon>().apply {
                         val size = parcel.readInt()
                         repeat(size) {
-                            add(Icon.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<Icon>().createFromParcel(parcel))
                         }
                     }
                 },
@@ -229,14 +230,14 @@ data class ResDetail(
                     ArrayList<Module>().apply {
                         val size = parcel.readInt()
                         repeat(size) {
-                            add(Module.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<Module>().createFromParcel(parcel))
                         }
                     }
                 },
                 if (parcel.readInt() == 0) null else {
                     // Unlike the lists, no count is read here: the nonzero flag is followed
                     // directly by the MediaAccount fields.
-                    MediaAccount.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<MediaAccount>().createFromParcel(parcel)
                 },
                 parcel.readString()!!,
                 parcel.readString()!!,

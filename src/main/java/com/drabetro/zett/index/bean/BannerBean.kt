@@ -1,13 +1,13 @@
 package com.drabetro.zett.index.bean
 
-import p9.a_2
+import com.stx.xhb.androidx.entity.SimpleBannerInfo
 
 data class BannerBean(
     val image: String,
     val link: String,
     val subscript: String,
     val title: String
-) : a_2() {
+) : SimpleBannerInfo() {
     /**
      * The banner view gets the image string as its URL.
      */
