@@ -1,11 +1,11 @@
 package handlers;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.drabetro.zett.mine.ui.system.UpdatePhoneAgainActivity;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 
 import web.WebNavigator;
@@ -16,11 +16,11 @@ import web.WebNavigator;
  */
 public final class AgreementSpan extends ClickableSpan {
 
-    public final UpdatePhoneAgainActivity activity;
+    public final Activity activity;
 
     public final int kind;
 
-    public AgreementSpan(UpdatePhoneAgainActivity updatePhoneAgainActivity, int kind) {
+    public AgreementSpan(Activity updatePhoneAgainActivity, int kind) {
         this.kind = kind;
         this.activity = updatePhoneAgainActivity;
     }
@@ -31,14 +31,14 @@ public final class AgreementSpan extends ClickableSpan {
         QAPMActionInstrumentation.onClickEventEnter(view, this);
         switch (this.kind) {
             case 0: {
-                Context context = UpdatePhoneAgainActivity.getContext(this.activity);
+                Context context = this.activity;
                 // The URL is fixed, so changing the page means changing this string.
                 WebNavigator.open(context, "https://api-app.portal.example/user/agreement");
                 QAPMActionInstrumentation.onClickEventExit();
                 break;
             }
             default: {
-                Context context = UpdatePhoneAgainActivity.getContext(this.activity);
+                Context context = this.activity;
                 WebNavigator.open(context, "https://api-app.portal.example/privacy/policy");
                 QAPMActionInstrumentation.onClickEventExit();
                 break;

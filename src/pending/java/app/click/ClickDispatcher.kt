@@ -181,10 +181,10 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
             }
             19 -> {
                 val target2 = target as SplashActivity
-                SplashActivity.DISABLE_SPLASH_ACTIVITY
+                SplashActivity.ZERO_INDEX
                 val countDownTimer = target2.countDownTimer
                 countDownTimer?.cancel()
-                target2.goNext(null)
+                target2.navigateNext(null)
             }
             20 -> {
                 val target2 = target as SelectDialog
@@ -218,7 +218,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                         val startTime = CommonUtils.parseToMillis(view.resDetail.startTime)
                         val endTime = CommonUtils.parseToMillis(view.resDetail.endTime)
                         val title = view.resources.getString(2131821506, view.resDetail.title)
-                        val activity = TitanApp.instance.lifecycleCallbacks.currentActivity()
+                        val activity = TitanApp.instance.lifecycleCallbacks.currentActivity
 
                         t_2.C(
                             activity as FragmentActivity,

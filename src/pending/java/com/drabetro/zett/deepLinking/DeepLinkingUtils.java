@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import app.click.WebViewFragment;
 
-import appstack.ActivityStack;
+import com.drabetro.zett.app.ActivityLifecycleCallbacksImpl;
 
 import com.drabetro.zett.app.TitanApp;
 import com.drabetro.zett.index.bean.ResBean;
@@ -90,12 +90,12 @@ public class DeepLinkingUtils {
                     @Override
                     public Unit invoke() {
                         // Look up the running main screen to apply the language switch on
-                        ActivityStack stack = TitanApp.instance.activityStack;
+                        ActivityLifecycleCallbacksImpl stack = TitanApp.instance.lifecycleCallbacks;
                         Activity currentActivity = null;
                         // Locks on the activity stack while scanning it for a MainActivity
                         // instance. currentActivity stays null if none is running.
                         synchronized (stack) {
-                            for (Object item : stack.activities) {
+                            for (Object item : stack.getActivityStack()) {
                                 Activity activity = (Activity) item;
                                 if (activity != null && activity.getClass() == MainActivity.class) {
                                     currentActivity = activity;
@@ -117,11 +117,11 @@ public class DeepLinkingUtils {
                         // Restarts MainActivity from the top activity with CLEAR_TOP so screens
                         // above it close after the language change. The route is then processed
                         // with the original context.
-                        ActivityStack topStack = TitanApp.instance.activityStack;
+                        ActivityLifecycleCallbacksImpl topStack = TitanApp.instance.lifecycleCallbacks;
                         synchronized (topStack) {
-                            Intent intent = new Intent(topStack.getTopActivity(), MainActivity.class);
+                            Intent intent = new Intent(topStack.getCurrentActivity(), MainActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            topStack.getTopActivity().startActivity(intent);
+                            topStack.getCurrentActivity().startActivity(intent);
                         }
 
                         UIRouter.process(context, toUrl, false);

@@ -117,7 +117,7 @@ open class BaseViewModel : ViewModel() {
             val currentActivity = if (context is Activity && !context.isFinishing) {
                 context
             } else {
-                TitanApp.instance?.lifecycleCallbacks?.currentActivity()
+                TitanApp.instance?.lifecycleCallbacks?.currentActivity
             }
             return currentActivity?.takeIf { !it.isFinishing }
         }

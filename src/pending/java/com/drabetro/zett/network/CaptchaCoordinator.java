@@ -13,7 +13,7 @@ import com.drabetro.zett.base.BaseActivity;
 
 import common.ActivityRunnable;
 
-import support.ActivityStack;
+import com.drabetro.zett.app.ActivityLifecycleCallbacksImpl;
 import support.CaptchaListener;
 
 import java.lang.ref.WeakReference;
@@ -78,8 +78,8 @@ public class CaptchaCoordinator {
             @Override
             public void run() {
                 TitanApp app = TitanApp.instance;
-                ActivityStack activityStack = app == null ? null : app.activityStack;
-                Activity host = activityStack == null ? null : activityStack.currentActivity();
+                ActivityLifecycleCallbacksImpl activityStack = app == null ? null : app.lifecycleCallbacks;
+                Activity host = activityStack == null ? null : activityStack.getCurrentActivity();
                 if (host == null || host.isFinishing()) {
                     Log.w(TAG, "no available activity to show captcha");
                     finishIfCurrent(expectedRound, false);

@@ -526,7 +526,7 @@ public class StreamItemView extends RelativeLayout implements IMLVBLiveRoomListe
                         long endTime = CommonUtils.parseToMillis(mStreamInfo.getEndTime());
                         args[0] = CommonUtils.formatTimestamp(String.valueOf(startTime), "yyyy/MM/dd HH:mm:ss");
                         mBottomHintTv.setText(String.format(getResources().getString(2131821523), args));
-                        Activity activity = TitanApp.instance.activityTracker.getTopActivity();
+                        Activity activity = TitanApp.instance.lifecycleCallbacks.getCurrentActivity();
                         String[] permissions = {"android.permission.READ_CALENDAR"};
                         //已有日历权限则不需要再申请
                         if (t_2.y(getContext(), permissions)) {
@@ -566,7 +566,7 @@ public class StreamItemView extends RelativeLayout implements IMLVBLiveRoomListe
                         long endTime = CommonUtils.parseToMillis(mStreamInfo.getEndTime());
                         args[0] = CommonUtils.formatTimestamp(String.valueOf(startTime), "yyyy/MM/dd HH:mm:ss");
                         mReserveHintTv.setText(String.format(getResources().getString(2131821523), args));
-                        Activity activity = TitanApp.instance.activityTracker.getTopActivity();
+                        Activity activity = TitanApp.instance.lifecycleCallbacks.getCurrentActivity();
                         String[] permissions = {"android.permission.READ_CALENDAR"};
                         if (t_2.y(getContext(), permissions)) {
                             mSubscribeAddCalendarBtn.setText(getResources().getString(2131821513));

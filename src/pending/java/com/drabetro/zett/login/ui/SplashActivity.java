@@ -45,7 +45,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.text.StringsKt;
 
-import splash.AgreementSpan;
+import handlers.AgreementSpan;
 import splash.SplashCountDownTimer;
 import splash.SplashDispatcher;
 import splash.SplashOpenListener;
@@ -115,7 +115,7 @@ public final class SplashActivity extends BaseBindingActivity<ActivitySplashBind
         5.获取闪屏页面的信息
          */
         CacheStore cacheStore7 = CacheStore.getInstance();
-        String splashInfo = MMKV.mmkvWithId("cache_id_splash").decodeString("cache_key_splash");
+        String splashInfo = MMKV.mmkvWithID("cache_id_splash").decodeString("cache_key_splash");
         // An empty or missing cache gives a null list, which falls to the default branch below.
         this.splashList = TextUtils.isEmpty(splashInfo) ? null : CommonUtils.fromJsonArray(Splash.class, splashInfo);
         setContentView(this.binding.getRoot());
@@ -194,7 +194,7 @@ public final class SplashActivity extends BaseBindingActivity<ActivitySplashBind
 
         CacheStore cacheStore = CacheStore.getInstance();
         // Until the guide flag is true, the next screen is GuideActivity instead of MainActivity.
-        boolean b = MMKV.mmkvWithId("cache_id_common").getBoolean("cache_key_show_guide", false);
+        boolean b = MMKV.mmkvWithID("cache_id_common").getBoolean("cache_key_show_guide", false);
         if (b) {
             intent = new Intent(this, MainActivity.class);
         } else {
@@ -236,7 +236,7 @@ public final class SplashActivity extends BaseBindingActivity<ActivitySplashBind
          */
         CacheStore cacheStore3 = CacheStore.getInstance();
         boolean hasAgreeProtocol = MMKV
-                .mmkvWithId("cache_id_common")
+                .mmkvWithID("cache_id_common")
                 .getBoolean("cache_key_app_agreement", false);
         // Until the agreement flag is stored, nothing loads and no timer starts. Dialog listeners
         // 0 and 1 handle agree and refuse.
@@ -268,16 +268,16 @@ public final class SplashActivity extends BaseBindingActivity<ActivitySplashBind
             commonDialogBuilder.cancelable = false;
             String agreeTextStr = getString(R.string.agree_and_into);
             SplashDispatcher leftAgreeListenr = new SplashDispatcher(this, 0);
-            commonDialogBuilder.leftText = agreeTextStr;
-            commonDialogBuilder.leftListener = leftAgreeListenr;
+            commonDialogBuilder.startText = agreeTextStr;
+            commonDialogBuilder.startListener = leftAgreeListenr;
             //其次是不同意的按钮信息
             String disAgreeTextStr = getString(R.string.refuse_agreement_text);
             SplashDispatcher rightDisAgreeListenr = new SplashDispatcher(this, 1);
-            commonDialogBuilder.rightText = disAgreeTextStr;
-            commonDialogBuilder.rightListener = rightDisAgreeListenr;
+            commonDialogBuilder.endText = disAgreeTextStr;
+            commonDialogBuilder.endListener = rightDisAgreeListenr;
             commonDialogBuilder.content = spannableString;
             // show
-            commonDialogBuilder.show2();
+            commonDialogBuilder.show();
         }
         QAPMAppInstrumentation.activityCreateEndIns();
     }

@@ -1,0 +1,78 @@
+package com.drabetro.zett.main;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.drabetro.zett.base.BaseBindingActivity;
+import com.drabetro.zett.databinding.ActivityMainBinding;
+
+/**
+ * The four bottom tabs: home, recommend, translate and mine, one page each of vpHolder.
+ */
+public final class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
+
+    public static final int TAB_COUNT = 4;
+
+    private TextView[] tabViews;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(this.binding.getRoot());
+        this.binding.vpHolder.setUserInputEnabled(false);
+        this.binding.vpHolder.setOffscreenPageLimit(TAB_COUNT - 1);
+        this.binding.vpHolder.setAdapter(new FragmentStateAdapter(this) {
+            @Override
+            public Fragment createFragment(int position) {
+                return createTab(position);
+            }
+
+            @Override
+            public int getItemCount() {
+                return TAB_COUNT;
+            }
+        });
+        this.tabViews = new TextView[]{this.binding.tvBottom1, this.binding.tvBottom2, this.binding.tvBottom3, this.binding.tvBottom4};
+        for (int i = 0; i < this.tabViews.length; i++) {
+            final int index = i;
+            this.tabViews[i].setOnClickListener(v -> selectTab(index));
+        }
+        selectTab(0);
+    }
+
+    /** The page of each tab; each tab's fragment joins here when its part is built. */
+    public static Fragment createTab(int position) {
+        switch (position) {
+            default:
+                return new Fragment();
+        }
+    }
+
+    public final void selectTab(int index) {
+        this.binding.vpHolder.setCurrentItem(index, false);
+        for (int i = 0; i < this.tabViews.length; i++) {
+            this.tabViews[i].setSelected(i == index);
+        }
+    }
+
+    public final int getCurrentTab() {
+        return this.binding.vpHolder.getCurrentItem();
+    }
+
+    /** Keeps the bottom bar above the navigation bar when the window draws behind it. */
+    public static void applyBottomBarInsets(MainActivity activity, View view, WindowInsetsCompat insets) {
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bars.bottom);
+    }
+
+    @Override
+    public boolean setPadding() {
+        return false;
+    }
+}
