@@ -34,7 +34,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 CacheStore.getInstance().getClass();
                 // Removing the key from the shared store empties the history before the list on
                 // screen is redrawn.
-                MMKV.n("cache_id_common").remove("searchHistory");
+                MMKV.mmkvWithID("cache_id_common").remove("searchHistory");
                 // Redraws after the removal so the screen shows no stale entries.
                 activity.refreshHistory();
                 return;

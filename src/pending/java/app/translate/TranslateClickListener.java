@@ -36,12 +36,12 @@ public final class TranslateClickListener implements View.OnClickListener {
                 // the history kept for the other language is left untouched.
                 CacheStore cacheStore = CacheStore.getInstance();
                 cacheStore.getClass();
-                MMKV mmkv = MMKV.n("cache_id_common");
+                MMKV mmkv = MMKV.mmkvWithID("cache_id_common");
                 ArrayList arrayList = new ArrayList();
                 if (TextUtils.equals(LanguageUtils.CHINESE_TAG, LanguageUtils.getCurrentLanguage())) {
-                    mmkv.l("cache_key_history_translate_ch", CommonUtils.listToJson(arrayList));
+                    mmkv.encode("cache_key_history_translate_ch", CommonUtils.listToJson(arrayList));
                 } else {
-                    mmkv.l("cache_key_history_translate_ru", CommonUtils.listToJson(arrayList));
+                    mmkv.encode("cache_key_history_translate_ru", CommonUtils.listToJson(arrayList));
                 }
                 TranslateFragment translateFragment = this.fragment;
                 // The adapter and the history section are reset directly rather than reloaded from

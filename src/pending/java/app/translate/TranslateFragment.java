@@ -77,13 +77,13 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
             }
             CacheStore cacheStore3 = CacheStore.getInstance();
             cacheStore3.getClass();
-            MMKV mmkv = MMKV.n("cache_id_common");
+            MMKV mmkv = MMKV.mmkvWithID("cache_id_common");
             // History is stored per UI language: the Chinese tag uses the _ch key and any other
             // language uses the _ru key.
             if (TextUtils.equals(LanguageUtils.CHINESE_TAG, LanguageUtils.getCurrentLanguage())) {
-                mmkv.l("cache_key_history_translate_ch", CommonUtils.listToJson(translateHistory));
+                mmkv.encode("cache_key_history_translate_ch", CommonUtils.listToJson(translateHistory));
             } else {
-                mmkv.l("cache_key_history_translate_ru", CommonUtils.listToJson(translateHistory));
+                mmkv.encode("cache_key_history_translate_ru", CommonUtils.listToJson(translateHistory));
             }
             HistoryTranslateAdapter historyAdapter = translateFragment.getHistoryAdapter();
             CacheStore cacheStore4 = CacheStore.getInstance();

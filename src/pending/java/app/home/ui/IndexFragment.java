@@ -108,8 +108,8 @@ public final class IndexFragment extends BaseBindingFragment<FragmentIndexBindin
                 cacheStore.getClass();
                 // The cache key is the prefix, then the channel id, then the current language.
                 // Switching language therefore never shows another language's cached items.
-                MMKV.n("cache_id_network")
-                        .l(a0_2.k("cache_key_channel_topnews", channelId).append(LanguageUtils.getLanguage()).toString(),
+                MMKV.mmkvWithID("cache_id_network")
+                        .encode(a0_2.k("cache_key_channel_topnews", channelId).append(LanguageUtils.getLanguage()).toString(),
                                 CommonUtils.serialize(data));
             }
             Collection data1 = (Collection) resp.getData();
@@ -146,14 +146,14 @@ public final class IndexFragment extends BaseBindingFragment<FragmentIndexBindin
                 List cached = (List) resp.getData();
                 String channelId = fragment.channelId;
                 cacheStore.getClass();
-                MMKV mmkv = MMKV.n("cache_id_network");
+                MMKV mmkv = MMKV.mmkvWithID("cache_id_network");
                 // This branch cannot run, because data was checked non-empty above. Null handling
                 // is kept consistent with the other cache writers.
                 if (cached == null) {
                     mmkv.remove(a0_2.k("cache_key_channel_banner", channelId).append(LanguageUtils.getLanguage()).toString());
                     return;
                 }
-                mmkv.l(a0_2.k("cache_key_channel_banner", channelId).append(LanguageUtils.getLanguage()).toString(),
+                mmkv.encode(a0_2.k("cache_key_channel_banner", channelId).append(LanguageUtils.getLanguage()).toString(),
                         CommonUtils.serialize(cached));
                 return;
             }
@@ -195,11 +195,11 @@ public final class IndexFragment extends BaseBindingFragment<FragmentIndexBindin
             List cached = (List) resp.getData();
             String channelId = fragment.channelId;
             cacheStore.getClass();
-            MMKV mmkv = MMKV.n("cache_id_network");
+            MMKV mmkv = MMKV.mmkvWithID("cache_id_network");
             if (cached == null) {
                 mmkv.remove(a0_2.k("cache_key_channel_custom_icon", channelId).append(LanguageUtils.getLanguage()).toString());
             } else {
-                mmkv.l(a0_2.k("cache_key_channel_custom_icon", channelId).append(LanguageUtils.getLanguage()).toString(),
+                mmkv.encode(a0_2.k("cache_key_channel_custom_icon", channelId).append(LanguageUtils.getLanguage()).toString(),
                         CommonUtils.serialize(cached));
             }
             IndexBannerAdapter adapter = fragment.functionAdapter;
@@ -248,11 +248,11 @@ public final class IndexFragment extends BaseBindingFragment<FragmentIndexBindin
                 CacheStore cacheStore = CacheStore.getInstance();
                 String channelId = fragment.channelId;
                 cacheStore.getClass();
-                MMKV mmkv = MMKV.n("cache_id_network");
+                MMKV mmkv = MMKV.mmkvWithID("cache_id_network");
                 if (list == null) {
                     mmkv.remove(a0_2.k("cache_key_channel_fall", channelId).append(LanguageUtils.getLanguage()).toString());
                 } else {
-                    mmkv.l(a0_2.k("cache_key_channel_fall", channelId).append(LanguageUtils.getLanguage()).toString(),
+                    mmkv.encode(a0_2.k("cache_key_channel_fall", channelId).append(LanguageUtils.getLanguage()).toString(),
                             CommonUtils.serialize(list));
                 }
                 Collection data1 = (Collection) resp.getData();

@@ -2,7 +2,7 @@ package app.live.listener;
 
 import com.drabetro.zett.player.liveroom.IMLVBLiveRoomListener;
 import com.drabetro.zett.utils.LogUtils;
-import com.drabetro.zett.utils.TLog$Level;
+import com.drabetro.zett.utils.TLog;
 import com.drabetro.zett.widget.StreamItemView;
 
 /**
@@ -23,6 +23,6 @@ public final class EnterRoomCallback implements IMLVBLiveRoomListener.EnterRoomC
 
     @Override
     public void onError(int errorCode, String errorInfo) {
-        LogUtils.log(TLog$Level.D, streamView.simpleClassName, streamView.getResources().getString(2131821510));
+        LogUtils.log(TLog.Level.D, streamView.simpleClassName, streamView.getResources().getString(2131821510));
     }
 }

@@ -2,7 +2,7 @@ package app.live.listener;
 
 import com.drabetro.zett.player.liveroom.IMLVBLiveRoomListener;
 import com.drabetro.zett.utils.LogUtils;
-import com.drabetro.zett.utils.TLog$Level;
+import com.drabetro.zett.utils.TLog;
 import com.drabetro.zett.widget.StreamItemView;
 
 /**
@@ -18,11 +18,11 @@ public final class SendRoomTextMsgCallback implements IMLVBLiveRoomListener.Send
 
     @Override
     public void onSuccess() {
-        LogUtils.log(TLog$Level.D, streamView.simpleClassName, "sendRoomTextMsg success:");
+        LogUtils.log(TLog.Level.D, streamView.simpleClassName, "sendRoomTextMsg success:");
     }
 
     @Override
     public void onError(int errorCode, String errorInfo) {
-        LogUtils.log(TLog$Level.D, streamView.simpleClassName, "sendRoomTextMsg error:");
+        LogUtils.log(TLog.Level.D, streamView.simpleClassName, "sendRoomTextMsg error:");
     }
 }

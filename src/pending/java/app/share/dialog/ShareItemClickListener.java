@@ -7,7 +7,7 @@ import app.adapter.listener.OnItemLongClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drabetro.zett.index.bean.ShareFuncBean;
 import com.drabetro.zett.utils.LogUtils;
-import com.drabetro.zett.utils.TLog$Level;
+import com.drabetro.zett.utils.TLog;
 
 public final class ShareItemClickListener implements OnItemLongClickListener {
 	// selects the target list (0) or the action list of the dialog
@@ -25,7 +25,7 @@ public final class ShareItemClickListener implements OnItemLongClickListener {
 		switch (this.type) {
 			case 0:
 				String tagName = this.dialog.tag;
-				LogUtils.log(TLog$Level.I, tagName, "");
+				LogUtils.log(TLog.Level.I, tagName, "");
 				this.dialog.onFuncClick(
 						(ShareFuncBean) this.dialog.targetAdapter.getData().get(i10));
 				break;

@@ -6,7 +6,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 
 import com.drabetro.zett.login.ui.LoginActivity;
 import com.drabetro.zett.utils.LogUtils;
-import com.drabetro.zett.utils.TLog$Level;
+import com.drabetro.zett.utils.TLog;
 import com.drabetro.zett.utils.ToastUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -28,19 +28,19 @@ public final class SharePlatformListener implements PlatformActionListener {
 		switch (this.type) {
 			case 0:
 				String tagName = ((ShareDetailDialog) this.target).tag;
-				LogUtils.log(TLog$Level.I, tagName, "");
+				LogUtils.log(TLog.Level.I, tagName, "");
 				String string = ((ShareDetailDialog) this.target).getContext().getResources().getString(2131821246);
 				ToastUtils.show(string);
 				break;
 			case 1:
 				String tagName2 = ((ShareDialog) this.target).tag;
-				LogUtils.log(TLog$Level.I, tagName2, "");
+				LogUtils.log(TLog.Level.I, tagName2, "");
 				String string2 = ((ShareDialog) this.target).getContext().getResources().getString(2131821246);
 				ToastUtils.show(string2);
 				break;
 			default:
 				String tagName3 = LoginActivity.getTag((LoginActivity) this.target);
-				LogUtils.log(TLog$Level.I, tagName3, String.valueOf(i10));
+				LogUtils.log(TLog.Level.I, tagName3, String.valueOf(i10));
 				break;
 		}
 	}
@@ -50,21 +50,21 @@ public final class SharePlatformListener implements PlatformActionListener {
 		switch (this.type) {
 			case 0:
 				String tagName = ((ShareDetailDialog) this.target).tag;
-				LogUtils.log(TLog$Level.I, tagName, "");
+				LogUtils.log(TLog.Level.I, tagName, "");
 				String string = ((ShareDetailDialog) this.target).getContext().getResources().getString(2131821267);
 				ToastUtils.show(string);
 				LiveEventBus.get("share_succeed").post(null);
 				break;
 			case 1:
 				String tagName2 = ((ShareDialog) this.target).tag;
-				LogUtils.log(TLog$Level.I, tagName2, "");
+				LogUtils.log(TLog.Level.I, tagName2, "");
 				String string2 = ((ShareDialog) this.target).getContext().getResources().getString(2131821267);
 				ToastUtils.show(string2);
 				LiveEventBus.get("share_succeed").post(null);
 				break;
 			default:
 				String tagName3 = LoginActivity.getTag((LoginActivity) this.target);
-				LogUtils.log(TLog$Level.I, tagName3, String.valueOf(i10));
+				LogUtils.log(TLog.Level.I, tagName3, String.valueOf(i10));
 				break;
 		}
 	}
@@ -76,19 +76,19 @@ public final class SharePlatformListener implements PlatformActionListener {
 		switch (i11) {
 			case 0:
 				String tagName = ((ShareDetailDialog) obj).tag;
-				LogUtils.log(TLog$Level.I, tagName, a0_2.q(th,
+				LogUtils.log(TLog.Level.I, tagName, a0_2.q(th,
 						new StringBuilder("").append(platform.getName()).append(",action=")
 								.append(i10).append(",except=")));
 				return;
 			case 1:
 				String tagName2 = ((ShareDialog) obj).tag;
-				LogUtils.log(TLog$Level.E, tagName2, a0_2.q(th,
+				LogUtils.log(TLog.Level.E, tagName2, a0_2.q(th,
 						new StringBuilder("").append(platform.getName()).append(",action=")
 								.append(i10).append(",except=")));
 				return;
 			default:
 				String tagName3 = LoginActivity.getTag((LoginActivity) obj);
-				LogUtils.log(TLog$Level.I, tagName3, String.valueOf(i10));
+				LogUtils.log(TLog.Level.I, tagName3, String.valueOf(i10));
 				return;
 		}
 	}

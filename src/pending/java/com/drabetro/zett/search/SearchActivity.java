@@ -50,7 +50,7 @@ public final class SearchActivity extends BaseBindingActivity<ActivitySearchBind
         this.historyList.add(0, this.keyword);
         this.historyAdapter.r(this.historyList);
         CacheStore.getInstance();
-        MMKV.n("cache_id_common").l("searchHistory", CommonUtils.toJson(this.historyList));
+        MMKV.mmkvWithID("cache_id_common").encode("searchHistory", CommonUtils.toJson(this.historyList));
     }
 
     // The search history is kept as a JSON list in MMKV.
@@ -58,7 +58,7 @@ public final class SearchActivity extends BaseBindingActivity<ActivitySearchBind
         CacheStore.getInstance();
         // Replaces historyList with the stored list, so earlier in-memory changes are kept only if
         // they were saved.
-        ArrayList list = this.historyList = CommonUtils.jsonToList(String.class, MMKV.n("cache_id_common").g("searchHistory"));
+        ArrayList list = this.historyList = CommonUtils.jsonToList(String.class, MMKV.mmkvWithID("cache_id_common").decodeString("searchHistory"));
         this.historyAdapter.r(list);
         ((ActivitySearchBinding) binding).clHistory.setVisibility(this.historyList.isEmpty() ? 8 : 0);
     }

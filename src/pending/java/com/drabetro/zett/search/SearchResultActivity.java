@@ -69,11 +69,11 @@ public final class SearchResultActivity extends BaseBindingActivity<ActivitySear
         CacheStore.getInstance();
         // Same store and key as SearchActivity, with the same move-to-front update, so both
         // screens keep one shared history.
-        ArrayList searchHistoryList = CommonUtils.jsonToList(String.class, MMKV.n("cache_id_common").g("searchHistory"));
+        ArrayList searchHistoryList = CommonUtils.jsonToList(String.class, MMKV.mmkvWithID("cache_id_common").decodeString("searchHistory"));
         searchHistoryList.remove(searchKeyword);
         searchHistoryList.add(0, searchKeyword);
         CacheStore.getInstance();
-        MMKV.n("cache_id_common").l("searchHistory", CommonUtils.toJson(searchHistoryList));
+        MMKV.mmkvWithID("cache_id_common").encode("searchHistory", CommonUtils.toJson(searchHistoryList));
         Object systemService = activity.getSystemService("input_method");
         ((InputMethodManager) systemService).hideSoftInputFromWindow(((ActivitySearchResultBinding) activity.binding).etSearch.getWindowToken(), 0);
         // Every tab gets the new keyword and runs its search again with its own resType, including

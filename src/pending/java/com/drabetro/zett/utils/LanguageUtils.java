@@ -21,7 +21,7 @@ public abstract class LanguageUtils {
     public static final String RUSSIAN_LANGUAGE;
     public static String getCurrentLanguage() {
         CacheStore.getInstance();
-        String language = MMKV.n("cache_id_language").f();
+        String language = MMKV.mmkvWithID("cache_id_language").decodeString("cache_key_language");
         // With nothing saved, the system language decides: Chinese gives the zh-CN tag, any other
         // language gives Russian.
         if (TextUtils.isEmpty(language)) {
@@ -63,7 +63,7 @@ public abstract class LanguageUtils {
     public static void setLanguage(Context context, String language) {
         CacheStore.getInstance();
         // 保存语言状态
-        MMKV.n("cache_id_language").l("cache_key_language", language);
+        MMKV.mmkvWithID("cache_id_language").encode("cache_key_language", language);
         // 刷新语言
         applyLanguage(context);
         // 发送语言修改事件

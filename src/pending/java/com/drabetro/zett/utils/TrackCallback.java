@@ -42,7 +42,7 @@ public final class TrackCallback implements Callback, SpanMatcher {
     @Override
     public void onFailure(Call call, Throwable t) {
         String tag = LogUtils.tag;
-        LogUtils.log(TLog$Level.W, "TrackReporter", "BI埋点上报请求失败: action=" + action + " " + t.getMessage());
+        LogUtils.log(TLog.Level.W, "TrackReporter", "BI埋点上报请求失败: action=" + action + " " + t.getMessage());
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class TrackCallback implements Callback, SpanMatcher {
         Resp resp = (Resp) response.b;
         if (resp == null || !resp.getSuccess()) {
             String tag = LogUtils.tag;
-            LogUtils.log(TLog$Level.W, "TrackReporter", "BI埋点上报失败: action=" + action + " code=" + (resp == null ? null : Integer.valueOf(resp.getCode())) + " msg=" + (resp == null ? null : resp.getMessage()));
+            LogUtils.log(TLog.Level.W, "TrackReporter", "BI埋点上报失败: action=" + action + " code=" + (resp == null ? null : Integer.valueOf(resp.getCode())) + " msg=" + (resp == null ? null : resp.getMessage()));
         }
     }
 

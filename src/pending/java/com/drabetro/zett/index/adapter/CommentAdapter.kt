@@ -17,7 +17,7 @@ import com.drabetro.zett.base.BaseDefQuickAdapter
 import com.drabetro.zett.index.bean.CommentBean
 import com.drabetro.zett.index.bean.ResBean
 import com.drabetro.zett.index.dialog.ShareResDialog
-import com.drabetro.zett.ktx.getDp
+import com.drabetro.zett.ktx.dp
 import com.drabetro.zett.utils.StringUtil
 import com.drabetro.zett.utils.cache.CacheManager
 import android.widget.ImageView
@@ -125,7 +125,7 @@ class CommentAdapter:BaseDefQuickAdapter<CommentBean,BaseViewHolder>(R.layout.ad
                     ImageRequest.Builder(ivCommentAttachment.context)
                         .data(attachmentBean.url)
                         .target(ivCommentAttachment)
-                        .transformations(RoundedCornersTransformation(2f.getDp()))
+                        .transformations(RoundedCornersTransformation(2f.dp))
                         .build())
                 // The play icon shows only when the type is exactly "video".
                 ivVideoPlay.isVisible = attachmentBean.type == "video"

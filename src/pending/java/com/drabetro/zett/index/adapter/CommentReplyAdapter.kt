@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabetro.zett.R
 import com.drabetro.zett.base.BaseDefQuickAdapter
 import com.drabetro.zett.index.bean.CommentBean
-import com.drabetro.zett.ktx.getDp
+import com.drabetro.zett.ktx.dp
 import com.drabetro.zett.utils.StringUtil
 
 /**
@@ -62,7 +62,7 @@ class CommentReplyAdapter(data: MutableList<CommentBean>) :
                 add(VideoFrameDecoder(context))
             }.build()
             it.load(attachment.url, imageLoader) {
-                transformations(RoundedCornersTransformation(getDp(2F)))
+                transformations(RoundedCornersTransformation(2F.dp))
             }
             // The play overlay shows only when the type is exactly "video"; any other value,
             // including a different case, hides it.

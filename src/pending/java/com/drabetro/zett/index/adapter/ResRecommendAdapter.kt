@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabetro.zett.R
 import com.drabetro.zett.app.ResType
 import com.drabetro.zett.index.bean.ResBean
-import com.drabetro.zett.ktx.getDp
+import com.drabetro.zett.ktx.dp
 import com.drabetro.zett.ktx.loadWithPlace
 import org.libpag.PAGFile
 import org.libpag.PAGView
@@ -33,7 +33,7 @@ class ResRecommendAdapter :
         // Only the first position gets a 15dp left padding; other rows are never reset, so a
         // recycled first-row view can keep that padding at another position.
         if (holder.layoutPosition == 0) {
-            holder.itemView.setPadding(getDp(15f).toInt(), 0, 0, 0)
+            holder.itemView.setPadding(15f.dp.toInt(), 0, 0, 0)
         }
     }
 

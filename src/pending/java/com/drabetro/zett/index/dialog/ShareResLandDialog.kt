@@ -10,7 +10,7 @@ import com.drabetro.zett.databinding.DialogShareResLandLayoutBinding
 import com.drabetro.zett.index.adapter.ShareFuncAdapter
 import com.drabetro.zett.index.bean.ShareFuncBean
 import com.drabetro.zett.index.bean.ShareType
-import com.drabetro.zett.ktx.getDp
+import com.drabetro.zett.ktx.dp
 
 /**
  * 横屏分享页
@@ -82,7 +82,7 @@ class ShareResLandDialog(
         setContentView(binding.root)
         // Fixed 375dp width converted to pixels, so this panel covers only the right side, unlike
         // the full-screen detail dialog.
-        window?.attributes?.width = getDp(375F).toInt()
+        window?.attributes?.width = 375F.dp.toInt()
         window?.attributes?.height = ViewGroup.LayoutParams.MATCH_PARENT
         window?.attributes?.gravity = Gravity.END
         window?.decorView?.systemUiVisibility =

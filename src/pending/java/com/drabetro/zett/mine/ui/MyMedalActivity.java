@@ -102,7 +102,7 @@ public final class MyMedalActivity extends BaseBindingActivity<ActivityMyMedalBi
         CacheStore.getInstance();
         // The explanation dialog appears until the flag under cache_key_app_scorechange is stored
         // as true elsewhere; a missing key counts as false.
-        if (!MMKV.n("cache_id_common").c("cache_key_app_scorechange", false)) {
+        if (!MMKV.mmkvWithID("cache_id_common").decodeBool("cache_key_app_scorechange", false)) {
             String string = getResources().getString(R.string.desc_point_detail);
             SpannableString spannableString = new SpannableString(string);
             CommonDialogBuilder dialogBuilder = new CommonDialogBuilder(Objects.requireNonNull(mContext));

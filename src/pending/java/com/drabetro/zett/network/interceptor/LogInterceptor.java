@@ -6,7 +6,7 @@ import com.drabetro.zett.R;
 import com.drabetro.zett.app.TitanApp;
 import com.drabetro.zett.network.NativeKeys;
 import com.drabetro.zett.utils.LogUtils;
-import com.drabetro.zett.utils.TLog$Level;
+import com.drabetro.zett.utils.TLog;
 import com.drabetro.zett.utils.xxtea.XXTEA;
 import com.tencent.qapmsdk.impl.httpOprate.InterceptorCallMap;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
@@ -95,7 +95,7 @@ public final class LogInterceptor implements Interceptor {
                 String str = new JsonObject(sb.toString()).getString("data");
                 String decrypt = XXTEA.decryptBase64StringToString(str, NativeKeys.xxteaKey());
 
-                LogUtils.log(TLog$Level.I, TAG, ">>>>>>>>>>>>>>>>>>>\n" +
+                LogUtils.log(TLog.Level.I, TAG, ">>>>>>>>>>>>>>>>>>>\n" +
                         "---------Start----------------\n" +
                         "| Request:" + request +
                         "\n| RequestParams:{" + decrypt + "}" +
@@ -110,7 +110,7 @@ public final class LogInterceptor implements Interceptor {
                 InterceptorCallMap.addInterceptorEndTime(chain.call(), LogInterceptor.class.getName());
                 return response1;
             } else {
-                LogUtils.log(TLog$Level.I, TAG, ">>>>>>>>>>>>>>>>>>>\n" +
+                LogUtils.log(TLog.Level.I, TAG, ">>>>>>>>>>>>>>>>>>>\n" +
                         "---------Start----------------\n" +
                         "| Request:" + request +
                         "\n| RequestParams:{" + sb + "}" +

@@ -12,12 +12,11 @@ final class MmkvTabStorage implements ITabStorage {
     public MmkvTabStorage(String id) {
         // MMKV must be initialised before use, so this fails fast instead of opening storage
         // without a root directory.
-        if (MMKV.rootDir == null) {
+        if (MMKV.getRootDir() == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
         // open the storage with the given id in multi-process mode
-        mMmkv = MMKV.b(MMKV.MULTI_PROCESS_MODE,
-                MMKV.getMMKVWithID(id, MMKV.MULTI_PROCESS_MODE, null, null, 0L), id);
+        mMmkv = MMKV.mmkvWithID(id, MMKV.MULTI_PROCESS_MODE);
     }
 
     @Override

@@ -13,7 +13,6 @@ import com.tencent.tabbeacon.event.open.BeaconReport;
 
 import java.io.File;
 
-import libloader.LibraryLoader;
 import nativelib.NativeLibraryLoader;
 
 public final class ZenneNiaInitTask {
@@ -66,7 +65,7 @@ public final class ZenneNiaInitTask {
         String mmkvRootDir = filesDir + File.separator + STORAGE_FOLDER_NAME;
         // Loads native libraries through NativeLibraryLoader. Any failure, including the argument
         // checks below, is swallowed, so a load error does not surface here.
-        final LibraryLoader tmpLibLoader = new LibraryLoader() {
+        final MMKV.LibLoader tmpLibLoader = new MMKV.LibLoader() {
             @Override
             public void loadLibrary(String name) {
                 try {
@@ -85,7 +84,7 @@ public final class ZenneNiaInitTask {
         };
         // The temporary directory is nested inside the MMKV root, giving for example
         // "<files>/mmkv/.tmp".
-        MMKV.i(mmkvRootDir, mmkvRootDir + "/.tmp", tmpLibLoader, MMKVLogLevel.LevelInfo);
+        MMKV.initialize(application, mmkvRootDir, tmpLibLoader, MMKVLogLevel.LevelInfo);
     }
 
 }

@@ -1,7 +1,6 @@
 package com.drabetro.zett.utils
 
 import android.util.Log
-import androidx.lifecycle.k_2
 import com.drabetro.zett.utils.TLog.Level
 
 object LogUtils {
@@ -11,8 +10,8 @@ object LogUtils {
 
     private val tag: String = "h"
     private val minLevel: Level = Level.V
-    private val cachedValue by lazy(k_2(3))
 
+    @JvmStatic
     fun log(level: Level, moduleTag: String, content: String) {
         // With minLevel at V no level is filtered out.
         if (level < minLevel) return
