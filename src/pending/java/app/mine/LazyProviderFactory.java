@@ -68,7 +68,7 @@ public final class LazyProviderFactory implements Action {
             EmptyList list = EmptyList.INSTANCE;
             adapter.r(list);
             CacheStore.getInstance();
-            CacheStore.saveRecords(list);
+            CacheStore.saveHistory(list);
             return Unit.INSTANCE;
          }
          case 6:

@@ -521,7 +521,7 @@ class VideoDetailFragment :
                 holder.mVideoPlayer.startPlay(adapter.getBeanAt(position))
             }
 
-            CacheStore.getInstance().addHistory(videoListAdapter.getBeanAt(position))
+            CacheStore.addHistory(videoListAdapter.getBeanAt(position))
 
             val resBean = videoListAdapter.getBeanAt(position)
             val resId = "${resBean.type}_${resBean.data.id}"

@@ -47,8 +47,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         viewModel.columnRequest.value = viewModel.columnRequest.value
         // Cached columns fill the tabs at once; each later columnResult rebuilds the pager adapter
         // again.
-        if (CacheStore.getInstance().getColumns().isNotEmpty()) {
-            updateColumns(CacheStore.getInstance().getColumns())
+        if (CacheStore.getColumns().isNotEmpty()) {
+            updateColumns(CacheStore.getColumns())
         }
         binding.ivTranslate.setOnClickListener {
             LanguageUtils.toggleTargetLanguage(requireActivity())

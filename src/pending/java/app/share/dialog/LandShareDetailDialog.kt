@@ -103,11 +103,11 @@ class LandShareDetailDialog(context: Context, shareBean: ShareBean) : ShareDetai
 
         // Repeats buildShareText, except that the non-GAME text is shown even when logged out,
         // with an empty name prefix.
-        val userInfo = CacheStore.getInstance().userInfo
+        val userInfo = CacheStore.getUserInfo()
         val userName: String = userInfo?.user?.name ?: ""
         var shareDesc: String = ""
         if (shareBean.resType == "GAME") {
-            shareDesc = if (CacheStore.getInstance().isLoggedIn) {
+            shareDesc = if (CacheStore.isLoggedIn()) {
                 this.context.getString(R.string.ssetting_game_share_login, userName)
             } else {
                 this.context.getString(R.string.setting_game_share)

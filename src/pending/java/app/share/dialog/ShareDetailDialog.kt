@@ -155,13 +155,13 @@ open class ShareDetailDialog : Dialog {
     //根据分享内容生成分享文案
     fun buildShareText(resType: String): String {
         // A missing user or name yields "", so a logged-out user never gets a null name.
-        val userInfo = CacheStore.getInstance().userInfo
+        val userInfo = CacheStore.getUserInfo()
         val userName: String = userInfo?.user?.name ?: ""
         val rid: Int
         // GAME returns early because its text takes the user name as a format argument, not as a
         // prefix.
         if (resType == "GAME") {
-            return if (CacheStore.getInstance().isLoggedIn) {
+            return if (CacheStore.isLoggedIn()) {
                 context.getString(R.string.ssetting_game_share_login, userName)
             } else {
                 context.getString(R.string.setting_game_share)
@@ -200,7 +200,7 @@ open class ShareDetailDialog : Dialog {
         }
         val shareDesc = context.getString(rid)
         // A logged-out user gets an empty share text, not the bare description.
-        return if (CacheStore.getInstance().isLoggedIn) {
+        return if (CacheStore.isLoggedIn()) {
             userName + shareDesc
         } else {
             ""

@@ -40,7 +40,7 @@ open class BaseViewModel : ViewModel() {
         @JvmStatic
         fun clearLocalLoginState() {
             RequestHeaderInterceptor.TOKEN = ""
-            CacheStore.getInstance().clearUserInfo()
+            CacheStore.clearUserInfo()
             LiveEventBus.get<Any>("loginState").post(null)
         }
 

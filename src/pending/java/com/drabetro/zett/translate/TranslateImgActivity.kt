@@ -69,7 +69,7 @@ class TranslateImgActivity : BaseBindingActivity<ActivityTranslateImgBinding>() 
         fun uploadImage(activity: TranslateImgActivity) {
             // Not logged in: open login and stop, with no loading dialog shown and nothing
             // uploaded.
-            if (!CacheStore.getInstance().isLoggedIn) {
+            if (!CacheStore.isLoggedIn()) {
                 activity.startActivity(Intent(activity, LoginActivity::class.java))
                 return
             }

@@ -373,14 +373,14 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
                 // Each action is hidden when either the global settings flag or the article's own
                 // flag disables it. Both branches set visibility explicitly, so a later response
                 // can show the action again.
-                if (CacheStore.getInstance().isSettingsDisabledLike() || data.likeDisabled) {
+                if (CacheStore.isSettingsDisabledLike() || data.likeDisabled) {
                     newsDetail.binding.flLike.visibility = GONE
                 } else {
                     newsDetail.binding.flLike.visibility = VISIBLE
                 }
                 // When comments are off, both comment entry points are hidden and the disabled
                 // notice replaces them.
-                if (CacheStore.getInstance().isSettingsDisabledComment() || data.commentDisabled) {
+                if (CacheStore.isSettingsDisabledComment() || data.commentDisabled) {
                     newsDetail.binding.flComment.visibility = GONE
                     newsDetail.binding.tvComment.visibility = GONE
                     newsDetail.binding.tvCommentDisabled.visibility = VISIBLE
@@ -389,7 +389,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
                     newsDetail.binding.tvComment.visibility = VISIBLE
                     newsDetail.binding.tvCommentDisabled.visibility = GONE
                 }
-                if (CacheStore.getInstance().isSettingsDisabledForward() || data.shareDisabled) {
+                if (CacheStore.isSettingsDisabledForward() || data.shareDisabled) {
                     newsDetail.binding.flShare.visibility = GONE
                 } else {
                     newsDetail.binding.flShare.visibility = VISIBLE
@@ -400,7 +400,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
                 newsDetail.binding.tvShareCount.visibility = GONE
                 // Every successful render adds the item to history, including repeated deliveries
                 // of the same response.
-                CacheStore.getInstance().addHistory(it.data!!)
+                CacheStore.addHistory(it.data!!)
                 newsDetail.commentAdapter.resBean = it.data!!
                 // The view is reported at most once per activity instance, even if resDetail is
                 // posted again, for example after a reload.
@@ -475,7 +475,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
 
         @JvmStatic
         fun onCommentItemClick(newsDetail: NewsDetailActivity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-            if (CacheStore.getInstance().isSettingsDisabledForward()) {
+            if (CacheStore.isSettingsDisabledForward()) {
                 return
             }
             val resBean: ResBean = newsDetail.getViewModel().resDetail.value?.data ?: return

@@ -183,7 +183,7 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
                         val adapter :ModuleAdapter=moduleAdapter
                         val moduleList1 :MutableList<Module> = moduleList
                         // Share is hidden if either the global setting or this detail disables it.
-                        if (CacheStore.getInstance().isShareHidden || detail.shareDisabled) {
+                        if (CacheStore.isShareHidden() || detail.shareDisabled) {
                             binding.imgSubjectDetailShare.visibility = View.GONE
                         } else {
                             binding.imgSubjectDetailShare.visibility = View.VISIBLE
@@ -266,7 +266,7 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
 
 
                     // 页面追踪 APP UI操作追踪
-                    CacheStore.getInstance().addHistory(data)
+                    CacheStore.addHistory(data)
                     // Every code-0 response with data is added to history, even when data.data is
                     // null. The view report goes out only once.
                     if (!tracked) {

@@ -2,8 +2,6 @@ package com.drabetro.zett.utils.cache;
 
 import android.text.TextUtils;
 
-import androidx.activity.e_2;
-
 import com.drabetro.zett.R;
 import com.drabetro.zett.app.TitanApp;
 import com.drabetro.zett.index.bean.BannerBean;
@@ -20,14 +18,6 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlinx.coroutines.f0_2;
-import kotlinx.coroutines.w_2;
-import kotlinx.coroutines.y0_2;
-import kotlinx.coroutines.y_2;
-
-import dispatch.IoDispatcher;
-import dispatch.SchedulerDispatcher;
 
 public final class CacheStore {
 
@@ -111,10 +101,24 @@ public final class CacheStore {
     // 异步初始化配置
     public static void initConfig() {
         MMKV mmkv = MMKV.mmkvWithID("cache_id_config");
-        y0_2 job = new y0_2(null);
-        w_2 scope = (w_2) kotlin.e_2.b(new e_2(job, 5)).getValue();
-        SchedulerDispatcher defaultDispatcher = f0_2.a;
-        y_2.q(scope, IoDispatcher.instance, null, new ConfigCache$initConfig$1(mmkv, null), 2);
+        ConfigCache.initConfig(mmkv);
+    }
+
+    // 设置中的禁用项（仅在服务端时间段内生效）
+    public static boolean isSettingsDisabledComment() {
+        return ConfigCache.getConfigCommentDisabled();
+    }
+
+    public static boolean isSettingsDisabledForward() {
+        return ConfigCache.getConfigShareDisabled();
+    }
+
+    public static boolean isSettingsDisabledLike() {
+        return ConfigCache.getConfigLikeDisabled();
+    }
+
+    public static boolean isShareHidden() {
+        return ConfigCache.getConfigShareDisabled();
     }
 
     // 历史记录缓存
