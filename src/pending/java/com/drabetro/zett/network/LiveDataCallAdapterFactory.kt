@@ -1,6 +1,5 @@
 package com.drabetro.zett.network
 
-import androidx.core.view.h_2
 import androidx.lifecycle.LiveData
 import com.drabetro.zett.base.Resp
 import retrofit2.CallAdapter
@@ -22,11 +21,11 @@ class LiveDataCallAdapterFactory : CallAdapter.Factory() {
         val uppderBound = getParameterUpperBound(0, parameterizedType)
         val rawTypeInGeneric = getRawType(uppderBound)
         if (rawTypeInGeneric != Resp::class.java) {
-            h_2.i("type must be Resp")
+            throw IllegalArgumentException("type must be Resp")
             return null
         }
         if (uppderBound !is ParameterizedType ) {
-            h_2.i("resource must be parameterized")
+            throw IllegalArgumentException("resource must be parameterized")
             return null
         }
         return LiveDataCallAdapter(uppderBound)

@@ -7,15 +7,13 @@ import com.google.gson.Gson;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMOkHttp3Instrumentation;
 
-import converter.JsonConverterFactory;
-
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
-
-import rxjava.RxCallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 @QAPMInstrumented
 public class ServiceCreator {
@@ -27,11 +25,11 @@ public class ServiceCreator {
 
     static {
         Retrofit.Builder tmpRetrofit = new Retrofit.Builder();
-        tmpRetrofit.baseUrl(BASE_URL);
+        tmpRetrofit.baseUrl(System.getProperty("zett.api.url", BASE_URL));
         OkHttpClient okHttpClient = getOkHttpClient();
         tmpRetrofit.client(okHttpClient);
         Gson gson = new Gson();
-        JsonConverterFactory converterFactory = new JsonConverterFactory(gson);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         tmpRetrofit.addConverterFactory(converterFactory);
         tmpRetrofit.addCallAdapterFactory(new LiveDataCallAdapterFactory());
         retrofit = tmpRetrofit.build();
@@ -42,13 +40,13 @@ public class ServiceCreator {
 
     static {
         Retrofit.Builder tmpRetrofit = new Retrofit.Builder();
-        tmpRetrofit.baseUrl(BASE_URL);
+        tmpRetrofit.baseUrl(System.getProperty("zett.api.url", BASE_URL));
         OkHttpClient okHttpClient = getOkHttpClient();
         tmpRetrofit.client(okHttpClient);
         Gson gson = new Gson();
-        JsonConverterFactory converterFactory = new JsonConverterFactory(gson);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         tmpRetrofit.addConverterFactory(converterFactory);
-        tmpRetrofit.addCallAdapterFactory(new RxCallAdapterFactory(0));
+        tmpRetrofit.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         rxJavaRetrofit = tmpRetrofit.build();
     }
 

@@ -13,10 +13,10 @@ import retrofit2.http.POST;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import vc.j_2;
+import io.reactivex.Observable;
 
 /**
- * Add, list and child-list each exist twice: once as LiveData and once as j_2, so callers can pick
+ * Add, list and child-list each exist twice: once as LiveData and once as Observable, so callers can pick
  * the form they chain on.
  */
 public interface CommentService {
@@ -28,7 +28,7 @@ public interface CommentService {
     LiveData<Resp<ResponseBody>> commentAdd(@Body RequestBody body);
 
     @POST("comment/add")
-    j_2<Resp<ResponseBody>> commentAddUseObservable(@Body RequestBody body);
+    Observable<Resp<ResponseBody>> commentAddUseObservable(@Body RequestBody body);
 
     @POST("comment/delete")
     LiveData<Resp<Object>> commentDelete(@Body RequestBody body);
@@ -40,7 +40,7 @@ public interface CommentService {
     LiveData<Resp<List<CommentBean>>> commentList(@Body RequestBody body);
 
     @POST("comment/list")
-    j_2<Resp<List<CommentBean>>> commentListUseObservable(@Body RequestBody body);
+    Observable<Resp<List<CommentBean>>> commentListUseObservable(@Body RequestBody body);
 
     /**
      * Fetches replies under a comment; it returns the same CommentBean list type as the top-level
@@ -50,5 +50,5 @@ public interface CommentService {
     LiveData<Resp<List<CommentBean>>> commentListChild(@Body RequestBody body);
 
     @POST("comment/relation/list")
-    j_2<Resp<List<CommentBean>>> commentListChildObservable(@Body RequestBody body);
+    Observable<Resp<List<CommentBean>>> commentListChildObservable(@Body RequestBody body);
 }

@@ -9,10 +9,10 @@ import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
-import vc.j_2;
+import io.reactivex.Observable;
 
 /**
- * Add and delete each have a LiveData form and a j_2 form against the same path.
+ * Add and delete each have a LiveData form and a Observable form against the same path.
  */
 public interface LikeService {
 
@@ -21,16 +21,16 @@ public interface LikeService {
     LiveData<Resp<Object>> likeAdd(@Body RequestBody body);
 
     /**
-     * Use this form where the result is chained with other j_2 calls.
+     * Use this form where the result is chained with other Observable calls.
      */
     @POST("like/add")
-    j_2<Resp<Object>> likeAddUseObservable(@Body RequestBody body);
+    Observable<Resp<Object>> likeAddUseObservable(@Body RequestBody body);
 
     @POST("like/delete")
     LiveData<Resp<Object>> likeDelete(@Body RequestBody body);
 
     @POST("like/delete")
-    j_2<Resp<Object>> likeDeleteUseObservable(@Body RequestBody body);
+    Observable<Resp<Object>> likeDeleteUseObservable(@Body RequestBody body);
 
 
 }

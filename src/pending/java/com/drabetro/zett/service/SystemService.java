@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import vc.j_2;
+import io.reactivex.Observable;
 
 /**
  * about, policy and contract are GET; everything else here is POST.
@@ -71,9 +71,9 @@ public interface SystemService {
     Object getCredentialBySuspend(@Body RequestBody body,Continuation<? super Resp<CosBean>> continuation);
 
     /**
-     * Despite its name, this returns j_2, not a suspend result, and sends no body.
+     * Despite its name, this returns Observable, not a suspend result, and sends no body.
      */
     @POST("tencent/sts/getFederationToken")
-    j_2<Resp<Stsresponse>> getTokenBySuspend();
+    Observable<Resp<Stsresponse>> getTokenBySuspend();
 
 }

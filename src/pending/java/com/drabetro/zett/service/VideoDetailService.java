@@ -13,7 +13,7 @@ import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
-import vc.j_2;
+import io.reactivex.Observable;
 
 /**
  * The video and stream details map to ResBean; the recommend variants return lists.
@@ -37,7 +37,7 @@ public interface VideoDetailService {
      * 弹幕选择数据
      */
     @POST("bullet/template")
-    j_2<Resp<List<BulletBean>>> getBulletTemplate(@Body RequestBody body);
+    Observable<Resp<List<BulletBean>>> getBulletTemplate(@Body RequestBody body);
 
     /**
      * Recommendations shown beside a video; the body names the current item.

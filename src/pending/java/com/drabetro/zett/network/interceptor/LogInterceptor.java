@@ -6,12 +6,10 @@ import com.drabetro.zett.R;
 import com.drabetro.zett.app.TitanApp;
 import com.drabetro.zett.network.NativeKeys;
 import com.drabetro.zett.utils.LogUtils;
-import com.drabetro.zett.utils.TLog$Level;
-import com.drabetro.zett.utils.xxtea.XXTEA;
+import com.drabetro.zett.utils.TLog;
+import org.xxtea.XXTEA;
 import com.tencent.qapmsdk.impl.httpOprate.InterceptorCallMap;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
-
-import json.JsonObject;
 
 import okhttp3.FormBody;
 import okhttp3.Interceptor;
@@ -25,6 +23,7 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 @QAPMInstrumented
 public final class LogInterceptor implements Interceptor {
@@ -92,10 +91,10 @@ public final class LogInterceptor implements Interceptor {
                 // A missing body is logged and re-served as the literal text "null".
                 body = String.valueOf(body);
                 // 请求参数中的加密 data
-                String str = new JsonObject(sb.toString()).getString("data");
+                String str = new JSONObject(sb.toString()).getString("data");
                 String decrypt = XXTEA.decryptBase64StringToString(str, NativeKeys.xxteaKey());
 
-                LogUtils.log(TLog$Level.I, TAG, ">>>>>>>>>>>>>>>>>>>\n" +
+                LogUtils.log(TLog.Level.I, TAG, ">>>>>>>>>>>>>>>>>>>\n" +
                         "---------Start----------------\n" +
                         "| Request:" + request +
                         "\n| RequestParams:{" + decrypt + "}" +
@@ -110,7 +109,7 @@ public final class LogInterceptor implements Interceptor {
                 InterceptorCallMap.addInterceptorEndTime(chain.call(), LogInterceptor.class.getName());
                 return response1;
             } else {
-                LogUtils.log(TLog$Level.I, TAG, ">>>>>>>>>>>>>>>>>>>\n" +
+                LogUtils.log(TLog.Level.I, TAG, ">>>>>>>>>>>>>>>>>>>\n" +
                         "---------Start----------------\n" +
                         "| Request:" + request +
                         "\n| RequestParams:{" + sb + "}" +
@@ -120,7 +119,7 @@ public final class LogInterceptor implements Interceptor {
             }
         } catch (Exception e) {
             //无网络或请求错误时返回
-            JsonObject res_obj = new JsonObject();
+            JSONObject res_obj = new JSONObject();
             try {
                 res_obj.put("code", -1);
                 res_obj.put("success", false);

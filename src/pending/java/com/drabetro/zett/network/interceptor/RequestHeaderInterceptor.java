@@ -11,7 +11,7 @@ import com.drabetro.zett.app.TitanApp;
 import com.drabetro.zett.network.NativeKeys;
 import com.drabetro.zett.utils.LanguageUtils;
 import com.drabetro.zett.utils.cache.CacheStore;
-import com.drabetro.zett.utils.xxtea.XXTEA;
+import org.xxtea.XXTEA;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.mmkv.MMKV;
 import com.tencent.qapmsdk.impl.httpOprate.InterceptorCallMap;
@@ -21,8 +21,6 @@ import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
-
-import json.JsonObject;
 
 import okhttp3.Headers;
 import okhttp3.Interceptor;
@@ -36,6 +34,7 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 请求拦截
@@ -86,10 +85,11 @@ public class RequestHeaderInterceptor implements Interceptor {
             String url = origin_data.toString();
             // Requests to this host are redirected to the Russian host when the app language is
             // Russian; the signed URL data below uses the rewritten URL.
-            if (url.contains("https://api-app.portal.example/")) {
+            String appHost = System.getProperty("zett.api-app.url", "https://api-app.portal.example/");
+            if (url.contains(appHost)) {
                 String language = LanguageUtils.getCurrentLanguage();
                 if (TextUtils.equals(language, LanguageUtils.RUSSIAN_LANGUAGE)) {
-                    String replaceUrl = url.replace("https://api-app.portal.example/", "https://api-ru-app.portal.example/");
+                    String replaceUrl = url.replace(appHost, System.getProperty("zett.api-ru-app.url", "https://api-ru-app.portal.example/"));
                     origin_data = new URL(replaceUrl);
                 }
             }
@@ -102,7 +102,7 @@ public class RequestHeaderInterceptor implements Interceptor {
                     // The raw body is encrypted and wrapped as {"data": ...}; the signature is
                     // taken over this wrapped JSON, not the plain body, so both must stay in step.
                     String encrypted = XXTEA.encryptToBase64String(buffer.readByteArray(), NativeKeys.xxteaKey());
-                    JsonObject jsonObject = new JsonObject();
+                    JSONObject jsonObject = new JSONObject();
                     jsonObject.put("data", encrypted);
                     String json = jsonObject.toString();
                     data = json.getBytes(StandardCharsets.UTF_8);
@@ -178,7 +178,7 @@ public class RequestHeaderInterceptor implements Interceptor {
             return response;
         } catch (Exception e) {
             e.printStackTrace();
-            JsonObject res_obj = new JsonObject();
+            JSONObject res_obj = new JSONObject();
 
             try {
                 res_obj.put("code", -1);

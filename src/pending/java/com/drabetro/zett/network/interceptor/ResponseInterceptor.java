@@ -13,14 +13,12 @@ import com.drabetro.zett.network.NativeKeys;
 import com.drabetro.zett.utils.CommonUtils;
 import com.drabetro.zett.utils.ToastUtils;
 import com.drabetro.zett.utils.cache.CacheStore;
-import com.drabetro.zett.utils.xxtea.XXTEA;
+import org.xxtea.XXTEA;
 import com.tencent.qapmsdk.impl.httpOprate.InterceptorCallMap;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 
 import java.io.IOException;
 import java.util.ArrayList;
-
-import json.JsonObject;
 
 import app.callbacks.ErrorLogger;
 
@@ -32,6 +30,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 @QAPMInstrumented
 public class ResponseInterceptor implements Interceptor {
@@ -41,7 +40,7 @@ public class ResponseInterceptor implements Interceptor {
 
     public static int parseCode(String body) {
         try {
-            return new JsonObject(body).optInt("code", -1);
+            return new JSONObject(body).optInt("code", -1);
         } catch (Exception ignored) {
             return -1;
         }
@@ -49,7 +48,7 @@ public class ResponseInterceptor implements Interceptor {
 
     public static String parseMessage(String body) {
         try {
-            return new JsonObject(body).optString("message", null);
+            return new JSONObject(body).optString("message", null);
         } catch (Exception ignored) {
             return null;
         }
@@ -130,13 +129,13 @@ public class ResponseInterceptor implements Interceptor {
                     BaseViewModel.handleLoginExpired(null, parseMessage(dataString));
                 }
                 try {
-                    String str = new JsonObject(dataString).getString("data");
+                    String str = new JSONObject(dataString).getString("data");
                     String decrypt = XXTEA.decryptBase64StringToString(str, NativeKeys.xxteaKey());
                     // Once decryption succeeds, the client receives the plaintext; if parsing
                     // fails, the raw body is passed on unchanged.
                     dataString = decrypt;
                     // 序列化为 json
-                    JsonObject jsonObject = new JsonObject(decrypt);
+                    JSONObject jsonObject = new JSONObject(decrypt);
 
                     if (jsonObject.has("scoreList")) {
                         ArrayList<ScoreBean> scoreBeans = CommonUtils.fromJsonArray(ScoreBean.class, jsonObject.getString("scoreList"));
@@ -172,7 +171,7 @@ public class ResponseInterceptor implements Interceptor {
      */
     public Response ExceptionHandling(Chain chain) {
         //没有网络或者非正常错误
-        JsonObject res_json = new JsonObject();
+        JSONObject res_json = new JSONObject();
         try {
             res_json.put("code", -1);
             res_json.put("success", false);
@@ -194,7 +193,7 @@ public class ResponseInterceptor implements Interceptor {
      * 滑动，验证码失败
      */
     public Response SlidingHandling(Chain chain) {
-        JsonObject res_json = new JsonObject();
+        JSONObject res_json = new JSONObject();
         try {
             // Code -2 marks a failed captcha, distinct from the -1 network error.
             res_json.put("code", -2);
