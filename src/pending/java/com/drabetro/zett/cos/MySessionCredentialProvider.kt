@@ -4,7 +4,6 @@ import com.drabetro.zett.ktx.toRequestBodyJSON
 import com.drabetro.zett.mine.bean.CosBean
 import com.drabetro.zett.network.ServiceCreator
 import com.drabetro.zett.service.SystemService
-import com.drabetro.zett.service.getCredentialBySuspend
 import com.drabetro.zett.utils.GsonUtils
 import com.drabetro.zett.utils.TLog
 import com.tencent.qcloud.core.auth.BasicLifecycleCredentialProvider

@@ -6,7 +6,6 @@ import com.bumptech.glide.Glide
 import com.drabetro.zett.app.TitanApp
 import com.drabetro.zett.network.ServiceCreator
 import com.drabetro.zett.service.SplashService
-import com.drabetro.zett.service.getSplash
 import com.drabetro.zett.utils.cache.CacheManager
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType

@@ -3,7 +3,6 @@ package com.drabetro.zett.utils.cache
 import com.drabetro.zett.mine.bean.SettingBean
 import com.drabetro.zett.network.ServiceCreator
 import com.drabetro.zett.service.SystemService
-import com.drabetro.zett.service.settingBySuspend
 import com.drabetro.zett.utils.GsonUtils
 import com.drabetro.zett.utils.TimeUtils
 import com.tencent.mmkv.MMKV
