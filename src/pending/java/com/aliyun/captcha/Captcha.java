@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import app.callbacks.ErrorLogger;
 
-import json.JsonRecord;
+import org.json.JSONObject;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
@@ -177,7 +177,7 @@ public class Captcha {
      * @return The result JSON string, or null if it cannot be built.
      */
     public static String generateResult(String code, String retCode, String message, String output) {
-        JsonRecord result = new JsonRecord();
+        JSONObject result = new JSONObject();
         try {
             result.put("code", code);
             result.put("retCode", retCode);

@@ -21,7 +21,7 @@ import android.webkit.WebView;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMWebViewClient;
 
-import json.JsonRecord;
+import org.json.JSONObject;
 
 import java.util.Map;
 
@@ -172,7 +172,7 @@ public class CaptchaWebViewDialog extends Dialog {
      * @param result the result of the captcha request
      */
     public void verifyResult(boolean result) {
-        new Handler(Looper.getMainLooper()).post(new BooleanDispatchRunnable(this, 0, result));
+        new Handler(Looper.getMainLooper()).post(new d_2(this, 0, result));
         setVerifyResult(result);
     }
 
@@ -184,13 +184,13 @@ public class CaptchaWebViewDialog extends Dialog {
     private void setVerifyResult(final boolean result) {
         try {
             // Construct a JSON string containing the captchaResult field with the verification result
-            JsonRecord resultObject = new JsonRecord();
+            JSONObject resultObject = new JSONObject();
             resultObject.put("captchaResult", result);
             String jsArgument = resultObject.toString();
             // Pass the JSON string as a parameter to the getResultFromNative JavaScript function
             String javascriptCode = "getResultFromNative('" + jsArgument + "');";
             webView.evaluateJavascript(javascriptCode,
-                    new CaptchaResultCallback());
+                    new e_2());
         } catch (Exception e) {
             xLogger.e("Error converting result to JSON: " + e.getMessage());
         }

@@ -2,7 +2,7 @@ package com.aliyun.captcha;
 
 import android.webkit.JavascriptInterface;
 
-import json.JsonRecord;
+import org.json.JSONObject;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ class JsBridge {
     @JavascriptInterface
     public String getCaptchaConfig() {
         try {
-            JsonRecord jsonObject = new JsonRecord();
+            JSONObject jsonObject = new JSONObject();
             for (Map.Entry<String, String> entry : dialog.mParams.entrySet()) {
                 if (entry.getKey().equals("traceId")) {
                     jsonObject.put("UserCertifyId", entry.getValue());
@@ -47,19 +47,19 @@ class JsBridge {
 
     @JavascriptInterface
     public void postMessage(String message) {
-        dialog.webView.post(new CaptchaCallbackRunnable(this, message, 0));
+        dialog.webView.post(new f_2(this, message, 0));
     }
 
     @JavascriptInterface
     public void setCaptchaConfig(String captchaConfig) {
-        dialog.webView.post(new CaptchaCallbackRunnable(this, captchaConfig, 1));
+        dialog.webView.post(new f_2(this, captchaConfig, 1));
 
     }
 
     private void postMessageInternal(String message) {
         try {
             xLogger.d("postMessage: " + message);
-            JsonRecord jObject = new JsonRecord(message);
+            JSONObject jObject = new JSONObject(message);
             String action = jObject.getString("action");
             if ("setHeight".equals(action)) {
                 int height = (int) jObject.getInt("height");
@@ -69,7 +69,7 @@ class JsBridge {
             } else if ("sendAliyunCaptchaVerifyData".equals(action)) {
                 if (dialog.captchaCompletionListener != null) {
                     String data = jObject.getString("data");
-                    JsonRecord resultObject = new JsonRecord();
+                    JSONObject resultObject = new JSONObject();
                     resultObject.put("success", true);
                     resultObject.put("message", data);
                     dialog.captchaCompletionListener.onCaptchaCompleted(Captcha.generateResult("1000", "Z1000", "success", data.toString()));
@@ -81,7 +81,7 @@ class JsBridge {
             } else if ("sendAliyunCaptchaErrorInfo".equals(action)) {
                 if (dialog.captchaCompletionListener != null) {
                     String data = jObject.getString("data");
-                    JsonRecord resultObject = new JsonRecord();
+                    JSONObject resultObject = new JSONObject();
                     resultObject.put("success", false);
                     resultObject.put("message", data);
                     dialog.captchaCompletionListener.onCaptchaError(Captcha.generateResult("1002", "Z1002", resultObject.toString(), null));

@@ -22,7 +22,7 @@ public final class d_2 implements Runnable {
         // other than 0 or 1 takes the subview call.
         switch (this.b) {
             case 0:
-                CaptchaWebViewDialog.a((CaptchaWebViewDialog) this.d, this.c);
+                CaptchaWebViewDialog.dispatchVerifyResult((CaptchaWebViewDialog) this.d, this.c);
                 return;
             case 1:
                 TVKHDMIObserver.a((TVKHDMIObserver) this.d, this.c);

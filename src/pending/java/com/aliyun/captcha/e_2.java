@@ -8,6 +8,6 @@ import android.webkit.ValueCallback;
 public final class e_2 implements ValueCallback {
     @Override
     public final void onReceiveValue(Object object) {
-        CaptchaWebViewDialog.b((String) object);
+        CaptchaWebViewDialog.handleJsResult((String) object);
     }
 }
