@@ -13,6 +13,7 @@ import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor
 import com.drabetro.zett.utils.cache.CacheStore
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.dialog2.CommonDialogBuilder
+import function.Action
 import java.util.concurrent.atomic.AtomicBoolean
 
 open class BaseViewModel : ViewModel() {
@@ -83,20 +84,20 @@ open class BaseViewModel : ViewModel() {
                 } else {
                     currentActivity.getString(R.string.login_expired_relogin_hint)
                 }
-                CommonDialogBuilder(currentActivity)
-                    .setContent(finalMessage)
-                    .setStartText(currentActivity.getString(R.string.cancel))
-                    .setStartListener {
+                CommonDialogBuilder(currentActivity).apply {
+                    content = finalMessage
+                    startText = currentActivity.getString(R.string.cancel)
+                    startListener = Action {
                         // 取消仅关闭弹窗，不跳转页面
                         resetLoginExpiredHandling()
                     }
-                    .setEndText(currentActivity.getString(R.string.login_expired_relogin))
-                    .setEndListener {
+                    endText = currentActivity.getString(R.string.login_expired_relogin)
+                    endListener = Action {
                         resetLoginExpiredHandling()
                         // 拉起登录页
                         currentActivity.startActivity(Intent(currentActivity, LoginActivity::class.java))
                     }
-                    .show2()
+                }.show()
             }
         }
 
