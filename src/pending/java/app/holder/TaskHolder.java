@@ -46,7 +46,7 @@ import java.util.concurrent.Executor;
 
 import anim.FrameInfo;
 
-import appinfo.AppContextHolder;
+import app.AppContextHolder;
 
 import app.callbacks.ErrorLogger;
 

@@ -27,7 +27,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import service.ServiceLocator;
-import helpers.CollectionUtils;
+import util.CollectionUtils;
 
 public class FilePathStorageUtil {
     public static final String PFEFIX_PATH = "tencent" + File.separator + "TencentVideo";
@@ -77,7 +77,7 @@ public class FilePathStorageUtil {
             // add for Android 10适配
             if (Build.VERSION.SDK_INT >= 29) {
                 // 使用外部目录路径
-                filePath = AppContextHolder.context.getExternalFilesDir(null)
+                filePath = AppContextHolder.appContext.getExternalFilesDir(null)
                         + File.separator + suffix;
             } else {
                 // If the storage directory lookup throws, the hard-coded sdcard path above is
@@ -90,7 +90,7 @@ public class FilePathStorageUtil {
                 }
             }
         } else {
-            filePath = AppContextHolder.context
+            filePath = AppContextHolder.appContext
                     .getFilesDir().getAbsolutePath()
                     + File.separator + suffix;
         }
@@ -115,7 +115,7 @@ public class FilePathStorageUtil {
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        Context context = AppContextHolder.context;
+        Context context = AppContextHolder.appContext;
         ContentResolver resolver = context.getContentResolver();
         File file = new File(path);
         String fileName = file.getName();
@@ -159,7 +159,7 @@ public class FilePathStorageUtil {
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri uri = Uri.fromFile(new File(filePath));
                 intent.setData(uri);
-                AppContextHolder.context.sendBroadcast(intent);
+                AppContextHolder.appContext.sendBroadcast(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -224,7 +224,7 @@ public class FilePathStorageUtil {
     }
 
     private static void scanFile(String filePath, final String tips, final Context context) {
-        MediaScannerConnection.scanFile(AppContextHolder.context, new String[]{filePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
+        MediaScannerConnection.scanFile(AppContextHolder.appContext, new String[]{filePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
             public void onScanCompleted(String s, Uri uri) {
                 // The toast is shown only when tips is not empty; notifyFileAdd always passes null

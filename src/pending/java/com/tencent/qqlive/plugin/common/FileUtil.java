@@ -58,7 +58,7 @@ public class FileUtil{
             try {
                 // Falls back to the public storage root if the app external dir is null or the
                 // lookup throws.
-                return AppContextHolder.context.getExternalFilesDir("").getAbsolutePath() + File.separator;
+                return AppContextHolder.appContext.getExternalFilesDir("").getAbsolutePath() + File.separator;
             } catch (Exception e) {
                 VMTPlayerLogger.e(TAG,e.getLocalizedMessage());
                 return Environment.getExternalStorageDirectory().getPath() + File.separator;
@@ -67,7 +67,7 @@ public class FileUtil{
             try {
                 // Without external storage the cache directory is used, so files here can be
                 // evicted by the system.
-                return AppContextHolder.context.getCacheDir().getAbsolutePath() + File.separator;
+                return AppContextHolder.appContext.getCacheDir().getAbsolutePath() + File.separator;
             } catch (Exception e) {
                 VMTPlayerLogger.e(TAG,e.getLocalizedMessage());
                return  Environment.getDataDirectory().getPath()+ File.separator;

@@ -89,7 +89,7 @@ public class FullScreenControllerWidthUtils {
                     // From R on the landscape height is read by resource name; earlier versions
                     // read the internal dimen id through reflection.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        int resourceId =  AppContextHolder.context.getResources().getIdentifier("navigation_bar_height_landscape", "dimen", "android");
+                        int resourceId =  AppContextHolder.appContext.getResources().getIdentifier("navigation_bar_height_landscape", "dimen", "android");
                         if (resourceId > 0) {
                             navigationBarHeight = CollectionUtils.getResources().getDimensionPixelSize(resourceId);
                         }

@@ -13,8 +13,8 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.IVMTPluginContext;
 import java.util.HashMap;
 import java.util.List;
 
-import base.ScreenShotConstants;
-import base.VersionConfig;
+import screenshot.ScreenShotConstants;
+import util.VersionConfig;
 
 /**
  * 工具类
@@ -46,7 +46,7 @@ public class QMTUtils {
     public static void bringLayoutToFront(View layout) {
         if (layout != null) {
             layout.bringToFront();
-            HashMap<?, ?> layerMap = ScreenShotConstants.layerMap;
+            HashMap<?, ?> layerMap = ScreenShotConstants.VALUES;
         }
     }
 

@@ -21,7 +21,7 @@ import com.tencent.qqlive.plugin.tipsmanager.event.RequestQMTHideToastsEvent;
 import com.tencent.qqlive.plugin.tipsmanager.event.RequestQMTShowToastEvent;
 import com.tencent.qqlive.plugin.tipsmanager.toasttip.QMTPlayerTopToast;
 
-import va.CollectionUtils;
+import util.CollectionUtils;
 
 /**
  * Shows "switching" and "switched" toasts for seamless definition changes and issues change

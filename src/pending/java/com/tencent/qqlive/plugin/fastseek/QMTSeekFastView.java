@@ -28,7 +28,7 @@ import app.AppContextHolder;
 import kotlin.reflect.t_2;
 
 import utils.HandlerUtils;
-import utils.ScreenShotConstants;
+import screenshot.ScreenShotConstants;
 
 /**
  * View for long-press fast seek: a press near the left edge jumps back, near the right edge plays
@@ -541,7 +541,7 @@ public class QMTSeekFastView extends VMTBaseView<QMTSeekFastViewModel> {
         } else {
             mSpeedTv.setVisibility(View.VISIBLE);
             // The tip shows the same maximum ratio that getSpeedRatio applies.
-            String tip = AppContextHolder.sContext.getResources().getString(R.string.seek_speed_tips, getMaxSpeedRatio());
+            String tip = AppContextHolder.appContext.getResources().getString(R.string.seek_speed_tips, getMaxSpeedRatio());
             mSpeedTv.setTypeface(ScreenShotConstants.createTypeface(ScreenShotConstants.getContext(), FONTS_TENCENT_FONT_S_TTF));
             mSpeedTv.setText(tip);
         }
@@ -563,7 +563,7 @@ public class QMTSeekFastView extends VMTBaseView<QMTSeekFastViewModel> {
             mBackTv.setVisibility(View.GONE);
         } else {
             mBackTv.setVisibility(View.VISIBLE);
-            String tip = AppContextHolder.sContext.getResources().getString(R.string.seek_back_tips, getMaxSpeedRatio());
+            String tip = AppContextHolder.appContext.getResources().getString(R.string.seek_back_tips, getMaxSpeedRatio());
             mBackTv.setTypeface(ScreenShotConstants.createTypeface(ScreenShotConstants.getContext(), FONTS_TENCENT_FONT_S_TTF));
             mBackTv.setText(tip);
         }

@@ -24,8 +24,8 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.VMTPlayerLogger;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import a.AppContextHolder;
-import va.CollectionUtils;
+import app.AppContextHolder;
+import util.CollectionUtils;
 
 /**
  * 耳机插拔插件：监听有线耳机和蓝牙耳机的插拔，自动暂停或播放视频

@@ -22,7 +22,7 @@ import com.tencent.qqlive.plugin.tipsmanager.event.RequestQMTShowToastEvent;
 import com.tencent.qqlive.plugin.tipsmanager.toasttip.QMTPlayerTopToast;
 
 import utils.HandlerUtils;
-import utils.ResourceUtils;
+import util.CollectionUtils;
 
 /**
  * Player plugin that locks the screen, shows an unlock icon and progress bar, and hides them again
@@ -141,7 +141,7 @@ public class QMTLockScreenPlugin extends VMTBasePlugin<IVMTPluginDataSource, IQM
      */
     private void showHintMessage() {
         if (mLockScreenTip == null) {
-            String tip = ResourceUtils.getString(R.string.lock_screen);
+            String tip = CollectionUtils.getString(R.string.lock_screen);
             mLockScreenTip = new QMTPlayerTopToast(tip).setDuration(1000).setMutexGroup(3);
         }
         RequestQMTShowToastEvent showToastEvent = new RequestQMTShowToastEvent(mLockScreenTip);

@@ -13,7 +13,7 @@ import com.tencent.qqlive.utils.APN;
 
 import netmonitor.NetworkState;
 import netmonitor.MainThreadHandler;
-import netmonitor.ScreenShotSettings;
+import listener.ScreenShotSettings;
 import netmonitor.AudioVideoSwitcher;
 
 /**

@@ -31,7 +31,7 @@ import app.holder.ValueWrapper;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import utils.CollectionUtils;
+import util.CollectionUtils;
 
 public class NetworkInterruptPluginReceiver extends VMTBasePluginReceiver<NetworkInterruptPlugin> {
 

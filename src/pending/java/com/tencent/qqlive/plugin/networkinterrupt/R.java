@@ -1,6 +1,6 @@
 package com.tencent.qqlive.plugin.networkinterrupt;
 
-import pa.FlexboxStyleable;
+import flexbox.FlexboxStyleable;
 
 public final class R {
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.drabetro.zett.utils.TrackCallback;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.event.error.ErrorInfo;
 
-import support.VersionConfig;
+import util.VersionConfig;
 
 /**
  * 错误信息管理类

@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.share.dialog.MultiListener;
 
-import support.StringUtils;
+import util.CollectionUtils;
 
 public class QMTPlayerErrorPlugin extends
         VMTBasePlugin<IQMTPlayerErrorPluginDataSource, VMTBasePluginInfo, VMTBasePluginViewConfig>
@@ -164,7 +164,7 @@ public class QMTPlayerErrorPlugin extends
     private void doUpdateUrlAndReopen(VMTVideoInfo vidInfo, String newUrl) {
         // Skips the reload if the video changed while the url was being fetched (identity check),
         // if the plugin was uninstalled, or if the url is empty.
-        if (vidInfo == getVideoInfo() && isInstalled() && !StringUtils.isEmpty(newUrl)) {
+        if (vidInfo == getVideoInfo() && isInstalled() && !CollectionUtils.isEmpty(newUrl)) {
             // 用新链接重置编码与清晰度参数，并从当前位置续播
             vidInfo.vmtAsset.url = newUrl;
             // The new url overrides the stream parameters: 8-bit depth, no audio vivid, codec type
@@ -184,7 +184,7 @@ public class QMTPlayerErrorPlugin extends
     }
 
     private void doUpdateVideoUrl(String newUrl){
-        if (!StringUtils.isEmpty(newUrl)) {
+        if (!CollectionUtils.isEmpty(newUrl)) {
             postEvent(new RequestUpdateUrlEvent(newUrl));
         }
     }

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import util.CollectionUtils;
 
-import env.ScreenShotConstants;
+import screenshot.ScreenShotConstants;
 
 /**
  * Routes player state, page stop, error and speed events into QMTSpeedPlayPlugin.

@@ -25,9 +25,9 @@ import com.tencent.qqlive.plugin.screenrotate.sensor.SensorOrientationObserver;
 import java.util.HashMap;
 
 import screenshot.ScreenShotConstants;
-import screenshot.ScreenShotSettings;
+import listener.ScreenShotSettings;
 import screenshot.ScreenShotSettingsHolder;
-import screenshot.VersionConfig;
+import util.VersionConfig;
 
 /**
  * Follows the device sensor and configuration changes, sets the activity orientation through the

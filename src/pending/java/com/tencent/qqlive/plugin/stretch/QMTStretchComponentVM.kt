@@ -8,7 +8,7 @@ import com.tencent.qqlive.plugin.common.QMTShareConstant
 import com.tencent.qqlive.plugin.common.component.databinding.IconStatus
 import com.tencent.qqlive.plugin.common.component.operateicon.OperateIconViewModel
 import ee.Action
-import xh.ResourceUtils
+import util.CollectionUtils
 
 @QAPMInstrumented
 class QMTStretchComponentVM(plugin: VMTBasePlugin<*, *, *>,
@@ -21,8 +21,8 @@ class QMTStretchComponentVM(plugin: VMTBasePlugin<*, *, *>,
          * Titles are resolved once when the companion loads, so later resource or locale changes
          * are not picked up.
          */
-        val NORMAL_TITLE: String = ResourceUtils.getString(R.string.more_paine_stretch_default)
-        val SELECTED_TITLE: String = ResourceUtils.getString(R.string.more_paine_stretch_selected)
+        val NORMAL_TITLE: String = CollectionUtils.getString(R.string.more_paine_stretch_default)
+        val SELECTED_TITLE: String = CollectionUtils.getString(R.string.more_paine_stretch_selected)
     }
 
     override fun buildIconStatus(): IconStatus {

@@ -21,7 +21,7 @@ import com.tencent.qqlive.utils.APN;
 import java.util.List;
 
 import appstate.IPlayerPluginApi;
-import appstate.NetworkState;
+import netmonitor.NetworkState;
 
 /**
  * Player plugin that owns the toast and state-tip managers for one page attachment; the managers
@@ -187,7 +187,7 @@ public class QMTTipsManagerPlugin extends VMTBasePlugin<IQMTTipsPluginDataSource
         // Auto-retry is considered only when a default error, not a custom error tip, is the one
         // on screen.
         if (mPluginInfo != null && mPluginInfo.mShowingDefaultError != null) {
-            APN networkStatus = NetworkState.sApnHolder.value;
+            APN networkStatus = NetworkState.getInstance().apn;
             // An undetected or missing network state is refreshed first, so sNetworkAvailable
             // reflects the current network before it is read.
             if (networkStatus == APN.UN_DETECT ||

@@ -22,10 +22,10 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.VMTPlayerLogger;
 import com.tencent.qqlive.plugin.tipsmanager.event.RequestQMTShowToastEvent;
 import com.tencent.qqlive.plugin.tipsmanager.toasttip.QMTPlayerTopToast;
 
-import appcore.CollectionUtils;
+import util.CollectionUtils;
 
-import platform.HandlerUtils;
-import platform.NetworkState;
+import utils.HandlerUtils;
+import netmonitor.NetworkState;
 
 /**
  * Shows a pause suggestion after prolonged buffering on non-live video, and stops playback with an

@@ -28,7 +28,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import support.ComponentApi;
-import support.StringUtils;
+import util.CollectionUtils;
 
 /**
  * Data source for long-form video plugins. Most answers are fixed values, and the stream ratio, VR
@@ -115,7 +115,7 @@ public class LongVideoDataSourceProvider extends VMTDataSourceProvider implement
 
                 // With a non-empty backup URL the handler gets that URL and true. Otherwise the
                 // URL is cleared to empty and the result is false.
-                if (!StringUtils.isEmpty(LongVideoDataSourceProvider.this.BackupUrl)) {
+                if (!CollectionUtils.isEmpty(LongVideoDataSourceProvider.this.BackupUrl)) {
                     handler.setUrl(LongVideoDataSourceProvider.this.BackupUrl);
                     return true;
                 } else {

@@ -30,7 +30,7 @@ import com.tencent.qqlive.plugin.screenmanager.event.RequestFullScreenEvent
 import com.tencent.qqlive.svpplayer.PlayerCallback
 import com.tencent.qqlive.svpplayer.playerplugin.VideoInfoBuilder
 import screenshot.ScreenShotConstants
-import screenshot.ScreenShotSettings
+import listener.ScreenShotSettings
 import screenshot.ScreenShotSettingsHolder
 
 /**
@@ -76,21 +76,21 @@ class PagePlugin : VMTBasePagePlugin<VMTPlayerCallback>(), VMTPlayerCallback,
     }
 
     override fun onPlayerStateChanged(playerState: VMTPlayerState) {
-        mCallbackListenerMgr.notifyListeners { `object` ->
+        mCallbackListenerMgr.startNotify { `object` ->
             val playerCallback = `object` as PlayerCallback
             playerCallback.onPlayerStateChanged(playerState)
         }
     }
 
     override fun onError(error: ErrorInfo) {
-        mCallbackListenerMgr.notifyListeners { `object` ->
+        mCallbackListenerMgr.startNotify { `object` ->
             val playerCallback = `object` as PlayerCallback
             playerCallback.onError(error)
         }
     }
 
     fun onScreenModeChanged(event: OnQMTScreenModeChangedEvent) {
-        mCallbackListenerMgr.notifyListeners { `object` ->
+        mCallbackListenerMgr.startNotify { `object` ->
             val playerCallback = `object` as PlayerCallback
             playerCallback.onScreenModeChanged(event.isSmallScreen)
         }
@@ -235,11 +235,11 @@ class PagePlugin : VMTBasePagePlugin<VMTPlayerCallback>(), VMTPlayerCallback,
         if (!QMTUtils.isPIP(context.activityContext)) {
             val activityContext = context.activityContext
             // Static reads kept for their class initialization side effect
-            ScreenShotSettingsHolder.settings
+            ScreenShotSettingsHolder.INSTANCE
             var isInMultiWindowMode = false
             // A null activity leaves isInMultiWindowMode false, so the heartbeat is stopped.
             activityContext?.run {
-                ScreenShotConstants.map
+                ScreenShotConstants.VALUES
                 isInMultiWindowMode = this.isInMultiWindowMode
             }
             if (!isInMultiWindowMode) {

@@ -43,7 +43,7 @@ public final class PagePluginReceiver extends VMTBasePagePluginReceiver<PagePlug
     public final void onEvent(OnPlayerPausedInMobileNetworkEvent event) {
         // Every registered PlayerCallback is told about the pause, and each gets the event's
         // playCallback.
-        mAttachedPlugin.getPlayerCallbackMgr().notifyCallbacks(new AdViewModel<PlayerCallback>() {
+        mAttachedPlugin.getPlayerCallbackMgr().startNotify(new AdViewModel<PlayerCallback>() {
             @Override
             public final void onNotify(PlayerCallback observer) {
                 observer.onPausedByMobileNet(event.playCallback);

@@ -8,7 +8,7 @@ import com.tencent.qqlive.plugin.tipsmanager.statetip.QMTErrorTipInfo;
 
 import util.CollectionUtils;
 
-import env.NetworkState;
+import netmonitor.NetworkState;
 
 /**
  * Handles errors while the device has no connected network. The tip uses the no-network message

@@ -36,7 +36,7 @@ public class SensorOrientationObserver {
         if (mOrientationEventListener == null) {
             // Created lazily once and reused, so a later enable after disable keeps the same
             // sensor rate.
-            mOrientationEventListener = new OrientationEventListener(AppContextHolder.context, mSensorRate) {
+            mOrientationEventListener = new OrientationEventListener(AppContextHolder.appContext, mSensorRate) {
 
                 @Override
                 public void onOrientationChanged(int orientation) {

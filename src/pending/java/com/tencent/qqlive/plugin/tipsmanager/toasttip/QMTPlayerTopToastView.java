@@ -15,7 +15,7 @@ import com.tencent.qqlive.plugin.tipsmanager.R;
 
 import kotlin.reflect.t_2;
 
-import base.CollectionUtils;
+import util.CollectionUtils;
 
 /**
  * Full-width top banner whose text may carry clickable spans.

@@ -39,7 +39,7 @@ import java.net.URL;
 import support.ParcelWriter;
 
 import platform.MainThreadHandler;
-import platform.NetworkState;
+import netmonitor.NetworkState;
 
 /**
  * View for the audio-only panel: a rotating circular poster with a blurred copy as background,
@@ -233,7 +233,7 @@ public class AudioPanelVMTView extends VMTBaseView<AudioPanelVM> {
     }
 
     private void toastAudioFxSwitchDisable() {
-        APN apn = NetworkState.getInfo().netType;
+        APN apn = NetworkState.getInstance().apn;
         if (apn == APN.WIFI) {
             Toast.makeText(getActivity().getApplicationContext(), R.string.hdr_plus_audio_disable,
                     Toast.LENGTH_SHORT);

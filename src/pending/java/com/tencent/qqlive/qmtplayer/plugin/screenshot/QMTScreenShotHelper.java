@@ -10,7 +10,7 @@ import com.tencent.qqlive.modules.vb.playerplugin.impl.utils.VMTVideoInfoUtils;
 import com.tencent.qqlive.tvkplayer.api.TVKSDKMgr;
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKNetVideoInfo;
 
-import common.VersionConfig;
+import util.VersionConfig;
 
 public class QMTScreenShotHelper {
 

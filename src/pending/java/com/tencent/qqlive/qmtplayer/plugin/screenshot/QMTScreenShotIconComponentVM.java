@@ -13,7 +13,7 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBaseUIComponentViewM
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBaseView;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBaseViewModel;
 
-import utils.CollectionUtils;
+import util.CollectionUtils;
 
 public class QMTScreenShotIconComponentVM extends VMTBaseUIComponentViewModel {
     public static final float HLS_IN_AD_INTERVAL_VIEW_TRANSPARENT = 0.25f;

@@ -30,12 +30,12 @@ import kotlin.reflect.t_2;
 
 import app.holder.ValueWrapper;
 
-import utils.CollectionUtils;
+import util.CollectionUtils;
 
-import common.NetworkState;
-import common.ScreenShotConstants;
-import common.ScreenShotSettings;
-import common.ScreenShotSettingsHolder;
+import netmonitor.NetworkState;
+import screenshot.ScreenShotConstants;
+import listener.ScreenShotSettings;
+import screenshot.ScreenShotSettingsHolder;
 
 public class QMTScreenShotPlugin
         extends VMTBasePlugin<IQMTScreenShotPluginDataSource, VMTBasePluginInfo, VMTBasePluginViewConfig>
@@ -109,7 +109,7 @@ public class QMTScreenShotPlugin
 
     @Override
     public void onEntryClick(View v, @QMTScreenShotIconComponentVM.EntryStatus int entryStatus) {
-        HashMap valueMap = ScreenShotConstants.valueMap;
+        HashMap valueMap = ScreenShotConstants.VALUES;
         // The storage permission check decides the path: without it, the first-use dialog flow
         // runs; with it, album saving is switched on before shooting.
         if (getContext().getAppContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -265,9 +265,9 @@ public class QMTScreenShotPlugin
      */
     private boolean isMultiWindow() {
         Activity activity = (Activity) getAttachedActivity();
-        ScreenShotSettings settings = ScreenShotSettingsHolder.instance;
+        ScreenShotSettings settings = ScreenShotSettingsHolder.INSTANCE;
         if (activity != null) {
-            HashMap valueMap = ScreenShotConstants.valueMap;
+            HashMap valueMap = ScreenShotConstants.VALUES;
             return activity.isInMultiWindowMode();
         }
         return false;
@@ -399,9 +399,9 @@ public class QMTScreenShotPlugin
         // -101 is handled as a network or loading problem, refreshing the network state first if
         // it is unknown or offline.
         if (error == -101) {
-            if ((APN) NetworkState.networkStatus.data == APN.UN_DETECT
-                    || (APN) NetworkState.networkStatus.data == APN.NO_NETWORK) {
-                NetworkState.refreshNetwork();
+            if ((APN) NetworkState.getInstance().apn == APN.UN_DETECT
+                    || (APN) NetworkState.getInstance().apn == APN.NO_NETWORK) {
+                NetworkState.refresh();
             }
             if (NetworkState.videoLoading) {
                 Toast.makeText(getContext().getAppContext(), R.string.video_is_loading, Toast.LENGTH_SHORT).show();

@@ -1,6 +1,6 @@
 package com.tencent.qqlive.qmtplayer.plugin.titlebar;
 
-import pa.FlexboxStyleable;
+import flexbox.FlexboxStyleable;
 
 public final class R {
     public static final class anim {

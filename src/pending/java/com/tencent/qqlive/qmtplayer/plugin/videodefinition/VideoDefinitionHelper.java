@@ -358,7 +358,7 @@ public class VideoDefinitionHelper {
     private static boolean isBigSize(String mainText, Paint paint) {
         // The measured string is the text followed by the frame-rate name resource, so the size
         // choice leaves room for that suffix.
-        return paint.measureText(a0_2.j(mainText).append(ResourceHelper.getString(R.string.definition_frame_rate_name)).toString()) > VideoDefinitionConstant.LIMIT_SMALL_ITEM_TEXT_WIDTH;
+        return paint.measureText(new StringBuilder(mainText).append(ResourceHelper.getString(R.string.definition_frame_rate_name)).toString()) > VideoDefinitionConstant.LIMIT_SMALL_ITEM_TEXT_WIDTH;
     }
 
     private static void setItemSize(View view, float size) {

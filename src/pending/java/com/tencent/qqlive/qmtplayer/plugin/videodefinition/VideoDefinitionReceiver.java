@@ -29,7 +29,7 @@ import com.tencent.qqlive.qmtplayer.plugin.videodefinition.helper.QMTFullViewEve
 import com.tencent.qqlive.qmtplayer.plugin.videodefinition.normaldefinition.NormalDefinitionViewModel;
 import com.tencent.qqlive.qmtplayer.plugin.videodefinition.normaldefinition.field.TopicRightAreaInfo;
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKNetVideoInfo;
-import utils.CollectionUtils;
+import util.CollectionUtils;
 
 import java.util.List;
 

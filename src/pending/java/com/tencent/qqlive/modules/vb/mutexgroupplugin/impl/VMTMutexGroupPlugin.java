@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.callbacks.ErrorLogger;
-import utils.CollectionUtils;
+import util.CollectionUtils;
 
 /**
  * 视图互斥组插件

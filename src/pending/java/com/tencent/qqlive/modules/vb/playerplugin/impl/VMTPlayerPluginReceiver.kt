@@ -10,7 +10,7 @@ import app.callbacks.SkipPolicy
 import effect.ListenerRegistry
 import app.holder.ValueWrapper
 import switcher.AudioVideoSwitcher
-import utils.CollectionUtils
+import util.CollectionUtils
 import video.VideoInfoConverter
 import com.tencent.qqlive.modules.vb.pageplugin.impl.PluginInfoGetter
 import com.tencent.qqlive.modules.vb.playerplugin.impl.event.audio.RequestSwitchAudioVideoPlayerEvent

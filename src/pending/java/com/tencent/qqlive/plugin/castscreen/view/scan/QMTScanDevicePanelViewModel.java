@@ -22,7 +22,7 @@ import com.tencent.qqlive.utils.APN;
 
 import java.util.List;
 
-import network.NetworkState;
+import netmonitor.NetworkState;
 
 /**
  * View model for the device panel. It also serves as the panel's click listener through
@@ -164,7 +164,7 @@ public class QMTScanDevicePanelViewModel extends VMTBasePluginViewModel implemen
         }
 
         // Casting needs Wi-Fi. Without it the panel shows status 1 and no scan starts.
-        final APN apn = (APN) NetworkState.getInstance().networkType;
+        final APN apn = (APN) NetworkState.getInstance().apn;
         if (apn == APN.WIFI) {
             // With no preset device the panel opens and scans. A preset device is cast to directly
             // and the panel stays hidden.

@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import tb.ListenerRegistry;
-import va.CollectionUtils;
+import util.CollectionUtils;
 
 /**
  * This class runs one capture flow: request, match the callback by id, save the file, then report

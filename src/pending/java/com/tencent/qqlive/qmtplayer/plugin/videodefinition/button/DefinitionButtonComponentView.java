@@ -14,7 +14,7 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBaseView;
 import com.tencent.qqlive.qmtplayer.plugin.videodefinition.R;
 import com.tencent.qqlive.qmtplayer.plugin.videodefinition.VideoDefinitionHelper;
 
-import common.ScreenShotConstants;
+import screenshot.ScreenShotConstants;
 
 public class DefinitionButtonComponentView extends VMTBaseView<DefinitionButtonComponentViewModel> {
 

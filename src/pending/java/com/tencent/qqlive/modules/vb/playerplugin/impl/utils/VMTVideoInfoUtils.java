@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTDefinition;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTVideoInfo;
 
-import utils.CollectionUtils;
+import util.CollectionUtils;
 
 /**
  * 各种PlayType下的VideoInfo工具类

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import appcontext.AppContextHolder;
+import app.AppContextHolder;
 
 import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTPlayerInfo;
 import com.tencent.qqlive.modules.vb.vmtplayer.export.event.IVMTIntentEvent;

@@ -26,19 +26,19 @@ public class AndroidLogger implements IVMTPlayerLogger {
         // Index 3 skips getStackTrace, this method and the VMTPlayerLogger wrapper, which leaves
         // that wrapper's caller. A direct call to this method shifts the frame.
         StackTraceElement methodNameElement = Thread.currentThread().getStackTrace()[3];
-        Log.e(tag, a0_2.j(msg).append(describeCaller(methodNameElement)).toString());
+        Log.e(tag, new StringBuilder(msg).append(describeCaller(methodNameElement)).toString());
     }
 
     @Override
     public void i(String tag, String msg) {
         StackTraceElement methodNameElement = Thread.currentThread().getStackTrace()[3];
-        Log.i(tag, a0_2.j(msg).append(describeCaller(methodNameElement)).toString());
+        Log.i(tag, new StringBuilder(msg).append(describeCaller(methodNameElement)).toString());
     }
 
     @Override
     public void w(String tag, String msg) {
         StackTraceElement methodNameElement = Thread.currentThread().getStackTrace()[3];
-        Log.w(tag, a0_2.j(msg).append(describeCaller(methodNameElement)).toString());
+        Log.w(tag, new StringBuilder(msg).append(describeCaller(methodNameElement)).toString());
     }
 
     @Override

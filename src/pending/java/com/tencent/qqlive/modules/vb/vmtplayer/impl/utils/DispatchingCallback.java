@@ -39,7 +39,7 @@ import persistence.PersistedEvent;
 import persistence.StoreConfig;
 import persistence.StoreFunction;
 import app.share.dialog.LandscapeShareDialog;
-import support.AdViewModel;
+import listener.AdViewModel;
 import support.AudioVideoSwitcher;
 import support.ComponentApi;
 import sync.CriticalSection;

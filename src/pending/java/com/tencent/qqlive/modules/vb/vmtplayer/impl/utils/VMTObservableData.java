@@ -7,7 +7,7 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.infocenter.AbsObservableData
 import java.util.Comparator;
 import java.util.Objects;
 
-import xh.ScreenShotSettings;
+import listener.ScreenShotSettings;
 
 /**
  * 一个通用的数据状态同步管理类。管理数据，并在数据变更是进行回调，支持粘性广播。

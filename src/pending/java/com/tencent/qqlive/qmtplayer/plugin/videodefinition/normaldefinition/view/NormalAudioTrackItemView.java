@@ -15,7 +15,7 @@ import com.tencent.qqlive.qmtplayer.plugin.videodefinition.VideoDefinitionHelper
 import com.tencent.qqlive.qmtplayer.plugin.videodefinition.view.BaseItemView;
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKNetVideoInfo;
 
-import typeface.FontHelper;
+import screenshot.ScreenShotConstants;
 
 /**
  * One audio track cell in the quality list. It shares its layout with the video definition cell,
@@ -117,7 +117,7 @@ public class NormalAudioTrackItemView extends BaseItemView<TVKNetVideoInfo.Audio
 
         mLogoTextPaint = new Paint();
         mLogoTextPaint.setTextSize(VideoDefinitionConstant.LOGO_TEXT_SIZE);
-        mLogoTextView.setTypeface(FontHelper.loadTypeface(FontHelper.getAppContext(),
+        mLogoTextView.setTypeface(ScreenShotConstants.createTypeface(ScreenShotConstants.getContext(),
                 "fonts/Oswald-Medium.ttf"));
 
         setOnClickListener();

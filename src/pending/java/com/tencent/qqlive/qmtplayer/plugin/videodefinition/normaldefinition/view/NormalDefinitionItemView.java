@@ -15,7 +15,7 @@ import com.tencent.qqlive.qmtplayer.plugin.videodefinition.VideoDefinitionConsta
 import com.tencent.qqlive.qmtplayer.plugin.videodefinition.VideoDefinitionHelper;
 import com.tencent.qqlive.qmtplayer.plugin.videodefinition.view.BaseItemView;
 
-import typeface.FontHelper;
+import screenshot.ScreenShotConstants;
 
 /**
  * One video definition cell; selecting an unselected cell reports its definition to
@@ -119,7 +119,7 @@ public class NormalDefinitionItemView extends BaseItemView<VMTDefinition> {
 
         mLogoTextPaint = new Paint();
         mLogoTextPaint.setTextSize(VideoDefinitionConstant.LOGO_TEXT_SIZE);
-        mLogoTextView.setTypeface(FontHelper.loadTypeface(FontHelper.getAppContext(),
+        mLogoTextView.setTypeface(ScreenShotConstants.createTypeface(ScreenShotConstants.getContext(),
                 "fonts/Oswald-Medium.ttf"));
 
         setOnClickListener();

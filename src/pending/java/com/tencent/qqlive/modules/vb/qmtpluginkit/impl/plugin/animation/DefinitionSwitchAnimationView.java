@@ -14,7 +14,7 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.VMTPlayerLogger;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBaseView;
 
 import utils.HandlerUtils;
-import utils.ResourceUtils;
+import util.CollectionUtils;
 
 /**
  * Base view for the definition-switch overlay: a mask, a looping loading Lottie, an enter Lottie
@@ -242,7 +242,7 @@ public abstract class DefinitionSwitchAnimationView<T extends BaseDefinitionAnim
         int finishSource = getSwitchFinishTextSource();
         if (finishSource != 0) {
             switchTextView.setVisibility(View.VISIBLE);
-            switchTextView.setText(ResourceUtils.getString(getSwitchFinishTextSource()));
+            switchTextView.setText(CollectionUtils.getString(getSwitchFinishTextSource()));
         } else {
             switchTextView.setVisibility(View.GONE);
         }

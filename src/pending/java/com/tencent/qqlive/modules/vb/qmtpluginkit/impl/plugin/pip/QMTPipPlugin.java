@@ -40,9 +40,9 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.util.ArrayList;
 
-import appcontext.AppContextHolder;
+import app.AppContextHolder;
 import app.holder.ValueWrapper;
-import utils.CollectionUtils;
+import util.CollectionUtils;
 
 public class QMTPipPlugin extends VMTBasePlugin<IPipDataSource, BasePipShareInfo, VMTBasePluginViewConfig> {
     static final String TAG = "QMTPipPlugin";
@@ -89,7 +89,7 @@ public class QMTPipPlugin extends VMTBasePlugin<IPipDataSource, BasePipShareInfo
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return false;
         }
-        Context appContext = AppContextHolder.context;
+        Context appContext = AppContextHolder.appContext;
         if (appContext == null
                 || !appContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
             VMTPlayerLogger.i(TAG, "showEntry: not support pip feature!");

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import util.ScreenShotConstants;
+import screenshot.ScreenShotConstants;
 
 public class VideoSpeedPlayReceiver extends QMTSpeedPlayBaseReceiver implements ISpeedPlayDis{
 
@@ -154,7 +154,7 @@ public class VideoSpeedPlayReceiver extends QMTSpeedPlayBaseReceiver implements 
      */
     @Override
     public void onSpeedPlayChoiceChange(float selectPlayRatio) {
-        Toast.makeText(mAttachedPlugin.getContext().getAppContext(), String.format(ScreenShotConstants.getInstance().getString(R.string.speed_changed_to_xx), String.valueOf(selectPlayRatio)), Toast.LENGTH_SHORT).show();
+        Toast.makeText(mAttachedPlugin.getContext().getAppContext(), String.format(ScreenShotConstants.getContext().getString(R.string.speed_changed_to_xx), String.valueOf(selectPlayRatio)), Toast.LENGTH_SHORT).show();
         ((QMTSpeedPlayPlugin)mAttachedPlugin).postEvent(new RequestSpeedPlayChangeEvent(selectPlayRatio));
         ((QMTSpeedPlayPlugin)mAttachedPlugin).postEvent(new RequestSetPanelVisibilityEvent(false));
         updatePlaySpeed();

@@ -10,7 +10,7 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.plugin.VMTBasePluginReceiver
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.ViewCallbacks;
 import com.tencent.qqlive.plugin.common.QMTUtils;
 
-import handler.HandlerUtils;
+import utils.HandlerUtils;
 
 public class QMTPanelVisibilityPlugin
         extends VMTBasePlugin<IQMTControlBarObserveDataSource, IQMTPanelVisibilityPluginInfo, VMTBasePluginViewConfig> {

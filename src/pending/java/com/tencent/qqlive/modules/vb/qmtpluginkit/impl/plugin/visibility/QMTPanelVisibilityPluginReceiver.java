@@ -19,7 +19,7 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 public class QMTPanelVisibilityPluginReceiver extends VMTBasePluginReceiver<QMTPanelVisibilityPlugin> {
     private static final String TAG = "QMTVisibilityPluginReceiver";

@@ -3,7 +3,7 @@ package com.tencent.qqlive.modules.vb.qmtpluginkit.impl.plugin.animation.plus;
 import com.tencent.qqlive.modules.vb.qmtpluginkit.impl.plugin.animation.R;
 import com.tencent.qqlive.utils.APN;
 
-import network.NetworkState;
+import netmonitor.NetworkState;
 
 public class HDRPlusAudioAnimationView extends HDRPlusAnimationView {
 
@@ -12,7 +12,7 @@ public class HDRPlusAudioAnimationView extends HDRPlusAnimationView {
         int source = 0;
         // A finish text is shown only on Wi-Fi after a successful HDR+ auth; otherwise 0 is
         // returned, meaning no text resource.
-        if ((APN) NetworkState.getInstance().currentApn == APN.WIFI && definitionSwitchSuccess()) {
+        if ((APN) NetworkState.getInstance().apn == APN.WIFI && definitionSwitchSuccess()) {
             source = R.string.play_hdr_plus_audio_wifi_exact_value;
         }
         return source;

@@ -26,7 +26,7 @@ public class RepeatIconViewModel extends OperateIconViewModel {
     public IconStatus buildIconStatus() {
         // One description string is shared by the normal, selected and disabled states; only the
         // colour and drawable change.
-        String descString = AppContextHolder.applicationContext.getResources().getString(R.string.control_btn_repeat);
+        String descString = AppContextHolder.appContext.getResources().getString(R.string.control_btn_repeat);
         IconStatus iconStatus =  new IconStatus.Builder()
                 .setNormalRes(new IconStatus.StatusResource(QMTShareConstant.TEXT_COLOR_WHITE, R.drawable.player_plug_in_loop, descString))
                 .setSelectedRes(new IconStatus.StatusResource(QMTShareConstant.TEXT_COLOR_SELECTED, R.drawable.player_plug_in_loop_act, descString))

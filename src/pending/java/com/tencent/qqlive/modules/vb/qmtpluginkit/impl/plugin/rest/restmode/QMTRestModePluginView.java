@@ -21,9 +21,9 @@ import com.tencent.qqlive.modules.vb.qmtpluginkit.impl.plugin.rest.utils.RestMod
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.VMTPlayerLogger;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBaseView;
 
-import application.AppContextHolder;
+import app.AppContextHolder;
 import resources.ContentOpener;
-import utils.CollectionUtils;
+import util.CollectionUtils;
 
 import java.util.ArrayList;
 

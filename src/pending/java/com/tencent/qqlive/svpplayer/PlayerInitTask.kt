@@ -1,0 +1,52 @@
+package com.tencent.qqlive.svpplayer
+
+import com.tencent.qqlive.modules.vb.vmtplayer.impl.VMTPlayerInitConfig
+import com.tencent.qqlive.modules.vb.vmtplayer.impl.ZenneNiaBootstrap
+import com.tencent.qqlive.modules.vb.vmtplayer.impl.config.VMTPluginConfig
+import com.tencent.qqlive.modules.vb.vmtplayer.impl.config.VMTPluginItem
+import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.VMTPlayerLogger
+
+private const val TAG = "SVP_PlayerInitTask"
+
+/**
+ * Told when a player can't be installed because the licence did not authorise the SDK; set by
+ * init from PlayerInitConfig.
+ */
+var notAuthorizedCallback: NotAuthorizedCallback? = null
+    private set
+
+private var playerInited = false
+
+/**
+ * Initialises the player SDK once for the process: app context and debug mode for the player
+ * framework, the not-authorised callback, and the licence, which the bootstrap checks.
+ */
+fun init(config: PlayerInitConfig) {
+    VMTPlayerInitConfig.init(config.appContext, config.isDebug)
+    notAuthorizedCallback = config.notAuthorizedCallback
+    ZenneNiaBootstrap.install(config.appContext, config.license, config.licenseKey)
+    playerInited = true
+}
+
+/**
+ * A player built before init gets no app context; this logs that case.
+ */
+fun isPlayerInited(): Boolean {
+    if (!playerInited) {
+        VMTPlayerLogger.e(TAG, "播放器未初始化，请先调用 init(PlayerInitConfig)")
+    }
+    return playerInited
+}
+
+/**
+ * The plugin set of the config for a screen mode, with its page plugin and interceptor priorities.
+ */
+fun <P : com.tencent.qqlive.modules.vb.vmtplayer.impl.VMTDataSourceProvider> getPluginConfig(
+    config: PlayerConfig<P>, screen: Int
+): VMTPluginConfig {
+    return VMTPluginConfig(
+        config.pluginItemListWithScreenMode(screen),
+        VMTPluginItem(config.pagePluginClass()),
+        config.interceptorConfigFactory()
+    )
+}

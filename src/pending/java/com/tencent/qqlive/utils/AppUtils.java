@@ -1,0 +1,27 @@
+package com.tencent.qqlive.utils;
+
+import android.content.Context;
+
+import com.tencent.qqlive.modules.vb.vmtplayer.impl.VMTPlayerInitConfig;
+
+import java.util.Collection;
+
+/**
+ * App-level helpers of the player SDK: strings of the app's resources and empty checks.
+ */
+public final class AppUtils {
+    private AppUtils() {
+    }
+
+    public static Context getContext() {
+        return VMTPlayerInitConfig.getAppContext();
+    }
+
+    public static String getString(int resId) {
+        return getContext().getString(resId);
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+}
