@@ -1,33 +1,29 @@
 package listener;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A list of weakly held listeners: a listener is dropped once nothing else holds it, and
- * registering one twice keeps one entry.
+ * A list of listeners: registering one twice keeps one entry, and each notification goes to the
+ * listeners registered when it starts.
  */
 public class ScreenShotSettings<T> {
-    public final List<WeakReference<T>> listeners = new ArrayList<>();
+    public final List<T> listeners = new ArrayList<>();
 
     public void register(T listener) {
         if (listener == null) {
             return;
         }
         synchronized (listeners) {
-            for (WeakReference<T> ref : listeners) {
-                if (ref.get() == listener) {
-                    return;
-                }
+            if (!listeners.contains(listener)) {
+                listeners.add(listener);
             }
-            listeners.add(new WeakReference<>(listener));
         }
     }
 
     public void unregister(T listener) {
         synchronized (listeners) {
-            listeners.removeIf(ref -> ref.get() == null || ref.get() == listener);
+            listeners.remove(listener);
         }
     }
 
@@ -41,15 +37,9 @@ public class ScreenShotSettings<T> {
      * Notifies a copy of the list, so a listener may register or unregister while being told.
      */
     public void startNotify(AdViewModel<T> callback) {
-        List<T> copy = new ArrayList<>();
+        List<T> copy;
         synchronized (listeners) {
-            listeners.removeIf(ref -> ref.get() == null);
-            for (WeakReference<T> ref : listeners) {
-                T listener = ref.get();
-                if (listener != null) {
-                    copy.add(listener);
-                }
-            }
+            copy = new ArrayList<>(listeners);
         }
         for (T listener : copy) {
             callback.onNotify(listener);

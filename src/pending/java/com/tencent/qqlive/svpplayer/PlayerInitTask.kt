@@ -1,5 +1,6 @@
 package com.tencent.qqlive.svpplayer
 
+import app.AppContextHolder
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.VMTPlayerInitConfig
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.ZenneNiaBootstrap
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.config.VMTPluginConfig
@@ -23,6 +24,7 @@ private var playerInited = false
  */
 fun init(config: PlayerInitConfig) {
     VMTPlayerInitConfig.init(config.appContext, config.isDebug)
+    AppContextHolder.appContext = VMTPlayerInitConfig.getAppContext()
     notAuthorizedCallback = config.notAuthorizedCallback
     ZenneNiaBootstrap.install(config.appContext, config.license, config.licenseKey)
     playerInited = true

@@ -3,7 +3,7 @@ package com.tencent.qqlive.modules.vb.playerplugin.impl;
 import android.text.TextUtils;
 
 import com.tencent.qqlive.modules.vb.vmtplayer.R;
-import com.tencent.qqlive.tvkplayer.api.TVKNetVideoInfo;
+import com.tencent.qqlive.tvkplayer.api.vinfo.TVKNetVideoInfo;
 import com.tencent.qqlive.utils.AppUtils;
 
 import java.util.ArrayList;

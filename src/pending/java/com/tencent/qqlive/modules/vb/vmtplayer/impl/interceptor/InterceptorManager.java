@@ -10,7 +10,6 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.plugin.VMTBasePlugin;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.thread.VMTThreadSchedulers;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.VMTPlayerLogger;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.VMTPlayerTraceUtils;
-import com.tencent.thumbplayer.subtitle.TransitionDispatcher;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -51,7 +50,7 @@ public class InterceptorManager implements IVMTIntentInterceptorManager {
             if (runtime.isReleased()){
                 this.runFromFirst(interceptors, event, callback);
             } else {
-                VMTThreadSchedulers.runInMainThreadASync(new DispatchRunnable(this, interceptors, event, callback, 0));
+                VMTThreadSchedulers.runInMainThreadASync(() -> dispatchFromFirst(this, interceptors, event, callback));
             }
             VMTPlayerTraceUtils.endSection();
         } else {
@@ -114,7 +113,7 @@ public class InterceptorManager implements IVMTIntentInterceptorManager {
             }
 
             String errorx = "cannot define interceptors using Lambda expressions: ";
-            TransitionDispatcher.throwRuntimeMessage(interceptor, errorx);
+            throw new RuntimeException(errorx + interceptor);
         } else {
             interceptor.toString();
             synchronized(this) {

@@ -43,7 +43,7 @@ public class VMTObservableData<T> extends AbsObservableData<T> {
         observer.onDataChanged(oldData, newData);
     }
 
-    public static final NotifyProxy DEFAULT_NOTIFYPROXY = new com.google.gson.internal.a_2(11);
+    public static final NotifyProxy DEFAULT_NOTIFYPROXY = Task2::execute;
 
     private NotifyProxy mNotifyProxy = DEFAULT_NOTIFYPROXY;
 
@@ -72,7 +72,7 @@ public class VMTObservableData<T> extends AbsObservableData<T> {
         if (mListeners == null) {
             mListeners = new ScreenShotSettings();
         }
-        mListeners.add(observer);
+        mListeners.register(observer);
         // Nothing is replayed while the value is null, even for a sticky observer.
         if (mData != null) {
             // 加入已有数据
@@ -114,7 +114,7 @@ public class VMTObservableData<T> extends AbsObservableData<T> {
         if (mListeners == null) {
             return;
         }
-        mListeners.remove(observer);
+        mListeners.unregister(observer);
     }
 
     /**
@@ -129,7 +129,7 @@ public class VMTObservableData<T> extends AbsObservableData<T> {
             // With no observer ever added, the value is stored and no notification is posted.
             if (mListeners != null) {
                 mNotifyProxy.post(() -> {
-                    mListeners.dispatch(new DispatchingCallback(0, oldStatus, data));
+                    mListeners.startNotify(observer -> notifyObserver(oldStatus, data, (OnDataChangedObserver) observer));
                 });
             }
         }

@@ -11,7 +11,6 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.VMTPlayerInitConfig;
 
 import java.util.ArrayDeque;
 
-import kd.ViewFinder;
 
 @Keep
 public class VMTPlayerTraceUtils {
@@ -21,6 +20,8 @@ public class VMTPlayerTraceUtils {
      * The section name is cut to this many characters before it is passed to Trace.beginSection.
      */
     private static final int MAX_SECTION_NAME_LEN = 127;
+
+    private static IVmtTraceBridge sTraceBridge;
 
     /**
      * Holds the open sections as a stack. It is touched only on the main thread, so it needs no
@@ -39,7 +40,7 @@ public class VMTPlayerTraceUtils {
 
         // When a bridge is set it takes every section, from any thread, and the local timer is
         // skipped.
-        IVmtTraceBridge bridge = ViewFinder.traceBridge;
+        IVmtTraceBridge bridge = sTraceBridge;
         if (bridge != null) {
             bridge.tickBegin(sectionName);
             return;
@@ -65,7 +66,7 @@ public class VMTPlayerTraceUtils {
 
 
     public static boolean endSection(String bundleDesc) {
-        IVmtTraceBridge bridge = ViewFinder.traceBridge;
+        IVmtTraceBridge bridge = sTraceBridge;
         if(bridge != null){
             bridge.commit();
             return false;

@@ -11,7 +11,6 @@ import androidx.annotation.Keep;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tencent.qqlive.modules.vb.vmtplayer.export.view.VMTLayerEnum;
-import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.DispatchingCallback;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.VMTPlayerLogger;
 
 import listener.ScreenShotSettings;
@@ -112,9 +111,9 @@ public class VMTPlayerLayout extends ConstraintLayout {
         super.dispatchConfigurationChanged(newConfig);
         // The listener set is created lazily, so it is null until someone registers; no listener
         // means nothing is dispatched.
-        ScreenShotSettings configurationListeners = mViewCallbacks.configurationDispatchers;
+        ScreenShotSettings<ViewCallbacks.ConfigurationListener> configurationListeners = mViewCallbacks.configurationDispatchers;
         if (configurationListeners != null) {
-            configurationListeners.b(new com.airbnb.lottie.c_2(newConfig, 8));
+            configurationListeners.startNotify(listener -> dispatchConfigurationTo(newConfig, listener));
         }
     }
 
@@ -122,9 +121,9 @@ public class VMTPlayerLayout extends ConstraintLayout {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Dispatch listeners only observe: the event always continues to the normal dispatch below
         // whatever they do.
-        ScreenShotSettings touchListeners = mViewCallbacks.touchDispatchers;
+        ScreenShotSettings<ViewCallbacks.TouchDispatchListener> touchListeners = mViewCallbacks.touchDispatchers;
         if (touchListeners != null) {
-            touchListeners.b(new com.airbnb.lottie.c_2(ev, 9));
+            touchListeners.startNotify(listener -> dispatchTouch(ev, listener));
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -135,12 +134,12 @@ public class VMTPlayerLayout extends ConstraintLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        ScreenShotSettings touchInterceptors = mViewCallbacks.touchInterceptors;
+        ScreenShotSettings<ViewCallbacks.TouchInterceptor> touchInterceptors = mViewCallbacks.touchInterceptors;
         if (touchInterceptors != null) {
             // Reset per event; if any interceptor reports handled, the event is consumed here and
             // the ConstraintLayout handling is skipped.
             boolean[] isHandled = new boolean[]{false};
-            touchInterceptors.b(new DispatchingCallback(1, isHandled, event));
+            touchInterceptors.startNotify(listener -> handleTouchEventTo(isHandled, event, listener));
             if (isHandled[0]) {
                 return true;
             }

@@ -49,19 +49,19 @@ public class ViewCallbacks {
             }
         }
         // The add itself happens outside the lock.
-        configurationDispatchers.a(dispatcher);
+        configurationDispatchers.register(dispatcher);
     }
 
     public void removeConfigurationListener(@NonNull ConfigurationListener interceptor) {
         // Removing before any add does nothing.
         if (configurationDispatchers != null) {
-            configurationDispatchers.c(interceptor);
+            configurationDispatchers.unregister(interceptor);
         }
     }
 
     public void removeTouchDispatchListener(@NonNull TouchDispatchListener interceptor) {
         if (touchDispatchers != null) {
-            touchDispatchers.c(interceptor);
+            touchDispatchers.unregister(interceptor);
         }
     }
 
@@ -76,7 +76,7 @@ public class ViewCallbacks {
             }
         }
 
-        touchDispatchers.a(listener);
+        touchDispatchers.register(listener);
     }
 
 }

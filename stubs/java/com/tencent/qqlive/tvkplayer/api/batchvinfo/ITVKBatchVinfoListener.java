@@ -1,0 +1,8 @@
+package com.tencent.qqlive.tvkplayer.api.batchvinfo;
+
+/**
+ * Stand-in for ITVKBatchVinfoListener of the TVK player SDK (not served by any registry); members are the ones the
+ * player code calls. The stand-in engine plays nothing.
+ */
+public interface ITVKBatchVinfoListener {
+}

@@ -1,0 +1,8 @@
+package com.tencent.qqlive.tvkplayer.api.postprocess.effect.audio;
+
+/**
+ * Stand-in for ITVKAudioFx of the TVK player SDK (not served by any registry); members are the ones the
+ * player code calls. The stand-in engine plays nothing.
+ */
+public interface ITVKAudioFx {
+}
