@@ -1,11 +1,9 @@
 package com.tencent.qqlive.svpplayer
 
+import android.util.Log
 import app.AppContextHolder
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.VMTPlayerInitConfig
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.ZenneNiaBootstrap
-import com.tencent.qqlive.modules.vb.vmtplayer.impl.config.VMTPluginConfig
-import com.tencent.qqlive.modules.vb.vmtplayer.impl.config.VMTPluginItem
-import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.VMTPlayerLogger
 
 private const val TAG = "SVP_PlayerInitTask"
 
@@ -35,20 +33,7 @@ fun init(config: PlayerInitConfig) {
  */
 fun isPlayerInited(): Boolean {
     if (!playerInited) {
-        VMTPlayerLogger.e(TAG, "播放器未初始化，请先调用 init(PlayerInitConfig)")
+        Log.e(TAG, "播放器未初始化，请先调用 init(PlayerInitConfig)")
     }
     return playerInited
-}
-
-/**
- * The plugin set of the config for a screen mode, with its page plugin and interceptor priorities.
- */
-fun <P : com.tencent.qqlive.modules.vb.vmtplayer.impl.VMTDataSourceProvider> getPluginConfig(
-    config: PlayerConfig<P>, screen: Int
-): VMTPluginConfig {
-    return VMTPluginConfig(
-        config.pluginItemListWithScreenMode(screen),
-        VMTPluginItem(config.pagePluginClass()),
-        config.interceptorConfigFactory()
-    )
 }
