@@ -2,12 +2,15 @@ package viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.drabetro.zett.utils.CommonUtils;
+
 import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import function.DialogPresenter;
-import request.AccessGate;
+import com.drabetro.zett.ktx.TTKTXKt;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * 0. 用户反馈
@@ -18,7 +21,7 @@ import request.AccessGate;
  * 5. 设置
  * 其他. 获取凭证
  */
-public final class SystemServiceCall implements DialogPresenter {
+public final class SystemServiceCall implements Function1<Object, Object> {
 
     public final int endpointIndex;
 
@@ -33,12 +36,12 @@ public final class SystemServiceCall implements DialogPresenter {
      * Picks the service request by endpointIndex; obj is the trigger's value and must be a Map for
      * index 0 and for every index above 5.
      */
-    @Override // function.DialogPresenter
+    @Override
     public final Object invoke(Object obj) {
         switch (this.endpointIndex) {
             case 0:
                 Map<String, ? extends Object> it = (Map) obj;
-                RequestBody feedbackBody = AccessGate.toRequestBody(it);
+                RequestBody feedbackBody = TTKTXKt.toRequestBodyJSON(CommonUtils.toJson(it));
                 if (feedbackBody != null) {
                     return this.viewModel.systemService.feedback(feedbackBody);
                 }
@@ -58,7 +61,7 @@ public final class SystemServiceCall implements DialogPresenter {
             // Any index other than 0 to 5 requests a credential; SystemViewModel uses 6 for this.
             default:
                 Map<String, ? extends Object> credentialParams = (Map) obj;
-                RequestBody credentialBody = AccessGate.toRequestBody(credentialParams);
+                RequestBody credentialBody = TTKTXKt.toRequestBodyJSON(CommonUtils.toJson(credentialParams));
                 if (credentialBody != null) {
                     return this.viewModel.systemService.getCredential(credentialBody);
                 }

@@ -10,8 +10,9 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import function.DialogPresenter;
-import request.AccessGate;
+import com.drabetro.zett.ktx.TTKTXKt;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * 0. 我的评论
@@ -33,7 +34,7 @@ import request.AccessGate;
  * 16. 默认勋章
  * 其他. 我的收藏
  */
-public final class UserServiceCall implements DialogPresenter {
+public final class UserServiceCall implements Function1<Object, Object> {
     public final UserViewModel viewModel;
 
     public final int endpointIndex;
@@ -48,15 +49,14 @@ public final class UserServiceCall implements DialogPresenter {
      * AccessGate and return an empty LiveData when no body results. Every Map case casts obj and
      * fails on any other type.
      */
-    @Override // function.DialogPresenter
+    @Override
     public final Object invoke(Object obj) {
         switch (this.endpointIndex) {
             case 0:
                 Map<String, ? extends Object> it = (Map) obj;
                 UserService userService = viewModel.userService;
                 String json = CommonUtils.toJson(it);
-                MediaType mediaType = AccessGate.jsonMediaType;
-                return userService.myComment(RequestBody.Companion.create(json, AccessGate.jsonMediaType));
+                return userService.myComment(TTKTXKt.toRequestBodyJSON(json));
             case 1:
                 return viewModel.userService.userSig();
             case 2:
@@ -69,8 +69,7 @@ public final class UserServiceCall implements DialogPresenter {
                 Map<String, ? extends Object> updateParams = (Map) obj;
                 UserService updateService = viewModel.userService;
                 String updateJson = CommonUtils.toJson(updateParams);
-                MediaType updateMediaType = AccessGate.jsonMediaType;
-                return updateService.userInfoUpdate(RequestBody.Companion.create(updateJson, AccessGate.jsonMediaType));
+                return updateService.userInfoUpdate(TTKTXKt.toRequestBodyJSON(updateJson));
             case 5:
                 return viewModel.userService.userLogoff();
             case 6:
@@ -80,7 +79,7 @@ public final class UserServiceCall implements DialogPresenter {
             case 8:
                 Map<String, ? extends Object> phoneBindParams = (Map) obj;
                 int phoneBindDefault = UserViewModel.DEFAULT_VALUE;
-                RequestBody phoneBindBody = AccessGate.toRequestBody(phoneBindParams);
+                RequestBody phoneBindBody = TTKTXKt.toRequestBodyJSON(CommonUtils.toJson(phoneBindParams));
                 if (phoneBindBody != null) {
                     return viewModel.userService.phoneBind(phoneBindBody);
                 }
@@ -88,7 +87,7 @@ public final class UserServiceCall implements DialogPresenter {
             case 9:
                 Map<String, ? extends Object> userMessageParams = (Map) obj;
                 int userMessageDefault = UserViewModel.DEFAULT_VALUE;
-                RequestBody userMessageBody = AccessGate.toRequestBody(userMessageParams);
+                RequestBody userMessageBody = TTKTXKt.toRequestBodyJSON(CommonUtils.toJson(userMessageParams));
                 if (userMessageBody != null) {
                     return viewModel.userService.userMessage(userMessageBody);
                 }
@@ -96,7 +95,7 @@ public final class UserServiceCall implements DialogPresenter {
             case 10:
                 Map<String, ? extends Object> systemMessageParams = (Map) obj;
                 int systemMessageDefault = UserViewModel.DEFAULT_VALUE;
-                RequestBody systemMessageBody = AccessGate.toRequestBody(systemMessageParams);
+                RequestBody systemMessageBody = TTKTXKt.toRequestBodyJSON(CommonUtils.toJson(systemMessageParams));
                 if (systemMessageBody != null) {
                     return viewModel.userService.systemMessage(systemMessageBody);
                 }
@@ -106,7 +105,7 @@ public final class UserServiceCall implements DialogPresenter {
             case 12:
                 Map<String, ? extends Object> commentDeleteParams = (Map) obj;
                 int commentDeleteDefault = UserViewModel.DEFAULT_VALUE;
-                RequestBody commentDeleteBody = AccessGate.toRequestBody(commentDeleteParams);
+                RequestBody commentDeleteBody = TTKTXKt.toRequestBodyJSON(CommonUtils.toJson(commentDeleteParams));
                 // This one case goes to commentService instead of userService.
                 if (commentDeleteBody != null) {
                     return viewModel.commentService.commentDelete(commentDeleteBody);
@@ -121,7 +120,7 @@ public final class UserServiceCall implements DialogPresenter {
             case 16:
                 Map<String, ? extends Object> medalDefaultParams = (Map) obj;
                 int medalDefaultValue = UserViewModel.DEFAULT_VALUE;
-                RequestBody medalDefaultBody = AccessGate.toRequestBody(medalDefaultParams);
+                RequestBody medalDefaultBody = TTKTXKt.toRequestBodyJSON(CommonUtils.toJson(medalDefaultParams));
                 if (medalDefaultBody != null) {
                     return viewModel.userService.medalDefault(medalDefaultBody);
                 }
@@ -131,8 +130,7 @@ public final class UserServiceCall implements DialogPresenter {
                 Map<String, ? extends Object> collectParams = (Map) obj;
                 UserService collectService = viewModel.userService;
                 String collectJson = CommonUtils.toJson(collectParams);
-                MediaType collectMediaType = AccessGate.jsonMediaType;
-                return collectService.myCollect(RequestBody.Companion.create(collectJson, AccessGate.jsonMediaType));
+                return collectService.myCollect(TTKTXKt.toRequestBodyJSON(collectJson));
         }
     }
 }

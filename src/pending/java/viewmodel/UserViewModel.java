@@ -101,6 +101,9 @@ public final class UserViewModel extends BaseViewModel {
 
     public final MutableLiveData medalDefaultTrigger;
 
+    /** The user on screen; set from the cache or the server, re-posted to refresh. */
+    public final MutableLiveData userLiveData = new MutableLiveData();
+
     public final LiveData medalDefault;
 
     public UserViewModel() {
@@ -187,7 +190,7 @@ public final class UserViewModel extends BaseViewModel {
         pairArr[2] = new Pair<>("sort", "");
         // type chooses system messages; requestUserMessages sends USER to the same endpoint shape.
         pairArr[3] = new Pair<>("type", "SYSTEM");
-        Map<String, Object> payload = MapsKt.E(pairArr);
+        Map<String, Object> payload = MapsKt.mapOf(pairArr);
         // setValue must be called on the main thread; each call replaces the pending system
         // message source.
         systemMessageTrigger.setValue(payload);
@@ -202,7 +205,7 @@ public final class UserViewModel extends BaseViewModel {
         pairArr[1] = new Pair<>("size", this.pageSize);
         pairArr[2] = new Pair<>("sort", "");
         pairArr[3] = new Pair<>("type", "USER");
-        Map<String, Object> payload = MapsKt.E(pairArr);
+        Map<String, Object> payload = MapsKt.mapOf(pairArr);
         userMessageTrigger.setValue(payload);
     }
 
@@ -213,7 +216,7 @@ public final class UserViewModel extends BaseViewModel {
         Pair<String, Object>[] pairArr = new Pair[2];
         pairArr[0] = new Pair<>("id", id);
         pairArr[1] = new Pair<>("isDefault", isDefault);
-        Map<String, Object> payload = MapsKt.E(pairArr);
+        Map<String, Object> payload = MapsKt.mapOf(pairArr);
         medalDefaultTrigger.setValue(payload);
     }
 
@@ -225,7 +228,7 @@ public final class UserViewModel extends BaseViewModel {
         pairArr[0] = new Pair<>("page", page);
         pairArr[1] = new Pair<>("pageSize", this.pageSize);
         pairArr[2] = new Pair<>("sort", "");
-        Map<String, Object> payload = MapsKt.E(pairArr);
+        Map<String, Object> payload = MapsKt.mapOf(pairArr);
         myCollectTrigger.setValue(payload);
     }
 
@@ -237,7 +240,7 @@ public final class UserViewModel extends BaseViewModel {
         pairArr[0] = new Pair<>("page", page);
         pairArr[1] = new Pair<>("pageSize", this.pageSize);
         pairArr[2] = new Pair<>("sort", "");
-        Map<String, Object> payload = MapsKt.E(pairArr);
+        Map<String, Object> payload = MapsKt.mapOf(pairArr);
         myCommentsTrigger.setValue(payload);
     }
 
@@ -251,7 +254,7 @@ public final class UserViewModel extends BaseViewModel {
     public final void requestUserInfoUpdate(String avatar, String birthday, String gender, String name) {
         // All four fields are always sent, null or not; the resulting Map and its serialisation
         // decide how a null is passed on.
-        Map<String, Object> payload = MapsKt.E(
+        Map<String, Object> payload = MapsKt.mapOf(
                 new Pair<>("avatar", avatar),
                 new Pair<>("birthday", birthday),
                 new Pair<>("gender", gender),

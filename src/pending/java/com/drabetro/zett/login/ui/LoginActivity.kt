@@ -9,13 +9,9 @@ import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.MotionEvent
-import android.view.ViewGroup
-import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.CompoundButton
 import android.widget.EditText
-
-import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.click.IndexedObserver
 
@@ -27,7 +23,6 @@ import com.drabetro.zett.R
 import com.drabetro.zett.base.BaseBindingActivity
 import com.drabetro.zett.base.Resp
 import com.drabetro.zett.databinding.ActivityLoginBinding
-import com.drabetro.zett.databinding.DialogAreaLayoutBinding
 import com.drabetro.zett.login.bean.AreaBean
 import com.drabetro.zett.login.bean.Code
 import com.drabetro.zett.login.vm.LoginViewModel
@@ -39,12 +34,8 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine
 
-import app.dialog2.AreaDialog
-import app.share.dialog.CommentTextWatcher
-import app.share.dialog.MultiListener
+import com.drabetro.zett.widget.dialog.AreaDialog
 import app.share.dialog.SharePlatformListener
-import app.home.adapter.IndexMultiAdapter
-import app.callbacks.MultiModeCallback
 import listener.CheckedChangeListener
 
 import login.ContractSpan
@@ -179,6 +170,9 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
         var countdownSeconds = 60
 
         @JvmStatic
+        fun getTag(activity: LoginActivity): String = activity.javaClass.simpleName
+
+        @JvmStatic
         fun startCountdown(activity: LoginActivity) {
             // The number sent is the prefix shown, such as "+86", directly followed by the digits
             // typed, with no separator, for example "+8613800000000".
@@ -217,28 +211,10 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
                 && !activity.isFinishing
                 && !activity.isDestroyed
             ) {
-                val dialog = AreaDialog(activity.mContext, R.style.NoBackDim)
-                val itemBinding = DialogAreaLayoutBinding.inflate(dialog.layoutInflater).also {
-                    dialog.binding = it
-                }
-                dialog.setContentView(itemBinding.root)
-                val params: WindowManager.LayoutParams = dialog.window!!.attributes
-                params.width = ViewGroup.LayoutParams.MATCH_PARENT
-                params.height = DisplayUtils.dpToPx(activity.mContext, 400f).toInt()
-                params.gravity = Gravity.BOTTOM
-                dialog.window!!.attributes = params
-                itemBinding.rvArea.layoutManager = LinearLayoutManager(1)
-                val adapter = IndexMultiAdapter(R.layout.item_area_layout, 11, null)
-                dialog.adapter = adapter
-                itemBinding.rvArea.adapter = adapter
-                itemBinding.ivClose.setOnClickListener { dialog.dismiss() }
-                itemBinding.etSearch.addTextChangedListener(CommentTextWatcher(dialog, 3))
-                adapter.itemType = MultiModeCallback(dialog, 24)
-                dialog.setOnDismissListener(com.aliyun.captcha.b_2(activity, 1))
+                val dialog = AreaDialog(activity.mContext)
                 // The non-null assertion means a zero code that comes with null data throws here.
-                dialog.areas = data!!.codes
-                adapter.submitList(dialog.areas)
-                dialog.callback = MultiListener(activity, 6)
+                dialog.setData(data!!.codes)
+                dialog.setSelectAreaCallback { applyAreaCode(activity, it) }
                 activity.areaDialog = dialog
                 dialog.show()
             }

@@ -17,7 +17,7 @@ public final class LoginViewModel extends ViewModel {
     public final LiveData areaResult;
     public final MutableLiveData areaInput;
     public final LoginService loginService = ServiceCreator.getInstance().create(LoginService.class);
-    public final MutableLiveData loginInput = new MutableLiveData();
+    public final MutableLiveData loginParams = new MutableLiveData();
     public final LiveData loginResult;
     public final MutableLiveData phoneInput = new MutableLiveData();
     /**
@@ -28,9 +28,9 @@ public final class LoginViewModel extends ViewModel {
     public final AtomicBoolean requesting = new AtomicBoolean(false);
 
     public LoginViewModel() {
-// Each setValue on loginInput starts a new login call; switchMap follows only the latest source
+// Each setValue on loginParams starts a new login call; switchMap follows only the latest source
 // LiveData.
-loginResult = Transformations.switchMap(loginInput, new RequestSwitchMapper(this, 1));
+loginResult = Transformations.switchMap(loginParams, new RequestSwitchMapper(this, 1));
 areaInput = new MutableLiveData();
 // The value posted to areaInput is ignored; any value triggers a fresh area request.
 areaResult = Transformations.switchMap(areaInput, new RequestSwitchMapper(this, 2));
