@@ -65,6 +65,7 @@ public final class Backend {
         // part: recommend
         // part: search
         // part: login-mine
+        LoginMineApi.register(b);
         // part: web
         // part: casting
         // part: vendor
