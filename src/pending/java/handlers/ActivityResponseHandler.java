@@ -11,14 +11,14 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.Collection;
 
-import callbacks.DialogPresenter;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Handles a response for one of two screens, picked by kind; kind 0 expects a HelpActivity and
  * every other kind a SystemActivity.
  */
-public final class ActivityResponseHandler implements DialogPresenter {
+public final class ActivityResponseHandler implements Function1<Object, Object> {
 
     public final BaseBindingActivity activity;
 
@@ -29,7 +29,7 @@ public final class ActivityResponseHandler implements DialogPresenter {
         this.activity = baseBindingActivity;
     }
 
-    @Override // callbacks.DialogPresenter
+    @Override
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
@@ -40,7 +40,7 @@ public final class ActivityResponseHandler implements DialogPresenter {
                 // Only code 0 fills the list; on any other code the adapter keeps its old items
                 // and no message is shown.
                 if (resp.getCode() == 0) {
-                    helpActivity.adapter.setList((Collection) resp.getData());
+                    helpActivity.helpAdapter.setList((Collection) resp.getData());
                 }
                 return Unit.INSTANCE;
             }
@@ -53,8 +53,7 @@ public final class ActivityResponseHandler implements DialogPresenter {
                     ToastUtils.show(systemActivity.getResources().getString(2131821541));
                     // Drop the session and tell listeners the login state changed
                     RequestHeaderInterceptor.TOKEN = "";
-                    CacheManager.getInstance();
-                    CacheManager.clear();
+                    CacheManager.getInstance().clearUserInfo();
                     // Posting null works here because listeners only need the event itself, not a
                     // value.
                     LiveEventBus.get("loginState").post(null);

@@ -4,9 +4,6 @@ import android.view.View;
 
 import com.drabetro.zett.mine.ui.system.SuggestActivity;
 
-import mediatype.ImageType;
-import picker.PickRequest;
-import picker.PickerLauncher;
 
 /**
  * Each instance serves one control, picked by kind: 0 closes, 1 picks the type, 2 picks an image,
@@ -32,16 +29,10 @@ public final class SuggestClickListener implements View.OnClickListener {
             case 1:
                 SuggestActivity.onSuggestTypeClick(this.activity);
                 break;
-            case 2: {
+            case 2:
                 // Pick an image only
-                PickerLauncher launcher = this.activity.imagePicker;
-                // A fresh request is built on every click, so no settings carry over from an
-                // earlier pick.
-                PickRequest request = new PickRequest();
-                request.mediaType = ImageType.INSTANCE;
-                launcher.launch(request);
+                this.activity.imagePicker.launch("image/*");
                 break;
-            }
             // Any kind above 2 submits.
             default:
                 SuggestActivity.onSubmitClick(this.activity);

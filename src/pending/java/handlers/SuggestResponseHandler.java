@@ -5,14 +5,14 @@ import com.drabetro.zett.base.Resp;
 import com.drabetro.zett.mine.ui.system.SuggestActivity;
 import com.drabetro.zett.utils.ToastUtils;
 
-import callbacks.DialogPresenter;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Kind 0 handles the submit response; any other kind receives the index of the chosen suggestion
  * type.
  */
-public final class SuggestResponseHandler implements DialogPresenter {
+public final class SuggestResponseHandler implements Function1<Object, Object> {
 
     public final SuggestActivity activity;
 
@@ -23,7 +23,7 @@ public final class SuggestResponseHandler implements DialogPresenter {
         this.activity = suggestActivity;
     }
 
-    @Override // callbacks.DialogPresenter
+    @Override
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {

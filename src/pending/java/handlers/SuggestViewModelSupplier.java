@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.drabetro.zett.mine.ui.system.SuggestActivity;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 import viewmodel.SystemViewModel;
 
 /**
  * Kind 0 supplies the view model; any other kind supplies the list of three suggestion type
  * labels, in display order.
  */
-public final class SuggestViewModelSupplier implements Action {
+public final class SuggestViewModelSupplier implements Function0<Object> {
 
     public final SuggestActivity activity;
 
@@ -22,7 +22,7 @@ public final class SuggestViewModelSupplier implements Action {
         this.activity = suggestActivity;
     }
 
-    @Override // callbacks.Action
+    @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:
@@ -30,7 +30,7 @@ public final class SuggestViewModelSupplier implements Action {
                 // calls share one state.
                 return new ViewModelProvider(this.activity).get(SystemViewModel.class);
             default:
-                return kotlin.collections.m_2.J(new String[]{this.activity.getString(2131821558),
+                return kotlin.collections.CollectionsKt.listOf(new String[]{this.activity.getString(2131821558),
                         this.activity.getString(2131821559), this.activity.getString(2131821560)});
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.drabetro.zett.mine.ui.system.SystemActivity;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import viewmodel.UserViewModel;
 
@@ -13,7 +13,7 @@ import viewmodel.UserViewModel;
  * Kind 0 supplies the user view model, 1 refreshes the user, 2 confirms logout, and any other
  * value confirms account cancelling.
  */
-public final class SystemViewModelSupplier implements Action {
+public final class SystemViewModelSupplier implements Function0<Object> {
 
     public final SystemActivity activity;
 
@@ -24,14 +24,14 @@ public final class SystemViewModelSupplier implements Action {
         this.activity = systemActivity;
     }
 
-    @Override // callbacks.Action
+    @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return new ViewModelProvider(this.activity).get(UserViewModel.class);
             case 1: {
                 // Re-post the current value so observers run again
-                MutableLiveData userBean = ((UserViewModel) this.activity.userViewModelLazy.getValue()).userBean;
+                MutableLiveData userBean = ((UserViewModel) this.activity.userViewModelLazy.getValue()).userLiveData;
                 // Setting the current value again runs observers even though the value has not
                 // changed.
                 userBean.setValue(userBean.getValue());

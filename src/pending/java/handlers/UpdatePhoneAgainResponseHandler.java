@@ -4,14 +4,14 @@ import com.drabetro.zett.base.Resp;
 import com.drabetro.zett.mine.ui.system.UpdatePhoneAgainActivity;
 import com.drabetro.zett.utils.ToastUtils;
 
-import callbacks.DialogPresenter;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Kind 0 handles the send code response; any other kind handles the submit response. Each shows a
  * success or a failure toast.
  */
-public final class UpdatePhoneAgainResponseHandler implements DialogPresenter {
+public final class UpdatePhoneAgainResponseHandler implements Function1<Object, Object> {
 
     public final UpdatePhoneAgainActivity activity;
 
@@ -22,7 +22,7 @@ public final class UpdatePhoneAgainResponseHandler implements DialogPresenter {
         this.activity = updatePhoneAgainActivity;
     }
 
-    @Override // callbacks.DialogPresenter
+    @Override
     public final Object invoke(Object obj) {
         Resp resp = (Resp) obj;
         switch (this.kind) {

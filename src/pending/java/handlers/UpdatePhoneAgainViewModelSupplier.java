@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.drabetro.zett.login.vm.LoginViewModel;
 import com.drabetro.zett.mine.ui.system.UpdatePhoneAgainActivity;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 import viewmodel.UserViewModel;
 
 /**
  * Kind 0 supplies the user view model; any other kind supplies the login view model, both scoped
  * to this activity.
  */
-public final class UpdatePhoneAgainViewModelSupplier implements Action {
+public final class UpdatePhoneAgainViewModelSupplier implements Function0<Object> {
 
     public final UpdatePhoneAgainActivity activity;
 
@@ -23,7 +23,7 @@ public final class UpdatePhoneAgainViewModelSupplier implements Action {
         this.activity = updatePhoneAgainActivity;
     }
 
-    @Override // callbacks.Action
+    @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -63,6 +63,8 @@ public final class UserViewModel extends BaseViewModel {
 
     public final MutableLiveData logoutTrigger;
 
+    public final LiveData logout;
+
     public final MutableLiveData avatarTrigger;
 
     public final LiveData avatar;
@@ -140,9 +142,7 @@ public final class UserViewModel extends BaseViewModel {
         this.userLogoff = Transformations.switchMap(userLogoffTrigger, new UserServiceCall(this, 5));
 
         this.logoutTrigger = new MutableLiveData();
-        // The result is not kept, so the logout request has no observer and logoutTrigger alone
-        // has no visible effect.
-        Transformations.switchMap(logoutTrigger, new UserServiceCall(this, 6));
+        this.logout = Transformations.switchMap(logoutTrigger, new UserServiceCall(this, 6));
 
         this.avatarTrigger = new MutableLiveData();
         this.avatar = Transformations.switchMap(avatarTrigger, new UserServiceCall(this, 7));

@@ -3,10 +3,10 @@ package app.message;
 import com.drabetro.zett.index.bean.ResBean;
 import com.drabetro.zett.mine.ui.func.MyCollectActivity;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final class MyCollectResBeanAction implements Action {
+public final class MyCollectResBeanAction implements Function0<Object> {
     public final int index;
     public final MyCollectActivity activity;
     public final ResBean bean;

@@ -4,11 +4,11 @@ import com.drabetro.zett.base.Resp;
 import com.drabetro.zett.mine.ui.func.MyCollectActivity;
 import com.drabetro.zett.utils.ToastUtils;
 
-import app.functions.DialogPresenter;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import viewmodel.UserViewModel;
 
-public final class MyCollectResultHandler implements DialogPresenter {
+public final class MyCollectResultHandler implements Function1<Object, Object> {
     public final int index;
     public final MyCollectActivity activity;
 

@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.drabetro.zett.mine.ui.func.MyCollectActivity;
 
 import app.content.viewmodel.DetailViewModel;
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 import viewmodel.UserViewModel;
 
 /**
  * One class serves several lambdas, picked by index. The index is fixed at construction.
  */
-public final class MyCollectViewModelLazy implements Action {
+public final class MyCollectViewModelLazy implements Function0<Object> {
     public final int index;
     public final MyCollectActivity activity;
 

@@ -3,10 +3,10 @@ package app.message;
 import com.drabetro.zett.base.Resp;
 import com.drabetro.zett.mine.ui.func.MyCommentActivity;
 
-import app.functions.DialogPresenter;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-public final class MyCommentResultHandler implements DialogPresenter {
+public final class MyCommentResultHandler implements Function1<Object, Object> {
     public final int index;
     public final MyCommentActivity activity;
 

@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.drabetro.zett.mine.ui.func.RemindActivity;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 import app.lists.RemindPagerAdapter;
 import viewmodel.UserViewModel;
 
-public final class RemindLazyProvider implements Action {
+public final class RemindLazyProvider implements Function0<Object> {
     public final int index;
     public final RemindActivity activity;
 

@@ -28,7 +28,7 @@ import app.dialog2.SelectPhotoDialog;
 import app.dialog2.StreamMultipleListDialog;
 import app.message.SystemMessageFragment;
 import app.message.UserMessageFragment;
-import callback.Action;
+import kotlin.jvm.functions.Function0;
 import viewmodel.SystemViewModel;
 import viewmodel.UserViewModel;
 
@@ -36,7 +36,7 @@ import viewmodel.UserViewModel;
  * One Action that dispatches on a fixed type code, so each caller must pair the code with a target
  * of the matching class; a mismatched pair fails with ClassCastException only when invoke runs.
  */
-public final class LazyProviderFactory implements Action {
+public final class LazyProviderFactory implements Function0<Object> {
    public final int type;
    public final View.OnCreateContextMenuListener target;
 
