@@ -5,7 +5,7 @@ import android.view.View;
 import com.drabetro.zett.mine.ui.EditNickActivity;
 
 /**
- * Type 0 closes the screen; every other type saves the nickname.
+ * Type 0 closes the screen; every other type clears the nickname field.
  */
 public final class NickEditClickListener implements View.OnClickListener {
    public final int type;
@@ -23,7 +23,7 @@ public final class NickEditClickListener implements View.OnClickListener {
             activity.finish();
             break;
          default:
-            EditNickActivity.saveNick(activity);
+            EditNickActivity.clearNickName(activity);
       }
    }
 }

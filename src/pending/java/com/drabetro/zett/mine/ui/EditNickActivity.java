@@ -1,15 +1,22 @@
 package com.drabetro.zett.mine.ui;
 
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.drabetro.zett.R;
 import com.drabetro.zett.base.BaseBindingActivity;
+import com.drabetro.zett.base.Resp;
 import com.drabetro.zett.databinding.ActivityEditNickBinding;
 import com.drabetro.zett.login.bean.LoginBean;
 import com.drabetro.zett.login.bean.UserBean;
+import com.drabetro.zett.utils.ToastUtils;
 import com.drabetro.zett.utils.cache.CacheStore;
 import com.tencent.qapmsdk.impl.background.QAPMApplicationStateMonitor;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
@@ -19,13 +26,12 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Unit;
 
-import app.mine.LazyProviderFactory;
 import app.mine.NickEditClickListener;
 
-import app.home.FunctionObserver;
+import app.click.IndexedObserver;
 
-import app.share.dialog.CommentTextWatcher;
 
 import viewmodel.UserViewModel;
 
@@ -33,7 +39,7 @@ import viewmodel.UserViewModel;
 public final class EditNickActivity extends BaseBindingActivity<ActivityEditNickBinding> {
 
     public static final int DEFAULT_INDEX = 0;
-    public final Lazy viewModel = LazyKt.lazy(new LazyProviderFactory(this, 0));
+    public final Lazy viewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(UserViewModel.class));
 
     /**
      * Static accessors let listener classes outside this activity reach the private binding and
@@ -49,10 +55,10 @@ public final class EditNickActivity extends BaseBindingActivity<ActivityEditNick
      */
     public static void submitNickName(EditNickActivity activity, UserBean user) {
         String nickName = activity.binding.etNickName.getText().toString();
-        ((UserViewModel) activity.viewModel.getValue()).updateUserInfo(user.getAvatar(), user.getBirthday(), user.getGender(), nickName);
+        ((UserViewModel) activity.viewModel.getValue()).requestUserInfoUpdate(user.getAvatar(), user.getBirthday(), user.getGender(), nickName);
     }
 
-    public static final k1.a_2 bindingOf(EditNickActivity activity) {
+    public static final ViewBinding bindingOf(EditNickActivity activity) {
         return activity.binding;
     }
 
@@ -65,7 +71,20 @@ public final class EditNickActivity extends BaseBindingActivity<ActivityEditNick
         binding.include.ivBack.setOnClickListener(new NickEditClickListener(this, 0));
         // Set before the initial setText, so the watcher also sees the cached name being filled
         // in.
-        binding.etNickName.addTextChangedListener(new CommentTextWatcher(this, 2));
+        binding.etNickName.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                binding.ivEditClear.setVisibility(editable.length() > 0 ? View.VISIBLE : View.GONE);
+            }
+        });
         LoginBean loginBean = CacheStore.getInstance().getUserInfo();
         UserBean userInfo = loginBean != null ? loginBean.getUser() : null;
         // Assumes a logged-in user is cached; a null LoginBean or user throws here.
@@ -73,10 +92,19 @@ public final class EditNickActivity extends BaseBindingActivity<ActivityEditNick
         binding.ivEditClear.setOnClickListener(new NickEditClickListener(this, 1));
         // The submit listener receives this userInfo snapshot, so later cache changes are not
         // reflected in the resent fields.
-        binding.btnSubmit.setOnClickListener(new com.youth.banner.adapter.a_2(6, this, userInfo));
+        binding.btnSubmit.setOnClickListener(v -> submitNickName(this, userInfo));
         LiveData userInfoUpdate = ((UserViewModel) viewModel.getValue()).userInfoUpdate;
-        final coil.disk.a_2 imageCacheObserver = new coil.disk.a_2(this, 24);
-        userInfoUpdate.observe(this, new FunctionObserver(10, imageCacheObserver));
+        userInfoUpdate.observe(this, new IndexedObserver(10, obj -> {
+            // The saved user becomes the cached one, so the mine tab and the profile show it.
+            Resp resp = (Resp) obj;
+            if (resp.getCode() == 0 && resp.getData() != null) {
+                CacheStore.saveUserInfo(new LoginBean(CacheStore.getUserInfo().getToken(), (UserBean) resp.getData()));
+                finish();
+            } else {
+                ToastUtils.showToast(resp.getMessage());
+            }
+            return Unit.INSTANCE;
+        }));
         QAPMAppInstrumentation.activityCreateEndIns();
     }
 
