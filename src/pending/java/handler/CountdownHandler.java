@@ -38,7 +38,7 @@ public final class CountdownHandler extends Handler {
             seconds = LoginActivity.countdownSeconds--;
         } else {
             UpdatePhoneAgainActivity activity = (UpdatePhoneAgainActivity) this.target;
-            sendCode = ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.getBinding(activity)).tvSendCode;
+            sendCode = ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.bindingOf(activity)).tvSendCode;
             seconds = UpdatePhoneAgainActivity.countdownSeconds--;
         }
         if (seconds > 0) {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 
-import web.WebNavigator;
+import com.drabetro.zett.module.webview.ui.SimpleWebViewActivity;
 
 /**
  * A link inside the contract text: kind 0 opens the user agreement, and any other kind opens the
@@ -33,13 +33,13 @@ public final class AgreementSpan extends ClickableSpan {
             case 0: {
                 Context context = this.activity;
                 // The URL is fixed, so changing the page means changing this string.
-                WebNavigator.open(context, "https://api-app.portal.example/user/agreement");
+                SimpleWebViewActivity.open(context, "https://api-app.portal.example/user/agreement");
                 QAPMActionInstrumentation.onClickEventExit();
                 break;
             }
             default: {
                 Context context = this.activity;
-                WebNavigator.open(context, "https://api-app.portal.example/privacy/policy");
+                SimpleWebViewActivity.open(context, "https://api-app.portal.example/privacy/policy");
                 QAPMActionInstrumentation.onClickEventExit();
                 break;
             }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.drabetro.zett.databinding.ActivityUpdatePhoneAgainBinding;
 import com.drabetro.zett.mine.ui.system.UpdatePhoneAgainActivity;
-import com.tencent.qqlive.plugin.scale.R;
+import com.drabetro.zett.R;
 
 /**
  * Kind 0 watches the phone field and updates both the send code button and the submit button; any
@@ -46,43 +46,43 @@ public final class PhoneInputWatcher implements TextWatcher {
         switch (this.kind) {
             case 0:
                 // Sending a code needs at least seven digits
-                if (((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.getBinding(activity)).etPhoneNumber.length() >= 7) {
-                    ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.getBinding(activity)).tvSendCode.setEnabled(true);
-                    ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.getBinding(activity)).tvSendCode
+                if (((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.bindingOf(activity)).etPhoneNumber.length() >= 7) {
+                    ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.bindingOf(activity)).tvSendCode.setEnabled(true);
+                    ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.bindingOf(activity)).tvSendCode
                             .setBackgroundResource(2131231359);
-                    ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.getBinding(activity)).tvSendCode
+                    ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.bindingOf(activity)).tvSendCode
                             .setTextColor(activity.getColor(2131099753));
                 } else {
-                    ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.getBinding(activity)).tvSendCode.setEnabled(false);
-                    ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.getBinding(activity)).tvSendCode
+                    ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.bindingOf(activity)).tvSendCode.setEnabled(false);
+                    ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.bindingOf(activity)).tvSendCode
                             .setBackgroundResource(2131231358);
-                    ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.getBinding(activity)).tvSendCode
+                    ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.bindingOf(activity)).tvSendCode
                             .setTextColor(activity.getColor(2131100720));
                 }
                 // Must match the default branch below, so the submit button stays the same
                 // whichever field changed last.
-                activity.canSubmit = ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.getBinding(activity)).etPhoneNumber.length() >= 7
-                        && ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.getBinding(activity)).etPhoneCode.length() == 6
-                        && ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.getBinding(activity)).cbContract.isChecked();
-                ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.getBinding(activity)).tvSubmit
-                        .setBackgroundResource(activity.canSubmit ? 2131231356 : disabledSubmitBackground);
-                ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.getBinding(activity)).tvSubmit
-                        .setTextColor(activity.getColor(activity.canSubmit ? R.color.white : disabledTextColor));
-                ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.getBinding(activity)).tvSubmit.setEnabled(activity.canSubmit);
+                activity.submitEnabled = ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.bindingOf(activity)).etPhoneNumber.length() >= 7
+                        && ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.bindingOf(activity)).etPhoneCode.length() == 6
+                        && ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.bindingOf(activity)).cbContract.isChecked();
+                ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.bindingOf(activity)).tvSubmit
+                        .setBackgroundResource(activity.submitEnabled ? 2131231356 : disabledSubmitBackground);
+                ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.bindingOf(activity)).tvSubmit
+                        .setTextColor(activity.getColor(activity.submitEnabled ? R.color.white : disabledTextColor));
+                ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.bindingOf(activity)).tvSubmit.setEnabled(activity.submitEnabled);
                 break;
             // A six-character code with a six-digit phone number still fails here, since the phone
             // must have at least seven characters. For example 7 digits, a 6-digit code and the
             // contract ticked enable submit, while a 5-digit code does not.
             default:
                 // Submitting needs a phone number, a six-digit code and the accepted contract
-                activity.canSubmit = ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.getBinding(activity)).etPhoneNumber.length() >= 7
-                        && ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.getBinding(activity)).etPhoneCode.length() == 6
-                        && ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.getBinding(activity)).cbContract.isChecked();
-                ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.getBinding(activity)).tvSubmit
-                        .setBackgroundResource(activity.canSubmit ? 2131231356 : disabledSubmitBackground);
-                ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.getBinding(activity)).tvSubmit
-                        .setTextColor(activity.getColor(activity.canSubmit ? R.color.white : disabledTextColor));
-                ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.getBinding(activity)).tvSubmit.setEnabled(activity.canSubmit);
+                activity.submitEnabled = ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.bindingOf(activity)).etPhoneNumber.length() >= 7
+                        && ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.bindingOf(activity)).etPhoneCode.length() == 6
+                        && ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.bindingOf(activity)).cbContract.isChecked();
+                ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.bindingOf(activity)).tvSubmit
+                        .setBackgroundResource(activity.submitEnabled ? 2131231356 : disabledSubmitBackground);
+                ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.bindingOf(activity)).tvSubmit
+                        .setTextColor(activity.getColor(activity.submitEnabled ? R.color.white : disabledTextColor));
+                ((ActivityUpdatePhoneAgainBinding) UpdatePhoneAgainActivity.bindingOf(activity)).tvSubmit.setEnabled(activity.submitEnabled);
                 break;
         }
     }

@@ -28,10 +28,10 @@ public final class UpdatePhoneAgainClickListener implements View.OnClickListener
                 updatePhoneAgainActivity.finish();
                 break;
             case 1:
-                UpdatePhoneAgainActivity.onSendCodeClick(updatePhoneAgainActivity);
+                UpdatePhoneAgainActivity.sendCode(updatePhoneAgainActivity);
                 break;
             default:
-                UpdatePhoneAgainActivity.onSubmitClick(updatePhoneAgainActivity);
+                UpdatePhoneAgainActivity.submit(updatePhoneAgainActivity);
                 break;
         }
     }

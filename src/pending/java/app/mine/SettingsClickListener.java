@@ -6,8 +6,8 @@ import android.view.View;
 import com.drabetro.zett.mine.ui.system.HelpActivity;
 import com.drabetro.zett.mine.ui.system.SuggestActivity;
 
-import guard.ActionGuard;
-import web.WebLauncher;
+import com.drabetro.zett.ktx.TTKTXKt;
+import com.drabetro.zett.module.webview.ui.SimpleWebViewActivity;
 
 /**
  * Each type maps to one settings row; the boolean passed to ActionGuard differs per row, so keep
@@ -28,39 +28,39 @@ public final class SettingsClickListener implements View.OnClickListener {
          case 0:
             // The HandlerSet codes here do not follow this switch's numbering; for example, type 0
             // runs HandlerSet code 6, which opens PersonalActivity.
-            ActionGuard.run(fragment.mActivity, false, new HandlerSet(fragment, 6));
+            TTKTXKt.runByLogin(fragment.mActivity, false, new HandlerSet(fragment, 6));
             break;
          case 1:
             fragment.mActivity.startActivity(new Intent(fragment.mActivity, SuggestActivity.class));
             break;
          case 2:
-            ActionGuard.run(fragment.mActivity, true, new HandlerSet(fragment, 9));
+            TTKTXKt.runByLogin(fragment.mActivity, true, new HandlerSet(fragment, 9));
             break;
          case 3:
             // Opens a fixed page in the web launcher; it is the only row that runs without
             // ActionGuard besides suggestions and help.
-            WebLauncher.open(fragment.mActivity, "https://api-app.portal.example/about");
+            SimpleWebViewActivity.open(fragment.mActivity, "https://api-app.portal.example/about");
             break;
          case 4:
-            ActionGuard.run(fragment.mActivity, true, new HandlerSet(fragment, 4));
+            TTKTXKt.runByLogin(fragment.mActivity, true, new HandlerSet(fragment, 4));
             break;
          case 5:
-            ActionGuard.run(fragment.mActivity, false, new HandlerSet(fragment, 1));
+            TTKTXKt.runByLogin(fragment.mActivity, false, new HandlerSet(fragment, 1));
             break;
          case 6:
-            ActionGuard.run(fragment.mActivity, false, new HandlerSet(fragment, 5));
+            TTKTXKt.runByLogin(fragment.mActivity, false, new HandlerSet(fragment, 5));
             break;
          case 7:
-            ActionGuard.run(fragment.mActivity, true, new HandlerSet(fragment, 7));
+            TTKTXKt.runByLogin(fragment.mActivity, true, new HandlerSet(fragment, 7));
             break;
          case 8:
-            ActionGuard.run(fragment.mActivity, true, new HandlerSet(fragment, 2));
+            TTKTXKt.runByLogin(fragment.mActivity, true, new HandlerSet(fragment, 2));
             break;
          case 9:
-            ActionGuard.run(fragment.mActivity, true, new HandlerSet(fragment, 8));
+            TTKTXKt.runByLogin(fragment.mActivity, true, new HandlerSet(fragment, 8));
             break;
          case 10:
-            ActionGuard.run(fragment.mActivity, true, new HandlerSet(fragment, 3));
+            TTKTXKt.runByLogin(fragment.mActivity, true, new HandlerSet(fragment, 3));
             break;
          // Any unlisted type opens help directly, without ActionGuard.
          default:

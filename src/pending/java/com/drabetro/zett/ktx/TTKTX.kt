@@ -12,7 +12,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Runs [block] for a logged-in user. A logged-out user is sent to the login screen when
  * [toLogin] is set; otherwise nothing happens.
  */
-fun Context.runByLogin(toLogin: Boolean = true, block: () -> Unit) {
+fun Context.runByLogin(toLogin: Boolean = true, block: () -> Any?) {
     if (CacheStore.isLoggedIn()) {
         block()
     } else if (toLogin) {

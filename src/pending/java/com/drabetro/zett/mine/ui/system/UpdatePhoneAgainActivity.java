@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.click.IndexedObserver;
 
-import ba.CountdownHandler;
+import handler.CountdownHandler;
 
 import com.drabetro.zett.base.BaseBindingActivity;
 import com.drabetro.zett.databinding.ActivityUpdatePhoneAgainBinding;
@@ -26,17 +26,16 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
-import com.tencent.qqlive.plugin.scale.R;
+import com.drabetro.zett.R;
 
-import d7.ContractCheckedListener;
+import listener.CheckedChangeListener;
 
-import k1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
-import kotlin.text.StringsKt;
 
 import handlers.AgreementSpan;
 import handlers.PhoneInputWatcher;
@@ -78,10 +77,10 @@ public final class UpdatePhoneAgainActivity extends BaseBindingActivity<Activity
         Pair[] pairs = new Pair[2];
         String phone = ((ActivityUpdatePhoneAgainBinding) activity.binding).etPhoneNumber.getText().toString();
         String code = ((ActivityUpdatePhoneAgainBinding) activity.binding).etPhoneCode.getText().toString();
-        MutableLiveData phoneBindParams = viewModel.phoneBindParams;
+        MutableLiveData phoneBindParams = viewModel.phoneBindTrigger;
         pairs[0] = new Pair<>("phone", phone);
         pairs[1] = new Pair<>("validCode", code);
-        phoneBindParams.setValue(MapsKt.E(pairs));
+        phoneBindParams.setValue(MapsKt.mapOf(pairs));
     }
 
     /**
@@ -91,7 +90,7 @@ public final class UpdatePhoneAgainActivity extends BaseBindingActivity<Activity
     public static void sendCode(UpdatePhoneAgainActivity activity) {
         String phone = ((ActivityUpdatePhoneAgainBinding) activity.binding).etPhoneNumber.getText().toString();
         LoginViewModel viewModel = (LoginViewModel) activity.phoneCodeViewModel$delegate.getValue();
-        viewModel.phoneCodeRequest.setValue(phone);
+        viewModel.phoneInput.setValue(phone);
         ((ActivityUpdatePhoneAgainBinding) activity.binding).tvSendCode.setEnabled(false);
         ((ActivityUpdatePhoneAgainBinding) activity.binding).tvSendCode.setBackgroundResource(2131231358);
         ((ActivityUpdatePhoneAgainBinding) activity.binding).tvSendCode.setTextColor(activity.getColor(2131100720));
@@ -139,8 +138,8 @@ public final class UpdatePhoneAgainActivity extends BaseBindingActivity<Activity
         String string = getResources().getString(2131820932);
         String string2 = getString(2131820929);
         String string3 = getString(2131820937);
-        int protocolStart = StringsKt.Z(string, string2, 0, 6);
-        int privacyStart = StringsKt.Z(string, string3, 0, 6);
+        int protocolStart = string.indexOf(string2, 0);
+        int privacyStart = string.indexOf(string3, 0);
         SpannableString spannableString = new SpannableString(string);
         // The span covers [start, start + length) of the agreement text. Flag 17 is
         // SPAN_INCLUSIVE_EXCLUSIVE, so the link stops at the link text's end.
@@ -159,12 +158,12 @@ public final class UpdatePhoneAgainActivity extends BaseBindingActivity<Activity
         ((ActivityUpdatePhoneAgainBinding) this.binding).tvContract.setText(spannableString);
         ((ActivityUpdatePhoneAgainBinding) this.binding).etPhoneNumber.addTextChangedListener(new PhoneInputWatcher(this, 0));
         ((ActivityUpdatePhoneAgainBinding) this.binding).etPhoneCode.addTextChangedListener(new PhoneInputWatcher(this, 1));
-        ((ActivityUpdatePhoneAgainBinding) this.binding).cbContract.setOnCheckedChangeListener(new ContractCheckedListener(this, 2));
+        ((ActivityUpdatePhoneAgainBinding) this.binding).cbContract.setOnCheckedChangeListener(new CheckedChangeListener(this, 2));
         LiveData phoneCodeResult = ((LoginViewModel) this.phoneCodeViewModel$delegate.getValue()).phoneCodeResult;
         // Both results are observed with this activity's lifecycle, so handlers never run after it
         // is destroyed.
         phoneCodeResult.observe(this, new IndexedObserver(13, new UpdatePhoneAgainResponseHandler(this, 0)));
-        LiveData phoneBindResult = ((UserViewModel) this.updatePhoneViewModel$delegate.getValue()).phoneBindResult;
+        LiveData phoneBindResult = ((UserViewModel) this.updatePhoneViewModel$delegate.getValue()).phoneBind;
         phoneBindResult.observe(this, new IndexedObserver(13, new UpdatePhoneAgainResponseHandler(this, 1)));
         ((ActivityUpdatePhoneAgainBinding) this.binding).tvSendCode.setOnClickListener(new UpdatePhoneAgainClickListener(this, 1));
         ((ActivityUpdatePhoneAgainBinding) this.binding).tvSubmit.setOnClickListener(new UpdatePhoneAgainClickListener(this, 2));
