@@ -1,0 +1,92 @@
+package com.drabetro.zett.login.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor;
+import com.drabetro.zett.testing.BackendRule;
+import com.drabetro.zett.utils.cache.CacheStore;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.LoginMineApi;
+
+/**
+ * Logging in by phone and SMS code against the backend stand-in. Waits in pending until
+ * LoginActivity and the core it needs (BaseBindingActivity, ServiceCreator, bindings) build.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private LoginActivity open() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        return controller.get();
+    }
+
+    /** Lets the backend answer and the main looper deliver it. */
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private String askCode(LoginActivity activity, String digits) throws InterruptedException {
+        activity.getBinding().etPhoneNumber.setText(digits);
+        activity.getBinding().tvSendCode.performClick();
+        settle();
+        return LoginMineApi.sentCode(backend.get(), activity.getBinding().tvPhoneArea.getText() + digits);
+    }
+
+    @Test
+    public void theCodeTheServerSentLogsTheUserIn() throws Exception {
+        LoginActivity activity = open();
+        String code = askCode(activity, "13800001111");
+        assertNotNull(code);
+        activity.getBinding().etPhoneCode.setText(code);
+        activity.getBinding().cbContract.setChecked(true);
+        activity.getBinding().btnLogin.performClick();
+        settle();
+        assertTrue(CacheStore.isLoggedIn());
+        assertEquals(CacheStore.getToken(), RequestHeaderInterceptor.TOKEN);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aWrongCodeShowsTheServersMessage() throws Exception {
+        LoginActivity activity = open();
+        String code = askCode(activity, "13800002222");
+        activity.getBinding().etPhoneCode.setText(code.equals("000000") ? "111111" : "000000");
+        activity.getBinding().cbContract.setChecked(true);
+        activity.getBinding().btnLogin.performClick();
+        settle();
+        assertFalse(CacheStore.isLoggedIn());
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.getBinding().btnLogin.isEnabled());
+    }
+
+    @Test
+    public void anEmptyPhoneNumberIsNotSent() throws Exception {
+        LoginActivity activity = open();
+        assertFalse(activity.getBinding().tvSendCode.isEnabled());
+        activity.getBinding().etPhoneNumber.setText("123");
+        assertFalse(activity.getBinding().tvSendCode.isEnabled());
+        settle();
+        assertTrue(backend.get().calls.stream().noneMatch(c -> c.path.equals("login/send/code")));
+        assertNull(LoginMineApi.sentCode(backend.get(), "+86"));
+    }
+}
