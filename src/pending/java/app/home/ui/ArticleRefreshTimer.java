@@ -3,7 +3,7 @@ package app.home.ui;
 import android.os.CountDownTimer;
 
 import com.drabetro.zett.index.ui.NewsDetailActivity;
-import app.content.viewmodel.ViewCoralViewModel;
+import com.drabetro.zett.index.vm.ViewCoralModel;
 
 /**
  * A one-shot 30-second timer; tick and interval are equal and onTick does nothing.
@@ -19,7 +19,7 @@ public final class ArticleRefreshTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        ((ViewCoralViewModel) this.activity.userViewModel.getValue()).requestViewCount(NewsDetailActivity.articleId, "ARTICLE");
+        ((ViewCoralModel) this.activity.userViewModel.getValue()).viewCoral(NewsDetailActivity.articleId, "ARTICLE");
         this.cancel();
     }
 

@@ -5,7 +5,7 @@ import com.drabetro.zett.base.Resp;
 import com.drabetro.zett.index.bean.CommentBean;
 import com.drabetro.zett.index.ui.NewsDetailActivity;
 import com.drabetro.zett.utils.ToastUtils;
-import functions.DialogPresenter;
+import function.DialogPresenter;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.home.ui;
 
 import com.drabetro.zett.index.bean.ResBean;
 import com.drabetro.zett.index.ui.NewsDetailActivity;
-import functions.Action;
+import function.Action;
 
 import kotlin.Unit;
 

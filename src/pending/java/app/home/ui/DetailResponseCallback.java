@@ -7,9 +7,9 @@ import com.drabetro.zett.index.bean.ResBean;
 import com.drabetro.zett.index.bean.ResDetail;
 import com.drabetro.zett.index.ui.NewsDetailActivity;
 import com.drabetro.zett.utils.ToastUtils;
-import app.content.viewmodel.ViewCoralViewModel;
-import app.share.dialog.CommentDialogFragment;
-import functions.DialogPresenter;
+import com.drabetro.zett.index.dialog.CommentDialog;
+import com.drabetro.zett.index.vm.ViewCoralModel;
+import function.DialogPresenter;
 
 import java.util.Collection;
 
@@ -45,32 +45,32 @@ public final class DetailResponseCallback implements DialogPresenter {
                 if (added) {
                     // The count is bumped locally on the cached detail instead of refetching it;
                     // if the detail has not loaded yet, only the comment list is refreshed.
-                    Resp resp = (Resp) activity.getViewModel().articleDetailResult.getValue();
+                    Resp resp = (Resp) activity.getViewModel().getDetailArticleLiveData().getValue();
                     ResBean data = resp == null ? null : (ResBean) resp.getData();
                     ResDetail articleDetail = data == null ? null : data.getData();
                     if (articleDetail != null) {
                         articleDetail.setCommentNum(articleDetail.getCommentNum() + 1);
-                        activity.bindCommentCount(articleDetail);
+                        activity.setCommentCount(articleDetail);
                     }
                     // Runs even when the detail is absent, so the new comment still appears in the
                     // list.
-                    activity.getViewModel().requestComments(NewsDetailActivity.articleId);
+                    activity.getViewModel().getCommentList(NewsDetailActivity.articleId, "ARTICLE");
                 }
                 return Unit.INSTANCE;
             }
 
             case 1:
-                NewsDetailActivity.bindComments(activity, (Resp) obj);
+                NewsDetailActivity.bindDetail(activity, (Resp) obj);
                 return Unit.INSTANCE;
 
             case 2: {
                 Resp resp = (Resp) obj;
-                ((ViewCoralViewModel) activity.userViewModel.getValue()).handleError(activity, resp.getCode(), resp.getMessage());
+                ((ViewCoralModel) activity.userViewModel.getValue()).handleError(activity, resp.getCode(), resp.getMessage());
                 return Unit.INSTANCE;
             }
 
             case 3:
-                NewsDetailActivity.handleResult(activity, (Resp) obj);
+                NewsDetailActivity.bindSubject(activity, (Resp) obj);
                 return Unit.INSTANCE;
 
             case 4: {
@@ -79,7 +79,7 @@ public final class DetailResponseCallback implements DialogPresenter {
                 if (resp.getCode() == 0) {
                     // Code 0 hands the reply data to the adapter; any other code only shows a
                     // network error toast.
-                    articleDetailActivity.commentAdapter.r((Collection) resp.getData());
+                    articleDetailActivity.commentAdapter.setList((Collection) resp.getData());
                 } else {
                     String string = articleDetailActivity.getString(R.string.network_error);
                     ToastUtils.showToast(string);
@@ -93,13 +93,13 @@ public final class DetailResponseCallback implements DialogPresenter {
                 if (resp2.getCode() == 0) {
                     // Like succeeded: mark liked and add one, so 12 likes become 13 without
                     // another request.
-                    Resp resp = (Resp) activity.getViewModel().articleDetailResult.getValue();
+                    Resp resp = (Resp) activity.getViewModel().getDetailArticleLiveData().getValue();
                     ResBean data = resp == null ? null : (ResBean) resp.getData();
                     ResDetail articleDetail = data == null ? null : data.getData();
                     if (articleDetail != null) {
                         articleDetail.setLiked(true);
                         articleDetail.setLikeNum(articleDetail.getLikeNum() + 1);
-                        activity.bindLikeState(articleDetail);
+                        activity.setResLikeState(articleDetail);
                     }
                 } else {
                     String string = activity.getResources().getString(R.string.follow_failure_try);
@@ -113,7 +113,7 @@ public final class DetailResponseCallback implements DialogPresenter {
                 Resp resp2 = (Resp) obj;
 
                 if (resp2.getCode() == 0) {
-                    Resp resp = (Resp) activity.getViewModel().articleDetailResult.getValue();
+                    Resp resp = (Resp) activity.getViewModel().getDetailArticleLiveData().getValue();
                     ResBean data = resp == null ? null : (ResBean) resp.getData();
                     ResDetail articleDetail = data == null ? null : data.getData();
                     if (articleDetail != null) {
@@ -121,7 +121,7 @@ public final class DetailResponseCallback implements DialogPresenter {
                         // Unlike succeeded: 13 likes become 12; nothing here stops the count from
                         // going below zero.
                         articleDetail.setLikeNum(articleDetail.getLikeNum() - 1);
-                        activity.bindLikeState(articleDetail);
+                        activity.setResLikeState(articleDetail);
                     }
                 } else {
                     String string = activity.getResources().getString(R.string.cancel_follow_fail);
@@ -162,7 +162,7 @@ public final class DetailResponseCallback implements DialogPresenter {
                 if (resp2.getCode() == 0) {
 
                     if (resp2.getCode() == 0) {
-                        Resp resp = (Resp) activity.getViewModel().articleDetailResult.getValue();
+                        Resp resp = (Resp) activity.getViewModel().getDetailArticleLiveData().getValue();
                         ResBean data = resp == null ? null : (ResBean) resp.getData();
                         ResDetail contentDetail = data == null ? null : data.getData();
                         if (contentDetail != null) {
@@ -179,7 +179,7 @@ public final class DetailResponseCallback implements DialogPresenter {
             case 10: {
                 Resp resp2 = (Resp) obj;
                 if (resp2.getCode() == 0) {
-                    Resp resp = (Resp) activity.getViewModel().articleDetailResult.getValue();
+                    Resp resp = (Resp) activity.getViewModel().getDetailArticleLiveData().getValue();
                     ResBean data = resp == null ? null : (ResBean) resp.getData();
                     ResDetail contentDetail = data == null ? null : data.getData();
                     if (contentDetail != null) {
@@ -201,14 +201,14 @@ public final class DetailResponseCallback implements DialogPresenter {
             case 12: {
                 boolean succeeded = (boolean) obj;
                 if (succeeded) {
-                    Resp resp3 = (Resp) activity.getViewModel().articleDetailResult.getValue();
+                    Resp resp3 = (Resp) activity.getViewModel().getDetailArticleLiveData().getValue();
                     ResBean data = resp3 == null ? null : (ResBean) resp3.getData();
                     ResDetail commentArticleDetail = data == null ? null : data.getData();
                     if (commentArticleDetail != null) {
                         commentArticleDetail.setCommentNum(commentArticleDetail.getCommentNum() + 1);
-                        activity.bindCommentCount(commentArticleDetail);
+                        activity.setCommentCount(commentArticleDetail);
                     }
-                    activity.getViewModel().requestComments(NewsDetailActivity.articleId);
+                    activity.getViewModel().getCommentList(NewsDetailActivity.articleId, "ARTICLE");
                 }
                 return Unit.INSTANCE;
             }
@@ -218,11 +218,11 @@ public final class DetailResponseCallback implements DialogPresenter {
             default: {
                 CommentBean bean = (CommentBean) obj;
 
-                CommentDialogFragment commentDialogFragment = (CommentDialogFragment) activity.listAdapter.getValue();
-                commentDialogFragment.pendingState = bean.getId();
+                CommentDialog commentDialogFragment = (CommentDialog) activity.listAdapter.getValue();
+                commentDialogFragment.setCommentParentId(bean.getId());
 
-                commentDialogFragment.presenter = new DetailResponseCallback(activity, 0);
-                commentDialogFragment.showDialog(activity.getSupportFragmentManager(), "CommentDialog");
+                commentDialogFragment.callback(new DetailResponseCallback(activity, 0)::invoke);
+                commentDialogFragment.show(activity.getSupportFragmentManager(), "CommentDialog");
                 return Unit.INSTANCE;
             }
         }

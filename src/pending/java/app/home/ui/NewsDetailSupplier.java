@@ -1,6 +1,5 @@
 package app.home.ui;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.drabetro.zett.base.Resp;
@@ -8,15 +7,12 @@ import com.drabetro.zett.index.bean.ResBean;
 import com.drabetro.zett.index.bean.ResDetail;
 import com.drabetro.zett.index.ui.NewsDetailActivity;
 
-import java.util.List;
+import com.drabetro.zett.index.dialog.CommentDialog;
+import com.drabetro.zett.index.vm.NewsDetailViewModel;
+import com.drabetro.zett.index.vm.ViewCoralModel;
 
-import app.content.viewmodel.DetailViewModel;
-import app.content.viewmodel.ViewCoralViewModel;
-import app.function.Action;
-import app.share.dialog.CommentDialogFragment;
-import kotlin.Pair;
+import function.Action;
 import kotlin.Unit;
-import kotlin.collections.MapsKt;
 
 /**
  * Lazy provider and gated action for the news detail screen, chosen by type. Types 0–2 return
@@ -39,12 +35,12 @@ public final class NewsDetailSupplier implements Action {
         switch (this.type) {
             case 0:
                 int i10 = NewsDetailActivity.articleId;
-                return (DetailViewModel) new ViewModelProvider(newsDetailActivity).get(
-                        DetailViewModel.class);
+                return (NewsDetailViewModel) new ViewModelProvider(newsDetailActivity).get(
+                        NewsDetailViewModel.class);
             case 1:
                 int i11 = NewsDetailActivity.articleId;
-                return (ViewCoralViewModel) new ViewModelProvider(newsDetailActivity).get(
-                        ViewCoralViewModel.class);
+                return (ViewCoralModel) new ViewModelProvider(newsDetailActivity).get(
+                        ViewCoralModel.class);
             case 2:
                 int i12 = NewsDetailActivity.articleId;
                 return new ArticleRefreshTimer(newsDetailActivity);
@@ -52,7 +48,7 @@ public final class NewsDetailSupplier implements Action {
             // Otherwise, including when no detail has loaded yet, it sends a delete request.
             case 3:
                 int i13 = NewsDetailActivity.articleId;
-                Resp resp = (Resp) newsDetailActivity.getViewModel().articleDetailResult.getValue();
+                Resp resp = (Resp) newsDetailActivity.getViewModel().getDetailArticleLiveData().getValue();
                 ResBean resBean;
                 ResDetail detail;
                 if (resp != null && (resBean = (ResBean) resp.getData()) != null) {
@@ -61,27 +57,15 @@ public final class NewsDetailSupplier implements Action {
                     detail = null;
                 }
                 if (detail != null && !detail.isLiked()) {
-                    DetailViewModel viewModel = newsDetailActivity.getViewModel();
+                    NewsDetailViewModel viewModel = newsDetailActivity.getViewModel();
                     int articleId = NewsDetailActivity.articleId;
-                    viewModel.getClass();
-                    viewModel.likeAddRetryQuery.setValue(
-                            MapsKt.E(new Pair[]{
-                                    new Pair("resId", Integer.valueOf(articleId)),
-                                    new Pair("resType", "ARTICLE")}));
+                    viewModel.resLikeAdd(articleId, "ARTICLE");
                 } else {
-                    DetailViewModel viewModel2 = newsDetailActivity.getViewModel();
+                    NewsDetailViewModel viewModel2 = newsDetailActivity.getViewModel();
                     int articleId2 = NewsDetailActivity.articleId;
-                    viewModel2.getClass();
-                    MutableLiveData mutableLiveData =
-                            viewModel2.likeDeleteRetryQuery;
                     // Removal takes a list of items, here holding just this one article, wrapped
                     // under "items". Adding takes a flat map.
-                    List items = android.support.v4.media.session.f_2.B(
-                            MapsKt.E(new Pair[]{
-                                    new Pair("resId", Integer.valueOf(articleId2)),
-                                    new Pair("resType", "ARTICLE")}));
-                    mutableLiveData.setValue(
-                            MapsKt.D(new Pair("items", items)));
+                    viewModel2.resLikeDel(articleId2, "ARTICLE");
                 }
                 return unit;
             default:
@@ -90,9 +74,10 @@ public final class NewsDetailSupplier implements Action {
                 // to this activity's callback.
                 Object obj = newsDetailActivity.listAdapter.getValue();
                 DetailResponseCallback presenter = new DetailResponseCallback(newsDetailActivity, 12);
-                ((CommentDialogFragment) obj).getClass();
-                ((CommentDialogFragment) obj).presenter = presenter;
-                ((CommentDialogFragment) obj).i(newsDetailActivity.getSupportFragmentManager(),
+                // A comment from the bottom bar is a top-level one, even after a reply was posted.
+                ((CommentDialog) obj).setCommentParentId(0);
+                ((CommentDialog) obj).callback(presenter::invoke);
+                ((CommentDialog) obj).show(newsDetailActivity.getSupportFragmentManager(),
                         "CommentDialog");
                 return unit;
         }

@@ -6,7 +6,7 @@ import com.drabetro.zett.R;
 import com.drabetro.zett.index.bean.ReportBean;
 import com.drabetro.zett.index.ui.ReportActivity;
 import com.drabetro.zett.utils.ToastUtils;
-import app.content.viewmodel.ReportViewModel;
+import com.drabetro.zett.index.vm.ReportViewModel;
 
 import java.util.Iterator;
 import java.util.List;
@@ -30,21 +30,21 @@ public final class ReportClickListener implements View.OnClickListener {
         switch (type) {
 
             case 0: {
-                int i = ReportActivity.resId;
+                int i = ReportActivity.reportId;
                 activity.finish();
                 break;
             }
 
             case 1: {
-                int i = ReportActivity.resId;
-                ((ReportViewModel) activity.reportViewModel.getValue()).submitReport(i, ReportActivity.resType, "");
+                int i = ReportActivity.reportId;
+                ((ReportViewModel) activity.reportViewModel.getValue()).reportAdd(i, ReportActivity.reportType, "");
                 break;
             }
 
             default: {
                 ReportBean submittedReport;
                 ReportActivity reportActivity = activity;
-                int i = ReportActivity.resId;
+                int i = ReportActivity.reportId;
                 List<ReportBean> reportList = (List<ReportBean>) reportActivity.reportItems.getValue();
                 Iterator<ReportBean> iter = reportList.iterator();
                 // Takes the first selected item; with none selected, the content stays empty and a
@@ -66,7 +66,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 }
                 // Both null and empty content block the submit.
                 if (reportInputContent != null && reportInputContent.length() != 0) {
-                    ((ReportViewModel) reportActivity.reportViewModel.getValue()).submitReport(ReportActivity.resId, ReportActivity.resType, reportInputContent);
+                    ((ReportViewModel) reportActivity.reportViewModel.getValue()).reportAdd(ReportActivity.reportId, ReportActivity.reportType, reportInputContent);
                 } else {
                     String hintText = activity.getResources().getString(R.string.select_report_please);
                     ToastUtils.showToast(hintText);

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.drabetro.zett.R;
 import com.drabetro.zett.index.bean.ReportBean;
 import com.drabetro.zett.index.ui.ReportActivity;
-import functions.Action;
-import app.adapter.ReportAdapter;
-import app.content.viewmodel.ReportViewModel;
+import com.drabetro.zett.index.adapter.ReportAdapter;
+import com.drabetro.zett.index.vm.ReportViewModel;
+import function.Action;
 
 import java.util.List;
 import java.util.Objects;
@@ -32,15 +32,15 @@ public final class ReportInitializer implements Action {
         switch (type) {
 
             case 0: {
-                int i1 = ReportActivity.resId;
+                int i1 = ReportActivity.reportId;
                 return (ReportViewModel) new ViewModelProvider(activity).get(ReportViewModel.class);
             }
 
             case 1: {
-                int i1 = ReportActivity.resId;
+                int i1 = ReportActivity.reportId;
                 // Six reasons, all unselected at first; the fixed order here is the order they
                 // show on screen.
-                return kotlin.collections.m_2.K(new ReportBean[]{
+                return kotlin.collections.CollectionsKt.mutableListOf(new ReportBean[]{
                         new ReportBean(Objects.requireNonNull(activity.getString(R.string.subtle_polling)), false),
                         new ReportBean(Objects.requireNonNull(activity.getString(R.string.ad_polling)), false),
                         new ReportBean(Objects.requireNonNull(activity.getString(R.string.low_quality_polling)), false),
@@ -51,10 +51,10 @@ public final class ReportInitializer implements Action {
             }
 
             default: {
-                int i1 = ReportActivity.resId;
+                int i1 = ReportActivity.reportId;
                 // The adapter is built over the reason list itself, so selection changes show in
                 // what ReportClickListener reads.
-                return new ReportAdapter(R.layout.item_report, Objects.requireNonNull((List) activity.reportItems.getValue()));
+                return new ReportAdapter(Objects.requireNonNull((List) activity.reportItems.getValue()), false);
             }
         }
     }

@@ -33,21 +33,21 @@ class CommentAdapter:BaseDefQuickAdapter<CommentBean,BaseViewHolder>(R.layout.ad
        // The expand label is hidden when there are no replies or the item is already expanded. The
        // expanded label and the reply list show only when expand is true.
        holder
-           .setText(R.id.tvUserName,item.author?.name)
-           .setText(R.id.tvCommentContent,item.message)
-           .setText(R.id.tvCommentDate,item.createdAt+"・")
-           .setText(R.id.ivLikeNum,StringUtil.formatNum3(item.likeNum.toString()))
-           .setText(R.id.tvCommentExpand,context.getString(R.string.comment_expand_count,item.relationNum))
-           .setGone(R.id.tvCommentExpand,item.relationNum < 1 || item.expand)
-           .setGone(R.id.tvCommentExpanded,!item.expand)
-           .setGone(R.id.rvReply,!item.expand)
-           .setGone(R.id.ivCommentAttachment,item.attachment.isNullOrEmpty())
-           .setImageResource(R.id.ivLike,if(item.liked) R.drawable.ic_like_checked
+           .setText(R.id.tv_user_name,item.author?.name)
+           .setText(R.id.tv_comment_content,item.message)
+           .setText(R.id.tv_comment_date,item.createdAt+"・")
+           .setText(R.id.iv_like_num,StringUtil.formatNum3(item.likeNum.toString()))
+           .setText(R.id.tv_comment_expand,context.getString(R.string.comment_expand_count,item.relationNum))
+           .setGone(R.id.tv_comment_expand,item.relationNum < 1 || item.expand)
+           .setGone(R.id.tv_comment_expanded,!item.expand)
+           .setGone(R.id.rv_reply,!item.expand)
+           .setGone(R.id.iv_comment_attachment,item.attachment.isNullOrEmpty())
+           .setImageResource(R.id.iv_like,if(item.liked) R.drawable.ic_like_checked
            else R.drawable.ic_like_uncheck)
 
         // The avatar is cropped to a circle. If loading fails, including for a null URL, the app
         // logo is loaded into the same view with the same crop.
-        holder.itemView.findViewById<ImageView>(R.id.ivAvatar).let {
+        holder.itemView.findViewById<ImageView>(R.id.iv_avatar).let {
             val url=item.author?.avatar
             Coil.imageLoader(it.context).enqueue(
                 ImageRequest.Builder(it.context)
@@ -65,7 +65,7 @@ class CommentAdapter:BaseDefQuickAdapter<CommentBean,BaseViewHolder>(R.layout.ad
                         }
 
                         override fun onError(request: ImageRequest, throwable: Throwable) {
-                            holder.itemView.findViewById<ImageView>(R.id.ivAvatar).let { imageView ->
+                            holder.itemView.findViewById<ImageView>(R.id.iv_avatar).let { imageView ->
                                 Coil.imageLoader(imageView.context).enqueue(
                                     ImageRequest.Builder(imageView.context)
                                         .data(R.drawable.ic_logo)
@@ -87,13 +87,13 @@ class CommentAdapter:BaseDefQuickAdapter<CommentBean,BaseViewHolder>(R.layout.ad
         // row keeps its old adapter, but the view stays hidden because it is gone when expand is
         // false.
         if(item.expand && item.replyList != null){
-            holder.itemView.findViewById<RecyclerView>(R.id.rvReply).let {
+            holder.itemView.findViewById<RecyclerView>(R.id.rv_reply).let {
                 it.layoutManager = LinearLayoutManager(context)
                 // The replies are copied into a new ArrayList, so changes made through the reply
                 // adapter do not alter item.replyList.
                 val adapter = CommentReplyAdapter(ArrayList(item.replyList!!))
                 it.adapter = adapter
-                adapter.addChildClickViewIds(R.id.tvReply)
+                adapter.addChildClickViewIds(R.id.tv_reply)
                 adapter.setOnItemChildClickListener { _, _, position ->
                     childReplyCallback?.invoke(adapter.data[position])
                 }
@@ -110,8 +110,8 @@ class CommentAdapter:BaseDefQuickAdapter<CommentBean,BaseViewHolder>(R.layout.ad
         // and does not touch ivVideoPlay.
         item.attachment?.let {
             if(it.isNotEmpty()){
-                val ivCommentAttachment = holder.itemView.findViewById<ImageView>(R.id.ivCommentAttachment)
-                val ivVideoPlay = holder.itemView.findViewById<ImageView>(R.id.ivVideoPlay)
+                val ivCommentAttachment = holder.itemView.findViewById<ImageView>(R.id.iv_comment_attachment)
+                val ivVideoPlay = holder.itemView.findViewById<ImageView>(R.id.iv_video_play)
                 val attachmentBean = it[0]
                 // A separate loader with VideoFrameDecoder is built so that a video URL can be
                 // drawn as a frame. It is built again on every bind.

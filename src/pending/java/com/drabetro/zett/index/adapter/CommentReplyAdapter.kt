@@ -23,16 +23,16 @@ class CommentReplyAdapter(data: MutableList<CommentBean>) :
         R.layout.adapter_comment_reply_layout, data
     ) {
     override fun convert(holder: BaseViewHolder, item: CommentBean) {
-        holder.setText(R.id.tvUserName, item.author.name)
-            .setText(R.id.tvCommentContent, item.message)
-            .setText(R.id.tvCommentDate, item.createdAt + "・")
-            .setText(R.id.ivLikeNum, StringUtil.formatNum3(item.likeNum.toString()))
-            .setGone(R.id.ivCommentAttachment, item.attachment.isNullOrEmpty())
+        holder.setText(R.id.tv_user_name, item.author.name)
+            .setText(R.id.tv_comment_content, item.message)
+            .setText(R.id.tv_comment_date, item.createdAt + "・")
+            .setText(R.id.iv_like_num, StringUtil.formatNum3(item.likeNum.toString()))
+            .setGone(R.id.iv_comment_attachment, item.attachment.isNullOrEmpty())
             .setImageResource(
-                R.id.ivLike,
+                R.id.iv_like,
                 if (item.liked) R.drawable.ic_like_checked else R.drawable.ic_like_uncheck
             )
-        holder.getView<ImageView>(R.id.ivAvatar).let {
+        holder.getView<ImageView>(R.id.iv_avatar).let {
             it.load(item.author.avatar) {
                 transformations(CircleCropTransformation())
                 // Fall back to the app logo when the avatar cannot be loaded
@@ -53,8 +53,8 @@ class CommentReplyAdapter(data: MutableList<CommentBean>) :
         // above, so nothing else needs resetting.
         if (item.attachment.isNullOrEmpty())
             return
-        holder.getView<ImageView>(R.id.ivCommentAttachment).let {
-            val ivVideoPlay = holder.getView<ImageView>(R.id.ivVideoPlay)
+        holder.getView<ImageView>(R.id.iv_comment_attachment).let {
+            val ivVideoPlay = holder.getView<ImageView>(R.id.iv_video_play)
             // Only the first attachment is shown, even when the list holds several.
             val attachment = item.attachment[0]
             // Loader able to decode video frames for video attachments

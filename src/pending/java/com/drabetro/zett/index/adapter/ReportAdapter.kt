@@ -14,16 +14,16 @@ class ReportAdapter(list: MutableList<ReportBean>, val isLand: Boolean = false) 
     override fun convert(holder: BaseViewHolder, item: ReportBean) {
         // The selection icon follows item.isSelect on every bind, so toggling selection needs the
         // item updated and the row rebound.
-        holder.setText(R.id.tvReportText, item.reportContent)
+        holder.setText(R.id.tv_report_text, item.reportContent)
             .setImageResource(
-                R.id.ivItemSelect,
+                R.id.iv_item_select,
                 if (item.isSelect)
                     R.drawable.ic_item_selected
                 else
                     R.drawable.ic_item_unselect
             )
             .setBackgroundColor(
-                R.id.viewBottom,
+                R.id.view_bottom,
                 context.getColor(
                     if (isLand)
                         R.color.color_3d3e42

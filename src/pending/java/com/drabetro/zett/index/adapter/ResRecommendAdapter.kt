@@ -14,10 +14,10 @@ import org.libpag.PAGView
 class ResRecommendAdapter :
     BaseQuickAdapter<ResBean, BaseViewHolder>(R.layout.adapter_news_detail_recommend_layout) {
     override fun convert(holder: BaseViewHolder, item: ResBean) {
-        holder.setText(R.id.tvNewsTitle, item.data.title)
-            .setGone(R.id.tvTag, item.type != "SUBJECT")
-            .setGone(R.id.imgVideoIcon, item.type != "VIDEO")
-            .setGone(R.id.llStreamTag, item.type != "STREAM")
+        holder.setText(R.id.tv_news_title, item.data.title)
+            .setGone(R.id.tv_tag, item.type != "SUBJECT")
+            .setGone(R.id.img_video_icon, item.type != "VIDEO")
+            .setGone(R.id.ll_stream_tag, item.type != "STREAM")
         // Live streams take their picture from cover; every other type uses image.
         val img = if (item.type == "STREAM") {
             item.data.cover
@@ -26,7 +26,7 @@ class ResRecommendAdapter :
         }
         // ResType.valueOf throws IllegalArgumentException when item.type matches no ResType
         // constant name.
-        holder.getView<ImageView>(R.id.ivNewsCover).loadWithPlace(img, ResType.valueOf(item.type))
+        holder.getView<ImageView>(R.id.iv_news_cover).loadWithPlace(img, ResType.valueOf(item.type))
         if (item.type == "STREAM") {
             setStreamState(holder, item)
         }
@@ -46,7 +46,7 @@ class ResRecommendAdapter :
             }
             1 -> {
                 text = context.resources.getString(R.string.recommend_newest_live)
-                val pagView = holder.getView<PAGView>(R.id.pagStream)
+                val pagView = holder.getView<PAGView>(R.id.pag_stream)
                 // The PAG animation loads from the asset on each bind of a live item; a repeat
                 // count of 0 loops it without end.
                 pagView.setComposition(PAGFile.Load(context.assets, "live.pag"))
@@ -62,15 +62,15 @@ class ResRecommendAdapter :
                 )
             }
         }
-        holder.setText(R.id.tvStreamTag, text)
+        holder.setText(R.id.tv_stream_tag, text)
             .setBackgroundResource(
-                R.id.llStreamTag,
+                R.id.ll_stream_tag,
                 if (item.data.state == 2) R.drawable.shape_radius12_solid_33333333 else R.drawable.shape_radius12_solid_f4ac00
             )
             .setTextColor(
-                R.id.tvStreamTag,
+                R.id.tv_stream_tag,
                 context.getColor(if (item.data.state == 2) R.color.color_e1e1e1 else R.color.color_333333)
             )
-            .setGone(R.id.pagStream, item.data.state != 1)
+            .setGone(R.id.pag_stream, item.data.state != 1)
     }
 }

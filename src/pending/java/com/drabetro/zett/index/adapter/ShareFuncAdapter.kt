@@ -14,8 +14,8 @@ class ShareFuncAdapter(list: MutableList<ShareFuncBean>, res:Int = R.layout.adap
     override fun convert(holder: BaseViewHolder, item: ShareFuncBean) {
         // item.res is a drawable resource id, not a URL.
         holder.setImageResource(
-            R.id.ivShareShow,
+            R.id.iv_share_show,
             item.res
-        ).setText(R.id.tvShareText, item.text)
+        ).setText(R.id.tv_share_text, item.text)
     }
 }

@@ -1,7 +1,5 @@
 package com.drabetro.zett.index.ui
 
-import app.adapter.CommentAdapter
-import app.adapter.ResAdapter
 import android.content.Context
 import android.content.Intent
 import android.graphics.Paint
@@ -14,6 +12,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
@@ -25,9 +24,18 @@ import com.drabetro.zett.base.BaseBindingActivity
 import com.drabetro.zett.base.Resp
 import com.drabetro.zett.databinding.ActivityNewsDetailBinding
 import com.drabetro.zett.deepLinking.DeepLinkingUtils
+import com.drabetro.zett.index.adapter.CommentAdapter
+import com.drabetro.zett.index.adapter.ResRecommendAdapter
 import com.drabetro.zett.index.bean.CommentBean
 import com.drabetro.zett.index.bean.ResBean
 import com.drabetro.zett.index.bean.ResDetail
+import com.drabetro.zett.index.dialog.CommentDialog
+import com.drabetro.zett.index.dialog.ShareResDialog
+import com.drabetro.zett.index.vm.NewsDetailViewModel
+import com.drabetro.zett.index.vm.ViewCoralModel
+import com.drabetro.zett.ktx.getDp
+import com.drabetro.zett.ktx.runByLogin
+import com.drabetro.zett.module.webview.ui.BridgeWebViewActivity
 import com.drabetro.zett.subject.ui.SubjectDetailsActivity
 import com.drabetro.zett.utils.CommonUtils
 import com.drabetro.zett.utils.LanguageUtils
@@ -48,35 +56,29 @@ import app.home.ui.CommentItemListener
 import app.home.ui.DetailDispatchAction
 import app.home.ui.DetailResponseCallback
 import app.home.ui.NewsDetailClickListener
-import app.share.dialog.ShareDialog
-import helper.AccessGate
-import imageload.ImageListener
-import launcher.VolumeUtils
-import app.click.IndexedObserver
-import app.click.ShareEventObserver
-import router.ListenerRegistry
-import app.content.viewmodel.DetailViewModel
-import app.content.viewmodel.ViewCoralViewModel
-import java.util.Objects
+import app.home.FunctionObserver
 
 @QAPMInstrumented
 class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
 
-    fun getViewModel(): DetailViewModel {
+    fun getViewModel(): NewsDetailViewModel {
         return detailViewModel
     }
 
-    private val detailViewModel by lazy { DetailViewModel() }
-    private val userViewModel by lazy { ViewCoralViewModel() }
+    private val detailViewModel by lazy { ViewModelProvider(this).get(NewsDetailViewModel::class.java) }
+    @JvmField
+    val userViewModel = lazy { ViewModelProvider(this).get(ViewCoralModel::class.java) }
     private var hasTrackedView = false
 
     private val pollingTask by lazy {
         ArticleRefreshTimer(this)
     }
 
-    private val commentAdapter = CommentAdapter()
-    private val recommendAdapter by lazy { ResAdapter() }
-    private val listAdapter by lazy { ResAdapter() }
+    @JvmField
+    val commentAdapter = CommentAdapter()
+    private val recommendAdapter by lazy { ResRecommendAdapter() }
+    @JvmField
+    val listAdapter = lazy { CommentDialog(articleId, ResType.ARTICLE.name) }
 
     override fun setPadding(): Boolean = false
 
@@ -96,116 +98,117 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         AdapterDefView.showEmpty(errorEmptyView, getString(R.string.detail_news_no_comment), 2)
         if (errorEmptyView.iconView.layoutParams is ConstraintLayout.LayoutParams) {
             val layoutParams = errorEmptyView.iconView.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.F = 0.3F
+            layoutParams.verticalBias = 0.3F
         }
 
         binding.ivSubject.setOnClickListener(NewsDetailClickListener(this, 1))
         binding.tvComment.setOnClickListener(NewsDetailClickListener(this, 2))
-        commentAdapter.a(2131296748, 2131297524, 2131297462, 2131297463)
-        commentAdapter.h = CommentItemListener(this)
-        commentAdapter.o = DetailResponseCallback(this, 13)
-        commentAdapter.g = CommentItemListener(this)
+        commentAdapter.addChildClickViewIds(2131296748, 2131297524, 2131297462, 2131297463)
+        commentAdapter.setOnItemChildClickListener(CommentItemListener(this))
+        commentAdapter.childReplyCallback { DetailResponseCallback(this, 13).invoke(it) }
+        commentAdapter.setOnItemLongClickListener(CommentItemListener(this))
 
         binding.flComment.setOnClickListener(NewsDetailClickListener(this, 3))
         binding.flLike.setOnClickListener(NewsDetailClickListener(this, 4))
         binding.flShare.setOnClickListener(NewsDetailClickListener(this, 5))
-        recommendAdapter.f = CommentItemListener(this)
+        recommendAdapter.setOnItemClickListener(CommentItemListener(this))
 
-        LiveEventBus.get("loginState").observeSticky(this, ShareEventObserver(this, 5))
+        // A login or logout reloads the article, so its like and favourite flags follow the user.
+        LiveEventBus.get("loginState").observeSticky(this) { getViewModel().detailArticle(articleId) }
 
-        val loadResDetail = getViewModel().resDetail
+        val loadResDetail = getViewModel().detailArticleLiveData
         loadResDetail.observe(
             this,
-            IndexedObserver(
+            FunctionObserver(
                 4,
                 DetailResponseCallback(this, 1)
             )
         )
 
-        val loadSubjectDetail = getViewModel().subjectDetail
+        val loadSubjectDetail = getViewModel().detailSubjectRelationLiveData
         loadSubjectDetail.observe(
             this,
-            IndexedObserver(
+            FunctionObserver(
                 4,
                 DetailResponseCallback(this, 3)
             )
         )
 
-        val loadRelatedRes = getViewModel().relatedRes
+        val loadRelatedRes = getViewModel().commentListLiveData
         loadRelatedRes.observe(
             this,
-            IndexedObserver(
+            FunctionObserver(
                 4,
                 DetailResponseCallback(this, 4)
             )
         )
 
-        val writeComment = getViewModel().writeComment
+        val writeComment = getViewModel().resLikeAddLiveData
         writeComment.observe(
             this,
-            IndexedObserver(
+            FunctionObserver(
                 4,
                 DetailResponseCallback(this, 5)
             )
         )
 
-        val sendLike = getViewModel().sendLike
+        val sendLike = getViewModel().resLikeDelLiveData
         sendLike.observe(
             this,
-            IndexedObserver(
+            FunctionObserver(
                 4,
                 DetailResponseCallback(this, 6)
             )
         )
 
-        val cancelLike = getViewModel().cancelLike
+        val cancelLike = getViewModel().commentLikeDelLiveData
         cancelLike.observe(
             this,
-            IndexedObserver(
+            FunctionObserver(
                 4,
                 DetailResponseCallback(this, 7)
             )
         )
 
-        val loadCommentData = getViewModel().commentData
+        val loadCommentData = getViewModel().commentLikeAddLiveData
         loadCommentData.observe(
             this,
-            IndexedObserver(
+            FunctionObserver(
                 4,
                 DetailResponseCallback(this, 8)
             )
         )
 
-        val loadCommentCount = getViewModel().commentCount
+        val loadCommentCount = getViewModel().collectAddLiveData
         loadCommentCount.observe(
             this,
-            IndexedObserver(
+            FunctionObserver(
                 4,
                 DetailResponseCallback(this, 9)
             )
         )
-        val commentLikeState = getViewModel().commentLikeState
+        val commentLikeState = getViewModel().collectDeleteLiveData
         commentLikeState.observe(
             this,
-            IndexedObserver(
+            FunctionObserver(
                 4,
                 DetailResponseCallback(this, 10)
             )
         )
 
-        val loadCommentCancelRes = getViewModel().commentCancelRes
+        val loadCommentCancelRes = getViewModel().recommendDetailArticle
         loadCommentCancelRes.observe(
             this,
-            IndexedObserver(
+            FunctionObserver(
                 4,
                 DetailResponseCallback(this, 11)
             )
         )
 
-        val loadLiveVideoRes = userViewModel.liveVideoRes
+        val loadLiveVideoRes = userViewModel.value.vCoralLiveData
         loadLiveVideoRes.observe(
             this,
-            IndexedObserver(
+            FunctionObserver(
                 4,
                 DetailResponseCallback(this, 2)
             )
@@ -214,13 +217,13 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         // The parameter values are set before fetch so that any loader keyed off them sees this
         // article's id. The subject lookup below is only requested when the app language is the
         // default one.
-        getViewModel().resDetailParams.value = mapOf("id" to articleId)
+        getViewModel().detailArticle(articleId)
 
-        getViewModel().resParams.value = mapOf("resId" to articleId, "resType" to "ARTICLE")
+        getViewModel().detailSubjectRelation(articleId, "ARTICLE")
 
-        getViewModel().fetch(articleId)
+        getViewModel().getCommentList(articleId, "ARTICLE")
         if (LanguageUtils.getLanguage() == LanguageUtils.defaultLanguage) {
-            getViewModel().subjectParams.value = mapOf("id" to articleId)
+            getViewModel().recommendDetailArticle(articleId)
         }
         // Polling starts only for a logged-in user. onDestroy cancels it, but login that happens
         // later does not start it from here.
@@ -288,9 +291,23 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         @JvmField
         var articleId = 0
 
+        /**
+         * Opens an article. Every detail screen opens this way: one `open` taking the values of its
+         * static fields sets them and starts the screen, and each other shape callers use is a
+         * one-line overload that hands its values to it.
+         */
+        @JvmStatic
+        fun open(context: Context, id: Int) {
+            articleId = id
+            context.startActivity(Intent(context, NewsDetailActivity::class.java))
+        }
+
+        @JvmStatic
+        fun open(context: Context, bean: ResBean) = open(context, bean.id)
+
         @JvmStatic
         fun openQaDetail(newsDetail: NewsDetailActivity, bean: ResBean) {
-            ListenerRegistry.open(newsDetail.mContext, "url_qa_detail", null, bean.id.toString(), 96, null)
+            BridgeWebViewActivity.open(newsDetail.mContext, "url_qa_detail", null, false, id = bean.id.toString())
         }
 
         @JvmStatic
@@ -303,7 +320,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         fun openSubjectFromDetail(newsDetail: NewsDetailActivity) {
             // Only the first subject in the response is opened. If there is no response, data or
             // first element, the method returns without navigating.
-            val detail: ResDetail = newsDetail.getViewModel().subjectDetail.value?.data?.get(0) ?: return
+            val detail: ResDetail = newsDetail.getViewModel().detailSubjectRelationLiveData.value?.data?.get(0) ?: return
             val context: Context = newsDetail.mContext
             // Going through toString().toInt() throws if the id is outside Int range, and the
             // target screen reads this static field instead of an intent extra.
@@ -313,7 +330,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
 
         @JvmStatic
         fun openQuizDetail(newsDetail: NewsDetailActivity, bean: ResBean) {
-            ListenerRegistry.open(newsDetail.mContext, "url_quiz_detail", null, bean.id.toString(), 96, null)
+            BridgeWebViewActivity.open(newsDetail.mContext, "url_quiz_detail", null, false, id = bean.id.toString())
         }
 
         /**
@@ -327,7 +344,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
                 newsDetail.binding.rvRecommend.layoutManager =
                     LinearLayoutManager(newsDetail, RecyclerView.HORIZONTAL, false)
                 newsDetail.binding.rvRecommend.adapter = newsDetail.recommendAdapter
-                newsDetail.recommendAdapter.r(it.data!!)
+                newsDetail.recommendAdapter.setList(it.data!!)
                 return
             }
             newsDetail.binding.clRecommend.visibility = GONE
@@ -336,10 +353,8 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         @JvmStatic
         fun showShareDialog(newsDetail: NewsDetailActivity) {
             // Nothing is shown until a detail response with data has arrived.
-            val resBean: ResBean = newsDetail.getViewModel().resDetail.value?.data ?: return
-            val mShareDialog = ShareDialog(Objects.requireNonNull(newsDetail.mContext), R.style.MyDialog)
-            mShareDialog.setRes(resBean)
-            mShareDialog.show()
+            val resBean: ResBean = newsDetail.getViewModel().detailArticleLiveData.value?.data ?: return
+            ShareResDialog(newsDetail.mContext).setShareSrc(resBean).show()
         }
 
         /**
@@ -368,7 +383,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
                     newsDetail.getString(R.string.detail_read_count),
                     data.viewNum
                 )
-                newsDetail.binding.tvNewsDetail.loadContent("common.css", data.content)
+                newsDetail.binding.tvNewsDetail.loadHtmlFromAsset("common.css", data.content)
 
                 // Each action is hidden when either the global settings flag or the article's own
                 // flag disables it. Both branches set visibility explicitly, so a later response
@@ -401,7 +416,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
                 // Every successful render adds the item to history, including repeated deliveries
                 // of the same response.
                 CacheStore.getInstance().addHistory(it.data!!)
-                newsDetail.commentAdapter.resBean = it.data!!
+                newsDetail.commentAdapter.setResBean(it.data!!)
                 // The view is reported at most once per activity instance, even if resDetail is
                 // posted again, for example after a reload.
                 if (!newsDetail.hasTrackedView) {
@@ -422,9 +437,8 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
             if (it.code == 0 && !it.data.isNullOrEmpty()) {
                 val data: ResDetail = it.data!![0] as ResDetail
                 newsDetail.binding.ivSubject.load(data.image) {
-                    transformations(RoundedCornersTransformation(AccessGate.dp2px(6.0f).toFloat()))
+                    transformations(RoundedCornersTransformation(getDp(6.0f)))
                     error(R.drawable.glide_default)
-                    listener(ImageListener(newsDetail, 17))
                 }
                 newsDetail.binding.tvSubjectViewNum.text = String.format(newsDetail.getString(R.string.detail_read_count), data.viewNum)
                 val s = StringBuilder()
@@ -446,14 +460,8 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
             try {
                 TLog.i(newsDetail.TAG, ResType.valueOf(dataSource.type).toString())
                 when (ResType.valueOf(dataSource.type)) {
-                    ResType.ARTICLE -> VolumeUtils.openArticle(newsDetail.mContext, dataSource.id)
-                    ResType.VIDEO, ResType.STREAM -> {
-                        val context: Context = newsDetail.mContext
-                        val intent = Intent(context, VideoDetailsActivity::class.java)
-                        VideoDetailsActivity.resId = dataSource.id
-                        VideoDetailsActivity.resType = dataSource.type
-                        context.startActivity(intent)
-                    }
+                    ResType.ARTICLE -> open(newsDetail.mContext, dataSource.id)
+                    ResType.VIDEO, ResType.STREAM -> VideoDetailsActivity.open(newsDetail.mContext, dataSource.type, dataSource.id)
                     ResType.SUBJECT -> {
                         val context: Context = newsDetail.mContext
                         val valueOf = dataSource.id.toString()
@@ -464,8 +472,8 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
                     ResType.H5 -> DeepLinkingUtils.showDeepLinkingForH5(newsDetail.mContext, dataSource.data.link, dataSource)
                     // Q&A and quiz items open only after the login check, with the action chosen
                     // by index.
-                    ResType.QA -> AccessGate.checkLogin(newsDetail, true, DetailDispatchAction(newsDetail, dataSource, 0))
-                    ResType.QUIZ -> AccessGate.checkLogin(newsDetail, true, DetailDispatchAction(newsDetail, dataSource, 1))
+                    ResType.QA -> newsDetail.runByLogin { DetailDispatchAction(newsDetail, dataSource, 0).invoke() }
+                    ResType.QUIZ -> newsDetail.runByLogin { DetailDispatchAction(newsDetail, dataSource, 1).invoke() }
                     else -> {}
                 }
             } catch (e2: Exception) {
@@ -478,13 +486,10 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
             if (CacheStore.getInstance().isSettingsDisabledForward()) {
                 return
             }
-            val resBean: ResBean = newsDetail.getViewModel().resDetail.value?.data ?: return
-            val mShareDialog = ShareDialog(Objects.requireNonNull(newsDetail.mContext), R.style.MyDialog)
-            mShareDialog.setComment(
-                newsDetail.commentAdapter.data[position] as CommentBean,
-                resBean.data.title
-            )
-            mShareDialog.show()
+            val resBean: ResBean = newsDetail.getViewModel().detailArticleLiveData.value?.data ?: return
+            ShareResDialog(newsDetail.mContext)
+                .setShareSrc(newsDetail.commentAdapter.data[position], resBean.data.title)
+                .show()
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.drabetro.zett.index.ui;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -8,30 +10,29 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import coil.disk.a_2;
-
 import com.drabetro.zett.R;
 import com.drabetro.zett.base.BaseBindingActivity;
+import com.drabetro.zett.base.Resp;
 import com.drabetro.zett.databinding.ActivityReportBinding;
+import com.drabetro.zett.index.adapter.ReportAdapter;
+import com.drabetro.zett.index.bean.ReportBean;
+import com.drabetro.zett.index.vm.ReportViewModel;
+import com.drabetro.zett.utils.ToastUtils;
 import com.tencent.qapmsdk.impl.background.QAPMApplicationStateMonitor;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
+import java.util.List;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
-
-import app.adapter.ReportAdapter;
-
-import app.share.dialog.MultiListener;
-
-import app.home.FunctionObserver;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.home.ui.ReportClickListener;
 import app.home.ui.ReportInitializer;
-
-import app.content.viewmodel.ReportViewModel;
 
 /**
  * @desc 举报窗口
@@ -42,24 +43,34 @@ public final class ReportActivity extends BaseBindingActivity<ActivityReportBind
      * reportId and reportType are static, so a caller sets them before launch and every instance
      * shares them.
      */
-    public static String reportId = "";
-    public static int reportType = 0;
+    public static int reportId = 0;
+    public static String reportType = "";
 
     /*
     【1】ReportViewAdapter
      */
-    public final Lazy adapterLazy = LazyKt.lazy(new ReportInitializer(this, 2));
+    public final Lazy reportAdapter = LazyKt.lazy(new ReportInitializer(this, 2));
 
     /*
     【2】数据信息中心
      */
-    public final Lazy reportViewModelLazy = LazyKt.lazy(new ReportInitializer(this, 0));
+    public final Lazy reportViewModel = LazyKt.lazy(new ReportInitializer(this, 0));
 
-    public final Lazy infoLazy = LazyKt.lazy(new ReportInitializer(this, 1));
+    public final Lazy reportItems = LazyKt.lazy(new ReportInitializer(this, 1));
     /**
      * Static reference held beyond any single activity instance.
      */
-    public static a_2 cacheObserver;
+    public static Function1<? super Boolean, Unit> cacheObserver;
+
+    /**
+     * Opens the report screen for one resource; the observer hears whether the report was sent.
+     */
+    public static void open(Context context, int id, String type, Function1<? super Boolean, Unit> observer) {
+        reportId = id;
+        reportType = type;
+        cacheObserver = observer;
+        context.startActivity(new Intent(context, ReportActivity.class));
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -82,19 +93,35 @@ public final class ReportActivity extends BaseBindingActivity<ActivityReportBind
         binding.rvReport.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // Both calls go through the same Lazy, so the adapter set on the list is the same object
         // that receives the listener.
-        binding.rvReport.setAdapter((ReportAdapter) adapterLazy.getValue());
-        ((ReportAdapter) adapterLazy.getValue()).listener = new MultiListener(this, 3);
+        binding.rvReport.setAdapter((ReportAdapter) reportAdapter.getValue());
+        // Selecting a reason clears every other one, so at most one stays selected.
+        ((ReportAdapter) reportAdapter.getValue()).setOnItemClickListener((adapter, view, position) -> {
+            for (ReportBean bean : (List<ReportBean>) reportItems.getValue()) {
+                bean.setSelect(false);
+            }
+            ((ReportAdapter) reportAdapter.getValue()).getData().get(position).setSelect(true);
+            ((ReportAdapter) reportAdapter.getValue()).notifyDataSetChanged();
+        });
 
         // A view holds only one click listener, so this later assignment is the one that takes
         // effect on the confirm text.
         binding.include.tvSubTitle.setOnClickListener(new ReportClickListener(this, 2));
         //数据，监听类型
-        ReportViewModel reportViewModel = (ReportViewModel) this.reportViewModelLazy.getValue();
-        LiveData resultLiveData = reportViewModel.reportResult;
-        a_2 imageCacheObserver = new a_2(this, 16);
+        ReportViewModel reportViewModel = (ReportViewModel) this.reportViewModel.getValue();
+        LiveData<Resp<Object>> resultLiveData = reportViewModel.getReportAddLiveData();
         // The result is observed with this activity as lifecycle owner, so delivery stops when it
-        // is destroyed.
-        resultLiveData.observe(this, new FunctionObserver(9, imageCacheObserver));
+        // is destroyed. A sent report tells the opener and closes the screen.
+        resultLiveData.observe(this, resp -> {
+            if (resp.getCode() == 0) {
+                ToastUtils.showToast(getString(R.string.report_submit_success));
+                if (cacheObserver != null) {
+                    cacheObserver.invoke(true);
+                }
+                finish();
+            } else {
+                ToastUtils.showToast(getString(R.string.report_submit_fail));
+            }
+        });
         QAPMAppInstrumentation.activityCreateEndIns();
     }
 
