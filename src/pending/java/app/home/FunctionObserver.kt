@@ -1,16 +1,12 @@
 package app.home
 
 import androidx.lifecycle.Observer
-import app.dialog.DialogPresenter
-import handlers.ActivityResponseHandler
-import handlers.SuggestResponseHandler
-import coil.disk.a_2
 import kotlin.jvm.internal.FunctionAdapter
 
 // Adapts a function object to a LiveData observer.
 class FunctionObserver(
     val kind: Int,
-    val target: DialogPresenter,
+    val target: Function1<Any?, Any?>,
 ) : Observer<Any?>,
     FunctionAdapter {
     /**
@@ -18,22 +14,12 @@ class FunctionObserver(
      * throws ClassCastException.
      */
     override fun onChanged(value: Any?) {
-        when (kind) {
-            in 0..15 -> (target as a_2).invoke(value)
-            16 -> (target as ActivityResponseHandler).invoke(value)
-            17 -> (target as SuggestResponseHandler).invoke(value)
-            else -> (target as ActivityResponseHandler).invoke(value)
-        }
+        target.invoke(value)
     }
 
     override val functionDelegate: Function<*>
         get() =
-            when (kind) {
-                in 0..15 -> target as a_2
-                16 -> target as ActivityResponseHandler
-                17 -> target as SuggestResponseHandler
-                else -> target as ActivityResponseHandler
-            }
+            target
 
     /**
      * Equality and hashCode follow the wrapped function, so two observers built around the same

@@ -3,10 +3,10 @@ package com.drabetro.zett.index.ui;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import androidx.activity.e_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.click.ClickDispatcher;
 
@@ -21,18 +21,10 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import app.home.FunctionObserver;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Pair;
-import kotlin.collections.MapsKt;
 
-import app.home.ui.IndexFragment;
-
-import app.content.viewmodel.IndexViewModel;
-
-import coil.disk.a_2;
+import com.drabetro.zett.index.vm.HomeViewModel;
 
 /**
  * @desc 栏目页
@@ -47,7 +39,7 @@ public final class ColumnActivity extends BaseBindingActivity<ActivityColumnBind
     /*
     2.变量
      */
-    public final Lazy viewModelLazy = LazyKt.lazy(new e_2(this, 20));
+    public final Lazy viewModelLazy = LazyKt.lazy(() -> new ViewModelProvider(this).get(HomeViewModel.class));
     /**
      * Created anew in every onCreate and given the static columnId as its "id" argument.
      */
@@ -86,7 +78,7 @@ public final class ColumnActivity extends BaseBindingActivity<ActivityColumnBind
         // 开启一个Fragment事务
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // 将栏目Fragment放入容器
-        fragmentTransaction.replace(R.id.fl_container, indexFragment);
+        fragmentTransaction.replace(R.id.container, indexFragment);
         // 提交事务
         fragmentTransaction.commitAllowingStateLoss();
 
@@ -94,17 +86,16 @@ public final class ColumnActivity extends BaseBindingActivity<ActivityColumnBind
         binding.include.ivBack.setOnClickListener(new ClickDispatcher(this, 17));
 
         //【3】请求接口栏目的信息
-        IndexViewModel indexViewModel = (IndexViewModel) viewModelLazy.getValue();
+        HomeViewModel homeViewModel = (HomeViewModel) viewModelLazy.getValue();
         // Setting the query map triggers the detail request. Its result is observed on the next
         // lines with this activity as lifecycle owner, so updates stop when the activity is
         // destroyed.
-        indexViewModel.detailQuery.setValue(MapsKt.mapOf(new Pair<>("id", columnId)));
+        homeViewModel.getColumnDetail(columnId);
 
-        LiveData detailResult = ((IndexViewModel) viewModelLazy.getValue()).detailResult;
-        a_2 imageCacheObserver = new a_2(this, 14);
+        LiveData<Resp<Column>> detailResult = ((HomeViewModel) viewModelLazy.getValue()).getColumnDetailLiveData();
         // Observing after setValue is fine with LiveData: an active observer still receives the
         // latest value.
-        detailResult.observe(this, new FunctionObserver(7, imageCacheObserver));
+        detailResult.observe(this, detail -> updateTitle(this, detail));
         QAPMAppInstrumentation.activityCreateEndIns();
     }
 
