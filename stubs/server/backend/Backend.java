@@ -59,6 +59,7 @@ public final class Backend {
         // part: core-utils
         // part: start
         // part: home
+        HomeApi.register(b);
         // part: article
         // part: video
         // part: player
