@@ -33,6 +33,7 @@ public class DownloadService implements DownloadTaskListener {
 
     public static void enqueueWork(Context context, Intent intent) {
         if (downloadService == null) {
+            Aria.init(context);
             downloadService = new DownloadService();
         }
         if(intent.hasExtra("url")){
