@@ -61,6 +61,7 @@ public final class Backend {
         // part: home
         HomeApi.register(b);
         // part: article
+        ArticleApi.register(b);
         // part: video
         // part: player
         // part: recommend
