@@ -59,7 +59,9 @@ public final class Backend {
         // part: core-utils
         // part: start
         // part: home
+        HomeApi.register(b);
         // part: article
+        ArticleApi.register(b);
         // part: video
         // part: player
         // part: recommend
