@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -25,12 +26,12 @@ import java.util.concurrent.atomic.AtomicInteger;
  * are kept on the account ("likes": [{resId, resType}]); each comment also goes to its author's
  * "comments", and a reply or a like of a comment to the comment author's "messages".
  */
-final class ArticleApi {
+public final class ArticleApi {
 
     /** Comments of every resource, oldest first. */
-    final List<JsonObject> comments = Collections.synchronizedList(new ArrayList<>());
+    public final List<JsonObject> comments = Collections.synchronizedList(new ArrayList<>());
     /** Reports as sent: {userId, resId, resType, reason}. */
-    final List<JsonObject> reports = Collections.synchronizedList(new ArrayList<>());
+    public final List<JsonObject> reports = Collections.synchronizedList(new ArrayList<>());
 
     private final Backend backend;
     private final Map<Integer, JsonObject> articles = new HashMap<>();
@@ -42,7 +43,11 @@ final class ArticleApi {
     private final Map<String, Set<String>> likers = new ConcurrentHashMap<>();
 
     /** The ArticleApi of each running backend, for tests that look at what it stored. */
-    static final Map<Backend, ArticleApi> INSTANCES = new ConcurrentHashMap<>();
+    private static final Map<Backend, ArticleApi> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    public static ArticleApi of(Backend b) {
+        return INSTANCES.get(b);
+    }
 
     private ArticleApi(Backend backend) {
         this.backend = backend;

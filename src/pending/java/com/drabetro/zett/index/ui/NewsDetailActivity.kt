@@ -42,6 +42,7 @@ import com.drabetro.zett.utils.LanguageUtils
 import com.drabetro.zett.utils.TLog
 import com.drabetro.zett.utils.ToastUtils
 import com.drabetro.zett.utils.TrackReporter
+import com.drabetro.zett.utils.cache.CacheManager
 import com.drabetro.zett.utils.cache.CacheStore
 import com.drabetro.zett.video.ui.VideoDetailsActivity
 import com.drabetro.zett.widget.AdapterDefView
@@ -222,7 +223,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         getViewModel().detailSubjectRelation(articleId, "ARTICLE")
 
         getViewModel().getCommentList(articleId, "ARTICLE")
-        if (LanguageUtils.getLanguage() == LanguageUtils.defaultLanguage) {
+        if (LanguageUtils.getCurrentLanguage() == LanguageUtils.CHINESE_TAG) {
             getViewModel().recommendDetailArticle(articleId)
         }
         // Polling starts only for a logged-in user. onDestroy cancels it, but login that happens
@@ -268,7 +269,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         binding.tvCommentCount.visibility =
             if (resDetail.commentNum > 0) VISIBLE else GONE
         binding.tvCommentCount.text =
-            CommonUtils.formatCount(resDetail.commentNum.toString())
+            CommonUtils.formatCount(resDetail.commentNum.toLong())
     }
 
     /**
@@ -279,7 +280,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
             if (it.isLiked) R.drawable.good_solid_primary else R.drawable.good_line_254b72
         )
         binding.tvLikeCount.visibility = if (it.likeNum > 0) VISIBLE else GONE
-        binding.tvLikeCount.text = CommonUtils.formatCount(it.likeNum.toString())
+        binding.tvLikeCount.text = CommonUtils.formatCount(it.likeNum.toLong())
     }
 
     companion object {
@@ -388,14 +389,14 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
                 // Each action is hidden when either the global settings flag or the article's own
                 // flag disables it. Both branches set visibility explicitly, so a later response
                 // can show the action again.
-                if (CacheStore.getInstance().isSettingsDisabledLike() || data.likeDisabled) {
+                if (CacheManager.get().configLikeDisabled || data.likeDisabled) {
                     newsDetail.binding.flLike.visibility = GONE
                 } else {
                     newsDetail.binding.flLike.visibility = VISIBLE
                 }
                 // When comments are off, both comment entry points are hidden and the disabled
                 // notice replaces them.
-                if (CacheStore.getInstance().isSettingsDisabledComment() || data.commentDisabled) {
+                if (CacheManager.get().configCommentDisabled || data.commentDisabled) {
                     newsDetail.binding.flComment.visibility = GONE
                     newsDetail.binding.tvComment.visibility = GONE
                     newsDetail.binding.tvCommentDisabled.visibility = VISIBLE
@@ -404,7 +405,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
                     newsDetail.binding.tvComment.visibility = VISIBLE
                     newsDetail.binding.tvCommentDisabled.visibility = GONE
                 }
-                if (CacheStore.getInstance().isSettingsDisabledForward() || data.shareDisabled) {
+                if (CacheManager.get().configShareDisabled || data.shareDisabled) {
                     newsDetail.binding.flShare.visibility = GONE
                 } else {
                     newsDetail.binding.flShare.visibility = VISIBLE
@@ -415,7 +416,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
                 newsDetail.binding.tvShareCount.visibility = GONE
                 // Every successful render adds the item to history, including repeated deliveries
                 // of the same response.
-                CacheStore.getInstance().addHistory(it.data!!)
+                CacheStore.addHistory(it.data!!)
                 newsDetail.commentAdapter.setResBean(it.data!!)
                 // The view is reported at most once per activity instance, even if resDetail is
                 // posted again, for example after a reload.
@@ -477,13 +478,13 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
                     else -> {}
                 }
             } catch (e2: Exception) {
-                ToastUtils.show(newsDetail.getString(R.string.unknown_res_type) + dataSource.type)
+                ToastUtils.showToast(newsDetail.getString(R.string.unknown_res_type) + dataSource.type)
             }
         }
 
         @JvmStatic
         fun onCommentItemClick(newsDetail: NewsDetailActivity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-            if (CacheStore.getInstance().isSettingsDisabledForward()) {
+            if (CacheManager.get().configShareDisabled) {
                 return
             }
             val resBean: ResBean = newsDetail.getViewModel().detailArticleLiveData.value?.data ?: return

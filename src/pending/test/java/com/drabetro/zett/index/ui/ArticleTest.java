@@ -1,0 +1,230 @@
+package com.drabetro.zett.index.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabetro.zett.R;
+import com.drabetro.zett.index.bean.CommentBean;
+import com.drabetro.zett.index.dialog.CommentDialog;
+import com.drabetro.zett.index.dialog.ShareResDialog;
+import com.drabetro.zett.login.bean.Level;
+import com.drabetro.zett.login.bean.LoginBean;
+import com.drabetro.zett.login.bean.UserBean;
+import com.drabetro.zett.login.ui.LoginActivity;
+import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor;
+import com.drabetro.zett.testing.BackendRule;
+import com.drabetro.zett.utils.cache.CacheStore;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.ArticleApi;
+
+/**
+ * Reading an article against the backend stand-in: its title and body, comments and replies,
+ * likes, favourites, the login gate and the share sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @After
+    public void logOut() {
+        CacheStore.clearUserInfo();
+        RequestHeaderInterceptor.TOKEN = "";
+    }
+
+    private NewsDetailActivity open(int id) throws InterruptedException {
+        NewsDetailActivity.articleId = id;
+        NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Lets the backend answer and the main looper deliver it. */
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A user the backend knows, logged in on the app as LoginActivity leaves one. */
+    private JsonObject logIn(String name) {
+        JsonObject user = new JsonObject();
+        user.addProperty("uuid", name);
+        user.addProperty("name", name);
+        user.addProperty("avatar", "");
+        user.add("favorites", new JsonArray());
+        user.add("comments", new JsonArray());
+        user.add("messages", new JsonArray());
+        backend.get().users.put(name, user);
+        String token = backend.get().issueToken(name);
+        CacheStore.saveUserInfo(new LoginBean(token,
+                new UserBean("", "", "", "", new Level("", 1, ""), name, "", 0, name)));
+        RequestHeaderInterceptor.TOKEN = token;
+        return user;
+    }
+
+    private void comment(NewsDetailActivity activity, String text) throws InterruptedException {
+        CommentDialog dialog = activity.listAdapter.getValue();
+        assertTrue(dialog.isAdded());
+        TextView input = dialog.getView().findViewById(R.id.et_comment);
+        input.setText(text);
+        dialog.getView().findViewById(R.id.tv_send_comment).performClick();
+        settle();
+    }
+
+    private View row(NewsDetailActivity activity, int position, int id) {
+        RecyclerView list = activity.getBinding().rvComment;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private static boolean holds(JsonObject user, String field, int resId) {
+        if (!user.has(field)) {
+            return false;
+        }
+        for (JsonElement e : user.getAsJsonArray(field)) {
+            if (e.getAsJsonObject().get("resId").getAsInt() == resId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void anArticleOpensWithItsTitleBodyAndRelatedItems() throws Exception {
+        NewsDetailActivity activity = open(101);
+        assertEquals("中俄博览会在哈尔滨开幕", activity.getBinding().tvNewsTitle.getText().toString());
+        String page = shadowOf(activity.getBinding().tvNewsDetail).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("第六届中俄博览会今天在哈尔滨开幕"));
+        assertEquals(2, activity.getBinding().rvRecommend.getAdapter().getItemCount());
+        assertEquals("#开幕##口岸#", activity.getBinding().tvSubjectTag.getText().toString());
+    }
+
+    @Test
+    public void aCommentAndAReplyAreStoredAndShownUnderTheirComment() throws Exception {
+        logIn("reader");
+        NewsDetailActivity activity = open(101);
+        activity.getBinding().tvComment.performClick();
+        settle();
+        comment(activity, "展会规模很大");
+        assertEquals("展会规模很大", ArticleApi.of(backend.get()).comments.get(0).get("message").getAsString());
+        CommentBean shown = activity.commentAdapter.getData().get(0);
+        assertEquals("展会规模很大", shown.getMessage());
+        assertEquals("1", activity.getBinding().tvCommentCount.getText().toString());
+
+        row(activity, 0, R.id.tv_reply).performClick();
+        settle();
+        comment(activity, "同意");
+        row(activity, 0, R.id.tv_comment_expand).performClick();
+        settle();
+        CommentBean parent = activity.commentAdapter.getData().get(0);
+        assertEquals(1, parent.getReplyList().size());
+        assertEquals("同意", parent.getReplyList().get(0).getMessage());
+        RecyclerView replies = (RecyclerView) row(activity, 0, R.id.rv_reply);
+        assertEquals(View.VISIBLE, replies.getVisibility());
+        assertEquals(1, replies.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSent() throws Exception {
+        logIn("quiet");
+        NewsDetailActivity activity = open(101);
+        activity.getBinding().tvComment.performClick();
+        settle();
+        comment(activity, "   ");
+        assertTrue(backend.get().calls.stream().noneMatch(c -> c.path.equals("comment/add")));
+        assertTrue(activity.listAdapter.getValue().isAdded());
+    }
+
+    @Test
+    public void aLikeTogglesAndIsStored() throws Exception {
+        JsonObject user = logIn("fan");
+        NewsDetailActivity activity = open(101);
+        activity.getBinding().flLike.performClick();
+        settle();
+        assertTrue(holds(user, "likes", 101));
+        assertEquals("13", activity.getBinding().tvLikeCount.getText().toString());
+        activity.getBinding().flLike.performClick();
+        settle();
+        assertFalse(holds(user, "likes", 101));
+        assertEquals("12", activity.getBinding().tvLikeCount.getText().toString());
+    }
+
+    @Test
+    public void aFavouriteTogglesFromTheShareSheetAndIsStored() throws Exception {
+        JsonObject user = logIn("keeper");
+        NewsDetailActivity activity = open(101);
+        activity.getBinding().flShare.performClick();
+        ShareResDialog sheet = (ShareResDialog) ShadowDialog.getLatestDialog();
+        sheet.handleShare(collectItem(sheet));
+        settle();
+        assertTrue(holds(user, "favorites", 101));
+        assertFalse(sheet.isShowing());
+
+        // The article opened again knows it is a favourite, so the same entry takes it away.
+        activity = open(101);
+        activity.getBinding().flShare.performClick();
+        sheet = (ShareResDialog) ShadowDialog.getLatestDialog();
+        sheet.handleShare(collectItem(sheet));
+        settle();
+        assertFalse(holds(user, "favorites", 101));
+    }
+
+    private static com.drabetro.zett.index.bean.ShareFuncBean collectItem(ShareResDialog sheet) {
+        RecyclerView self = sheet.findViewById(R.id.rv_self);
+        for (Object item : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) self.getAdapter()).getData()) {
+            com.drabetro.zett.index.bean.ShareFuncBean bean = (com.drabetro.zett.index.bean.ShareFuncBean) item;
+            if (bean.getType() == com.drabetro.zett.index.bean.ShareType.COLLECT) {
+                return bean;
+            }
+        }
+        throw new AssertionError("no collect entry");
+    }
+
+    @Test
+    public void aGuestWhoCommentsOrLikesIsSentToLogin() throws Exception {
+        NewsDetailActivity activity = open(101);
+        activity.getBinding().tvComment.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        activity.getBinding().flLike.performClick();
+        settle();
+        next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(backend.get().calls.stream().noneMatch(c -> c.path.startsWith("like/")));
+    }
+
+    @Test
+    public void shareOpensTheShareSheet() throws Exception {
+        NewsDetailActivity activity = open(101);
+        activity.getBinding().flShare.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof ShareResDialog);
+        assertTrue(sheet.isShowing());
+    }
+}
