@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.drabetro.zett.index.adapter.CommentAdapter;
 import com.drabetro.zett.index.dialog.CommentDialog;
 import com.drabetro.zett.index.vm.NewsDetailViewModel;
-import app.home.FunctionObserver;
+import app.click.IndexedObserver;
 
 /**
  * One listener for the comment list; normal item clicks are routed by the id of the clicked view.
@@ -75,7 +75,7 @@ public final class CommentItemListener implements OnItemClickListener, OnItemChi
 
                 CommentDialog commentDialogFragment = (CommentDialog) activity.listAdapter.getValue();
                 commentDialogFragment.setCommentParentId(item.getId());
-                commentDialogFragment.callback(new DetailResponseCallback(activity, 0)::invoke);
+                commentDialogFragment.callback(new DetailResponseCallback(activity, 0));
                 commentDialogFragment.show(activity.getSupportFragmentManager(), "CommentDialog");
                 break;
             }
@@ -90,7 +90,7 @@ public final class CommentItemListener implements OnItemClickListener, OnItemChi
                     CommentRepliesCallback callback = new CommentRepliesCallback(targetComment, activity, position);
                     // A new observer is added on every tap, so tapping several times stacks up
                     // observers on the same LiveData.
-                    replyResult.observe(activity, new FunctionObserver(4, callback));
+                    replyResult.observe(activity, new IndexedObserver(4, callback));
                 }
 
                 NewsDetailViewModel replyViewModel = activity.getViewModel();

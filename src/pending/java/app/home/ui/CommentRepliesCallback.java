@@ -5,7 +5,7 @@ import com.drabetro.zett.base.Resp;
 import com.drabetro.zett.index.bean.CommentBean;
 import com.drabetro.zett.index.ui.NewsDetailActivity;
 import com.drabetro.zett.utils.ToastUtils;
-import function.DialogPresenter;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import kotlin.Unit;
  * Applies a page of child replies to one comment row; the row index is fixed at construction, so
  * it must still point at the same comment when the response arrives.
  */
-public final class CommentRepliesCallback implements DialogPresenter {
+public final class CommentRepliesCallback implements Function1<Object, Object> {
 
     public final CommentBean bean;
     public final NewsDetailActivity activity;

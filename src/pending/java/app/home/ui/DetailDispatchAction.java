@@ -2,7 +2,7 @@ package app.home.ui;
 
 import com.drabetro.zett.index.bean.ResBean;
 import com.drabetro.zett.index.ui.NewsDetailActivity;
-import function.Action;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Runs one of two navigation actions; type 0 opens the Q&A detail and any other value opens the
  * quiz detail.
  */
-public final class DetailDispatchAction implements Action {
+public final class DetailDispatchAction implements Function0<Object> {
 
     public final int type;
 

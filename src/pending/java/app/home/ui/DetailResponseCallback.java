@@ -9,7 +9,7 @@ import com.drabetro.zett.index.ui.NewsDetailActivity;
 import com.drabetro.zett.utils.ToastUtils;
 import com.drabetro.zett.index.dialog.CommentDialog;
 import com.drabetro.zett.index.vm.ViewCoralModel;
-import function.DialogPresenter;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 
@@ -19,7 +19,7 @@ import kotlin.Unit;
  * One callback class serves many results; type picks the branch, and each branch casts obj to what
  * that result delivers (Boolean for 0 and 12, Resp for 1 to 11, CommentBean otherwise).
  */
-public final class DetailResponseCallback implements DialogPresenter {
+public final class DetailResponseCallback implements Function1<Object, Object> {
 
     // Selects which result this callback handles
     public final int type;
@@ -221,7 +221,7 @@ public final class DetailResponseCallback implements DialogPresenter {
                 CommentDialog commentDialogFragment = (CommentDialog) activity.listAdapter.getValue();
                 commentDialogFragment.setCommentParentId(bean.getId());
 
-                commentDialogFragment.callback(new DetailResponseCallback(activity, 0)::invoke);
+                commentDialogFragment.callback(new DetailResponseCallback(activity, 0));
                 commentDialogFragment.show(activity.getSupportFragmentManager(), "CommentDialog");
                 return Unit.INSTANCE;
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.drabetro.zett.index.ui.NewsDetailActivity;
 
-import app.access.AccessGate;
+import com.drabetro.zett.ktx.TTKTXKt;
 
 /**
  * One click listener for the detail screen, picking its action by code. Like and comment go
@@ -31,7 +31,7 @@ public final class NewsDetailClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int i10 = NewsDetailActivity.articleId;
-                AccessGate.runWithCheck(newsDetailActivity, true,
+                TTKTXKt.runByLogin(newsDetailActivity, true,
                         new NewsDetailSupplier(newsDetailActivity, 4));
                 return;
             case 1:
@@ -43,7 +43,7 @@ public final class NewsDetailClickListener implements View.OnClickListener {
                 return;
             case 4:
                 int i12 = NewsDetailActivity.articleId;
-                AccessGate.runWithCheck(newsDetailActivity, true,
+                TTKTXKt.runByLogin(newsDetailActivity, true,
                         new NewsDetailSupplier(newsDetailActivity, 3));
                 return;
             default:

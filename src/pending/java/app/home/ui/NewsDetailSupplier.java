@@ -11,14 +11,14 @@ import com.drabetro.zett.index.dialog.CommentDialog;
 import com.drabetro.zett.index.vm.NewsDetailViewModel;
 import com.drabetro.zett.index.vm.ViewCoralModel;
 
-import function.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Lazy provider and gated action for the news detail screen, chosen by type. Types 0–2 return
  * objects. Types 3 and above run an action and return Unit.
  */
-public final class NewsDetailSupplier implements Action {
+public final class NewsDetailSupplier implements Function0<Object> {
     public final int type;
 
     public final NewsDetailActivity activity;
@@ -76,7 +76,7 @@ public final class NewsDetailSupplier implements Action {
                 DetailResponseCallback presenter = new DetailResponseCallback(newsDetailActivity, 12);
                 // A comment from the bottom bar is a top-level one, even after a reply was posted.
                 ((CommentDialog) obj).setCommentParentId(0);
-                ((CommentDialog) obj).callback(presenter::invoke);
+                ((CommentDialog) obj).callback(presenter);
                 ((CommentDialog) obj).show(newsDetailActivity.getSupportFragmentManager(),
                         "CommentDialog");
                 return unit;

@@ -7,7 +7,7 @@ import com.drabetro.zett.index.bean.ReportBean;
 import com.drabetro.zett.index.ui.ReportActivity;
 import com.drabetro.zett.index.adapter.ReportAdapter;
 import com.drabetro.zett.index.vm.ReportViewModel;
-import function.Action;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 import java.util.Objects;
@@ -16,7 +16,7 @@ import java.util.Objects;
  * Builds report-screen objects on demand; type 0 returns the view model, 1 the reason list, and
  * any other value the adapter.
  */
-public final class ReportInitializer implements Action {
+public final class ReportInitializer implements Function0<Object> {
 
     public final int type;
     public final ReportActivity activity;

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
@@ -28,13 +29,13 @@ import com.drabetro.zett.index.bean.ShareFuncBean
 import com.drabetro.zett.index.bean.ShareType
 import com.drabetro.zett.ktx.dp
 import com.drabetro.zett.utils.BitmapUtils
-import com.drabetro.zett.utils.FileUtils
 import com.drabetro.zett.utils.TLog
 import com.drabetro.zett.utils.TToast
 import com.drabetro.zett.utils.cache.CacheManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.king.zxing.util.CodeUtils
 import net.lucode.hackware.magicindicator.buildins.UIUtil
+import java.io.File
 import java.util.HashMap
 
 class ShareResDetailDialog(private val mContext: Context,
@@ -226,7 +227,7 @@ class ShareResDetailDialog(private val mContext: Context,
         // overwrite an earlier image that a client may still be reading.
         val fileName = "share_" + System.currentTimeMillis() + ".jpg"
         val file = BitmapUtils.saveBitmap(bitmap,
-            FileUtils.getExtraPictureFolder(), fileName, 200)
+            File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zett"), fileName, 200)
 
         // 分享照片
         val shareParams = Platform.ShareParams().apply {
@@ -274,7 +275,7 @@ class ShareResDetailDialog(private val mContext: Context,
             val bitmap = BitmapUtils.getViewBitmap(binding.flContent)
             val fileName = "share_" + System.currentTimeMillis() + ".jpg"
             val file = BitmapUtils.saveBitmap(bitmap,
-                FileUtils.getExtraPictureFolder(), fileName, 200)
+                File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zett"), fileName, 200)
 
             // 通过发送广播通知系统图库更新插入到媒体库
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)

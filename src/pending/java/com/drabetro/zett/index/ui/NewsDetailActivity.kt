@@ -57,7 +57,7 @@ import app.home.ui.CommentItemListener
 import app.home.ui.DetailDispatchAction
 import app.home.ui.DetailResponseCallback
 import app.home.ui.NewsDetailClickListener
-import app.home.FunctionObserver
+import app.click.IndexedObserver
 
 @QAPMInstrumented
 class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
@@ -120,7 +120,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         val loadResDetail = getViewModel().detailArticleLiveData
         loadResDetail.observe(
             this,
-            FunctionObserver(
+            IndexedObserver(
                 4,
                 DetailResponseCallback(this, 1)
             )
@@ -129,7 +129,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         val loadSubjectDetail = getViewModel().detailSubjectRelationLiveData
         loadSubjectDetail.observe(
             this,
-            FunctionObserver(
+            IndexedObserver(
                 4,
                 DetailResponseCallback(this, 3)
             )
@@ -138,7 +138,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         val loadRelatedRes = getViewModel().commentListLiveData
         loadRelatedRes.observe(
             this,
-            FunctionObserver(
+            IndexedObserver(
                 4,
                 DetailResponseCallback(this, 4)
             )
@@ -147,7 +147,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         val writeComment = getViewModel().resLikeAddLiveData
         writeComment.observe(
             this,
-            FunctionObserver(
+            IndexedObserver(
                 4,
                 DetailResponseCallback(this, 5)
             )
@@ -156,7 +156,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         val sendLike = getViewModel().resLikeDelLiveData
         sendLike.observe(
             this,
-            FunctionObserver(
+            IndexedObserver(
                 4,
                 DetailResponseCallback(this, 6)
             )
@@ -165,7 +165,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         val cancelLike = getViewModel().commentLikeDelLiveData
         cancelLike.observe(
             this,
-            FunctionObserver(
+            IndexedObserver(
                 4,
                 DetailResponseCallback(this, 7)
             )
@@ -174,7 +174,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         val loadCommentData = getViewModel().commentLikeAddLiveData
         loadCommentData.observe(
             this,
-            FunctionObserver(
+            IndexedObserver(
                 4,
                 DetailResponseCallback(this, 8)
             )
@@ -183,7 +183,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         val loadCommentCount = getViewModel().collectAddLiveData
         loadCommentCount.observe(
             this,
-            FunctionObserver(
+            IndexedObserver(
                 4,
                 DetailResponseCallback(this, 9)
             )
@@ -191,7 +191,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         val commentLikeState = getViewModel().collectDeleteLiveData
         commentLikeState.observe(
             this,
-            FunctionObserver(
+            IndexedObserver(
                 4,
                 DetailResponseCallback(this, 10)
             )
@@ -200,7 +200,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         val loadCommentCancelRes = getViewModel().recommendDetailArticle
         loadCommentCancelRes.observe(
             this,
-            FunctionObserver(
+            IndexedObserver(
                 4,
                 DetailResponseCallback(this, 11)
             )
@@ -209,7 +209,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         val loadLiveVideoRes = userViewModel.value.vCoralLiveData
         loadLiveVideoRes.observe(
             this,
-            FunctionObserver(
+            IndexedObserver(
                 4,
                 DetailResponseCallback(this, 2)
             )

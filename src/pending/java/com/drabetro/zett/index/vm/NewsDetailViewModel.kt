@@ -27,10 +27,10 @@ import okhttp3.ResponseBody
  */
 class NewsDetailViewModel : BaseViewModel() {
     private val TAG = this::class.java.simpleName
-    private val commentService = ServiceCreator.instance.create(CommentService::class.java)
-    private val likeService = ServiceCreator.instance.create(LikeService::class.java)
-    private val detailService = ServiceCreator.instance.create(DetailService::class.java)
-    private val collectService = ServiceCreator.instance.create(CollectService::class.java)
+    private val commentService = ServiceCreator.getInstance().create(CommentService::class.java)
+    private val likeService = ServiceCreator.getInstance().create(LikeService::class.java)
+    private val detailService = ServiceCreator.getInstance().create(DetailService::class.java)
+    private val collectService = ServiceCreator.getInstance().create(CollectService::class.java)
 
     /**
      * page and pageSize are never changed here, so every comment and reply request asks for page 1
@@ -151,8 +151,8 @@ class NewsDetailViewModel : BaseViewModel() {
             // Any suffix that is neither image nor video is still labelled "image", so the
             // attachment type is never empty.
             val attachmentType = when {
-                FileUtils.isImageBySuffix(suffix) -> "image"
-                FileUtils.isVideoBySuffix(suffix) -> "video"
+                suffix.uppercase() in listOf("JPG", "JPEG", "PNG", "GIF") -> "image"
+                FileUtils.isVideoFile(suffix) -> "video"
                 else -> "image"
             }
             listOf(

@@ -12,7 +12,7 @@ import com.drabetro.zett.utils.GsonUtils
 
 class ReportViewModel : ViewModel() {
     private val TAG = this::class.java.simpleName
-    private val systemService = ServiceCreator.instance.create(SystemService::class.java)
+    private val systemService = ServiceCreator.getInstance().create(SystemService::class.java)
 
     private val _reportAddLiveData = MutableLiveData<Map<String, Any>>()
     /**
