@@ -22,11 +22,11 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseSta
 
     protected String TAG = this.getClass().getSimpleName();
 
-    protected Context mContext;
+    public Context mContext;
 
     protected StatusLayout mStatusLayout;
 
-    protected LoadingDialog loadingDialog;
+    public LoadingDialog loadingDialog;
 
     protected long starTime = 0L;
 
@@ -162,6 +162,15 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseSta
     public void dismissLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * 验证码弹出时暂时隐藏进度条（不关闭），验证结束后由 TitanApp.restoreCaptchaLoading 恢复或关闭
+     */
+    public void hideLoadingForCaptcha() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.hide();
         }
     }
 

@@ -13,8 +13,6 @@ import com.drabetro.zett.R;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 
-import app.live.listener.HandlerSet;
-
 @QAPMInstrumented
 public class StatusLayout extends FrameLayout implements View.OnClickListener {
 
@@ -48,7 +46,7 @@ public class StatusLayout extends FrameLayout implements View.OnClickListener {
         imageView.setOnClickListener(this);
     }
 
-    public void setClickListener(HandlerSet setStatusOrRefresh) {
+    public void setClickListener(View.OnClickListener setStatusOrRefresh) {
     }
 
     public final void updateState(final int status, int setTextRid, String setImgUrl) {
@@ -73,6 +71,20 @@ public class StatusLayout extends FrameLayout implements View.OnClickListener {
                 setOtherText(setImgUrl);
                 break;
         }
+    }
+
+    /**
+     * The status page of IBaseStatus: image resId when given, and the text clickString, or the
+     * string clickResId when no text is given; no text hides the text line.
+     */
+    public void setImage(int resId, int clickResId, String clickString) {
+        if (resId > 0) {
+            setOtherImage(resId);
+        }
+        if (TextUtils.isEmpty(clickString) && clickResId > 0) {
+            clickString = getContext().getString(clickResId);
+        }
+        setOtherText(clickString);
     }
 
     public void setOtherImage(int setImgUrl) {
