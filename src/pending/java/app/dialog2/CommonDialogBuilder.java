@@ -2,8 +2,7 @@ package app.dialog2;
 
 import android.content.Context;
 
-import confirm.ConfirmClickListener;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mutable options for CommonDialog. Every call to show builds a new dialog from the current
@@ -14,10 +13,10 @@ public final class CommonDialogBuilder {
     public final Context context;
     public CharSequence content;
     public String endText;
-    public Action endListener;
+    public Function0<?> endListener;
     public boolean hideStart;
     public String startText;
-    public Action startListener;
+    public Function0<?> startListener;
     public String title;
     public final float startTextSize = 14.0f;
     public final int startTextColor = 2131099727;
@@ -38,7 +37,7 @@ public final class CommonDialogBuilder {
         new CommonDialog(this).show();
     }
 
-    public final void setStartButton(String str, ConfirmClickListener confirmClickListener) {
+    public final void setStartButton(String str, Function0<?> confirmClickListener) {
         // Throws on a null label. The listener may be null, in which case the button only
         // dismisses the dialog.
         str.getClass();

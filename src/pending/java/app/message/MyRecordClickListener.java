@@ -37,8 +37,8 @@ public final class MyRecordClickListener implements View.OnClickListener {
                 builder.content = content;
                 String confirmText = activity.getString(2131821532);
                 LazyProviderFactory confirmAction = new LazyProviderFactory(activity, 5);
-                builder.confirmText = confirmText;
-                builder.confirmAction = confirmAction;
+                builder.endText = confirmText;
+                builder.endListener = confirmAction;
                 builder.show();
                 return;
             }

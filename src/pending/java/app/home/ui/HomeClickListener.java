@@ -38,7 +38,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 String string3 = owner2.getResources().getString(R.string.language_sure);
                 commonDialogBuilder.endText = string3;
                 commonDialogBuilder.endListener = new DeferredAction(0, currentLanguage, owner2);
-                commonDialogBuilder.show2();
+                commonDialogBuilder.show();
                 return;
             default:
                 Context context = owner2.mActivity;

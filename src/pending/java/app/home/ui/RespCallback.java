@@ -71,7 +71,7 @@ public final class RespCallback implements DialogPresenter {
                         }
                         commonDialogBuilder.cancelable = cancelable;
                         commonDialogBuilder.hideStart = versionInfoBean.getForced();
-                        commonDialogBuilder.show2();
+                        commonDialogBuilder.show();
                     }
                 }
                 return unit;

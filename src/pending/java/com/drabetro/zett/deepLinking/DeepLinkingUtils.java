@@ -18,7 +18,7 @@ import com.drabetro.zett.module.webview.ui.BridgeWebViewActivity;
 import com.drabetro.zett.utils.LanguageUtils;
 import com.drabetro.zett.utils.cache.CacheStore;
 
-import functions.Action;
+import function.Action;
 
 import java.util.regex.Pattern;
 
@@ -85,8 +85,8 @@ public class DeepLinkingUtils {
                 builder.cancelable = false;
                 builder.content = context.getResources().getString(2131821534);
                 builder.setStartButton(context.getResources().getString(2131821535), null);
-                builder.endButtonText = context.getResources().getString(2131821536);
-                builder.endButtonAction = new Action() {
+                builder.endText = context.getResources().getString(2131821536);
+                builder.endListener = new Action() {
                     @Override
                     public Unit invoke() {
                         // Look up the running main screen to apply the language switch on
@@ -129,7 +129,7 @@ public class DeepLinkingUtils {
                         return null;
                     }
                 };
-                builder.show2();
+                builder.show();
             }
         } else {
             UIRouter.process(context, url, false);

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
-import com.tencent.qqlive.plugin.scale.R
+import com.drabetro.zett.R
 import com.drabetro.zett.app.TitanApp
 
 object ToastUtils {
@@ -58,7 +58,7 @@ object ToastUtils {
         val view = toast!!.view!!
         val msgView = view.findViewById<View>(R.id.toast_msg_txt) as TextView
         msgView.let {
-            val availableWidth = (if (isPortrait) DisplayUtils.portraitWidth else DisplayUtils.landscapeWidth).toInt()
+            val availableWidth = (if (isPortrait) DisplayUtils.screenWidthPixels else DisplayUtils.screenHeightPixels).toInt()
 
             val lp = FrameLayout.LayoutParams(
                 availableWidth, ViewGroup.LayoutParams.WRAP_CONTENT
@@ -84,6 +84,7 @@ object ToastUtils {
         }
     }
 
+    @JvmStatic
     fun showToast(msg: String) {
         if (Looper.myLooper() != Looper.getMainLooper()) {//判断是否是主线程
             mainHandler.post { showToast(msg) }

@@ -109,13 +109,13 @@ public final class MyMedalActivity extends BaseBindingActivity<ActivityMyMedalBi
             dialogBuilder.cancelable = true;
             String titleText = getString(R.string.score_explain);
             dialogBuilder.title = titleText;
-            dialogBuilder.hideStartBtn = true;
+            dialogBuilder.hideStart = true;
             String endText = getString(R.string.desc_got);
             k_2 endEvent = new k_2(26);
             dialogBuilder.endText = endText;
-            dialogBuilder.endEvent = endEvent;
+            dialogBuilder.endListener = endEvent;
             dialogBuilder.content = spannableString;
-            dialogBuilder.show2();
+            dialogBuilder.show();
         }
         QAPMAppInstrumentation.activityCreateEndIns();
     }

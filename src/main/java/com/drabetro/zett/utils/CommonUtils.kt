@@ -24,7 +24,7 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.MalformedJsonException
-import app.callbacks.ErrorLogger
+import android.util.Log
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -263,7 +263,7 @@ object CommonUtils {
                 throw JsonIOException(e)
             }
             if (parsed !is JsonArray) {
-                ErrorLogger.w(parsed, "Not a JSON Array: ")
+                Log.w("CommonUtils", "Not a JSON Array: $parsed")
                 return null
             } else {
                 val g: Gson = getGson()
