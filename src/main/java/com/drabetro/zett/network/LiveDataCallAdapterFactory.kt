@@ -28,6 +28,6 @@ class LiveDataCallAdapterFactory : CallAdapter.Factory() {
             throw IllegalArgumentException("resource must be parameterized")
             return null
         }
-        return LiveDataCallAdapter(uppderBound)
+        return LiveDataCallAdapter<Any>(uppderBound)
     }
 }
