@@ -22,7 +22,7 @@ public final class CommonDialog extends Dialog {
     public CommonDialog(CommonDialogBuilder builder) {
         super(builder.context, 2131887344);
         Context context = builder.context;
-        this.lazyBinding = kotlin.e_2.b(new LazyProviderFactory(this, 8));
+        this.lazyBinding = kotlin.LazyKt.lazy(new LazyProviderFactory(this, 8));
         // The binding is created lazily on first access here. Every later getBinding call returns
         // that same instance.
         setContentView(getBinding().getRoot());

@@ -43,6 +43,7 @@ object CommonUtils {
      * replace it and capture an already-modified bottom padding.
      */
     private val paddingTag = Any()
+    @JvmStatic
     fun applyBottomPaddingInsets(view: View) {
         if (view.tag != paddingTag) {
             // Captured once before any insets apply, so the listener always restores the view's
@@ -93,6 +94,7 @@ object CommonUtils {
     }
 
     @SuppressLint("Range")
+    @JvmStatic
     fun getCalendarId(context: Context): Int {
         val cursor = context.contentResolver.query(
             Uri.parse("content://com.android.calendar/calendars"),
@@ -119,6 +121,7 @@ object CommonUtils {
         }
     }
 
+    @JvmStatic
     fun parseToMillis(timeString: String): Long {
         // Two-digit year pattern, so "24-05-01 08:00:00" parses as 2024; a string that does not
         // match throws ParseException.
@@ -128,6 +131,7 @@ object CommonUtils {
     }
 
     @SuppressLint("DefaultLocale")
+    @JvmStatic
     fun formatCount(value: Long): String {
         var strNum = "0"
         strNum = java.lang.String.valueOf(value)
@@ -243,8 +247,9 @@ object CommonUtils {
      * Empty input returns an empty list and a non-array top-level value returns null; malformed or
      * trailing content throws instead of returning.
      */
-    fun fromJsonArray(clazz: Class<*>, json: String?): ArrayList<*>? {
-        val list: java.util.ArrayList<Any?> = java.util.ArrayList<Any?>()
+    @JvmStatic
+    fun <T> fromJsonArray(clazz: Class<T>, json: String?): ArrayList<T>? {
+        val list: java.util.ArrayList<T> = java.util.ArrayList<T>()
         if (!TextUtils.isEmpty(json)) {
             var parsed: JsonElement
             try {
@@ -278,7 +283,8 @@ object CommonUtils {
     /**
      * Syntax errors are swallowed and give null, unlike fromJsonArray, which throws.
      */
-    fun fromJson(clazz: Class<*>, json: String?): Any? {
+    @JvmStatic
+    fun <T> fromJson(clazz: Class<T>, json: String?): T? {
         if (TextUtils.isEmpty(json)) return null
         return try {
             getGson()?.fromJson(json, clazz)
@@ -365,6 +371,7 @@ object CommonUtils {
     }
 
     @SuppressLint("MissingPermission")
+    @JvmStatic
     fun hasCalendarEvent(
         context: Context,
         eventTitle: String,
@@ -389,6 +396,7 @@ object CommonUtils {
         return hasEvent
     }
 
+    @JvmStatic
     fun formatDuration(duration: Long): String {
         // Hours appear only above one hour; exactly 3600000 ms prints "60:00". Example: 3723000 ms
         // → "01:02:03".
@@ -404,6 +412,7 @@ object CommonUtils {
     }
 
     //压缩保存图片到文件
+    @JvmStatic
     fun saveBitmapAsJpeg(bitmap: Bitmap, directory: File?, fileName: String?, maxSize: Int): File {
         if (directory != null) {
             if (!directory.exists()) {
@@ -429,6 +438,7 @@ object CommonUtils {
     }
 
     private var gson: Gson? = null
+    @JvmStatic
     fun formatTimestamp(timestamp: String, pattern: String): String {
         val simpleDateFormat = SimpleDateFormat(pattern)
         // The timestamp is epoch milliseconds as text; non-numeric input throws
@@ -437,6 +447,7 @@ object CommonUtils {
         return simpleDateFormat.format(date)
     }
 
+    @JvmStatic
     fun toJson(obj: Any?): String? {
         try {
             return getGson()?.toJson(obj)
@@ -446,6 +457,7 @@ object CommonUtils {
         return null
     }
 
+    @JvmStatic
     fun listToJson(list: List<*>?): String? {
         return try {
             getGson().toJson(list)
@@ -455,6 +467,7 @@ object CommonUtils {
         }
     }
 
+    @JvmStatic
     fun mapToJson(map: Map<*, *>?): String? {
         return try {
             getGson().toJson(map)

@@ -127,7 +127,7 @@ public final class CacheStore {
         String history = mmkv.decodeString("cache_key_history_ch");
         // Every language other than Chinese shares the RU history, so two such languages see the
         // same list.
-        if (!TextUtils.equals(LanguageUtils.LANGUAGE_CHINESE, LanguageUtils.getCurrentLanguage())) {
+        if (!TextUtils.equals(LanguageUtils.CHINESE_TAG, LanguageUtils.getCurrentLanguage())) {
             // 如果当前界面语言不是中文，改为获取RU缓存
             history = mmkv.decodeString("cache_key_history_ru");
         }
@@ -160,7 +160,7 @@ public final class CacheStore {
         MMKV mmkv = MMKV.mmkvWithID("cache_id_common");
         // Has to use the same language rule as getHistory, or saved history will be read from the
         // wrong key.
-        if (TextUtils.equals(LanguageUtils.LANGUAGE_CHINESE, LanguageUtils.getCurrentLanguage())) {
+        if (TextUtils.equals(LanguageUtils.CHINESE_TAG, LanguageUtils.getCurrentLanguage())) {
             mmkv.encode("cache_key_history_ch", CommonUtils.listToJson(historyList));
         } else { // 其他语种统一保存到RU缓存中
             mmkv.encode("cache_key_history_ru", CommonUtils.listToJson(historyList));
@@ -224,7 +224,7 @@ public final class CacheStore {
     public static ArrayList<HistoryTranslateBean> getTranslateHistory() {
         MMKV mmkv = MMKV.mmkvWithID("cache_id_common");
         String translateHistory = mmkv.decodeString("cache_key_history_translate_ch");
-        if (!TextUtils.equals(LanguageUtils.LANGUAGE_CHINESE, LanguageUtils.getCurrentLanguage())) {
+        if (!TextUtils.equals(LanguageUtils.CHINESE_TAG, LanguageUtils.getCurrentLanguage())) {
             // 如果当前界面语言不是中文，改为获取RU缓存
             translateHistory = mmkv.decodeString("cache_key_history_translate_ru");
         }
