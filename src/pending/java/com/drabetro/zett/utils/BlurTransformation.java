@@ -9,14 +9,16 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import image.transform.Transformation2;
+import coil.bitmap.BitmapPool;
+import coil.size.Size;
+import coil.transform.Transformation;
 
-import size.TargetSize;
+import kotlin.coroutines.Continuation;
 
 /**
  * 模糊图片
  */
-public final class BlurTransformation implements Transformation2 {
+public final class BlurTransformation implements Transformation {
 
     /** 运行上下文 */
     public final Context context;
@@ -43,20 +45,17 @@ public final class BlurTransformation implements Transformation2 {
         double radiusValue = (double)radius;
         boolean notNegative = 0.0D <= radiusValue;
         if (!notNegative) {
-            androidx.core.view.h_2.i("radius must be in [0, 25].");
-            throw null;
+            throw new IllegalArgumentException("radius must be in [0, 25].");
         } else if (!(radiusValue <= 25.0D)) {
-        androidx.core.view.h_2.i("radius must be in [0, 25].");
-        throw null;
+        throw new IllegalArgumentException("radius must be in [0, 25].");
     } else if (!(sampling > 0.0F)) {
-            androidx.core.view.h_2.i("sampling must be > 0.");
-            throw null;
+            throw new IllegalArgumentException("sampling must be > 0.");
         } else {
             this.key = BlurTransformation.class.getName() + "-" + radius + "-" + sampling;
         }
     }
     @Override
-    public Bitmap transform(Bitmap input, TargetSize targetSize) {
+    public Object transform(BitmapPool pool, Bitmap input, Size size, Continuation<? super Bitmap> continuation) {
         Paint paint = new Paint(3);
         float scaledWidth = (float)input.getWidth() / this.sampling;
         float scaledHeight = (float)input.getHeight() / this.sampling;
@@ -117,7 +116,7 @@ public final class BlurTransformation implements Transformation2 {
 
     /** 获取缓存键 */
     @Override
-    public String getKey() {
+    public String key() {
         return this.key;
     }
 }

@@ -63,12 +63,14 @@ object FileUtils {
         return cacheSize
     }
 
+    @JvmStatic
     fun getFileSuffix(path: String): String {
         // Returns the text after the last dot; a path without a dot comes back whole.
         val arr = path.split(".")
         return arr[arr.size - 1]
     }
 
+    @JvmStatic
     fun isVideoFile(suffix: String): Boolean {
         return when (suffix.uppercase(Locale.getDefault())) {
             "FLV" -> true

@@ -5,14 +5,14 @@ import com.drabetro.zett.service.TrackService;
 
 import java.util.Set;
 
+import com.drabetro.zett.ktx.TTKTXKt;
+
 import kotlin.Pair;
-import kotlin.collections.w_2;
-import kotlin.collections.x_2;
-import kotlin.text.s_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
 import okhttp3.RequestBody;
-
-import request.AccessGate;
 
 /**
  * BI埋点上报工具类。
@@ -22,7 +22,7 @@ public abstract class TrackReporter {
     public static final TrackService trackService = ServiceCreator.getInstance().create(TrackService.class);
 
     /** 允许上报的资源类型 */
-    public static final Set<String> VALID_RES_TYPES = x_2.P(
+    public static final Set<String> VALID_RES_TYPES = SetsKt.setOf(
             "ARTICLE","VIDEO","STREAM","SUBJECT","AUDIO","COLLECTION",
             "BROADCAST","H5","QA","QUIZ","COMMENT"
     );
@@ -34,9 +34,9 @@ public abstract class TrackReporter {
         if (!VALID_RES_TYPES.contains(resType)) {
             return;
         }
-        RequestBody body = AccessGate.toRequestBody(w_2.E(
+        RequestBody body = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(MapsKt.mapOf(
                 new Pair<String, Object>("resId", Integer.valueOf(resId)),
-                new Pair<String, Object>("resType", resType)));
+                new Pair<String, Object>("resType", resType))));
         // If the body cannot be built, nothing is sent and nothing is logged.
         if (body == null) {
             return;
@@ -56,13 +56,13 @@ public abstract class TrackReporter {
         }
         // The string id is converted to a number so view and share requests send resId with the
         // same type.
-        Integer id = s_2.J(resId);
+        Integer id = StringsKt.toIntOrNull(resId);
         if (id == null) {
             return;
         }
-        RequestBody body = AccessGate.toRequestBody(w_2.E(
+        RequestBody body = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(MapsKt.mapOf(
                 new Pair<String, Object>("resId", id),
-                new Pair<String, Object>("resType", resType)));
+                new Pair<String, Object>("resType", resType))));
         if (body == null) {
             return;
         }

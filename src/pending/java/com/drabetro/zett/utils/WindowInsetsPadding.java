@@ -3,11 +3,9 @@ package com.drabetro.zett.utils;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.c2;
-
-import graphics.InsetValues;
 
 public final class WindowInsetsPadding implements OnApplyWindowInsetsListener {
 
@@ -28,14 +26,13 @@ public final class WindowInsetsPadding implements OnApplyWindowInsetsListener {
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsets) {
-        c2 impl = windowInsets.a;
-        InsetValues statusInsets = impl.f(129);
-        InsetValues navInsets = impl.f(2);
+        Insets statusInsets = windowInsets.getInsets(129);
+        Insets navInsets = windowInsets.getInsets(2);
 
         int bottomInset = 0;
         // Keyboard insets are read only on API 30 and newer; below that the keyboard adds nothing.
         if (includeIme && Build.VERSION.SDK_INT >= 30) {
-            InsetValues imeInsets = impl.f(8);
+            Insets imeInsets = windowInsets.getInsets(8);
             bottomInset = imeInsets.bottom;
         }
 
