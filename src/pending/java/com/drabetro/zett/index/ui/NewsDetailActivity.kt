@@ -33,7 +33,7 @@ import com.drabetro.zett.index.dialog.CommentDialog
 import com.drabetro.zett.index.dialog.ShareResDialog
 import com.drabetro.zett.index.vm.NewsDetailViewModel
 import com.drabetro.zett.index.vm.ViewCoralModel
-import com.drabetro.zett.ktx.getDp
+import com.drabetro.zett.ktx.dp
 import com.drabetro.zett.ktx.runByLogin
 import com.drabetro.zett.module.webview.ui.BridgeWebViewActivity
 import com.drabetro.zett.subject.ui.SubjectDetailsActivity
@@ -115,7 +115,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         recommendAdapter.setOnItemClickListener(CommentItemListener(this))
 
         // A login or logout reloads the article, so its like and favourite flags follow the user.
-        LiveEventBus.get("loginState").observeSticky(this) { getViewModel().detailArticle(articleId) }
+        LiveEventBus.get<Any>("loginState").observeSticky(this) { getViewModel().detailArticle(articleId) }
 
         val loadResDetail = getViewModel().detailArticleLiveData
         loadResDetail.observe(
@@ -438,7 +438,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
             if (it.code == 0 && !it.data.isNullOrEmpty()) {
                 val data: ResDetail = it.data!![0] as ResDetail
                 newsDetail.binding.ivSubject.load(data.image) {
-                    transformations(RoundedCornersTransformation(getDp(6.0f)))
+                    transformations(RoundedCornersTransformation(6.0f.dp))
                     error(R.drawable.glide_default)
                 }
                 newsDetail.binding.tvSubjectViewNum.text = String.format(newsDetail.getString(R.string.detail_read_count), data.viewNum)
