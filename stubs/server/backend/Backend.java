@@ -67,6 +67,7 @@ public final class Backend {
         // part: recommend
         // part: search
         // part: login-mine
+        LoginMineApi.register(b);
         // part: web
         // part: casting
         // part: vendor
