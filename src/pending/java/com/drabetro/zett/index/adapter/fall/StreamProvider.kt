@@ -15,8 +15,8 @@ import com.drabetro.zett.index.bean.ResBean
 import org.libpag.PAGFile
 import org.libpag.PAGView
 
-import ext.loadVerticalCover
-import ext.resizeToCover
+import com.drabetro.zett.ktx.loadWithPlace
+import com.drabetro.zett.ktx.adjustSize
 
 /**
  * Binds a live-stream item whose status text, colour and badge come from state: 0 not started, 1
@@ -111,9 +111,9 @@ class StreamProvider(val isSearch: Boolean = false) : BaseItemProvider<ResBean>(
             // This type takes its cover from cover, not image; with no cover the resize is
             // skipped.
             if (!item.data.cover.isNullOrEmpty()) {
-                imageView.resizeToCover(item.data.coverWidth, item.data.coverHeight)
+                imageView.adjustSize(item.data.coverWidth, item.data.coverHeight)
             }
-            imageView.loadVerticalCover(item.data.cover)
+            imageView.loadWithPlace(item.data.cover)
 
         } else {
             if (item.data.subTitle.isNullOrEmpty()) {
@@ -138,7 +138,7 @@ class StreamProvider(val isSearch: Boolean = false) : BaseItemProvider<ResBean>(
                 )
             val imageView = helper.getView<ImageView>(R.id.iv_cover_horizontal)
             if (!item.data.cover.isNullOrEmpty()) {
-                imageView.resizeToCover(item.data.coverWidth, item.data.coverHeight)
+                imageView.adjustSize(item.data.coverWidth, item.data.coverHeight)
             }
             // 直播封面不走缓存
             imageView.load(item.data.cover) {

@@ -9,9 +9,8 @@ import com.drabetro.zett.R
 import com.drabetro.zett.app.ResType
 import com.drabetro.zett.index.bean.ResBean
 
-import ext.loadHorizontalCover
-import ext.loadVerticalCover
-import ext.resizeToCover
+import com.drabetro.zett.ktx.loadWithPlace
+import com.drabetro.zett.ktx.adjustSize
 
 /**
  * Renders a question-and-answer item in either a vertical card or a horizontal row, chosen by
@@ -56,9 +55,9 @@ class QaProvider(val isSearch: Boolean = false) : BaseItemProvider<ResBean>() {
             // Resizing runs only when there is an image URL; with none, the view keeps the size
             // from its last bind and only the cover load runs.
             if (!item.data.image.isNullOrEmpty()) {
-                imageView.resizeToCover(item.data.coverWidth, item.data.coverHeight)
+                imageView.adjustSize(item.data.coverWidth, item.data.coverHeight)
             }
-            imageView.loadVerticalCover(item.data.image)
+            imageView.loadWithPlace(item.data.image)
 
         } else {
             if (item.data.subTitle.isNullOrEmpty()) {
@@ -71,9 +70,9 @@ class QaProvider(val isSearch: Boolean = false) : BaseItemProvider<ResBean>() {
                 .setVisible(R.id.tv_time_horizontal, true)
             val imageView = helper.getView<ImageView>(R.id.iv_cover_horizontal)
             if (!item.data.image.isNullOrEmpty()) {
-                imageView.resizeToCover(item.data.coverWidth, item.data.coverHeight)
+                imageView.adjustSize(item.data.coverWidth, item.data.coverHeight)
             }
-            imageView.loadHorizontalCover(item.data.image)
+            imageView.loadWithPlace(item.data.image)
         }
         // Exactly one of the two layouts is visible, matching the branch filled above.
         helper.setGone(R.id.cl_vertical, !switchMode)

@@ -10,7 +10,7 @@ import com.drabetro.zett.app.ResType;
 import com.drabetro.zett.index.bean.MediaAccount;
 import com.drabetro.zett.index.bean.ResBean;
 
-import imaging.AccessGate;
+import com.drabetro.zett.ktx.TTKTXKt;
 
 /**
  * Renders AUDIO items, using the same two-layout scheme as ArticleProvider.
@@ -75,9 +75,9 @@ public final class AudioProvider extends BaseItemProvider<ResBean> {
             // TextUtils.isEmpty treats both null and "" as having no image, so in that case the
             // view keeps its current size.
             if (!TextUtils.isEmpty(resBean.getData().getImage())) {
-                AccessGate.adjustSize(view, resBean.getData().getCoverWidth(), resBean.getData().getCoverHeight());
+                TTKTXKt.adjustSize(view, resBean.getData().getCoverWidth(), resBean.getData().getCoverHeight());
             }
-            AccessGate.loadGridImage(view, resBean.getData().getImage());
+            TTKTXKt.loadWithPlace(view, resBean.getData().getImage(), ResType.ARTICLE);
 
         } else {
             if (!TextUtils.isEmpty(resBean.getData().getSubTitle())) {
@@ -89,9 +89,9 @@ public final class AudioProvider extends BaseItemProvider<ResBean> {
             viewHolder.setText(R.id.tvSource_tips, mediaAccount != null ? mediaAccount.getName() : null);
             final ImageView view = viewHolder.getView(R.id.ivCover);
             if (!TextUtils.isEmpty(resBean.getData().getImage())) {
-                AccessGate.adjustSize(view, resBean.getData().getCoverWidth(), resBean.getData().getCoverHeight());
+                TTKTXKt.adjustSize(view, resBean.getData().getCoverWidth(), resBean.getData().getCoverHeight());
             }
-            AccessGate.loadCardImage(view, resBean.getData().getImage());
+            TTKTXKt.loadWithPlace(view, resBean.getData().getImage(), ResType.ARTICLE);
 
         }
 

@@ -9,7 +9,7 @@ import com.drabetro.zett.app.ResType;
 import com.drabetro.zett.index.bean.MediaAccount;
 import com.drabetro.zett.index.bean.ResBean;
 
-import imageloader.AccessGate;
+import com.drabetro.zett.ktx.TTKTXKt;
 
 /**
  * @desc 视频
@@ -45,9 +45,9 @@ public final class VideoProvider extends BaseItemProvider<ResBean> {
             // before.
             if (resBean.getData().getImage() == null || resBean.getData().getImage().length() == 0) {
             } else {
-                AccessGate.applyCoverSize(imageView, resBean.getData().getCoverWidth(), resBean.getData().getCoverHeight());
+                TTKTXKt.adjustSize(imageView, resBean.getData().getCoverWidth(), resBean.getData().getCoverHeight());
             }
-            AccessGate.loadCover(imageView, resBean.getData().getImage(), ResType.VIDEO);
+            TTKTXKt.loadWithPlace(imageView, resBean.getData().getImage(), ResType.VIDEO);
             // With no media account the reporter view is hidden. Otherwise it is made visible
             // again, because a recycled view may have been hidden by an earlier item.
             if (resBean.getData().getMediaAccount() == null) {
@@ -67,11 +67,11 @@ public final class VideoProvider extends BaseItemProvider<ResBean> {
             ImageView imageView = baseViewHolder.getView(R.id.iv_pinterest);
             if (resBean.getData().getImage() == null || resBean.getData().getImage().length() == 0) {
             } else {
-                AccessGate.applyCoverSize(imageView, resBean.getData().getCoverWidth(), resBean.getData().getCoverHeight());
+                TTKTXKt.adjustSize(imageView, resBean.getData().getCoverWidth(), resBean.getData().getCoverHeight());
             }
             // The grid branch loads through loadCoverFallback, while the list branch uses
             // loadCover.
-            AccessGate.loadCoverFallback(imageView, resBean.getData().getImage(), ResType.VIDEO);
+            TTKTXKt.loadWithPlace(imageView, resBean.getData().getImage(), ResType.VIDEO);
         }
         // These run after either branch, so exactly one of the two view groups stays visible.
         baseViewHolder.setGone(R.id.talk, !switchMode);

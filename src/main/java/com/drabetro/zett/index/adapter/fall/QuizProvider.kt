@@ -9,9 +9,8 @@ import com.drabetro.zett.R
 import com.drabetro.zett.app.ResType
 import com.drabetro.zett.index.bean.ResBean
 
-import ext.loadHorizontalCover
-import ext.loadVerticalCover
-import ext.resizeToCover
+import com.drabetro.zett.ktx.loadWithPlace
+import com.drabetro.zett.ktx.adjustSize
 
 /**
  * Same binding as the Q&A provider but registered for the QUIZ type, and it reuses the Q&A layout.
@@ -53,9 +52,9 @@ class QuizProvider(val isSearch: Boolean = false) : BaseItemProvider<ResBean>() 
             val imageView = helper.getView<ImageView>(R.id.iv_cover_vertical)
             // With no image the resize is skipped and the view keeps its previous dimensions.
             if (!item.data.image.isNullOrEmpty()) {
-                imageView.resizeToCover(item.data.coverWidth, item.data.coverHeight)
+                imageView.adjustSize(item.data.coverWidth, item.data.coverHeight)
             }
-            imageView.loadVerticalCover(item.data.image)
+            imageView.loadWithPlace(item.data.image)
 
         } else {
             if (item.data.subTitle.isNullOrEmpty()) {
@@ -68,9 +67,9 @@ class QuizProvider(val isSearch: Boolean = false) : BaseItemProvider<ResBean>() 
                 .setVisible(R.id.tv_time_horizontal, true)
             val imageView = helper.getView<ImageView>(R.id.iv_cover_horizontal)
             if (!item.data.image.isNullOrEmpty()) {
-                imageView.resizeToCover(item.data.coverWidth, item.data.coverHeight)
+                imageView.adjustSize(item.data.coverWidth, item.data.coverHeight)
             }
-            imageView.loadHorizontalCover(item.data.image)
+            imageView.loadWithPlace(item.data.image)
         }
         // Exactly one of the two layouts stays visible.
         helper.setGone(R.id.cl_vertical, !switchMode)

@@ -10,7 +10,7 @@ import com.drabetro.zett.app.ResType;
 import com.drabetro.zett.index.bean.MediaAccount;
 import com.drabetro.zett.index.bean.ResBean;
 
-import imaging.AccessGate;
+import com.drabetro.zett.ktx.TTKTXKt;
 
 /**
  * Renders COLLECTION items, using the same two-layout scheme and edit checkbox as the other fall
@@ -76,9 +76,9 @@ public final class CollectionProvider extends BaseItemProvider<ResBean> {
             // The cover is resized only when an image URL exists. An empty or null URL still goes
             // to the loader.
             if (!TextUtils.isEmpty(resBean.getData().getImage())) {
-                AccessGate.adjustSize(view, resBean.getData().getCoverWidth(), resBean.getData().getCoverHeight());
+                TTKTXKt.adjustSize(view, resBean.getData().getCoverWidth(), resBean.getData().getCoverHeight());
             }
-            AccessGate.loadGridImage(view, resBean.getData().getImage());
+            TTKTXKt.loadWithPlace(view, resBean.getData().getImage(), ResType.ARTICLE);
         } else {
             if (!TextUtils.isEmpty(resBean.getData().getSubTitle())) {
                 viewHolder.setText(R.id.tvTitle, resBean.getData().getSubTitle());
@@ -89,9 +89,9 @@ public final class CollectionProvider extends BaseItemProvider<ResBean> {
             viewHolder.setText(R.id.tvSource_tips, mediaAccount != null ? mediaAccount.getName() : null);
             final ImageView view = viewHolder.getView(R.id.ivCover);
             if (!TextUtils.isEmpty(resBean.getData().getImage())) {
-                AccessGate.adjustSize(view, resBean.getData().getCoverWidth(), resBean.getData().getCoverHeight());
+                TTKTXKt.adjustSize(view, resBean.getData().getCoverWidth(), resBean.getData().getCoverHeight());
             }
-            AccessGate.loadCardImage(view, resBean.getData().getImage());
+            TTKTXKt.loadWithPlace(view, resBean.getData().getImage(), ResType.ARTICLE);
         }
 
         // When switchMode is true, clCard stays visible and clGrid is gone. When it is false, the

@@ -17,9 +17,7 @@ class FunctionObserver(
         target.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() =
-            target
+    override fun getFunctionDelegate(): Function<*> = target
 
     /**
      * Equality and hashCode follow the wrapped function, so two observers built around the same

@@ -9,7 +9,7 @@ import com.drabetro.zett.R;
 import com.drabetro.zett.app.ResType;
 import com.drabetro.zett.index.bean.ResBean;
 
-import imaging.AccessGate;
+import com.drabetro.zett.ktx.TTKTXKt;
 
 /**
  * Renders H5 items. This provider has no title or source text. The card layout uses the separate
@@ -55,15 +55,15 @@ public final class H5Provider extends BaseItemProvider<ResBean> {
                 // runnable runs, it still sizes the view with this item's dimensions.
                 view.post(() -> applyCoverSize(view, resBean));
             }
-            AccessGate.loadGridImage(view, resBean.getData().getImage());
+            TTKTXKt.loadWithPlace(view, resBean.getData().getImage(), ResType.ARTICLE);
         } else {
             final ImageView view = baseViewHolder.getView(R.id.ivCover);
             if (!TextUtils.isEmpty(resBean.getData().getImageCard())) {
                 // The card layout uses the card image together with getCardWidth/getCardHeight,
                 // not the cover dimensions.
-                AccessGate.adjustSize(view, resBean.getData().getCardWidth(), resBean.getData().getCardHeight());
+                TTKTXKt.adjustSize(view, resBean.getData().getCardWidth(), resBean.getData().getCardHeight());
             }
-            AccessGate.loadCardImage(view, resBean.getData().getImageCard());
+            TTKTXKt.loadWithPlace(view, resBean.getData().getImageCard(), ResType.ARTICLE);
         }
 
         baseViewHolder.setGone(R.id.clCard, !this.switchMode);
@@ -90,6 +90,6 @@ public final class H5Provider extends BaseItemProvider<ResBean> {
      * Resizes the view to the cover's width and height. Called through view.post from convert().
      */
     private static void applyCoverSize(ImageView view, ResBean resBean) {
-        AccessGate.adjustSize(view, resBean.getData().getCoverWidth(), resBean.getData().getCoverHeight());
+        TTKTXKt.adjustSize(view, resBean.getData().getCoverWidth(), resBean.getData().getCoverHeight());
     }
 }

@@ -10,7 +10,7 @@ import com.drabetro.zett.app.ResType;
 import com.drabetro.zett.index.bean.MediaAccount;
 import com.drabetro.zett.index.bean.ResBean;
 
-import imaging.AccessGate;
+import com.drabetro.zett.ktx.TTKTXKt;
 
 /**
  * Renders ARTICLE items in two layouts chosen by switchMode, with an optional selection checkbox
@@ -68,9 +68,9 @@ public final class ArticleProvider extends BaseItemProvider<ResBean> {
             // The view is resized to the cover's width and height only when an image URL is
             // present. The image loader is still called either way.
             if (resBean.getData().getImage().length() > 0) {
-                AccessGate.adjustSize(view, resBean.getData().getCoverWidth(), resBean.getData().getCoverHeight());
+                TTKTXKt.adjustSize(view, resBean.getData().getCoverWidth(), resBean.getData().getCoverHeight());
             }
-            AccessGate.loadGridImage(view, resBean.getData().getImage());
+            TTKTXKt.loadWithPlace(view, resBean.getData().getImage(), ResType.ARTICLE);
         } else {
             if (!TextUtils.isEmpty(resBean.getData().getSubTitle())) {
                 baseViewHolder.setText(R.id.tvTitle, resBean.getData().getSubTitle());
@@ -81,9 +81,9 @@ public final class ArticleProvider extends BaseItemProvider<ResBean> {
             baseViewHolder.setText(R.id.tvSource_tips, mediaAccount != null ? mediaAccount.getName() : null);
             final ImageView view = baseViewHolder.getView(R.id.ivCover);
             if (resBean.getData().getImage().length() > 0) {
-                AccessGate.adjustSize(view, resBean.getData().getCoverWidth(), resBean.getData().getCoverHeight());
+                TTKTXKt.adjustSize(view, resBean.getData().getCoverWidth(), resBean.getData().getCoverHeight());
             }
-            AccessGate.loadCardImage(view, resBean.getData().getImage());
+            TTKTXKt.loadWithPlace(view, resBean.getData().getImage(), ResType.ARTICLE);
         }
 
         // When switchMode is true, clCard stays visible and clGrid is gone. When it is false, the

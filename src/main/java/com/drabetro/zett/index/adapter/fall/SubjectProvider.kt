@@ -9,9 +9,8 @@ import com.drabetro.zett.R
 import com.drabetro.zett.app.ResType
 import com.drabetro.zett.index.bean.ResBean
 
-import ext.loadHorizontalCover
-import ext.loadVerticalCover
-import ext.resizeToCover
+import com.drabetro.zett.ktx.loadWithPlace
+import com.drabetro.zett.ktx.adjustSize
 
 /**
  * Renders a subject item, with no answer or status label in either layout.
@@ -51,9 +50,9 @@ class SubjectProvider(val isSearch: Boolean = false) : BaseItemProvider<ResBean>
             val imageView = helper.getView<ImageView>(R.id.iv_cover_vertical)
             // No image means no resize, so the previous size of the view stays.
             if (!item.data.image.isNullOrEmpty()) {
-                imageView.resizeToCover(item.data.coverWidth, item.data.coverHeight)
+                imageView.adjustSize(item.data.coverWidth, item.data.coverHeight)
             }
-            imageView.loadVerticalCover(item.data.image)
+            imageView.loadWithPlace(item.data.image)
 
         } else {
             if (item.data.subTitle.isNullOrEmpty()) {
@@ -66,9 +65,9 @@ class SubjectProvider(val isSearch: Boolean = false) : BaseItemProvider<ResBean>
             helper.setText(R.id.tv_name_horizontal, item.data.mediaAccount?.name)
             val imageView = helper.getView<ImageView>(R.id.iv_cover_horizontal)
             if (!item.data.image.isNullOrEmpty()) {
-                imageView.resizeToCover(item.data.coverWidth, item.data.coverHeight)
+                imageView.adjustSize(item.data.coverWidth, item.data.coverHeight)
             }
-            imageView.loadHorizontalCover(item.data.image)
+            imageView.loadWithPlace(item.data.image)
         }
         // Only the layout that matches switchMode stays visible.
         helper.setGone(R.id.cl_vertical, !switchMode)
