@@ -6,14 +6,16 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import functions.DialogPresenter;
-import request.AccessGate;
+import androidx.arch.core.util.Function;
+
+import com.drabetro.zett.ktx.TTKTXKt;
+import com.drabetro.zett.utils.GsonUtils;
 
 /**
  * Maps a query value to the LiveData of one IndexService call; type picks the call and is fixed
  * when the instance is made for one switchMap.
  */
-public final class ColumnSwitchFunction implements DialogPresenter {
+public final class ColumnSwitchFunction implements Function {
     public final IndexViewModel viewModel;
     public final int type;
 
@@ -22,8 +24,8 @@ public final class ColumnSwitchFunction implements DialogPresenter {
         this.viewModel = indexViewModel;
     }
 
-    @Override // functions.DialogPresenter
-    public final Object invoke(Object obj) {
+    @Override
+    public final Object apply(Object obj) {
         IndexViewModel viewModel = this.viewModel;
         switch (type) {
             case 0:
@@ -37,7 +39,7 @@ public final class ColumnSwitchFunction implements DialogPresenter {
                 // request.
                 Map<String, ? extends Object> params = (Map<String, ? extends Object>) obj;
 
-                RequestBody requestBody = AccessGate.buildRequestBody(params);
+                RequestBody requestBody = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(params));
                 if (requestBody != null) {
                     return viewModel.indexService.columnDetail(requestBody);
                 }

@@ -6,14 +6,16 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import functions.DialogPresenter;
-import request.AccessGate;
+import androidx.arch.core.util.Function;
+
+import com.drabetro.zett.ktx.TTKTXKt;
+import com.drabetro.zett.utils.GsonUtils;
 
 /**
  * Maps a query map to the LiveData of one IndexService call, chosen by type: 0 banner, 1 top, 2
  * column content, any other value icons.
  */
-public final class IndexSwitchFunction implements DialogPresenter {
+public final class IndexSwitchFunction implements Function {
     public final IndexPageViewModel viewModel;
     public final int type;
 
@@ -22,8 +24,8 @@ public final class IndexSwitchFunction implements DialogPresenter {
         this.viewModel = indexPageViewModel;
     }
 
-    @Override // functions.DialogPresenter
-    public final Object invoke(Object obj) {
+    @Override
+    public final Object apply(Object obj) {
         IndexPageViewModel viewModel = this.viewModel;
         int type = this.type;
 
@@ -33,7 +35,7 @@ public final class IndexSwitchFunction implements DialogPresenter {
         switch (type) {
             case 0:
 
-                RequestBody requestBody = AccessGate.buildRequestBody(map);
+                RequestBody requestBody = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(map));
                 if (requestBody != null) {
                     return viewModel.indexService.indexBanner(requestBody);
                 }
@@ -42,14 +44,14 @@ public final class IndexSwitchFunction implements DialogPresenter {
                 return new MutableLiveData();
             case 1:
 
-                RequestBody requestBody2 = AccessGate.buildRequestBody(map);
+                RequestBody requestBody2 = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(map));
                 if (requestBody2 != null) {
                     return viewModel.indexService.indexTop(requestBody2);
                 }
                 return new MutableLiveData();
             case 2:
 
-                RequestBody requestBody3 = AccessGate.buildRequestBody(map);
+                RequestBody requestBody3 = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(map));
                 if (requestBody3 != null) {
                     return viewModel.indexService.columnContent(requestBody3);
                 }
@@ -57,7 +59,7 @@ public final class IndexSwitchFunction implements DialogPresenter {
             // Any type other than 0 to 2 falls through to the icon request.
             default:
 
-                RequestBody requestBody4 = AccessGate.buildRequestBody(map);
+                RequestBody requestBody4 = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(map));
 
                 if (requestBody4 != null) {
                     return viewModel.indexService.indexIcon(requestBody4);

@@ -10,9 +10,10 @@ import com.drabetro.zett.service.SystemService;
 
 import java.util.Map;
 
-import kotlin.collections.w_2;
+import kotlin.collections.MapsKt;
 
-import coil.disk.a_2;
+import com.drabetro.zett.ktx.TTKTXKt;
+import com.drabetro.zett.utils.GsonUtils;
 
 /**
  * Report submission goes through a switchMap, so a new report replaces observation of any earlier
@@ -21,7 +22,7 @@ import coil.disk.a_2;
 public final class ReportViewModel extends ViewModel {
     public final SystemService systemService = ServiceCreator.getInstance().create(SystemService.class);
     public final MutableLiveData reportQuery = new MutableLiveData();
-    public final LiveData reportResult = Transformations.switchMap(reportQuery, new a_2(this, 18));
+    public final LiveData reportResult = Transformations.switchMap(reportQuery, query -> systemService.reportAdd(TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap((java.util.Map<String, ?>) query))));
 
     public final void submitReport(int resId, String resType, String reason) {
         // Fails with NullPointerException at once when reason is null, before any query is set.
@@ -30,7 +31,7 @@ public final class ReportViewModel extends ViewModel {
         pairs[0] = new kotlin.Pair("resId", Integer.valueOf(resId));
         pairs[1] = new kotlin.Pair("resType", resType);
         pairs[2] = new kotlin.Pair("reason", reason);
-        Map<String, Object> map = w_2.E(pairs);
+        Map<String, Object> map = MapsKt.mapOf(pairs);
         // Setting the value must happen on the main thread, as LiveData.setValue requires.
         this.reportQuery.setValue(map);
     }

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModel;
 import com.drabetro.zett.network.ServiceCreator;
 import com.drabetro.zett.service.VersionInfoService;
 
-import coil.disk.a_2;
 
 /**
  * Version information is requested by setting versionQuery; versionResult emits the response, and
@@ -17,5 +16,5 @@ import coil.disk.a_2;
 public final class VersionViewModel extends ViewModel {
     public final VersionInfoService versionInfoService = ServiceCreator.getInstance().create(VersionInfoService.class);
     public final MutableLiveData versionQuery = new MutableLiveData();
-    public final LiveData versionResult = Transformations.switchMap(versionQuery, new a_2(this, 19));
+    public final LiveData versionResult = Transformations.switchMap(versionQuery, query -> versionInfoService.getVersionInfo());
 }

@@ -10,9 +10,10 @@ import com.drabetro.zett.service.ViewCoralService;
 
 import java.util.Map;
 
-import kotlin.collections.w_2;
+import kotlin.collections.MapsKt;
 
-import coil.disk.a_2;
+import com.drabetro.zett.ktx.TTKTXKt;
+import com.drabetro.zett.utils.GsonUtils;
 
 /**
  * View counts are requested through viewQuery; each new request replaces observation of the
@@ -22,7 +23,7 @@ public final class ViewCoralViewModel extends BaseViewModel {
     public static final int DEFAULT_OFFSET = 0;
     public final ViewCoralService viewCoralService = ServiceCreator.getInstance().create(ViewCoralService.class);
     public final MutableLiveData viewQuery = new MutableLiveData();
-    public final LiveData viewResult = Transformations.switchMap(viewQuery, new a_2(this, 20));
+    public final LiveData viewResult = Transformations.switchMap(viewQuery, query -> viewCoralService.viewCoral(TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap((java.util.Map<String, ?>) query))));
 
     public final void requestViewCount(int id, String type) {
         // A null type fails here with NullPointerException before the map is built.
@@ -30,7 +31,7 @@ public final class ViewCoralViewModel extends BaseViewModel {
         kotlin.Pair[] pairs = new kotlin.Pair[2];
         pairs[0] = new kotlin.Pair("resId", Integer.valueOf(id));
         pairs[1] = new kotlin.Pair("resType", type);
-        Map<String, Object> map = w_2.E(pairs);
+        Map<String, Object> map = MapsKt.mapOf(pairs);
         // Must run on the main thread, as LiveData.setValue requires.
         this.viewQuery.setValue(map);
     }
