@@ -42,7 +42,6 @@ import com.drabetro.zett.utils.LanguageUtils
 import com.drabetro.zett.utils.TLog
 import com.drabetro.zett.utils.ToastUtils
 import com.drabetro.zett.utils.TrackReporter
-import com.drabetro.zett.utils.cache.CacheManager
 import com.drabetro.zett.utils.cache.CacheStore
 import com.drabetro.zett.video.ui.VideoDetailsActivity
 import com.drabetro.zett.widget.AdapterDefView
@@ -389,14 +388,14 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
                 // Each action is hidden when either the global settings flag or the article's own
                 // flag disables it. Both branches set visibility explicitly, so a later response
                 // can show the action again.
-                if (CacheManager.get().configLikeDisabled || data.likeDisabled) {
+                if (CacheStore.isSettingsDisabledLike() || data.likeDisabled) {
                     newsDetail.binding.flLike.visibility = GONE
                 } else {
                     newsDetail.binding.flLike.visibility = VISIBLE
                 }
                 // When comments are off, both comment entry points are hidden and the disabled
                 // notice replaces them.
-                if (CacheManager.get().configCommentDisabled || data.commentDisabled) {
+                if (CacheStore.isSettingsDisabledComment() || data.commentDisabled) {
                     newsDetail.binding.flComment.visibility = GONE
                     newsDetail.binding.tvComment.visibility = GONE
                     newsDetail.binding.tvCommentDisabled.visibility = VISIBLE
@@ -405,7 +404,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
                     newsDetail.binding.tvComment.visibility = VISIBLE
                     newsDetail.binding.tvCommentDisabled.visibility = GONE
                 }
-                if (CacheManager.get().configShareDisabled || data.shareDisabled) {
+                if (CacheStore.isSettingsDisabledForward() || data.shareDisabled) {
                     newsDetail.binding.flShare.visibility = GONE
                 } else {
                     newsDetail.binding.flShare.visibility = VISIBLE
@@ -484,7 +483,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
 
         @JvmStatic
         fun onCommentItemClick(newsDetail: NewsDetailActivity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-            if (CacheManager.get().configShareDisabled) {
+            if (CacheStore.isSettingsDisabledForward()) {
                 return
             }
             val resBean: ResBean = newsDetail.getViewModel().detailArticleLiveData.value?.data ?: return
