@@ -10,7 +10,7 @@ import android.view.View;
 import com.drabetro.zett.databinding.DialogCommonBinding;
 
 import kotlin.Lazy;
-import app.mine.LazyProviderFactory;
+import kotlin.LazyKt;
 
 /**
  * Confirm-style dialog whose title, content and buttons are copied from a CommonDialogBuilder at
@@ -22,7 +22,7 @@ public final class CommonDialog extends Dialog {
     public CommonDialog(CommonDialogBuilder builder) {
         super(builder.context, 2131887344);
         Context context = builder.context;
-        this.lazyBinding = kotlin.e_2.b(new LazyProviderFactory(this, 8));
+        this.lazyBinding = LazyKt.lazy(() -> DialogCommonBinding.inflate(getLayoutInflater()));
         // The binding is created lazily on first access here. Every later getBinding call returns
         // that same instance.
         setContentView(getBinding().getRoot());

@@ -2,8 +2,7 @@ package app.dialog2;
 
 import android.view.View;
 
-import functions.Action;
-import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the builder's start (type 0) or end (other) action, if set, and then always dismisses the
@@ -27,17 +26,17 @@ public final class DialogButtonListener implements View.OnClickListener {
         CommonDialogBuilder commonDialogBuilder = this.builder;
         switch (type) {
             case 0:
-                Action action = commonDialogBuilder.startListener;
+                Function0 action = commonDialogBuilder.startListener;
                 if (action != null) {
-                    // The return value is discarded. The cast assumes the action returns Unit.
-                    Unit result = (Unit) action.invoke();
+                    // The return value is discarded.
+                    action.invoke();
                 }
                 commonDialog.dismiss();
                 return;
             default:
-                Action action2 = commonDialogBuilder.endListener;
+                Function0 action2 = commonDialogBuilder.endListener;
                 if (action2 != null) {
-                    Unit result2 = (Unit) action2.invoke();
+                    action2.invoke();
                 }
                 commonDialog.dismiss();
                 return;
