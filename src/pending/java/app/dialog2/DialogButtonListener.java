@@ -2,7 +2,8 @@ package app.dialog2;
 
 import android.view.View;
 
-import kotlin.jvm.functions.Function0;
+import functions.Action;
+import kotlin.Unit;
 
 /**
  * Runs the builder's start (type 0) or end (other) action, if set, and then always dismisses the
@@ -26,17 +27,17 @@ public final class DialogButtonListener implements View.OnClickListener {
         CommonDialogBuilder commonDialogBuilder = this.builder;
         switch (type) {
             case 0:
-                Function0 action = commonDialogBuilder.startListener;
+                Action action = commonDialogBuilder.startListener;
                 if (action != null) {
-                    // The return value is discarded.
-                    action.invoke();
+                    // The return value is discarded. The cast assumes the action returns Unit.
+                    Unit result = (Unit) action.invoke();
                 }
                 commonDialog.dismiss();
                 return;
             default:
-                Function0 action2 = commonDialogBuilder.endListener;
+                Action action2 = commonDialogBuilder.endListener;
                 if (action2 != null) {
-                    action2.invoke();
+                    Unit result2 = (Unit) action2.invoke();
                 }
                 commonDialog.dismiss();
                 return;
