@@ -3,6 +3,7 @@ package app.callbacks;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
+import android.util.Log;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -204,5 +205,24 @@ public final class ErrorLogger implements ResultTransformer, ITVKArgsMatcher, IT
 
     public static void throwIllegalStateWithMessage(Object value, String msgPrefix) {
         throw new IllegalStateException(new StringBuilder(msgPrefix).append(value).toString());
+    }
+
+    /**
+     * Error reports that do not throw: the message goes to the log and the caller goes on.
+     */
+    public static void log(String msg) {
+        Log.e("ErrorLogger", msg);
+    }
+
+    public static void logError(String msg) {
+        Log.e("ErrorLogger", msg);
+    }
+
+    public static void report(String msg) {
+        Log.e("ErrorLogger", msg);
+    }
+
+    public static void fail(String msg) {
+        Log.e("ErrorLogger", msg);
     }
 }

@@ -14,17 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabetro.zett.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 /**
  * Typed view references for activity_my_collect; every field is required, so one missing view
  * makes bind return null.
  */
-public final class ActivityMyCollectBinding implements a_2 {
+public final class ActivityMyCollectBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -133,7 +133,7 @@ public final class ActivityMyCollectBinding implements a_2 {
     // Only reached on a missing view; the resource name goes to the log and null is returned, so
     // callers must handle null.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorLogger.logError("Missing required view with ID: ".concat(missingId));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabetro.zett.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 /**
  * Typed view references for activity_my_comment: title, list and refresh wrapper, all required.
  */
-public final class ActivityMyCommentBinding implements a_2 {
+public final class ActivityMyCommentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -96,7 +96,7 @@ public final class ActivityMyCommentBinding implements a_2 {
     }
     // Failure path: logs the missing resource name and returns null in spite of the NonNull mark.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorLogger.logError("Missing required view with ID: ".concat(missingId));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

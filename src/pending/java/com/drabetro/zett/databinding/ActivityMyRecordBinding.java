@@ -14,17 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabetro.zett.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 /**
  * Typed view references for activity_my_record; shares its view set and ids with the collect
  * screen, all required.
  */
-public final class ActivityMyRecordBinding implements a_2 {
+public final class ActivityMyRecordBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -131,7 +131,7 @@ public final class ActivityMyRecordBinding implements a_2 {
     // Reached only when a view is missing: logs its resource name and returns null, so callers
     // must check.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorLogger.logError("Missing required view with ID: ".concat(missingId));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

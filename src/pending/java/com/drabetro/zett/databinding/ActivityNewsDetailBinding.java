@@ -20,7 +20,7 @@ import com.drabetro.zett.widget.RichTextWebView;
 
 import views.ViewFinder;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 /**
  * Typed handles to the views of R.layout.activity_news_detail. Instances come only from bind, so
@@ -420,7 +420,7 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
     // id still holds the lookup that failed. getResourceName turns it into a readable name, so the
     // log shows which view is missing, e.g. the tvNewsDetail entry.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorLogger.log("Missing required view with ID: ".concat(missingId));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

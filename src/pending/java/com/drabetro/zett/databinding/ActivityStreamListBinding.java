@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import views.ViewFinder;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 /**
  * Binds R.layout.activity_stream_list. The title part comes from an included layout and gets its
@@ -98,7 +98,7 @@ public final class ActivityStreamListBinding implements ViewBinding {
           swipeContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorLogger.log("Missing required view with ID: ".concat(missingId));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(missingId));
     // The result can be null even though the fields are @NonNull.
     return null;
   }

@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import views.ViewFinder;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 /**
  * Binds R.layout.activity_subject_list. It has the same shape as the stream list binding, with
@@ -96,7 +96,7 @@ public final class ActivitySubjectListBinding implements ViewBinding {
           recyclerSubject, swipeContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorLogger.log("Missing required view with ID: ".concat(missingId));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(missingId));
     // Callers must handle null here.
     return null;
   }

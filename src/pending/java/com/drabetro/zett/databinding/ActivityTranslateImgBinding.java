@@ -13,11 +13,11 @@ import androidx.annotation.Nullable;
 import com.drabetro.zett.R;
 import com.drabetro.zett.widget.daub.XfermodeView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 /**
  * Holds the views of the translate-image layout, bound once by id, with a LinearLayout as the
@@ -151,7 +151,7 @@ public final class ActivityTranslateImgBinding implements ViewBinding {
     }
     // getResourceName throws if the id cannot be resolved against these resources.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorLogger.logError("Missing required view with ID: ".concat(missingId));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(missingId));
     // The return is null despite the @NonNull annotation, so callers passing a mismatched view get
     // null back after the log entry.
     return null;

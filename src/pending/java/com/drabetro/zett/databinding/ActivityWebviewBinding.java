@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 import com.drabetro.zett.R;
 import com.drabetro.zett.widget.RichTextWebView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 /**
  * Holds the webview layout: a yellow title include above a RichTextWebView.
@@ -85,7 +85,7 @@ public final class ActivityWebviewBinding implements ViewBinding {
       return new ActivityWebviewBinding((LinearLayout) rootView, binding_include, webview);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorLogger.logError("Missing required view with ID: ".concat(missingId));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(missingId));
     // Returns null despite @NonNull when a required view is absent.
     return null;
   }

@@ -18,11 +18,11 @@ import com.drabetro.zett.widget.NetWorkErrorView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -300,7 +300,7 @@ public final class ActiviySubjectDetailsBinding implements ViewBinding {
           viewLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorLogger.logError("Missing required view with ID: ".concat(missingId));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(missingId));
     // Returns null despite @NonNull when any required view is absent.
     return null;
   }

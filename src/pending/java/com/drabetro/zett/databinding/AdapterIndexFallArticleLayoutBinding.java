@@ -19,7 +19,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import views.ViewFinder;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 /**
  * Binding for adapter_index_fall_article_layout. It holds two parallel sets of views, a "fall" set
@@ -234,7 +234,7 @@ public final class AdapterIndexFallArticleLayoutBinding implements ViewBinding {
     }
     // id holds the first id whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorLogger.report("Missing required view with ID: ".concat(missingId));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,11 +16,11 @@ import com.drabetro.zett.R;
 import com.drabetro.zett.widget.AutoFitTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 import org.libpag.PAGView;
 
@@ -287,7 +287,7 @@ public final class AdapterIndexFallStreamLayoutBinding implements ViewBinding {
     // The resource name of the failed id goes into the report. If the id no longer exists in the
     // resources, getResourceName throws instead of reporting.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorLogger.report("Missing required view with ID: ".concat(missingId));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

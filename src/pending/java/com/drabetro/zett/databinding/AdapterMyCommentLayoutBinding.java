@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.drabetro.zett.R;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 import views.ViewFinder;
 
@@ -129,7 +129,7 @@ public final class AdapterMyCommentLayoutBinding implements ViewBinding {
       }
     }
     // One shared failure path for all seven lookups; it logs and returns null instead of throwing.
-    ErrorLogger.log("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

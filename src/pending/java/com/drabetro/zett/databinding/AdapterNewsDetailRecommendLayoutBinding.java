@@ -16,7 +16,7 @@ import com.drabetro.zett.R;
 import com.drabetro.zett.widget.AutoFitTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 import views.ViewFinder;
 
@@ -128,7 +128,7 @@ public final class AdapterNewsDetailRecommendLayoutBinding implements ViewBindin
     }
     // Reached only when a lookup returned null; logs and returns null though the method is marked
     // NonNull.
-    ErrorLogger.log("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import views.ViewFinder;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 import org.libpag.PAGView;
 
@@ -142,7 +142,7 @@ public final class AdapterRecommendStreamLayoutBinding implements ViewBinding {
     // getResourceName throws Resources.NotFoundException if id is not a valid resource, so the
     // error path depends on id coming from R.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorLogger.log("Missing required view with ID: ".concat(missingId));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,7 +16,7 @@ import eightbitlab.com.blurview.BlurView;
 
 import views.ViewFinder;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 /**
  * View binding for the subject card holding a blurred header and a nested stream list; callers
@@ -125,7 +125,7 @@ public final class AdapterRecommendSubjectLayoutBinding implements ViewBinding {
     }
     // The id here is the last one assigned, which is the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorLogger.log("Missing required view with ID: ".concat(missingId));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

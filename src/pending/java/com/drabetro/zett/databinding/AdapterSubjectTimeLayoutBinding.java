@@ -15,11 +15,11 @@ import com.drabetro.zett.R;
 import com.drabetro.zett.widget.AutoFitTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 import org.libpag.PAGView;
 
@@ -193,7 +193,7 @@ public final class AdapterSubjectTimeLayoutBinding implements ViewBinding {
     // Only reached after a failed lookup; the missing id is logged by resource name and null is
     // returned.
     String name = rootView.getResources().getResourceName(id);
-    ErrorLogger.logError("Missing required view with ID: ".concat(name));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(name));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import com.drabetro.zett.widget.LoveAnimator;
 import com.drabetro.zett.widget.StreamItemView;
 import com.drabetro.zett.widget.VideoItemView;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 import views.ViewFinder;
 
@@ -127,7 +127,7 @@ public final class AdapterVideoListBinding implements ViewBinding {
     }
     // Reached only by a break, so id is the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorLogger.log("Missing required view with ID: ".concat(missingId));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(missingId));
     // Callers receive null rather than an exception for a missing view.
     return null;
   }

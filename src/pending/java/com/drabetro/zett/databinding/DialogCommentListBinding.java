@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabetro.zett.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 import views.ViewFinder;
 
@@ -116,7 +116,7 @@ public final class DialogCommentListBinding implements ViewBinding {
     }
     // Entered only by break, so id is the missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorLogger.log("Missing required view with ID: ".concat(missingId));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(missingId));
     // Callers get null on a missing child.
     return null;
   }

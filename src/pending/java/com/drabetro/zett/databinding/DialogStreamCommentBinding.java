@@ -15,9 +15,9 @@ import androidx.viewbinding.ViewBinding;
 import com.drabetro.zett.R;
 import com.drabetro.zett.widget.BackEditText;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of dialog_stream_comment. contentView is the only one that may be absent.
@@ -128,7 +128,7 @@ public final class DialogStreamCommentBinding implements ViewBinding {
           inputEdit, recyclerView, sendBtn, switchBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorLogger.report("Missing required view with ID: ".concat(missingId));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 import com.drabetro.zett.R;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 /**
  * Holds the views of the bridge web view fragment layout, including a nested binding for the
@@ -86,7 +86,7 @@ public final class FragmentBridgeWebviewBinding implements ViewBinding {
     // Reached only by a break. id then holds the first lookup that failed, so the report names
     // exactly one missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorLogger.report("Missing required view with ID: ".concat(missingId));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

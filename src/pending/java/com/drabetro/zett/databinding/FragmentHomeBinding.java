@@ -15,11 +15,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.drabetro.zett.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -190,7 +190,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     }
     // getResourceName throws if id is not a defined resource, but id always comes from R.id here.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorLogger.report("Missing required view with ID: ".concat(missingId));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(missingId));
     // Returns null, not an exception, after logging. A caller that trusts @NonNull will fail later
     // at first use.
     return null;

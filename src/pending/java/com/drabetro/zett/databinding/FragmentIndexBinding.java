@@ -18,11 +18,11 @@ import com.google.android.material.card.MaterialCardView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 /**
  * Holds the views of the index fragment layout, which has fourteen required children. Two Banner
@@ -222,7 +222,7 @@ public final class FragmentIndexBinding implements ViewBinding {
           tvHotNewsLayout, tvHotNewsTitle, viewShowLine, xbBanner);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorLogger.report("Missing required view with ID: ".concat(missingId));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(missingId));
     // Null is returned against the @NonNull annotation once the missing id has been reported.
     return null;
   }

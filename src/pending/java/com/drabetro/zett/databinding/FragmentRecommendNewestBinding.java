@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import views.ViewFinder;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 /**
  * Holds the stream and subject sections of fragment_recommend_newest. Each section has a title
@@ -179,7 +179,7 @@ public final class FragmentRecommendNewestBinding implements ViewBinding {
           swipeContainer, tvStreamAll, tvSubjectAll, viewTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorLogger.log("Missing required view with ID: ".concat(missingId));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import views.ViewFinder;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 /**
  * Holds the search results list and its refresh container.
@@ -85,7 +85,7 @@ public final class FragmentSearchShowBinding implements ViewBinding {
       return new FragmentSearchShowBinding((LinearLayout) rootView, rvSearch, smartRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorLogger.log("Missing required view with ID: ".concat(missingId));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import views.ViewFinder;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 /**
  * Holds the system message list and its refresh container. It has the same shape as the search
@@ -89,7 +89,7 @@ public final class FragmentSystemMessageBinding implements ViewBinding {
           smartRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorLogger.log("Missing required view with ID: ".concat(missingId));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

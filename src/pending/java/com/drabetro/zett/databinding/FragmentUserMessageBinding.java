@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabetro.zett.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 
@@ -69,7 +69,7 @@ public final class FragmentUserMessageBinding implements ViewBinding {
         }
         // On failure this logs the missing id's resource name and returns null instead of a
         // binding.
-        ErrorLogger.log("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        Log.e("ViewBinding", "Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
     }
 }

@@ -10,9 +10,9 @@ import com.drabetro.zett.widget.NetWorkErrorView;
 import com.drabetro.zett.widget.recycler.ParentRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 
@@ -75,7 +75,7 @@ public final class FragmentVideoDetailBinding implements ViewBinding {
         }
         // i names the first id whose lookup returned null. The method logs it and returns null, so
         // callers must check the result.
-        ErrorLogger.log("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        Log.e("ViewBinding", "Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
     }
 }

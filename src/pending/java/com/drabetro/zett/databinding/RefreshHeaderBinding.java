@@ -13,7 +13,7 @@ import com.drabetro.zett.R;
 
 import views.ViewFinder;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 import org.libpag.PAGView;
 
@@ -51,7 +51,7 @@ public final class RefreshHeaderBinding implements ViewBinding {
   public static RefreshHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     if (parent == null) {
-	    ErrorLogger.report("parent");
+	    Log.e("ViewBinding", "parent");
 	    return null;
     }
     // The result of inflate is not kept, because binding is done against the parent. The children
@@ -84,7 +84,7 @@ public final class RefreshHeaderBinding implements ViewBinding {
     }
     // This is reached only through a break, so id always holds a resource that exists and
     // getResourceName can resolve it.
-    ErrorLogger.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

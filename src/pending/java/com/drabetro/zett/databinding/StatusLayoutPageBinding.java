@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.drabetro.zett.R;
 import com.drabetro.zett.widget.StatusLayout;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 /**
  * Binds status_layout_page, whose root is itself the StatusLayout. Both fields refer to the same
@@ -57,7 +57,7 @@ public final class StatusLayoutPageBinding implements ViewBinding {
   public static StatusLayoutPageBinding bind(@NonNull View rootView) {
     // A null root is reported, and null is returned instead of throwing.
     if (rootView == null) {
-	    ErrorLogger.report("rootView");
+	    Log.e("ViewBinding", "rootView");
 	    return null;
     }
     // The root must be a StatusLayout, or the cast throws ClassCastException.

@@ -21,7 +21,7 @@ import com.drabetro.zett.widget.recycler.FadingEdgeRecyclerView;
 
 import views.ViewFinder;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 public final class ViewStreamItemViewBinding implements ViewBinding {
   @NonNull
@@ -446,7 +446,7 @@ public final class ViewStreamItemViewBinding implements ViewBinding {
     }
     // On any required view missing, the whole binding fails. It reports that view's resource name
     // and returns null, so no partial binding is ever returned.
-    ErrorLogger.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    Log.e("ViewBinding", "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

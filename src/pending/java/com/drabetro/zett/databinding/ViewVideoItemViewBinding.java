@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.drabetro.zett.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 import org.libpag.PAGView;
 
@@ -297,7 +297,7 @@ public final class ViewVideoItemViewBinding implements ViewBinding {
         // Resolves the numeric ID to its resource name so the log names the missing view; this
         // throws if the ID is not a known resource.
         String missingId = rootView.getResources().getResourceName(id);
-        ErrorLogger.fail("Missing required view with ID: ".concat(missingId));
+        Log.e("ViewBinding", "Missing required view with ID: ".concat(missingId));
         // After logging, the caller receives null and must handle it rather than assume a binding.
         return null;
     }

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import com.drabetro.zett.R;
 import com.drabetro.zett.player.SVPPlayerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.callbacks.ErrorLogger;
+import android.util.Log;
 
 /**
  * The layout has a single view, the player, which is both the root and the only exposed child.
@@ -50,7 +50,7 @@ public final class ViewstubSplashPlayerBinding implements ViewBinding {
      */
     public static ViewstubSplashPlayerBinding bind(View rootView) {
         if (rootView == null) {
-            ErrorLogger.fail("rootView");
+            Log.e("ViewBinding", "rootView");
             return null;
         }
 
