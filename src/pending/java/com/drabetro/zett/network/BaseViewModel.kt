@@ -13,7 +13,6 @@ import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor
 import com.drabetro.zett.utils.cache.CacheStore
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.dialog2.CommonDialogBuilder
-import function.Action
 import java.util.concurrent.atomic.AtomicBoolean
 
 open class BaseViewModel : ViewModel() {
@@ -87,12 +86,12 @@ open class BaseViewModel : ViewModel() {
                 CommonDialogBuilder(currentActivity).apply {
                     content = finalMessage
                     startText = currentActivity.getString(R.string.cancel)
-                    startListener = Action {
+                    startListener = {
                         // 取消仅关闭弹窗，不跳转页面
                         resetLoginExpiredHandling()
                     }
                     endText = currentActivity.getString(R.string.login_expired_relogin)
-                    endListener = Action {
+                    endListener = {
                         resetLoginExpiredHandling()
                         // 拉起登录页
                         currentActivity.startActivity(Intent(currentActivity, LoginActivity::class.java))
