@@ -1,8 +1,8 @@
 package com.tencent.qqlive.tvkplayer.api;
 
 /**
- * Stand-in for TVKAudioEffectInfo of the TVK player SDK (not served by any registry); members are the ones the
- * player code calls. The stand-in engine plays nothing.
+ * Stand-in for TVKAudioEffectInfo of the TVK player SDK (not served by any registry). Its members are added as
+ * the player code that calls them joins the build; the stand-in engine plays nothing.
  */
 public class TVKAudioEffectInfo {
 }

@@ -7,13 +7,13 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBasePluginViewModel;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBaseView;
 import com.tencent.qqlive.plugin.common.PaddingInfo;
 
-import annotation.PluginGroup;
+import mutex.MutexGroup;
 
 /**
  * View model for the center container. It holds padding and right-slide visibility as observable
  * fields for the view.
  */
-@PluginGroup(groupName = "VideoDetailCenterBar")
+@MutexGroup(groupName = "VideoDetailCenterBar")
 public class QMTCenterContainerPluginVM extends VMTBasePluginViewModel {
 
     protected final VMTObservableData<PaddingInfo> mPaddingField = new VMTObservableData<>();

@@ -9,13 +9,13 @@ import com.tencent.qqlive.qmtplayer.plugin.bottombar.component.rotatebutton.Scre
 
 import kotlin.reflect.t_2;
 
-import plugingroup.PluginGroup;
+import mutex.MutexGroup;
 
 /**
  * Player Bottom Bar 插件使用的ViewModel
  *
  */
-@PluginGroup(groupName = "VideoDetailBottomBar")
+@MutexGroup(groupName = "VideoDetailBottomBar")
 public class QMTBottomBarPluginViewModel extends VMTBasePluginViewModel {
 
     /**

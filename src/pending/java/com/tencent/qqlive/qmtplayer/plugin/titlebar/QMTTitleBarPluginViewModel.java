@@ -8,11 +8,11 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBasePluginViewModel;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBaseView;
 import com.tencent.qqlive.plugin.common.PaddingInfo;
 
-import group.GroupName;
+import mutex.MutexGroup;
 
 import kotlin.reflect.t_2;
 
-@GroupName(groupName = "VideoDetailTitleBar")
+@MutexGroup(groupName = "VideoDetailTitleBar")
 public class QMTTitleBarPluginViewModel extends VMTBasePluginViewModel {
     public final VMTObservableData<PaddingInfo> mPaddingField = new VMTObservableData<>();
 

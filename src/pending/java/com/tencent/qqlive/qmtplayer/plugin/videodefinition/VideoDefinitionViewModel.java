@@ -7,12 +7,12 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.plugin.VMTBasePlugin;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBasePluginViewModel;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBaseView;
 
-import group.GroupName;
+import mutex.MutexGroup;
 
 /**
  * 清晰度选择弹层
  */
-@GroupName(
+@MutexGroup(
         groupName = {
                 "VideoDetailBottomBar",
                 "VideoDetailTitleBar",

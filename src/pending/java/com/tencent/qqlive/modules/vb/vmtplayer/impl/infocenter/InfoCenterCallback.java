@@ -19,7 +19,7 @@ public final class InfoCenterCallback implements VMTObservableData.NotifyProxy, 
     }
 
     @Override
-    public void onResult(Object owner, ObservePluginResult<?> result) {
+    public void onResult(Object owner, ObservePluginResult result) {
         PluginInfoCenter.registerObserverFor(this.owner, owner, result);
     }
 }

@@ -15,7 +15,7 @@ public class VMTPluginCreator {
     public static @Nullable VMTBasePlugin<?, ?, ?> obtainPlugin(final @NonNull VMTPluginItem item) {
         // A pooled plugin may have served a different item, so its receiver and view config are
         // replaced when their classes differ from this item's.
-        VMTBasePlugin<?, ?, ?> ret = PluginReusePool.getInstance().takeFromPool(item);
+        VMTBasePlugin ret = PluginReusePool.getInstance().takeFromPool(item);
         if (null != ret) {
             // Classes are compared by identity; a null class on the item yields a null receiver or
             // view config.
@@ -85,7 +85,7 @@ public class VMTPluginCreator {
      * Same null rules as createReceiver, applied to the view config class.
      */
     public static @Nullable VMTBasePluginViewConfig createViewConfig(@NonNull VMTPluginItem item) {
-        Class<? extends VMTBasePluginViewConfig> clazz = item.getPluginViewConfigClass();
+        Class<? extends VMTBasePluginViewConfig> clazz = (Class<? extends VMTBasePluginViewConfig>) item.getPluginViewConfigClass();
         if (clazz == null) {
             return null;
         }

@@ -73,7 +73,7 @@ public class VMTPluginEventSender implements IVMTEventSender {
         if (target != null) {
             // The target receives the event only if every interceptor continues; an interrupt just
             // logs, yet the method still returns true.
-            playerCore.getInterceptorManager().intercept(event, new IVMTIntentInterceptorCallback() {
+            playerCore.getInterceptorManager().interceptEvent(event, new IVMTIntentInterceptorCallback() {
                 @Override
                 public void onContinue() {
                     VMTPlayerTraceUtils.beginSection("run_intentEvent_", event.getClass().getSimpleName());

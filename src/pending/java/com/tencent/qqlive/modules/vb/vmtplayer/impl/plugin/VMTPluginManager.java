@@ -49,7 +49,7 @@ public final class VMTPluginManager {
         mutexGroupPlugin = new VMTMutexGroupPlugin();
         splitLayoutPlugin = new VMTSplitLayoutPlugin();
         installationState = new VMTPlayerInstallationState(vmtPlayer, vmtPlayer.getEventBus());
-        vmtPlayer.getInfoCenter().registerInfo(installationState);
+        vmtPlayer.getInfoCenter().updatePluginInfo(installationState);
     }
 
     /**
@@ -86,14 +86,14 @@ public final class VMTPluginManager {
         }
 
         // 插件加入视图管理器
-        context.getLayoutManager().addPlugin(plugin);
+        context.getLayoutManager().notifyPluginChanged(plugin);
 
         // attachToPlayerAfter runs once the plugin is in the layout manager, so its views already
         // exist when it runs.
         plugin.attachToPlayerAfter();
 
         // 注册被播放器信息中心管理的实体。
-        context.getInfoCenter().registerInfo(plugin.getSharedInfo());
+        context.getInfoCenter().updatePluginInfo(plugin.getSharedInfo());
 
         // The map entry is added before binding, so a later notifyDataSourceChanged for this type
         // reaches the plugin; addToDataSourceMap does nothing until the map has been built.
@@ -263,15 +263,15 @@ public final class VMTPluginManager {
         // 移除插件的所有观察者
         context.removeObservers(plugin);
 
-        context.getLayoutManager().removePlugin(plugin);
-        context.getInterceptorManager().removeInterceptors(plugin);
+        context.getLayoutManager().unregisterPluginViewModels(plugin);
+        context.getInterceptorManager().removePluginInterceptors(plugin);
 
         plugin.detachFromPlayerAfter();
 
         removeFromDataSourceMap(plugin);
 
         // 解绑被播放器信息中心管理的实体。
-        context.getInfoCenter().unregisterInfo(sharePluginInfo);
+        context.getInfoCenter().invalidatePluginInfo(sharePluginInfo);
         // 解绑事件接收器
         if (plugin.getReceiver() != null) {
             context.getEventBus().unregister(receiver);
@@ -454,7 +454,7 @@ public final class VMTPluginManager {
             // 重置 View Config
             plugin.setViewConfig(VMTPluginCreator.createViewConfig(pluginItem));
             // 通知视图管理器可能发生变化
-            context.getLayoutManager().updatePlugin(plugin);
+            context.getLayoutManager().notifyPluginConfigChanged(plugin);
         }
     }
 
@@ -727,7 +727,7 @@ public final class VMTPluginManager {
     private boolean configContainsPlugin(VMTBasePlugin plugin, @Nullable VMTPluginConfig pluginConfig) {
         boolean containsPlugin = false;
         if (pluginConfig != null) {
-            List<VMTPluginItem> pluginItemList = pluginConfig.getPluginItemList();
+            java.util.Collection<VMTPluginItem> pluginItemList = pluginConfig.getPluginItemList();
             // 插件是存在于当前的配置中的。
             for (VMTPluginItem pluginItem : pluginItemList) {
                 if (isSamePluginClass(plugin, pluginItem)) {

@@ -8,13 +8,13 @@ import com.tencent.qqlive.modules.vb.vmtplayer.export.view.VMTLayerEnum;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBasePluginViewModel;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBaseView;
 
-import annotation.ViewModelGroup;
+import mutex.MutexGroup;
 
 /**
  * “更多”面板插件视图数据
  *
  */
-@ViewModelGroup(groupName = {"VideoDetailMutexFloatPanel", "VideoDetailTitleBar", "VideoDetailBottomBar", "VideoDetailCenterBar"})
+@MutexGroup(groupName = {"VideoDetailMutexFloatPanel", "VideoDetailTitleBar", "VideoDetailBottomBar", "VideoDetailCenterBar"})
 public class QMTMorePanelPluginViewModel extends VMTBasePluginViewModel {
 
     // Listener that the view installs on the panel's blank and content areas.

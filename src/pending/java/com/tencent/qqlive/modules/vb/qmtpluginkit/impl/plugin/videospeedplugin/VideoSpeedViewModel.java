@@ -7,13 +7,13 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBasePluginViewModel;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBaseView;
 import com.tencent.qqlive.plugin.playrate.QMTSpeedPlayPlugin;
 
-import annotation.ViewModelGroup;
+import mutex.MutexGroup;
 
 /**
  * Taking part in these groups makes the panel subject to the framework's shared handling with the
  * bottom, title and center bars and the mutex float panel.
  */
-@ViewModelGroup(groupName = {"VideoDetailBottomBar", "VideoDetailTitleBar", "VideoDetailCenterBar", "VideoDetailMutexFloatPanel"})
+@MutexGroup(groupName = {"VideoDetailBottomBar", "VideoDetailTitleBar", "VideoDetailCenterBar", "VideoDetailMutexFloatPanel"})
 public class VideoSpeedViewModel extends VMTBasePluginViewModel {
 
     // Both fields are read directly by VideoSpeedView in onBindViewModel.
