@@ -59,12 +59,15 @@ public final class Backend {
         // part: core-utils
         // part: start
         // part: home
+        HomeApi.register(b);
         // part: article
+        ArticleApi.register(b);
         // part: video
         // part: player
         // part: recommend
         // part: search
         // part: login-mine
+        LoginMineApi.register(b);
         // part: web
         // part: casting
         // part: vendor
