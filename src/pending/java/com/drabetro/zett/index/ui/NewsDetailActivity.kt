@@ -33,7 +33,7 @@ import com.drabetro.zett.index.dialog.CommentDialog
 import com.drabetro.zett.index.dialog.ShareResDialog
 import com.drabetro.zett.index.vm.NewsDetailViewModel
 import com.drabetro.zett.index.vm.ViewCoralModel
-import com.drabetro.zett.ktx.getDp
+import com.drabetro.zett.ktx.dp
 import com.drabetro.zett.ktx.runByLogin
 import com.drabetro.zett.module.webview.ui.BridgeWebViewActivity
 import com.drabetro.zett.subject.ui.SubjectDetailsActivity
@@ -42,7 +42,6 @@ import com.drabetro.zett.utils.LanguageUtils
 import com.drabetro.zett.utils.TLog
 import com.drabetro.zett.utils.ToastUtils
 import com.drabetro.zett.utils.TrackReporter
-import com.drabetro.zett.utils.cache.CacheManager
 import com.drabetro.zett.utils.cache.CacheStore
 import com.drabetro.zett.video.ui.VideoDetailsActivity
 import com.drabetro.zett.widget.AdapterDefView
@@ -115,7 +114,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         recommendAdapter.setOnItemClickListener(CommentItemListener(this))
 
         // A login or logout reloads the article, so its like and favourite flags follow the user.
-        LiveEventBus.get("loginState").observeSticky(this) { getViewModel().detailArticle(articleId) }
+        LiveEventBus.get<Any>("loginState").observeSticky(this) { getViewModel().detailArticle(articleId) }
 
         val loadResDetail = getViewModel().detailArticleLiveData
         loadResDetail.observe(
@@ -389,14 +388,14 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
                 // Each action is hidden when either the global settings flag or the article's own
                 // flag disables it. Both branches set visibility explicitly, so a later response
                 // can show the action again.
-                if (CacheManager.get().configLikeDisabled || data.likeDisabled) {
+                if (CacheStore.isSettingsDisabledLike() || data.likeDisabled) {
                     newsDetail.binding.flLike.visibility = GONE
                 } else {
                     newsDetail.binding.flLike.visibility = VISIBLE
                 }
                 // When comments are off, both comment entry points are hidden and the disabled
                 // notice replaces them.
-                if (CacheManager.get().configCommentDisabled || data.commentDisabled) {
+                if (CacheStore.isSettingsDisabledComment() || data.commentDisabled) {
                     newsDetail.binding.flComment.visibility = GONE
                     newsDetail.binding.tvComment.visibility = GONE
                     newsDetail.binding.tvCommentDisabled.visibility = VISIBLE
@@ -405,7 +404,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
                     newsDetail.binding.tvComment.visibility = VISIBLE
                     newsDetail.binding.tvCommentDisabled.visibility = GONE
                 }
-                if (CacheManager.get().configShareDisabled || data.shareDisabled) {
+                if (CacheStore.isSettingsDisabledForward() || data.shareDisabled) {
                     newsDetail.binding.flShare.visibility = GONE
                 } else {
                     newsDetail.binding.flShare.visibility = VISIBLE
@@ -438,7 +437,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
             if (it.code == 0 && !it.data.isNullOrEmpty()) {
                 val data: ResDetail = it.data!![0] as ResDetail
                 newsDetail.binding.ivSubject.load(data.image) {
-                    transformations(RoundedCornersTransformation(getDp(6.0f)))
+                    transformations(RoundedCornersTransformation(6.0f.dp))
                     error(R.drawable.glide_default)
                 }
                 newsDetail.binding.tvSubjectViewNum.text = String.format(newsDetail.getString(R.string.detail_read_count), data.viewNum)
@@ -484,7 +483,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
 
         @JvmStatic
         fun onCommentItemClick(newsDetail: NewsDetailActivity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-            if (CacheManager.get().configShareDisabled) {
+            if (CacheStore.isSettingsDisabledForward()) {
                 return
             }
             val resBean: ResBean = newsDetail.getViewModel().detailArticleLiveData.value?.data ?: return
