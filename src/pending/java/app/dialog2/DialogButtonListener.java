@@ -2,7 +2,6 @@ package app.dialog2;
 
 import android.view.View;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -27,17 +26,17 @@ public final class DialogButtonListener implements View.OnClickListener {
         CommonDialogBuilder commonDialogBuilder = this.builder;
         switch (type) {
             case 0:
-                Function0<?> action = commonDialogBuilder.startListener;
+                Function0 action = commonDialogBuilder.startListener;
                 if (action != null) {
-                    // The return value is discarded. The cast assumes the action returns Unit.
-                    Unit result = (Unit) action.invoke();
+                    // The return value is discarded.
+                    action.invoke();
                 }
                 commonDialog.dismiss();
                 return;
             default:
-                Function0<?> action2 = commonDialogBuilder.endListener;
+                Function0 action2 = commonDialogBuilder.endListener;
                 if (action2 != null) {
-                    Unit result2 = (Unit) action2.invoke();
+                    action2.invoke();
                 }
                 commonDialog.dismiss();
                 return;
