@@ -27,6 +27,8 @@ for aar in $T/aars/main/*.aar $T/aars/test/*.aar; do
   else
     [ -f "$out/classes.jar" ] && [ ! -e "$dest/.$name" ] && unzip -q -o "$out/classes.jar" -x 'META-INF/*' -d "$dest"
   fi
+  # Kotlin finds the top-level functions of a jar (core-ktx's isVisible, coil's load) through its .kotlin_module
+  [ -f "$out/classes.jar" ] && { unzip -q -o "$out/classes.jar" 'META-INF/*.kotlin_module' -d "$dest" 2>/dev/null || true; }
   touch "$dest/.$name"
   case "$aar" in */test/*) continue;; esac
   if [ -d "$out/res" ] && [ -n "$(ls -A "$out/res")" ]; then

@@ -629,7 +629,7 @@ public final class DeliveryTask implements Runnable {
             }
             case 26: {
                 StreamItemView streamItemView = (StreamItemView) this.second;
-                ArrayList arrayList = streamItemView.comments;
+                ArrayList arrayList = streamItemView.mCommentMsgList;
                 int count = arrayList.size();
                 // Once the list exceeds 100 entries, trim it down to 90 from the front.
                 if (count > 100) {
@@ -642,9 +642,9 @@ public final class DeliveryTask implements Runnable {
                     } while (true);
                 }
                 arrayList.add((BulletText) this.first);
-                streamItemView.commentAdapter.notifyDataSetChanged();
+                streamItemView.mAdapter.notifyDataSetChanged();
                 // After each add the list scrolls to the newest entry.
-                streamItemView.commentList.scrollToPosition(arrayList.size() - 1);
+                streamItemView.mCommentMsgRv.scrollToPosition(arrayList.size() - 1);
                 return;
             }
             case 27: {

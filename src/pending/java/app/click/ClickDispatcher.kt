@@ -2,14 +2,12 @@ package app.click
 
 import android.Manifest
 import android.text.TextUtils
-import android.text.method.PasswordTransformationMethod
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 
-import androidx.core.view.z_2
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,12 +17,15 @@ import com.drabetro.zett.base.BaseFragment
 import com.drabetro.zett.databinding.DialogStreamMultipleListBinding
 import com.drabetro.zett.index.bean.ResBean
 import com.drabetro.zett.index.ui.ColumnActivity
+import com.drabetro.zett.ktx.dp
+import com.drabetro.zett.ktx.runByLogin
 import com.drabetro.zett.login.ui.SplashActivity
 import com.drabetro.zett.mine.ui.MyMedalActivity
 import com.drabetro.zett.mine.ui.func.MyAttentionActivity
 import com.drabetro.zett.mine.ui.func.MyCommentActivity
 import com.drabetro.zett.mine.ui.func.MyTicketActivity
 import com.drabetro.zett.module.webview.ui.SimpleWebViewActivity
+import com.drabetro.zett.permission.PermissionX
 import com.drabetro.zett.player.SVPPlayerView
 import com.drabetro.zett.search.SearchResultActivity
 import com.drabetro.zett.stream.ui.StreamListActivity
@@ -37,32 +38,17 @@ import com.drabetro.zett.utils.cache.CacheStore
 import com.drabetro.zett.video.adapter.VideoListAdapter.VideoListHolder
 import com.drabetro.zett.widget.StreamItemView
 import com.drabetro.zett.widget.VideoItemView
+import com.drabetro.zett.widget.dialog.StreamCommentDialog
 import com.drabetro.zett.widget.dialog.base.LGravity
-import com.google.android.material.textfield.s_2
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation
-import com.tencent.qqlive.modules.vb.qmtpluginkit.impl.plugin.more.QMTMorePluginReceiver
-import com.tencent.qqlive.modules.vb.qmtpluginkit.impl.plugin.morepanel.QMTMorePanelPlugin
-import com.tencent.qqlive.modules.vb.qmtpluginkit.impl.plugin.videospeedplugin.VideoSpeedPlayReceiver
-import com.tencent.qqlive.plugin.castscreen.QMTCastScreenPlugin
-import com.tencent.qqlive.plugin.playererror.errorhandler.AbstractErrorHandler
-import com.tencent.qqlive.qmtplayer.plugin.titlebar.QMTLargeTitleBarPlugin
 
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.t_2
 
-import app.comment.ConfirmClickListener
-import app.common.AccessGate
 import app.dialog.select.SelectDialog
+import app.dialog2.CalendarDialog
 import app.dialog2.CommentDialog
-import app.dialog2.CommentDialogBuilder
-import app.dialog2.InputDialog
-import app.dialog2.InputDialogBuilder
-import app.dialog2.LandscapeListDialog
+import app.dialog2.CommentHolder
 import app.dialog2.SelectPhotoDialog
-import app.event.UiEvent
-import app.event.UiEventSink
-import app.eventtype.EventTypes
-import app.home.RecommendFragment
 import app.live.listener.CalendarReminderAction
 import app.live.listener.LikeToggleAction
 import app.mine.LazyProviderFactory
@@ -71,9 +57,8 @@ import app.share.dialog.LandShareDetailDialog
 import app.share.dialog.MultiListener
 import app.share.dialog.ShareDetailDialog
 import app.share.dialog.ShareDialog
-import app.share.dialog.ShareDialogHost
 import app.video.list.LikeAction
-import app.video.list.VideoListHost
+import app.video.list.VideoListAdapter
 import app.videodetail.VideoDetailFragment
 
 /**
@@ -81,84 +66,21 @@ import app.videodetail.VideoDetailFragment
  */
 class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
 
-    constructor(host: ShareDialogHost, sink: UiEventSink) : this(target = sink, kind = 13)
-
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
                 SimpleWebViewActivity.DISABLE_WEB_VIEW
                 (target as SimpleWebViewActivity).finish()
             }
-            1 -> {
-                val targetObj = target as com.google.android.material.textfield.c_2
-                targetObj.i?.let {
-                    it.text?.clear()
-                    targetObj.p()
-                }
-            }
-            2 -> {
-                val targetObj = target as com.google.android.material.textfield.j_2
-                targetObj.t()
-            }
-            3 -> {
-                val targetObj = target as s_2
-                val tv = targetObj.f
-
-                if (tv == null) {
-                    return
-                }
-
-                val index = tv.selectionEnd
-                val isPwdMode = targetObj.f?.transformationMethod is PasswordTransformationMethod
-
-
-                if (!isPwdMode) {
-                    targetObj.f.transformationMethod = PasswordTransformationMethod.getInstance()
-                } else {
-                    targetObj.f.transformationMethod = null
-                }
-
-                if (index >= 0) {
-                    targetObj.f.setSelection(index)
-                }
-                targetObj.p()
-            }
-            4 -> {
-                QMTMorePanelPlugin.a(target as QMTMorePanelPlugin, v)
-            }
-            5 -> {
-                VideoSpeedPlayReceiver.b(target as VideoSpeedPlayReceiver, v)
-            }
-            6 -> {
-                QMTCastScreenPlugin.a(target as QMTCastScreenPlugin, v)
-            }
-            7 -> {
-                AbstractErrorHandler.a(target as AbstractErrorHandler, v)
-            }
-            8 -> {
-                QMTLargeTitleBarPlugin.a(target as QMTLargeTitleBarPlugin, v)
-            }
-            9 -> {
-                RecommendFragment.onLayoutClick(target as RecommendFragment, v)
-            }
             10 -> {
                 val target2 = target as SearchResultActivity
-                SearchResultActivity.DISABLE_RESULT_ACTIVITY
                 target2.finish()
             }
             11 -> {
-                StreamListActivity.START_PAGE
                 (target as StreamListActivity).finish()
             }
             12 -> {
-                SubjectListActivity.START_PAGE
                 (target as SubjectListActivity).finish()
-            }
-            13 -> {
-                val target2 = target as UiEventSink
-                val event = UiEvent()
-                event.type = EventTypes.CLICK
-                target2.send(event)
             }
             14 -> {
                 val target2 = target as ShareDetailDialog
@@ -173,11 +95,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 target2.dismiss()
             }
             17 -> {
-                ColumnActivity.isColumnActivity
                 (target as ColumnActivity).finish()
-            }
-            18 -> {
-                QMTMorePluginReceiver.a(target as QMTMorePluginReceiver, v)
             }
             19 -> {
                 val target2 = target as SplashActivity
@@ -201,127 +119,103 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 when (v!!.id) {
                     2131296668 -> {
                         CacheStore.getInstance()
-                        if (t_2.a_5 || view.resDetail.commentDisabled) {
+                        if (CacheStore.isSettingsDisabledComment() || view.mStreamInfo.commentDisabled) {
                             QAPMActionInstrumentation.onClickEventExit()
                             return
                         }
-                        view.showComment = !view.showComment
+                        view.mIsCommentVisible = !view.mIsCommentVisible
                         if (TextUtils.equals(LanguageUtils.CHINESE_TAG, LanguageUtils.getCurrentLanguage())) {
-                            view.commentIcon.setImageResource(if (view.showComment) 2131231011 else 2131231009)
+                            view.commentIcon.setImageResource(if (view.mIsCommentVisible) 2131231011 else 2131231009)
                         } else {
-                            view.commentIcon.setImageResource(if (view.showComment) 2131231012 else 2131231010)
+                            view.commentIcon.setImageResource(if (view.mIsCommentVisible) 2131231012 else 2131231010)
                         }
-                        view.commentLayout.visibility = if (view.showComment) View.VISIBLE else View.INVISIBLE
+                        view.mCommentMsgRv.visibility = if (view.mIsCommentVisible) View.VISIBLE else View.INVISIBLE
 
                     }
                     2131297666, 2131296962 -> {
-                        val startTime = CommonUtils.parseToMillis(view.resDetail.startTime)
-                        val endTime = CommonUtils.parseToMillis(view.resDetail.endTime)
-                        val title = view.resources.getString(2131821506, view.resDetail.title)
+                        val startTime = CommonUtils.parseToMillis(view.mStreamInfo.startTime)
+                        val endTime = CommonUtils.parseToMillis(view.mStreamInfo.endTime)
+                        val title = view.resources.getString(2131821506, view.mStreamInfo.title)
                         val activity = TitanApp.instance.lifecycleCallbacks.currentActivity
+                        val action = CalendarReminderAction(view, startTime, endTime, title, activity)
 
-                        t_2.C(
+                        PermissionX.requestPermission(
                             activity as FragmentActivity,
-                            arrayOf(
-                                Manifest.permission.READ_CALENDAR,
-                                Manifest.permission.WRITE_CALENDAR
-                            ), CalendarReminderAction(view, startTime, endTime, title, activity)
-                        )
+                            Manifest.permission.READ_CALENDAR,
+                            Manifest.permission.WRITE_CALENDAR
+                        ) { granted, deniedList -> action.invoke(granted, deniedList) }
                     }
                     2131296672 -> {
                         CacheStore.getInstance()
-                        if (t_2.b || view.resDetail.shareDisabled) {
+                        if (CacheStore.isSettingsDisabledForward() || view.mStreamInfo.shareDisabled) {
                             QAPMActionInstrumentation.onClickEventExit()
                             return
                         }
-                        if (view.streamClickListener != null) {
-                            (view.streamClickListener as VideoDetailFragment).showMoreDialog(view.resBean)
+                        if (view.mStreamElementClickListener != null) {
+                            (view.mStreamElementClickListener as VideoDetailFragment).showMoreDialog(view.mResBean)
                         }
                     }
                     2131296669 -> {
-                        if (view.streamClickListener != null) {
-                            val activity = (view.streamClickListener as VideoDetailFragment).mActivity
+                        if (view.mStreamElementClickListener != null) {
+                            val activity = (view.mStreamElementClickListener as VideoDetailFragment).mActivity
                             activity.finish()
                         }
                     }
                     2131296580 -> {
                         if (view.inputDialog == null) {
-                            val builder = InputDialogBuilder(view.getContext())
-                            builder.styleResId = 2131887344
-                            builder.payload = MultiListener(view, 14)
-                            builder.cancelable = true
-                            builder.gravity = LGravity.BOTTOM
-                            builder.layoutParams = FrameLayout.LayoutParams(
+                            val builder = StreamCommentDialog.StreamCommentBuilder(view.getContext())
+                            builder.setmOnTextSendListener(MultiListener(view, 14))
+                            builder.setCancelable(true)
+                            builder.setGravity(LGravity.BOTTOM)
+                            builder.setContainerParams(FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.MATCH_PARENT,
                                 FrameLayout.LayoutParams.WRAP_CONTENT
-                            )
-                            InputDialog.Companion
-                            val dialog = InputDialog(builder.context, builder)
+                            ))
+                            val dialog = builder.create()
                             dialog.setCanceledOnTouchOutside(true)
                             view.inputDialog = dialog
                         }
 
-                        view.inputDialog.window.setSoftInputMode(4)
+                        view.inputDialog.window?.setSoftInputMode(4)
                         view.inputDialog.show()
                     }
                     2131296671 -> {
                         CacheStore.getInstance()
-                        if (t_2.c || view.resDetail.likeDisabled) {
+                        if (CacheStore.isSettingsDisabledLike() || view.mStreamInfo.likeDisabled) {
                             QAPMActionInstrumentation.onClickEventExit()
                             return
                         }
-                        if (view.playerHolder != null) {
-                            val videoList = view.playerHolder.host as VideoListHost
-
-                            AccessGate.checkLogin(
-                                videoList.hostContext(),
-                                true,
-                                LikeAction(
-                                    view.playerHolder.holder as VideoListHolder,
-                                    view.playerHolder.itemRef as Ref.ObjectRef<*>,
-                                    videoList,
-                                    view.playerHolder.bean as ResBean,
-                                    0
-                                )
+                        if (view.adapterHolderPair != null) {
+                            val videoList = view.adapterHolderPair.adapter as VideoListAdapter
+                            val like = LikeAction(
+                                view.adapterHolderPair.viewHolder as VideoListHolder,
+                                view.adapterHolderPair.itemRef as Ref.ObjectRef<Any>,
+                                videoList,
+                                view.adapterHolderPair.bean as ResBean,
+                                0
                             )
+                            videoList.context.runByLogin(true) { like.invoke() }
                         }
                     }
                     2131296951 -> {
-                        val player = view.playerViewRef.get() as SVPPlayerView?
+                        val player = view.svpPlayerWeakReference?.get() as SVPPlayerView?
                         if (player == null || player.getMediaPlayer() == null) {
                             QAPMActionInstrumentation.onClickEventExit()
                             return
                         }
-                        val isPlaying = player.getMediaPlayer().isPlaying
-                        view.playPauseIcon.setImageResource(
+                        val isPlaying = player.getMediaPlayer().isPlaying()
+                        view.playPauseButton.setImageResource(
                             if (isPlaying) 2131231022 else 2131231021
                         )
 
-                        if (view.playerHolder != null) {
-                            val videoList = view.playerHolder.host as VideoListHost
-                            videoList.togglePlay(view.playerHolder.holder as VideoListHolder)
+                        if (view.adapterHolderPair != null) {
+                            val videoList = view.adapterHolderPair.adapter as VideoListAdapter
+                            videoList.togglePlay(view.adapterHolderPair.viewHolder as VideoListHolder)
                         }
                     }
-                    2131296952 -> {
-                        if (view.playerHolder != null) {
-                            val holder = view.playerHolder.holder as VideoListHolder
-                            if (holder.mVideoPlayer.isPlaying) {
-                                val mediaPlayer = holder.mVideoPlayer.mediaPlayer
-
-                                if (mediaPlayer != null) {
-                                    mediaPlayer.handleBackPressed(
-                                        DispatchRunnable(
-                                            mediaPlayer,
-                                            18
-                                        )
-                                    )
-                                }
-                            }
-                        }
-                    }
-                    2131296675 -> {
-                        if (view.playerHolder != null) {
-                            val holder = view.playerHolder.holder as VideoListHolder
+                    2131296952, 2131296675 -> {
+                        if (view.adapterHolderPair != null) {
+                            val holder = view.adapterHolderPair.viewHolder as VideoListHolder
                             if (holder.mVideoPlayer.isPlaying) {
                                 val mediaPlayer = holder.mVideoPlayer.mediaPlayer
 
@@ -337,16 +231,15 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                         }
                     }
                     2131296673 -> {
-                        if (view.landscapeAdapter == null) {
+                        if (view.mLandscapeStreamAdapter == null) {
                             QAPMActionInstrumentation.onClickEventExit()
                             return
                         }
-                        if (view.calendarDialog == null) {
+                        if (view.bottomListDialog == null) {
                             val context = view.getContext()
-                            val width =
-                                AccessGate.dpToPx(354f).toInt()
-                            val adapter = view.landscapeAdapter
-                            val dialog = LandscapeListDialog(context, 2131887345)
+                            val width = 354f.dp.toInt()
+                            val adapter = view.mLandscapeStreamAdapter
+                            val dialog = CalendarDialog(context, 2131887345)
 
                             val binding = lazy(LazyProviderFactory(dialog, 10))
 
@@ -365,10 +258,10 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                             (binding.value as DialogStreamMultipleListBinding).recyclerDialogMultipleList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                             (binding.value as DialogStreamMultipleListBinding).recyclerDialogMultipleList.adapter = adapter
 
-                            view.calendarDialog = dialog
+                            view.bottomListDialog = dialog
                         }
 
-                        view.calendarDialog.show()
+                        view.bottomListDialog.show()
                     }
                 }
                 QAPMActionInstrumentation.onClickEventExit()
@@ -380,50 +273,44 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 when (v!!.id) {
                     2131296570 -> {
                         if (view.elementClickListener != null) {
-                            AccessGate.checkLogin(
-                                view.context,
-                                true,
-                                LikeToggleAction(view)
-                            )
+                            val action = LikeToggleAction(view)
+                            view.context.runByLogin(true) { action.invoke() }
                         }
                     }
                     2131297052, 2131296579 -> {
                         CacheStore.getInstance()
-                        if (t_2.a_5 || view.resDetail.commentDisabled) {
+                        if (CacheStore.isSettingsDisabledComment() || view.resDetail.commentDisabled) {
                             ToastUtils.showToast(view.context.resources.getString(2131821594))
                             QAPMActionInstrumentation.onClickEventExit()
                             return
                         }
 
                         if (view.elementClickListener != null) {
-                            val commentNum = view.resDetail.commentNum.toString()
                             val resBean = view.resBean
 
                             val fragment: BaseFragment = view.elementClickListener as VideoDetailFragment
                             val mActivity = fragment.mActivity
-                            val builder = CommentDialogBuilder(mActivity)
+                            val builder = CommentHolder(mActivity)
                             builder.styleResId = 2131887337
-                            builder.payload = resBean
+                            builder.resBean = resBean
                             builder.cancelable = true
                             builder.gravity = LGravity.BOTTOM
                             DisplayUtils.density
                             val height = ((TitanApp.instance.getSystemService("window") as WindowManager)
                                 .defaultDisplay.height * 0.7f).toInt()
-                            builder.layoutParams = FrameLayout.LayoutParams(
+                            builder.containerParams = FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.MATCH_PARENT,
                                 height
                             )
-                            CommentDialog.Companion
+                            builder.fullscreen = true
                             val dialog = CommentDialog(builder.context, builder)
-                            dialog.viewHelper = z_2()
-                            dialog.helperEnabled = true
                             dialog.setCanceledOnTouchOutside(true)
                             dialog.show()
                         }
                     }
                     2131296849 -> {
                         CacheStore.getInstance()
-                        if (t_2.b || view.resDetail.shareDisabled) {
+                        if (CacheStore.isSettingsDisabledForward() || view.resDetail.shareDisabled) {
                             ToastUtils.showToast(view.context.resources.getString(2131821600))
                             QAPMActionInstrumentation.onClickEventExit()
                             return
@@ -462,7 +349,6 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 (target as MyCommentActivity).finish()
             }
             27 -> {
-                MyTicketActivity.defaultValue
                 (target as MyTicketActivity).finish()
             }
             28 -> {
@@ -470,7 +356,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 QAPMActionInstrumentation.onClickEventEnter(v, dialog)
                 when (v!!.id) {
                     2131297574 -> {
-                        AccessGate.checkLogin(dialog.hostContext, true, ConfirmClickListener(dialog, 1))
+                        dialog.context.runByLogin(true) { CommentDialog.showReplyDialog(dialog, 0) }
                     }
                     2131296667 -> {
                         dialog.dismiss()
@@ -480,7 +366,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
             }
             else -> {
                 val targetObj = target as SelectPhotoDialog
-                targetObj.dismissInternal(false, false)
+                targetObj.dismiss()
             }
         }
     }

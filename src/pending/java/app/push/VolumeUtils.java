@@ -28,7 +28,6 @@ import app.emoji.FontRequestLoader;
 import app.emoji.LanDeviceApi28;
 import app.font.FontProviderRequest;
 import app.graphics.ColorHelper;
-import app.util2.CommonUtils;
 import app.xml.SoapHelper;
 import app.xml.XmlDocument;
 
@@ -332,7 +331,7 @@ public abstract class VolumeUtils implements h1_2 {
             // 0, for a null typeface and below API 31, so the caller keeps its own typeface. For
             // example, weight 400 + 300 gives 700, clamped to the range 1 to 1000.
             if (i != Integer.MAX_VALUE && i != 0 && typeface != null) {
-                return Typeface.create(typeface, CommonUtils.clampInt(typeface.getWeight() + configuration.fontWeightAdjustment, 1, 1000), typeface.isItalic());
+                return Typeface.create(typeface, androidx.core.math.MathUtils.clamp(typeface.getWeight() + configuration.fontWeightAdjustment, 1, 1000), typeface.isItalic());
             }
         }
         return null;

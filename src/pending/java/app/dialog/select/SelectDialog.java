@@ -6,10 +6,10 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.activity.e_2;
-import androidx.lifecycle.k_2;
+import androidx.activity.DispatchAction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.AvatarAdapter;
 import app.click.ClickDispatcher;
@@ -34,7 +34,7 @@ public final class SelectDialog extends Dialog {
 
     public Object adapterData;
 
-    public kotlin.a_2 listener;
+    public kotlin.Function<?> listener;
 
     public DialogSelectListLayoutBinding getBinding() {
         return ((DialogSelectListLayoutBinding) binding.getValue());
@@ -50,8 +50,8 @@ public final class SelectDialog extends Dialog {
         // would then fail its cast.
         switch (type) {
             case 1: {
-                binding = LazyKt.lazy(new e_2(this, 29));
-                BaseQuickAdapter adapter = new IndexMultiAdapter(2131492956, 9, null);
+                binding = LazyKt.lazy(new DispatchAction(this, 29));
+                BaseQuickAdapter adapter = new IndexMultiAdapter(2131492956, 9, new ArrayList<>());
                 adapterData = adapter;
                 // The content view must be set before the window attributes change and before the
                 // binding's views are used.
@@ -73,15 +73,15 @@ public final class SelectDialog extends Dialog {
                         layoutParams.gravity = Gravity.BOTTOM;
                     }
                 }
-                getBinding().rvShowSelect.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+                getBinding().rvShowSelect.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
                 getBinding().rvShowSelect.setAdapter(adapter);
-                adapter.f = new MultiListener(this, 13);
+                adapter.setOnItemClickListener(new MultiListener(this, 13));
                 getBinding().tvCancelDialog.setOnClickListener(new ClickDispatcher(this, 21));
                 break;
             }
             default: {
-                Lazy bindingHolder = LazyKt.lazy(new e_2(this, 27));
-                Lazy adapter = LazyKt.lazy(new k_2(25));
+                Lazy bindingHolder = LazyKt.lazy(new DispatchAction(this, 27));
+                Lazy adapter = LazyKt.lazy(() -> new AvatarAdapter());
                 // binding is final and is assigned here to the adapter's lazy holder, which show()
                 // later reads as the avatar adapter.
                 this.binding = adapter;
@@ -101,9 +101,9 @@ public final class SelectDialog extends Dialog {
                         layoutParams.gravity = Gravity.BOTTOM;
                     }
                 }
-                ((DialogSelectAvatarLayoutBinding) bindingHolder.getValue()).rvAvatar.setLayoutManager(new GridLayoutManager(4));
+                ((DialogSelectAvatarLayoutBinding) bindingHolder.getValue()).rvAvatar.setLayoutManager(new GridLayoutManager(getContext(), 4));
                 ((DialogSelectAvatarLayoutBinding) bindingHolder.getValue()).rvAvatar.setAdapter((AvatarAdapter) adapter.getValue());
-                ((AvatarAdapter) adapter.getValue()).f = new MultiListener(this, 12);
+                ((AvatarAdapter) adapter.getValue()).setOnItemClickListener(new MultiListener(this, 12));
                 ((DialogSelectAvatarLayoutBinding) bindingHolder.getValue()).tvCancelDialog.setOnClickListener(new ClickDispatcher(this, 20));
             }
         }
@@ -115,7 +115,7 @@ public final class SelectDialog extends Dialog {
         // then hold an ArrayList.
         switch (type) {
             case 0:
-                ((AvatarAdapter) binding.getValue()).r(
+                ((AvatarAdapter) binding.getValue()).setList(
                         (ArrayList) adapterData
                 );
                 super.show();

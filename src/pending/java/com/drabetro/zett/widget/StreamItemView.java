@@ -70,12 +70,13 @@ import app.live.listener.SeekBarChangeListener;
 import app.live.listener.StreamProgressRunnable;
 
 import app.dialog2.CalendarDialog;
+import com.drabetro.zett.widget.dialog.StreamCommentDialog;
 
 import danmaku.DanmakuHelper;
 
 import request.MultiDispatcher;
 
-import landscape.LandscapeStreamAdapter;
+import com.drabetro.zett.widget.dialog.adapter.MultipleDialogStreamListAdapter;
 
 import listener.StreamElementClickListener;
 
@@ -106,7 +107,7 @@ public class StreamItemView extends RelativeLayout implements IMLVBLiveRoomListe
     public RecyclerView mStreamTabRv, mCommentMsgRv;
     public FrameLayout mPortraitVideoLivingCoverLayout, mRelativeBottom, mSeekBarLayout, mReplayOverlay;
     public StreamTabAdapter mPortraitStreamAdapter;
-    public LandscapeStreamAdapter mLandscapeStreamAdapter;
+    public MultipleDialogStreamListAdapter mLandscapeStreamAdapter;
     public IndexMultiAdapter mAdapter;
 
     public TextView mReplayTipTv, mVideoTitleTv, mSubscribeStatusTv, mReserveHintTv, mSubscribeAddCalendarBtn,
@@ -123,6 +124,7 @@ public class StreamItemView extends RelativeLayout implements IMLVBLiveRoomListe
 
     public final ArrayList mCommentMsgList = new ArrayList<>(); // 弹幕数据源
     public CalendarDialog bottomListDialog;
+    public StreamCommentDialog inputDialog;
     public boolean mIsSeeking = false;
     public Long mProgress;
     public Long mDuration = mProgress = 0L;
@@ -163,8 +165,8 @@ public class StreamItemView extends RelativeLayout implements IMLVBLiveRoomListe
         StreamTabAdapter portraitAdapter = view.mPortraitStreamAdapter;
         portraitAdapter.selectedIndex = index;
         portraitAdapter.notifyDataSetChanged();
-        LandscapeStreamAdapter landscapeAdapter = view.mLandscapeStreamAdapter;
-        landscapeAdapter.selectedIndex = view.mCurrentStreamIndex;
+        MultipleDialogStreamListAdapter landscapeAdapter = view.mLandscapeStreamAdapter;
+        landscapeAdapter.setSelectedPosition(view.mCurrentStreamIndex);
         landscapeAdapter.notifyDataSetChanged();
         // The tips and the control bar are refreshed before the source switch, because both read
         // the replay URL at mCurrentStreamIndex.
@@ -296,10 +298,10 @@ public class StreamItemView extends RelativeLayout implements IMLVBLiveRoomListe
                     mPortraitStreamAdapter.selectedIndex = mCurrentStreamIndex;
                     mPortraitStreamAdapter.onItemClickListener = new MultiRoleHandler(this, 26);
 
-                    mLandscapeStreamAdapter = new LandscapeStreamAdapter(2131492941, null);
-                    mLandscapeStreamAdapter.setItems(mStreamInfo.getLiveStream());
-                    mLandscapeStreamAdapter.selectedIndex = mCurrentStreamIndex;
-                    mLandscapeStreamAdapter.onItemClickListener = new MultiDispatcher(this, 22);
+                    mLandscapeStreamAdapter = new MultipleDialogStreamListAdapter();
+                    mLandscapeStreamAdapter.setList(mStreamInfo.getLiveStream());
+                    mLandscapeStreamAdapter.setSelectedPosition(mCurrentStreamIndex);
+                    mLandscapeStreamAdapter.setOnItemClickListener(new MultiDispatcher(this, 22));
                 }
 
                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
