@@ -18,7 +18,7 @@ import com.drabetro.zett.index.bean.CommentBean
 import com.drabetro.zett.index.bean.ResBean
 import com.drabetro.zett.index.dialog.ShareResDialog
 import com.drabetro.zett.ktx.dp
-import com.drabetro.zett.utils.StringUtil
+import com.drabetro.zett.utils.CommonUtils
 import com.drabetro.zett.utils.cache.CacheManager
 import android.widget.ImageView
 
@@ -36,7 +36,7 @@ class CommentAdapter:BaseDefQuickAdapter<CommentBean,BaseViewHolder>(R.layout.ad
            .setText(R.id.tv_user_name,item.author?.name)
            .setText(R.id.tv_comment_content,item.message)
            .setText(R.id.tv_comment_date,item.createdAt+"・")
-           .setText(R.id.iv_like_num,StringUtil.formatNum3(item.likeNum.toString()))
+           .setText(R.id.iv_like_num,CommonUtils.clampCountLabel(item.likeNum.toString()))
            .setText(R.id.tv_comment_expand,context.getString(R.string.comment_expand_count,item.relationNum))
            .setGone(R.id.tv_comment_expand,item.relationNum < 1 || item.expand)
            .setGone(R.id.tv_comment_expanded,!item.expand)
@@ -47,7 +47,7 @@ class CommentAdapter:BaseDefQuickAdapter<CommentBean,BaseViewHolder>(R.layout.ad
 
         // The avatar is cropped to a circle. If loading fails, including for a null URL, the app
         // logo is loaded into the same view with the same crop.
-        holder.itemView.findViewById<ImageView>(R.id.iv_avatar).let {
+        holder.getView<ImageView>(R.id.iv_avatar).let {
             val url=item.author?.avatar
             Coil.imageLoader(it.context).enqueue(
                 ImageRequest.Builder(it.context)
@@ -65,7 +65,7 @@ class CommentAdapter:BaseDefQuickAdapter<CommentBean,BaseViewHolder>(R.layout.ad
                         }
 
                         override fun onError(request: ImageRequest, throwable: Throwable) {
-                            holder.itemView.findViewById<ImageView>(R.id.iv_avatar).let { imageView ->
+                            holder.getView<ImageView>(R.id.iv_avatar).let { imageView ->
                                 Coil.imageLoader(imageView.context).enqueue(
                                     ImageRequest.Builder(imageView.context)
                                         .data(R.drawable.ic_logo)
@@ -87,7 +87,7 @@ class CommentAdapter:BaseDefQuickAdapter<CommentBean,BaseViewHolder>(R.layout.ad
         // row keeps its old adapter, but the view stays hidden because it is gone when expand is
         // false.
         if(item.expand && item.replyList != null){
-            holder.itemView.findViewById<RecyclerView>(R.id.rv_reply).let {
+            holder.getView<RecyclerView>(R.id.rv_reply).let {
                 it.layoutManager = LinearLayoutManager(context)
                 // The replies are copied into a new ArrayList, so changes made through the reply
                 // adapter do not alter item.replyList.
@@ -110,8 +110,8 @@ class CommentAdapter:BaseDefQuickAdapter<CommentBean,BaseViewHolder>(R.layout.ad
         // and does not touch ivVideoPlay.
         item.attachment?.let {
             if(it.isNotEmpty()){
-                val ivCommentAttachment = holder.itemView.findViewById<ImageView>(R.id.iv_comment_attachment)
-                val ivVideoPlay = holder.itemView.findViewById<ImageView>(R.id.iv_video_play)
+                val ivCommentAttachment = holder.getView<ImageView>(R.id.iv_comment_attachment)
+                val ivVideoPlay = holder.getView<ImageView>(R.id.iv_video_play)
                 val attachmentBean = it[0]
                 // A separate loader with VideoFrameDecoder is built so that a video URL can be
                 // drawn as a frame. It is built again on every bind.

@@ -12,7 +12,7 @@ import com.drabetro.zett.R
 import com.drabetro.zett.base.BaseDefQuickAdapter
 import com.drabetro.zett.index.bean.CommentBean
 import com.drabetro.zett.ktx.dp
-import com.drabetro.zett.utils.StringUtil
+import com.drabetro.zett.utils.CommonUtils
 
 /**
  * Binds one reply row per CommentBean; attachment, like state and avatar are all set per bind, so
@@ -26,7 +26,7 @@ class CommentReplyAdapter(data: MutableList<CommentBean>) :
         holder.setText(R.id.tv_user_name, item.author.name)
             .setText(R.id.tv_comment_content, item.message)
             .setText(R.id.tv_comment_date, item.createdAt + "・")
-            .setText(R.id.iv_like_num, StringUtil.formatNum3(item.likeNum.toString()))
+            .setText(R.id.iv_like_num, CommonUtils.clampCountLabel(item.likeNum.toString()))
             .setGone(R.id.iv_comment_attachment, item.attachment.isNullOrEmpty())
             .setImageResource(
                 R.id.iv_like,

@@ -2,7 +2,7 @@ package com.drabetro.zett.index.vm
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import com.drabetro.zett.base.Resp
 import com.drabetro.zett.index.bean.Attachment
 import com.drabetro.zett.index.bean.CommentBean
@@ -42,7 +42,7 @@ class NewsDetailViewModel : BaseViewModel() {
     private val _commentListLiveData = MutableLiveData<Map<String, Serializable>>()
 
     //评论列表
-    val commentListLiveData: LiveData<Resp<List<CommentBean>>> = Transformations.switchMap(_commentListLiveData) {
+    val commentListLiveData: LiveData<Resp<List<CommentBean>>> = _commentListLiveData.switchMap {
         commentService.commentList(GsonUtils.toJsonFromBean(it).toRequestBodyJSON())
     }
 
@@ -50,49 +50,49 @@ class NewsDetailViewModel : BaseViewModel() {
     private val _commentReplyListLiveData = MutableLiveData<Map<String, Serializable>>()
 
     //评论回复列表
-    val commentReplyListLiveData: LiveData<Resp<List<CommentBean>>> = Transformations.switchMap(_commentReplyListLiveData) {
+    val commentReplyListLiveData: LiveData<Resp<List<CommentBean>>> = _commentReplyListLiveData.switchMap {
         commentService.commentListChild(GsonUtils.toJsonFromBean(it).toRequestBodyJSON())
     }
 
     private val _commentSendLiveData = MutableLiveData<SendCommentBean>()
 
     //发表评论
-    val commentSendLiveData: LiveData<Resp<ResponseBody>> = Transformations.switchMap(_commentSendLiveData) {
+    val commentSendLiveData: LiveData<Resp<ResponseBody>> = _commentSendLiveData.switchMap {
         commentService.commentAdd(GsonUtils.toJsonFromBean(it).toRequestBodyJSON())
     }
 
     private val _commentLikeAddLiveData = MutableLiveData<Map<String, Any>>()
 
     //评论点赞添加
-    val commentLikeAddLiveData: LiveData<Resp<Any>> = Transformations.switchMap(_commentLikeAddLiveData) {
+    val commentLikeAddLiveData: LiveData<Resp<Any>> = _commentLikeAddLiveData.switchMap {
         likeService.likeAdd(GsonUtils.toJsonFromBean(it).toRequestBodyJSON())
     }
 
     private val _commentLikeDelLiveData = MutableLiveData<Map<String, Any>>()
 
     //评论点赞取消
-    val commentLikeDelLiveData: LiveData<Resp<Any>> = Transformations.switchMap(_commentLikeDelLiveData) {
+    val commentLikeDelLiveData: LiveData<Resp<Any>> = _commentLikeDelLiveData.switchMap {
         likeService.likeDelete(GsonUtils.toJsonFromBean(it).toRequestBodyJSON())
     }
 
     private val _resLikeAddLiveData = MutableLiveData<Map<String, Any>>()
 
     //文件点赞添加
-    val resLikeAddLiveData: LiveData<Resp<Any>> = Transformations.switchMap(_resLikeAddLiveData) {
+    val resLikeAddLiveData: LiveData<Resp<Any>> = _resLikeAddLiveData.switchMap {
         likeService.likeAdd(GsonUtils.toJsonFromBean(it).toRequestBodyJSON())
     }
 
     private val _resLikeDelLiveData = MutableLiveData<Map<String, Any>>()
 
     //文件点赞取消
-    val resLikeDelLiveData: LiveData<Resp<Any>> = Transformations.switchMap(_resLikeDelLiveData) {
+    val resLikeDelLiveData: LiveData<Resp<Any>> = _resLikeDelLiveData.switchMap {
         likeService.likeDelete(GsonUtils.toJsonFromBean(it).toRequestBodyJSON())
     }
 
     private val _detailArticleLiveData = MutableLiveData<Map<String, Int>>()
 
     //文章详情
-    val detailArticleLiveData: LiveData<Resp<ResBean>> = Transformations.switchMap(_detailArticleLiveData) {
+    val detailArticleLiveData: LiveData<Resp<ResBean>> = _detailArticleLiveData.switchMap {
         // The id map is serialised with toJsonFromMap, e.g. {"id": 5} for detailArticle(5).
         detailService.detailArticle(GsonUtils.toJsonFromMap(it).toRequestBodyJSON())
     }
@@ -101,18 +101,18 @@ class NewsDetailViewModel : BaseViewModel() {
     private val _detailSubjectRelationLiveData = MutableLiveData<Map<String, Any>>()
 
     //关联内容
-    val detailSubjectRelationLiveData: LiveData<Resp<List<ResDetail>>> = Transformations.switchMap(_detailSubjectRelationLiveData) {
+    val detailSubjectRelationLiveData: LiveData<Resp<List<ResDetail>>> = _detailSubjectRelationLiveData.switchMap {
         detailService.detailSubjectRelation(GsonUtils.toJsonFromMap(it).toRequestBodyJSON())
     }
     //收藏添加
     private val _collectAddLiveData = MutableLiveData<Map<String, Any>>()
-    val collectAddLiveData: LiveData<Resp<Any>> = Transformations.switchMap(_collectAddLiveData) {
+    val collectAddLiveData: LiveData<Resp<Any>> = _collectAddLiveData.switchMap {
         collectService.favoriteAdd(GsonUtils.toJsonFromMap(it).toRequestBodyJSON())
     }
 
     //收藏删除
     private val _collectDeleteLiveData = MutableLiveData<Map<String, Any>>()
-    val collectDeleteLiveData: LiveData<Resp<Any>> = Transformations.switchMap(_collectDeleteLiveData) {
+    val collectDeleteLiveData: LiveData<Resp<Any>> = _collectDeleteLiveData.switchMap {
         collectService.favoriteDelete(GsonUtils.toJsonFromMap(it).toRequestBodyJSON())
     }
 
@@ -241,7 +241,7 @@ class NewsDetailViewModel : BaseViewModel() {
     }
 
     private val _recommendDetailArticle = MutableLiveData<Map<String, Any>>()
-    val recommendDetailArticle: LiveData<Resp<List<ResBean>>> = Transformations.switchMap(_recommendDetailArticle) {
+    val recommendDetailArticle: LiveData<Resp<List<ResBean>>> = _recommendDetailArticle.switchMap {
         detailService.recommendDetailArticle(GsonUtils.toJsonFromMap(it).toRequestBodyJSON())
     }
 
