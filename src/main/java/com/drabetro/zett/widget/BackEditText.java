@@ -3,16 +3,16 @@ package com.drabetro.zett.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.tencent.ktsdkqmsp.sdk.b.c_2;
-
-import app.live.listener.BackListener;
-
-import app.dialog2.AlphaHolder;
-
 public class BackEditText extends AppCompatEditText {
+
+    public interface BackListener {
+        void back(TextView textView);
+    }
+
     public BackListener backListener;
 
     public BackEditText(Context context) {
@@ -32,7 +32,7 @@ public class BackEditText extends AppCompatEditText {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (backListener != null) {
                 // Close the owning dialog when back is pressed while typing
-                ((AlphaHolder) ((c_2) backListener).c).dismiss();
+                backListener.back(this);
             }
         }
         return false;
