@@ -7,11 +7,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import coil.a_2;
-import coil.h_2;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 import com.drabetro.zett.R;
-import com.umeng.analytics.pro.a0_2;
 
 public final class AdapterDefView extends FrameLayout {
     public final ImageView imageView;
@@ -33,10 +33,10 @@ public final class AdapterDefView extends FrameLayout {
     public final void setContent(String str) {
         String str2;
         ImageView imageView = this.imageView;
-        h_2 imageLoader = a_2.a(imageView.getContext());
-        coil.request.h_2 request = new coil.request.h_2(imageView.getContext());
-        request.c = Integer.valueOf(R.drawable.ic_empty_def);
-        a0_2.m(request, imageView, imageLoader);
+        ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+        ImageRequest.Builder request = new ImageRequest.Builder(imageView.getContext());
+        request.data(Integer.valueOf(R.drawable.ic_empty_def));
+        imageLoader.enqueue(request.target(imageView).build());
         TextView textView2 = this.textView;
         if (str != null) {
             str2 = str;
@@ -49,5 +49,30 @@ public final class AdapterDefView extends FrameLayout {
     // Bit 0 of the mask selects the default text instead of the given one
     public static void setContentWithDefaults(AdapterDefView adapterDefView, String str, int mask) {
         adapterDefView.setContent((mask & 1) != 0 ? null : str);
+    }
+
+    // The callers reach setContent and setContentWithDefaults under these names too.
+    public final void setContentOrDefault(String str) {
+        setContent(str);
+    }
+
+    public final void isEmpty(String str) {
+        setContent(str);
+    }
+
+    public static void setContentOrDefault(AdapterDefView adapterDefView, String str, int mask) {
+        setContentWithDefaults(adapterDefView, str, mask);
+    }
+
+    public static void setDefaultText(AdapterDefView adapterDefView, String str, int mask) {
+        setContentWithDefaults(adapterDefView, str, mask);
+    }
+
+    public static void showEmpty(AdapterDefView adapterDefView, String str, int mask) {
+        setContentWithDefaults(adapterDefView, str, mask);
+    }
+
+    public final ImageView getIconView() {
+        return imageView;
     }
 }
