@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.drabetro.zett.base.Resp;
 import com.drabetro.zett.index.bean.CommentBean;
@@ -30,7 +30,7 @@ import retrofit2.Response;
  * belongs to another role throws ClassCastException.
  */
 public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callback, OnItemClickListener,
-        OnItemChildClickListener {
+        OnItemLongClickListener {
     public Object delegate;
     public final int type;
 
@@ -78,7 +78,7 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         CommentDialog dialog = (CommentDialog) delegate;
         CacheStore.getInstance();
         // The share dialog opens only while sharing is not disabled in the settings.
@@ -92,6 +92,7 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
             shareDialog.setCommentShare(commentBean, title);
             shareDialog.show();
         }
+        return true;
     }
 
     public MultiDispatcher(Object delegate2, int type) {

@@ -1,130 +1,31 @@
 package app.bridge;
 
-import android.content.ClipDescription;
-import android.content.Context;
-import android.content.res.Resources;
-import android.net.Uri;
-import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
-import android.util.Log;
-import android.util.TypedValue;
-import android.view.View;
-
-import androidx.appcompat.widget.o;
-import androidx.appcompat.widget.y0_2;
-import androidx.core.view.a0_2;
-import androidx.core.view.g2_2;
-import androidx.profileinstaller.ProfileInstallReceiver;
-import androidx.profileinstaller.d_2;
-
-import parcel.MessageCallback;
-
-import coil.disk.h_2;
-import coil.request.i_2;
-
-import com.airbnb.lottie.network.FileExtension;
-import com.drabetro.zett.databinding.ActivityPersonalBinding;
-import com.drabetro.zett.login.ui.SplashActivity;
-import com.drabetro.zett.mine.ui.PersonalActivity;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.google.android.material.imageview.ShapeableImageView;
 import com.lanvenex.icsdk.common.TransmissionException;
 import com.lanvenex.projection.common.entity.DeviceWrapper;
-import com.tencent.qqlive.tvkplayer.api.TVKError;
-import com.tencent.qqlive.tvkplayer.api.vinfo.TVKLiveVideoInfo;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import app.dlna.AppUtils;
-import app.executor.AudioVideoSwitcher;
-import content.ContentDocument;
-import context.AppContextHolder;
 import app.dialog2.CommentDialog;
-import event.listener.CombinedListener;
-import app.input.InputContentInfoWrapper;
-import refresh.LayoutHolder;
-import liveinfo.LiveInfoCallback;
-import log.LogUtil;
-import nativeinit.NativeInitListener;
-import nativelib.NativeUtils;
-import preload.LivePreloadManager;
-import projection.callback.ConnectListener;
-import request.PendingRequest;
-import request.RequestDispatcher;
-import shape.AdjustedCornerSize;
-import shape.CornerSize;
-import shape.MaterialShapeDrawable;
-import shape.RelativeCornerSize;
-import state.StateHolder;
-import task.TaskRunnable;
-import theme.ThemeHelper;
+import app.dlna.AppUtils;
 import app.projection2.ProjectionHelper;
+import content.ContentDocument;
+import projection.callback.ConnectListener;
 import xml.XmlDocument;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Objects;
-
-import kotlin.Result;
 
 import org.cybergarage.upnp.std.av.server.object.ContentNodeList;
-
-import retrofit2.HttpException;
-import retrofit2.g_2;
-import retrofit2.m0_2;
 
 /**
  * 多种回调的合并实现，用途由type区分，target保存各用途对应的对象。
  */
-public class ConfigListener
-        implements y0_2,
-        o,
-        d_2,
-        NativeInitListener,
-        CombinedListener,
-        LiveInfoCallback,
-        g_2,
-        ConnectListener,
-        i_2,
-        a0_2 {
+public class ConfigListener implements OnRefreshLoadMoreListener, ConnectListener {
     public static ConfigListener instance;
     public final int type;
     public Object target;
-    /**
-     * The type picks target's start value: 16 gets a HashMap<String, String>, 19 gets a plain
-     * Object and a Handler on the main looper, and any other type a LinkedHashMap. Only these
-     * map-backed instances suit putIfNotEmpty.
-     */
-    public ConfigListener(int type) {
-        this.type = type;
-        switch (type) {
-            case 16:
-                target = new HashMap<String, String>();
-                break;
-            case 19:
-                target = new Object();
-                // 只创建主线程Handler，不保留引用
-                new Handler(
-                        Looper.getMainLooper(),
-                        new MessageCallback(this, 1)
-                );
-                break;
-            default:
-                target = new LinkedHashMap<>();
-                break;
-        }
-    }
 
     // 将此类用于回调的实体
     public ConfigListener(Object target, int Interface) {
@@ -143,389 +44,17 @@ public class ConfigListener
         this.type = Interface;
     }
 
-    public ConfigListener(Uri uri, ClipDescription d, Uri u) {
-
-        this.type = 14;
-
-        // Both branches keep the same three values; only the holder class depends on SDK level 25.
-        if (Build.VERSION.SDK_INT >= 25) {
-            // 保存成InputContentInfo的信息在target；
-            this.target = new InputContentInfoWrapper(uri, d, u);
-        } else {
-            this.target = new AudioVideoSwitcher(19, uri, d, u);
-        }
-
-    }
-
-    /*
-     * key为空时忽略；value为空时存入空字符串。
-     */
-    public static void putIfNotEmpty(ConfigListener map, String key, String dfd) {
-        // Requires map.target to be a HashMap (type 16, or the LinkedHashMap default); a repeated
-        // key replaces the earlier value.
-        if (TextUtils.isEmpty(key)) {
-            return;
-        }
-
-        if (TextUtils.isEmpty(dfd)) {
-            dfd = "";
-        }
-
-        ((HashMap) map.target).put(key, dfd);
-    }
-
-    @Override
-    public void onInactive(LayoutHolder l) {
-        // Type 10 drives a StateHolder; every other type assumes a CommentDialog. onActive uses
-        // the same split.
-        switch (this.type){
-            case 10:
-                ((StateHolder) target).setActive(false);
-                break;
-            default:
-                ((CommentDialog) target).setActive(false);
-                break;
-        }
-    }
-
-    @Override
-    public void onActive(LayoutHolder l) {
-        switch (this.type){
-            case 10:
-                ((StateHolder) target).setActive(true);
-                break;
-            default:
-                ((CommentDialog) target).setActive(true);
-                break;
-        }
-    }
-
-    public h_2 getDiskCache() {
-        coil.disk.b_2 cache = (coil.disk.b_2) target;
-        coil.disk.f_2 diskLruCache = (coil.disk.f_2) cache.e;
-        coil.disk.d_2 snapshot;
-        // The e(true) call and the lookup by key both run while holding diskLruCache's monitor. A
-        // missing entry returns null, not an h_2.
-        synchronized (diskLruCache){
-            cache.e(true);
-            String key=((coil.disk.c_2)cache.c).a;
-
-            snapshot = diskLruCache.c(key);
-        }
-        return snapshot!=null? new h_2(snapshot,0): null;
-    }
-
     /**
-     * 根据cacheKey查找已缓存的文件，找不到时返回null;
-     */
-    public File findCachedFile(String cacheKey) {
-        // Checked in the order JSON, ZIP, GZIP, and the first existing file wins. Only final names
-        // are tried, never the temporary names that writeCacheFile uses.
-        File file = new File(getCacheDir(), cacheFileName(cacheKey, FileExtension.JSON, false));
-        if (file.exists()) {
-            return file;
-        }
-
-        file = new File(getCacheDir(), cacheFileName(cacheKey, FileExtension.ZIP, false));
-        if (file.exists()) {
-            return file;
-        }
-
-        file = new File(getCacheDir(), cacheFileName(cacheKey, FileExtension.GZIP, false));
-        if (file.exists()) {
-            return file;
-        }
-
-        return null;
-    }
-
-    /**
-     * 应用的所有主题设置
-     */
-    public void applyTheme() {
-        TypedValue typedValue = new TypedValue();
-        Resources.Theme theme = ((SplashActivity) target).getTheme();
-        theme.resolveAttribute(2130970185, typedValue, true);
-
-        // Applied only when the attribute resolves.
-        if (theme.resolveAttribute(2130970183, typedValue, true)) {
-            ThemeHelper.applyThemeResource((SplashActivity) target, typedValue.resourceId);
-        }
-
-        theme.resolveAttribute(2130969814, typedValue, true);
-        // setTheme runs only for a resolved, nonzero resource id.
-        if (theme.resolveAttribute(2130969698, typedValue, true) && typedValue.resourceId != 0) {
-            ((SplashActivity) target).setTheme(typedValue.resourceId);
-        }
-    }
-
-    public File getCacheDir() {
-        /*缓存文件为私有文件存放在:/data/data/<包名>/cache*/
-        Context context = (Context) ((com.airbnb.lottie.c_2) target).c;
-        File file = new File(context.getCacheDir(), "lottie_network_cache");
-        // A plain file at the directory path is removed before mkdirs. Both results are ignored,
-        // and the path is returned either way.
-        if (file.isFile()) {
-            //noinspection ResultOfMethodCallIgnored
-            file.delete();
-        }
-        if (!file.exists()) {
-            //noinspection ResultOfMethodCallIgnored
-            file.mkdirs();
-        }
-
-        return file;
-    }
-
-    /**
-     * 将response写入cacheFile，并返回已经写入文件的文件;
-     */
-    public File writeCacheFile(String cacheKey, InputStream stream, FileExtension extension) throws IOException {
-        // Written under the temporary name, which findCachedFile does not look for. The returned
-        // file keeps that name.
-        File file = new File(getCacheDir(), cacheFileName(cacheKey, extension, true));
-        // Both streams are closed even when copying fails. The input stream is closed even if the
-        // output file cannot be opened. A failed copy leaves a partial file.
-        try {
-            OutputStream outputStream = new FileOutputStream(file);
-            try {
-                byte[] buffer = new byte[1024];
-                int len;
-                while ((len = stream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, len);
-                }
-                outputStream.flush();
-            } finally {
-                outputStream.close();
-            }
-
-        } finally {
-            stream.close();
-        }
-        return file;
-    }
-
-    /**
-     * 根据给的缓存区域键返回相对应的缓存文件名;
-     */
-    public static String cacheFileName(String cacheKey, FileExtension extension, boolean incomplete) {
-        String extensionStr;
-        if (incomplete) {
-            extensionStr = extension.tempExtension();
-        } else {
-            extensionStr = extension.extension;
-        }
-
-        String fileName = cacheKey.replaceAll("\\W+", "");
-
-        // The prefix "lottie_cache_" is 13 characters, so a name is at most 13 + 242 = 255
-        // characters including the extension.
-        int fileNameLengthMax = 242 - extensionStr.length();
-        if (fileName.length() > fileNameLengthMax) {
-            try {
-                // Longer names are replaced by an MD5 hex string of 32 characters. getBytes uses
-                // the platform default charset.
-                byte[] digest = MessageDigest.getInstance("MD5").digest(fileName.getBytes());
-                StringBuilder fileNameBuilder = new StringBuilder();
-                for (byte b : digest) {
-                    // %02x keeps leading zeros, so every byte gives exactly two characters.
-                    fileNameBuilder.append(String.format("%02x", b));
-                }
-                fileName = fileNameBuilder.toString();
-            } catch (NoSuchAlgorithmException e) {
-                // Without MD5, the name is cut to the cap instead.
-                fileName = fileName.substring(0, fileNameLengthMax);
-            }
-        }
-
-        return "lottie_cache_" + fileName + extensionStr;
-    }
-
-    /**
-     * Same body as writeXml, but with no XML declaration line.
-     */
-    public void writeDocument(PrintWriter s) {
-        XmlDocument document = new ContentDocument();
-        s.print("<" + document.xmlNodeName);
-        document.writeAttributes(s);
-        s.println(">");
-        ContentNodeList nodes = (ContentNodeList) target;
-        int nSize = nodes.size();
-        for (int i = 0; i < nSize; i++) {
-            nodes.getContentNode(i).b(s, 1, false);
-        }
-        s.println("</" + document.xmlNodeName + ">");
-    }
-
-    @Override
-    public void onNativeInitFailed() {
-        LogUtil.log("Qp.QFW", "Something wrong when init native.");
-    }
-
-    /**
-     * Unlisted codes are logged as an empty string. setResultCode runs for every code.
+     * Pulling down reloads the comments from the first page; pulling up loads the next page.
      */
     @Override
-    public void e(int resultCode, Object o) {
-        String caseString = "";
-        switch (resultCode) {
-            case 1:
-                caseString="RESULT_INSTALL_SUCCESS";
-                break;
-            case 2:
-                caseString="RESULT_ALREADY_INSTALLED";
-                break;
-            case 3:
-                caseString="RESULT_UNSUPPORTED_ART_VERSION";
-                break;
-            case 4:
-                caseString="RESULT_NOT_WRITABLE";
-                break;
-            case 5:
-                caseString="RESULT_DESIRED_FORMAT_UNSUPPORTED";
-                break;
-            case 6:
-                caseString="RESULT_BASELINE_PROFILE_NOT_FOUND";
-                break;
-            case 7:
-                caseString="RESULT_IO_EXCEPTION";
-                break;
-            case 8:
-                caseString="RESULT_PARSE_EXCEPTION";
-                break;
-            case 10:
-                caseString="RESULT_INSTALL_SKIP_FILE_SUCCESS";
-                break;
-            case 11:
-                caseString="RESULT_DELETE_SKIP_FILE_SUCCESS";
-                break;
-        }
-
-        // For codes 6 to 8, o is cast to Throwable, so it must be a Throwable or null.
-        if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
-            Log.e("ProfileInstaller", caseString, (Throwable) o);
-        } else {
-            Log.d("ProfileInstaller", caseString);
-        }
-
-        ((ProfileInstallReceiver) target).setResultCode(resultCode);
+    public void onRefresh(RefreshLayout l) {
+        ((CommentDialog) target).loadComments(true);
     }
 
     @Override
-    public void d() {
-        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
-    }
-
-    /**
-     * (View,WindowInsetsCompat)
-     */
-    @Override
-    public g2_2 g(View v, g2_2 s) {
-        CollapsingToolbarLayout toolbarLayout = ((CollapsingToolbarLayout) target);
-        // Insets are kept only when the layout fits system windows. A relayout is requested only
-        // when the kept value changes, and null counts as a value.
-        g2_2 l = toolbarLayout.getFitsSystemWindows() ? s : null;
-        if (!Objects.equals(toolbarLayout.F, l)) {
-            toolbarLayout.F = l;
-            toolbarLayout.requestLayout();
-        }
-        return s.a.c();
-    }
-
-    @Override
-    public void onSuccess(int requestId, TVKLiveVideoInfo videoInfo) {
-        com.tencent.qqlive.tvkplayer.tools.utils.s_2.c(
-                "TVKPreloadMgr",
-                "preload live video info success, pid:"
-                        + videoInfo.getLivePid()
-                        + ", chid:"
-                        + videoInfo.getLiveChid()
-                        + ", requestId:"
-                        + requestId
-        );
-        LivePreloadManager preloadManager = (LivePreloadManager) target;
-        // The request leaves the pending set before its info is delivered.
-        preloadManager.pendingRequests.remove(Integer.valueOf(requestId));
-        LivePreloadManager.deliverInfo(preloadManager, requestId, videoInfo);
-    }
-
-    @Override
-    public void onFailure(int requestId, TVKError tvkError) {
-        // Type 11 reports to the preload manager; every other type reports to a RequestDispatcher.
-        switch (this.type) {
-            case 11:
-                com.tencent.qqlive.tvkplayer.tools.utils.s_2.b("TVKPreloadMgr", "preload live video info failed, error:" + tvkError + ", requestId:" + requestId);
-                LivePreloadManager preloadManager = (LivePreloadManager) target;
-                preloadManager.pendingRequests.remove(Integer.valueOf(requestId));
-                preloadManager.finishRequest(requestId, false);
-                break;
-
-            default:
-                RequestDispatcher dispatcher = (RequestDispatcher) target;
-                Logger2 logger = dispatcher.logger;
-                // A request no longer in the map is dropped without a callback.
-                if (!dispatcher.requests.containsKey(requestId)) {
-                    logger.log("[handleOnFailure] request canceled ,return");
-                    break;
-                }
-                Handler handler = dispatcher.handler;
-                // With a handler, the failure is re-posted, carrying this listener and the error,
-                // and nothing is delivered here.
-                if (handler != null) {
-                    handler.post(new TaskRunnable(requestId, 7, this, tvkError));
-                    break;
-                }
-                PendingRequest pendingRequest = dispatcher.findRequest(requestId);
-                LiveInfoCallback callback = dispatcher.callback;
-                // Without a handler, the failure is delivered directly, and only while both the
-                // request and the callback still exist.
-                if (pendingRequest == null || callback == null) {
-                    logger.log("[handleOnFailure] request canceled ,return");
-                    break;
-                }
-                callback.onFailure(requestId, tvkError);
-                break;
-        }
-    }
-
-    @Override
-    public void onResponse(retrofit2.d_2 call, m0_2 serverResponse) {
-        m0_2 response= serverResponse;
-
-        // Type 20 completes a retrofit2.h_2; any other type resumes a coroutine continuation. An
-        // unsuccessful response becomes an HttpException in both cases.
-        switch (this.type) {
-            case 20:
-                if (response.a.isSuccessful()) {
-                    ((retrofit2.h_2) target).complete(response.b);
-                } else {
-                    ((retrofit2.h_2) target).completeExceptionally(new HttpException(response));
-                }
-                break;
-
-            default:
-                if (response.a.isSuccessful()) {
-                    ((kotlinx.coroutines.i_2) target).resumeWith(Result.constructor_impl(response.b));
-                } else {
-                    Throwable exception = new HttpException(response);
-                    kotlinx.coroutines.i_2 continuation = ((kotlinx.coroutines.i_2) target);
-                    continuation.resumeWith(Result.constructor_impl(new Result.Failure(exception)));
-                }
-                break;
-        }
-    }
-
-    @Override
-    public void onFailure(retrofit2.d_2 call, Throwable throwable) {
-        // Same split by type as onResponse.
-        switch ( this.type) {
-            case 20:
-                ((retrofit2.h_2) target).completeExceptionally(throwable);
-                break;
-            default:
-                ((kotlinx.coroutines.i_2) target).resumeWith(Result.constructor_impl(new Result.Failure(throwable)));
-                break;
-        }
+    public void onLoadMore(RefreshLayout l) {
+        ((CommentDialog) target).loadComments(false);
     }
 
     @Override
@@ -552,58 +81,20 @@ public class ConfigListener
         }
     }
 
-    @Override
-    public void run() {
-        com.tencent.ktsdkqmsp.sdk.c.f_2 core = ((com.tencent.ktsdkqmsp.sdk.c.f_2) this.target);
-        // Runs only while the static flag h is set and core.b is false. b turns true only on a 0
-        // result with an Integer output, so a failed attempt is retried on the next run.
-        if (com.tencent.ktsdkqmsp.sdk.c.f_2.h && !core.b) {
-            try {
-                Object[] objects = new Object[1];
-                if (com.tencent.ktsdkqmsp.sdk.c.f_2.a(1L, 512L, NativeUtils.getEnvironment(), core.d, AppContextHolder.context, objects) == 0) {
-                    Object object = objects[0];
-                    // instanceof already rules out null.
-                    if (object != null && object instanceof Integer) {
-                        core.a = (Integer) object;
-                        core.b = true;
-                    }
-                }
-
-                // Logged even when the query failed, with core.a left unchanged.
-                LogUtil.log("Qp.QFW", String.format("Native ver: %d(%s)", core.a, NativeUtils.formatVersion(core.a)));
-            } catch (Throwable t) {
-                t.printStackTrace();
-            }
-        }
-    }
-
     /**
-     * 加载失败时改为加载本地占位图片;
+     * Same body as writeXml, but with no XML declaration line.
      */
-    @Override
-    public void onError() {
-        // The Integer model is loaded into the avatar view through the image loader for that
-        // view's context.
-        ShapeableImageView shapeableImageView = ((ActivityPersonalBinding) PersonalActivity.bindingOf(((PersonalActivity) target))).ivAvatar;
-        Object model = Integer.valueOf(2131231024);
-        coil.h_2 imageLoader = coil.a_2.a(shapeableImageView.getContext());
-        coil.request.h_2 builder = new coil.request.h_2(shapeableImageView.getContext());
-        builder.c = model;
-        builder.b(shapeableImageView);
-        imageLoader.b(builder.a());
-    }
-
-    public CornerSize wrapDecibels(CornerSize canvas) {
-        // Relative sizes pass through unchanged. Any other size is wrapped with the negated inset
-        // length, so an inset of 4 gives AdjustedCornerSize(-4, size).
-        if (canvas instanceof RelativeCornerSize) {
-            return canvas;
+    public void writeDocument(PrintWriter s) {
+        XmlDocument document = new ContentDocument();
+        s.print("<" + document.xmlNodeName);
+        document.writeAttributes(s);
+        s.println(">");
+        ContentNodeList nodes = (ContentNodeList) target;
+        int nSize = nodes.size();
+        for (int i = 0; i < nSize; i++) {
+            nodes.getContentNode(i).b(s, 1, false);
         }
-
-        return new AdjustedCornerSize(
-                -((MaterialShapeDrawable)target).getInsetLength(),
-                canvas
-        );
+        s.println("</" + document.xmlNodeName + ">");
     }
 
     @Override

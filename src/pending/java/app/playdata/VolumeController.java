@@ -421,7 +421,7 @@ public final class VolumeController {
     if (((Volume) volume).value < 0) {
       ((Volume) volume).value = 0;
     }
-    ((Volume) volume).percent = VolumeUtils.toPercent(((Volume) volume).value, ((Volume) volume).max);
+    ((Volume) volume).percent = VolumeUtils.percentOf(((Volume) volume).value, ((Volume) volume).max);
     AppUtils.logInfo("PlayData", "volumeDown:" + ((Volume) volume).toString());
     return (Volume) volume;
   }
@@ -448,7 +448,7 @@ public final class VolumeController {
     if (((Volume) volume).value > ((Volume) volume).max) {
       ((Volume) volume).value = ((Volume) volume).max;
     }
-    ((Volume) volume).percent = VolumeUtils.toPercent(((Volume) volume).value, ((Volume) volume).max);
+    ((Volume) volume).percent = VolumeUtils.percentOf(((Volume) volume).value, ((Volume) volume).max);
     AppUtils.logInfo("PlayData", "volumeUp:" + ((Volume) volume).toString());
     return (Volume) volume;
   }

@@ -3,33 +3,15 @@ package app.push;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
-import android.content.pm.ResolveInfo;
-import android.content.pm.Signature;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
-import android.util.TypedValue;
-import android.view.View;
 
-import androidx.core.view.h1_2;
-import androidx.core.view.h_2;
 
-import app.content.ContentOpener;
-import app.device.LanDevice;
 import app.dlna.AppUtils;
-import app.emoji.EmojiFontConfig;
-import app.emoji.FontRequestLoader;
-import app.emoji.LanDeviceApi28;
-import app.font.FontProviderRequest;
-import app.graphics.ColorHelper;
-import app.xml.SoapHelper;
-import app.xml.XmlDocument;
 
 import com.drabetro.zett.index.ui.NewsDetailActivity;
 import com.tencent.android.tpns.mqtt.MqttException;
@@ -37,19 +19,14 @@ import com.tencent.android.tpns.mqtt.MqttSecurityException;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Iterator;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import kotlin.reflect.t_2;
 
-public abstract class VolumeUtils implements h1_2 {
+public abstract class VolumeUtils {
 
     public static Context appContext;
 
-    public static SoapHelper soapHelper;
 
     public static Context applicationContext = null;
     public static Resources.Theme theme;
@@ -97,28 +74,6 @@ public abstract class VolumeUtils implements h1_2 {
         return "";
     }
 
-    @Override
-    public void a() {
-    }
-
-    @Override
-    public void b() {
-    }
-
-    /**
-     * Builds a SOAP envelope holding one empty Body. The parent link is set explicitly, so the
-     * tree can be walked in both directions. Callers add the request under the Body.
-     */
-    public static final XmlDocument buildSoapEnvelope() {
-        final XmlDocument envelope = new XmlDocument("s:Envelope");
-        envelope.setAttribute("xmlns:s", "http://schemas.xmlsoap.org/soap/envelope/");
-        envelope.setAttribute("s:encodingStyle", "http://schemas.xmlsoap.org/soap/encoding/");
-        final XmlDocument body = new XmlDocument("s:Body");
-        body.parent = envelope;
-        envelope.children.add(body);
-        return envelope;
-    }
-
     /**
      * Rounded percentage. For example, 3 of 8 gives 37.5, which rounds to 38. A negative value or
      * a max of 0 or less returns 0, so there is no division by zero. A value above max gives more
@@ -139,60 +94,6 @@ public abstract class VolumeUtils implements h1_2 {
         return "Random range is empty: [" + from + ", " + until + ").";
     }
 
-
-    /**
-     * Picks the first provider for LOAD_EMOJI_FONT that belongs to a system app. Its signing
-     * certificates go into the font request. Returns null when no such provider exists or its
-     * package cannot be found. The outer loop always runs exactly once.
-     */
-    public static EmojiFontConfig createEmojiConfig(final Context context) {
-        final LanDevice signatureReader;
-        if (Build.VERSION.SDK_INT >= 28) {
-            signatureReader = new LanDeviceApi28(11);
-        } else {
-            signatureReader = new LanDevice(11);
-        }
-
-        final PackageManager packageManager = context.getPackageManager();
-        ContentOpener.requireNonNull(packageManager, "Package manager required to locate emoji font provider");
-        final Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
-        final Iterator<ResolveInfo> iterator = packageManager.queryIntentContentProviders(intent, 0).iterator();
-        ProviderInfo info = null;
-        while (true) {
-            while (iterator.hasNext()) {
-                final ProviderInfo providerInfo = iterator.next().providerInfo;
-                if (providerInfo == null) {
-                    continue;
-                }
-                final ApplicationInfo applicationInfo = providerInfo.applicationInfo;
-                // 0x1 is ApplicationInfo.FLAG_SYSTEM. Providers from non-system packages are
-                // skipped.
-                if (applicationInfo == null || (applicationInfo.flags & 0x1) != 0x1) {
-                    continue;
-                }
-                info = providerInfo;
-                break;
-            }
-            if (info != null) {
-                try {
-                    final String authority = info.authority;
-                    final String packageName = info.packageName;
-                    final Signature[] signatures = signatureReader.getSignatures(packageManager, packageName);
-                    final ArrayList<byte[]> list = new ArrayList<>();
-                    for (int length = signatures.length, i = 0; i < length; ++i) {
-                        list.add(signatures[i].toByteArray());
-                    }
-                    // All certificates form a single set in the outer list.
-                    return new EmojiFontConfig(new FontRequestLoader(context, new FontProviderRequest(Collections.singletonList(list), authority, packageName, "emojicompat-emoji-font")));
-                } catch (PackageManager.NameNotFoundException ex) {
-                    Log.wtf("emoji2.text.DefaultEmojiConfig", (Throwable) ex);
-                    return null;
-                }
-            }
-            break;
-        }
-        return null;
-    }
 
     public static MqttException createMqttException(final int i) {
         // Codes 4 and 5 produce the security subclass; every other code produces a plain
@@ -219,39 +120,6 @@ public abstract class VolumeUtils implements h1_2 {
         }
     }
 
-    public static int resolveThemeColor(int i, View view) {
-        Context context = view.getContext();
-        Context context2 = view.getContext();
-
-        String canonicalName = view.getClass().getCanonicalName();
-        final TypedValue typedValue = t_2.F(i, canonicalName, context2);
-        int i2 = typedValue.resourceId;
-        // A non-zero resourceId means the attribute refers to a color resource. Otherwise data
-        // already holds the color value.
-        if (i2 != 0) {
-            return context.getColor(i2);
-        }
-        return typedValue.data;
-    }
-
-    public static int resolveColorOr(Context context, int i, int i2) {
-        Integer resolveColorOrNull = resolveColorOrNull(context, i);
-        return resolveColorOrNull != null ? resolveColorOrNull : i2;
-    }
-
-    /**
-     * Returns null when the attribute does not resolve, so resolveColorOr can substitute its
-     * default.
-     */
-    public static Integer resolveColorOrNull(Context context, int i) {
-        TypedValue typedValue = t_2.D(context, i);
-        if (typedValue != null) {
-            int i2 = typedValue.resourceId;
-            return Integer.valueOf(i2 != 0 ? context.getColor(i2) : typedValue.data);
-        }
-        return null;
-    }
-
     public static String logTag(String str) {
         // Before API 26, Log.isLoggable throws on tags longer than 23 characters. The 9-character
         // prefix leaves 14 for the name: "TRuntime.ConnectionManager" becomes
@@ -261,67 +129,6 @@ public abstract class VolumeUtils implements h1_2 {
             return str2.length() > 23 ? str2.substring(0, 23) : str2;
         }
         return "TRuntime.".concat(str);
-    }
-
-    /**
-     * Alpha is ignored, and 0 returns false early. Worked examples: white has Y = 100, so it is
-     * light; gray 0x808080 linearizes to about 0.216 per channel, giving Y of about 21.6, so it is
-     * dark.
-     */
-    public static boolean isLightColor(int i) {
-        if (i != 0) {
-            // Converts the sRGB color to XYZ; it counts as light when its luminance Y exceeds 50.
-            ThreadLocal xyzCache = ColorHelper.xyzCache;
-            // Per-thread scratch array shared through ColorHelper and overwritten on every call,
-            // so no allocation happens per call.
-            double[] xyz = (double[]) xyzCache.get();
-            if (xyz == null) {
-                xyz = new double[3];
-                xyzCache.set(xyz);
-            }
-            int red = Color.red(i);
-            int green = Color.green(i);
-            int blue = Color.blue(i);
-            if (xyz.length != 3) {
-                h_2.i("outXyz must have a length of 3.");
-                return false;
-            }
-            double redFraction = red / 255.0;
-            double linearRed;
-            // sRGB linearization: a linear segment below 0.04045, a 2.4 power curve above it.
-            if (redFraction < 0.04045) {
-                linearRed = redFraction / 12.92;
-            } else {
-                linearRed = Math.pow((redFraction + 0.055) / 1.055, 2.4);
-            }
-            double greenFraction = green / 255.0;
-            double linearGreen;
-            if (greenFraction < 0.04045) {
-                linearGreen = greenFraction / 12.92;
-            } else {
-                linearGreen = Math.pow((greenFraction + 0.055) / 1.055, 2.4);
-            }
-            double blueFraction = blue / 255.0;
-            double linearBlue;
-            if (blueFraction < 0.04045) {
-                linearBlue = blueFraction / 12.92;
-            } else {
-                linearBlue = Math.pow((blueFraction + 0.055) / 1.055, 2.4);
-            }
-            xyz[0] = (0.1805 * linearBlue + (0.3576 * linearGreen + 0.4124 * linearRed)) * 100.0;
-            double luminance = xyz[1] = (0.0722 * linearBlue + (0.7152 * linearGreen + 0.2126 * linearRed)) * 100.0;
-            xyz[2] = (linearBlue * 0.9505 + (linearGreen * 0.1192 + linearRed * 0.0193)) * 100.0;
-            return luminance / 100.0d > 0.5d;
-        }
-        return false;
-    }
-
-    /**
-     * Composites i2 over i after scaling i2's alpha by f. For example, alpha 255 with f = 0.5
-     * rounds to 128.
-     */
-    public static int blendColor(int i, float f, int i2) {
-        return ColorHelper.compositeColors(ColorHelper.withAlpha(i2, Math.round(Color.alpha(i2) * f)), i);
     }
 
     public static Typeface applyFontWeight(Configuration configuration, Typeface typeface) {
@@ -337,7 +144,7 @@ public abstract class VolumeUtils implements h1_2 {
         return null;
     }
 
-    public static void openNewsDetail(final Context context, final int articleId) {
+    public static void openArticle(final Context context, final int articleId) {
         // The id travels in a static field, not an intent extra, so it must be set before
         // startActivity. No new-task flag is added, so context should be an Activity.
         NewsDetailActivity.articleId = articleId;

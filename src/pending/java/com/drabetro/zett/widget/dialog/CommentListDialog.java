@@ -118,22 +118,22 @@ public class CommentListDialog extends LBaseDialog {
         commentAdapter.getDefView().isEmpty(mContext.getResources().getString(R.string.empty_comment), null);
         commentAdapter.setResBean(getBuilder().resBean);
         // Only these child view ids reach the child click listener below.
-        commentAdapter.addChildClickViewIds(R.id.ivLike, R.id.tvReply, R.id.tvCommentExpand, R.id.tvCommentExpanded);
+        commentAdapter.addChildClickViewIds(R.id.iv_like, R.id.tv_reply, R.id.tv_comment_expand, R.id.tv_comment_expanded);
         commentAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 switch (view.getId()) {
-                    case R.id.ivLike:
+                    case R.id.iv_like:
                         commentLike(position);
                         break;
-                    case R.id.tvReply:
+                    case R.id.tv_reply:
                         CommentBean commentBean = (CommentBean) commentAdapter.getData().get(position);
                         sendComment(commentBean.getId());
                         break;
-                    case R.id.tvCommentExpand:
+                    case R.id.tv_comment_expand:
                         getReplyCommentList(position);
                         break;
-                    case R.id.tvCommentExpanded:
+                    case R.id.tv_comment_expanded:
                         expandedCommentList(position);
                         break;
                 }

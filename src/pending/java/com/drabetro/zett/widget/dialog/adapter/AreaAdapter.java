@@ -14,6 +14,6 @@ public class AreaAdapter extends BaseQuickAdapter<Code, BaseViewHolder> {
     }
     @Override
     protected void convert(BaseViewHolder holder, Code item) {
-        holder.setText(R.id.tvAreaName,item.getName()).setText(R.id.tvAreaValue,item.getCode());
+        holder.setText(R.id.tv_area_name,item.getName()).setText(R.id.tv_area_value,item.getCode());
     }
 }

@@ -15,9 +15,9 @@ import com.drabetro.zett.ktx.loadWithPlace
 class MultipleDialogStreamListAdapter : BaseQuickAdapter<liveStreamData, BaseViewHolder>(R.layout.adapter_multiple_dialog_stream, null) {
     var selectedPosition: Int = 0
     override fun convert(holder: BaseViewHolder, item: liveStreamData) {
-        val tvTitle = holder.getView<TextView>(R.id.tvTitle)
+        val tvTitle = holder.getView<TextView>(R.id.tv_title)
         tvTitle.text = item.name
-        val ivCover = holder.getView<ImageView>(R.id.imgCover)
+        val ivCover = holder.getView<ImageView>(R.id.img_cover)
         ivCover.loadWithPlace(item.cover)
         // Only the row whose layout position equals selectedPosition is drawn white and bold;
         // after changing selectedPosition, rows must be rebound to repaint.
