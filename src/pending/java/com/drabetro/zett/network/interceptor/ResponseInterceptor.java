@@ -183,7 +183,7 @@ public class ResponseInterceptor implements Interceptor {
                     .body(ResponseBody.create(mediaType, res_json.toString()))
                     .build();
         } catch (JSONException e) {
-            ErrorLogger.report(e);
+            ErrorLogger.report(e.toString());
             // Returns null only if building the JSON fails.
             return null;
         }
@@ -204,7 +204,7 @@ public class ResponseInterceptor implements Interceptor {
                     .body(ResponseBody.create(mediaType, res_json.toString()))
                     .build();
         } catch (JSONException e) {
-            ErrorLogger.report(e);
+            ErrorLogger.report(e.toString());
             return null;
         }
     }
