@@ -1,3 +1,6 @@
+@file:JvmName("TTKTXKt")
+@file:JvmMultifileClass
+
 package com.drabetro.zett.ktx
 
 import android.content.res.Resources

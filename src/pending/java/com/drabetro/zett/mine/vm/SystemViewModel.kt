@@ -2,7 +2,7 @@ package com.drabetro.zett.mine.vm
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.drabetro.zett.base.Resp
 import com.drabetro.zett.ktx.toRequestBodyJSON
@@ -33,7 +33,7 @@ class SystemViewModel : ViewModel() {
      * an active observer; a second feedback() call drops the first call's result source.
      */
     val feedbackLiveData: LiveData<Resp<Any>> =
-        Transformations.switchMap(_feedbackLiveData) { inputMap ->
+        _feedbackLiveData.switchMap { inputMap ->
             val json = GsonUtils.toJsonFromMap(inputMap)
             // The map is turned into a JSON string and sent as the request body, so the four key
             // names set in feedback() are the field names the server receives.
@@ -55,7 +55,7 @@ class SystemViewModel : ViewModel() {
      */
     private val _helpLiveData = MutableLiveData<Any>()
     val helpLiveData: LiveData<Resp<List<HelpBean>>> =
-        Transformations.switchMap(_helpLiveData) {
+        _helpLiveData.switchMap {
             systemService.help()
         }
 
@@ -70,7 +70,7 @@ class SystemViewModel : ViewModel() {
      */
     private val _policyLiveData = MutableLiveData<Any>()
     val policyLiveData: LiveData<Resp<ResponseBody>> =
-        Transformations.switchMap(_policyLiveData) {
+        _policyLiveData.switchMap {
             systemService.policy()
         }
 
@@ -83,7 +83,7 @@ class SystemViewModel : ViewModel() {
      */
     private val _contractLiveData = MutableLiveData<Any>()
     val contractLiveData: LiveData<Resp<ResponseBody>> =
-        Transformations.switchMap(_contractLiveData) {
+        _contractLiveData.switchMap {
             systemService.contract()
         }
 
@@ -96,7 +96,7 @@ class SystemViewModel : ViewModel() {
      */
     private val _aboutLiveData = MutableLiveData<Any>()
     val aboutLiveData: LiveData<Resp<ResponseBody>> =
-        Transformations.switchMap(_aboutLiveData) {
+        _aboutLiveData.switchMap {
             systemService.about()
         }
 
@@ -109,7 +109,7 @@ class SystemViewModel : ViewModel() {
      */
     private val _settingLiveData = MutableLiveData<Any>()
     val settingLiveData: LiveData<Resp<SettingBean>> =
-        Transformations.switchMap(_settingLiveData) {
+        _settingLiveData.switchMap {
             systemService.setting()
         }
 
@@ -122,7 +122,7 @@ class SystemViewModel : ViewModel() {
      */
     private val _getCredentialLiveData = MutableLiveData<Map<String, String>>()
     val getCredentialLiveData: LiveData<Resp<CosBean>> =
-        Transformations.switchMap(_getCredentialLiveData) { inputMap ->
+        _getCredentialLiveData.switchMap { inputMap ->
             val json = GsonUtils.toJsonFromMap(inputMap)
             systemService.getCredential(json.toRequestBodyJSON())
         }

@@ -2,7 +2,7 @@ package com.drabetro.zett.mine.vm
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 
 import com.drabetro.zett.base.Resp
 import com.drabetro.zett.index.bean.CommentBean
@@ -40,7 +40,7 @@ class UserViewModel : BaseViewModel() {
      * Each new request map replaces the previous source, so a response still in flight for an
      * earlier page is no longer delivered here.
      */
-    val myCommentLiveData: LiveData<Resp<List<CommentBean>>> = Transformations.switchMap(_myCommentLiveData) {
+    val myCommentLiveData: LiveData<Resp<List<CommentBean>>> = _myCommentLiveData.switchMap {
         userService.myComment(GsonUtils.toJsonFromBean(it).toRequestBodyJSON())
     }
 
@@ -70,7 +70,7 @@ class UserViewModel : BaseViewModel() {
 
     private val _myCollectLiveData = MutableLiveData<Map<String, Any>>()
 
-    val myCollectLiveData: LiveData<Resp<List<ResBean>>> = Transformations.switchMap(_myCollectLiveData) {
+    val myCollectLiveData: LiveData<Resp<List<ResBean>>> = _myCollectLiveData.switchMap {
         userService.myCollect(GsonUtils.toJsonFromBean(it).toRequestBodyJSON())
     }
 
@@ -92,7 +92,7 @@ class UserViewModel : BaseViewModel() {
     /**
      * The trigger carries no data. Only the act of setting it matters.
      */
-    val userSigLiveData: LiveData<Resp<String>> = Transformations.switchMap(_userSigLiveData) {
+    val userSigLiveData: LiveData<Resp<String>> = _userSigLiveData.switchMap {
         userService.userSig()
     }
 
@@ -105,7 +105,7 @@ class UserViewModel : BaseViewModel() {
 
     /////////////////////////user info
     private val _userInfoLiveData = MutableLiveData<Any>()
-    val userInfoLiveData: LiveData<Resp<UserBean>> = Transformations.switchMap(_userInfoLiveData) {
+    val userInfoLiveData: LiveData<Resp<UserBean>> = _userInfoLiveData.switchMap {
         userService.userInfo()
     }
 
@@ -119,7 +119,7 @@ class UserViewModel : BaseViewModel() {
      * This calls the same endpoint as userInfoLiveData but through its own trigger. Observers of
      * one are not fired when the other is refreshed.
      */
-    val userInfoScopeLiveData: LiveData<Resp<UserBean>> = Transformations.switchMap(_userInfoScopeLiveData) {
+    val userInfoScopeLiveData: LiveData<Resp<UserBean>> = _userInfoScopeLiveData.switchMap {
         userService.userInfo()
     }
 
@@ -145,7 +145,7 @@ class UserViewModel : BaseViewModel() {
      */
     private val _userInfoUpdateLiveData = MutableLiveData<Map<String, Any>>()
 
-    val userInfoUpdateLiveData: LiveData<Resp<UserBean>> = Transformations.switchMap(_userInfoUpdateLiveData) {
+    val userInfoUpdateLiveData: LiveData<Resp<UserBean>> = _userInfoUpdateLiveData.switchMap {
         // All four fields are always sent. Callers pass the current value for any field they are
         // not changing.
         userService.userInfoUpdate(GsonUtils.toJsonFromBean(it).toRequestBodyJSON())
@@ -153,7 +153,7 @@ class UserViewModel : BaseViewModel() {
 
     ///////////////////////logoff
     private val _userLogOffLiveData = MutableLiveData<Any>()
-    val userLogOffLiveData: LiveData<Resp<ResponseBody>> = Transformations.switchMap(_userLogOffLiveData) {
+    val userLogOffLiveData: LiveData<Resp<ResponseBody>> = _userLogOffLiveData.switchMap {
         userService.userLogoff()
     }
 
@@ -164,7 +164,7 @@ class UserViewModel : BaseViewModel() {
 
     /////logout
     private val _logoutLiveData = MutableLiveData<Any>()
-    val logoutLiveData: LiveData<Resp<ResponseBody>> = Transformations.switchMap(_logoutLiveData) {
+    val logoutLiveData: LiveData<Resp<ResponseBody>> = _logoutLiveData.switchMap {
         userService.logout()
     }
 
@@ -174,7 +174,7 @@ class UserViewModel : BaseViewModel() {
 
     //////////////////user avatar
     private val _userAvatarLiveData = MutableLiveData<Any>()
-    val userAvatarLiveData: LiveData<Resp<List<AvatarBean>>> = Transformations.switchMap(_userAvatarLiveData) {
+    val userAvatarLiveData: LiveData<Resp<List<AvatarBean>>> = _userAvatarLiveData.switchMap {
         userService.userAvatar()
     }
 
@@ -184,7 +184,7 @@ class UserViewModel : BaseViewModel() {
 
     ////////////////////用户绑定手机号
     private val _bindPhoneLiveData = MutableLiveData<Map<String, String>>()
-    val bindPhoneLiveData: LiveData<Resp<ResponseBody>> = Transformations.switchMap(_bindPhoneLiveData) {
+    val bindPhoneLiveData: LiveData<Resp<ResponseBody>> = _bindPhoneLiveData.switchMap {
         // Map keys become the JSON field names, so "phone" and "validCode" must match what the
         // server expects.
         userService.phoneBind(GsonUtils.toJsonFromMap(it).toRequestBodyJSON())
@@ -205,7 +205,7 @@ class UserViewModel : BaseViewModel() {
 
     private val _userMessageLiveData = MutableLiveData<Map<String, Any>>()
 
-    val userMessageLiveData: LiveData<Resp<List<UserMessageBean>>> = Transformations.switchMap(_userMessageLiveData) {
+    val userMessageLiveData: LiveData<Resp<List<UserMessageBean>>> = _userMessageLiveData.switchMap {
         userService.userMessage(GsonUtils.toJsonFromMap(it).toRequestBodyJSON())
     }
 
@@ -231,7 +231,7 @@ class UserViewModel : BaseViewModel() {
 
     private val _systemMessageLiveData = MutableLiveData<Map<String, Any>>()
 
-    val systemMessageLiveData: LiveData<Resp<List<SystemMessageBean>>> = Transformations.switchMap(_systemMessageLiveData) {
+    val systemMessageLiveData: LiveData<Resp<List<SystemMessageBean>>> = _systemMessageLiveData.switchMap {
         userService.systemMessage(GsonUtils.toJsonFromMap(it).toRequestBodyJSON())
     }
 
@@ -247,7 +247,7 @@ class UserViewModel : BaseViewModel() {
     ////unread message
     private val _messageUnreadLiveData = MutableLiveData<Any>()
 
-    val messageUnreadLiveData: LiveData<Resp<UnreadBean>> = Transformations.switchMap(_messageUnreadLiveData) {
+    val messageUnreadLiveData: LiveData<Resp<UnreadBean>> = _messageUnreadLiveData.switchMap {
         userService.userMessageUnread()
     }
 
@@ -260,7 +260,7 @@ class UserViewModel : BaseViewModel() {
     /**deleteComment*/
     private val _deleteCommentLiveData = MutableLiveData<Map<String, Any>>()
 
-    val deleteCommentLiveData: LiveData<Resp<Any>> = Transformations.switchMap(_deleteCommentLiveData) {
+    val deleteCommentLiveData: LiveData<Resp<Any>> = _deleteCommentLiveData.switchMap {
         commentService.commentDelete(GsonUtils.toJsonFromMap(it).toRequestBodyJSON())
     }
 
@@ -273,7 +273,7 @@ class UserViewModel : BaseViewModel() {
     //scoreHomepage
     private val _scoreHomepageLiveData = MutableLiveData<Any>()
 
-    val scoreHomepageLiveData: LiveData<Resp<String>> = Transformations.switchMap(_scoreHomepageLiveData) {
+    val scoreHomepageLiveData: LiveData<Resp<String>> = _scoreHomepageLiveData.switchMap {
         userService.userScoreHomepage()
     }
 
@@ -283,7 +283,7 @@ class UserViewModel : BaseViewModel() {
 
     //clientRegister
     private val _clientRegisterLiveData = MutableLiveData<Any>()
-    val clientRegisterLiveData: LiveData<Resp<String>> = Transformations.switchMap(_clientRegisterLiveData) {
+    val clientRegisterLiveData: LiveData<Resp<String>> = _clientRegisterLiveData.switchMap {
         userService.clientRegister()
     }
 
@@ -292,7 +292,7 @@ class UserViewModel : BaseViewModel() {
     }
 
     private val _medalRespLiveData = MutableLiveData<Any>()
-    val medalRespLiveData: LiveData<Resp<MedalRespBean>> = Transformations.switchMap(_medalRespLiveData) {
+    val medalRespLiveData: LiveData<Resp<MedalRespBean>> = _medalRespLiveData.switchMap {
         userService.medalList()
     }
 
@@ -302,7 +302,7 @@ class UserViewModel : BaseViewModel() {
     }
 
     private val _medalDefaultLiveData = MutableLiveData<Map<String, Any>>()
-    val medalDefaultLiveData: LiveData<Resp<ResponseBody>> = Transformations.switchMap(_medalDefaultLiveData) {
+    val medalDefaultLiveData: LiveData<Resp<ResponseBody>> = _medalDefaultLiveData.switchMap {
         userService.medalDefault(GsonUtils.toJsonFromMap(it).toRequestBodyJSON())
     }
 

@@ -1,12 +1,12 @@
+@file:JvmName("TTKTXKt")
+@file:JvmMultifileClass
+
 package com.drabetro.zett.ktx
 
 import android.content.Context
 import android.content.Intent
 import com.drabetro.zett.login.ui.LoginActivity
 import com.drabetro.zett.utils.cache.CacheStore
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody
-import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Runs [block] for a logged-in user. A logged-out user is sent to the login screen when
@@ -20,5 +20,3 @@ fun Context.runByLogin(toLogin: Boolean = true, block: () -> Any?) {
     }
 }
 
-/** The string as a JSON request body. */
-fun String.toRequestBodyJSON(): RequestBody = toRequestBody("application/json; charset=utf-8".toMediaType())
