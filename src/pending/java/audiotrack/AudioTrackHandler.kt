@@ -39,21 +39,21 @@ class AudioTrackHandler : BasePlugin() {
     /**
      * Returns true only for the three handled ids, so other plugins still see every other event.
      */
-    override fun handleEvent(eventId: Int, handler: Any?): Boolean {
+    override fun onInfo(eventId: Int, handler: Any?): Boolean {
         when (eventId) {
             //音频切换开始
             59 -> {
-                dispatchEvent(OnAudioTrackSwitchStartEvent(handler, isSupportedTrack(handler)))
+                postEvent(OnAudioTrackSwitchStartEvent(handler, isSupportedTrack(handler)))
                 return true
             }
             //音频切换成功
             60 -> {
-                dispatchEvent(OnAudioTrackSwitchFinishedEvent(handler, true, isSupportedTrack(handler)))
+                postEvent(OnAudioTrackSwitchFinishedEvent(handler, true, isSupportedTrack(handler)))
                 return true
             }
             //音频切换失败
             61 -> {
-                dispatchEvent(OnAudioTrackSwitchFinishedEvent(handler, false, isSupportedTrack(handler)))
+                postEvent(OnAudioTrackSwitchFinishedEvent(handler, false, isSupportedTrack(handler)))
                 return true
             }
         }

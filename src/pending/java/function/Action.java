@@ -3,7 +3,7 @@ package function;
 /**
  * A functional interface (callback) for performing an action.
  */
-public interface Action extends kotlin.a_2 {
+public interface Action extends kotlin.Function<Object> {
     /**
      * Invoke the given action.
      *

@@ -5,7 +5,6 @@ import android.os.ParcelFileDescriptor
 import android.text.TextUtils
 import android.view.ViewGroup
 
-import androidx.appcompat.app.r_2
 
 import app.playback.DispatchRunnable
 
@@ -13,6 +12,8 @@ import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTDefinition
 import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTPlayerPlugin
 import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTPlayerState
 import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTVideoInfo
+import com.tencent.qqlive.modules.vb.playerplugin.impl.event.core.state.OnInfoEvent
+import com.tencent.qqlive.modules.vb.playerplugin.impl.event.core.state.OnNetVideoInfoEvent
 import com.tencent.qqlive.modules.vb.playerplugin.impl.event.core.state.OnPauseEvent
 import com.tencent.qqlive.modules.vb.playerplugin.impl.utils.VMTPlayerInfoUtils
 import com.tencent.qqlive.modules.vb.playerplugin.impl.utils.VMTVideoInfoUtils
@@ -24,9 +25,8 @@ import com.tencent.qqlive.tvkplayer.api.asset.TVKAssetFactory
 import com.tencent.qqlive.tvkplayer.api.asset.TVKUrlAsset
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKNetVideoInfo
 
-import converter.VideoInfoConverter
-import user.UserInfoProvider
-import kotlin.collections.j_2
+import video.VideoInfoConverter
+import account.UserInfoProvider
 import util.TextUtil
 import switcher.AudioVideoSwitcher
 import plugin.BasePlugin
@@ -68,41 +68,41 @@ class PlayerPluginHandler : BasePlugin(),
 
 
     fun resetPlayerState() {
-        playerInfo.isMediaAdPlaying = false
-        playerInfo.definition = null
-        playerInfo.definitionList = null
-        playerInfo.audioTrackList = null
-        playerInfo.netVideoInfo = null
-        playerInfo.playerVideoInfo = null
-        playerInfo.userInfo = null
-        playerInfo.isBuffering = false
+        playerInfo.setMediaAdPlaying(false)
+        playerInfo.setDefinition(null)
+        playerInfo.setDefinitionList(null)
+        playerInfo.setAudioTrackList(null)
+        playerInfo.setNetVideoInfo(null)
+        playerInfo.setPlayerVideoInfo(null)
+        playerInfo.setUserInfo(null)
+        playerInfo.setBuffering(false)
         playerInfo.setIsRealPlaying(false)
-        playerInfo.videoSize = null
-        playerInfo.isDRM = false
+        playerInfo.setVideoSize(null)
+        playerInfo.setDRM(false)
         // The gain ratio goes back to 1, the unscaled level, for the next media.
-        playerInfo.audioGainRatio = 1f
-        playerInfo.currentAudioTrack = null
-        playerInfo.currentAudioTrackInfo = null
-        playerInfo.mediaVideoType = 0
-        playerInfo.finalSkipEndMs = 0
-        playerInfo.finalSkipStartMs = 0
+        playerInfo.setAudioGainRatio(1f)
+        playerInfo.setCurrentAudioTrack(null)
+        playerInfo.setCurrentAudioTrackInfo(null)
+        playerInfo.setMediaVideoType(0)
+        playerInfo.setFinalSkipEndMs(0)
+        playerInfo.setFinalSkipStartMs(0)
     }
 
-    override fun onCreate() {
+    override fun onInit() {
         //设置各种监听
         setListeners(this)
     }
 
 
-    override fun onResumeState() {
+    override fun onPrepared() {
         // The last loopback values stored by setLoopback are applied again, and the seeking flags
         // are cleared so a resumed player does not report an old seek.
-        setLoopback(playerInfo.loopbackType.get(), loopbackStart, loopbackEnd)
-        playerInfo.isSeeking = false
+        setLoopback(playerInfo.loopbackType?.get() ?: 0, loopbackStart, loopbackEnd)
+        playerInfo.setSeeking(false)
         playerInfo.setIsMediaPlayerSeeking(false)
     }
 
-    override fun onDestroy() {
+    override fun onRelease() {
         //移除各种监听
         setListeners(null)
 
@@ -121,13 +121,16 @@ class PlayerPluginHandler : BasePlugin(),
 
     override fun onInfo(player: ITVKMediaPlayer, what: Int, extra: Any?): Boolean {
         val eventTime = System.currentTimeMillis()
-        post(com.tencent.thumbplayer.core.mediaplayer.d_2(this, what, extra, eventTime))
+        post { postEvent(OnInfoEvent(what, extra, eventTime)) }
         return true
     }
 
     override fun onNetVideoInfo(player: ITVKMediaPlayer, videoInfo: TVKNetVideoInfo) {
         val eventTime = System.currentTimeMillis()
-        post(com.tencent.thumbplayer.tpplayer.d_2(this, videoInfo, eventTime))
+        post {
+            playerInfo.setNetVideoInfo(videoInfo)
+            postEvent(OnNetVideoInfoEvent(eventTime, videoInfo, false))
+        }
     }
 
     override fun onPermissionTimeout(player: ITVKMediaPlayer) {
@@ -140,8 +143,8 @@ class PlayerPluginHandler : BasePlugin(),
         // The prepared work runs only when notifyState accepts VIDEO_PREPARED; if it is rejected,
         // nothing is posted and auto play is skipped.
         if (notifyState(VMTPlayerState.VIDEO_PREPARED, eventTime)) {
-            post(r_2(23, this, player))
-            if (VMTPlayerPlugin.isAutoPlayWhenPrepared) {
+            post { playerInfo.setBuffering(false) }
+            if (VMTPlayerPlugin.isAutoPlayWhenPrepared()) {
                 playWhenPrepared()
             }
         }
@@ -167,7 +170,7 @@ class PlayerPluginHandler : BasePlugin(),
         // A real stop is needed only when media was opened, or when the stop optimization is off;
         // otherwise there is nothing to tear down and only the STOPPED state is reported.
         if (mediaOpened || !VMTPlayerInitConfig.isStopOptimizationEnable) {
-            if (VMTPlayerPlugin.isInvokeStopInWorkerThread) {
+            if (VMTPlayerPlugin.isInvokeStopInWorkerThread()) {
                 // State 2 means an async stop is already queued. Repeated stopPlayer calls before
                 // it runs post nothing more, so the player is stopped at most once per queued
                 // runnable.
@@ -190,7 +193,7 @@ class PlayerPluginHandler : BasePlugin(),
                 }
             } else {
                 logInfo("VMTPlayerPluginHandler", "callOperatorStop")
-                mediaPlayerController.stop()
+                player.stop()
                 // In the synchronous path the flag is cleared right away, so a later open() does
                 // not stop the player a second time.
                 mediaOpened = false
@@ -215,8 +218,8 @@ class PlayerPluginHandler : BasePlugin(),
         // loops; different bounds loop only that range.
         if (isLoopback && start != end) {
             //如果需要loop，且start与end不相等，相当于Range
-            mediaPlayerController.setLoopback(true, start, end)
-        } else mediaPlayerController.setLoopback(isLoopback)
+            player.setLoopback(true, start.toLong(), end.toLong())
+        } else player.setLoopback(isLoopback)
 
         //记录起来，在onResumeState中使用
         playerInfo.setLoopbackType(loopbackType)
@@ -235,7 +238,7 @@ class PlayerPluginHandler : BasePlugin(),
 
         //快启播放器的数据不在这里更新vid
         if (!VMTVideoInfoUtils.isQuickPlayerJsonValid(videoInfo)) {
-            playerInfo.vid = videoInfo.vid
+            playerInfo.setVid(videoInfo.getVid())
         }
 
         playOrPauseConditionTagSet.clear()
@@ -245,15 +248,15 @@ class PlayerPluginHandler : BasePlugin(),
         handler.removeCallbacksAndMessages(null)
         //去除还未执行的异步Stop
         var hasStopped = false
-        if (VMTPlayerPlugin.isInvokeStopInWorkerThread) {
+        if (VMTPlayerPlugin.isInvokeStopInWorkerThread()) {
             val mMainHandler = MultiModeCallback.getInstance().target as Handler
-            // A pending async stop is removed first. stopWithMutex then stops the player itself
+            // A pending async stop is removed first. invokeStopMutex then stops the player itself
             // whenever the state is not 0, whether it was opened (1) or had a stop queued (2).
             mMainHandler.removeCallbacks(asyncStopRunnable)
-            hasStopped = stopWithMutex()
+            hasStopped = invokeStopMutex()
         } else if (mediaOpened) {
             logInfo("VMTPlayerPluginHandler", "callOperatorStop")
-            mediaPlayerController.stop()
+            player.stop()
             hasStopped = true
             mediaOpened = false
         }
@@ -264,8 +267,8 @@ class PlayerPluginHandler : BasePlugin(),
         }
         //记录用户信息
         val userInfo = UserInfoProvider.getUserInfo()
-        playerInfo.userInfo = userInfo
-        playerInfo.definition = videoInfo.definition
+        playerInfo.setUserInfo(userInfo)
+        playerInfo.setDefinition(videoInfo.definition)
 
 
         //是否是播放本地视频
@@ -289,7 +292,7 @@ class PlayerPluginHandler : BasePlugin(),
             }
             val actionName = entry.key!!
             val actionParams = entry.value
-            infoDispatcher.dispatch(actionName, actionParams)
+            playerCallbacks.onRealTimeInfo(actionName, actionParams)
         }
         if (!VMTPlayerInfoUtils.isVideoPlayer(playerInfo)) {
             //如果不是视频，清晰度直接设为Audio
@@ -302,7 +305,7 @@ class PlayerPluginHandler : BasePlugin(),
             //通过pfd的方式打开
             var filePfd: String? = null
             try {
-                filePfd = videoInfo.filePath
+                filePfd = videoInfo.getFilePath()
                 logInfo("VMTPlayerPluginHandler", "openMediaPlayerByPfd")
                 // An empty file path falls back to "0". A non-numeric path throws
                 // NumberFormatException, which is caught below, and no media is opened here.
@@ -310,7 +313,7 @@ class PlayerPluginHandler : BasePlugin(),
                 val playerVideoInfo = TVKPlayerVideoInfo(TVKAssetFactory.createPfdAsset(pfd))
                 playerVideoInfo.skipStartPositionMs = skipStart
                 playerVideoInfo.skipEndPositionMs = skipEnd
-                mediaPlayerController.openMediaPlayer(context, userInfo, playerVideoInfo)
+                player.openMediaPlayer(context, userInfo, playerVideoInfo)
                 // The descriptor is closed right after openMediaPlayer returns.
                 pfd.close()
             } catch (e: IOException) {
@@ -320,20 +323,20 @@ class PlayerPluginHandler : BasePlugin(),
             }
         } else if (isPlayLocal || isExternal) {
             //本地视频或外链，通过url打开
-            val mVID = if (isPlayLocal) videoInfo.filePath else videoInfo.vid
+            val mVID = if (isPlayLocal) videoInfo.getFilePath() else videoInfo.getVid()
 
             logInfo("VMTPlayerPluginHandler", "openMediaPlayerByUrl")
             var playerVideoInfo: TVKPlayerVideoInfo? = null
             if (mVID != null) {
                 //创建视频信息
                 playerVideoInfo = TVKPlayerVideoInfo(TVKAssetFactory.createUrlAsset(mVID))
-                playerVideoInfo.playType = videoInfo.playType
+                playerVideoInfo.playType = videoInfo.getPlayType()
                 val urlAsset = playerVideoInfo.asset as TVKUrlAsset
                 urlAsset.cdnHttpHeaderMap = videoInfo.httpHeaders
 
                 val urlAssetClarityNames = videoInfo.definition?.namesIndex
 
-                val definitionId: Int? = if (urlAssetClarityNames != null) j_2.T(urlAssetClarityNames) else null
+                val definitionId: Int? = if (urlAssetClarityNames != null) urlAssetClarityNames.firstOrNull() else null
                 // The definition index sets the resolution tier: above 4 gives high-res with
                 // mUrlRes 5, exactly 4 gives 4, below 4 gives 3. A null index leaves mUrlRes
                 // unchanged and isHighRes false.
@@ -341,13 +344,13 @@ class PlayerPluginHandler : BasePlugin(),
                     urlAsset.isHighRes = true
                     playerVideoInfo.mUrlRes = 5
                 } else {
-                    val definitionId2: Int? = if (videoInfo.definition?.namesIndex != null) j_2.T(videoInfo.definition?.namesIndex!!) else null
+                    val definitionId2: Int? = if (videoInfo.definition?.namesIndex != null) videoInfo.definition?.namesIndex!!.firstOrNull() else null
                     if (definitionId2 != null && definitionId2 == 4) {
                         urlAsset.isHighRes = false
                         playerVideoInfo.mUrlRes = 4
                     } else {
 
-                        val definitionId3: Int? = if (videoInfo.definition?.namesIndex != null) j_2.T(videoInfo.definition?.namesIndex!!) else null
+                        val definitionId3: Int? = if (videoInfo.definition?.namesIndex != null) videoInfo.definition?.namesIndex!!.firstOrNull() else null
                         if (definitionId3 != null && definitionId3 < 4) {
                             urlAsset.isHighRes = false
                             playerVideoInfo.mUrlRes = 3
@@ -358,7 +361,7 @@ class PlayerPluginHandler : BasePlugin(),
                 }
 
                 //视频Vivid标记
-                val definitionId4: Int? = if (videoInfo.definition?.namesIndex != null) j_2.T(videoInfo.definition?.namesIndex!!) else null
+                val definitionId4: Int? = if (videoInfo.definition?.namesIndex != null) videoInfo.definition?.namesIndex!!.firstOrNull() else null
                 // Index 8 also marks Vivid video. Since 8 is above 4, such media is high-res with
                 // mUrlRes 5 as well.
                 if (definitionId4 != null && definitionId4 == 8) {
@@ -394,7 +397,7 @@ class PlayerPluginHandler : BasePlugin(),
             } else {
                 playerVideoInfo.skipStartPositionMs = skipStart
                 playerVideoInfo.skipEndPositionMs = skipEnd
-                mediaPlayerController.openMediaPlayer(context, userInfo, playerVideoInfo)
+                player.openMediaPlayer(context, userInfo, playerVideoInfo)
             }
         } else {
             //传统普通视频播放
@@ -414,7 +417,7 @@ class PlayerPluginHandler : BasePlugin(),
                         }
                     }
                 }
-                playerInfo.playerVideoInfo = mTVKPlayerVideoInfo
+                playerInfo.setPlayerVideoInfo(mTVKPlayerVideoInfo)
                 openMediaPlayer(
                     mTVKPlayerVideoInfo,
                     skipStart,
@@ -427,7 +430,7 @@ class PlayerPluginHandler : BasePlugin(),
                 logInfo("VMTPlayerPluginHandler", "openMediaPlayer use vod")
                 val mTVKPlayerVideoInfo =
                     VideoInfoConverter.convert(playerInfo.isVRMode.get(), videoInfo)
-                playerInfo.playerVideoInfo = mTVKPlayerVideoInfo
+                playerInfo.setPlayerVideoInfo(mTVKPlayerVideoInfo)
                 openMediaPlayer(
                     mTVKPlayerVideoInfo,
                     skipStart,
@@ -443,8 +446,8 @@ class PlayerPluginHandler : BasePlugin(),
         synchronized(stopState) { stopState.state = 1 }
 
         playerInfo.onOpen()
-        playerInfo.playType = videoInfo.playType
-        playerInfo.currentVideoInfo = videoInfo
+        playerInfo.setPlayType(videoInfo.getPlayType())
+        playerInfo.setCurrentVideoInfo(videoInfo)
         // LOADING_VIDEO carries the time taken before the open began, not the time after it.
         notifyState(VMTPlayerState.LOADING_VIDEO, openEventTime)
     }
@@ -466,19 +469,19 @@ class PlayerPluginHandler : BasePlugin(),
         videoInfo.definition = if (definition == null) "" else definition.matchedName
         videoInfo.skipStartPositionMs = skipStart
         videoInfo.skipEndPositionMs = skipEnd
-        mediaPlayerController.openMediaPlayer(context, userInfo, videoInfo)
+        player.openMediaPlayer(context, userInfo, videoInfo)
     }
 
     fun setListeners(pluginHandler: PlayerPluginHandler?) {
         // Passing null removes all listeners, as onDestroy does, so callbacks stop reaching a
         // destroyed plugin.
-        mediaPlayerController.setOnCompletionListener(pluginHandler)
-        mediaPlayerController.setOnVideoPreparingListener(pluginHandler)
-        mediaPlayerController.setOnVideoPreparedListener(pluginHandler)
-        mediaPlayerController.setOnPermissionTimeoutListener(pluginHandler)
-        mediaPlayerController.setOnGetUserInfoListener(pluginHandler)
-        mediaPlayerController.setOnNetVideoInfoListener(pluginHandler)
-        mediaPlayerController.setOnInfoListener(pluginHandler)
+        player.setOnCompletionListener(pluginHandler)
+        player.setOnVideoPreparingListener(pluginHandler)
+        player.setOnVideoPreparedListener(pluginHandler)
+        player.setOnPermissionTimeoutListener(pluginHandler)
+        player.setOnGetUserInfoListener(pluginHandler)
+        player.setOnNetVideoInfoListener(pluginHandler)
+        player.setOnInfoListener(pluginHandler)
     }
 
     /**
@@ -489,13 +492,13 @@ class PlayerPluginHandler : BasePlugin(),
         // has one; all other cases use the plain pause.
         if (isClick && videoContainer != null && VMTPlayerInfoUtils.isVideoPlayer(playerInfo)) {
             logInfo("VMTPlayerPluginHandler", "onClickPause")
-            mediaPlayerController.onClickPause(videoContainer!!)
+            player.onClickPause(videoContainer!!)
         } else {
             logInfo("VMTPlayerPluginHandler", "pause")
-            mediaPlayerController.pause()
+            player.pause()
         }
         notifyState(VMTPlayerState.PAUSED, System.currentTimeMillis())
-        sendEvent(OnPauseEvent())
+        postEvent(OnPauseEvent())
     }
 
     /**
@@ -524,7 +527,7 @@ class PlayerPluginHandler : BasePlugin(),
             return
         }
         logInfo("VMTPlayerPluginHandler", "play()")
-        val isPlaying = mediaPlayerController.isPlaying()
+        val isPlaying = player.isPlaying()
         val isAdPlaying = playerInfo.isMediaAdPlaying
 
         // 当前已经在播放了，仍然收到play命令
@@ -541,7 +544,7 @@ class PlayerPluginHandler : BasePlugin(),
         if (currentState == VMTPlayerState.VIDEO_PREPARED || currentState == VMTPlayerState.PAUSED) {
             // 当前已经准备完成，播放资源
             val eventTime = System.currentTimeMillis()
-            mediaPlayerController.start()
+            player.start()
             notifyPlaying(eventTime)
             return
         }
@@ -549,7 +552,7 @@ class PlayerPluginHandler : BasePlugin(),
         // 检测图标loading
         logInfo("VMTPlayerPluginHandler", "showBufferingIfNeeded()")
         if (VMTPlayerInfoUtils.isVideoLoaded(playerInfo)) {
-            playerInfo.isBuffering = true
+            playerInfo.setBuffering(true)
         }
     }
 
@@ -561,7 +564,7 @@ class PlayerPluginHandler : BasePlugin(),
         post(PlayerEventTask(this, eventTime, 1))
     }
 
-    fun stopWithMutex(): Boolean {
+    fun invokeStopMutex(): Boolean {
         // Returns true only when this call moved the state from non-zero to 0 and called stop, so
         // two callers can never both stop the same media.
         var hasStopped = true
@@ -577,7 +580,7 @@ class PlayerPluginHandler : BasePlugin(),
             //状态未重置过时才真正调用stop
             if (hasStopped) {
                 logInfo("VMTPlayerPluginHandler", "invokeStopMutex call stop()")
-                mediaPlayerController.stop()
+                player.stop()
             }
         }
         logInfo("VMTPlayerPluginHandler", "invokeStopMutex finish")
@@ -610,7 +613,7 @@ class PlayerPluginHandler : BasePlugin(),
         if (!isAdPlaying) {
             logInfo("VMTPlayerPluginHandler", "playWhenVideoPrepared start()")
             eventTime = System.currentTimeMillis()
-            mediaPlayerController.start()
+            player.start()
         } else {
             logInfo("VMTPlayerPluginHandler", "playWhenVideoPrepared isMediaAdPlaying: true")
             // While an ad is playing, start is not called, and PLAYING is still reported with

@@ -2,18 +2,17 @@ package app.callbacks;
 
 import android.graphics.Color;
 
-import androidx.core.view.h_2;
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.Logger;
+import com.airbnb.lottie.utils.MiscUtils;
 
-import com.airbnb.lottie.parser.moshi.JsonReader$Token;
-import com.airbnb.lottie.parser.moshi.a_2;
-
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.shape2.ValueParser;
-import model.GradientStops;
-import utils.AlphaUtils;
 import app.dlna.AppUtils;
 
 /**
@@ -23,19 +22,21 @@ import app.dlna.AppUtils;
  */
 public final class StopState implements ValueParser {
     public int colorCount;
+    /** Where the player's stop stands: 0 done, 1 media opened, 2 an async stop is queued. */
+    public int state;
 
     @Override
-    public Object parse(a_2 reader, float scale) {
+    public Object parse(JsonReader reader, float scale) throws IOException {
         List<Float> rawGradientData = new ArrayList<>();
 
         // The values may or may not be wrapped in an array, so begin and end are only consumed
         // when wrapped.
-        boolean isArray = reader.N() == JsonReader$Token.BEGIN_ARRAY;
+        boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
         if (isArray) {
-            reader.a();
+            reader.beginArray();
         }
-        while (reader.j()) {
-            rawGradientData.add((float) reader.x());
+        while (reader.hasNext()) {
+            rawGradientData.add((float) reader.nextDouble());
         }
         // Example: [1, r, g, b] becomes [0, r, g, b, 1, r, g, b]. This overrides any preset
         // colorCount.
@@ -50,7 +51,7 @@ public final class StopState implements ValueParser {
             colorCount = 2;
         }
         if (isArray) {
-            reader.c();
+            reader.endArray();
         }
 
         // Any other preset value is used as is. If it exceeds the data length divided by 4, the
@@ -94,7 +95,7 @@ public final class StopState implements ValueParser {
                     break;
             }
         }
-        GradientStops ret = new GradientStops(positions, colors);
+        GradientColor ret = new GradientColor(positions, colors);
 
         if (rawGradientData.size() <= colorCount * 4) {
             // No opacity stops follow the color stops.
@@ -119,7 +120,7 @@ public final class StopState implements ValueParser {
             }
         }
 
-        float[] opacityStopsFromColors = ret.positions;
+        float[] opacityStopsFromColors = ret.getPositions();
         float[] allStops = mergeStops(opacityStopsFromColors, opacityStops);
         int[] colorWithOpacityStops = new int[allStops.length];
         for (int i = 0; i < allStops.length; i++) {
@@ -152,13 +153,13 @@ public final class StopState implements ValueParser {
                             // Example: a stop at 0.5 between 0.2 (opacity 1) and 0.8 (opacity 0)
                             // gives fraction 0.5 and opacity 0.5.
                             float fraction = (stop - startPoint) / (endPoint - startPoint);
-                            opacity = AlphaUtils.lerp(opacities[j - 1], opacities[j], fraction);
+                            opacity = MiscUtils.lerp(opacities[j - 1], opacities[j], fraction);
                         }
                         break interpolate;
                     }
                     // The loop breaks on its final iteration at the latest, so these lines are not
                     // reached.
-                    h_2.i("Unreachable code.");
+                    Logger.warning("Unreachable code.");
                     return null;
                 }
                 colorWithOpacityStops[i] = getColorWithOpacity(baseColor, opacity);
@@ -187,13 +188,13 @@ public final class StopState implements ValueParser {
                         color = getColorWithOpacity(blended, opacity);
                         break blend;
                     }
-                    h_2.i("Unreachable code.");
+                    Logger.warning("Unreachable code.");
                     return null;
                 }
                 colorWithOpacityStops[i] = color;
             }
         }
-        return new GradientStops(allStops, colorWithOpacityStops);
+        return new GradientColor(allStops, colorWithOpacityStops);
     }
 
     /**

@@ -17,12 +17,12 @@ public final class CaptureImagePlugin extends BasePlugin implements ITVKMediaPla
     public AtomicInteger captureTaskId;
 
     @Override
-    public final void registerListeners() {
+    public final void onInit() {
         player.setOnCaptureImageListener(this);
     }
 
     @Override
-    public final void unregisterListeners() {
+    public final void onRelease() {
         player.setOnCaptureImageListener(null);
         AtomicInteger atomicInteger = this.captureTaskId;
         if (atomicInteger != null) {

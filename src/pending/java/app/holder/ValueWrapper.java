@@ -11,6 +11,11 @@ public final class ValueWrapper {
         this.data = taskHolder.primary;
     }
 
+    public ValueWrapper(Object owner, Object data) {
+        this.owner = owner;
+        this.data = data;
+    }
+
     public final Object getValue(Class cls) {
         if (cls.equals(Integer.TYPE)) {
             return castOrDefault(Integer.TYPE, 0);

@@ -1,13 +1,26 @@
 package app.playerevents;
 
+import android.view.ViewGroup;
+
 import com.tencent.qqlive.tvkplayer.api.ITVKPlayerEventListener;
 import com.tencent.qqlive.tvkplayer.api.ITVKReportEventListener;
 import com.tencent.qqlive.tvkplayer.api.TVKProperties;
 
 /**
- * Adds and removes player and report listeners and updates report parameters.
+ * Starts, pauses, stops and releases the playback, adds and removes player and report listeners
+ * and updates report parameters.
  */
 public interface PlayerController {
+    void start();
+
+    void pause();
+
+    void onClickPause(ViewGroup viewGroup);
+
+    void stop();
+
+    void release();
+
     void addPlayerEventListener(ITVKPlayerEventListener listener);
 
     void addReportEventListener(ITVKReportEventListener listener);

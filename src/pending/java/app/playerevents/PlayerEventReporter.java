@@ -20,7 +20,7 @@ public final class PlayerEventReporter extends BasePlugin implements ITVKPlayerE
     public ITVKPlayerEventListener customEventListener;
 
     @Override
-    public final void registerListeners() {
+    public final void onInit() {
         // The factory is asked anew on each registration; the same reference is used to
         // unregister.
         this.customEventListener = ReportListenerFactoryHolder.factory.getPlayerEventListener(player);
@@ -34,7 +34,7 @@ public final class PlayerEventReporter extends BasePlugin implements ITVKPlayerE
     }
 
     @Override
-    public final void unregisterListeners() {
+    public final void onRelease() {
         if (this.customEventListener != null) {
             player.removePlayerEventListener(this.customEventListener);
         }

@@ -22,14 +22,14 @@ public final class SeekHandler extends BasePlugin implements ITVKMediaPlayer.OnS
     private static final String TAG = "VMTSeekHandler";
 
     @Override
-    public final void onPlayerBind() {
-        seekPlayer.setOnSeekCompleteListener(this);
+    public final void onInit() {
+        player.setOnSeekCompleteListener(this);
     }
 
     @Override
-    public final void onPlayerUnbind() {
+    public final void onRelease() {
         // Detaches the listener so a later callback cannot reach this handler after unbind.
-        seekPlayer.setOnSeekCompleteListener(null);
+        player.setOnSeekCompleteListener(null);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class SeekHandler extends BasePlugin implements ITVKMediaPlayer.OnS
     public final void seekToPosition(int positionMs) {
         if (!VMTPlayerInfoUtils.isVideoLoaded(playerInfo)) {
             logInfo(TAG, "seekTo CompletionState position:" + positionMs);
-            dispatchEvent(new OnReplayEvent());
+            postEvent(new OnReplayEvent());
             long position = VMTPlayerInfoUtils.getPositionWithoutHLSAd(playerInfo, positionMs);
             ReplayUtils.replay(plugin, playerInfo, position);
             return;
@@ -84,7 +84,7 @@ public final class SeekHandler extends BasePlugin implements ITVKMediaPlayer.OnS
         int position = positionMs < 0 ? 0 : positionMs;
         logInfo(TAG, "seekTo, position=" + position);
 
-        seekPlayer.seekTo(position);
+        player.seekTo(position);
 
         onSeekInternal();
     }
@@ -93,11 +93,11 @@ public final class SeekHandler extends BasePlugin implements ITVKMediaPlayer.OnS
         // The config switch picks which play overload runs after the seek; the seek-state event
         // follows in both cases.
         if (VMTPlayerInitConfig.isAfterSeekForcePlayEnable()) {
-            callbacks.play(false, true);
+            playerCallbacks.play2(false, true);
         } else {
-            callbacks.play(false);
+            playerCallbacks.play(false);
         }
-        dispatchEvent(new OnSeekStateChangedEvent(true));
+        postEvent(new OnSeekStateChangedEvent(true));
     }
 
     /**
@@ -105,9 +105,9 @@ public final class SeekHandler extends BasePlugin implements ITVKMediaPlayer.OnS
      */
     private void seekToAccuratePosition(int positionMs) {
         if (VMTPlayerInfoUtils.isCompletionState(playerInfo)) {
-            dispatchEvent(new OnReplayEvent());
+            postEvent(new OnReplayEvent());
         }
-        seekPlayer.seekToAccuratePos(positionMs);
+        player.seekToAccuratePos(positionMs);
 
         onSeekInternal();
     }
@@ -124,12 +124,12 @@ public final class SeekHandler extends BasePlugin implements ITVKMediaPlayer.OnS
 
         // State is set to loading and buffering before the live seek so listeners see it as the
         // new stream loads.
-        updateState(VMTPlayerState.LOADING_VIDEO, System.currentTimeMillis());
+        notifyState(VMTPlayerState.LOADING_VIDEO, System.currentTimeMillis());
         // 切换成buffering状态
         playerInfo.setBuffering(true);
 
-        seekPlayer.seekForLive(playTime);
-        dispatchEvent(new OnSeekForLiveEvent(playTime));
+        player.seekForLive(playTime);
+        postEvent(new OnSeekForLiveEvent(playTime));
     }
 
 }

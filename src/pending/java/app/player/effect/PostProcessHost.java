@@ -1,5 +1,6 @@
 package app.player.effect;
 
+import com.tencent.qqlive.tvkplayer.api.postprocess.ITVKAudioFxProcessor;
 import com.tencent.qqlive.tvkplayer.api.postprocess.ITVKPostProcessor;
 import com.tencent.qqlive.tvkplayer.api.postprocess.ITVKVideoFxProcessor;
 
@@ -13,4 +14,6 @@ public interface PostProcessHost {
      * Callers check this for null and then skip applying effects.
      */
     ITVKVideoFxProcessor getVideoFxProcessor();
+
+    ITVKAudioFxProcessor getAudioFxProcessor();
 }

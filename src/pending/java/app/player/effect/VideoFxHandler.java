@@ -7,19 +7,20 @@ import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTPlayerInfoImpl;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.effect.TVKEffectHelper;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.utils.VMTPlayerInfoUtils;
 import com.tencent.qqlive.tvkplayer.api.TVKSDKMgr;
+import com.tencent.qqlive.tvkplayer.api.vinfo.TVKNetVideoInfo;
 import com.tencent.qqlive.tvkplayer.api.postprocess.ITVKVideoFxProcessor;
 import com.tencent.qqlive.tvkplayer.api.postprocess.effect.video.ITVKColorBlindnessFx;
 import com.tencent.qqlive.tvkplayer.api.postprocess.effect.video.ITVKVRFx;
 import com.tencent.qqlive.tvkplayer.api.postprocess.effect.video.ITVKVideoFx;
 import com.tencent.qqlive.tvkplayer.api.postprocess.effect.video.TVKVideoFxType;
-import com.tencent.qqlive.tvkplayer.bridge.ITVKProxyFactory;
+import com.tencent.qqlive.tvkplayer.api.ITVKProxyFactory;
 
 import java.util.HashMap;
 
-import a.AppContextHolder;
-import tb.ListenerRegistry;
-import app.executor.ScreenShotConstants;
-import z1.BasePlugin;
+import app.AppContextHolder;
+import effect.ListenerRegistry;
+import screenshot.ScreenShotConstants;
+import plugin.BasePlugin;
 
 public final class VideoFxHandler extends BasePlugin {
     public ITVKVideoFx videoFx;
@@ -27,7 +28,7 @@ public final class VideoFxHandler extends BasePlugin {
     public ListenerRegistry listenerRegistry;
 
     @Override
-    public final void applyEffects() {
+    public final void onPrepared() {
         // Color-blind and original-color effects are reapplied only outside VR mode.
         if (!((Boolean) this.playerInfo.isVRMode().get()).booleanValue()) {
             String mode = AppContextHolder.colorBlindMode;
@@ -53,7 +54,7 @@ public final class VideoFxHandler extends BasePlugin {
     }
 
     @Override
-    public final void onDrmDetected() {
+    public final void onNetVideoInfo(TVKNetVideoInfo info) {
         if (this.playerInfo.isDRM()) {
             // DRM content drops any color-blind effect; this also stores DEFAULT as the remembered
             // mode.
@@ -62,7 +63,7 @@ public final class VideoFxHandler extends BasePlugin {
     }
 
     public final void setColorBlindMode(String mode) {
-        PostProcessHost postProcessHost = this.postProcessHost;
+        PostProcessHost postProcessHost = this.player;
         if (postProcessHost != null) {
             try {
                 ITVKVideoFxProcessor videoFxProcessor = postProcessHost.getVideoFxProcessor();
@@ -97,13 +98,13 @@ public final class VideoFxHandler extends BasePlugin {
     public final void setOriginalColorEffect(boolean enabled) {
         // Disabling skips the capability check; player info changes only when setOriginalEffect
         // reports success.
-        if ((!enabled || TVKEffectHelper.canEnableOriginalEffect(VMTPlayerInfoUtils.isVR(this.playerInfo), (VMTDefinition) this.playerInfo.getDefinition().get())) && TVKEffectHelper.setOriginalEffect(this.postProcessHost, enabled)) {
+        if ((!enabled || TVKEffectHelper.canEnableOriginalEffect(VMTPlayerInfoUtils.isVR(this.playerInfo), (VMTDefinition) this.playerInfo.getDefinition().get())) && TVKEffectHelper.setOriginalEffect(this.player, enabled)) {
             this.playerInfo.setOriginalEffect(enabled);
         }
     }
 
     @Override
-    public final void syncVRMode() {
+    public final void onLoading() {
         boolean isVR = VMTPlayerInfoUtils.isVR(this.playerInfo);
         // Acts only on a mismatch, so repeated syncs do not reconnect the processor.
         if (((Boolean) this.playerInfo.isVRMode().get()).booleanValue() != isVR) {
@@ -114,9 +115,9 @@ public final class VideoFxHandler extends BasePlugin {
 
     public final void setVRMode(boolean enabled) {
         if (enabled) {
-            HashMap hashMap = ScreenShotConstants.cache;
+            HashMap hashMap = ScreenShotConstants.VALUES;
         }
-        ITVKVideoFxProcessor videoFxProcessor = this.postProcessHost.getVideoFxProcessor();
+        ITVKVideoFxProcessor videoFxProcessor = this.player.getVideoFxProcessor();
         if (videoFxProcessor == null) {
             logInfo("VMTVideoFxHandler", "VideoFxProcessor is null.");
             return;
@@ -130,7 +131,7 @@ public final class VideoFxHandler extends BasePlugin {
             }
             videoFxProcessor.addFxModel(this.vrFx);
             try {
-                this.postProcessHost.connectPostProcessor(videoFxProcessor);
+                this.player.connectPostProcessor(videoFxProcessor);
             } catch (IllegalStateException e) {
                 logError("VMTVideoFxHandler", "setVRMode caught Exception", e);
                 // Returning here leaves player info on the old VR mode although the effect was
@@ -143,7 +144,7 @@ public final class VideoFxHandler extends BasePlugin {
             }
             this.vrFx = null;
             try {
-                this.postProcessHost.disconnectPostProcessor(videoFxProcessor);
+                this.player.disconnectPostProcessor(videoFxProcessor);
             } catch (IllegalStateException e) {
                 logError("VMTVideoFxHandler", "setVRMode caught Exception", e);
                 // Likewise the effect is already removed but the recorded mode is not updated.

@@ -36,6 +36,6 @@ public final class ErrorDispatchTask implements Runnable {
         ErrorInfo errorInfo = new ErrorInfo(what, model, position, detailInfo, info);
         errorInfo.setFullErrorCode(fullErrorCode);
         errorInfo.setDetailErrorMessage(detailErrorMessage);
-        handler.handleErrorInfo(errorInfo);
+        handler.handleError(errorInfo);
     }
 }

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import androidx.activity.l_2;
-import androidx.appcompat.app.r_2;
 
 import com.drabetro.zett.utils.TrackCallback;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTPlayerState;
@@ -19,7 +18,7 @@ import com.tencent.qqlive.tvkplayer.api.TVKError;
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKNetVideoInfo;
 
 import app.executor.VersionConfig;
-import json.JsonObject;
+import org.json.JSONObject;
 import plugin.BasePlugin;
 
 /** 处理TVK播放器错误的插件 */
@@ -30,17 +29,17 @@ public final class ErrorHandler extends BasePlugin
      * Holds the last error and its info object while interception is on. Cleared once an error
      * goes through normal handling.
      */
-    public Pair interceptedError;
+    public Pair lastError;
     public final l_2 deferredErrorTask = new l_2(this, 21);
     /**
      * When true, errors are stored and announced with OnErrorInterceptedEvent instead of moving
      * the player to ERROR.
      */
-    public boolean intercepting;
+    public boolean delayPending;
 
     @Override
     public final void onInit() {
-        errorListenerBinder.setOnErrorListener(this);
+        player.setOnErrorListener(this);
     }
 
     @Override
@@ -50,23 +49,24 @@ public final class ErrorHandler extends BasePlugin
         }
         // Handling is posted as a task instead of running inside the callback. The callback
         // returns false on every path.
-        postTask(new r_2(19, this, error));
+        post(() -> handleError(new ErrorInfo(error.getMainErrorCode(), error.getSubErrorCode(), 0,
+                (String) error.getExtraInfo(TVKError.ExtraInfoKey.DETAIL_INFO), error.getExtraInfo(TVKError.ExtraInfoKey.NET_VIDEO_INFO))));
         return false;
     }
 
-    public final void handleErrorInfo(ErrorInfo info) {
+    public final void handleError(ErrorInfo info) {
         if (info == null) {
             log("TVKErrorPlayerPluginHandler", "errorInfo is null!");
             return;
         }
         Object obj = info.getInfo();
-        if (this.intercepting) {
-            this.interceptedError = new Pair<>(info, obj);
+        if (this.delayPending) {
+            this.lastError = new Pair<>(info, obj);
             postEvent(new OnErrorInterceptedEvent());
             log("TVKErrorPlayerPluginHandler", "onError Intercepted");
             return;
         }
-        this.interceptedError = null;
+        this.lastError = null;
         VMTVideoInfo videoInfo = this.playerInfo.getCurrentVideoInfo();
         int seekTime = info.getPosition();
         // A resume point is kept only for non-live video with a positive error position.
@@ -109,7 +109,7 @@ public final class ErrorHandler extends BasePlugin
                     }
                 } else {
                     try { //请求详情返回错误信息json串
-                        JsonObject json = new JsonObject(detailInfo);
+                        JSONObject json = new JSONObject(detailInfo);
                         String exem = json.optString("exem");
                         if (!TextUtils.isEmpty(exem)) {
                             exemErrorCode = Integer.parseInt(exem);
@@ -152,6 +152,6 @@ public final class ErrorHandler extends BasePlugin
                 " what:" + info.getWhat() + " isQuickPlay:" + isPlayerJsonValid);
         // Changing to ERROR is the last step, so the ErrorInfo already carries the quick-play
         // flag, queue info, tips and reason.
-        this.changeState(VMTPlayerState.ERROR, info);
+        this.notifyState(VMTPlayerState.ERROR, info);
     }
 }

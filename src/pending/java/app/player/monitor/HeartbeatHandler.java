@@ -6,7 +6,7 @@ import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTVideoInfo;
 
 import app.playback.DispatchRunnable;
 import plugin.BasePlugin;
-import tasks.ListenerRegistry;
+import com.tencent.qqlive.modules.vb.vmtplayer.impl.thread.VMTThreadSchedulers;
 
 /** 播放器相关运行数据如播放进度，缓冲状态，网络状态。 */
 public final class HeartbeatHandler extends BasePlugin {
@@ -33,7 +33,7 @@ public final class HeartbeatHandler extends BasePlugin {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onCompletion() {
         this.onComplete();
     }
 
@@ -54,7 +54,7 @@ public final class HeartbeatHandler extends BasePlugin {
         // Cancels any pending heartbeat and resets flags for a later onPlay. networkSpeedTask is
         // created again only in onInit.
         if (this.heartbeatRunning) {
-            trace("VMTHeartbeatHandler", "The heartbeat is stopped.");
+            log("VMTHeartbeatHandler", "The heartbeat is stopped.");
             this.handler.removeCallbacks(heartbeatTask);
             this.heartbeatRunning = false;
         }
@@ -71,7 +71,7 @@ public final class HeartbeatHandler extends BasePlugin {
     }
 
     @Override
-    public final void onStop() {
+    public final void onStopped() {
         this.started = false;
         this.playerInfo.setDisplayTime(0L);
         this.playerInfo.setBuffering(false);
@@ -81,7 +81,6 @@ public final class HeartbeatHandler extends BasePlugin {
         this.playerInfo.setLastSeekToTime(0L);
     }
 
-    @Override
     public final void onComplete() {
         // Runs heartbeatTask once before the display time is set to the duration below, so the
         // duration is the value left showing.
@@ -100,7 +99,7 @@ public final class HeartbeatHandler extends BasePlugin {
         // starting a second chain.
         if (this.started && this.active) {
             if (!this.heartbeatRunning) {
-                this.trace("VMTHeartbeatHandler", "The heartbeat is started.");
+                this.log("VMTHeartbeatHandler", "The heartbeat is started.");
                 // Clears any pending callback first, because doHeartbeat reposts itself and two
                 // chains would double the rate.
                 this.handler.removeCallbacks(heartbeatTask);
@@ -109,7 +108,7 @@ public final class HeartbeatHandler extends BasePlugin {
             }
         } 
         else if (this.heartbeatRunning) {
-            this.trace("VMTHeartbeatHandler", "The heartbeat is stopped.");
+            this.log("VMTHeartbeatHandler", "The heartbeat is stopped.");
             this.handler.removeCallbacks(heartbeatTask);
             this.heartbeatRunning = false;
         }
@@ -183,7 +182,7 @@ public final class HeartbeatHandler extends BasePlugin {
         if (this.playerInfo.isBuffering().get()) {
             // 缓冲时计算下载速度
             try {
-                ListenerRegistry.executor.execute(this.networkSpeedTask);
+                VMTThreadSchedulers.runInCachedThread(this.networkSpeedTask);
             } catch (OutOfMemoryError e) {
                 System.gc();
             }

@@ -1,8 +1,38 @@
 package com.tencent.qqlive.tvkplayer.api;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * Stand-in for TVKError of the TVK player SDK (not served by any registry). Its members are added as
- * the player code that calls them joins the build; the stand-in engine plays nothing.
+ * Stand-in for TVKError of the TVK player SDK (not served by any registry): an engine error with its codes and extra infos
  */
 public class TVKError {
+    private final int mainErrorCode;
+    private final int subErrorCode;
+    private final Map<ExtraInfoKey, Object> extraInfos = new HashMap<>();
+
+    public TVKError(int mainErrorCode, int subErrorCode) {
+        this.mainErrorCode = mainErrorCode;
+        this.subErrorCode = subErrorCode;
+    }
+
+    public int getMainErrorCode() {
+        return mainErrorCode;
+    }
+
+    public int getSubErrorCode() {
+        return subErrorCode;
+    }
+
+    public Object getExtraInfo(ExtraInfoKey key) {
+        return extraInfos.get(key);
+    }
+
+    public void setExtraInfo(ExtraInfoKey key, Object value) {
+        extraInfos.put(key, value);
+    }
+
+    public enum ExtraInfoKey {
+        DETAIL_INFO, NET_VIDEO_INFO, FULL_ERROR_CODE, POSITION
+    }
 }

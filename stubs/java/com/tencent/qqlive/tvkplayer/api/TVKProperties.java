@@ -1,8 +1,15 @@
 package com.tencent.qqlive.tvkplayer.api;
 
+import java.util.Properties;
+
 /**
- * Stand-in for TVKProperties of the TVK player SDK (not served by any registry). Its members are added as
- * the player code that calls them joins the build; the stand-in engine plays nothing.
+ * Stand-in for TVKProperties of the TVK player SDK (not served by any registry): report key/values
  */
-public class TVKProperties {
+public class TVKProperties extends Properties {
+
+    public void putAll(TVKProperties other) {
+        if (other != null) {
+            super.putAll(other);
+        }
+    }
 }

@@ -7,7 +7,7 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.plugin.VMTBasePlugin
 import com.tencent.qqlive.plugin.common.QMTShareConstant
 import com.tencent.qqlive.plugin.common.component.databinding.IconStatus
 import com.tencent.qqlive.plugin.common.component.operateicon.OperateIconViewModel
-import ee.Action
+import function.Action
 import util.CollectionUtils
 
 @QAPMInstrumented

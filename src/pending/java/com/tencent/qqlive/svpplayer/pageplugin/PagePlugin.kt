@@ -51,7 +51,7 @@ class PagePlugin : VMTBasePagePlugin<VMTPlayerCallback>(), VMTPlayerCallback,
      */
     override fun didAttachToPlayer() {
         (context.appContext as Application).registerActivityLifecycleCallbacks(this)
-        callback = this
+        setCallback(this)
     }
 
     /**
@@ -60,7 +60,7 @@ class PagePlugin : VMTBasePagePlugin<VMTPlayerCallback>(), VMTPlayerCallback,
      */
     override fun didDetachFromPlayer() {
         (context.appContext as Application).unregisterActivityLifecycleCallbacks(this)
-        callback = null
+        setCallback(null)
     }
 
     fun getPlayerCallbackMgr(): ScreenShotSettings<PlayerCallback> {
@@ -105,7 +105,7 @@ class PagePlugin : VMTBasePagePlugin<VMTPlayerCallback>(), VMTPlayerCallback,
         if (mVideoInfo != null) {
             VMTPlayerLogger.i(
                 TAG,
-                "请求加载视频：url = " + mVideoInfo!!.vid + ", autoplay = " + mVideoInfo!!.isAutoPlay,
+                "请求加载视频：url = " + mVideoInfo!!.getVid() + ", autoplay = " + mVideoInfo!!.isAutoPlay,
             )
             postEvent(RequestLoadVideoEvent(mVideoInfo))
         }
@@ -131,7 +131,7 @@ class PagePlugin : VMTBasePagePlugin<VMTPlayerCallback>(), VMTPlayerCallback,
             // Carries over the definition currently in use, so a reopen does not reset quality.
             mVideoInfo!!.definition = videoInfo?.definition
             if (assetK != -1) {
-                mVideoInfo!!.vmtAsset.k = assetK
+                mVideoInfo!!.vmtAsset.playType = assetK
             }
             postEvent(RequestLoadVideoEvent(mVideoInfo))
         } else {

@@ -1,8 +1,12 @@
 package com.tencent.qqlive.tvkplayer.api.render;
 
 /**
- * Stand-in for ITVKVideoViewBase of the TVK player SDK (not served by any registry). Its members are added as
- * the player code that calls them joins the build; the stand-in engine plays nothing.
+ * Stand-in for ITVKVideoViewBase of the TVK player SDK (not served by any registry): the view a player draws into
  */
-public interface ITVKVideoViewBase {
+public interface ITVKVideoViewBase extends ITVKDrawableContainer {
+    boolean storeSurfaceTexture();
+
+    boolean resumeSurfaceTexture();
+
+    void releaseSurfaceTexture();
 }

@@ -8,7 +8,7 @@ import com.tencent.qqlive.plugin.common.IQMTLockScreenPluginInfo;
 import com.tencent.qqlive.plugin.common.IQMTNetworkInterruptInfo;
 import com.tencent.qqlive.plugin.common.IQMTScreenModePluginInfo;
 
-import vb.DefinitionHandler;
+import definition.DefinitionHandler;
 
 // Selects which observable field of a plugin info object is read, chosen by kind.
 public final class PluginInfoGetter implements Function {

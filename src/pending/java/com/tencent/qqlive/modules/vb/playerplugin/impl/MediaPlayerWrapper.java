@@ -25,7 +25,7 @@ import app.capture.ImageCapturer;
 import definition.DefinitionSwitcher;
 import display.DisplaySettings;
 import download.DownloadController;
-import effect.PostProcessorHost;
+import app.player.effect.PostProcessHost;
 import listener.PlayerListenerSetter;
 import loop.LoopbackPlayer;
 import app.playerevents.PlayerController;
@@ -44,7 +44,7 @@ import java.lang.reflect.Proxy;
  * Adapter that exposes one ITVKMediaPlayer through many small capability interfaces, forwarding
  * each call to it. Only creation, release and the surface-texture methods add logic of their own.
  */
-public class MediaPlayerWrapper implements PlayerListenerSetter, TrackSelector, PostProcessorHost,
+public class MediaPlayerWrapper implements PlayerListenerSetter, TrackSelector, PostProcessHost,
         SurfaceTextureHolder, ReportHandler, DownloadController, DefinitionSwitcher, SeekPlayer, VMTPlayerInfoProvider, LoopbackPlayer,
         PlayerController,
         ImageCapturer, RichMediaProvider, AudioTrackController, DisplaySettings {

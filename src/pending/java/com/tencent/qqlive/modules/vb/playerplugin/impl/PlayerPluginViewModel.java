@@ -17,7 +17,7 @@ public final class PlayerPluginViewModel extends VMTBasePluginViewModel {
     public final VMTObservableData<Boolean> loadingState = new VMTObservableData<>(false);
     public final VMTObservableData<Animation> customLoadingAnim = new VMTObservableData<>();
     public final VMTObservableData<Integer> playAlignMode = new VMTObservableData<>();
-    public final VMTObservableData<RequestSetTvkLayoutParamsEvent.LayoutParamsData> playLayoutParams = new VMTObservableData<>();
+    public final VMTObservableData<RequestSetTvkLayoutParamsEvent.LayoutParams> playLayoutParams = new VMTObservableData<>();
 
     public PlayerPluginViewModel(VMTBasePlugin<?, ?, ?> plugin) {
         super(plugin);

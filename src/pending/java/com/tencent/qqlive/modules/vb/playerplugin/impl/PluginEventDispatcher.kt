@@ -2,8 +2,8 @@ package com.tencent.qqlive.modules.vb.playerplugin.impl
 
 import android.content.Context
 import com.tencent.qqlive.modules.vb.playerplugin.impl.base.BasePlayerStateEvent
-import pluginbase.BasePlugin
-import pluginbase.PlayerCallbacks
+import plugin.BasePlugin
+import plugin.PlayerCallbacks
 import com.tencent.qqlive.modules.vb.playerplugin.impl.event.core.state.OnInfoEvent
 import com.tencent.qqlive.modules.vb.playerplugin.impl.event.core.state.OnNetVideoInfoEvent
 import com.tencent.qqlive.modules.vb.playerplugin.impl.event.core.state.OnPauseEvent
@@ -55,7 +55,7 @@ internal class PluginEventDispatcher {
             listener.playerCallbacks = playerCallbacks
 
             listener.plugin = videoPlayer
-            listener.mediaPlayer = tvkMediaPlayer
+            listener.player = tvkMediaPlayer
             listener.playerInfo = playerInfo
             listener.onInit()
         }

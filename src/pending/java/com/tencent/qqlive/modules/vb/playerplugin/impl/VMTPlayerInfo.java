@@ -81,9 +81,9 @@ public abstract class VMTPlayerInfo extends VMTBasePluginInfo {
 
     public abstract TVKNetVideoInfo.AudioTrackInfo getAudioTrackInfo();
 
-    public abstract AudioTrackInfo getCurrentAudioTrackInfo();
+    public abstract AudioTrackType getCurrentAudioTrackInfo();
 
-    public abstract List<AudioTrackInfo> getAudioTrackList();
+    public abstract List<AudioTrackType> getAudioTrackList();
 
     public abstract TVKAudioEffectInfo[] getAudioEffectList();
 

@@ -1,7 +1,6 @@
 package com.tencent.qqlive.modules.vb.playerplugin.impl
 
 import android.util.Size
-import app.holder.TaskHolder
 import app.holder.ValueWrapper
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.infocenter.AbsObservableData
@@ -94,7 +93,7 @@ open class VMTPlayerInfoImpl(private val mOriginDataSourceOperator: VMTPlayerInf
      */
     init {
         VMTThreadSchedulers.runInMainThreadASync(Runnable {
-            mPlayerStateObserver.set(ValueWrapper(TaskHolder(VMTPlayerState.INIT, 0)))
+            mPlayerStateObserver.set(ValueWrapper(VMTPlayerState.INIT, null))
         })
     }
 
@@ -154,9 +153,7 @@ open class VMTPlayerInfoImpl(private val mOriginDataSourceOperator: VMTPlayerInf
         }
         mPlayerState.set(ordinalOf(state))
         VMTThreadSchedulers.runInMainThreadASync(Runnable {
-            val taskHolder = TaskHolder(state, 0)
-            taskHolder.primary = extra
-            mPlayerStateObserver.set(ValueWrapper(taskHolder))
+            mPlayerStateObserver.set(ValueWrapper(state, extra))
         })
         return true
     }
@@ -397,7 +394,7 @@ open class VMTPlayerInfoImpl(private val mOriginDataSourceOperator: VMTPlayerInf
      * 获取视频请求vid
      */
     override fun getVid(): String? {
-        return if (getCurrentVideoInfo() == null) null else getCurrentVideoInfo()!!.vid
+        return if (getCurrentVideoInfo() == null) null else getCurrentVideoInfo()!!.getVid()
     }
 
     override fun getTVKVideoView(): ITVKVideoViewBase {

@@ -15,8 +15,8 @@ import app.config.DefaultConfig;
 import app.playerevents.PlayerEventReporter;
 import audiotrack.AudioTrackHandler;
 import player.seek.SeekHandler;
-import error.ErrorHandler;
-import heartbeat.HeartbeatHandler;
+import app.player.error.ErrorHandler;
+import app.player.monitor.HeartbeatHandler;
 import trackinfo.TrackInfoHandler;
 import audiofx.AudioFxHandler;
 import stretchmode.StretchModeHandler;
@@ -26,7 +26,7 @@ import util.CollectionUtils;
 import definition.DefinitionHandler;
 import definition.DefinitionItemHandler;
 import volume.VolumeHandler;
-import videofx.VideoFxHandler;
+import app.player.effect.VideoFxHandler;
 import plugin.BasePlugin;
 import plugin.IPluginHost;
 
@@ -53,15 +53,15 @@ import java.util.HashMap;
  * event to its registered handlers.
  */
 @Keep
-public class VMTPlayerPlugin<DataSource extends IVMTPluginDataSource> extends BaseVMTPlayerPlugin<DataSource, VMTPlayerInfo, VMTBasePluginViewConfig> implements IPluginHost, IPlayerPluginApi {
+public class VMTPlayerPlugin<DataSource extends IVMTPluginDataSource> extends BaseVMTPlayerPlugin<DataSource, VMTPlayerInfo, VMTBasePluginViewConfig> implements IPluginHost, VMTVideoViewProvider {
 
     private static final String TAG = "VMTPlayerPlugin";
 
-    private final ComponentApi mHandlerManager = new ComponentApi();
+    private final PluginEventDispatcher mHandlerManager = new PluginEventDispatcher();
 
-    private final ConfigComponentSetting mVideoViewModel = new ConfigComponentSetting(this);
+    private final PlayerPluginViewModel mVideoViewModel = new PlayerPluginViewModel(this);
 
-    private AdViewModel mAdViewModel;
+    private VMTPlayerPluginAdViewModel mAdViewModel;
 
     private SkipPolicy mPluginReceiverBridge;
 
@@ -83,7 +83,7 @@ public class VMTPlayerPlugin<DataSource extends IVMTPluginDataSource> extends Ba
      */
     private boolean mIsResetNullPlayerView = false;
 
-    private PlayerHost mVMTPlayerProxy;
+    private MediaPlayerWrapper mVMTPlayerProxy;
 
     protected VMTPlayerInfoImpl mPlayerInfo;
 
@@ -221,14 +221,14 @@ public class VMTPlayerPlugin<DataSource extends IVMTPluginDataSource> extends Ba
         VMTPlayerTraceUtils.endSection();
         // The proxy is created only after the view is visible, so that getTVKVideoViewBase can
         // find the player view inside it.
-        mVMTPlayerProxy = new PlayerHost(playerContext.getAppContext(), getTVKVideoViewBase(), sUseWorkerThread, mInvokeTVKInWorkerThread);
+        mVMTPlayerProxy = new MediaPlayerWrapper(playerContext.getAppContext(), getTVKVideoViewBase(), sUseWorkerThread, mInvokeTVKInWorkerThread);
         info(TAG, "onCreated sUseWorkerThread:" + sUseWorkerThread);
         mPlayerInfo = new VMTPlayerInfoImpl(mVMTPlayerProxy, this);
         // The surface flag is stored as loadingState, so texture mode is the opposite of it.
         mPlayerInfo.setUseTextureView(!mVideoViewModel.loadingState.get());
         // Handlers are initialised only after the proxy and shared info exist; every later
         // dispatch relies on that.
-        mHandlerManager.notifyInit(playerContext.getAppContext(), this, new HandlerSet(playerHandler, seekHandler, errorHandler), mVMTPlayerProxy, mPlayerInfo);
+        mHandlerManager.dispatchPlayerState(playerContext.getAppContext(), this, new VMTPlayerPluginHandler(playerHandler, seekHandler, errorHandler), mVMTPlayerProxy, mPlayerInfo);
         createAdModel();
     }
 
@@ -261,7 +261,7 @@ public class VMTPlayerPlugin<DataSource extends IVMTPluginDataSource> extends Ba
 
     private void createAdModel() {
         if (mAdViewModel == null) {
-            mAdViewModel = new AdViewModel(this);
+            mAdViewModel = new VMTPlayerPluginAdViewModel(this);
             mAdViewModel.setVisibility(View.VISIBLE);
             // The ad view's root becomes the player handler's video container; this is done only
             // on the first call.
@@ -355,7 +355,7 @@ public class VMTPlayerPlugin<DataSource extends IVMTPluginDataSource> extends Ba
     }
 
     public void setLayoutParams(RequestSetTvkLayoutParamsEvent.LayoutParams layoutParams) {
-        mVideoViewModel.layoutParamsEvent.set(layoutParams);
+        mVideoViewModel.playLayoutParams.set(layoutParams);
     }
 
     public void updateAdRequestParam() {
@@ -392,7 +392,7 @@ public class VMTPlayerPlugin<DataSource extends IVMTPluginDataSource> extends Ba
     }
 
     public void startTvkViewAnimation(Animation animation) {
-        mVideoViewModel.animation.set(animation);
+        mVideoViewModel.customLoadingAnim.set(animation);
     }
 
     @Override
@@ -414,7 +414,7 @@ public class VMTPlayerPlugin<DataSource extends IVMTPluginDataSource> extends Ba
     }
 
     public void setTvkViewBg(int bgId) {
-        mVideoViewModel.alignment.set(bgId);
+        mVideoViewModel.playAlignMode.set(bgId);
     }
 
     public void setPluginReceiverBridge(SkipPolicy pluginReceiverBridge) {

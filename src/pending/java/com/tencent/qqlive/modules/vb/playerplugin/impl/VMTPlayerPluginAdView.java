@@ -15,7 +15,7 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBaseView;
  * An empty container for ad content, sized 0 by 0 with all four edges tied to the parent, so it
  * stretches to fill the ConstraintLayout parent.
  */
-public final class VMTPlayerPluginAdView extends VMTBaseView<AdViewModel> {
+public final class VMTPlayerPluginAdView extends VMTBaseView<VMTPlayerPluginAdViewModel> {
 
     @NonNull
     @Override
@@ -34,7 +34,7 @@ public final class VMTPlayerPluginAdView extends VMTBaseView<AdViewModel> {
     }
 
     @Override
-    public void onBindViewModel(@NonNull AdViewModel viewModel) {
+    public void onBindViewModel(@NonNull VMTPlayerPluginAdViewModel viewModel) {
     }
 
     @Override

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.tencent.qqlive.modules.vb.playerplugin.impl.event.error.ErrorInfo;
 
-import errors.ErrorHandler;
-import errors.ErrorReportTask;
+import app.player.error.ErrorHandler;
+import app.player.error.ErrorDispatchTask;
 import app.callbacks.PlayerPluginHandler;
 import plugin.BasePlugin;
 import plugin.PlayerCallbacks;
@@ -40,7 +40,7 @@ public final class VMTPlayerPluginHandler implements PlayerCallbacks {
             errorHandler.handleError(errorInfo);
             return;
         }
-        errorHandler.post(new ErrorReportTask(errorHandler, mainCode, subCode, detailCode, message, instance, "0", null));
+        errorHandler.post(new ErrorDispatchTask(errorHandler, mainCode, subCode, detailCode, message, instance, "0", null));
     }
 
     @Override
@@ -57,13 +57,13 @@ public final class VMTPlayerPluginHandler implements PlayerCallbacks {
     @Override
     public void play(boolean checkNetType) {
         // The VIP-state check is always off on this path; play2 lets callers set it.
-        handler.play(checkNetType, false);
+        handler.play2(checkNetType, false);
     }
 
     @Override
     public void play2(boolean retryFc, boolean checkVipState) {
         // retryFc is passed in the slot that play uses for checkNetType.
-        handler.play(retryFc, checkVipState);
+        handler.play2(retryFc, checkVipState);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class VMTPlayerPluginHandler implements PlayerCallbacks {
         // Only IllegalArgumentException from the listener is caught and logged; any other
         // exception reaches the caller.
         try {
-            plugin.realTimeInfoListener.onRealTimeInfoChange(eventType, extraInfo);
+            plugin.player.onRealTimeInfoChange(eventType, extraInfo);
         } catch (IllegalArgumentException e) {
             plugin.log("VMTPlayerPluginHandler", "onRealTimeInfoChange caught Exception", e);
         }

@@ -5,7 +5,6 @@ import android.text.TextUtils
 import androidx.annotation.Keep
 
 import account.UserInfoProvider
-import audio.AudioTrackInfoConverter
 import app.callbacks.SkipPolicy
 import effect.ListenerRegistry
 import app.holder.ValueWrapper
@@ -77,6 +76,8 @@ import com.tencent.qqlive.modules.vb.playerplugin.impl.event.volume.RequestSetOu
 import com.tencent.qqlive.modules.vb.playerplugin.impl.utils.VMTPlayerInfoUtils
 import com.tencent.qqlive.modules.vb.playerplugin.impl.utils.VMTVideoInfoUtils
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.event.OnVMTPluginUninstalledEvent
+import com.tencent.qqlive.modules.vb.vmtplayer.impl.infocenter.AbsObservableData
+import com.tencent.qqlive.modules.vb.vmtplayer.impl.observable.Function
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.plugin.VMTBasePluginReceiver
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.VMTPlayerLogger
 import com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo
@@ -93,7 +94,7 @@ import kotlin.math.max
 import org.greenrobot.eventbus.Subscribe
 
 @Keep
-open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginReceiver<Plugin>(), SkipPolicy {
+open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin<*>> : VMTBasePluginReceiver<Plugin>(), SkipPolicy {
 
     /**
      * 判断在准备完成后是否可以播放
@@ -131,7 +132,8 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
         mAttachedPlugin.setPluginReceiverBridge(this)
         // Player state changes are observed here so the screen-keep flag can follow COMPLETION and
         // LOADING_VIDEO. The bridge is set first so handlers can reach getRootView() through it.
-        observe(VMTPlayerInfo::class.java, PluginInfoGetter(0)) { _, newValue -> onPlayerStateChanged(newValue) }
+        @Suppress("UNCHECKED_CAST")
+        observe(VMTPlayerInfo::class.java, PluginInfoGetter(0) as Function<VMTPlayerInfo, AbsObservableData<ValueWrapper>>) { _, newValue -> onPlayerStateChanged(newValue) }
     }
 
     override fun onDetachedFromPlayer() {
@@ -144,7 +146,7 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
     fun onPauseEvent(event: OnPauseEvent?) {
         mAttachedPlugin.screenKeepHandler.let {
             it.log("VMTScreenKeepHandler", "on onPause, set screen off")
-            it.receiverBridge.getRootView()?.let { rootView ->
+            it.plugin.getRootView()?.let { rootView ->
                 rootView.keepScreenOn = false
             }
         }
@@ -154,18 +156,18 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
     fun onPlayEvent(event: OnPlayEvent?) {
         mAttachedPlugin.screenKeepHandler.let {
             it.log("VMTScreenKeepHandler", "on start, set screen on")
-            it.receiverBridge.getRootView()?.let { rootView ->
+            it.plugin.getRootView()?.let { rootView ->
                 rootView.keepScreenOn = true
             }
         }
     }
 
-    fun onPlayerStateChanged(value: ValueWrapper<VMTPlayerInfo, VMTPlayerState>?) {
+    fun onPlayerStateChanged(value: ValueWrapper?) {
         if (value == null) return
         when (value.owner) {
             VMTPlayerState.COMPLETION -> mAttachedPlugin.screenKeepHandler.let {
                 it.log("VMTScreenKeepHandler", "completion, set screen off")
-                it.receiverBridge.getRootView()?.let { rootView ->
+                it.plugin.getRootView()?.let { rootView ->
                     rootView.keepScreenOn = false
                 }
             }
@@ -175,7 +177,7 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
             VMTPlayerState.LOADING_VIDEO -> mAttachedPlugin.screenKeepHandler.let {
                 if (it.playerInfo.currentVideoInfo?.isAutoPlay == true) {
                     it.log("VMTScreenKeepHandler", "loading video, is auto play, set screen on")
-                    it.receiverBridge.getRootView()?.let { rootView ->
+                    it.plugin.getRootView()?.let { rootView ->
                         rootView.keepScreenOn = true
                     }
                 }
@@ -250,8 +252,8 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
             }
             // playerInfo is updated before the player's track list is checked. The stored current
             // track changes even when no matching track is later found.
-            audioTrackHandler.playerInfo.currentAudioTrack = audioTrackInfo
-            audioTrackHandler.playerInfo.currentAudioTrackInfo = AudioTrackInfoConverter.convert(audioTrackInfo)
+            audioTrackHandler.playerInfo.setCurrentAudioTrack(audioTrackInfo)
+            audioTrackHandler.playerInfo.setCurrentAudioTrackInfo(AudioTrackType.of(audioTrackInfo))
             val targetTrackName: String? = audioTrackInfo.audioShowName
             val trackInfoArray: Array<TVKTrackInfo?>? = audioTrackHandler.player.getTrackInfo()
             if (trackInfoArray == null || trackInfoArray.isEmpty()) {
@@ -335,7 +337,7 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
         mAttachedPlugin.playerHandler.let {
             val isPreload: Boolean = requestChangePreloadStateEvent.isPreload
             it.log("VMTPlayerPluginHandler", "setPreload isPreload:$isPreload")
-            it.playerInfo.isPreload = isPreload
+            it.playerInfo.setPreload(isPreload)
             try {
                 // Key 1 carries the preload flag to the player, as 1 or 0. playerInfo is updated
                 // before this call, so it keeps the new value even if the call throws.
@@ -351,7 +353,7 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
         mAttachedPlugin.functionHandler.let { functionHandler ->
             val infoKey =requestChangeRealTimeInfoEvent.infoKey
             val infoValue =requestChangeRealTimeInfoEvent.infoValue
-            functionHandler.propertyDispatcher.dispatch(infoKey, infoValue)
+            functionHandler.playerCallbacks.onRealTimeInfo(infoKey, infoValue)
         }
     }
 
@@ -395,15 +397,15 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
     fun onRequestDelayErrorEvent(requestDelayErrorEvent: RequestDelayErrorEvent) {
         mAttachedPlugin.errorHandler.let { errorHandler ->
             val isEnable: Boolean = requestDelayErrorEvent.isEnable
-            val delayDuration: Long = requestDelayErrorEvent.delayDuration
-            errorHandler.enabled = isEnable
+            val delayDuration: Long = requestDelayErrorEvent.delayDuration.toLong()
+            errorHandler.delayPending = isEnable
             // Any pending delayed error is cancelled first, so repeated requests never stack
             // runnables. Disabling the delay also drops the stored pending error.
-            errorHandler.handler.removeCallbacks(errorHandler.errorRunnable)
-            if (errorHandler.enabled) {
-                errorHandler.handler.postDelayed(errorHandler.errorRunnable, delayDuration)
+            errorHandler.handler.removeCallbacks(errorHandler.deferredErrorTask)
+            if (errorHandler.delayPending) {
+                errorHandler.handler.postDelayed(errorHandler.deferredErrorTask, delayDuration)
             } else {
-                errorHandler.pendingError = null
+                errorHandler.lastError = null
             }
         }
     }
@@ -415,7 +417,7 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
 
     @Subscribe
     fun onRequestErrorEvent(requestErrorEvent: RequestErrorEvent) {
-        mAttachedPlugin.errorHandler.reportError(requestErrorEvent.errorInfo)
+        mAttachedPlugin.errorHandler.handleError(requestErrorEvent.errorInfo)
     }
 
     @Subscribe
@@ -426,12 +428,12 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
             // The skip bounds go through the receiver bridge rather than this class directly, so a
             // subclass that overrides getFinalSkipStartMs or getFinalSkipEndMs changes what gets
             // opened here.
-            val actualSkipStartTime: Long = it.receiverBridge.getFinalSkipStartMs(requestVideoInfo.appointedSkipStartMs, requestVideoInfo.videoSkipStartMs)
-            val actualSkipEndTime: Long = it.receiverBridge.getFinalSkipEndMs(requestVideoInfo.appointedSkipEndMs, requestVideoInfo.videoSkipEndMs)
+            val actualSkipStartTime: Long = it.plugin.getFinalSkipStartMs(requestVideoInfo.appointedSkipStartMs, requestVideoInfo.videoSkipStartMs)
+            val actualSkipEndTime: Long = it.plugin.getFinalSkipEndMs(requestVideoInfo.appointedSkipEndMs, requestVideoInfo.videoSkipEndMs)
             // These results are stored on playerInfo before open() is called, because open() reads
             // them back from context.playerInfo rather than from the local values.
-            it.playerInfo.finalSkipStartMs = actualSkipStartTime
-            it.playerInfo.finalSkipEndMs = actualSkipEndTime
+            it.playerInfo.setFinalSkipStartMs(actualSkipStartTime)
+            it.playerInfo.setFinalSkipEndMs(actualSkipEndTime)
             mAttachedPlugin.playerHandler.open(
                 requestLoadVideoEvent.videoInfo,
                 context.playerInfo.finalSkipStartMs,
@@ -456,7 +458,7 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
             if (!CollectionUtils.contains(requestPauseEvent.tag)) {
                 it.playOrPauseConditionTagSet.add(requestPauseEvent.tag)
             }
-            it.pause(isAD = requestPauseEvent.isShowAD)
+            it.pause(requestPauseEvent.isShowAD)
         }
     }
 
@@ -472,7 +474,7 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
                 conditionTagSet.remove(requestPauseEvent.tag)
             }
             if (conditionTagSet.size == 0) {
-                it.play2(isAD = false, isNeedEvent = false)
+                it.play2(false, false)
             }
         }
     }
@@ -555,12 +557,12 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
             if (readyForSwitch) {
                 val switchVideoInfo =
                     VideoInfoConverter.convert(definitionHandler.playerInfo.isVRMode.get() as Boolean?, videoInfo)
-                definitionHandler.playerInfo.playerVideoInfo = switchVideoInfo
-                definitionHandler.reopenWithDefinition(videoInfo.definition.matchedName, switchVideoInfo, true)
+                definitionHandler.playerInfo.setPlayerVideoInfo(switchVideoInfo)
+                definitionHandler.reopenWithDefinition(videoInfo.definition?.matchedName, switchVideoInfo, true)
             } else {
                 val startPos = VMTPlayerInfoUtils.getCurrentPositionWithoutHLSAd(definitionHandler.playerInfo)
                 // 未起播时重新加载视频
-                definitionHandler.videoLoader.load(videoInfo, startPos, definitionHandler.playerInfo.finalSkipEndMs)
+                definitionHandler.playerCallbacks.open(videoInfo, startPos, definitionHandler.playerInfo.finalSkipEndMs)
             }
         }
     }
@@ -587,7 +589,7 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
         mAttachedPlugin.stretchModeHandler.let {
             val stretchMode = requestScaleTypeEvent.stretchMode
             it.player.setXYaxis(stretchMode)
-            it.playerInfo.stretchMode = stretchMode
+            it.playerInfo.setStretchMode(stretchMode)
         }
     }
 
@@ -634,7 +636,7 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
         mAttachedPlugin.volumeHandler.let {
             val audioGainRatio = requestSetAudioGainRatioEvent.audioGainRatio
             it.player.setAudioGainRatio(audioGainRatio)
-            it.playerInfo.audioGainRatio = audioGainRatio
+            it.playerInfo.setAudioGainRatio(audioGainRatio)
         }
     }
 
@@ -645,14 +647,14 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
             if (it.playerInfo.isBlurPlaying) {
                 if (it.listenerRegistry != null) {
                     it.log("VMTVideoFxHandler", "playInfo clearMediaPlayerFx vid=${it.playerInfo.vid} player=${it.player.hashCode()}")
-                    it.playerInfo.isBlurPlaying = false
+                    it.playerInfo.setBlurPlaying(false)
                 }
             } else {
                 if (it.listenerRegistry == null) {
                     it.listenerRegistry = ListenerRegistry(3)
                 }
                 it.log("VMTVideoFxHandler", "playInfo tryApplyBlurPlayFeature vid=${it.playerInfo.vid} player=${it.player.hashCode()}")
-                it.playerInfo.isBlurPlaying = false
+                it.playerInfo.setBlurPlaying(false)
             }
         }
     }
@@ -672,7 +674,7 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
                 return
             }
             // 通知底层更新水印图信息
-            it.propertyDispatcher.dispatch(8, logoScene)
+            it.playerCallbacks.onRealTimeInfo(8, logoScene)
             it.logoScene = logoScene
         }
     }
@@ -704,7 +706,7 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
                 return
             }
             if (it.interactiveEnabled) {
-                it.dispatcher.dispatch(7, true)
+                it.playerCallbacks.onRealTimeInfo(7, true)
             }
             // The next player info is built from the current video info, not from the requested
             // vid.
@@ -713,13 +715,13 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
             // Seeking to the full duration moves an active interactive segment (state 1) straight
             // to its end so the next video starts.
             if (seekTo && it.interactiveState == 1) {
-                it.dispatcher.seekTo(it.playerInfo.duration.toInt())
+                it.playerCallbacks.seekTo(it.playerInfo.duration.toInt())
                 it.log("TVKInteractivePlayerPluginHandler", "setNextInteractPlayerVideoInfo seekTo")
             }
             // Seek and display bookkeeping is reset so the next segment starts from a clean state.
-            it.playerInfo.lastSeekTime = -1
-            it.playerInfo.lastSeekToTime = 0
-            it.playerInfo.displayTime = 0
+            it.playerInfo.setLastSeekTime(-1)
+            it.playerInfo.setLastSeekToTime(0)
+            it.playerInfo.setDisplayTime(0)
         }
     }
 
@@ -731,7 +733,7 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
             if (videoFxHandler.playerInfo.isOriginalColorMode.get() == open) {
                 return
             }
-            videoFxHandler.setOriginalColorMode(open)
+            videoFxHandler.setOriginalColorEffect(open)
         }
     }
 
@@ -758,7 +760,7 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
         mAttachedPlugin.functionHandler.let {
             val playSpeed = playSpeedRatioEvent.playSpeedRatio
             it.player.setPlaySpeedRatio(playSpeed)
-            it.playerInfo.playSpeedRatio = playSpeed
+            it.playerInfo.setPlaySpeedRatio(playSpeed)
         }
     }
 
@@ -767,7 +769,7 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
         mAttachedPlugin.interactivePlugin.let {
             val isInteract: Boolean = requestSetPlayerInteractiveVideoModeEvent.isEnabled
             it.interactiveEnabled = isInteract
-            it.dispatcher.dispatch(7, isInteract)
+            it.playerCallbacks.onRealTimeInfo(7, isInteract)
         }
     }
 
@@ -776,14 +778,14 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
         mAttachedPlugin.functionHandler.let {
             val isOpenLogo = requestSetPlayerLogoEvent.isOpenLogo
             // 通知底层是否隐藏水印
-            it.propertyDispatcher.dispatch(9, isOpenLogo)
+            it.playerCallbacks.onRealTimeInfo(9, isOpenLogo)
         }
     }
 
     @Subscribe
     fun onRequestSetReportParamEvent(requestSetReportParamEvent: RequestSetReportParamEvent) {
         mAttachedPlugin.reportHandler.player.updateReportParam(requestSetReportParamEvent.reportParam)
-        mAttachedPlugin.reportHandler.player.updateVrReportParam(requestSetReportParamEvent.vRReportParam)
+        mAttachedPlugin.reportHandler.player.updateVrReportParam(requestSetReportParamEvent.getVRReportParam())
     }
 
     @Subscribe
@@ -853,7 +855,7 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
             // The audio/video switcher is created lazily on the first switch request. On release,
             // a null helper just skips the call.
             if (null == it.playerHelper) {
-                it.playerHelper = AudioVideoSwitcher(it.receiverBridge, it.playerInfo)
+                it.playerHelper = AudioVideoSwitcher(it.plugin, it.playerInfo)
             }
             it.playerHelper?.setAudioPlaying(isAudioPlaying)
         }
@@ -861,7 +863,7 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
 
     @Subscribe
     fun onRequestSwitchColorBlindnessModeEvent(requestSwitchColorBlindnessModeEvent: RequestSwitchColorBlindnessModeEvent) {
-        mAttachedPlugin.videoFxHandler.switchColorBlindnessMode(requestSwitchColorBlindnessModeEvent.mode)
+        mAttachedPlugin.videoFxHandler.setColorBlindMode(requestSwitchColorBlindnessModeEvent.mode)
     }
 
     @Subscribe
@@ -898,13 +900,13 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
             val isDualVision = requestVRDualVisionEvent.isVRDualVision
             // The VR view pattern changes only in VR mode with a view present. The dual-vision
             // flag is still stored, so it can be applied later.
-            if (it.vrView != null && it.playerInfo.isVRMode.get() as Boolean) {
+            if (it.vrFx != null && it.playerInfo.isVRMode.get() as Boolean) {
                 // 2 为双目模式，1 为单目模式
                 val pattern: Int = if (isDualVision) 2 else 1
                 it.log("VMTVideoFxHandler", " setVrDualVision = $isDualVision pattern = $pattern")
-                it.vrView.setVrViewPattern(pattern)
+                it.vrFx.setVrViewPattern(pattern)
             }
-            it.playerInfo.isVRDualVision = isDualVision
+            it.playerInfo.setVRDualVision(isDualVision)
         }
     }
 
@@ -920,8 +922,8 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
             val angleY = requestVRDualVisionEvent.angleY
             // Rotation applies only in VR mode with dual vision on and a VR view present. The Z
             // angle is fixed at 0.
-            if (it.vrView != null && it.playerInfo.isVRMode.get() as Boolean && it.playerInfo.isVRDualVision) {
-                it.vrView.doRotate(angleX, angleY, 0f)
+            if (it.vrFx != null && it.playerInfo.isVRMode.get() as Boolean && it.playerInfo.isVRDualVision) {
+                it.vrFx.doRotate(angleX, angleY, 0f)
             }
         }
     }
@@ -931,7 +933,7 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
         mAttachedPlugin.heartbeatHandler.let {
             // The running flag is set before updateHeartbeat, which reads it to start or stop the
             // heartbeat.
-            it.running = true
+            it.active = true
             it.updateHeartbeat()
         }
     }
@@ -939,7 +941,7 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin> : VMTBasePluginRece
     @Subscribe
     fun onStopHeartBeatEvent(stopHeartbeatEvent: RequestStopHeartbeatEvent?) {
         mAttachedPlugin.heartbeatHandler.let {
-            it.running = false
+            it.active = false
             it.updateHeartbeat()
         }
     }

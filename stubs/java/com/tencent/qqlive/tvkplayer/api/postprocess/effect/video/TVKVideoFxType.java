@@ -1,8 +1,8 @@
 package com.tencent.qqlive.tvkplayer.api.postprocess.effect.video;
 
 /**
- * Stand-in for TVKVideoFxType of the TVK player SDK (not served by any registry). Its members are added as
- * the player code that calls them joins the build; the stand-in engine plays nothing.
+ * Stand-in for TVKVideoFxType of the TVK player SDK (not served by any registry).
  */
 public enum TVKVideoFxType {
+    EFFECT_SUPER_RESOLUTION, EFFECT_COLOR_BLINDNESS, EFFECT_VR, EFFECT_COLOR_CORRECTION
 }

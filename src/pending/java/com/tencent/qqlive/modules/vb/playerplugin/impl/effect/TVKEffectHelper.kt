@@ -1,6 +1,6 @@
 package com.tencent.qqlive.modules.vb.playerplugin.impl.effect
 
-import com.tencent.qqlive.modules.vb.mutexgroupplugin.impl.MutexGroupViewModel
+import app.player.effect.PostProcessHost
 import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTDefinition
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.VMTPlayerLogger
 import com.tencent.qqlive.tvkplayer.api.TVKSDKMgr
@@ -37,7 +37,7 @@ object TVKEffectHelper {
      */
     @JvmStatic
     fun setOriginalEffect(
-        viewModel: MutexGroupViewModel?,
+        viewModel: PostProcessHost?,
         isSelected: Boolean
     ): Boolean {
         if (viewModel == null) {

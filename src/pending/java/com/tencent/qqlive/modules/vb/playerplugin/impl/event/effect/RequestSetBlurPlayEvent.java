@@ -1,6 +1,6 @@
 package com.tencent.qqlive.modules.vb.playerplugin.impl.event.effect;
 
-import cc.JsonArray;
+import org.json.JSONArray;
 
 import com.tencent.qqlive.modules.vb.playerplugin.impl.base.BasePlayerIntentEvent;
 
@@ -11,13 +11,13 @@ public final class RequestSetBlurPlayEvent extends BasePlayerIntentEvent {
     /**
      * Parameters are held by reference and the field is not final, unlike the other events.
      */
-    private JsonArray blurPlayParams;
+    private JSONArray blurPlayParams;
 
-    public RequestSetBlurPlayEvent(JsonArray blurPlayParams) {
+    public RequestSetBlurPlayEvent(JSONArray blurPlayParams) {
         this.blurPlayParams = blurPlayParams;
     }
 
-    public final JsonArray getBlurPlayParams() {
+    public final JSONArray getBlurPlayParams() {
         return blurPlayParams;
     }
 }

@@ -18,11 +18,11 @@ class QueueInfo {
         SERVER_VOLUME_FOR_VIP(5),
         SERVER_BLOCK_NO_VOLUME(6);
 
-        companion object
-
         override fun toString(): String {
             return value.toString()
         }
+
+        companion object
     }
 
     /** 服务器负载状态 */
