@@ -186,7 +186,7 @@ class PlayerPluginHandler : BasePlugin(),
                     logInfo("VMTPlayerPluginHandler", "callOperatorStopAsync post async stop runnable")
                     // The runnable goes to the handler held by MultiModeCallback, not to this
                     // plugin's own handler, so open() can still remove it with removeCallbacks.
-                    val mMainHandler = MultiModeCallback.getInstance().target as Handler
+                    val mMainHandler = StopState.asyncStopHandler()
                     mMainHandler.post(asyncStopRunnable)
                 } else {
                     logInfo("VMTPlayerPluginHandler", "callOperatorStopAsync has already post async stop runnable")
@@ -249,7 +249,7 @@ class PlayerPluginHandler : BasePlugin(),
         //去除还未执行的异步Stop
         var hasStopped = false
         if (VMTPlayerPlugin.isInvokeStopInWorkerThread()) {
-            val mMainHandler = MultiModeCallback.getInstance().target as Handler
+            val mMainHandler = StopState.asyncStopHandler()
             // A pending async stop is removed first. invokeStopMutex then stops the player itself
             // whenever the state is not 0, whether it was opened (1) or had a stop queued (2).
             mMainHandler.removeCallbacks(asyncStopRunnable)

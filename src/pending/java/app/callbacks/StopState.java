@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.graphics.Color;
+import android.os.Handler;
 
 import com.airbnb.lottie.model.content.GradientColor;
 import com.airbnb.lottie.parser.moshi.JsonReader;
@@ -24,6 +25,11 @@ public final class StopState implements ValueParser {
     public int colorCount;
     /** Where the player's stop stands: 0 done, 1 media opened, 2 an async stop is queued. */
     public int state;
+
+    /** The handler of the thread the players' async stops run on. */
+    public static Handler asyncStopHandler() {
+        return (Handler) MultiModeCallback.getInstance().target;
+    }
 
     @Override
     public Object parse(JsonReader reader, float scale) throws IOException {
