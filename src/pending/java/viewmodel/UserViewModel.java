@@ -4,11 +4,14 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
+import com.drabetro.zett.base.Resp;
+import com.drabetro.zett.index.bean.ResBean;
 import com.drabetro.zett.network.BaseViewModel;
 import com.drabetro.zett.network.ServiceCreator;
 import com.drabetro.zett.service.CommentService;
 import com.drabetro.zett.service.UserService;
 
+import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
@@ -41,7 +44,7 @@ public final class UserViewModel extends BaseViewModel {
 
     public final MutableLiveData myCollectTrigger;
 
-    public final LiveData myCollect;
+    public final LiveData<Resp<List<ResBean>>> myCollect;
 
     public final MutableLiveData userSigTrigger;
 

@@ -25,10 +25,10 @@ public final class MyCommentAction implements Function0<Object> {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                MyCommentActivity.handleCommentAction(this.activity, this.bean);
+                MyCommentActivity.openQaDetail(this.activity, this.bean);
                 break;
             default:
-                MyCommentActivity.handleCommentAlternative(this.activity, this.bean);
+                MyCommentActivity.openQuizDetail(this.activity, this.bean);
                 break;
         }
         return Unit.INSTANCE;

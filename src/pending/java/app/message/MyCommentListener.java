@@ -11,15 +11,16 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.drabetro.zett.index.bean.CommentBean;
 import com.drabetro.zett.mine.ui.func.MyCommentActivity;
 
-import app.adapter.listener.OnItemClickListener;
-import event.listener.ChangeListener;
-import event.listener.StateListener;
-import event.refresh.HandlerSet;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.drabetro.zett.R;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import viewmodel.UserViewModel;
 
-public final class MyCommentListener implements StateListener, ChangeListener, OnItemClickListener {
+public final class MyCommentListener implements OnRefreshListener, OnLoadMoreListener, OnItemChildClickListener {
     public final MyCommentActivity activity;
 
     public MyCommentListener(MyCommentActivity myCommentActivity) {
@@ -29,8 +30,8 @@ public final class MyCommentListener implements StateListener, ChangeListener, O
     /**
      * The load-more path advances userPage first, then requests that page.
      */
-    @Override // event.listener.ChangeListener
-    public void onChanged(HandlerSet handlerSet) {
+    @Override
+    public void onLoadMore(RefreshLayout handlerSet) {
         MyCommentActivity myCommentActivity = this.activity;
         int defaultPage = MyCommentActivity.DEFAULT_PAGE;
         UserViewModel viewModel = myCommentActivity.getViewModel();
@@ -43,46 +44,46 @@ public final class MyCommentListener implements StateListener, ChangeListener, O
      * removal, asks the view model to delete by comment id, and then closes the swipe row. The
      * other three ids all open the comment's detail.
      */
-    @Override // app.adapter.listener.OnItemClickListener
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    @Override
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         MyCommentActivity myCommentActivity = this.activity;
         BaseQuickAdapter baseQuickAdapter2 = myCommentActivity.adapter;
         int defaultPage = MyCommentActivity.DEFAULT_PAGE;
         int id = view.getId();
-        if (id == 2131296628) {
+        if (id == R.id.fl_side_delete) {
             myCommentActivity.page = i;
             UserViewModel viewModel = myCommentActivity.getViewModel();
-            int id2 = ((CommentBean) baseQuickAdapter2.a.get(i)).getId();
+            int id2 = ((CommentBean) baseQuickAdapter2.getData().get(i)).getId();
             MutableLiveData mutableLiveData = viewModel.commentDeleteTrigger;
             Integer valueOf = Integer.valueOf(id2);
             mutableLiveData.setValue(MapsKt.mapOf(new Pair("id", valueOf)));
-            RecyclerView recyclerView = baseQuickAdapter2.k;
+            RecyclerView recyclerView = baseQuickAdapter2.getRecyclerViewOrNull();
             Object obj2 = null;
             if (recyclerView != null) {
                 BaseViewHolder baseViewHolder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(i);
                 if (baseViewHolder != null) {
-                    obj2 = baseViewHolder.getViewOrNull(2131297353);
+                    obj2 = baseViewHolder.getViewOrNull(R.id.swipe_reveal_layout);
                 }
             }
             // Throws if the row's holder or swipe view is not found, for example when the row is
             // off-screen.
             obj2.getClass();
             // close the swiped row
-            ((SwipeRevealLayout) obj2).e(true);
-        } else if (id == 2131297458) {
-            myCommentActivity.openDetail((CommentBean) baseQuickAdapter2.a.get(i));
-        } else if (id == 2131297527) {
-            myCommentActivity.openDetail((CommentBean) baseQuickAdapter2.a.get(i));
-        } else if (id == 2131297526) {
-            myCommentActivity.openDetail((CommentBean) baseQuickAdapter2.a.get(i));
+            ((SwipeRevealLayout) obj2).close(true);
+        } else if (id == R.id.tvCommentContent) {
+            myCommentActivity.openDetail((CommentBean) baseQuickAdapter2.getData().get(i));
+        } else if (id == R.id.tvResOriginUrl) {
+            myCommentActivity.openDetail((CommentBean) baseQuickAdapter2.getData().get(i));
+        } else if (id == R.id.tvResOriginTitle) {
+            myCommentActivity.openDetail((CommentBean) baseQuickAdapter2.getData().get(i));
         }
     }
 
     /**
      * A pull-to-refresh starts again from page 1.
      */
-    @Override // event.listener.StateListener
-    public void onStateChanged(HandlerSet handlerSet) {
+    @Override
+    public void onRefresh(RefreshLayout handlerSet) {
         MyCommentActivity myCommentActivity = this.activity;
         int defaultPage = MyCommentActivity.DEFAULT_PAGE;
         UserViewModel viewModel = myCommentActivity.getViewModel();

@@ -27,7 +27,7 @@ public final class MyCommentResultHandler implements Function1<Object, Object> {
         Resp resp = (Resp) obj;
         switch (i) {
             case 0:
-                MyCommentActivity.onCommentListResult(activity, resp);
+                MyCommentActivity.onCommentsLoaded(activity, resp);
                 return unit;
             default: {
                 int defaultPage = MyCommentActivity.DEFAULT_PAGE;

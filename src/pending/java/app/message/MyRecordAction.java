@@ -25,10 +25,10 @@ public final class MyRecordAction implements Function0<Object> {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                MyRecordActivity.handleResAction(this.activity, this.bean);
+                MyRecordActivity.openQaDetail(this.activity, this.bean);
                 break;
             default:
-                MyRecordActivity.handleResAlternative(this.activity, this.bean);
+                MyRecordActivity.openQuizDetail(this.activity, this.bean);
                 break;
         }
         return Unit.INSTANCE;

@@ -26,12 +26,12 @@ public final class MyRecordClickListener implements View.OnClickListener {
         MyRecordActivity activity = this.activity;
         switch (i) {
             case 0: {
-                int stateFlag = MyRecordActivity.STATE_FLAG;
+                int stateFlag = MyRecordActivity.STABILITY;
                 activity.finish();
                 return;
             }
             case 1: {
-                int stateFlag = MyRecordActivity.STATE_FLAG;
+                int stateFlag = MyRecordActivity.STABILITY;
                 CommonDialogBuilder builder = new CommonDialogBuilder(activity);
                 String content = activity.getString(2131820746);
                 builder.content = content;
@@ -43,7 +43,7 @@ public final class MyRecordClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                MyRecordActivity.handleActionClick(activity);
+                MyRecordActivity.deleteSelected(activity);
                 return;
         }
     }

@@ -5,13 +5,12 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drabetro.zett.mine.ui.func.MyRecordActivity;
 
-import app.adapter.listener.OnItemLongClickListener;
-import app.adapter.listener.OnLoadMoreListener;
-import app.loadmore.LoadMoreHelper;
-import event.listener.StateListener;
-import event.refresh.HandlerSet;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public final class MyRecordListener implements OnLoadMoreListener, StateListener, OnItemLongClickListener {
+public final class MyRecordListener implements OnLoadMoreListener, OnRefreshListener, OnItemClickListener {
     public final MyRecordActivity activity;
 
     /**
@@ -19,7 +18,7 @@ public final class MyRecordListener implements OnLoadMoreListener, StateListener
      */
     @Override // app.adapter.listener.OnLoadMoreListener
     public void onLoadMore() {
-        LoadMoreHelper.loadEnd(this.activity.adapter.i());
+        this.activity.adapter.getLoadMoreModule().loadMoreEnd();
     }
 
     public MyRecordListener(MyRecordActivity myRecordActivity) {
@@ -29,13 +28,13 @@ public final class MyRecordListener implements OnLoadMoreListener, StateListener
     /**
      * Refresh and long-press are handled by the activity's own static handlers.
      */
-    @Override // event.listener.StateListener
-    public void onStateChanged(HandlerSet handlerSet) {
-        MyRecordActivity.onRefresh(this.activity, handlerSet);
+    @Override
+    public void onRefresh(RefreshLayout handlerSet) {
+        MyRecordActivity.reloadRecords(this.activity, handlerSet);
     }
 
-    @Override // app.adapter.listener.OnItemLongClickListener
-    public void onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        MyRecordActivity.onItemClick(this.activity, baseQuickAdapter, view, i);
+    @Override
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        MyRecordActivity.handleItemClick(this.activity, baseQuickAdapter, view, i);
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.drabetro.zett.mine.ui.func.RemindActivity;
 
 import kotlin.jvm.functions.Function0;
-import app.lists.RemindPagerAdapter;
+import com.drabetro.zett.index.adapter.InnerPagerAdapter;
 import viewmodel.UserViewModel;
 
 public final class RemindLazyProvider implements Function0<Object> {
@@ -27,11 +27,11 @@ public final class RemindLazyProvider implements Function0<Object> {
         RemindActivity activity = this.activity;
         switch (i) {
             case 0: {
-                int stateFlag = RemindActivity.STATE_FLAG;
+                int stateFlag = RemindActivity.STABILITY;
                 return new ViewModelProvider(activity).get(UserViewModel.class);
             }
             default:
-                return new RemindPagerAdapter(activity, activity.fragments);
+                return new InnerPagerAdapter(activity, activity.fragments);
         }
     }
 }

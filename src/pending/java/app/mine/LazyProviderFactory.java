@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.chad.library.adapter.base.h_2;
 import com.drabetro.zett.databinding.DialogCommonBinding;
 import com.drabetro.zett.databinding.DialogStreamMultipleListBinding;
 import com.drabetro.zett.mine.ui.EditNickActivity;
@@ -26,8 +25,6 @@ import kotlin.collections.EmptyList;
 import app.dialog2.CommonDialog;
 import app.dialog2.SelectPhotoDialog;
 import app.dialog2.StreamMultipleListDialog;
-import app.message.SystemMessageFragment;
-import app.message.UserMessageFragment;
 import kotlin.jvm.functions.Function0;
 import viewmodel.SystemViewModel;
 import viewmodel.UserViewModel;
@@ -63,18 +60,17 @@ public final class LazyProviderFactory implements Function0<Object> {
          case 5: {
             // Clears the browsing records on screen and in the cache
             MyRecordActivity activity = (MyRecordActivity) this.target;
-            activity.recordList.clear();
-            h_2 adapter = activity.adapter;
+            activity.records.clear();
             EmptyList list = EmptyList.INSTANCE;
-            adapter.r(list);
+            activity.adapter.setList(list);
             CacheStore.getInstance();
             CacheStore.saveHistory(list);
             return Unit.INSTANCE;
          }
          case 6:
-            return new ViewModelProvider((SystemMessageFragment) this.target).get(UserViewModel.class);
+            return new ViewModelProvider((androidx.fragment.app.Fragment) this.target).get(UserViewModel.class);
          case 7:
-            return new ViewModelProvider((UserMessageFragment) this.target).get(UserViewModel.class);
+            return new ViewModelProvider((androidx.fragment.app.Fragment) this.target).get(UserViewModel.class);
          case 8:
             return DialogCommonBinding.inflate(((CommonDialog) this.target).getLayoutInflater());
          case 9: {

@@ -109,7 +109,7 @@ public final class MineFragment extends BaseBindingFragment<FragmentMineBinding>
         binding.tvIntegralLogin.setVisibility(View.GONE);
         Glide.with(this).load(user.getAvatar())
                 .apply(RequestOptions.circleCropTransform())
-                .error(R.mipmap.ic_launcher)
+                .error(R.drawable.ic_logo)
                 .into(binding.ivAvatar);
     }
 
@@ -122,7 +122,7 @@ public final class MineFragment extends BaseBindingFragment<FragmentMineBinding>
         binding.viewMessageUnread.setVisibility(View.GONE);
         binding.llUserMedal.setVisibility(View.GONE);
         binding.tvCommentCount.setText("");
-        binding.ivAvatar.setImageResource(R.mipmap.ic_launcher);
+        binding.ivAvatar.setImageResource(R.drawable.ic_logo);
     }
 
     /** Unread messages light the dot on the messages row. */

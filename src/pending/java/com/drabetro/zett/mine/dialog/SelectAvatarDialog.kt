@@ -55,7 +55,7 @@ class SelectAvatarDialog(private val mContext: Context) : Dialog(mContext, R.sty
         if (echo != null && echo.isNotEmpty()) {
             mAvatarList?.forEach { item ->
                 if (item.avatar == echo) {
-                    item.select = true
+                    item.isSelect = true
                 }
             }
         }

@@ -107,6 +107,6 @@ public final class PersonalActivity extends BaseBindingActivity<ActivityPersonal
         binding.tvNickName.setText(user.getName());
         binding.tvGender.setText(user.getGender());
         binding.tvBirthday.setText(user.getBirthday());
-        Glide.with(this).load(user.getAvatar()).error(R.mipmap.ic_launcher).into(binding.ivAvatar);
+        Glide.with(this).load(user.getAvatar()).error(R.drawable.ic_logo).into(binding.ivAvatar);
     }
 }

@@ -23,20 +23,22 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation
 import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine
-import com.tencent.qqlive.plugin.scale.R
-import app.adapter.EmptyStateAdapter
+import com.drabetro.zett.R
 import app.content.viewmodel.DetailViewModel
 import viewmodel.UserViewModel
-import records.RecordListAdapter
-import access.AccessGate
-import route.ListenerRegistry
+import androidx.lifecycle.LiveData
+import com.drabetro.zett.base.Resp
+import com.drabetro.zett.index.adapter.MyLoadMoreView
+import com.drabetro.zett.index.adapter.fall.FallAdapter
+import com.drabetro.zett.ktx.runByLogin
+import com.drabetro.zett.module.webview.ui.BridgeWebViewActivity
 
 @QAPMInstrumented
 class MyCollectActivity : BaseBindingActivity<ActivityMyCollectBinding>() {
 
     private val listViewModel: UserViewModel by lazy { ViewModelProvider(this)[UserViewModel::class.java] }
     private val deleteViewModel: DetailViewModel by lazy { ViewModelProvider(this)[DetailViewModel::class.java] }
-    private val adapter = RecordListAdapter(false)
+    private val adapter = FallAdapter(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         QAPMTraceEngine.startTracing(MyCollectActivity::class.java.getName());
@@ -54,17 +56,17 @@ class MyCollectActivity : BaseBindingActivity<ActivityMyCollectBinding>() {
         binding.rvCollect.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.rvCollect.adapter = this.adapter
 
-        val emptyState = EmptyStateAdapter().apply {
-            emptyText = getString(R.string.empty_collect_data)
+        val emptyState = MyLoadMoreView().apply {
+            loadMoreEndText = getString(R.string.empty_collect_data)
         }
         // The empty view is set on the object returned by adapter.i(), the same object that drives
         // load-more below.
-        adapter.i().emptyView = emptyState
+        adapter.loadMoreModule.loadMoreView = emptyState
 
         // Footer view showing the no-more text, attached through adapter.q.
         AdapterDefView(mContext).also {
-            it.setContentOrDefault(getString(R.string.nomore))
-            adapter.q(it)
+            it.setContent(getString(R.string.nomore))
+            adapter.setEmptyView(it)
         }
         binding.include.tvSubTitle.setOnClickListener {
             toggleEdit()
@@ -76,7 +78,7 @@ class MyCollectActivity : BaseBindingActivity<ActivityMyCollectBinding>() {
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.data[position] as ResBean
             // In edit mode a tap only toggles the item's selection and updates the delete count
-            if (adapter.editMode) {
+            if (adapter.editable()) {
                 // Selection is flipped on the list held by the LiveData value, not on
                 // adapter.data; this relies on position matching the index in that list, which
                 // only holds if the adapter shows exactly that list.
@@ -128,13 +130,13 @@ class MyCollectActivity : BaseBindingActivity<ActivityMyCollectBinding>() {
                     ResType.QA -> {
                         // QA and quiz details open only after the login check passes; the lambda
                         // runs once the user is logged in.
-                        AccessGate.requireLogin(this, true) {
+                        runByLogin(true) {
                             openQaDetail(item)
                         }
                     }
 
                     ResType.QUIZ -> {
-                        AccessGate.requireLogin(this, true) {
+                        runByLogin(true) {
                             openQuizDetail(item)
                         }
                     }
@@ -154,11 +156,11 @@ class MyCollectActivity : BaseBindingActivity<ActivityMyCollectBinding>() {
                 } else {
                     adapter.addData(res.data!!)
                 }
-                adapter.i().loadMoreComplete()
+                adapter.loadMoreModule.loadMoreComplete()
                 // A page shorter than pageSize is taken as the last page, so load-more stops; a
                 // full last page costs one more request that comes back short.
                 if (res.data!!.size < listViewModel.pageSize) {
-                    adapter.i().loadMoreEnd()
+                    adapter.loadMoreModule.loadMoreEnd()
                 }
                 // An empty page leaves edit mode and resets the header, since nothing is left to
                 // select. It also fires on an empty later page, not only when the whole list is
@@ -167,16 +169,16 @@ class MyCollectActivity : BaseBindingActivity<ActivityMyCollectBinding>() {
                     binding.include.tvSubTitle.text = getString(R.string.add_label_edit_operation)
                     binding.include.tvSubTitle.setTextColor(getColor(R.color.color_7D7D7D))
                     binding.flDelete.visibility = View.GONE
-                    adapter.setEditMode(false)
+                    adapter.editable(false)
                 }
             }
             // Both refresh indicators are stopped whatever the result, so a failed request does
             // not leave the spinner running.
-            binding.smartRefresh.q()
-            binding.smartRefresh.n()
+            binding.smartRefresh.finishRefresh()
+            binding.smartRefresh.finishLoadMore()
         }
 
-        deleteViewModel.favoriteDeleteResult.observe(this) { resp ->
+        (deleteViewModel.favoriteDeleteResult as LiveData<Resp<Any>>).observe(this) { resp ->
             if (resp.code==0) {
                 ToastUtils.showToast(getString(R.string.delete_success))
                 // After a successful delete the screen leaves edit mode; the list itself is not
@@ -193,14 +195,14 @@ class MyCollectActivity : BaseBindingActivity<ActivityMyCollectBinding>() {
             listViewModel.messagePage = 1
             listViewModel.requestComments(listViewModel.messagePage)
         }
-        adapter.i().run {
+        adapter.loadMoreModule.run {
             setOnLoadMoreListener {
                 // The page counter goes up before the request and is not rolled back if the
                 // request fails.
                 listViewModel.messagePage++
                 listViewModel.requestComments(listViewModel.messagePage)
             }
-            enableLoadMore()
+            isEnableLoadMore = true
         }
         listViewModel.requestComments(listViewModel.messagePage)
         QAPMAppInstrumentation.activityCreateEndIns()
@@ -244,22 +246,22 @@ class MyCollectActivity : BaseBindingActivity<ActivityMyCollectBinding>() {
                 binding.include.tvSubTitle.text = getString(R.string.cancel)
                 binding.include.tvSubTitle.setTextColor(getColor(R.color.red))
                 binding.flDelete.visibility = View.VISIBLE
-                setEditMode(true)
+                editable(true)
             } else {
                 binding.include.tvSubTitle.text = getString(R.string.add_label_edit_operation)
                 binding.include.tvSubTitle.setTextColor(getColor(R.color.color_7D7D7D))
                 binding.flDelete.visibility = View.GONE
-                setEditMode(false)
+                editable(false)
             }
         }
     }
 
     private fun openQaDetail(item: ResBean) {
-        ListenerRegistry.openUrl(mContext, "url_qa_detail", resId = "${item.id}")
+        BridgeWebViewActivity.open(mContext, "url_qa_detail", null, false, "${item.id}")
     }
 
     private fun openQuizDetail(item: ResBean) {
-        ListenerRegistry.openUrl(mContext, "url_quiz_detail", resId = "${item.id}")
+        BridgeWebViewActivity.open(mContext, "url_quiz_detail", null, false, "${item.id}")
     }
 
     private fun prepareDelete() {
@@ -269,7 +271,7 @@ class MyCollectActivity : BaseBindingActivity<ActivityMyCollectBinding>() {
         if (selectedList.isNotEmpty()) {
             // Writing the query starts the delete; its result comes back through
             // favoriteDeleteResult. Each selected item is sent as its resId and resType.
-            deleteViewModel.favoriteDeleteQuery.value = mapOf(
+            (deleteViewModel.favoriteDeleteQuery as androidx.lifecycle.MutableLiveData<Any>).value = mapOf(
                 "items" to selectedList.map { item ->
                     mapOf(
                         "resId" to item.id,

@@ -36,17 +36,16 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import app.adapter.CommentReplyAdapter;
-
-import access.AccessGate;
+import com.drabetro.zett.ktx.TTKTXKt;
+import com.drabetro.zett.mine.adapter.MyCommentAdapter;
+import com.drabetro.zett.module.webview.ui.BridgeWebViewActivity;
+import com.drabetro.zett.video.ui.VideoDetailsNavKt;
 
 import app.mine.LazyProviderFactory;
 
 import app.message.MyCommentResultHandler;
 import app.message.MyCommentAction;
 import app.message.MyCommentListener;
-
-import route.ListenerRegistry;
 
 import viewmodel.UserViewModel;
 
@@ -58,7 +57,7 @@ public final class MyCommentActivity extends BaseBindingActivity<ActivityMyComme
 
     public static final int DEFAULT_PAGE = 0;
     public final Lazy viewModel$delegate = LazyKt.lazy(new LazyProviderFactory(this, 4));
-    public final CommentReplyAdapter adapter = new CommentReplyAdapter(R.layout.item_my_comment, 1, null);
+    public final MyCommentAdapter adapter = new MyCommentAdapter();
     /**
      * Starts at -1 and is never changed here; paging actually follows the view model's userPage.
      */
@@ -77,20 +76,20 @@ public final class MyCommentActivity extends BaseBindingActivity<ActivityMyComme
             if (resp.getData() != null) {
                 // first page replaces the list, later pages append to it
                 if (myCommentActivity.getViewModel().userPage == 1) {
-                    myCommentActivity.adapter.r((Collection) resp.getData());
+                    myCommentActivity.adapter.setList((Collection) resp.getData());
                 } else {
-                    myCommentActivity.adapter.b((Collection) resp.getData());
+                    myCommentActivity.adapter.addData((Collection) resp.getData());
                 }
                 // A page shorter than pageSize is taken as the last one, and loading more is
                 // disabled. A page of exactly pageSize leaves it on, so one more empty request can
                 // follow.
                 if (((List) resp.getData()).size() < myCommentActivity.getViewModel().pageSize) {
-                    ((ActivityMyCommentBinding) myCommentActivity.binding).smartRefresh.p();
+                    ((ActivityMyCommentBinding) myCommentActivity.binding).smartRefresh.finishLoadMoreWithNoMoreData();
                 }
             }
         }
-        ((ActivityMyCommentBinding) myCommentActivity.binding).smartRefresh.q();
-        ((ActivityMyCommentBinding) myCommentActivity.binding).smartRefresh.n();
+        ((ActivityMyCommentBinding) myCommentActivity.binding).smartRefresh.finishRefresh();
+        ((ActivityMyCommentBinding) myCommentActivity.binding).smartRefresh.finishLoadMore();
     }
 
     // opens the detail page that matches the commented resource's type
@@ -102,7 +101,7 @@ public final class MyCommentActivity extends BaseBindingActivity<ActivityMyComme
                 case QUIZ:
                     // Quiz and QA detail pages go through AccessGate.check first; the flag 1 or 0
                     // picks which of openQuizDetail or openQaDetail runs.
-                    AccessGate.check(this, true, new MyCommentAction(this, commentBean, 1));
+                    TTKTXKt.runByLogin(this, true, new MyCommentAction(this, commentBean, 1));
                     break;
                 case SUBJECT:
                     Context context = mContext;
@@ -130,13 +129,10 @@ public final class MyCommentActivity extends BaseBindingActivity<ActivityMyComme
                     // The raw type string is passed on so one video screen can serve both VIDEO
                     // and STREAM.
                     resType.getClass();
-                    Intent intent = new Intent(context3, VideoDetailsActivity.class);
-                    VideoDetailsActivity.videoId = resId2;
-                    VideoDetailsActivity.videoType = resType;
-                    context3.startActivity(intent);
+                    VideoDetailsNavKt.goVideoDetailsActivity(context3, resType, resId2);
                     break;
                 case QA:
-                    AccessGate.check(this, true, new MyCommentAction(this, commentBean, 0));
+                    TTKTXKt.runByLogin(this, true, new MyCommentAction(this, commentBean, 0));
                     break;
             }
         } catch (Exception e) {
@@ -149,13 +145,13 @@ public final class MyCommentActivity extends BaseBindingActivity<ActivityMyComme
         context.getClass();
         // Both helpers open a route by name with the resource id as a string; the 96 and null
         // arguments are passed as given.
-        ListenerRegistry.open(context, "url_qa_detail", null, String.valueOf(commentBean.getResId()), 96, null);
+        BridgeWebViewActivity.open(context, "url_qa_detail", null, false, String.valueOf(commentBean.getResId()));
     }
 
     public static void openQuizDetail(MyCommentActivity myCommentActivity, CommentBean commentBean) {
         Context context = myCommentActivity.mContext;
         context.getClass();
-        ListenerRegistry.open(context, "url_quiz_detail", null, String.valueOf(commentBean.getResId()), 96, null);
+        BridgeWebViewActivity.open(context, "url_quiz_detail", null, false, String.valueOf(commentBean.getResId()));
     }
 
     @Override
@@ -168,7 +164,7 @@ public final class MyCommentActivity extends BaseBindingActivity<ActivityMyComme
         ((ActivityMyCommentBinding) this.binding).rvComment.setLayoutManager(new LinearLayoutManager(1));
         ((ActivityMyCommentBinding) this.binding).rvComment.setAdapter(this.adapter);
         // Sets the empty-list view shown when there are no comments.
-        AdapterDefView.setContentOrDefault(this.adapter.t(), getString(R.string.no_comment), 2);
+        this.adapter.getDefView().setContent(getString(R.string.no_comment));
         LiveData liveData = getViewModel().myComments;
         MyCommentResultHandler myCommentResultHandler = new MyCommentResultHandler(this, 0);
         IndexedObserver indexedObserver = new IndexedObserver(12, myCommentResultHandler);
@@ -177,8 +173,8 @@ public final class MyCommentActivity extends BaseBindingActivity<ActivityMyComme
         MyCommentListener myCommentListener = new MyCommentListener(this);
         // The same listener class is set directly on c0 and also passed through z, so refresh and
         // load-more both reach MyCommentListener.
-        smartRefreshLayout.c0 = myCommentListener;
-        smartRefreshLayout.z(new MyCommentListener(this));
+        smartRefreshLayout.setOnRefreshListener(myCommentListener);
+        smartRefreshLayout.setOnLoadMoreListener(new MyCommentListener(this));
         // The first request is sent only after the myComments observer is attached, so its result
         // is not missed.
         getViewModel().requestMyComments(getViewModel().userPage);
@@ -188,9 +184,9 @@ public final class MyCommentActivity extends BaseBindingActivity<ActivityMyComme
         liveData2.observe(this, indexedObserver2);
         // Registers these child views for clicks; the adapter's h listener set below dispatches
         // them.
-        this.adapter.a(R.id.fabulous_icon, R.id.fabulous_num, R.id.comment_more, R.id.comment_item_icon, R.id.comment_item_name, R.id.try_reload);
-        CommentReplyAdapter commentReplyAdapter = this.adapter;
-        commentReplyAdapter.h = new MyCommentListener(this);
+        this.adapter.addChildClickViewIds(R.id.fl_side_delete, R.id.tvCommentContent, R.id.tvResOriginUrl, R.id.tvResOriginTitle);
+        MyCommentAdapter commentReplyAdapter = this.adapter;
+        commentReplyAdapter.setOnItemChildClickListener(new MyCommentListener(this));
         QAPMAppInstrumentation.activityCreateEndIns();
     }
 

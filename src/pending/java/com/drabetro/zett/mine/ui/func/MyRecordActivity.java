@@ -27,25 +27,26 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import refresh.HandlerSet;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import recordlist.RecordListAdapter;
+import com.drabetro.zett.index.adapter.MyLoadMoreView;
+import com.drabetro.zett.index.adapter.fall.FallAdapter;
+import com.drabetro.zett.ktx.TTKTXKt;
+import com.drabetro.zett.module.webview.ui.BridgeWebViewActivity;
+import com.drabetro.zett.video.ui.VideoDetailsNavKt;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
-import app.adapter.EmptyStateAdapter;
 import app.message.MyRecordAction;
 import app.message.MyRecordClickListener;
 import app.message.MyRecordListener;
-import loadmore.LoadMoreModule;
-import access.AccessGate;
-import navigation.ListenerRegistry;
 
 @QAPMInstrumented
 public final class MyRecordActivity extends BaseBindingActivity<ActivityMyRecordBinding> {
     public static final int STABILITY;
-    public final RecordListAdapter adapter = new RecordListAdapter(false);
+    public final FallAdapter adapter = new FallAdapter(false);
     public ArrayList<ResBean> records;
 
     static {
@@ -53,7 +54,7 @@ public final class MyRecordActivity extends BaseBindingActivity<ActivityMyRecord
     }
 
     public MyRecordActivity() {
-        this.records = CacheStore.getInstance().getHistory();
+        this.records = CacheStore.getHistory();
     }
 
     @Override
@@ -69,30 +70,30 @@ public final class MyRecordActivity extends BaseBindingActivity<ActivityMyRecord
         binding.tvDel.setText(getString(R.string.del) + "(0)");
         binding.rvRecord.setLayoutManager(new LinearLayoutManager(1));
         binding.rvRecord.setAdapter(this.adapter);
-        EmptyStateAdapter emptyStateAdapter = new EmptyStateAdapter();
-        LoadMoreModule loadMoreModule = this.adapter.i();
-        loadMoreModule.emptyAdapter = emptyStateAdapter;
-        emptyStateAdapter.text = getString(2131820920);
+        MyLoadMoreView emptyStateAdapter = new MyLoadMoreView();
+        BaseLoadMoreModule loadMoreModule = this.adapter.getLoadMoreModule();
+        loadMoreModule.setLoadMoreView(emptyStateAdapter);
+        emptyStateAdapter.setLoadMoreEndText(getString(2131820920));
         AdapterDefView adapterDefView = new AdapterDefView(Objects.requireNonNull(this.mContext));
         String string = getString(R.string.status_def);
-        AdapterDefView.setDefaultText(adapterDefView, string, 2);
-        this.adapter.q(adapterDefView);
-        this.adapter.r(this.records);
-        LoadMoreModule listModule = this.adapter.i();
-        listModule.listener = new MyRecordListener(this);
-        listModule.update();
-        binding.smartRefresh.c0 = new MyRecordListener(this);
+        adapterDefView.setContent(string);
+        this.adapter.setEmptyView(adapterDefView);
+        this.adapter.setList(this.records);
+        BaseLoadMoreModule listModule = this.adapter.getLoadMoreModule();
+        listModule.setOnLoadMoreListener(new MyRecordListener(this));
+        listModule.setEnableLoadMore(true);
+        binding.smartRefresh.setOnRefreshListener(new MyRecordListener(this));
         binding.include.tvSubTitle.setOnClickListener(new MyRecordClickListener(this, 1));
-        this.adapter.f = new MyRecordListener(this);
+        this.adapter.setOnItemClickListener(new MyRecordListener(this));
         binding.tvDel.setOnClickListener(new MyRecordClickListener(this, 2));
         QAPMAppInstrumentation.activityCreateEndIns();
     }
 
     // In edit mode an item click toggles its selection; otherwise the record is opened by its type
     public static void handleItemClick(MyRecordActivity activity, BaseQuickAdapter adapter, View view, int pos) {
-        RecordListAdapter recordListAdapter = activity.adapter;
-        ResBean resBean = (ResBean) recordListAdapter.a.get(pos);
-        if (recordListAdapter.selectMode) {
+        FallAdapter recordListAdapter = activity.adapter;
+        ResBean resBean = (ResBean) recordListAdapter.getData().get(pos);
+        if (recordListAdapter.editable()) {
             ResBean resBean2 = activity.records.get(pos);
             resBean2.setSelect(!resBean2.getSelect());
             int i = 0;
@@ -110,7 +111,7 @@ public final class MyRecordActivity extends BaseBindingActivity<ActivityMyRecord
             switch (type) {
                 case ARTICLE: {
                     Context mContext = activity.mContext;
-                    NewsDetailActivity.newsId = resBean.getId();
+                    NewsDetailActivity.articleId = resBean.getId();
                     mContext.startActivity(new Intent(mContext, NewsDetailActivity.class));
                     break;
                 }
@@ -118,20 +119,14 @@ public final class MyRecordActivity extends BaseBindingActivity<ActivityMyRecord
                     Context mContext = activity.mContext;
                     String videoType = resBean.getType();
                     int id = resBean.getId();
-                    Intent intent = new Intent(mContext, VideoDetailsActivity.class);
-                    VideoDetailsActivity.videoId = id;
-                    VideoDetailsActivity.videoType = videoType;
-                    mContext.startActivity(intent);
+                    VideoDetailsNavKt.goVideoDetailsActivity(mContext, videoType, id);
                     return;
                 }
                 case STREAM: {
                     Context mContext = activity.mContext;
                     String videoType = resBean.getType();
                     int id = resBean.getId();
-                    Intent intent = new Intent(mContext, VideoDetailsActivity.class);
-                    VideoDetailsActivity.videoId = id;
-                    VideoDetailsActivity.videoType = videoType;
-                    mContext.startActivity(intent);
+                    VideoDetailsNavKt.goVideoDetailsActivity(mContext, videoType, id);
                     return;
                 }
                 case SUBJECT: {
@@ -145,10 +140,10 @@ public final class MyRecordActivity extends BaseBindingActivity<ActivityMyRecord
                     DeepLinkingUtils.showDeepLinkingForH5(activity.mContext, resBean.getData().getLink(), resBean);
                     return;
                 case QA:
-                    AccessGate.runWithAccess(activity, true, new MyRecordAction(activity, resBean, 0));
+                    TTKTXKt.runByLogin(activity, true, new MyRecordAction(activity, resBean, 0));
                     return;
                 case QUIZ:
-                    AccessGate.runWithAccess(activity, true, new MyRecordAction(activity, resBean, 1));
+                    TTKTXKt.runByLogin(activity, true, new MyRecordAction(activity, resBean, 1));
                     return;
                 default:
                     return;
@@ -167,26 +162,26 @@ public final class MyRecordActivity extends BaseBindingActivity<ActivityMyRecord
         }
         if (!arrayList.isEmpty()) {
             activity.records.removeAll(arrayList);
-            activity.adapter.r(activity.records);
-            CacheStore.getInstance().saveHistory(activity.records);
+            activity.adapter.setList(activity.records);
+            CacheStore.saveHistory(activity.records);
             activity.binding.tvDel.setText(activity.getString(R.string.del) + "(0)");
         }
     }
 
     public static void openQaDetail(MyRecordActivity activity, ResBean resBean) {
         Context mContext = activity.mContext;
-        ListenerRegistry.openUrl(mContext, "url_qa_detail", null, String.valueOf(resBean.getId()), 96, null);
+        BridgeWebViewActivity.open(mContext, "url_qa_detail", null, false, String.valueOf(resBean.getId()));
     }
 
     public static void openQuizDetail(MyRecordActivity activity, ResBean resBean) {
         Context mContext = activity.mContext;
-        ListenerRegistry.openUrl(mContext, "url_quiz_detail", null, String.valueOf(resBean.getId()), 96, null);
+        BridgeWebViewActivity.open(mContext, "url_quiz_detail", null, false, String.valueOf(resBean.getId()));
     }
 
-    public static void reloadRecords(MyRecordActivity activity, HandlerSet handlerSet) {
-        activity.records = CacheStore.getInstance().getHistory();
-        activity.adapter.r(activity.records);
-        activity.binding.smartRefresh.q();
+    public static void reloadRecords(MyRecordActivity activity, RefreshLayout handlerSet) {
+        activity.records = CacheStore.getHistory();
+        activity.adapter.setList(activity.records);
+        activity.binding.smartRefresh.finishRefresh();
     }
 
     @Override

@@ -16,22 +16,22 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import app.home.adapter.IndexMultiAdapter;
+import com.drabetro.zett.mine.adapter.TicketAdapter;
 
 import java.util.Collection;
 
-import kotlin.collections.m_2;
+import kotlin.collections.CollectionsKt;
 
 import app.share.dialog.TicketClickListener;
 import app.callbacks.ErrorLogger;
 
 @QAPMInstrumented
 public final class MyTicketActivity extends BaseBindingActivity<ActivityMyTicketBinding> {
-    public static final int STABILITY;
-    public final IndexMultiAdapter ticketAdapter = new IndexMultiAdapter(R.layout.item_main_ticket, 10, null);
+    public static final int defaultValue;
+    public final TicketAdapter ticketAdapter = new TicketAdapter();
 
     static {
-        STABILITY = 0;
+        defaultValue = 0;
     }
 
     @Override
@@ -46,9 +46,9 @@ public final class MyTicketActivity extends BaseBindingActivity<ActivityMyTicket
         binding.include.tvSubTitle.setOnClickListener(new TicketClickListener(1));
         binding.rvTicket.setLayoutManager(new LinearLayoutManager(1));
         binding.rvTicket.setAdapter(this.ticketAdapter);
-        this.ticketAdapter.r((Collection) m_2.J(new String[]{"", "", "", "", "", "", "", "", ""}));
-        this.ticketAdapter.a(R.id.tv_get_ticket);
-        this.ticketAdapter.h = new ErrorLogger(26);
+        this.ticketAdapter.setList((Collection) CollectionsKt.listOf(new String[]{"", "", "", "", "", "", "", "", ""}));
+        this.ticketAdapter.addChildClickViewIds(R.id.tvTicketUse);
+        this.ticketAdapter.setOnItemChildClickListener(new ErrorLogger(26)::onItemClick);
         QAPMAppInstrumentation.activityCreateEndIns();
     }
 

@@ -7,8 +7,6 @@ import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 
-import coil.disk.a_2;
-
 import com.drabetro.zett.R;
 import com.drabetro.zett.base.BaseBindingActivity;
 import com.drabetro.zett.base.BaseBindingFragment;
@@ -27,23 +25,21 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.collections.m_2;
+import kotlin.collections.CollectionsKt;
 
 import app.message.RemindLazyProvider;
 import app.message.RemindClickListener;
 import app.message.RemindPageChangeCallback;
-import app.message.SystemMessageFragment;
-import app.message.UserMessageFragment;
 
 import viewmodel.UserViewModel;
 
-import pager.TabPagerAdapter;
+import com.drabetro.zett.index.adapter.InnerPagerAdapter;
 
 @QAPMInstrumented
 public final class RemindActivity extends BaseBindingActivity<ActivityRemindBinding> {
     public static final int STABILITY;
     public final Lazy unreadViewModel = LazyKt.lazy(new RemindLazyProvider(this, 0));
-    public final List fragments = m_2.J(new BaseBindingFragment[]{new UserMessageFragment(), new SystemMessageFragment()});
+    public final List fragments = CollectionsKt.listOf(new BaseBindingFragment[]{new UserMessageFragment(), new SystemMessageFragment()});
     public final Lazy pagerAdapter = LazyKt.lazy(new RemindLazyProvider(this, 1));
 
     static {
@@ -57,11 +53,14 @@ public final class RemindActivity extends BaseBindingActivity<ActivityRemindBind
         setContentView(binding.getRoot());
         binding.include.tvTitle.setText(getString(R.string.msg));
         binding.include.ivBack.setOnClickListener(new RemindClickListener(this, 0));
-        binding.vpHolder.setAdapter((TabPagerAdapter) this.pagerAdapter.getValue());
+        binding.vpHolder.setAdapter((InnerPagerAdapter) this.pagerAdapter.getValue());
         binding.vpHolder.registerOnPageChangeCallback(new RemindPageChangeCallback(this));
         binding.clMessage.setOnClickListener(new RemindClickListener(this, 1));
         binding.clNotice.setOnClickListener(new RemindClickListener(this, 2));
-        ((UserViewModel) this.unreadViewModel.getValue()).unreadCount.observe(this, new FunctionObserver(13, new a_2(this, 27)));
+        ((UserViewModel) this.unreadViewModel.getValue()).unreadCount.observe(this, new FunctionObserver(13, resp -> {
+            updateUnreadBadges(this, (Resp) resp);
+            return null;
+        }));
         // Re-emit the current value so the unread state is requested again
         MutableLiveData mutableLiveData = ((UserViewModel) this.unreadViewModel.getValue()).unreadTrigger;
         mutableLiveData.setValue(mutableLiveData.getValue());

@@ -24,10 +24,10 @@ class SystemMessageFragment: BaseBindingFragment<FragmentSystemMessageBinding>()
         binding.rvSystemMessage.layoutManager = LinearLayoutManager(mActivity)
         binding.rvSystemMessage.adapter = systemAdapter
 
-        systemAdapter.getDefView().isEmpty(getString(R.string.empty_message))
+        systemAdapter.getDefView().setContent(getString(R.string.empty_message))
         val loadMoreView = MyLoadMoreView()
-        systemAdapter.loadMoreModule.setLoadMoreView(loadMoreView)
-        loadMoreView.setLoadMoreEndText(getString(R.string.load_more_end_message))
+        systemAdapter.loadMoreModule.loadMoreView = loadMoreView
+        loadMoreView.loadMoreEndText = getString(R.string.load_more_end_message)
 
 
         userViewModel.systemMessageLiveData.observe(this){

@@ -22,14 +22,14 @@ class UserMessageFragment: BaseBindingFragment<FragmentUserMessageBinding>() {
         binding.rvUserMessage.layoutManager = LinearLayoutManager(mActivity)
         binding.rvUserMessage.adapter = messageAdapter
 
-        messageAdapter.getDefView().isEmpty(getString(R.string.empty_message))
+        messageAdapter.getDefView().setContent(getString(R.string.empty_message))
         val loadMoreView = MyLoadMoreView()
-        messageAdapter.loadMoreModule.setLoadMoreView(loadMoreView)
-        loadMoreView.setLoadMoreEndText(getString(R.string.load_more_end_message))
+        messageAdapter.loadMoreModule.loadMoreView = loadMoreView
+        loadMoreView.loadMoreEndText = getString(R.string.load_more_end_message)
 
         // A separate empty view is set on the adapter itself, on top of the default view above.
         val emptyView = AdapterDefView(mActivity)
-        emptyView.isEmpty(getString(R.string.empty_message))
+        emptyView.setContent(getString(R.string.empty_message))
         messageAdapter.setEmptyView(emptyView)
 
         userViewModel.userMessageLiveData.observe(this){
