@@ -13,7 +13,7 @@ for aar in $T/aars/main/*.aar $T/aars/test/*.aar; do
   name=$(basename "$aar" .aar)
   out=$T/aar-res/$name
   dest=$T/classes; case "$aar" in */test/*) dest=$T/test-classes;; esac
-  if [ ! -e "$out/.done" ] || [ "$aar" -nt "$out/.done" ]; then
+  if [ ! -e "$out/.done" ]; then
     rm -rf "$out"; mkdir -p "$out"
     unzip -q -o "$aar" -d "$out"
     [ -f "$out/classes.jar" ] && unzip -q -o "$out/classes.jar" -x 'META-INF/*' -d "$dest"
