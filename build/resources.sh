@@ -16,8 +16,8 @@ for aar in $T/aars/main/*.aar $T/aars/test/*.aar; do
   if [ ! -e "$out/.done" ]; then
     rm -rf "$out"; mkdir -p "$out"
     unzip -q -o "$aar" -d "$out"
-    [ -f "$out/classes.jar" ] && unzip -q -o "$out/classes.jar" -x 'META-INF/*' -d "$dest"
-    for j in "$out"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d "$dest"; done
+    [ -f "$out/classes.jar" ] && unzip -q -o "$out/classes.jar" -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/versions/*' 'META-INF/proguard/*' 'META-INF/*.version' -d "$dest"
+    for j in "$out"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/versions/*' 'META-INF/proguard/*' 'META-INF/*.version' -d "$dest"; done
     if [ -d "$out/res" ]; then
       # aapt 1 links against API 29: drop qualifiers it can't know, and spell ids the way it reads them
       find "$out/res" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\)\(-.*\)?$' -exec rm -rf {} +
@@ -25,7 +25,7 @@ for aar in $T/aars/main/*.aar $T/aars/test/*.aar; do
     fi
     touch "$out/.done"
   else
-    [ -f "$out/classes.jar" ] && [ ! -e "$dest/.$name" ] && unzip -q -o "$out/classes.jar" -x 'META-INF/*' -d "$dest"
+    [ -f "$out/classes.jar" ] && [ ! -e "$dest/.$name" ] && unzip -q -o "$out/classes.jar" -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/versions/*' 'META-INF/proguard/*' 'META-INF/*.version' -d "$dest"
   fi
   # Kotlin finds the top-level functions of a jar (core-ktx's isVisible, coil's load) through its .kotlin_module
   [ -f "$out/classes.jar" ] && { unzip -q -o "$out/classes.jar" 'META-INF/*.kotlin_module' -d "$dest" 2>/dev/null || true; }

@@ -27,9 +27,16 @@ public final class TigerTallyAPI {
         return sha256(type.name().getBytes(StandardCharsets.UTF_8), data);
     }
 
+    private static volatile String account = "";
+
+    /** Binds the device's risk session to a user (empty: no user); later signatures carry it. */
+    public static void setAccount(String userAccount) {
+        account = userAccount == null ? "" : userAccount;
+    }
+
     /** The signature sent as wToken. */
     public static String vmpSign(int type, byte[] data) {
-        return sha256(String.valueOf(type).getBytes(StandardCharsets.UTF_8), data);
+        return sha256((type + account).getBytes(StandardCharsets.UTF_8), data);
     }
 
     /** 0: the response is not a captcha interception. */

@@ -6,7 +6,10 @@ import android.app.Dialog;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.aliyun.TigerTally.TigerTallyAPI;
 import com.drabetro.zett.base.BaseActivity;
+import com.drabetro.zett.login.bean.LoginBean;
+import com.drabetro.zett.utils.cache.CacheStore;
 import com.tencent.mmkv.MMKV;
 
 import java.util.concurrent.locks.Condition;
@@ -58,6 +61,17 @@ public class TitanApp extends Application {
         try {
             initialized = true;
             initDone.signalAll();
+        } finally {
+            initMutex.unlock();
+        }
+    }
+
+    /** Starts risk control again for the user now cached (after a login or logout); signing waits for it. */
+    public void initRiskControl() {
+        initMutex.lock();
+        try {
+            LoginBean login = CacheStore.getUserInfo();
+            TigerTallyAPI.setAccount(login != null && login.getUser() != null ? login.getUser().getUuid() : "");
         } finally {
             initMutex.unlock();
         }
