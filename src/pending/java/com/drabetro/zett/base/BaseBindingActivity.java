@@ -10,8 +10,8 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
- * BaseActivity with the view binding its type argument names, inflated in onCreate; the subclass
- * sets binding.getRoot() as its content view.
+ * An activity whose view is the ViewBinding named by its type argument. The binding is inflated in
+ * onCreate; the subclass calls setContentView(binding.getRoot()) itself.
  */
 public abstract class BaseBindingActivity<VB extends ViewBinding> extends BaseActivity {
 
@@ -23,23 +23,18 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends BaseAc
         binding = inflateBinding(getClass(), BaseBindingActivity.class, getLayoutInflater(), null);
     }
 
-    /**
-     * Calls the static inflate(LayoutInflater, ViewGroup, boolean) of the binding class that the
-     * subclass gives as the type argument of {@code base}.
-     */
+    /** Calls the static inflate(LayoutInflater, ViewGroup, boolean) of the type argument given to base. */
     @SuppressWarnings("unchecked")
     static <VB> VB inflateBinding(Class<?> cls, Class<?> base, LayoutInflater inflater, ViewGroup parent) {
-        Type type = cls.getGenericSuperclass();
-        while (!(type instanceof ParameterizedType) || ((ParameterizedType) type).getRawType() != base) {
+        while (cls.getSuperclass() != base) {
             cls = cls.getSuperclass();
-            type = cls.getGenericSuperclass();
         }
-        Class<?> bindingClass = (Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0];
+        Type type = ((ParameterizedType) cls.getGenericSuperclass()).getActualTypeArguments()[0];
         try {
-            return (VB) bindingClass.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
+            return (VB) ((Class<?>) type).getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
                     .invoke(null, inflater, parent, false);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("cannot inflate " + bindingClass.getName(), e);
+            throw new IllegalStateException(e);
         }
     }
 }
