@@ -8,6 +8,19 @@ public final class FlexboxStyleable {
     public static final int[] FlexboxLayout = com.google.android.flexbox.R.styleable.FlexboxLayout;
     public static final int[] FlexboxLayout_Layout = com.google.android.flexbox.R.styleable.FlexboxLayout_Layout;
 
+    // The same two arrays under the names the plugins' R classes give them.
+    public static final int[] FLEXBOX_LAYOUT = FlexboxLayout;
+    public static final int[] FLEXBOX_LAYOUT_ATTRS = FlexboxLayout;
+    public static final int[] flexboxLayoutAttrs = FlexboxLayout;
+    public static final int[] flexboxLayoutIds = FlexboxLayout;
+    public static final int[] attrs = FlexboxLayout;
+    public static final int[] FLEXBOX_LAYOUT_LAYOUT = FlexboxLayout_Layout;
+    public static final int[] FLEXBOX_LAYOUT_CHILD_ATTRS = FlexboxLayout_Layout;
+    public static final int[] FLEXBOX_LAYOUT_LAYOUT_ATTRS = FlexboxLayout_Layout;
+    public static final int[] flexboxLayoutChildAttrs = FlexboxLayout_Layout;
+    public static final int[] flexboxLayoutLayoutIds = FlexboxLayout_Layout;
+    public static final int[] layoutAttrs = FlexboxLayout_Layout;
+
     private FlexboxStyleable() {
     }
 }

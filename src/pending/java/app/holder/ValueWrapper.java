@@ -3,16 +3,16 @@ package app.holder;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.VMTPlayerLogger;
 
 public final class ValueWrapper {
-    public final Object owner;
+    public final Object value;
     public final Object data;
 
     public ValueWrapper(TaskHolder taskHolder) {
-        this.owner = taskHolder.secondary;
+        this.value = taskHolder.secondary;
         this.data = taskHolder.primary;
     }
 
-    public ValueWrapper(Object owner, Object data) {
-        this.owner = owner;
+    public ValueWrapper(Object value, Object data) {
+        this.value = value;
         this.data = data;
     }
 

@@ -26,7 +26,6 @@ import com.tencent.qqlive.svpplayer.playerplugin.VideoInfoBuilder;
 import com.tencent.qqlive.svpplayer.pluginconfig.LongVideoPlayerConfig;
 import com.tencent.svpplayer.demo.widget.CustomStreamPlayerConfig;
 
-import helper.AccessGate;
 
 /**
  * Frame that hosts one SVP player, chosen by VideoType, and forwards its state and screen-mode
@@ -220,13 +219,13 @@ public class SVPPlayerView extends FrameLayout{
                 case 1:
                     // 开始时
                     if(data.getStreamUrls().size() > 0){
-                        url = AccessGate.selectUrl(data.getStreamUrls());
+                        url = data.getStreamUrls().get(0);
                     }
                     break;
                 case 2:
                     // 已结束时
                     if(data.getReplayUrl() != null && data.getReplayUrl().size() > 0){
-                        url = AccessGate.selectUrl(data.getReplayUrl());
+                        url = data.getReplayUrl().get(0);
                     }
                     break;
             }

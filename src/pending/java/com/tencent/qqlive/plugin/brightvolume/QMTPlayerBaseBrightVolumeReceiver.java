@@ -80,7 +80,7 @@ public class QMTPlayerBaseBrightVolumeReceiver
         }
     }
 
-    private void handleScreenModeChanged(Integer oldValue, Integer newValue) {
+    public void handleScreenModeChanged(Integer oldValue, Integer newValue) {
         // A null new mode is ignored.
         if (newValue != null) {
             mAttachedPlugin.onScreenModeChanged(newValue);

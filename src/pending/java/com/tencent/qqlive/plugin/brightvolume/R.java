@@ -4,7 +4,7 @@ import flexbox.FlexboxStyleable;
 
 public final class R
 {
-  public static final class Id
+  public static final class id
   {
     public static final int auto = 2131296367;
     public static final int baseline = 2131296384;

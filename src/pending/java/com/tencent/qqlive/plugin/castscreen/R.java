@@ -1,7 +1,7 @@
 package com.tencent.qqlive.plugin.castscreen;
 
 public final class R {
-    public static final class Id {
+    public static final class id {
         public static final int animator_tag = 2131296353;
         public static final int auto = 2131296367;
         public static final int baseline = 2131296384;

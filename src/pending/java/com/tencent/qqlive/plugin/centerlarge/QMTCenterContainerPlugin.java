@@ -34,12 +34,12 @@ public class QMTCenterContainerPlugin extends VMTBasePlugin<IVMTPluginDataSource
      * 播放器状态 | 新的状态值 | 旧的状态值
      * @param newWrapper 新的状态 wrapper
      */
-    private void onPlayerStateChanged(final ValueWrapper<VMTPlayerState> oldWrapper, final ValueWrapper<VMTPlayerState> newWrapper) {
+    public void onPlayerStateChanged(final ValueWrapper oldWrapper, final ValueWrapper newWrapper) {
         // Completion hides the right slide area. It is re-evaluated only when a new video is
         // prepared.
-        if (newWrapper.owner == VMTPlayerState.COMPLETION) {
+        if (newWrapper.value == VMTPlayerState.COMPLETION) {
             setRightVisible(View.GONE);
-        } else if (newWrapper.owner == VMTPlayerState.VIDEO_PREPARED) {
+        } else if (newWrapper.value == VMTPlayerState.VIDEO_PREPARED) {
             setRightVisible(isEnableShowRightSlide() ? View.VISIBLE : View.GONE);
         }
     }

@@ -165,7 +165,7 @@ public class QMTSeekFastView extends VMTBaseView<QMTSeekFastViewModel> {
         }
     };
 
-    private void onReleaseSeek(Boolean oldValue, Boolean newValue) {
+    public void onReleaseSeek(Boolean oldValue, Boolean newValue) {
         // Only a true release value ends the seek; null and false are ignored.
         if (newValue != null && newValue) {
             onNormalSeek();

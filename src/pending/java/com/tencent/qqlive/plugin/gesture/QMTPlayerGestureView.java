@@ -49,7 +49,7 @@ public class QMTPlayerGestureView extends VMTBaseView<QMTPlayerGestureViewModel>
         mGestureChainObserver = null;
     }
 
-    private void applyGestureChain(final GestureChain oldValue, final GestureChain newValue) {
+    public void applyGestureChain(final GestureChain oldValue, final GestureChain newValue) {
         // A null chain is ignored, so the previous controller stays installed. Nothing is
         // installed if the view is not created yet.
         if (newValue != null && mGestureView != null) {

@@ -59,7 +59,7 @@ public class QMTKeepScreenOnReceiver extends VMTBasePluginReceiver<QMTKeepScreen
     /**
      * On completion no pause event may follow, so the request is released here.
      */
-    private void onPlayerInfoChanged(ValueWrapper oldValue, ValueWrapper newValue) {
+    public void onPlayerInfoChanged(ValueWrapper oldValue, ValueWrapper newValue) {
         if (newValue != null && newValue.value == VMTPlayerState.COMPLETION) {
             mAttachedPlugin.setKeepScreenOn(false);
         }

@@ -46,7 +46,7 @@ public class QMTLockScreenPluginView extends VMTBaseContainerView<QMTLockScreenP
      * A null value clears the horizontal padding to 0; padding is only reset when left or right
      * actually differs.
      */
-    private void supportNotchDisplay(@Nullable Integer oldValue, @Nullable Integer newValue) {
+    public void supportNotchDisplay(@Nullable Integer oldValue, @Nullable Integer newValue) {
         View rootView = getView();
         if (rootView == null) {
             return;

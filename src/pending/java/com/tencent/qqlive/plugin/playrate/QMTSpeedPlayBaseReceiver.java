@@ -35,7 +35,7 @@ public class QMTSpeedPlayBaseReceiver extends VMTBasePluginReceiver<QMTSpeedPlay
         observe(VMTPlayerInfo.class, new PluginInfoGetter(0), (previousValue, currentValue) -> handlePlayerStateChange(previousValue, currentValue));
     }
 
-    private void handlePlayerStateChange(ValueWrapper previousValue, ValueWrapper currentValue) {
+    public void handlePlayerStateChange(ValueWrapper previousValue, ValueWrapper currentValue) {
         // A null value means no state is known yet, so nothing is changed.
         if (currentValue == null) {
             return;

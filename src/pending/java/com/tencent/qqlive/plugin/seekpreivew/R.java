@@ -2,7 +2,7 @@ package com.tencent.qqlive.plugin.seekpreivew;
 
 public final class R {
 
-    public static final class Id {
+    public static final class id {
         public static final int empty_view = 2131296584;
         public static final int animator_tag = 2131296353;
 

@@ -136,7 +136,7 @@ public final class R
         }
     }
 
-    public static final class ViewId
+    public static final class id
     {
         public static final int animator_tag = 2131296353;
         public static final int auto = 2131296367;

@@ -1,5 +1,6 @@
 package com.tencent.qqlive.plugin.shortvideobottombar;
 
+import app.holder.ValueWrapper;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTPlayerInfo;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTPlayerState;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.event.core.state.OnPauseEvent;
@@ -51,5 +52,17 @@ public class ShortVideoBottomBarPluginReceiver extends VMTBasePluginReceiver<Sho
     @Subscribe
     public void onPlayed(OnPlayEvent event) {
         mAttachedPlugin.updateDuration();
+    }
+
+    /** The player-state observer's work, for observers that hold the receiver. */
+    public static void onPlayerInfoChanged(ShortVideoBottomBarPluginReceiver receiver, ValueWrapper oldValue, ValueWrapper newValue) {
+        if (newValue != null) {
+            switch ((VMTPlayerState) newValue.value) {
+                case VIDEO_PREPARED:
+                case COMPLETION:
+                    receiver.mAttachedPlugin.updateDuration();
+                    break;
+            }
+        }
     }
 }

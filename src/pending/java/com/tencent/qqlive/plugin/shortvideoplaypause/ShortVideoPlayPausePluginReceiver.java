@@ -23,7 +23,7 @@ public class ShortVideoPlayPausePluginReceiver extends VMTBasePluginReceiver<Sho
      * COMPLETION and ERROR raise no play or pause event, so the button would keep showing the
      * playing state without this refresh.
      */
-    private void handlePlayerState(ValueWrapper<VMTPlayerState> previousState, ValueWrapper<VMTPlayerState> currentState) {
+    public void handlePlayerState(ValueWrapper previousState, ValueWrapper currentState) {
         // A null wrapper is ignored; other states are covered by the play and pause events.
         if (currentState != null) {
             switch (currentState.value) {

@@ -39,4 +39,9 @@ public class ScaleShowPluginView extends VMTBaseView<ScaleShowPluginViewModel> {
         showScaleObserver = null;
     }
 
+    /** The scale observer's work, for observers that hold the view. */
+    public static void showScaleText(ScaleShowPluginView view, String oldScale, String newScale) {
+        view.tv_scale.setText(newScale);
+        view.tv_scale.setVisibility(View.VISIBLE);
+    }
 }

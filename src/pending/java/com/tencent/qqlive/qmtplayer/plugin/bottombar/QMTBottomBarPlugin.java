@@ -402,4 +402,9 @@ public class QMTBottomBarPlugin extends VMTBasePlugin<IVMTPluginDataSource, IQMT
     public ProcessBarComponentViewModel getProcessBarComponentViewModel() {
         return mProcessBarComponentViewModel;
     }
+
+    /** The audio-playing observer's work, for observers that hold the plugin. */
+    public static void handleAudioPlayingChanged(QMTBottomBarPlugin plugin, Boolean oldValue, Boolean newValue) {
+        plugin.updatePlayAndRotateBtnState(newValue);
+    }
 }

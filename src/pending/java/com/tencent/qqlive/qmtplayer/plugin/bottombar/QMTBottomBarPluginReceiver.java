@@ -68,7 +68,7 @@ public class QMTBottomBarPluginReceiver extends VMTBasePluginReceiver<QMTBottomB
      * Only the new state is used; a null target state is ignored, and the cast assumes the
      * observed value is always a VMTPlayerState.
      */
-    private void handlePlayerState(ValueWrapper from, ValueWrapper to) {
+    public void handlePlayerState(ValueWrapper from, ValueWrapper to) {
         if (to == null) {
             return;
         }

@@ -146,7 +146,7 @@ public class QMTBottomBarPluginView extends VMTBaseContainerView<QMTBottomBarPlu
     /**
      * Caches the value so a rotate button installed later can receive it.
      */
-    private void updateScreenValue(ScreenValue oldValue, ScreenValue newValue) {
+    public void updateScreenValue(ScreenValue oldValue, ScreenValue newValue) {
         mScreenValue = newValue;
         if (mRotateButtonViewModel != null) {
             mRotateButtonViewModel.mScreenValueField.set(newValue);

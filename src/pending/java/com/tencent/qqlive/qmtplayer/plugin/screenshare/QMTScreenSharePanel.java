@@ -243,10 +243,10 @@ public class QMTScreenSharePanel extends VMTBaseContainerView<QMTScreenShareVM> 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
         View panelContainer = inflater.inflate(R.layout.player_screen_shot_share_panel, parent, false);
-        screenShotView = (ImageView) panelContainer.findViewById(R.identifier.screen_shot_share_photo);
-        blurBgContainer = (FrameLayout) panelContainer.findViewById(R.identifier.screen_blur_bg_container);
-        publishBackIcon = (ImageView) panelContainer.findViewById(R.identifier.publish_return_btn);
-        blurImgView = (ImageView) panelContainer.findViewById(R.identifier.screen_blur_img_view);
+        screenShotView = (ImageView) panelContainer.findViewById(R.id.screen_shot_share_photo);
+        blurBgContainer = (FrameLayout) panelContainer.findViewById(R.id.screen_blur_bg_container);
+        publishBackIcon = (ImageView) panelContainer.findViewById(R.id.publish_return_btn);
+        blurImgView = (ImageView) panelContainer.findViewById(R.id.screen_blur_img_view);
         HashMap sharedMap = SharedMapHolder.map;
         panelContainer.setOverScrollMode(View.OVERSCROLL_NEVER);
         panelContainer.setClickable(true);
@@ -262,7 +262,7 @@ public class QMTScreenSharePanel extends VMTBaseContainerView<QMTScreenShareVM> 
         // An exact class match is used, so subclasses of QMTDokiShareMenuVM are not installed
         // here.
         if (componentViewModel.getClass() == QMTDokiShareMenuVM.class) {
-            View menuContainerStub = rootView.findViewById(R.identifier.screen_cut_menu_view);
+            View menuContainerStub = rootView.findViewById(R.id.screen_cut_menu_view);
             View menuContainer = componentViewModel.getView();
             ViewStubUtils.replaceFromViewStub(menuContainerStub, menuContainer);
             return true;

@@ -439,7 +439,7 @@ public final class R {
 		}
 	}
 
-	public static final class Id {
+	public static final class id {
 
 		public static final int operate_icon = 0x7f0902fe;
 		public static final int operate_text = 0x7f0902ff;

@@ -641,7 +641,7 @@ public final class R {
         public static final int[] FlexboxLayout_Layout = FlexboxStyleable.FLEXBOX_LAYOUT_LAYOUT;
     }
 
-    public static final class ViewId {
+    public static final class id {
         public static final int animator_tag = 2131296353;
         public static final int auto = 2131296367;
         public static final int baseline = 2131296384;

@@ -62,7 +62,7 @@ public final class DataChangedDispatcher implements OnDataChangedObserver {
                 ((VMTBasePagePluginReceiver) receiver).onPlayerStateChanged(((ValueWrapper) oldValue), ((ValueWrapper) newValue));
                 return;
             case 1:
-                VMTPlayerPluginReceiver.dispatchPlayerState((VMTPlayerPluginReceiver) receiver, ((ValueWrapper) oldValue), ((ValueWrapper) newValue));
+                ((VMTPlayerPluginReceiver) receiver).onPlayerStateChanged((ValueWrapper) newValue);
                 return;
             case 2:
                 ((DefinitionSwitchAnimationReceiver) receiver).onPlayerStateChanged(((ValueWrapper) oldValue), ((ValueWrapper) newValue));
@@ -79,41 +79,41 @@ public final class DataChangedDispatcher implements OnDataChangedObserver {
             case 6:
                 // Kinds 6, 14 and 15 carry Integer values; unboxing them inside the target would
                 // throw on null.
-                QMTPlayerBaseBrightVolumeReceiver.forwardScreenModeChanged((QMTPlayerBaseBrightVolumeReceiver) receiver, ((Integer) oldValue), ((Integer) newValue));
+                ((QMTPlayerBaseBrightVolumeReceiver) receiver).handleScreenModeChanged(((Integer) oldValue), ((Integer) newValue));
                 return;
             case 7:
                 // Kinds 7, 10, 12, 23 and 27 carry Boolean values.
                 QMTCastScreenEntryView.forwardEnableChange((QMTCastScreenEntryView) receiver, ((Boolean) oldValue), ((Boolean) newValue));
                 return;
             case 8:
-                QMTScanDevicePanelView.forwardShotHintConfigChanged((QMTScanDevicePanelView) receiver, ((BaseShotHintConfig) oldValue), ((BaseShotHintConfig) newValue));
+                ((QMTScanDevicePanelView) receiver).onShotHintConfigChanged(((BaseShotHintConfig) oldValue), ((BaseShotHintConfig) newValue));
                 return;
             case 9:
-                QMTCenterContainerPlugin.forwardPlayerStateChanged((QMTCenterContainerPlugin) receiver, ((ValueWrapper) oldValue), ((ValueWrapper) newValue));
+                ((QMTCenterContainerPlugin) receiver).onPlayerStateChanged(((ValueWrapper) oldValue), ((ValueWrapper) newValue));
                 return;
             case 10:
-                QMTSeekFastView.forwardReleaseSeek((QMTSeekFastView) receiver, ((Boolean) oldValue), ((Boolean) newValue));
+                ((QMTSeekFastView) receiver).onReleaseSeek(((Boolean) oldValue), ((Boolean) newValue));
                 return;
             case 11:
-                QMTPlayerGestureView.onGestureChainChanged((QMTPlayerGestureView) receiver, ((GestureChain) oldValue), ((GestureChain) newValue));
+                ((QMTPlayerGestureView) receiver).applyGestureChain(((GestureChain) oldValue), ((GestureChain) newValue));
                 return;
             case 12:
                 QMTHeadsetPluginReceiver.applyMutePlay((QMTHeadsetPluginReceiver) receiver, ((Boolean) oldValue), ((Boolean) newValue));
                 return;
             case 13:
-                QMTKeepScreenOnReceiver.handlePlayerState((QMTKeepScreenOnReceiver) receiver, ((ValueWrapper) oldValue), ((ValueWrapper) newValue));
+                ((QMTKeepScreenOnReceiver) receiver).onPlayerInfoChanged(((ValueWrapper) oldValue), ((ValueWrapper) newValue));
                 return;
             case 14:
-                QMTLockScreenPluginView.invokeSupportNotchDisplay((QMTLockScreenPluginView) receiver, ((Integer) oldValue), ((Integer) newValue));
+                ((QMTLockScreenPluginView) receiver).supportNotchDisplay(((Integer) oldValue), ((Integer) newValue));
                 return;
             case 15:
-                QMTLockProcessBarComponentView.applyNotchPadding((QMTLockProcessBarComponentView) receiver, ((Integer) oldValue), ((Integer) newValue));
+                ((QMTLockProcessBarComponentView) receiver).supportNotchDisplay(((Integer) oldValue), ((Integer) newValue));
                 return;
             case 16:
-                NetworkInterruptPluginReceiver.dispatchPlayerState((NetworkInterruptPluginReceiver) receiver, ((ValueWrapper) oldValue), ((ValueWrapper) newValue));
+                ((NetworkInterruptPluginReceiver) receiver).handlePlayerState(((ValueWrapper) oldValue), ((ValueWrapper) newValue));
                 return;
             case 17:
-                QMTSpeedPlayBaseReceiver.dispatchPlayerStateChange((QMTSpeedPlayBaseReceiver) receiver, ((ValueWrapper) oldValue), ((ValueWrapper) newValue));
+                ((QMTSpeedPlayBaseReceiver) receiver).handlePlayerStateChange(((ValueWrapper) oldValue), ((ValueWrapper) newValue));
                 return;
             case 18:
                 // Kind 18 carries String values.
@@ -123,7 +123,7 @@ public final class DataChangedDispatcher implements OnDataChangedObserver {
                 ShortVideoBottomBarPluginReceiver.onPlayerInfoChanged((ShortVideoBottomBarPluginReceiver) receiver, ((ValueWrapper) oldValue), ((ValueWrapper) newValue));
                 return;
             case 20:
-                ShortVideoPlayPausePluginReceiver.onPlayerStateObserved((ShortVideoPlayPausePluginReceiver) receiver, ((ValueWrapper) oldValue), ((ValueWrapper) newValue));
+                ((ShortVideoPlayPausePluginReceiver) receiver).handlePlayerState(((ValueWrapper) oldValue), ((ValueWrapper) newValue));
                 return;
             case 21:
                 ShortVideoProgressPluginReceiver.forwardPlayerState((ShortVideoProgressPluginReceiver) receiver, ((ValueWrapper) oldValue), ((ValueWrapper) newValue));
@@ -135,13 +135,13 @@ public final class DataChangedDispatcher implements OnDataChangedObserver {
                 QMTBottomBarPlugin.handleAudioPlayingChanged((QMTBottomBarPlugin) receiver, ((Boolean) oldValue), ((Boolean) newValue));
                 return;
             case 24:
-                QMTBottomBarPluginReceiver.dispatchAttachedPlayerState((QMTBottomBarPluginReceiver) receiver, ((ValueWrapper) oldValue), ((ValueWrapper) newValue));
+                ((QMTBottomBarPluginReceiver) receiver).handlePlayerState(((ValueWrapper) oldValue), ((ValueWrapper) newValue));
                 return;
             case 25:
-                QMTBottomBarPluginView.forwardUpdateScreenValue((QMTBottomBarPluginView) receiver, ((ScreenValue) oldValue), ((ScreenValue) newValue));
+                ((QMTBottomBarPluginView) receiver).updateScreenValue(((ScreenValue) oldValue), ((ScreenValue) newValue));
                 return;
             case 26:
-                DurationComponentView.onDurationChanged((DurationComponentView) receiver, ((Long) oldValue), ((Long) newValue));
+                ((DurationComponentView) receiver).updateDurationText(((Long) oldValue), ((Long) newValue));
                 return;
             case 27:
                 PlayButtonComponentView.updatePlayIcon((PlayButtonComponentView) receiver, ((Boolean) oldValue), ((Boolean) newValue));

@@ -164,7 +164,7 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin<*>> : VMTBasePluginR
 
     fun onPlayerStateChanged(value: ValueWrapper?) {
         if (value == null) return
-        when (value.owner) {
+        when (value.value) {
             VMTPlayerState.COMPLETION -> mAttachedPlugin.screenKeepHandler.let {
                 it.log("VMTScreenKeepHandler", "completion, set screen off")
                 it.plugin.getRootView()?.let { rootView ->

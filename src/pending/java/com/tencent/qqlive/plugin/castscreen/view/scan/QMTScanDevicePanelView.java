@@ -37,7 +37,7 @@ public class QMTScanDevicePanelView extends VMTBaseView<QMTScanDevicePanelViewMo
         return mPlayHelperView;
     }
 
-    private void onShotHintConfigChanged(BaseShotHintConfig oldConfig, BaseShotHintConfig newConfig) {
+    public void onShotHintConfigChanged(BaseShotHintConfig oldConfig, BaseShotHintConfig newConfig) {
         if (newConfig!= null) {
             mPlayHelperView.initPlayerType(newConfig);
         }

@@ -109,7 +109,7 @@ public class QMTLockProcessBarComponentView extends VMTBaseView<QMTLockProcessBa
         mFadeOutAnimation.setFillAfter(true);
     }
 
-    private void supportNotchDisplay(@Nullable Integer oldPadding, @Nullable Integer horizontalPadding) {
+    public void supportNotchDisplay(@Nullable Integer oldPadding, @Nullable Integer horizontalPadding) {
         View view = getView();
         if (view == null) {
             return;

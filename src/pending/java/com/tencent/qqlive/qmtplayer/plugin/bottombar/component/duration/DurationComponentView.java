@@ -36,7 +36,7 @@ public class DurationComponentView extends VMTBaseView<DurationComponentViewMode
      * @param oldOne 旧的时长
      * @param newOne 新的时长
      */
-    private void updateDurationText(Long oldOne, Long newOne) {
+    public void updateDurationText(Long oldOne, Long newOne) {
         // The cast assumes any TextView here is a DurationTextView. A null value shows as zero.
         if (getView() instanceof TextView) {
             ((DurationTextView) getView()).setTime(newOne == null ? 0 : newOne);

@@ -376,10 +376,10 @@ public class NormalQualityListView extends RecyclerView implements IOnSelectedLi
 
         @Override
         public void onCreate() {
-            mTvCategoryName = itemView.findViewById(R.ResourceIds.tv_category_name);
-            mTvTopicRightTip = itemView.findViewById(R.ResourceIds.tv_right_topic_tips);
-            mTopicRightImage = itemView.findViewById(R.ResourceIds.iv_right_topic_image);
-            mRvQualityItemList = itemView.findViewById(R.ResourceIds.rv_quality_item_list);
+            mTvCategoryName = itemView.findViewById(R.id.tv_category_name);
+            mTvTopicRightTip = itemView.findViewById(R.id.tv_right_topic_tips);
+            mTopicRightImage = itemView.findViewById(R.id.iv_right_topic_image);
+            mRvQualityItemList = itemView.findViewById(R.id.rv_quality_item_list);
             disableListAnimations(mRvQualityItemList);
             // With nested scrolling off, the inner item list does not hand its scroll gestures to
             // the outer category list.

@@ -4,7 +4,7 @@ import flexbox.FlexboxStyleable;
 
 public final class R
 {
-  public static final class Id
+  public static final class id
   {
     public static final int animator_tag = 2131296353;
     public static final int auto = 2131296367;

@@ -12,8 +12,8 @@ public class ViewAnimationHelper
     // paramView must not be null here; only the fade methods check for null.
     paramView.clearAnimation();
     // The running fade animator is kept in the view's tag so it can be cancelled here.
-    if ((paramView.getTag(R.Id.animator_tag) instanceof android.animation.ObjectAnimator)) {
-      ((ObjectAnimator)paramView.getTag(R.Id.animator_tag)).cancel();
+    if ((paramView.getTag(R.id.animator_tag) instanceof android.animation.ObjectAnimator)) {
+      ((ObjectAnimator)paramView.getTag(R.id.animator_tag)).cancel();
     }
   }
   
@@ -31,7 +31,7 @@ public class ViewAnimationHelper
     ObjectAnimator localObjectAnimator = ParcelWriter.createFadeAnimator(paramView, paramFloat1, paramFloat2);
     localObjectAnimator.setDuration(paramLong);
     // The tag is replaced by the new animator so the next cancelAnimation stops this one.
-    paramView.setTag(R.Id.animator_tag, localObjectAnimator);
+    paramView.setTag(R.id.animator_tag, localObjectAnimator);
     ParcelWriter.startAnimator(localObjectAnimator);
   }
   
@@ -49,7 +49,7 @@ public class ViewAnimationHelper
     cancelAnimation(paramView);
     ObjectAnimator localObjectAnimator = ParcelWriter.createFadeAnimator(paramView, paramFloat1, paramFloat2);
     localObjectAnimator.setDuration(paramLong);
-    paramView.setTag(R.Id.animator_tag, localObjectAnimator);
+    paramView.setTag(R.id.animator_tag, localObjectAnimator);
     ParcelWriter.startAnimator(localObjectAnimator);
   }
   

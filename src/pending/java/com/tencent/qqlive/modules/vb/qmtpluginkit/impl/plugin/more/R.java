@@ -409,7 +409,7 @@ public final class R {
         public static final int[] FlexboxLayout_Layout = FlexboxStyleable.FlexboxLayout_Layout;
     }
 
-    public static final class IdResources {
+    public static final class id {
         public static final int auto = 2131296367;
         public static final int baseline = 2131296384;
         public static final int center = 2131296411;

@@ -198,7 +198,7 @@ public class QMTPipPluginReceiver extends VMTBasePluginReceiver<QMTPipPlugin> im
      * Pip finishes only when the wrapped state is COMPLETION; a null wrapper is ignored.
      */
     private void finishOnCompletion(ValueWrapper oldValue, ValueWrapper vmtPlayerStateValueWrapper) {
-        if (vmtPlayerStateValueWrapper != null && vmtPlayerStateValueWrapper.owner == VMTPlayerState.COMPLETION) {
+        if (vmtPlayerStateValueWrapper != null && vmtPlayerStateValueWrapper.value == VMTPlayerState.COMPLETION) {
             mAttachedPlugin.finish();
         }
     }

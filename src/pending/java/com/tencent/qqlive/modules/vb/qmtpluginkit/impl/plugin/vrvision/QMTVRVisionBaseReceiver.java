@@ -35,7 +35,7 @@ public class QMTVRVisionBaseReceiver extends VMTBasePluginReceiver<QMTVRVisionPl
             return;
         }
         // 切换vway兼容模式
-        if (newState.owner == VMTPlayerState.VIDEO_PREPARED) {
+        if (newState.value == VMTPlayerState.VIDEO_PREPARED) {
             mAttachedPlugin.setVRMode();
         }
     }

@@ -116,7 +116,7 @@ public class QMTRestModePluginReceiver extends VMTBasePluginReceiver<QMTRestMode
 
     public void onPlayerStateChanged(ValueWrapper preValue, ValueWrapper value) {
         if (value != null) {
-            switch ((VMTPlayerState) value.owner) {
+            switch ((VMTPlayerState) value.value) {
                 // LOADING_VIDEO returns early. The other cases hide the panel and fall through to
                 // the end.
                 case LOADING_VIDEO: {
