@@ -1,11 +1,7 @@
 package util;
 
-import androidx.fragment.app.y_2;
-import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.ErrorLogger;
 
-import com.vivo.push.util.t_2;
 
 import java.io.File;
 import java.util.Iterator;
@@ -19,26 +15,6 @@ public abstract class TextUtil {
 
     public static StringBuilder concatStrings(String s1, String s2, String s3, String s4, String s5) {
         return new StringBuilder(s1).append(s2).append(s3).append(s4).append(s5);
-    }
-
-    /**
-     * Appends the exception message to the caller's builder, which is left modified, then passes
-     * the whole text under the given tag.
-     */
-    public static void logException(Exception e, StringBuilder sb, String tag) {
-        sb.append(e.getMessage());
-        t_2.a(tag, sb.toString());
-    }
-
-    /**
-     * Does nothing for null; any other object only triggers the logger call, and the object itself
-     * is not touched.
-     */
-    public static void releaseIfNonNull(Object obj) {
-        if (obj == null) {
-            return;
-        }
-        ErrorLogger.log();
     }
 
     public static boolean fileExists(String path) {
@@ -104,11 +80,6 @@ public abstract class TextUtil {
         return new StringBuilder(a).append(b).append(c).toString();
     }
 
-    public static String appendExceptionLabel(RecyclerView rv, StringBuilder sb) {
-        sb.append(rv.exceptionLabel());
-        return sb.toString();
-    }
-
     public static String appendClassName(Class cls, String prefix) {
         return new StringBuilder(prefix).append(cls).toString();
     }
@@ -119,10 +90,6 @@ public abstract class TextUtil {
 
     public static String appendLong(String prefix, long value) {
         return new StringBuilder(prefix).append(value).toString();
-    }
-
-    public static String concatWithFragment(String a, y_2 fragment, String c) {
-        return new StringBuilder(a).append(fragment).append(c).toString();
     }
 
     public static String concatTwo(String a, String b) {

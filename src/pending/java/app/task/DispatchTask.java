@@ -1,12 +1,7 @@
 package app.task;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.text.TextUtils;
-import android.view.View;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.lanvenex.projection.common.entity.TsVideoInfo;
 import com.lanvenex.transmissionsdk.utils.TransportType;
 import com.tencent.qqlive.plugin.castscreen.core.ScanDeviceCallBack;
@@ -25,10 +20,6 @@ import com.umeng.analytics.pro.a0_2;
 import util.TextUtil;
 import app.dlna.AppUtils;
 import app.dlna.DlnaPlayerManager;
-import app.playback.LogoDrawState;
-import app.playback.LogoImageView;
-import app.playback.LogoSurface;
-import ui.animation.CanvasLocker;
 import ui.animation.FadeTask;
 import logging.Logger2;
 import batchvinfo.BatchRequestInfo;
@@ -70,72 +61,9 @@ public final class DispatchTask implements Runnable {
         // Any kind above 6, or below 0, falls through to the batch request branch, so target must
         // then be a BatchVinfoTask.
         switch (kind) {
-            case 0:
-                ((IntCallback) target).onResult(arg);
-                return;
             case 1:
                 ScanDeviceCallBack.c((ScanDeviceCallBack) target, arg);
                 return;
-            case 2:
-                d0_2.c(arg, (Runnable) target);
-                return;
-            case 3: {
-                LogoDrawState logoDrawState = (LogoDrawState) target;
-                int progress = arg;
-                LogoImageView targetLogo = logoDrawState.logoView;
-                // When drawing on the image view, arg is used directly as the image alpha, so it
-                // is expected in the 0 to 255 range.
-                if (logoDrawState.drawOnImageView) {
-                    targetLogo.setImageDrawable(logoDrawState.logoDrawable);
-                    targetLogo.setImageAlpha(progress);
-                    return;
-                }
-                Bitmap canvas = logoDrawState.logoBitmap;
-                Logger2 logger = logoDrawState.logger;
-                LogoSurface canvas2 = logoDrawState.surface;
-                Canvas lockedCanvas;
-                // Locking a surface that is not ready would fail, so drawing is skipped and only
-                // logged.
-                if (!canvas2.ready) {
-                    logger.info("surface is not ready");
-                    return;
-                }
-                // Set before the try so that finally only posts a canvas that was actually locked;
-                // posting a null canvas would throw.
-                lockedCanvas = null;
-                try {
-                    try {
-                        lockedCanvas = ui.animation.CanvasLocker.lockCanvas(logoDrawState.hostView.getContext(), canvas2);
-                        if (lockedCanvas == null) {
-                            logger.warn("drawLogoOnCanvas, canvas is null");
-                            return;
-                        }
-                        // Cleared first because the tiles use partial alpha and would otherwise
-                        // blend over the previous frame.
-                        LogoDrawState.clearCanvas(lockedCanvas);
-                        if (canvas != null) {
-                            Paint paint = new Paint();
-                            paint.setFilterBitmap(true);
-                            paint.setAlpha(progress);
-
-                            // tile the logo bitmap over the whole surface
-                            for (int x = 0; x <= logoDrawState.maxX; x += canvas.getWidth()) {
-                                for (int y = 0; y <= logoDrawState.maxY; y += canvas.getHeight()) {
-                                    lockedCanvas.drawBitmap(canvas, (float) x, (float) y, paint);
-                                }
-                            }
-                        }
-                        return;
-                    } catch (Exception ex) {
-                        logger.error("drawCanvas has exception:" + ex.toString());
-                        return;
-                    }
-                } finally {
-                    if (lockedCanvas != null) {
-                        canvas2.getHolder().unlockCanvasAndPost(lockedCanvas);
-                    }
-                }
-            }
             case 4: {
                 DlnaPlayerManager mediaInfo1 = (DlnaPlayerManager) target;
                 int errorType = arg;
@@ -190,17 +118,6 @@ public final class DispatchTask implements Runnable {
                 } else {
                     type = "DlnaPlayerManager";
                     AppUtils.logWarn(type, "doCallBack,忽略 " + mediaInfo.status);
-                }
-                return;
-            }
-            case 5: {
-                SideSheetBehavior sideSheet = (SideSheetBehavior)target;
-                int newState = arg;
-                // The sheet view is held through p and may be gone by the time this runs, in which
-                // case the state change is silently skipped.
-                View sheet = (View)sideSheet.p.get();
-                if (sheet != null) {
-                    sideSheet.u(sheet, newState, false);
                 }
                 return;
             }

@@ -11,7 +11,7 @@ import com.drabetro.zett.utils.CommonUtils;
 import com.drabetro.zett.utils.ToastUtils;
 import com.drabetro.zett.widget.StreamItemView;
 
-import ee.BiAction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Calendar;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.TimeZone;
  * Runs after a calendar permission request and adds the stream as a calendar event with a
  * reminder, creating an app calendar first when none exists.
  */
-public final class CalendarReminderAction implements BiAction {
+public final class CalendarReminderAction implements Function2 {
   public final StreamItemView streamItem;
 
   public final long startTime;

@@ -8,15 +8,14 @@ import com.drabetro.zett.utils.ToastUtils;
 import com.drabetro.zett.utils.cache.CacheStore;
 import com.drabetro.zett.widget.VideoItemView;
 
-import ee.Action;
+import kotlin.jvm.functions.Function0;
 
-import kotlin.reflect.t_2;
 
 import org.libpag.PAGFile;
 
 import app.videodetail.VideoDetailFragment;
 
-public final class LikeToggleAction implements Action {
+public final class LikeToggleAction implements Function0 {
   public final VideoItemView itemView;
 
 
@@ -29,7 +28,7 @@ public final class LikeToggleAction implements Action {
     // the instance is fetched only for its initialisation; the flag is read directly
     CacheStore.getInstance();
     // Visitors and items with likes disabled get a toast instead of a change in like state.
-    if (!t_2.c && !itemView.resDetail.getLikeDisabled()) {
+    if (!CacheStore.isSettingsDisabledLike() && !itemView.resDetail.getLikeDisabled()) {
       if (itemView.resDetail.isLiked()) {
         itemView.playIcon.setImageResource(R.drawable.share_unlike);
         itemView.resDetail.setLiked(false);

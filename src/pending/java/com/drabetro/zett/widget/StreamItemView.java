@@ -78,7 +78,7 @@ import request.MultiDispatcher;
 
 import com.drabetro.zett.widget.dialog.adapter.MultipleDialogStreamListAdapter;
 
-import listener.StreamElementClickListener;
+import com.drabetro.zett.video.listener.StreamElementClickListener;
 
 import barrage.BulletText;
 

@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference;
 
 import org.libpag.PAGView;
 
-import r4.VideoElementClickListener;
+import com.drabetro.zett.video.listener.VideoElementClickListener;
 
 import app.live.listener.SeekBarChangeListener;
 import app.live.listener.VideoProgressRunnable;
