@@ -1,9 +1,10 @@
 package app.share.dialog;
 
-import cn.peldevo.commons.a0_2;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
+import com.drabetro.zett.index.dialog.ShareResDetailDialog;
+import com.drabetro.zett.index.dialog.ShareResDialog;
 import com.drabetro.zett.login.ui.LoginActivity;
 import com.drabetro.zett.utils.LogUtils;
 import com.drabetro.zett.utils.TLog;
@@ -27,16 +28,16 @@ public final class SharePlatformListener implements PlatformActionListener {
 	public final void onCancel(Platform platform, int i10) {
 		switch (this.type) {
 			case 0:
-				String tagName = ((ShareDetailDialog) this.target).tag;
+				String tagName = this.target.getClass().getSimpleName();
 				LogUtils.log(TLog.Level.I, tagName, "");
-				String string = ((ShareDetailDialog) this.target).getContext().getResources().getString(2131821246);
-				ToastUtils.show(string);
+				String string = ((ShareResDetailDialog) this.target).getContext().getResources().getString(2131821246);
+				ToastUtils.showToast(string);
 				break;
 			case 1:
-				String tagName2 = ((ShareDialog) this.target).tag;
+				String tagName2 = this.target.getClass().getSimpleName();
 				LogUtils.log(TLog.Level.I, tagName2, "");
-				String string2 = ((ShareDialog) this.target).getContext().getResources().getString(2131821246);
-				ToastUtils.show(string2);
+				String string2 = ((ShareResDialog) this.target).getContext().getResources().getString(2131821246);
+				ToastUtils.showToast(string2);
 				break;
 			default:
 				String tagName3 = LoginActivity.getTag((LoginActivity) this.target);
@@ -49,17 +50,17 @@ public final class SharePlatformListener implements PlatformActionListener {
 	public final void onComplete(Platform platform, int i10, HashMap hashMap) {
 		switch (this.type) {
 			case 0:
-				String tagName = ((ShareDetailDialog) this.target).tag;
+				String tagName = this.target.getClass().getSimpleName();
 				LogUtils.log(TLog.Level.I, tagName, "");
-				String string = ((ShareDetailDialog) this.target).getContext().getResources().getString(2131821267);
-				ToastUtils.show(string);
+				String string = ((ShareResDetailDialog) this.target).getContext().getResources().getString(2131821267);
+				ToastUtils.showToast(string);
 				LiveEventBus.get("share_succeed").post(null);
 				break;
 			case 1:
-				String tagName2 = ((ShareDialog) this.target).tag;
+				String tagName2 = this.target.getClass().getSimpleName();
 				LogUtils.log(TLog.Level.I, tagName2, "");
-				String string2 = ((ShareDialog) this.target).getContext().getResources().getString(2131821267);
-				ToastUtils.show(string2);
+				String string2 = ((ShareResDialog) this.target).getContext().getResources().getString(2131821267);
+				ToastUtils.showToast(string2);
 				LiveEventBus.get("share_succeed").post(null);
 				break;
 			default:
@@ -75,16 +76,14 @@ public final class SharePlatformListener implements PlatformActionListener {
 		Object obj = this.target;
 		switch (i11) {
 			case 0:
-				String tagName = ((ShareDetailDialog) obj).tag;
-				LogUtils.log(TLog.Level.I, tagName, a0_2.q(th,
-						new StringBuilder("").append(platform.getName()).append(",action=")
-								.append(i10).append(",except=")));
+				String tagName = obj.getClass().getSimpleName();
+				LogUtils.log(TLog.Level.I, tagName, new StringBuilder("").append(platform.getName()).append(",action=")
+								.append(i10).append(",except=").append(th.getMessage()).toString());
 				return;
 			case 1:
-				String tagName2 = ((ShareDialog) obj).tag;
-				LogUtils.log(TLog.Level.E, tagName2, a0_2.q(th,
-						new StringBuilder("").append(platform.getName()).append(",action=")
-								.append(i10).append(",except=")));
+				String tagName2 = obj.getClass().getSimpleName();
+				LogUtils.log(TLog.Level.E, tagName2, new StringBuilder("").append(platform.getName()).append(",action=")
+								.append(i10).append(",except=").append(th.getMessage()).toString());
 				return;
 			default:
 				String tagName3 = LoginActivity.getTag((LoginActivity) obj);

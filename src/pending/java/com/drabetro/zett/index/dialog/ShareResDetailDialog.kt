@@ -38,7 +38,7 @@ import net.lucode.hackware.magicindicator.buildins.UIUtil
 import java.io.File
 import java.util.HashMap
 
-class ShareResDetailDialog(private val mContext: Context,
+open class ShareResDetailDialog(private val mContext: Context,
                            private val mShareBean: ShareBean,
                            theme: Int = R.style.dialog_bottom) : Dialog(mContext, theme) {
 
@@ -254,7 +254,7 @@ class ShareResDetailDialog(private val mContext: Context,
                 TToast.showToast(string)
                 // Posts a null payload on "share_succeed"; observers learn only that a share
                 // finished, not which platform or resource it was.
-                LiveEventBus.get("share_succeed").post(null)
+                LiveEventBus.get<Any>("share_succeed").post(null)
             }
 
             override fun onCancel(arg0: Platform, arg1: Int) {

@@ -46,7 +46,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class ShareResDialog(
+open class ShareResDialog(
     private val mContext: Context,
     theme: Int = R.style.dialog_bottom
 ) :
@@ -198,10 +198,10 @@ class ShareResDialog(
 
     fun setShareSrc(shareWebAddressBean: ShareWebAddressBean): ShareResDialog {
         mShareBean = ShareBean.Builder()
-                .setId(shareWebAddressBean.id)
-                .setResType(shareWebAddressBean.type)
-                .setCopyContent(shareWebAddressBean.shareUrl)
-                .setShareMoreContent(shareWebAddressBean.shareUrl)
+                .setId(shareWebAddressBean.id!!)
+                .setResType(shareWebAddressBean.type!!)
+                .setCopyContent(shareWebAddressBean.shareUrl!!)
+                .setShareMoreContent(shareWebAddressBean.shareUrl!!)
                 .setDetailTitle(shareWebAddressBean.title)
                 .setDetailImg(shareWebAddressBean.image)
                 .build()
@@ -263,7 +263,7 @@ class ShareResDialog(
         // Index 1 is assumed to be the collect entry; this holds only because the COLLECT item is
         // second in selfList and the non-H5 filter keeps it whenever isFav is non-null, which is
         // the only case that calls here.
-        selfList[1].setRes(if (isFavorite) R.drawable.ic_share_c_yes else R.drawable.ic_share_c_no)
+        selfList[1].res = if (isFavorite) R.drawable.ic_share_c_yes else R.drawable.ic_share_c_no
         shareSelfAdapter.notifyItemChanged(1)
         return this
     }
@@ -375,7 +375,7 @@ class ShareResDialog(
         }
     }
 
-    fun shareImg() {
+    open fun shareImg() {
         mShareResDetailDialog = ShareResDetailDialog(mContext, mShareBean)
         mShareResDetailDialog?.show()
     }
@@ -443,7 +443,7 @@ class ShareResDialog(
                 val share_success = context.resources.getString(R.string.share_success)
                 TToast.showToast(share_success)
                 // Posts a null payload; listeners on "share_succeed" get only the signal.
-                LiveEventBus.get("share_succeed").post(null)
+                LiveEventBus.get<Any>("share_succeed").post(null)
             }
 
             override fun onCancel(arg0: Platform, arg1: Int) {
@@ -538,7 +538,7 @@ class ShareResDialog(
      * Lets the owner close the image-preview dialog opened by shareImg, which this dialog does not
      * close itself.
      */
-    fun dismissShareResDetail() {
+    open fun dismissShareResDetail() {
         mShareResDetailDialog?.dismiss()
     }
 }

@@ -307,7 +307,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
 
         @JvmStatic
         fun openQaDetail(newsDetail: NewsDetailActivity, bean: ResBean) {
-            BridgeWebViewActivity.open(newsDetail.mContext, "url_qa_detail", null, false, id = bean.id.toString())
+            BridgeWebViewActivity.open(newsDetail.mContext, "url_qa_detail", null, false, bean.id.toString())
         }
 
         @JvmStatic
@@ -330,7 +330,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
 
         @JvmStatic
         fun openQuizDetail(newsDetail: NewsDetailActivity, bean: ResBean) {
-            BridgeWebViewActivity.open(newsDetail.mContext, "url_quiz_detail", null, false, id = bean.id.toString())
+            BridgeWebViewActivity.open(newsDetail.mContext, "url_quiz_detail", null, false, bean.id.toString())
         }
 
         /**

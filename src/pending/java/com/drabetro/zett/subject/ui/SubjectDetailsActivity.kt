@@ -2,6 +2,8 @@ package com.drabetro.zett.subject.ui
 
 import index.adapter.IconAdapter
 import index.adapter.ModuleAdapter
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -65,6 +67,15 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
          */
         @JvmField
         var subjectId: Int = 0
+
+        @JvmStatic
+        fun open(context: Context, id: String) {
+            subjectId = id.toInt()
+            context.startActivity(Intent(context, SubjectDetailsActivity::class.java))
+        }
+
+        @JvmStatic
+        fun open(context: Context, bean: ResBean) = open(context, bean.id.toString())
     }
 
     override fun setStatusBarDark(): Boolean {

@@ -1,5 +1,7 @@
 package com.drabetro.zett.video.ui
 
+import android.content.Context
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.KeyEvent
@@ -44,6 +46,16 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoPlayBinding>() {
         // previous values unless they are overwritten.
         var videoId = 0
         var videoType: String? = null
+
+        @JvmStatic
+        fun open(context: Context, type: String?, id: Int) {
+            videoType = type
+            videoId = id
+            context.startActivity(Intent(context, VideoDetailsActivity::class.java))
+        }
+
+        @JvmStatic
+        fun open(context: Context, bean: ResBean) = open(context, bean.type, bean.id)
     }
 
     private fun showListFragment() {

@@ -8,6 +8,8 @@ import android.view.KeyEvent;
 import com.drabetro.zett.R;
 import com.drabetro.zett.base.BaseBindingActivity;
 import com.drabetro.zett.databinding.ActivityBridgeWebviewBinding;
+import com.drabetro.zett.index.bean.ResBean;
+import com.drabetro.zett.utils.GsonUtils;
 import com.drabetro.zett.main.MainActivity;
 import com.tencent.qapmsdk.impl.background.QAPMApplicationStateMonitor;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
@@ -26,6 +28,17 @@ public final class BridgeWebViewActivity extends BaseBindingActivity<ActivityBri
 
     public static void start(Context context, String url, String title, String shareTitle, String shareImage) {
         ListenerRegistry.open(context, url, title, shareTitle, 64, shareImage);
+    }
+
+    /** Opens a web page; the fragment reads the url, the bar flag and the id of a QA/quiz page from the extras. */
+    public static void open(Context context, String weburl, String title, boolean hideNavBar, String resid) {
+        context.startActivity(new Intent(context, BridgeWebViewActivity.class).putExtra("weburl", weburl)
+                .putExtra("title", title).putExtra("hideNavBar", hideNavBar).putExtra("resid", resid));
+    }
+
+    public static void open(Context context, String weburl, ResBean bean) {
+        context.startActivity(new Intent(context, BridgeWebViewActivity.class).putExtra("weburl", weburl)
+                .putExtra("resBean", GsonUtils.INSTANCE.toJsonFromBean(bean)).putExtra("resid", String.valueOf(bean.getId())));
     }
 
     @Override
