@@ -1,6 +1,7 @@
 package popup;
 
 import android.content.Context;
+import android.widget.FrameLayout;
 
 import com.drabetro.zett.widget.dialog.base.LBaseDialog;
 
@@ -11,10 +12,13 @@ import com.drabetro.zett.widget.dialog.base.LBaseDialog;
 public abstract class BasePopup extends LBaseDialog {
     public final Context context;
     public final PopupHolder holder;
+    public final FrameLayout container;
 
     public BasePopup(Context context, PopupHolder holder) {
         super(context, holder.styleResId, holder);
         this.context = context;
         this.holder = holder;
+        this.container = new FrameLayout(context);
+        this.mViewContainer = this.container;
     }
 }

@@ -22,7 +22,6 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.c_2;
 
 import records.RecordListAdapter;
 
@@ -31,7 +30,7 @@ public final class SearchShowFragment extends BaseBindingFragment<FragmentSearch
     public String keyword = "";
     public String resType = "";
 
-    public final c_2 viewModel = kotlin.e_2.b(new androidx.activity.e_2(this, 10));
+    public final kotlin.Lazy viewModel = kotlin.LazyKt.lazy(new androidx.activity.DispatchAction(this, 10));
     public final RecordListAdapter adapter = new RecordListAdapter(true);
 
     /**

@@ -36,7 +36,7 @@ import kotlin.collections.w_2;
 import kotlin.text.l_2;
 
 public final class TranslateFragment extends BaseBindingFragment<FragmentTranslateBinding> {
-    public final Lazy viewModel = LazyKt.lazy(new androidx.activity.e_2(this, 18));
+    public final Lazy viewModel = LazyKt.lazy(new androidx.activity.DispatchAction(this, 18));
     public boolean autoDetectSource = true;
     public final Lazy historyAdapter = LazyKt.lazy(new androidx.lifecycle.k_2(13));
     public final Lazy selectPhotoDialog = LazyKt.lazy(new androidx.lifecycle.k_2(14));
@@ -119,7 +119,7 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
         // Registers the delete icon in each history row for child clicks, which the MultiListener
         // set on the next line handles.
         getHistoryAdapter().a(R.id.iv_delete_history);
-        getHistoryAdapter().h = new MultiListener(this, 2);
+        getHistoryAdapter().setOnItemChildClickListener(new MultiListener(this, 2));
         ((FragmentTranslateBinding) this.binding).tvClearHistory.setOnClickListener(new TranslateClickListener(this, 0));
         ((TranslateViewModel) this.viewModel.getValue()).translateResult.observe(this, new FunctionObserver(5, new coil.disk.a_2(this, 12)));
     }

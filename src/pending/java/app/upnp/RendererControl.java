@@ -11,7 +11,7 @@ import java.util.Vector;
 import org.cybergarage.upnp.DeviceList;
 import org.cybergarage.upnp.std.av.server.object.ContentNodeList;
 
-import qb.Action;
+import function.Action;
 import qb.AdViewModel;
 import qb.Argument;
 import qb.ComponentApi;
@@ -25,7 +25,7 @@ import rh.Timeouts;
 
 import sg.IPlayerPluginApi;
 
-import w2.ConfigListener;
+import app.bridge.ConfigListener;
 
 import yh.XmlNode;
 

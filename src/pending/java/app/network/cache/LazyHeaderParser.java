@@ -1,6 +1,6 @@
 package app.network.cache;
 
-import functions.Action;
+import function.Action;
 
 import okhttp3.CacheControl;
 import okhttp3.MediaType;

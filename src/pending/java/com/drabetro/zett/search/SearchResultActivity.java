@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.DispatchAction;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.c_2;
@@ -47,7 +47,7 @@ public final class SearchResultActivity extends BaseBindingActivity<ActivitySear
      * this activity is created.
      */
     public static String searchKeyword = "";
-    public final kotlin.c_2 lazyState = kotlin.e_2.b(new e_2(this, 9));
+    public final kotlin.Lazy lazyState = kotlin.LazyKt.lazy(new DispatchAction(this, 9));
     public final List searchTabs;
     public final SearchPagerAdapter pagerAdapter;
 

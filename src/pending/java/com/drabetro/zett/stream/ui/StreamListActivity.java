@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.activity.e_2;
+import androidx.activity.DispatchAction;
 import androidx.core.view.z_2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.k_2;
@@ -40,7 +40,7 @@ import viewmodel.ContentViewModel;
 public final class StreamListActivity extends BaseBindingActivity<ActivityStreamListBinding> {
 
     /** 视图模型 */
-    public final Lazy viewModel = LazyKt.lazy(new e_2(this, 11));
+    public final Lazy viewModel = LazyKt.lazy(new DispatchAction(this, 11));
 
     /** 分页器 */
     public final z_2 paging = new z_2();
@@ -145,7 +145,7 @@ public final class StreamListActivity extends BaseBindingActivity<ActivityStream
         ((ActivityStreamListBinding) this.binding).recyclerStream.setLayoutManager(layoutManager);
         ((ActivityStreamListBinding) this.binding).recyclerStream.setAdapter((LiveCardAdapter)adapter.getValue());
         // 刷新事件
-        ((ActivityStreamListBinding) this.binding).swipeContainer.A(new MultiDispatcher(this, 12));
+        ((ActivityStreamListBinding) this.binding).swipeContainer.setOnRefreshLoadMoreListener(new MultiDispatcher(this, 12));
 // 初始化数据
         // 加载数据
         loadData(true);

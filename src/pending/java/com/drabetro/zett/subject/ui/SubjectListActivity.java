@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.activity.e_2;
+import androidx.activity.DispatchAction;
 import androidx.core.view.z_2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.k_2;
@@ -37,7 +37,7 @@ import viewmodel.ContentViewModel;
 public final class SubjectListActivity extends BaseBindingActivity<ActivitySubjectListBinding> {
 
     /** 视图模型 */
-    public final Lazy viewModel = LazyKt.lazy(new e_2(this, 14));
+    public final Lazy viewModel = LazyKt.lazy(new DispatchAction(this, 14));
 
     /** 分页器 */
     public final z_2 paging = new z_2();

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
  */
 public abstract class LBaseDialog extends BaseWindow implements ILDialog {
     public Builder mBuilder;
-    public FrameLayout container;
+    public FrameLayout mViewContainer;
 
     public LBaseDialog(Context context, Builder builder) {
         super(context);
@@ -31,13 +31,15 @@ public abstract class LBaseDialog extends BaseWindow implements ILDialog {
 
     @Override
     public void initContentView() {
-        container = new FrameLayout(mContext);
-        setContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        if (mViewContainer == null) {
+            mViewContainer = new FrameLayout(mContext);
+        }
+        setContentView(mViewContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         View content = createContentView();
         FrameLayout.LayoutParams params = mBuilder.containerParams != null ? mBuilder.containerParams
                 : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        container.addView(content, params);
+        mViewContainer.addView(content, params);
         Window window = getWindow();
         if (window == null) {
             return;
