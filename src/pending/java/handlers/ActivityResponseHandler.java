@@ -53,7 +53,7 @@ public final class ActivityResponseHandler implements Function1<Object, Object> 
                     ToastUtils.show(systemActivity.getResources().getString(2131821541));
                     // Drop the session and tell listeners the login state changed
                     RequestHeaderInterceptor.TOKEN = "";
-                    CacheManager.getInstance().clearUserInfo();
+                    CacheManager.get().clearUserInfo();
                     // Posting null works here because listeners only need the event itself, not a
                     // value.
                     LiveEventBus.get("loginState").post(null);

@@ -28,7 +28,7 @@ public final class HelpClickHandler implements View.OnClickListener {
                 this.activity.finish();
                 break;
             default:
-                HelpActivity.onActionClick(this.activity);
+                HelpActivity.openSuggest(this.activity);
                 break;
         }
     }

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
  * 5. 设置
  * 其他. 获取凭证
  */
-public final class SystemServiceCall implements Function1<Object, Object> {
+public final class SystemServiceCall implements Function1 {
 
     public final int endpointIndex;
 

@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function1;
  * 16. 默认勋章
  * 其他. 我的收藏
  */
-public final class UserServiceCall implements Function1<Object, Object> {
+public final class UserServiceCall implements Function1 {
     public final UserViewModel viewModel;
 
     public final int endpointIndex;

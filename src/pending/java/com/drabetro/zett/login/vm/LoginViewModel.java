@@ -24,15 +24,15 @@ public final class LoginViewModel extends ViewModel {
      * Declared after phoneInput and loginService so both exist before the mapper can run; field
      * initializers execute in declaration order.
      */
-    public final LiveData phoneCodeResult = Transformations.switchMap(phoneInput, new RequestSwitchMapper(this, 0));
+    public final LiveData phoneCodeResult = Transformations.switchMap(phoneInput, (kotlin.jvm.functions.Function1) new RequestSwitchMapper(this, 0));
     public final AtomicBoolean requesting = new AtomicBoolean(false);
 
     public LoginViewModel() {
 // Each setValue on loginParams starts a new login call; switchMap follows only the latest source
 // LiveData.
-loginResult = Transformations.switchMap(loginParams, new RequestSwitchMapper(this, 1));
+loginResult = Transformations.switchMap(loginParams, (kotlin.jvm.functions.Function1) new RequestSwitchMapper(this, 1));
 areaInput = new MutableLiveData();
 // The value posted to areaInput is ignored; any value triggers a fresh area request.
-areaResult = Transformations.switchMap(areaInput, new RequestSwitchMapper(this, 2));
+areaResult = Transformations.switchMap(areaInput, (kotlin.jvm.functions.Function1) new RequestSwitchMapper(this, 2));
     }
 }

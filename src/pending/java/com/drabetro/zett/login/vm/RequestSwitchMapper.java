@@ -2,7 +2,7 @@ package com.drabetro.zett.login.vm;
 
 import com.drabetro.zett.utils.CommonUtils;
 
-import functions.DialogPresenter;
+import function.DialogPresenter;
 
 import java.util.Map;
 

@@ -14,7 +14,7 @@ class MedalAdapter() : BaseQuickAdapter<MedalItem, BaseViewHolder>(R.layout.adap
      */
     override fun convert(holder: BaseViewHolder, item: MedalItem) {
         holder.setText(R.id.medal_name_text, item.name)
-        val imageView = holder.getView<ImageView>(R.id.ivAvatar)
+        val imageView = holder.getView<ImageView>(R.id.iv_avatar)
         imageView.load(item.imageUnattained)
         holder.setText(R.id.medal_state_text, holder.itemView.context.getString(R.string.not_obtained))
     }

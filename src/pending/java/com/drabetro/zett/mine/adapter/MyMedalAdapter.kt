@@ -32,7 +32,7 @@ class MyMedalAdapter : BaseQuickAdapter<MyMedalItem, BaseViewHolder>(R.layout.ad
             holder.setText(R.id.medal_state_text, holder.itemView.context.getString(R.string.already_obtained))
         }
         holder.setText(R.id.medal_name_text, item.name)
-        val imageView = holder.getView<ImageView>(R.id.ivAvatar)
+        val imageView = holder.getView<ImageView>(R.id.iv_avatar)
         imageView.load(item.image)
     }
 }

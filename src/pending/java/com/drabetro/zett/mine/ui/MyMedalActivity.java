@@ -9,10 +9,12 @@ import android.view.View;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.k_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.home.adapter.IndexMultiAdapter;
+import com.drabetro.zett.mine.adapter.MedalAdapter;
+import com.drabetro.zett.mine.adapter.MyMedalAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.click.ClickDispatcher;
 
@@ -56,8 +58,8 @@ import viewmodel.UserViewModel;
 @QAPMInstrumented
 public final class MyMedalActivity extends BaseBindingActivity<ActivityMyMedalBinding> {
     public static final int DEFAULT_INDEX = 0;
-    public final IndexMultiAdapter gotAdapter = new IndexMultiAdapter(R.layout.adapter_medal_item, 8, null);
-    public final IndexMultiAdapter ungotAdapter = new IndexMultiAdapter(R.layout.adapter_medal_item, 7, null);
+    public final MyMedalAdapter gotAdapter = new MyMedalAdapter();
+    public final MedalAdapter ungotAdapter = new MedalAdapter();
     public final Lazy viewModel = LazyKt.lazy(new LazyProviderFactory(this, 1));
 
     @Override
@@ -73,22 +75,24 @@ public final class MyMedalActivity extends BaseBindingActivity<ActivityMyMedalBi
         binding.include.tvTitle.setText(getString(R.string.my_medal));
         binding.include.ivBack.setOnClickListener(new ClickDispatcher(this, 24));
         binding.include.getRoot().setBackground(null);
-        binding.rvMedalGot.setLayoutManager(new GridLayoutManager(3));
+        binding.rvMedalGot.setLayoutManager(new GridLayoutManager(this, 3));
         binding.rvMedalGot.addItemDecoration(new ItemSpacingDecoration(this, 0));
         binding.rvMedalGot.setAdapter(gotAdapter);
-        binding.rvMedalUnGot.setLayoutManager(new GridLayoutManager(3));
+        binding.rvMedalUnGot.setLayoutManager(new GridLayoutManager(this, 3));
         binding.rvMedalUnGot.addItemDecoration(new ItemSpacingDecoration(this, 1));
         binding.rvMedalUnGot.setAdapter(ungotAdapter);
         LiveData medalList = ((UserViewModel) viewModel.getValue()).medalList;
-        final coil.disk.a_2 imageCacheObserver = new coil.disk.a_2(this, 25);
-        medalList.observe(this, new FunctionObserver(11, imageCacheObserver));
+        medalList.observe(this, new FunctionObserver(11, resp -> {
+            updateMedals(this, (Resp<MedalRespBean>) resp);
+            return null;
+        }));
         MutableLiveData medalListTrigger = ((UserViewModel) viewModel.getValue()).medalListTrigger;
         // Re-posting the current value retriggers the medal request even when the trigger value
         // has not changed.
         medalListTrigger.setValue(medalListTrigger.getValue());
-        gotAdapter.f = new MedalItemClickListener(this, 0);
-        ungotAdapter.f = new MedalItemClickListener(this, 1);
-        LoginBean loginBean = CacheStore.getInstance().getUserInfo();
+        gotAdapter.setOnItemClickListener(new MedalItemClickListener(this, 0));
+        ungotAdapter.setOnItemClickListener(new MedalItemClickListener(this, 1));
+        LoginBean loginBean = CacheStore.getUserInfo();
         UserBean user = loginBean != null ? loginBean.getUser() : null;
         if (user != null) {
             binding.tvUserName.setText(user.getName());
@@ -111,7 +115,10 @@ public final class MyMedalActivity extends BaseBindingActivity<ActivityMyMedalBi
             dialogBuilder.title = titleText;
             dialogBuilder.hideStart = true;
             String endText = getString(R.string.desc_got);
-            k_2 endEvent = new k_2(26);
+            Function0<Unit> endEvent = () -> {
+                MMKV.mmkvWithID("cache_id_common").encode("cache_key_app_scorechange", true);
+                return Unit.INSTANCE;
+            };
             dialogBuilder.endText = endText;
             dialogBuilder.endListener = endEvent;
             dialogBuilder.content = spannableString;
@@ -174,13 +181,13 @@ public final class MyMedalActivity extends BaseBindingActivity<ActivityMyMedalBi
                 myMedalActivity.binding.llGot.setVisibility(View.GONE);
                 myMedalActivity.binding.rvMedalGot.setVisibility(View.GONE);
             }
-            IndexMultiAdapter adapterGot = myMedalActivity.gotAdapter;
+            MyMedalAdapter adapterGot = myMedalActivity.gotAdapter;
             MedalRespBean gotData = resp.getData();
             // A null list is passed to the adapter as-is when the response has no data.
-            adapterGot.r(gotData != null ? gotData.getGetList() : null);
-            IndexMultiAdapter adapterUngot = myMedalActivity.ungotAdapter;
+            adapterGot.setList(gotData != null ? gotData.getGetList() : null);
+            MedalAdapter adapterUngot = myMedalActivity.ungotAdapter;
             MedalRespBean notGotData = resp.getData();
-            adapterUngot.r(notGotData != null ? notGotData.getNotGetList() : null);
+            adapterUngot.setList(notGotData != null ? notGotData.getNotGetList() : null);
             String string = myMedalActivity.getString(R.string.already_got_medal);
             StringBuilder builder = new StringBuilder();
             builder.append(string);

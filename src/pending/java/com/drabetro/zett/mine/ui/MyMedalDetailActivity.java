@@ -7,7 +7,8 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.LiveData;
 
-import coil.h_2;
+import coil.Coil;
+import coil.request.ImageRequest;
 
 import com.drabetro.zett.R;
 import com.drabetro.zett.base.BaseBindingActivity;
@@ -20,7 +21,6 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
-import com.umeng.analytics.pro.a0_2;
 
 import app.home.FunctionObserver;
 
@@ -91,12 +91,7 @@ public final class MyMedalDetailActivity extends BaseBindingActivity<ActivityMyM
         MyMedalItem myMedalItem = medalItem;
         String image = myMedalItem != null ? myMedalItem.getImage() : null;
         // load the medal image into the avatar view
-        h_2 imageLoader = coil.a_2.a(imageView.getContext());
-        coil.request.h_2 requestBuilder = new coil.request.h_2(imageView.getContext());
-        // The image URL may be null when medalItem is null; the load request is still built and
-        // sent.
-        requestBuilder.c = image;
-        a0_2.m(requestBuilder, imageView, imageLoader);
+        Coil.imageLoader(imageView.getContext()).enqueue(new ImageRequest.Builder(imageView.getContext()).data(image).target(imageView).build());
         MyMedalItem myMedalItem2 = medalItem;
         // A null medalItem is treated as not obtained, so this branch never dereferences it.
         if (myMedalItem2 == null || !myMedalItem2.isGet()) {
@@ -108,10 +103,7 @@ public final class MyMedalDetailActivity extends BaseBindingActivity<ActivityMyM
             imageView2.getClass();
             MyMedalItem myMedalItem3 = medalItem;
             String imageUnattained = myMedalItem3 != null ? myMedalItem3.getImageUnattained() : null;
-            h_2 imageLoader2 = coil.a_2.a(imageView2.getContext());
-            coil.request.h_2 requestBuilder2 = new coil.request.h_2(imageView2.getContext());
-            requestBuilder2.c = imageUnattained;
-            a0_2.m(requestBuilder2, imageView2, imageLoader2);
+            Coil.imageLoader(imageView2.getContext()).enqueue(new ImageRequest.Builder(imageView2.getContext()).data(imageUnattained).target(imageView2).build());
             ((ActivityMyMedalDetailBinding) this.binding).btnMedal.setOnClickListener(new MedalDetailClickListener(this, 3));
         } else {
             MyMedalItem myMedalItem4 = medalItem;
@@ -131,15 +123,14 @@ public final class MyMedalDetailActivity extends BaseBindingActivity<ActivityMyM
             imageView3.getClass();
             MyMedalItem myMedalItem5 = medalItem;
             String image2 = myMedalItem5 != null ? myMedalItem5.getImage() : null;
-            h_2 imageLoader3 = coil.a_2.a(imageView3.getContext());
-            coil.request.h_2 requestBuilder3 = new coil.request.h_2(imageView3.getContext());
-            requestBuilder3.c = image2;
-            a0_2.m(requestBuilder3, imageView3, imageLoader3);
+            Coil.imageLoader(imageView3.getContext()).enqueue(new ImageRequest.Builder(imageView3.getContext()).data(image2).target(imageView3).build());
             // The result observer is registered only for obtained medals, because only they offer
             // a set-default action. It is tied to this activity's lifecycle.
-            LiveData liveData = ((UserViewModel) viewModel$delegate.getValue()).medalDefaultResult;
-            coil.disk.a_2 observer = new coil.disk.a_2(this, 26);
-            FunctionObserver functionObserver = new FunctionObserver(12, observer);
+            LiveData liveData = ((UserViewModel) viewModel$delegate.getValue()).medalDefault;
+            FunctionObserver functionObserver = new FunctionObserver(12, resp -> {
+                onDefaultResult(this, (Resp) resp);
+                return null;
+            });
             liveData.observe(this, functionObserver);
         }
         QAPMAppInstrumentation.activityCreateEndIns();

@@ -161,7 +161,7 @@ public final class MyCommentActivity extends BaseBindingActivity<ActivityMyComme
         setContentView(this.binding.getRoot());
         ((ActivityMyCommentBinding) this.binding).include.tvTitle.setText(getString(R.string.my_reply));
         ((ActivityMyCommentBinding) this.binding).include.ivBack.setOnClickListener(new ClickDispatcher(this, 26));
-        ((ActivityMyCommentBinding) this.binding).rvComment.setLayoutManager(new LinearLayoutManager(1));
+        ((ActivityMyCommentBinding) this.binding).rvComment.setLayoutManager(new LinearLayoutManager(this));
         ((ActivityMyCommentBinding) this.binding).rvComment.setAdapter(this.adapter);
         // Sets the empty-list view shown when there are no comments.
         this.adapter.getDefView().setContent(getString(R.string.no_comment));

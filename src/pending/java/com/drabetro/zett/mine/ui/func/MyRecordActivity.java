@@ -68,7 +68,7 @@ public final class MyRecordActivity extends BaseBindingActivity<ActivityMyRecord
         binding.include.tvSubTitle.setVisibility(0);
         binding.include.tvSubTitle.setTextColor(getColor(R.color.brand));
         binding.tvDel.setText(getString(R.string.del) + "(0)");
-        binding.rvRecord.setLayoutManager(new LinearLayoutManager(1));
+        binding.rvRecord.setLayoutManager(new LinearLayoutManager(this));
         binding.rvRecord.setAdapter(this.adapter);
         MyLoadMoreView emptyStateAdapter = new MyLoadMoreView();
         BaseLoadMoreModule loadMoreModule = this.adapter.getLoadMoreModule();

@@ -44,7 +44,7 @@ public final class MyTicketActivity extends BaseBindingActivity<ActivityMyTicket
         binding.include.tvSubTitle.setVisibility(0);
         binding.include.tvSubTitle.setText(getString(R.string.ticket_desc));
         binding.include.tvSubTitle.setOnClickListener(new TicketClickListener(1));
-        binding.rvTicket.setLayoutManager(new LinearLayoutManager(1));
+        binding.rvTicket.setLayoutManager(new LinearLayoutManager(this));
         binding.rvTicket.setAdapter(this.ticketAdapter);
         this.ticketAdapter.setList((Collection) CollectionsKt.listOf(new String[]{"", "", "", "", "", "", "", "", ""}));
         this.ticketAdapter.addChildClickViewIds(R.id.tvTicketUse);

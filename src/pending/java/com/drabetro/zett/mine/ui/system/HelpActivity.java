@@ -69,8 +69,8 @@ public final class HelpActivity extends BaseBindingActivity<ActivityHelpBinding>
     public static void onHelpItemClick(HelpActivity activity, BaseQuickAdapter adapter, View view, int position) {
         Context context = activity.mContext;
         BaseQuickAdapter helpAdapter = activity.helpAdapter;
-        String title = ((HelpBean) helpAdapter.a.get(position)).getTitle();
-        String content = ((HelpBean) helpAdapter.a.get(position)).getContent();
+        String title = ((HelpBean) helpAdapter.getData().get(position)).getTitle();
+        String content = ((HelpBean) helpAdapter.getData().get(position)).getContent();
         Intent intent = new Intent(context, SimpleWebViewActivity.class);
         intent.putExtra("webtitle", title);
         intent.putExtra("webcontent", content);
@@ -88,7 +88,7 @@ public final class HelpActivity extends BaseBindingActivity<ActivityHelpBinding>
         ((ActivityHelpBinding) this.binding).include.tvTitle.setText(getString(2131820998));
         ((ActivityHelpBinding) this.binding).include.ivBack.setOnClickListener(new HelpClickHandler(this, 0));
         ((ActivityHelpBinding) this.binding).tvSuggestBack.setOnClickListener(new HelpClickHandler(this, 1));
-        ((ActivityHelpBinding) this.binding).rvHelp.setLayoutManager(new LinearLayoutManager(1));
+        ((ActivityHelpBinding) this.binding).rvHelp.setLayoutManager(new LinearLayoutManager(this));
         ((ActivityHelpBinding) this.binding).rvHelp.setAdapter(this.helpAdapter);
         LiveData helpResult = ((SystemViewModel) this.viewModel$delegate.getValue()).helpResult;
         // The observer is bound to this activity's lifecycle, so results stop arriving once it is
@@ -96,7 +96,7 @@ public final class HelpActivity extends BaseBindingActivity<ActivityHelpBinding>
         helpResult.observe(this, new FunctionObserver(16, new ActivityResponseHandler(this, 0)));
         // The listener is set after the adapter is attached to the list and before data is
         // requested.
-        this.helpAdapter.f = new MultiListener(this, 16);
+        this.helpAdapter.setOnItemClickListener(new MultiListener(this, 16));
         // Re-posting the current value triggers loading of the help list.
         MutableLiveData helpTrigger = ((SystemViewModel) this.viewModel$delegate.getValue()).helpTrigger;
         helpTrigger.setValue(helpTrigger.getValue());

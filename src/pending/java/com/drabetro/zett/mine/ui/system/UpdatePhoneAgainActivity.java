@@ -146,7 +146,7 @@ public final class UpdatePhoneAgainActivity extends BaseBindingActivity<Activity
         spannableString.setSpan(new AgreementSpan(this, 0), protocolStart, string2.length() + protocolStart, 17);
         // The privacy link is added only for the default language. In other languages that part
         // stays plain text.
-        if (LanguageUtils.getCurrentLanguage().equals(LanguageUtils.DEFAULT_LANGUAGE)) {
+        if (LanguageUtils.getCurrentLanguage().equals(LanguageUtils.CHINESE_TAG)) {
             spannableString.setSpan(new AgreementSpan(this, 1), privacyStart, string3.length() + privacyStart, 17);
         }
         ((ActivityUpdatePhoneAgainBinding) this.binding).tvContract.setMovementMethod(LinkMovementMethod.getInstance());

@@ -46,10 +46,10 @@ public class LoginTest {
     }
 
     private String askCode(LoginActivity activity, String digits) throws InterruptedException {
-        activity.getBinding().etPhoneNumber.setText(digits);
-        activity.getBinding().tvSendCode.performClick();
+        activity.binding.etPhoneNumber.setText(digits);
+        activity.binding.tvSendCode.performClick();
         settle();
-        return LoginMineApi.sentCode(backend.get(), activity.getBinding().tvPhoneArea.getText() + digits);
+        return LoginMineApi.sentCode(backend.get(), activity.binding.tvPhoneArea.getText() + digits);
     }
 
     @Test
@@ -57,9 +57,9 @@ public class LoginTest {
         LoginActivity activity = open();
         String code = askCode(activity, "13800001111");
         assertNotNull(code);
-        activity.getBinding().etPhoneCode.setText(code);
-        activity.getBinding().cbContract.setChecked(true);
-        activity.getBinding().btnLogin.performClick();
+        activity.binding.etPhoneCode.setText(code);
+        activity.binding.cbContract.setChecked(true);
+        activity.binding.btnLogin.performClick();
         settle();
         assertTrue(CacheStore.isLoggedIn());
         assertEquals(CacheStore.getToken(), RequestHeaderInterceptor.TOKEN);
@@ -70,21 +70,21 @@ public class LoginTest {
     public void aWrongCodeShowsTheServersMessage() throws Exception {
         LoginActivity activity = open();
         String code = askCode(activity, "13800002222");
-        activity.getBinding().etPhoneCode.setText(code.equals("000000") ? "111111" : "000000");
-        activity.getBinding().cbContract.setChecked(true);
-        activity.getBinding().btnLogin.performClick();
+        activity.binding.etPhoneCode.setText(code.equals("000000") ? "111111" : "000000");
+        activity.binding.cbContract.setChecked(true);
+        activity.binding.btnLogin.performClick();
         settle();
         assertFalse(CacheStore.isLoggedIn());
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.getBinding().btnLogin.isEnabled());
+        assertTrue(activity.binding.btnLogin.isEnabled());
     }
 
     @Test
     public void anEmptyPhoneNumberIsNotSent() throws Exception {
         LoginActivity activity = open();
-        assertFalse(activity.getBinding().tvSendCode.isEnabled());
-        activity.getBinding().etPhoneNumber.setText("123");
-        assertFalse(activity.getBinding().tvSendCode.isEnabled());
+        assertFalse(activity.binding.tvSendCode.isEnabled());
+        activity.binding.etPhoneNumber.setText("123");
+        assertFalse(activity.binding.tvSendCode.isEnabled());
         settle();
         assertTrue(backend.get().calls.stream().noneMatch(c -> c.path.equals("login/send/code")));
         assertNull(LoginMineApi.sentCode(backend.get(), "+86"));
