@@ -6,7 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.drabetro.zett.index.bean.ResDetail;
 
-import access.AccessGate;
+import com.drabetro.zett.app.ResType;
+import com.drabetro.zett.ktx.TTKTXKt;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ public final class ResDetailAdapter extends BaseQuickAdapter {
 
         // The same item object is captured by the click handler, so each click refers to the item
         // bound last.
-        AccessGate.loadImage(image, info.getImage());
+        TTKTXKt.loadWithPlace(image, info.getImage(), ResType.ARTICLE);
 
         holder.itemView.setOnClickListener(new com.youth.banner.adapter.a_2(3, this, info));
     }

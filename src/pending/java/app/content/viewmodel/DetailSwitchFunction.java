@@ -11,8 +11,10 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import functions.DialogPresenter;
-import request.AccessGate;
+import function.DialogPresenter;
+
+import com.drabetro.zett.ktx.TTKTXKt;
+import com.drabetro.zett.utils.GsonUtils;
 
 /**
  * Maps a query value to the LiveData of one service call on DetailViewModel, selected by type;
@@ -27,7 +29,7 @@ public final class DetailSwitchFunction implements DialogPresenter {
         this.viewModel = detailViewModel;
     }
 
-    @Override // functions.DialogPresenter
+    @Override // function.DialogPresenter
     public final Object invoke(Object obj) {
         DetailViewModel viewModel = this.viewModel;
         switch (type) {
@@ -41,13 +43,13 @@ public final class DetailSwitchFunction implements DialogPresenter {
                 json.getClass();
                 // Comment calls build their body directly from JSON, so unlike the
                 // buildRequestBody branches they never fall back to an empty LiveData.
-                return commentService.commentList(RequestBody.Companion.create(json, AccessGate.mediaType));
+                return commentService.commentList(TTKTXKt.toRequestBodyJSON(json));
             case 1:
 
                 Map<String, ? extends Object> map2 = (Map<String, ? extends Object>) obj;
                 int i = DetailViewModel.DEFAULT_OFFSET;
 
-                RequestBody requestBody = AccessGate.buildRequestBody(map2);
+                RequestBody requestBody = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(map2));
                 if (requestBody != null) {
                     return viewModel.detailService.detailSubjectRelation(requestBody);
                 }
@@ -57,7 +59,7 @@ public final class DetailSwitchFunction implements DialogPresenter {
                 Map<String, ? extends Object> map3 = (Map<String, ? extends Object>) obj;
                 int i2 = DetailViewModel.DEFAULT_OFFSET;
 
-                RequestBody requestBody2 = AccessGate.buildRequestBody(map3);
+                RequestBody requestBody2 = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(map3));
                 if (requestBody2 != null) {
                     return viewModel.collectService.favoriteAdd(requestBody2);
                 }
@@ -67,7 +69,7 @@ public final class DetailSwitchFunction implements DialogPresenter {
                 Map<String, ? extends Object> map4 = (Map<String, ? extends Object>) obj;
                 int i3 = DetailViewModel.DEFAULT_OFFSET;
 
-                RequestBody requestBody3 = AccessGate.buildRequestBody(map4);
+                RequestBody requestBody3 = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(map4));
                 if (requestBody3 != null) {
                     return viewModel.collectService.favoriteDelete(requestBody3);
                 }
@@ -77,7 +79,7 @@ public final class DetailSwitchFunction implements DialogPresenter {
                 Map<String, ? extends Object> map5 = (Map<String, ? extends Object>) obj;
                 int i4 = DetailViewModel.DEFAULT_OFFSET;
 
-                RequestBody requestBody4 = AccessGate.buildRequestBody(map5);
+                RequestBody requestBody4 = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(map5));
                 if (requestBody4 != null) {
                     return viewModel.detailService.recommendDetailArticle(requestBody4);
                 }
@@ -88,7 +90,7 @@ public final class DetailSwitchFunction implements DialogPresenter {
                 CommentService commentService2 = viewModel.commentService;
                 String json2 = CommonUtils.toJson(map6);
                 json2.getClass();
-                return commentService2.commentListChild(RequestBody.Companion.create(json2, AccessGate.mediaType));
+                return commentService2.commentListChild(TTKTXKt.toRequestBodyJSON(json2));
             case 6:
 
                 // Type 6 is the only branch that takes a SendCommentBean rather than a map;
@@ -97,7 +99,7 @@ public final class DetailSwitchFunction implements DialogPresenter {
                 CommentService commentService3 = viewModel.commentService;
                 String json3 = CommonUtils.toJson(sendCommentBean);
                 json3.getClass();
-                return commentService3.commentAdd(RequestBody.Companion.create(json3, AccessGate.mediaType));
+                return commentService3.commentAdd(TTKTXKt.toRequestBodyJSON(json3));
             // Types 7 and 9 both call likeAdd, and 8 and 10 both call likeDelete; they differ only
             // in which query feeds them.
             case 7:
@@ -106,28 +108,28 @@ public final class DetailSwitchFunction implements DialogPresenter {
                 LikeService likeService = viewModel.likeService;
                 String json4 = CommonUtils.toJson(map7);
                 json4.getClass();
-                return likeService.likeAdd(RequestBody.Companion.create(json4, AccessGate.mediaType));
+                return likeService.likeAdd(TTKTXKt.toRequestBodyJSON(json4));
             case 8:
 
                 Map<String, ? extends Object> map8 = (Map<String, ? extends Object>) obj;
                 LikeService likeService2 = viewModel.likeService;
                 String json5 = CommonUtils.toJson(map8);
                 json5.getClass();
-                return likeService2.likeDelete(RequestBody.Companion.create(json5, AccessGate.mediaType));
+                return likeService2.likeDelete(TTKTXKt.toRequestBodyJSON(json5));
             case 9:
 
                 Map<String, ? extends Object> map9 = (Map<String, ? extends Object>) obj;
                 LikeService likeService3 = viewModel.likeService;
                 String json6 = CommonUtils.toJson(map9);
                 json6.getClass();
-                return likeService3.likeAdd(RequestBody.Companion.create(json6, AccessGate.mediaType));
+                return likeService3.likeAdd(TTKTXKt.toRequestBodyJSON(json6));
             case 10:
 
                 Map<String, ? extends Object> map10 = (Map<String, ? extends Object>) obj;
                 LikeService likeService4 = viewModel.likeService;
                 String json7 = CommonUtils.toJson(map10);
                 json7.getClass();
-                return likeService4.likeDelete(RequestBody.Companion.create(json7, AccessGate.mediaType));
+                return likeService4.likeDelete(TTKTXKt.toRequestBodyJSON(json7));
             // Any type not listed, including 11 used for the article query, requests the article
             // detail.
             default:
@@ -135,7 +137,7 @@ public final class DetailSwitchFunction implements DialogPresenter {
                 Map<String, ? extends Object> params = (Map<String, ? extends Object>) obj;
                 int i5 = DetailViewModel.DEFAULT_OFFSET;
 
-                RequestBody requestBody5 = AccessGate.buildRequestBody(params);
+                RequestBody requestBody5 = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(params));
                 if (requestBody5 != null) {
                     return viewModel.detailService.detailArticle(requestBody5);
                 }

@@ -13,7 +13,8 @@ import com.drabetro.zett.utils.DisplayUtils;
 
 import java.util.List;
 
-import q3.AccessGate;
+import com.drabetro.zett.app.ResType;
+import com.drabetro.zett.ktx.TTKTXKt;
 
 public final class HotListAdapter extends BaseQuickAdapter {
     
@@ -38,7 +39,7 @@ public final class HotListAdapter extends BaseQuickAdapter {
         // is hidden.
         holder.setText(R.id.title, item.getSubTitle()).setText(R.id.number, String.valueOf(holder.getLayoutPosition() + 1)).setText(R.id.num, getContext().getResources().getString(2131821180) + item.getHotScore()).setTextColor(R.id.num, holder.getLayoutPosition() == 0 ? getContext().getColor(2131099753) : getContext().getColor(2131099742)).setGone(R.id.jz_bg, holder.getLayoutPosition() != 0).setGone(R.id.number, holder.getLayoutPosition() != 0 ? false : true);
         // Throws if the item's resource info or its data is null.
-        AccessGate.loadImage((ImageView) holder.getView(R.id.img), item.getResInfo().getData().getImage());
+        TTKTXKt.loadWithPlace((ImageView) holder.getView(R.id.img), item.getResInfo().getData().getImage(), ResType.ARTICLE);
     }
 
     public HotListAdapter(int layoutResId, List data) {

@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import bullet.BulletText
+import barrage.BulletText
 import coil.load
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -23,12 +23,12 @@ import com.drabetro.zett.mine.bean.MedalItem
 import com.drabetro.zett.mine.bean.MyMedalItem
 import com.drabetro.zett.utils.CommonUtils
 import com.drabetro.zett.utils.DisplayUtils
-import image.AccessGate
+import com.drabetro.zett.ktx.adjustSize
+import com.drabetro.zett.ktx.loadWithPlace
 import org.libpag.PAGFile
 import org.libpag.PAGView
-import util.TextUtil
 
-class IndexMultiAdapter(layoutResId: Int, val itemType: Int, data: MutableList<Any>) :
+class IndexMultiAdapter(layoutResId: Int, val itemType: Int, data: MutableList<Any>?) :
     BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
 
     override fun convert(holder: BaseViewHolder, item: Any) {
@@ -152,19 +152,19 @@ class IndexMultiAdapter(layoutResId: Int, val itemType: Int, data: MutableList<A
                     .setText(R.id.mediaType, item.data.mediaAccount?.name)
                 val cover=holder.getView<ImageView>(R.id.cover)
                 //布局大小显示,数据加载之前的框高
-                if (!item.data.image.isNullOrEmpty()) AccessGate.applyCoverSize(
-                    cover, item.data.coverWidth, item.data.coverHeight
+                if (!item.data.image.isNullOrEmpty()) cover.adjustSize(
+                    item.data.coverWidth, item.data.coverHeight
                 )
 
                 // Only VIDEO, STREAM and ARTICLE load a cover; any other type leaves the cover
                 // view without a load from this call.
                 when (item.type) {
                     "VIDEO" -> {
-                        AccessGate.loadVideoCover(cover, item.data.image, ResType.VIDEO)
+                        cover.loadWithPlace(item.data.image, ResType.VIDEO)
                     }
 
                     "STREAM" -> {
-                        AccessGate.loadImage(cover, item.data.image)
+                        cover.loadWithPlace(item.data.image)
                         val st = when (item.data.state) {
                             0 -> {
                                 context.resources.getString(R.string.tip_10)
@@ -211,7 +211,7 @@ class IndexMultiAdapter(layoutResId: Int, val itemType: Int, data: MutableList<A
                     }
 
                     "ARTICLE" -> {
-                        AccessGate.loadImage(cover, item.data.image)
+                        cover.loadWithPlace(item.data.image)
                     }
                 }
 
@@ -234,7 +234,7 @@ class IndexMultiAdapter(layoutResId: Int, val itemType: Int, data: MutableList<A
 
             5 -> {
                 item as BulletText
-                var text = SpannableString(TextUtil.appendTwo(StringBuilder(), item.name, "  "))
+                var text = SpannableString("${item.name}  ")
                 val url = item.content
                 // Content prefixed "bulletimage:" is an image: the rest of the string is loaded
                 // into the head view and only the name is shown as text. Otherwise the content is
@@ -246,7 +246,7 @@ class IndexMultiAdapter(layoutResId: Int, val itemType: Int, data: MutableList<A
                 } else {
                     holder.setGone(R.id.iv_head, true)
 
-                    text = SpannableString(TextUtil.concatThree(item.name, "  ", url))
+                    text = SpannableString("${item.name}  $url")
                 }
                 // Colours only the name part; a null name gives an empty span range from 0 to 0.
                 text.setSpan(

@@ -17,7 +17,8 @@ import java.util.Collection;
 import org.libpag.PAGFile;
 import org.libpag.PAGView;
 
-import q3.AccessGate;
+import com.drabetro.zett.app.ResType;
+import com.drabetro.zett.ktx.TTKTXKt;
 
 public final class LiveCardAdapter extends BaseQuickAdapter {
     
@@ -79,7 +80,7 @@ public final class LiveCardAdapter extends BaseQuickAdapter {
         // The animation view is hidden for every state except 1, and state 2 alone gets its own
         // color and background.
         holder.setText(R.id.tag, item.getSubTitle()).setText(R.id.status, status).setTextColor(R.id.status, item.getState() == 2 ? getContext().getColor(2131099749) : getContext().getColor(2131099729)).setText(R.id.time, andMsg).setGone(R.id.livePag, !(item.getState() == 1)).setBackgroundResource(R.id.statusBg, item.getState() == 2 ? 2131231341 : 2131231342);
-        AccessGate.loadImage((ImageView) holder.getView(R.id.image), item.getCover());
+        TTKTXKt.loadWithPlace((ImageView) holder.getView(R.id.image), item.getCover(), ResType.ARTICLE);
         holder.itemView.setOnClickListener(new com.youth.banner.adapter.a_2(1, this, item));
     }
 }

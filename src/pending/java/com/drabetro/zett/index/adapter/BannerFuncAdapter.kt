@@ -17,7 +17,7 @@ class BannerFuncAdapter(var iconListList: MutableList<List<IconBean>>?) :
         BannerAdapter<List<IconBean>, BannerFuncAdapter.BannerViewHolder>(iconListList) {
 
     inner class BannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val rvFunc: RecyclerView = itemView.findViewById(R.id.rvFunc)
+        val rvFunc: RecyclerView = itemView.findViewById(R.id.rvFunc)!!
     }
 
 

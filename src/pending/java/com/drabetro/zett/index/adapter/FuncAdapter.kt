@@ -19,8 +19,8 @@ class FuncAdapter() :
     val language: String = LanguageManager.getLanguage()
 
     override fun convert(holder: BaseViewHolder, item: IconBean) {
-        holder.setText(R.id.tvFunc, item.title)
-        val iv = holder.getView<ImageView>(R.id.ivFunc)
+        holder.setText(R.id.tv_func, item.title)
+        val iv = holder.getView<ImageView>(R.id.iv_func)
 
         //设置图标
         iv.load(item.image)

@@ -28,7 +28,7 @@ class MyLoadMoreView : BaseLoadMoreView() {
 
     override fun getLoadEndView(holder: BaseViewHolder): View {
         return holder.getView<View>(R.id.load_more_load_end_view).apply {
-            val tvLoadMoreEnd = findViewById<TextView>(R.id.tvLoadMoreEnd)
+            val tvLoadMoreEnd = findViewById<TextView>(R.id.tv_load_more_end)!!
             // An empty loadMoreEndText keeps whatever text the layout already holds; only a
             // non-empty value overrides it.
             if (loadMoreEndText.isNotEmpty()){

@@ -21,7 +21,7 @@ class XBBannerAdapter(mData: MutableList<BannerBean>?) :
      * adds nothing yet still calls notifyDataSetChanged.
      */
     var bannerListList = mData
-    fun setList(list: MutableList<BannerBean>) {
+    fun setList(list: List<BannerBean>) {
         // Clearing and refilling in place keeps the list the base adapter was given, so it sees
         // the new items.
         bannerListList?.clear()

@@ -22,9 +22,9 @@ class XBFuncAdapter :
     val language: String = LanguageManager.getLanguage()
 
     override fun convert(holder: BaseViewHolder, item: BannerBean) {
-        val ivBanner = holder.itemView.findViewById<ImageView>(R.id.ivBanner)
-        val tvBannerTitle = holder.itemView.findViewById<TextView>(R.id.tvBannerTitle)
-        val tvBannerHotTag = holder.itemView.findViewById<TextView>(R.id.tvBannerHotTag)
+        val ivBanner = holder.itemView.findViewById<ImageView>(R.id.iv_banner)!!
+        val tvBannerTitle = holder.itemView.findViewById<TextView>(R.id.tv_banner_title)!!
+        val tvBannerHotTag = holder.itemView.findViewById<TextView>(R.id.tv_banner_hot_tag)!!
         val imgUrl: String = item.image
         val context1 = ivBanner.context
         val imageLoader = Coil.imageLoader(context1)

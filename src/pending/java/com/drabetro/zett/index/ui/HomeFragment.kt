@@ -61,7 +61,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         refreshLanguageResource()
         // observeSticky also replays the last language_update right after registration, so the
         // column reload and config init can run at startup, not only after a switch.
-        LiveEventBus.get("language_update")
+        LiveEventBus.get<Any>("language_update")
             .observeSticky(this) {
                 refreshLanguageResource()
                 homeViewModel.getColumnAll()

@@ -85,7 +85,7 @@ class IndexFragment() : BaseBindingFragment<FragmentIndexBinding>() {
             switchShowMode(false)
         }
         //退到最顶部
-        LiveEventBus.get("back_to_top").observeSticky(this) {
+        LiveEventBus.get<Any>("back_to_top").observeSticky(this) {
             binding.rvNews.isNestedScrollingEnabled = false
             binding.nestedScroll.smoothScrollTo(0,0)
         }

@@ -2,7 +2,7 @@ package com.drabetro.zett.index.vm
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 
 import com.drabetro.zett.base.Resp
@@ -28,7 +28,7 @@ class HomeViewModel : ViewModel() {
      * The trigger value is ignored; each dispatch swaps in a new source, and results from an
      * earlier call are no longer delivered.
      */
-    val columnAllLiveData: LiveData<Resp<List<Column>>> = Transformations.switchMap(_columnAllLiveData) {
+    val columnAllLiveData: LiveData<Resp<List<Column>>> = _columnAllLiveData.switchMap {
         indexService.columnAll()
     }
 
@@ -44,7 +44,7 @@ class HomeViewModel : ViewModel() {
     /**
      * The map from getColumnDetail is sent as a JSON body, for example {"id":"5"}.
      */
-    val columnDetailLiveData: LiveData<Resp<Column>> = Transformations.switchMap(_columnDetailLiveData) {
+    val columnDetailLiveData: LiveData<Resp<Column>> = _columnDetailLiveData.switchMap {
         indexService.columnDetail(GsonUtils.toJsonFromMap(it).toRequestBodyJSON())
     }
 

@@ -2,7 +2,7 @@ package com.drabetro.zett.index.vm
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 
 import com.drabetro.zett.base.Resp
@@ -30,7 +30,7 @@ class IndexViewModel : ViewModel() {
      * Each new trigger replaces the previous source, so only the latest id's banner result reaches
      * observers.
      */
-    val indexBannerLiveData: LiveData<Resp<List<BannerBean>>> = Transformations.switchMap(_indexBannerLiveData) {
+    val indexBannerLiveData: LiveData<Resp<List<BannerBean>>> = _indexBannerLiveData.switchMap {
         indexService.indexBanner(GsonUtils.toJsonFromMap(it).toRequestBodyJSON())
     }
 
@@ -42,7 +42,7 @@ class IndexViewModel : ViewModel() {
 
     //置顶新闻
     private val _topNewsLiveData = MutableLiveData<Map<String, Any>>()
-    val topNewsLiveData: LiveData<Resp<List<ResBean>>> = Transformations.switchMap(_topNewsLiveData) {
+    val topNewsLiveData: LiveData<Resp<List<ResBean>>> = _topNewsLiveData.switchMap {
         indexService.indexTop(GsonUtils.toJsonFromMap(it).toRequestBodyJSON())
     }
 
@@ -81,7 +81,7 @@ class IndexViewModel : ViewModel() {
      * Refresh and load-more share one trigger, so a newer page request replaces an older one still
      * in flight. Observers must tell pages apart by fallPage.
      */
-    val fallLiveData: LiveData<Resp<List<ResBean>>> = Transformations.switchMap(_fallLiveData) {
+    val fallLiveData: LiveData<Resp<List<ResBean>>> = _fallLiveData.switchMap {
         indexService.columnContent(GsonUtils.toJsonFromMap(it).toRequestBodyJSON())
     }
 
@@ -93,7 +93,7 @@ class IndexViewModel : ViewModel() {
 
     //自定义导航icon
     private val _customIconLiveData = MutableLiveData<Map<String, Any>>()
-    val customIconLiveData: LiveData<Resp<List<IconBean>>> = Transformations.switchMap(_customIconLiveData) {
+    val customIconLiveData: LiveData<Resp<List<IconBean>>> = _customIconLiveData.switchMap {
         indexService.indexIcon(GsonUtils.toJsonFromMap(it).toRequestBodyJSON())
     }
 

@@ -2,7 +2,7 @@ package com.drabetro.zett.index.vm
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.drabetro.zett.base.Resp
 import com.drabetro.zett.ktx.toRequestBodyJSON
@@ -19,7 +19,7 @@ class ReportViewModel : ViewModel() {
      * Each reportAdd call replaces the trigger, so only the latest report's response reaches
      * observers.
      */
-    val reportAddLiveData: LiveData<Resp<Any>> = Transformations.switchMap(_reportAddLiveData) {
+    val reportAddLiveData: LiveData<Resp<Any>> = _reportAddLiveData.switchMap {
         systemService.reportAdd(GsonUtils.toJsonFromMap(it).toRequestBodyJSON())
     }
 

@@ -2,7 +2,7 @@ package com.drabetro.zett.index.vm
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.drabetro.zett.base.Resp
 import com.drabetro.zett.bean.VersionInfoBean
@@ -13,13 +13,13 @@ class VersionInfoViewModel:ViewModel() {
     private val TAG = this::class.java.simpleName
 
     private val versionInfoService =
-        ServiceCreator.instance.create(VersionInfoService::class.java)
+        ServiceCreator.getInstance().create(VersionInfoService::class.java)
 
     private val _vInfoLiveData = MutableLiveData<Any>()
     /**
      * The trigger value is ignored; it only marks when getVersionInfo should be requested again.
      */
-    val vInfoLiveData: LiveData<Resp<VersionInfoBean>> = Transformations.switchMap(_vInfoLiveData) { versionInfoService.getVersionInfo() }
+    val vInfoLiveData: LiveData<Resp<VersionInfoBean>> = _vInfoLiveData.switchMap { versionInfoService.getVersionInfo() }
 
     // 重新设置当前值以触发请求
     fun getVersionInfo() {

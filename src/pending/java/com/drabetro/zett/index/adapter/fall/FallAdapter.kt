@@ -63,11 +63,11 @@ class FallAdapter constructor(val isSearch: Boolean = false) :
     fun switch(switchListMode: Boolean) {
         articleProvider.setSwitchMode(switchListMode)
         videoProvider.setSwitchMode(switchListMode)
-        streamProvider.setSwitchMode(switchListMode)
-        subjectProvider.setSwitchMode(switchListMode)
+        streamProvider.switchMode = switchListMode
+        subjectProvider.switchMode = switchListMode
         audioProvider.setSwitchMode(switchListMode)
         collectionProvider.setSwitchMode(switchListMode)
-        qaProvider.setSwitchMode(switchListMode)
+        qaProvider.switchMode = switchListMode
         h5Provider.setSwitchMode(switchListMode)
     }
 
@@ -79,11 +79,11 @@ class FallAdapter constructor(val isSearch: Boolean = false) :
         this.editable = editable
         articleProvider.setEditable(editable)
         videoProvider.setEditable(editable)
-        streamProvider.setEditable(editable)
-        subjectProvider.setEditable(editable)
+        streamProvider.editable = editable
+        subjectProvider.editable = editable
         audioProvider.setEditable(editable)
         collectionProvider.setEditable(editable)
-        qaProvider.setEditable(editable)
+        qaProvider.editable = editable
         h5Provider.setEditable(editable)
         notifyDataSetChanged()
     }
