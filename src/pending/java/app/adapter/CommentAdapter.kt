@@ -5,29 +5,32 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import coil.ImageLoader
-import coil.decode.t_2
+import coil.decode.VideoFrameDecoder
 import coil.load
 import coil.transform.CircleCropTransformation
 import coil.transform.RoundedCornersTransformation
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabetro.zett.R
-import com.drabetro.zett.base.BaseRecyclerAdapter
+import com.drabetro.zett.base.BaseDefQuickAdapter
 import com.drabetro.zett.index.bean.Attachment
 import com.drabetro.zett.index.bean.CommentBean
 import com.drabetro.zett.index.bean.ResBean
-import com.drabetro.zett.utils.clampCountLabel
-import ext.dpToPx
+import function.DialogPresenter
+import com.drabetro.zett.utils.CommonUtils
+import com.drabetro.zett.ktx.dp
 
-class CommentAdapter : BaseRecyclerAdapter<CommentBean>(R.layout.item_comment) {
+class CommentAdapter : BaseDefQuickAdapter<CommentBean, BaseViewHolder>(R.layout.item_comment) {
 
-    var callback: ee.b_2? = null
-    private lateinit var resBean: ResBean
+    @JvmField
+    var callback: DialogPresenter? = null
+    @JvmField
+    var resBean: ResBean? = null
 
     override fun convert(holder: BaseViewHolder, item: CommentBean) {
         holder.setText(R.id.nickname, item.author?.name)
             .setText(R.id.content, item.message)
             .setText(R.id.create_time, item.createdAt + "・")
-            .setText(R.id.tv_like_num, item.likeNum.toString().clampCountLabel())
+            .setText(R.id.tv_like_num, CommonUtils.clampCountLabel(item.likeNum.toString()))
             .setText(R.id.tv_comment_num, context.getString(R.string.shown_comments, item.relationNum))
             .setGone(R.id.tv_comment_num, item.relationNum < 1 || item.expand)
             .setGone(R.id.rv_replies, !item.expand)
@@ -53,7 +56,7 @@ class CommentAdapter : BaseRecyclerAdapter<CommentBean>(R.layout.item_comment) {
             // The same listener type serves clicks and long clicks, each given this adapter and
             // the reply adapter.
             replyAdapter.setOnItemChildClickListener(CommentClickListener(this, replyAdapter))
-            replyAdapter.setOnItemChildLongClickListener(CommentClickListener(this, replyAdapter))
+            replyAdapter.setOnItemClickListener(CommentClickListener(this, replyAdapter))
         }
         if (item.attachment != null && !item.attachment.isEmpty()) {
             val media = holder.getView<ImageView>(R.id.media)
@@ -62,11 +65,9 @@ class CommentAdapter : BaseRecyclerAdapter<CommentBean>(R.layout.item_comment) {
             val attachment: Attachment = item.attachment[0]
             // Separate loader with an extra decoder for attachment previews
             val imageLoader = ImageLoader.Builder(context)
-                .components {
-                    add(t_2())
-                }.build()
+                .componentRegistry { add(VideoFrameDecoder(context)) }.build()
             media.load(attachment.url, imageLoader) {
-                transformations(RoundedCornersTransformation(2f.dpToPx()))
+                transformations(RoundedCornersTransformation(2f.dp))
             }
             // Explicitly set to VISIBLE or GONE, since a recycled view may hold the previous
             // item's state.

@@ -3,19 +3,19 @@ package app.adapter
 import android.view.View
 import android.widget.ImageView
 import coil.ImageLoader
-import coil.decode.t_2
+import coil.decode.VideoFrameDecoder
 import coil.load
 import coil.transform.CircleCropTransformation
 import coil.transform.RoundedCornersTransformation
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabetro.zett.R
-import com.drabetro.zett.base.BaseRecyclerAdapter
+import com.drabetro.zett.base.BaseDefQuickAdapter
 import com.drabetro.zett.index.bean.Attachment
 import com.drabetro.zett.index.bean.CommentBean
-import com.drabetro.zett.utils.clampCountLabel
-import ext.dpToPx
+import com.drabetro.zett.utils.CommonUtils
+import com.drabetro.zett.ktx.dp
 
-class CommentReplyAdapter(layoutResId: Int, private val viewType: Int, data: ArrayList<CommentBean>) : BaseRecyclerAdapter<CommentBean>(layoutResId, data) {
+class CommentReplyAdapter(layoutResId: Int, private val viewType: Int, data: ArrayList<CommentBean>) : BaseDefQuickAdapter<CommentBean, BaseViewHolder>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder, item: CommentBean) {
         // viewType is fixed per adapter instance, so every row in one list uses the same layout
         // branch.
@@ -27,7 +27,7 @@ class CommentReplyAdapter(layoutResId: Int, private val viewType: Int, data: Arr
                 holder.setText(R.id.nickname, item.author!!.name)
                     .setText(R.id.content, item.message)
                     .setText(R.id.create_time, item.createdAt + "・")
-                    .setText(R.id.tv_like_num, item.likeNum.toString().clampCountLabel())
+                    .setText(R.id.tv_like_num, CommonUtils.clampCountLabel(item.likeNum.toString()))
                     .setGone(R.id.media, item.attachment == null || item.attachment.isEmpty())
                     .setImageResource(R.id.img_like, if (item.liked) R.drawable.svg_liked_green else R.drawable.svg_unlike_gray)
                 holder.getView<ImageView>(R.id.avatar).load(item.author.avatar) {
@@ -45,11 +45,9 @@ class CommentReplyAdapter(layoutResId: Int, private val viewType: Int, data: Arr
                     val attachment: Attachment = item.attachment[0]
                     // The loader with the extra decoder is rebuilt for every bind of a media row.
                     val imageLoader = ImageLoader.Builder(context)
-                        .components {
-                            add(t_2())
-                        }.build()
+                        .componentRegistry { add(VideoFrameDecoder(context)) }.build()
                     media.load(attachment.url, imageLoader) {
-                        transformations(RoundedCornersTransformation(2f.dpToPx()))
+                        transformations(RoundedCornersTransformation(2f.dp))
                     }
                     videoPlayBtn.visibility = if (attachment.type == "video") View.VISIBLE else View.GONE
                 }

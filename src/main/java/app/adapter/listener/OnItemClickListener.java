@@ -7,6 +7,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Callback for a tap on a whole list item.
  */
-public interface OnItemClickListener {
+public interface OnItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
     void onItemClick(BaseQuickAdapter adapter, View view, int position);
 }

@@ -13,8 +13,8 @@ import com.drabetro.zett.index.bean.ShareBean
 import com.drabetro.zett.index.bean.ShareFuncBean
 import com.drabetro.zett.index.bean.ShareType
 import com.drabetro.zett.utils.cache.CacheStore
-import kotlin.reflect.t_2
-import qrcode.QrCodeUtils
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import com.king.zxing.util.CodeUtils
 
 /**文章详情分享弹窗*/
 class LandShareDetailDialog(context: Context, shareBean: ShareBean) : ShareDetailDialog(context, shareBean, androidx.appcompat.R.style.Base_Theme_AppCompat_Dialog_MinWidth) {
@@ -28,35 +28,35 @@ class LandShareDetailDialog(context: Context, shareBean: ShareBean) : ShareDetai
 
     /**other */
     private val otherAdapter2: IndexMultiAdapter = IndexMultiAdapter(
-        R.layout.item_index_multi_land, SPAN_COUNT, mutableListOf<ShareFuncBean?>(
+        R.layout.item_index_multi_land, SPAN_COUNT, mutableListOf<Any>(
             ShareFuncBean(
                 R.drawable.ic_share_wechat,
-                this.context.getString(R.string.share_to),
+                this.context.getString(R.string.share_other_wechat),
                 ShareType.WECHAT
             ),
             ShareFuncBean(
                 R.drawable.ic_share_pyq,
-                this.context.getString(R.string.setting_dialog_share_pyq),
+                this.context.getString(R.string.share_other_pyq),
                 ShareType.PYQ
             ),
             ShareFuncBean(
                 R.drawable.ic_share_qq,
-                this.context.getString(R.string.setting_dialog_share_qq),
+                this.context.getString(R.string.share_other_qq),
                 ShareType.QQ
             ),
             ShareFuncBean(
                 R.drawable.ic_share_vk,
-                this.context.getString(R.string.share_to_vk),
+                this.context.getString(R.string.share_other_vk),
                 ShareType.VK
             ),
             ShareFuncBean(
-                R.drawable.ic_share_tg,
-                this.context.getString(R.string.setting_dialog_share_telegram),
+                R.drawable.ic_share_telegram,
+                this.context.getString(R.string.share_other_telegram),
                 ShareType.TELEGRAM
             ),
             ShareFuncBean(
-                R.drawable.ic_share_save,
-                this.context.getString(R.string.set_up_save),
+                R.drawable.ic_share_save_local,
+                this.context.getString(R.string.share_self_sava_local),
                 ShareType.SAVE
             )
         )
@@ -85,8 +85,8 @@ class LandShareDetailDialog(context: Context, shareBean: ShareBean) : ShareDetai
         landBinding.rvOther.layoutManager = GridLayoutManager(context, SPAN_COUNT + 1)
         // Same position-based lookup as the parent: the adapter's data order decides the platform.
         landBinding.rvOther.adapter = otherAdapter2
-        otherAdapter2.onItemClick = { position: Int ->
-            shareTo(otherAdapter2.data[position])
+        otherAdapter2.setOnItemClickListener { _, _, position: Int ->
+            shareTo(otherAdapter2.data[position] as ShareFuncBean)
         }
 
         // 分享内容图片
@@ -96,7 +96,7 @@ class LandShareDetailDialog(context: Context, shareBean: ShareBean) : ShareDetai
         }
 
         // 二维码
-        val qrBitmap = QrCodeUtils.createQrBitmap(t_2.s(context, 52.0), shareBean.copyContent)
+        val qrBitmap = CodeUtils.createQRCode(shareBean.copyContent, UIUtil.dip2px(context, 52.0))
         landBinding.ivShareQR.load(qrBitmap) {
             allowHardware(false)
         }
@@ -113,40 +113,40 @@ class LandShareDetailDialog(context: Context, shareBean: ShareBean) : ShareDetai
                 this.context.getString(R.string.setting_game_share)
             }
             landBinding.tvShareContent.text = shareDesc
-            // Returning here ends init; the description for other types below is skipped for GAME.
-            return
-        }
+            // For GAME the description for other types below is skipped.
+        } else {
         val rid: Int = when (shareBean.resType) {
             "ARTICLE" -> {
-                R.string.setting_share_content
+                R.string.share_to_article
             }
 
             "STREAM" -> {
-                R.string.setting_share_stream
+                R.string.share_to_steam
             }
 
             "SUBJECT" -> {
-                R.string.setting_share_subject
+                R.string.share_to_subject
             }
 
             "QA", "QUIZ" -> {
-                R.string.setting_share_qa
+                R.string.share_to_qa
             }
 
             "VIDEO" -> {
-                R.string.setting_share_video
+                R.string.share_to_video
             }
 
             "COMMENT" -> {
-                R.string.setting_share_comment
+                R.string.share_to_comment
             }
 
             else -> {
-                R.string.setting_share_content
+                R.string.share_to_article
             }
         }
         shareDesc = this.context.getString(rid)
         // A missing name gives "" + description, so the text is never null.
         landBinding.tvShareContent.text = userName + shareDesc
+        }
     }
 }

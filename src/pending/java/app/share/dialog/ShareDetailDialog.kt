@@ -25,15 +25,15 @@ import com.drabetro.zett.databinding.DialogShareResDetailLayoutBinding
 import com.drabetro.zett.index.bean.ShareBean
 import com.drabetro.zett.index.bean.ShareFuncBean
 import com.drabetro.zett.index.bean.ShareType
-import com.drabetro.zett.utils.FileUtils
+import com.drabetro.zett.utils.BitmapUtils
 import com.drabetro.zett.utils.TrackReporter
 import com.drabetro.zett.utils.ToastUtils
 import com.drabetro.zett.utils.cache.CacheStore
-import image.transform.CircleTransform
-import image.transform.CornersTransformation
-import kotlin.reflect.t_2
-import qrcode.QrCodeUtils
-import utils.DensityUtils
+import coil.transform.CircleCropTransformation
+import coil.transform.RoundedCornersTransformation
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import com.king.zxing.util.CodeUtils
+import com.drabetro.zett.ktx.dp
 import java.io.File
 
 /**文章详情分享弹窗*/
@@ -72,8 +72,8 @@ open class ShareDetailDialog : Dialog {
         // Clicks are resolved by position against the adapter's own data, so any reorder of the
         // list changes which platform a tile opens.
         binding.rvOther.adapter = otherAdapter
-        otherAdapter.onItemClick = { position: Int ->
-            shareTo(otherAdapter.data[position])
+        otherAdapter.setOnItemClickListener { _, _, position: Int ->
+            shareTo(otherAdapter.data[position] as ShareFuncBean)
         }
 
         // Comment shares use the comment card and hide the article card; every other resType,
@@ -88,7 +88,7 @@ open class ShareDetailDialog : Dialog {
                 // of the two ever shows.
                 binding.includeComment.ivCommentImg.visibility = View.VISIBLE
                 binding.includeComment.ivCommentImg.load(shareBean.detailImg) {
-                    transformations(CornersTransformation(DensityUtils.dp2px(6f)))
+                    transformations(RoundedCornersTransformation(6f.dp))
                 }
                 binding.includeComment.ivAppLogo.visibility = View.GONE
                 binding.includeComment.ivShareQR.visibility = View.GONE
@@ -106,7 +106,7 @@ open class ShareDetailDialog : Dialog {
 
             // 设置用户头像
             binding.includeComment.ivCommentUserAvatar.load(shareBean.detailUserAvatar) {
-                transformations(CircleTransform())
+                transformations(CircleCropTransformation())
             }
 
             // 设置分享文案
@@ -116,7 +116,7 @@ open class ShareDetailDialog : Dialog {
             binding.includeComment.tvResTitle.text = shareBean.detailSrcTitle
 
             // 二维码
-            val qrBitmap = QrCodeUtils.createQrBitmap(t_2.s(context, 52.0), shareBean.copyContent)
+            val qrBitmap = CodeUtils.createQRCode(shareBean.copyContent, UIUtil.dip2px(context, 52.0))
             // Hardware bitmaps are turned off so that captureLayoutBitmap can draw this view into
             // a software bitmap when the card is shared or saved.
             binding.includeComment.ivShareQR.load(qrBitmap) {
@@ -137,7 +137,7 @@ open class ShareDetailDialog : Dialog {
             }
 
             // 二维码
-            val qrBitmap = QrCodeUtils.createQrBitmap(t_2.s(context, 52.0), shareBean.copyContent)
+            val qrBitmap = CodeUtils.createQRCode(shareBean.copyContent, UIUtil.dip2px(context, 52.0))
             binding.includeArticle.ivShareQR.load(qrBitmap) {
                 allowHardware(false)
             }
@@ -171,31 +171,31 @@ open class ShareDetailDialog : Dialog {
         // text.
         rid = when (resType) {
             "ARTICLE" -> {
-                R.string.setting_share_content
+                R.string.share_to_article
             }
 
             "STREAM" -> {
-                R.string.setting_share_stream
+                R.string.share_to_steam
             }
 
             "SUBJECT" -> {
-                R.string.setting_share_subject
+                R.string.share_to_subject
             }
 
             "QA", "QUIZ" -> {
-                R.string.setting_share_qa
+                R.string.share_to_qa
             }
 
             "VIDEO" -> {
-                R.string.setting_share_video
+                R.string.share_to_video
             }
 
             "COMMENT" -> {
-                R.string.setting_share_comment
+                R.string.share_to_comment
             }
 
             else -> {
-                R.string.setting_share_content
+                R.string.share_to_article
             }
         }
         val shareDesc = context.getString(rid)
@@ -235,16 +235,11 @@ open class ShareDetailDialog : Dialog {
                 try {
                     // Captures the card as it is now displayed, so the images must have finished
                     // loading for them to appear.
-                    val bitmap: Bitmap = FileUtils.captureLayoutBitmap(binding.flContent)
+                    val bitmap: Bitmap = BitmapUtils.getViewBitmap(binding.flContent)
                     // The millisecond timestamp keeps file names apart; two saves in the same
                     // millisecond would reuse a name.
                     val fileName = "share_${System.currentTimeMillis()}.jpg"
-                    val file = FileUtils.saveBitmapAsJpeg(
-                        bitmap,
-                        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zett"),
-                        fileName,
-                        quality = 200
-                    )
+                    val file = BitmapUtils.saveBitmap(bitmap, File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zett"), fileName, 200)
 
                     // 通知系统相册更新
                     val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
@@ -252,9 +247,9 @@ open class ShareDetailDialog : Dialog {
                     intent.setData(Uri.fromFile(file))
                     mContext.sendBroadcast(intent)
 
-                    ToastUtils.showToast(context.resources.getString(R.string.set_up_save_success))
+                    ToastUtils.showToast(context.resources.getString(R.string.share_save_success))
                 } catch (e: Exception) {
-                    ToastUtils.showToast(context.resources.getString(R.string.set_up_save_fail))
+                    ToastUtils.showToast(context.resources.getString(R.string.share_save_failure))
                 }
             }
 
@@ -268,14 +263,9 @@ open class ShareDetailDialog : Dialog {
         // throws.
         TrackReporter.reportShare(shareBean.id, shareBean.resType)
         // Unlike the SAVE path, exceptions here are not caught and reach the click handler.
-        val bitmap: Bitmap = FileUtils.captureLayoutBitmap(binding.flContent)
+        val bitmap: Bitmap = BitmapUtils.getViewBitmap(binding.flContent)
         val fileName = "share_${System.currentTimeMillis()}.jpg"
-        val file = FileUtils.saveBitmapAsJpeg(
-            bitmap,
-            File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zett"),
-            fileName,
-            quality = 200
-        )
+        val file = BitmapUtils.saveBitmap(bitmap, File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zett"), fileName, 200)
 
         val sp = cn.sharesdk.framework.Platform.ShareParams()
         sp.setImagePath(file.path)
@@ -307,35 +297,35 @@ open class ShareDetailDialog : Dialog {
 
     /**other */
     private val otherAdapter: IndexMultiAdapter = IndexMultiAdapter(
-        R.layout.item_index_multi, SPAN_COUNT, mutableListOf<ShareFuncBean?>(
+        R.layout.item_index_multi, SPAN_COUNT, mutableListOf<Any>(
             ShareFuncBean(
                 R.drawable.ic_share_wechat,
-                context.getString(R.string.share_to),
+                context.getString(R.string.share_other_wechat),
                 ShareType.WECHAT
             ),
             ShareFuncBean(
                 R.drawable.ic_share_pyq,
-                context.getString(R.string.setting_dialog_share_pyq),
+                context.getString(R.string.share_other_pyq),
                 ShareType.PYQ
             ),
             ShareFuncBean(
                 R.drawable.ic_share_qq,
-                context.getString(R.string.setting_dialog_share_qq),
+                context.getString(R.string.share_other_qq),
                 ShareType.QQ
             ),
             ShareFuncBean(
                 R.drawable.ic_share_vk,
-                context.getString(R.string.share_to_vk),
+                context.getString(R.string.share_other_vk),
                 ShareType.VK
             ),
             ShareFuncBean(
-                R.drawable.ic_share_tg,
-                context.getString(R.string.setting_dialog_share_telegram),
+                R.drawable.ic_share_telegram,
+                context.getString(R.string.share_other_telegram),
                 ShareType.TELEGRAM
             ),
             ShareFuncBean(
-                R.drawable.ic_share_save,
-                context.getString(R.string.set_up_save),
+                R.drawable.ic_share_save_local,
+                context.getString(R.string.share_self_sava_local),
                 ShareType.SAVE
             )
         )

@@ -1,6 +1,5 @@
 package app.share.dialog
 
-import access.AccessGate
 import app.home.adapter.IndexMultiAdapter
 import android.app.Dialog
 import android.content.ClipData
@@ -22,16 +21,20 @@ import cn.sharesdk.wechat.moments.WechatMoments
 import com.drabetro.zett.R
 import com.drabetro.zett.databinding.DialogShareResLayoutBinding
 import com.drabetro.zett.index.bean.CommentBean
-import com.drabetro.zett.index.bean.IndexResultBean
+import com.drabetro.zett.base.Resp
 import com.drabetro.zett.index.bean.ResBean
 import com.drabetro.zett.index.bean.ShareBean
 import com.drabetro.zett.index.bean.ShareFuncBean
 import com.drabetro.zett.index.bean.ShareType
 import com.drabetro.zett.index.bean.ShareWebAddressBean
 import com.drabetro.zett.index.ui.ReportActivity
+import com.drabetro.zett.ktx.runByLogin
+import com.drabetro.zett.ktx.toRequestBodyJSON
 import com.drabetro.zett.network.ServiceCreator
 import com.drabetro.zett.service.CollectService
+import com.drabetro.zett.utils.GsonUtils
 import com.drabetro.zett.utils.LanguageUtils
+import com.drabetro.zett.utils.TRecManager
 import com.drabetro.zett.utils.ToastUtils
 import com.drabetro.zett.utils.TrackReporter
 import com.umeng.analytics.MobclickAgent
@@ -49,49 +52,49 @@ open class ShareDialog(@JvmField val context: Context, theme: Int) : Dialog(cont
         get() = bindingLazy.value
     val shareTargets: ArrayList<ShareFuncBean> = arrayListOf(
         ShareFuncBean(
-            R.drawable.ic_share_we_chat, getContext().getString(R.string.share_to_wechat),
+            R.drawable.ic_share_wechat, getContext().getString(R.string.share_other_wechat),
             ShareType.WECHAT
         ),
         ShareFuncBean(
             R.drawable.ic_share_pyq,
-            getContext().getString(R.string.share_to_wechat_moments), ShareType.PYQ
+            getContext().getString(R.string.share_other_pyq), ShareType.PYQ
         ),
         ShareFuncBean(
             R.drawable.ic_share_qq,
-            getContext().getString(R.string.share_to_qq), ShareType.QQ
+            getContext().getString(R.string.share_other_qq), ShareType.QQ
         ),
         ShareFuncBean(
             R.drawable.ic_share_vk,
-            getContext().getString(R.string.share_to_vk), ShareType.VK
+            getContext().getString(R.string.share_other_vk), ShareType.VK
         ),
         ShareFuncBean(
             R.drawable.ic_share_telegram,
-            getContext().getString(R.string.share_to_telegram), ShareType.TELEGRAM
+            getContext().getString(R.string.share_other_telegram), ShareType.TELEGRAM
         ),
         ShareFuncBean(
-            R.drawable.ic_share_copy_link,
-            getContext().getString(R.string.share_to_link), ShareType.LINK
+            R.drawable.ic_share_like,
+            getContext().getString(R.string.share_other_link), ShareType.LINK
         )
     )
     val shareActions: ArrayList<ShareFuncBean> = arrayListOf(
         ShareFuncBean(
-            R.drawable.ic_share_viewimg,
-            getContext().getString(R.string.share_to_view_img), ShareType.IMG
+            R.drawable.ic_share_img,
+            getContext().getString(R.string.share_self_img), ShareType.IMG
         ),
         ShareFuncBean(
-            R.drawable.ic_share_collect,
-            getContext().getString(R.string.share_to_collection), ShareType.COLLECT
+            R.drawable.ic_share_c_no,
+            getContext().getString(R.string.share_self_c_yes), ShareType.COLLECT
         ),
         ShareFuncBean(
             R.drawable.ic_share_dislike,
-            getContext().getString(R.string.share_to_dislike), ShareType.DISLIKE
+            getContext().getString(R.string.share_self_dislike), ShareType.DISLIKE
         ),
         ShareFuncBean(
-            R.drawable.ic_share_report, getContext().getString(R.string.share_to_report),
+            R.drawable.ic_share_report, getContext().getString(R.string.share_self_report),
             ShareType.REPORT
         ),
         ShareFuncBean(
-            R.drawable.ic_share_more, getContext().getString(R.string.share_to_more),
+            R.drawable.ic_share_more, getContext().getString(R.string.share_self_more),
             ShareType.MORE
         )
     )
@@ -99,9 +102,9 @@ open class ShareDialog(@JvmField val context: Context, theme: Int) : Dialog(cont
      * Both adapters wrap the live lists, so the lists are changed in place and never reassigned.
      */
     val targetAdapter: IndexMultiAdapter =
-        IndexMultiAdapter(R.layout.layout_share_item, 3, shareTargets)
+        IndexMultiAdapter(R.layout.layout_share_item, 3, shareTargets as MutableList<Any>)
     val actionAdapter: IndexMultiAdapter =
-        IndexMultiAdapter(R.layout.layout_share_item, 3, shareActions)
+        IndexMultiAdapter(R.layout.layout_share_item, 3, shareActions as MutableList<Any>)
     val collectService: CollectService =
         ServiceCreator.getInstance().create(CollectService::class.java)
 
@@ -134,42 +137,42 @@ open class ShareDialog(@JvmField val context: Context, theme: Int) : Dialog(cont
     fun onFuncClick(bean: ShareFuncBean) {
         when (bean.type) {
             ShareType.COLLECT -> {
-                AccessGate.runIfAllowed(context, true) {
+                context.runByLogin(true) {
                     // isFav is nullable, so the explicit == true sends both null and false to the
                     // add branch.
                     if (mShareBean.isFav == true) {
-                        collectService.removeCollectList(mShareBean.id, mShareBean.resType)
-                            .enqueue(object : Callback<IndexResultBean<Any>> {
+                        collectService.favoriteDeleteCall(GsonUtils.toJsonFromMap(mapOf("items" to listOf(mapOf("resId" to mShareBean.id, "resType" to mShareBean.resType)))).toRequestBodyJSON())
+                            .enqueue(object : Callback<Resp<Any>> {
                                 override fun onResponse(
-                                    call: Call<IndexResultBean<Any>>,
-                                    response: Response<IndexResultBean<Any>>
+                                    call: Call<Resp<Any>>,
+                                    response: Response<Resp<Any>>
                                 ) {
                                     // Both branches treat any HTTP response as success, including
                                     // error bodies. Only a transport failure reaches onFailure,
                                     // which leaves isFav unchanged.
                                     updateCollectIcon(false)
                                     mShareBean.isFav = false
-                                    ToastUtils.show(context.getString(R.string.collection_remove_success))
+                                    ToastUtils.showToast(context.getString(R.string.t_fav_del_succ))
                                 }
 
-                                override fun onFailure(call: Call<IndexResultBean<Any>>, t: Throwable) {
-                                    ToastUtils.show(context.getString(R.string.collection_remove_fail))
+                                override fun onFailure(call: Call<Resp<Any>>, t: Throwable) {
+                                    ToastUtils.showToast(context.getString(R.string.t_fav_del_fail))
                                 }
                             })
                     } else {
-                        collectService.addCollectList(mShareBean.id, mShareBean.resType)
-                            .enqueue(object : Callback<IndexResultBean<Any>> {
+                        collectService.favoriteAddCall(GsonUtils.toJsonFromMap(mapOf("resId" to mShareBean.id, "resType" to mShareBean.resType)).toRequestBodyJSON())
+                            .enqueue(object : Callback<Resp<Any>> {
                                 override fun onResponse(
-                                    call: Call<IndexResultBean<Any>>,
-                                    response: Response<IndexResultBean<Any>>
+                                    call: Call<Resp<Any>>,
+                                    response: Response<Resp<Any>>
                                 ) {
                                     mShareBean.isFav = true
                                     updateCollectIcon(true)
-                                    ToastUtils.show(context.getString(R.string.collection_success))
+                                    ToastUtils.showToast(context.getString(R.string.t_fav_add_succ))
                                 }
 
-                                override fun onFailure(call: Call<IndexResultBean<Any>>, t: Throwable) {
-                                    ToastUtils.show(context.getString(R.string.collection_fail))
+                                override fun onFailure(call: Call<Resp<Any>>, t: Throwable) {
+                                    ToastUtils.showToast(context.getString(R.string.t_fav_add_fail))
                                 }
                             })
                     }
@@ -185,7 +188,7 @@ open class ShareDialog(@JvmField val context: Context, theme: Int) : Dialog(cont
                 ReportActivity.reportType = mShareBean.resType
                 // After a report the collect icon is switched to the done state, but isFav itself
                 // is left as it is.
-                ReportActivity.reportObserver = {
+                ReportActivity.cacheObserver = { _: Boolean ->
                     updateCollectIcon(true)
                 }
                 context.startActivity(Intent(context, ReportActivity::class.java))
@@ -193,17 +196,12 @@ open class ShareDialog(@JvmField val context: Context, theme: Int) : Dialog(cont
 
             ShareType.DISLIKE -> {
                 // 不喜欢操作
-                AccessGate.runIfAllowed(context, true) {
-                    collectService.unlike(mShareBean.id, mShareBean.resType).enqueue(object : Callback<IndexResultBean<Any>> {
-                        override fun onResponse(call: Call<IndexResultBean<Any>>, response: Response<IndexResultBean<Any>>) {
-                            ToastUtils.show(context.getString(R.string.share_dislike_succeed))
-                            dismiss()
-                        }
-
-                        override fun onFailure(call: Call<IndexResultBean<Any>>, t: Throwable) {
-                            ToastUtils.show(context.getString(R.string.share_dislike_failed))
-                        }
-                    })
+                context.runByLogin(true) {
+                    // No dislike endpoint is served: the dislike goes to the recommender as an "unlike" behaviour.
+                    TRecManager.getInstance().behaviorReporting(mShareBean.itemId, "unlike", "1", mShareBean.sceneId,
+                        mShareBean.itemTraceId, mShareBean.resType, mShareBean.source)
+                    ToastUtils.showToast(context.getString(R.string.share_self_dislike_toast))
+                    dismiss()
 
                 }
             }
@@ -216,8 +214,8 @@ open class ShareDialog(@JvmField val context: Context, theme: Int) : Dialog(cont
                 // label.
                 val clipData = ClipData.newPlainText("csp", mShareBean.copyContent)
                 clipboardManager.setPrimaryClip(clipData)
-                val copySuccessText = context.getString(R.string.copy_link_success)
-                ToastUtils.show(copySuccessText)
+                val copySuccessText = context.getString(R.string.share_other_link_success)
+                ToastUtils.showToast(copySuccessText)
             }
 
             ShareType.MORE -> {
@@ -236,6 +234,7 @@ open class ShareDialog(@JvmField val context: Context, theme: Int) : Dialog(cont
             ShareType.QQ -> shareToPlatform(QQ.NAME)
             ShareType.VK -> shareToPlatform(VKontakte.NAME)
             ShareType.TELEGRAM -> shareToPlatform(Telegram.NAME)
+            else -> {}
         }
     }
 
@@ -264,9 +263,7 @@ open class ShareDialog(@JvmField val context: Context, theme: Int) : Dialog(cont
         // The listener body is empty, so the platform's result is ignored. The dialog is dismissed
         // right after share() starts, without waiting for any callback.
         ShareSDK.getPlatform(platformName).apply {
-            this.setPlatformActionListener(SharePlatformListener {
-
-            })
+            this.setPlatformActionListener(SharePlatformListener(this@ShareDialog, 1))
             share(shareParams)
         }
         dismiss()
@@ -281,13 +278,13 @@ open class ShareDialog(@JvmField val context: Context, theme: Int) : Dialog(cont
             shareActions.clear()
             shareActions.add(
                ShareFuncBean(
-                    R.drawable.ic_share_copy_link,
-                    getContext().getString(R.string.share_to_link), ShareType.LINK
+                    R.drawable.ic_share_like,
+                    getContext().getString(R.string.share_other_link), ShareType.LINK
                 )
             )
             shareActions.add(
                 ShareFuncBean(
-                    R.drawable.ic_share_more, getContext().getString(R.string.share_to_more),
+                    R.drawable.ic_share_more, getContext().getString(R.string.share_self_more),
                     ShareType.MORE
                 )
             )
@@ -339,7 +336,7 @@ open class ShareDialog(@JvmField val context: Context, theme: Int) : Dialog(cont
 
 
     fun updateCollectIcon(isFav: Boolean) {
-        val i = if (isFav) R.drawable.ic_share_collect_done else R.drawable.ic_share_collect
+        val i = if (isFav) R.drawable.ic_share_c_yes else R.drawable.ic_share_c_no
         // Index 1 is assumed to be the COLLECT entry. That holds only for the full action list
         // (IMG, COLLECT, ...). When isFav is null, updateLists removes COLLECT, and this code then
         // recolors whatever item moved into slot 1. Callers therefore reach this only when isFav
@@ -402,7 +399,7 @@ open class ShareDialog(@JvmField val context: Context, theme: Int) : Dialog(cont
     }
 
     open fun showPopup() {
-        popupDialog = ShareDetailDialog(context, mShareBean, R.style.AKDialog).apply { show() }
+        popupDialog = ShareDetailDialog(context, mShareBean, R.style.dialog_bottom).apply { show() }
     }
 
 

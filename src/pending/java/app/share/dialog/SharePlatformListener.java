@@ -1,10 +1,10 @@
 package app.share.dialog;
 
+import android.app.Dialog;
+
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
-import com.drabetro.zett.index.dialog.ShareResDetailDialog;
-import com.drabetro.zett.index.dialog.ShareResDialog;
 import com.drabetro.zett.login.ui.LoginActivity;
 import com.drabetro.zett.utils.LogUtils;
 import com.drabetro.zett.utils.TLog;
@@ -30,13 +30,13 @@ public final class SharePlatformListener implements PlatformActionListener {
 			case 0:
 				String tagName = this.target.getClass().getSimpleName();
 				LogUtils.log(TLog.Level.I, tagName, "");
-				String string = ((ShareResDetailDialog) this.target).getContext().getResources().getString(2131821246);
+				String string = ((Dialog) this.target).getContext().getResources().getString(2131821246);
 				ToastUtils.showToast(string);
 				break;
 			case 1:
 				String tagName2 = this.target.getClass().getSimpleName();
 				LogUtils.log(TLog.Level.I, tagName2, "");
-				String string2 = ((ShareResDialog) this.target).getContext().getResources().getString(2131821246);
+				String string2 = ((Dialog) this.target).getContext().getResources().getString(2131821246);
 				ToastUtils.showToast(string2);
 				break;
 			default:
@@ -52,14 +52,14 @@ public final class SharePlatformListener implements PlatformActionListener {
 			case 0:
 				String tagName = this.target.getClass().getSimpleName();
 				LogUtils.log(TLog.Level.I, tagName, "");
-				String string = ((ShareResDetailDialog) this.target).getContext().getResources().getString(2131821267);
+				String string = ((Dialog) this.target).getContext().getResources().getString(2131821267);
 				ToastUtils.showToast(string);
 				LiveEventBus.get("share_succeed").post(null);
 				break;
 			case 1:
 				String tagName2 = this.target.getClass().getSimpleName();
 				LogUtils.log(TLog.Level.I, tagName2, "");
-				String string2 = ((ShareResDialog) this.target).getContext().getResources().getString(2131821267);
+				String string2 = ((Dialog) this.target).getContext().getResources().getString(2131821267);
 				ToastUtils.showToast(string2);
 				LiveEventBus.get("share_succeed").post(null);
 				break;
