@@ -1,0 +1,211 @@
+package com.drabetro.zett.index.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.drabetro.zett.R;
+import com.drabetro.zett.main.MainActivity;
+import com.drabetro.zett.testing.BackendRule;
+import com.drabetro.zett.utils.LanguageManager;
+import com.google.gson.JsonObject;
+
+import backend.Backend;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+/** The home tab against the backend stand-in: columns, a column's feed, language, version; ColumnActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @After
+    public void backToChinese() {
+        LanguageManager.setNewLocale(RuntimeEnvironment.getApplication(), LanguageManager.LANGUAGE_ZH);
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The visible text view under view that shows text, or null. */
+    private static TextView find(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    /** Clicks the nearest view at or above the one showing text that takes clicks. */
+    private static void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no " + text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of the column page (IndexFragment) of the column with this id. */
+    private static View page(FragmentActivity activity, String columnId) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IndexFragment && columnId.equals(fragment.requireArguments().getString("id"))) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    private boolean asked(String path, String language) {
+        synchronized (backend.get().calls) {
+            for (Backend.Call call : backend.get().calls) {
+                if (call.path.endsWith(path) && language.equals(call.language())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void homeShowsTheColumnsAsTabsAndTheDefaultColumnWithBannerIconsTopNewsAndFeed() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tabs = activity.findViewById(R.id.magic_indicator);
+        waitFor("the columns", () -> shows(tabs, "要闻") && shows(tabs, "视频") && shows(tabs, "专题"));
+        waitFor("the default column's page", () -> shows(page(activity, "1"), "松花江夏季航运开通"));
+        View column = page(activity, "1");
+        assertTrue(shows(column, "中俄博览会开幕"));
+        assertTrue(shows(column, "汇率"));
+        assertTrue(shows(column.findViewById(R.id.rv_topNews), "边境口岸客流创新高"));
+        assertTrue(shows(column.findViewById(R.id.rv_news), "中俄博览会在哈尔滨开幕"));
+        assertEquals(0, ((ViewPager2) activity.findViewById(R.id.home_view_pager2)).getCurrentItem());
+    }
+
+    @Test
+    public void anotherTabShowsThatColumnsFeed() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tabs = activity.findViewById(R.id.magic_indicator);
+        waitFor("the columns", () -> shows(tabs, "视频"));
+        click(tabs, "视频");
+        assertEquals(1, ((ViewPager2) activity.findViewById(R.id.home_view_pager2)).getCurrentItem());
+        waitFor("the video column's feed", () -> shows(page(activity, "2"), "远东的白桦林"));
+        assertFalse(shows(page(activity, "2"), "松花江夏季航运开通"));
+    }
+
+    @Test
+    public void switchingToRussianReloadsTheColumnsInRussian() {
+        JsonObject current = new JsonObject();
+        current.addProperty("version", "0");
+        current.addProperty("desc", "");
+        current.addProperty("forced", false);
+        current.addProperty("url", "");
+        backend.get().route("version", call -> current);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tabs = activity.findViewById(R.id.magic_indicator);
+        waitFor("the columns", () -> shows(tabs, "要闻"));
+        activity.findViewById(R.id.iv_translate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        click(dialog.getWindow().getDecorView(), activity.getString(R.string.switch_to_ru_button_yes));
+        waitFor("the columns asked in Russian", () -> asked("column/all", "ru"));
+        waitFor("the Russian tabs", () -> shows(tabs, "Главное") && shows(tabs, "Видео"));
+        assertEquals(LanguageManager.LANGUAGE_RU, LanguageManager.getLanguage());
+    }
+
+    @Test
+    public void aForcedVersionShowsAnUpdateDialogThatCannotBeDismissed() {
+        JsonObject forced = new JsonObject();
+        forced.addProperty("version", "9.9.9");
+        forced.addProperty("desc", "必须更新");
+        forced.addProperty("forced", true);
+        forced.addProperty("url", backend.get().url() + "files/zett.apk");
+        backend.get().route("version", call -> forced);
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "必须更新"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(dialog).isCancelable());
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void columnActivityShowsTheColumnItIsOpenedWith() {
+        ColumnActivity.columnId = "2";
+        ColumnActivity activity = Robolectric.buildActivity(ColumnActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the column's title", () -> shows(activity.findViewById(R.id.include), "视频"));
+        waitFor("the column's feed", () -> shows(root.findViewById(R.id.rv_news), "远东的白桦林"));
+        assertFalse(shows(root, "松花江夏季航运开通"));
+    }
+
+    @Test
+    public void anEmptyColumnHidesBannerIconsAndTopNewsAndShowsNoFeed() {
+        ColumnActivity.columnId = "3";
+        ColumnActivity activity = Robolectric.buildActivity(ColumnActivity.class).setup().get();
+        waitFor("the column's title", () -> shows(activity.findViewById(R.id.include), "专题"));
+        waitFor("the empty carousel, icons and top news", () ->
+                activity.findViewById(R.id.banner_layout).getVisibility() == View.GONE
+                        && activity.findViewById(R.id.banner_func).getVisibility() == View.GONE
+                        && activity.findViewById(R.id.rv_topNews).getVisibility() == View.GONE);
+        waitFor("the feed asked", () -> asked("column/content", "zh"));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView feed = activity.findViewById(R.id.rv_news);
+        assertEquals(0, feed.getAdapter().getItemCount());
+    }
+}
