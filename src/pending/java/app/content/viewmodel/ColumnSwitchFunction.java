@@ -6,7 +6,7 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import androidx.arch.core.util.Function;
+import function.DialogPresenter;
 
 import com.drabetro.zett.ktx.TTKTXKt;
 import com.drabetro.zett.utils.GsonUtils;
@@ -15,7 +15,7 @@ import com.drabetro.zett.utils.GsonUtils;
  * Maps a query value to the LiveData of one IndexService call; type picks the call and is fixed
  * when the instance is made for one switchMap.
  */
-public final class ColumnSwitchFunction implements Function {
+public final class ColumnSwitchFunction implements DialogPresenter {
     public final IndexViewModel viewModel;
     public final int type;
 
@@ -25,7 +25,7 @@ public final class ColumnSwitchFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         IndexViewModel viewModel = this.viewModel;
         switch (type) {
             case 0:

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import androidx.arch.core.util.Function;
+import function.DialogPresenter;
 
 import com.drabetro.zett.ktx.TTKTXKt;
 import com.drabetro.zett.utils.GsonUtils;
@@ -15,7 +15,7 @@ import com.drabetro.zett.utils.GsonUtils;
  * Maps a query map to the LiveData of one IndexService call, chosen by type: 0 banner, 1 top, 2
  * column content, any other value icons.
  */
-public final class IndexSwitchFunction implements Function {
+public final class IndexSwitchFunction implements DialogPresenter {
     public final IndexPageViewModel viewModel;
     public final int type;
 
@@ -25,7 +25,7 @@ public final class IndexSwitchFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         IndexPageViewModel viewModel = this.viewModel;
         int type = this.type;
 

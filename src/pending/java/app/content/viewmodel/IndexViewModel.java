@@ -15,7 +15,7 @@ public final class IndexViewModel extends ViewModel {
      * switchMap drops the previous source on each new query value, so only the latest request's
      * result reaches observers.
      */
-    public final LiveData columnResult = Transformations.switchMap(columnQuery, new ColumnSwitchFunction(this, 0));
+    public final LiveData columnResult = Transformations.switchMap(columnQuery, (kotlin.jvm.functions.Function1) new ColumnSwitchFunction(this, 0));
     public final MutableLiveData detailQuery = new MutableLiveData();
-    public final LiveData detailResult = Transformations.switchMap(detailQuery, new ColumnSwitchFunction(this, 1));
+    public final LiveData detailResult = Transformations.switchMap(detailQuery, (kotlin.jvm.functions.Function1) new ColumnSwitchFunction(this, 1));
 }
