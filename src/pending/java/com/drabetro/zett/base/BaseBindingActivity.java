@@ -10,8 +10,8 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
- * An activity whose view is the ViewBinding named by its type argument. The binding is inflated in
- * onCreate; the subclass calls setContentView(binding.getRoot()) itself.
+ * BaseActivity with the view binding its type argument names, inflated in onCreate; the subclass
+ * sets binding.getRoot() as its content view.
  */
 public abstract class BaseBindingActivity<VB extends ViewBinding> extends BaseActivity {
 
@@ -23,18 +23,23 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends BaseAc
         binding = inflateBinding(getClass(), BaseBindingActivity.class, getLayoutInflater(), null);
     }
 
-    /** Calls the static inflate(LayoutInflater, ViewGroup, boolean) of the type argument given to base. */
+    /**
+     * Calls the static inflate(LayoutInflater, ViewGroup, boolean) of the binding class that the
+     * subclass gives as the type argument of {@code base}.
+     */
     @SuppressWarnings("unchecked")
     static <VB> VB inflateBinding(Class<?> cls, Class<?> base, LayoutInflater inflater, ViewGroup parent) {
-        while (cls.getSuperclass() != base) {
+        Type type = cls.getGenericSuperclass();
+        while (!(type instanceof ParameterizedType) || ((ParameterizedType) type).getRawType() != base) {
             cls = cls.getSuperclass();
+            type = cls.getGenericSuperclass();
         }
-        Type type = ((ParameterizedType) cls.getGenericSuperclass()).getActualTypeArguments()[0];
+        Class<?> bindingClass = (Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0];
         try {
-            return (VB) ((Class<?>) type).getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
+            return (VB) bindingClass.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
                     .invoke(null, inflater, parent, false);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+            throw new IllegalStateException("cannot inflate " + bindingClass.getName(), e);
         }
     }
 }

@@ -5,17 +5,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * A fragment whose view is the ViewBinding named by its type argument, inflated in onCreateView.
+ * BaseFragment whose view is the view binding its type argument names; initData() runs once the
+ * host activity is created (BaseFragment).
  */
 public abstract class BaseBindingFragment<VB extends ViewBinding> extends BaseFragment {
 
     public VB binding;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = BaseBindingActivity.inflateBinding(getClass(), BaseBindingFragment.class, inflater, container);
         return binding.getRoot();
     }
