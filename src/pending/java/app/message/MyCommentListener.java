@@ -70,11 +70,11 @@ public final class MyCommentListener implements OnRefreshListener, OnLoadMoreLis
             obj2.getClass();
             // close the swiped row
             ((SwipeRevealLayout) obj2).close(true);
-        } else if (id == R.id.tvCommentContent) {
+        } else if (id == R.id.tv_comment_content) {
             myCommentActivity.openDetail((CommentBean) baseQuickAdapter2.getData().get(i));
-        } else if (id == R.id.tvResOriginUrl) {
+        } else if (id == R.id.tv_res_origin_url) {
             myCommentActivity.openDetail((CommentBean) baseQuickAdapter2.getData().get(i));
-        } else if (id == R.id.tvResOriginTitle) {
+        } else if (id == R.id.tv_res_origin_title) {
             myCommentActivity.openDetail((CommentBean) baseQuickAdapter2.getData().get(i));
         }
     }

@@ -12,11 +12,11 @@ class MyCommentAdapter : BaseDefQuickAdapter<CommentBean, BaseViewHolder>(R.layo
     override fun convert(holder: BaseViewHolder, item: CommentBean) {
         // Each setText returns the holder, so these calls chain. author and resInfo.data are read
         // without null checks.
-        holder.setText(R.id.tvUserName, item.author.name)
-            .setText(R.id.tvCommentDate, item.createdAt)
-            .setText(R.id.tvCommentContent, item.message)
-            .setText(R.id.tvResOriginTitle, item.resInfo.data.subTitle)
-        val imageView = holder.getView<ImageView>(R.id.ivUserAvatar)
+        holder.setText(R.id.tv_user_name, item.author.name)
+            .setText(R.id.tv_comment_date, item.createdAt)
+            .setText(R.id.tv_comment_content, item.message)
+            .setText(R.id.tv_res_origin_title, item.resInfo.data.subTitle)
+        val imageView = holder.getView<ImageView>(R.id.iv_user_avatar)
         // The circle crop is repeated on the fallback load so the default logo keeps the same
         // round shape as a real avatar.
         imageView.load(item.author.avatar) {

@@ -184,7 +184,7 @@ public final class MyCommentActivity extends BaseBindingActivity<ActivityMyComme
         liveData2.observe(this, indexedObserver2);
         // Registers these child views for clicks; the adapter's h listener set below dispatches
         // them.
-        this.adapter.addChildClickViewIds(R.id.fl_side_delete, R.id.tvCommentContent, R.id.tvResOriginUrl, R.id.tvResOriginTitle);
+        this.adapter.addChildClickViewIds(R.id.fl_side_delete, R.id.tv_comment_content, R.id.tv_res_origin_url, R.id.tv_res_origin_title);
         MyCommentAdapter commentReplyAdapter = this.adapter;
         commentReplyAdapter.setOnItemChildClickListener(new MyCommentListener(this));
         QAPMAppInstrumentation.activityCreateEndIns();
