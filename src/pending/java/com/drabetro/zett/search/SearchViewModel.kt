@@ -2,7 +2,7 @@ package com.drabetro.zett.search
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import com.drabetro.zett.base.Resp
 import com.drabetro.zett.index.bean.ResBean
 import com.drabetro.zett.ktx.toRequestBodyJSON
@@ -21,7 +21,7 @@ class SearchViewModel : BaseViewModel() {
      */
     val pageSize = 10
     var mPage = 1
-    val searchContentLiveData: LiveData<Resp<List<ResBean>>> = Transformations.switchMap(_searchContentLiveData) {
+    val searchContentLiveData: LiveData<Resp<List<ResBean>>> = _searchContentLiveData.switchMap {
         searchService.searchContent(GsonUtils.toJsonFromBean(it).toRequestBodyJSON())
     }
 

@@ -2,7 +2,7 @@ package com.drabetro.zett.translate
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import com.drabetro.zett.base.Resp
 import com.drabetro.zett.ktx.toRequestBodyJSON
 import com.drabetro.zett.network.BaseViewModel
@@ -21,7 +21,7 @@ class TranslateViewModel : BaseViewModel() {
      * switchMap stops forwarding an older request's result once new input arrives, so a fast
      * second query wins over a slow first one.
      */
-    val translateTextLiveData: LiveData<Resp<String>> = Transformations.switchMap(_translateTextLiveData) {
+    val translateTextLiveData: LiveData<Resp<String>> = _translateTextLiveData.switchMap {
         val gsonString = GsonUtils.toJsonFromBean(it)
         translateService.translateText(gsonString.toRequestBodyJSON())
     }
@@ -31,7 +31,7 @@ class TranslateViewModel : BaseViewModel() {
      * overwrite each other.
      */
     private val _translateImgLiveData = MutableLiveData<Map<String, String>>()
-    val translateImgLiveData: LiveData<Resp<String>> = Transformations.switchMap(_translateImgLiveData) {
+    val translateImgLiveData: LiveData<Resp<String>> = _translateImgLiveData.switchMap {
         val gsonString = GsonUtils.toJsonFromBean(it)
         translateService.translateImage(gsonString.toRequestBodyJSON())
     }

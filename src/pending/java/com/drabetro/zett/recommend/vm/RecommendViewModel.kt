@@ -2,7 +2,7 @@ package com.drabetro.zett.recommend.vm
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.drabetro.zett.base.Resp
 import com.drabetro.zett.bean.HotListBean
@@ -24,14 +24,14 @@ class RecommendViewModel : ViewModel() {
     /**
      * For page 1, size 10 the body is {"page":1,"size":10,"sort":""}.
      */
-    val streamLiveData: LiveData<Resp<List<ResDetail>>> = Transformations.switchMap(_streamLiveData) {
+    val streamLiveData: LiveData<Resp<List<ResDetail>>> = _streamLiveData.switchMap {
         val listStream = GsonUtils.toJsonFromBean(it)
         recommendService.getRecommendStream(listStream.toRequestBodyJSON())
     }
 
     //专题
     private val _subjectLiveData = MutableLiveData<Any>()
-    val subjectLiveData: LiveData<Resp<List<ResDetail>>> = Transformations.switchMap(_subjectLiveData) {
+    val subjectLiveData: LiveData<Resp<List<ResDetail>>> = _subjectLiveData.switchMap {
         recommendService.getRecommendSubject(GsonUtils.toJsonFromBean(it).toRequestBodyJSON())
     }
 
@@ -40,7 +40,7 @@ class RecommendViewModel : ViewModel() {
     /**
      * The parameter type is Any, but only maps are posted.
      */
-    val hotListLiveData: LiveData<Resp<List<HotListBean>>> = Transformations.switchMap(_hotListLiveData) {
+    val hotListLiveData: LiveData<Resp<List<HotListBean>>> = _hotListLiveData.switchMap {
         recommendService.getRecommendHotList(GsonUtils.toJsonFromBean(it).toRequestBodyJSON())
     }
 

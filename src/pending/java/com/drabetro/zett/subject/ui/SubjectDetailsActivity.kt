@@ -34,7 +34,7 @@ import navigator.TabNavigator
 import app.share.dialog.ShareDialog
 import subject.Heartbeat
 import app.subject.TabNavigatorAdapter
-import user.UserViewModel
+import viewmodel.UserViewModel
 import java.util.Objects
 
 @QAPMInstrumented
@@ -295,7 +295,7 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
 
 
         // Any userResult emission clears the network error state; the response itself is not read.
-        userViewModel.userResult.observe(this) { resp ->
+        userViewModel.userInfo.observe(this) { resp ->
             // 页面排除网络异常
             binding.netWorkErrorView.setNetworkError(false)
         }

@@ -2,7 +2,7 @@ package com.drabetro.zett.subject.vm
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.drabetro.zett.base.Resp
 import com.drabetro.zett.index.bean.ResBean
@@ -24,7 +24,7 @@ class SubjectDetailsViewModel : ViewModel() {
      * the latest id's details reach observers.
      */
     val subjectDetailsLiveData: LiveData<Resp<ResBean>> =
-        Transformations.switchMap(_subjectDetailsLiveData) {
+        _subjectDetailsLiveData.switchMap {
             val gsonString = GsonUtils.toJsonFromBean(it)
             subjectDetailsService.getSubjectDetail(gsonString.toRequestBodyJSON())
         }

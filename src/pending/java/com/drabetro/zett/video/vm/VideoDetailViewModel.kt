@@ -2,7 +2,7 @@ package com.drabetro.zett.video.vm
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations.switchMap
+import androidx.lifecycle.switchMap
 import com.drabetro.zett.base.Resp
 import com.drabetro.zett.index.bean.ResBean
 import com.drabetro.zett.ktx.toRequestBodyJSON
@@ -26,7 +26,7 @@ class VideoDetailViewModel : BaseViewModel() {
      */
     private val _videoDetailLiveData = MutableLiveData<Map<String, Serializable>>()
     private val videoDetailData: LiveData<Resp<ResBean>> =
-        switchMap(_videoDetailLiveData) { map ->
+        _videoDetailLiveData.switchMap { map ->
             videoDetailService.getVideoDetail(GsonUtils.toJsonFromBean(map).toRequestBodyJSON())
         }
 
@@ -39,8 +39,8 @@ class VideoDetailViewModel : BaseViewModel() {
 
 
     private val _streamDetailLiveData = MutableLiveData<Map<String, Serializable>>()
-    private val streamDetailLiveData: LiveData<Resp<ResBean>> =
-        switchMap(_streamDetailLiveData) { map ->
+    val streamDetailLiveData: LiveData<Resp<ResBean>> =
+        _streamDetailLiveData.switchMap { map ->
             videoDetailService.getStreamDetail(GsonUtils.toJsonFromBean(map).toRequestBodyJSON())
         }
 
@@ -52,8 +52,8 @@ class VideoDetailViewModel : BaseViewModel() {
 
 
     private val _likeAddLiveData = MutableLiveData<Map<String, Serializable>>()
-    private val likeAddLiveData: LiveData<Resp<Any>> =
-        switchMap(_likeAddLiveData) { map ->
+    val likeAddLiveData: LiveData<Resp<Any>> =
+        _likeAddLiveData.switchMap { map ->
             likeService.likeAdd(GsonUtils.toJsonFromBean(map).toRequestBodyJSON())
         }
 
@@ -66,8 +66,8 @@ class VideoDetailViewModel : BaseViewModel() {
 
 
     private val _likeDeleteLiveData = MutableLiveData<Map<String, Any>>()
-    private val likeDeleteLiveData: LiveData<Resp<Any>> =
-        switchMap(_likeDeleteLiveData) { map ->
+    val likeDeleteLiveData: LiveData<Resp<Any>> =
+        _likeDeleteLiveData.switchMap { map ->
             likeService.likeDelete(GsonUtils.toJsonFromBean(map).toRequestBodyJSON())
         }
 
@@ -86,8 +86,8 @@ class VideoDetailViewModel : BaseViewModel() {
      * recommendDetailVideo.
      */
     val _recommendDetailVideo = MutableLiveData<Map<String, Any>>()
-    private val recommendDetailVideo: LiveData<Resp<List<ResBean>>> =
-        switchMap(_recommendDetailVideo) { map ->
+    val recommendDetailVideo: LiveData<Resp<List<ResBean>>> =
+        _recommendDetailVideo.switchMap { map ->
             videoDetailService.recommendDetailVideo(GsonUtils.toJsonFromMap(map).toRequestBodyJSON())
         }
 
@@ -103,8 +103,8 @@ class VideoDetailViewModel : BaseViewModel() {
      * recommendDetailStream.
      */
     val _recommendDetailStream = MutableLiveData<Map<String, Any>>()
-    private val recommendDetailStream: LiveData<Resp<List<ResBean>>> =
-        switchMap(_recommendDetailStream) { map ->
+    val recommendDetailStream: LiveData<Resp<List<ResBean>>> =
+        _recommendDetailStream.switchMap { map ->
             videoDetailService.recommendDetailStream(GsonUtils.toJsonFromMap(map).toRequestBodyJSON())
         }
 
