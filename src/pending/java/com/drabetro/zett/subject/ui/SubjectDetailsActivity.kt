@@ -2,6 +2,8 @@ package com.drabetro.zett.subject.ui
 
 import index.adapter.IconAdapter
 import index.adapter.ModuleAdapter
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -32,7 +34,7 @@ import navigator.TabNavigator
 import app.share.dialog.ShareDialog
 import subject.Heartbeat
 import app.subject.TabNavigatorAdapter
-import user.UserViewModel
+import viewmodel.UserViewModel
 import java.util.Objects
 
 @QAPMInstrumented
@@ -65,6 +67,15 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
          */
         @JvmField
         var subjectId: Int = 0
+
+        @JvmStatic
+        fun open(context: Context, id: String) {
+            subjectId = id.toInt()
+            context.startActivity(Intent(context, SubjectDetailsActivity::class.java))
+        }
+
+        @JvmStatic
+        fun open(context: Context, bean: ResBean) = open(context, bean.id.toString())
     }
 
     override fun setStatusBarDark(): Boolean {
@@ -284,7 +295,7 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
 
 
         // Any userResult emission clears the network error state; the response itself is not read.
-        userViewModel.userResult.observe(this) { resp ->
+        userViewModel.userInfo.observe(this) { resp ->
             // 页面排除网络异常
             binding.netWorkErrorView.setNetworkError(false)
         }
