@@ -29,4 +29,19 @@ public final class VersionConfig {
     public static int dpToPx(float dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
+
+    public static int dimenPx(int dimenRes) {
+        return VMTPlayerInitConfig.getAppContext().getResources().getDimensionPixelSize(dimenRes);
+    }
+
+    public static int screenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    /** The status bar's height, 0 where the system names none. */
+    public static int statusBarHeight() {
+        Resources resources = Resources.getSystem();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id == 0 ? 0 : resources.getDimensionPixelSize(id);
+    }
 }

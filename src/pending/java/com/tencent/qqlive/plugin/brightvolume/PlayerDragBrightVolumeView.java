@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import kotlin.reflect.t_2;
+import util.VersionConfig;
 
 /**
  * 滑动亮度音量UI展示控制
@@ -25,11 +25,11 @@ public class PlayerDragBrightVolumeView {
     private static final String BRIGHT_POWER_ASSERTS_FOLDER = "bright_power_lottie/images";
     private static final String BRIGHT_POWER_LOTTIE = "bright_power_lottie/data.json";
 
-    private static final int DRAG_LAYOUT_WIDTH = t_2.a(205f);
-    private static final int DRAG_LAYOUT_HEIGHT = t_2.a(41f);
+    private static final int DRAG_LAYOUT_WIDTH = VersionConfig.dpToPx(205f);
+    private static final int DRAG_LAYOUT_HEIGHT = VersionConfig.dpToPx(41f);
 
     //小屏下，亮度或者音量提示视图距离屏幕顶部的距离
-    private static final int DRAG_LAYOUT_SMALL_SCREEN_MARGIN_TOP = t_2.a(5f);
+    private static final int DRAG_LAYOUT_SMALL_SCREEN_MARGIN_TOP = VersionConfig.dpToPx(5f);
 
     private static final int DELAY_HIDE_TIME_UP = 1;
     private static final int DRAG_LAYOUT_SMALL_SCREEN_GRAVITY = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
@@ -160,7 +160,7 @@ public class PlayerDragBrightVolumeView {
     /**
      * Moves the view only when its gravity differs from the target, which avoids a relayout on
      * every drag step. Centered mode clears the top margin; otherwise the view sits top-center
-     * with a small margin, plus the t_2.p() value when the status bar is transparent.
+     * with a small margin, plus the VersionConfig.statusBarHeight() value when the status bar is transparent.
      */
     private void locationDragLayout(LottieAnimationView dragView) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dragView.getLayoutParams();
@@ -177,7 +177,7 @@ public class PlayerDragBrightVolumeView {
                 layoutParams.gravity = DRAG_LAYOUT_SMALL_SCREEN_GRAVITY;
                 layoutParams.topMargin = DRAG_LAYOUT_SMALL_SCREEN_MARGIN_TOP;
                 if (mBrightVolumeConfig.isTransparentStatusBar()) {
-                    layoutParams.topMargin += t_2.p();
+                    layoutParams.topMargin += VersionConfig.statusBarHeight();
                 }
                 dragView.setLayoutParams(layoutParams);
             }

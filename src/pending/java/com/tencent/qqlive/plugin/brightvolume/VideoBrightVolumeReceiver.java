@@ -8,7 +8,7 @@ import com.tencent.qqlive.plugin.brightvolume.voice.VolumeBarViewModel;
 import com.tencent.qqlive.plugin.gesture.event.OnQMTTouchDownEvent;
 import com.tencent.qqlive.plugin.gesture.event.OnQMTVerticalScrollingEvent;
 
-import kotlin.reflect.t_2;
+import util.VersionConfig;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -28,8 +28,8 @@ public class VideoBrightVolumeReceiver extends QMTPlayerBaseBrightVolumeReceiver
     /**
      * Both margins go through t_2.a and are compared against raw touch Y values.
      */
-    private static final int SEEK_VERTICAL_MIN_DIFF = t_2.a(20);
-    private static final int BOTTOM_MARGIN_HEIGHT = t_2.a(34);
+    private static final int SEEK_VERTICAL_MIN_DIFF = VersionConfig.dpToPx(20);
+    private static final int BOTTOM_MARGIN_HEIGHT = VersionConfig.dpToPx(34);
     private int mCachedStatusBarHeight = 0;
 
     /**
@@ -42,7 +42,7 @@ public class VideoBrightVolumeReceiver extends QMTPlayerBaseBrightVolumeReceiver
         // Zero means "not yet read", so the status bar height is fetched once and cached; if it
         // really reads as 0, it is fetched again on every call.
         if (mCachedStatusBarHeight == 0) {
-            mCachedStatusBarHeight = t_2.p();
+            mCachedStatusBarHeight = VersionConfig.statusBarHeight();
         }
         // 判断是否在底部或者顶部
         return y >= height - BOTTOM_MARGIN_HEIGHT || y < mCachedStatusBarHeight;

@@ -1,6 +1,6 @@
 package com.tencent.qqlive.plugin.common;
 
-import kotlin.reflect.t_2;
+import util.VersionConfig;
 
 public class AudioPlayerUNSizeHelper {
 
@@ -9,7 +9,7 @@ public class AudioPlayerUNSizeHelper {
     private static AudioPlayerUNSizeHelper mInstance;
 
     /** 播放面板默认上方的间距 */
-    public final static int REGULAR_PADDING_TOP = t_2.a(10.0f);
+    public final static int REGULAR_PADDING_TOP = VersionConfig.dpToPx(10.0f);
 
     /** 播放面板的默认高度 */
     private int mPlayerHeight;
@@ -30,11 +30,11 @@ public class AudioPlayerUNSizeHelper {
     }
 
     /**
-     * Returns the screen-derived size from t_2.t() scaled by 0.56, so a value of 1000 gives a
+     * Returns the screen-derived size from VersionConfig.screenWidth() scaled by 0.56, so a value of 1000 gives a
      * panel diameter of 560.
      */
     public float getPlayerPanelDiameter() {
-        return (t_2.t() * S_PLAYER_PANEL_RATIO);
+        return (VersionConfig.screenWidth() * S_PLAYER_PANEL_RATIO);
     }
 
 

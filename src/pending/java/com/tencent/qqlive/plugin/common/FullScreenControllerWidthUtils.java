@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import app.AppContextHolder;
-import kotlin.reflect.t_2;
+import util.VersionConfig;
 import util.CollectionUtils;
 
 import java.lang.reflect.Field;
@@ -145,7 +145,7 @@ public class FullScreenControllerWidthUtils {
     private static int getStatusBarHeight() {
         // Like the other caches, a non-positive value is fetched again on each call.
         if (sStatusBarHeight <= 0) {
-            sStatusBarHeight = t_2.p();
+            sStatusBarHeight = VersionConfig.statusBarHeight();
         }
         return sStatusBarHeight;
     }

@@ -25,7 +25,7 @@ import com.tencent.qqlive.plugin.playrate.event.RequestSpeedPlayChangeEvent;
 
 import app.AppContextHolder;
 
-import kotlin.reflect.t_2;
+import util.VersionConfig;
 
 import utils.HandlerUtils;
 import screenshot.ScreenShotConstants;
@@ -137,9 +137,9 @@ public class QMTSeekFastView extends VMTBaseView<QMTSeekFastViewModel> {
             float seekDuration;
             if (mPlayerSeekFastDis.isUserVerticalProportion()) {
                 //小屏模式
-                seekDuration = mHeight * VERTICAL_PROPORTION + t_2.a(20.0f);
+                seekDuration = mHeight * VERTICAL_PROPORTION + VersionConfig.dpToPx(20.0f);
             } else {
-                seekDuration = mHeight * NORMAL_PROPORTION + t_2.a(20.0f);
+                seekDuration = mHeight * NORMAL_PROPORTION + VersionConfig.dpToPx(20.0f);
             }
             // The left zone is checked first; if the view is narrow enough for the zones to
             // overlap, a press in the overlap seeks back.
@@ -484,7 +484,7 @@ public class QMTSeekFastView extends VMTBaseView<QMTSeekFastViewModel> {
             textLayoutParams.rightMargin = 0;
         } else {
             // Margins are in dp through t_2.a, matching the 20 dp added to the seek zones.
-            textLayoutParams.rightMargin = t_2.a(15.0f);
+            textLayoutParams.rightMargin = VersionConfig.dpToPx(15.0f);
         }
         mSpeedTv.setLayoutParams(textLayoutParams);
 
@@ -497,7 +497,7 @@ public class QMTSeekFastView extends VMTBaseView<QMTSeekFastViewModel> {
         if (mPlayerSeekFastDis.isUnSupportFastSeek()) {
             backTextLayoutParams.leftMargin = 0;
         } else {
-            backTextLayoutParams.leftMargin = t_2.a(23.0f);
+            backTextLayoutParams.leftMargin = VersionConfig.dpToPx(23.0f);
         }
         mBackTv.setLayoutParams(backTextLayoutParams);
     }

@@ -1,5 +1,6 @@
 package com.tencent.qqlive.tvkplayer.api.postprocess;
 
+import com.tencent.qqlive.tvkplayer.api.TVKAudioEffectInfo;
 import com.tencent.qqlive.tvkplayer.api.postprocess.effect.audio.ITVKAudioFx;
 
 /**
@@ -11,4 +12,6 @@ public interface ITVKAudioFxProcessor extends ITVKPostProcessor {
     void removeEffect(ITVKAudioFx audioFx);
 
     void removeAllEffects();
+
+    TVKAudioEffectInfo[] getSupportedAudioEffectInfo();
 }

@@ -114,7 +114,7 @@ public class TVKNetVideoInfo {
         private int defnId;
         private String defnName;
         private String fnName;
-        private int defnRate;
+        private String defnRate;
         private long fileSize;
         private int vfps;
         private int audioCodec;
@@ -154,11 +154,11 @@ public class TVKNetVideoInfo {
             this.fnName = fnName;
         }
 
-        public int getDefnRate() {
+        public String getDefnRate() {
             return defnRate;
         }
 
-        public void setDefnRate(int defnRate) {
+        public void setDefnRate(String defnRate) {
             this.defnRate = defnRate;
         }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tencent.qqlive.plugin.tipsmanager.R;
 
-import kotlin.reflect.t_2;
+import util.VersionConfig;
 
 /**
  * 默认错误提示view
@@ -26,7 +26,7 @@ public class QMTDefaultErrorTipView extends ConstraintLayout {
     public QMTDefaultErrorTipView(Context context) {
         super(context);
         // Gap kept between the two buttons when both are shown, converted from 15 by t_2.c.
-        mButtonInterval = t_2.c(context, 15);
+        mButtonInterval = VersionConfig.dpToPx(15);
         init();
     }
 

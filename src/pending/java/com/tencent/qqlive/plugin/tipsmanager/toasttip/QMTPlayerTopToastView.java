@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tencent.qqlive.plugin.tipsmanager.R;
 
-import kotlin.reflect.t_2;
+import util.VersionConfig;
 
 import util.CollectionUtils;
 
@@ -37,7 +37,7 @@ public class QMTPlayerTopToastView extends LinearLayout {
         setGravity(Gravity.CENTER);
         // Height is 52 converted through t_2.c with the context; width fills the parent.
         mDefaultLayoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                t_2.c(context, 52));
+                VersionConfig.dpToPx(52));
         // constrain two edges of the toast to the parent
         mDefaultLayoutParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
         mDefaultLayoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
@@ -46,7 +46,7 @@ public class QMTPlayerTopToastView extends LinearLayout {
         setLayoutParams(mDefaultLayoutParams);
 
         // Starts with the same horizontal padding that setSmallScreen(true) applies.
-        int smallScreenHorizontalPadding = t_2.a(60.0F);
+        int smallScreenHorizontalPadding = VersionConfig.dpToPx(60.0F);
         setPadding(smallScreenHorizontalPadding, 0, smallScreenHorizontalPadding, 0);
     }
 
@@ -63,15 +63,15 @@ public class QMTPlayerTopToastView extends LinearLayout {
     }
 
     /**
-     * Small screen pads each side by t_2.a(60), otherwise by t_2.a(100); vertical padding is
+     * Small screen pads each side by VersionConfig.dpToPx(60), otherwise by VersionConfig.dpToPx(100); vertical padding is
      * always 0.
      */
     public void setSmallScreen(boolean isSmallScreen) {
         int smallScreenHorizontalPadding;
         if (isSmallScreen) {
-            smallScreenHorizontalPadding = t_2.a(60.0F);
+            smallScreenHorizontalPadding = VersionConfig.dpToPx(60.0F);
         } else {
-            smallScreenHorizontalPadding = t_2.a(100.0F);
+            smallScreenHorizontalPadding = VersionConfig.dpToPx(100.0F);
         }
         setPadding(smallScreenHorizontalPadding, 0, smallScreenHorizontalPadding, 0);
     }

@@ -7,7 +7,7 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBaseView;
 import com.tencent.qqlive.plugin.common.PaddingInfo;
 import com.tencent.qqlive.qmtplayer.plugin.bottombar.component.rotatebutton.ScreenValue;
 
-import kotlin.reflect.t_2;
+import util.VersionConfig;
 
 import mutex.MutexGroup;
 
@@ -61,7 +61,7 @@ public class QMTBottomBarPluginViewModel extends VMTBasePluginViewModel {
         if (mBottomBarType == 1) {
             ScreenValue screenValue = mScreenValueField.get();
             if (ScreenValue.FULL_VERTICAL_SCREEN == screenValue) {
-                int dpHeight = t_2.a(15.0F);
+                int dpHeight = VersionConfig.dpToPx(15.0F);
                 mPaddingField.set(new PaddingInfo(dpHeight, 0, dpHeight, 0));
             } else {
                 mPaddingField.set(new PaddingInfo(height, 0, height, 0));

@@ -26,7 +26,7 @@ import com.tencent.qqlive.utils.APN;
 
 import java.util.HashMap;
 
-import kotlin.reflect.t_2;
+import util.VersionConfig;
 
 import app.holder.ValueWrapper;
 
@@ -45,7 +45,7 @@ public class QMTScreenShotPlugin
     /**
      * 截图后打上播放进度提前点
      */
-    private static final int VIDEO_MARK_TIME_POSITION_OFFSET = t_2.b(R.dimen.d10);
+    private static final int VIDEO_MARK_TIME_POSITION_OFFSET = VersionConfig.dimenPx(R.dimen.d10);
     private QMTScreenShotIconComponentVM mComponentVM;
     private long mScreenShotBtnClickTime = 0;
     private QMTScreenShotManager mScreenShotManager;

@@ -10,7 +10,7 @@ import com.tencent.qqlive.plugin.common.PaddingInfo;
 
 import mutex.MutexGroup;
 
-import kotlin.reflect.t_2;
+import util.VersionConfig;
 
 @MutexGroup(groupName = "VideoDetailTitleBar")
 public class QMTTitleBarPluginViewModel extends VMTBasePluginViewModel {
@@ -72,7 +72,7 @@ public class QMTTitleBarPluginViewModel extends VMTBasePluginViewModel {
         if (!mIsVerticalStream) {
             mPaddingField.set(new PaddingInfo(padding, 0, padding, 0));
         } else {
-            int defaultPadding = t_2.a(15.0F);
+            int defaultPadding = VersionConfig.dpToPx(15.0F);
             mPaddingField.set(new PaddingInfo(defaultPadding, padding, defaultPadding, 0));
         }
     }

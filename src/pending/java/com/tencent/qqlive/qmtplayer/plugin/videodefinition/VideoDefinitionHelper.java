@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.reflect.t_2;
+import util.VersionConfig;
 
 import res.ResourceHelper;
 
@@ -366,7 +366,7 @@ public class VideoDefinitionHelper {
         if (itemLayoutParams == null) return;
         // The current width is compared with size converted through t_2.a, but the raw size
         // truncated to int is what gets written.
-        if (itemLayoutParams.width != t_2.a(size)) {
+        if (itemLayoutParams.width != VersionConfig.dpToPx(size)) {
             itemLayoutParams.width = (int) size;
         }
     }

@@ -61,7 +61,7 @@ public class VMTDefinition implements Cloneable {
     private long fileSize;
     private int mVfps;
     private boolean mNeedShowVfps;
-    private AudioTrack audioTrack;
+    private AudioTrackType audioTrack;
     private String defnRate;
     private String mVideoUrl;
 
@@ -147,7 +147,7 @@ public class VMTDefinition implements Cloneable {
     /**
      * Only one track is kept for each audio type, the first one seen, in list order.
      */
-    private static List<AudioTrack> getSupportAudioTrack(TVKNetVideoInfo videoInfo) {
+    private static List<AudioTrackType> getSupportAudioTrack(TVKNetVideoInfo videoInfo) {
         ArrayList result = new ArrayList();
         List audioTrackList = videoInfo.getAudioTrackList();
         if (!AppUtils.isEmpty(audioTrackList)) {
@@ -160,7 +160,7 @@ public class VMTDefinition implements Cloneable {
                     int audioType = trackInfo.getAudioType();
                     if (!audioTypes.contains(Integer.valueOf(audioType))) {
                         audioTypes.add(Integer.valueOf(audioType));
-                        result.add(AudioTrack.of(trackInfo));
+                        result.add(AudioTrackType.of(trackInfo));
                     }
                 }
             }
@@ -235,7 +235,7 @@ public class VMTDefinition implements Cloneable {
                     VMTDefinition current = clone(definition, name, defaultDefn.getFileSize());
                     current.setlName(defaultDefn.getDefnName());
                     if (supportDefinitionList.contains(current)) {
-                        current.setAudioTrack(AudioTrack.of(findAudioTrackInfo(defaultDefn.getAudioCodec(), definitionInfo)));
+                        current.setAudioTrack(AudioTrackType.of(findAudioTrackInfo(defaultDefn.getAudioCodec(), definitionInfo)));
                         playerInfo.setDefinition(current);
                         updateDefinitionVfps(current, defaultDefn);
                     }
@@ -283,7 +283,7 @@ public class VMTDefinition implements Cloneable {
                 copy.setsName(defnInfo.getFnName());
             }
 
-            copy.setAudioTrack(AudioTrack.of(defnInfo.getAudioCodec()));
+            copy.setAudioTrack(AudioTrackType.of(defnInfo.getAudioCodec()));
             copy.setDefnRate(defnInfo.getDefnRate());
             // A later DefnInfo with the same value does not replace the copy already in the list,
             // but its vfps is still written to the discarded copy below.
@@ -374,7 +374,7 @@ public class VMTDefinition implements Cloneable {
         }
     }
 
-    public AudioTrack getAudioTrack() {
+    public AudioTrackType getAudioTrack() {
         return this.audioTrack;
     }
 
@@ -459,7 +459,7 @@ public class VMTDefinition implements Cloneable {
         return this.isVip;
     }
 
-    public void setAudioTrack(AudioTrack audioTrack) {
+    public void setAudioTrack(AudioTrackType audioTrack) {
         this.audioTrack = audioTrack;
     }
 

@@ -20,7 +20,7 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.OnDataChangedObserver;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBaseView;
 import com.tencent.qqlive.tvkplayer.api.TVKSDKMgr;
 import com.tencent.qqlive.tvkplayer.api.render.ITVKVideoViewBase;
-import com.tencent.qqlive.tvkplayer.bridge.ITVKProxyFactory;
+import com.tencent.qqlive.tvkplayer.api.ITVKProxyFactory;
 
 import java.util.Objects;
 

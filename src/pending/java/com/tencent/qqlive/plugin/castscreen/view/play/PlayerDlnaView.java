@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import kotlin.reflect.t_2;
+import util.VersionConfig;
 
 @QAPMInstrumented
 public class PlayerDlnaView extends RelativeLayout implements View.OnClickListener {
@@ -45,9 +45,9 @@ public class PlayerDlnaView extends RelativeLayout implements View.OnClickListen
 
     private static final float RATE = 0.85f;
 
-    private static final int TV_VIEW_MAX_WIDTH = t_2.a(850.0f);
+    private static final int TV_VIEW_MAX_WIDTH = VersionConfig.dpToPx(850.0f);
 
-    private static final int TV_VIEW_MIN_WIDTH = t_2.a(330.0f);
+    private static final int TV_VIEW_MIN_WIDTH = VersionConfig.dpToPx(330.0f);
 
     private boolean mIsPortrait = true;
 

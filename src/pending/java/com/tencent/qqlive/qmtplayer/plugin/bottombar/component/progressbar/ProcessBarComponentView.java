@@ -11,7 +11,7 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBaseView;
 import com.tencent.qqlive.plugin.common.PaddingInfo;
 import com.tencent.qqlive.qmtplayer.plugin.bottombar.R;
 
-import kotlin.reflect.t_2;
+import util.VersionConfig;
 
 import resources.ResourceHelper;
 
@@ -110,8 +110,8 @@ public class ProcessBarComponentView extends VMTBaseView<ProcessBarComponentView
             @Override
             public void onDataChanged(Float oldHeight, Float newHeight) {
                 if (mPlayProcessBar != null) {
-                    mPlayProcessBar.setMaxHeight(t_2.a(newHeight));
-                    mPlayProcessBar.setMinimumHeight(t_2.a(newHeight));
+                    mPlayProcessBar.setMaxHeight(VersionConfig.dpToPx(newHeight));
+                    mPlayProcessBar.setMinimumHeight(VersionConfig.dpToPx(newHeight));
                 }
             }
         };

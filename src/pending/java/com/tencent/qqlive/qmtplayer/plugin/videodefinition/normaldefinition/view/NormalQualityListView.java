@@ -42,7 +42,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.reflect.t_2;
+import util.VersionConfig;
 
 import util.CollectionUtils;
 
@@ -60,9 +60,9 @@ public class NormalQualityListView extends RecyclerView implements IOnSelectedLi
     private IOnPlayStateListener mOnPlayStateListener;
     private static final String TAG = "NormalQualityListView";
 
-    private static final int LINEAR_STYLE_SCROLL_VIEW_HORIZONTAL_PADDING_REGULAR = t_2.a(32.0F);
-    private static final int LINEAR_STYLE_SCROLL_VIEW_HORIZONTAL_PADDING_LARGE = t_2.a(64.0F);
-    private static final int LINEAR_STYLE_SCROLL_VIEW_HORIZONTAL_PADDING_HUGE_MAX = t_2.a(96.0F);
+    private static final int LINEAR_STYLE_SCROLL_VIEW_HORIZONTAL_PADDING_REGULAR = VersionConfig.dpToPx(32.0F);
+    private static final int LINEAR_STYLE_SCROLL_VIEW_HORIZONTAL_PADDING_LARGE = VersionConfig.dpToPx(64.0F);
+    private static final int LINEAR_STYLE_SCROLL_VIEW_HORIZONTAL_PADDING_HUGE_MAX = VersionConfig.dpToPx(96.0F);
     private CategoryPlayerQualityAdapter mPlayerQualityCategoryAdapter;
     private VMTBaseView.ActivityProvider mGetActivityCallback;
     private Context mContext;
@@ -576,9 +576,9 @@ public class NormalQualityListView extends RecyclerView implements IOnSelectedLi
                 break;
         }
         // mGetActivityCallback must be non-null here, since get() is called whenever the notch is
-        // not ignored. On a notched screen, t_2.p() is added on top of the base spacing.
+        // not ignored. On a notched screen, VersionConfig.statusBarHeight() is added on top of the base spacing.
         if (!ignoreNotch && OEMUtils.hasNotchInScreen(mGetActivityCallback.get())) {
-            return t_2.p() + itemSpace;
+            return VersionConfig.statusBarHeight() + itemSpace;
         }
         return itemSpace;
     }

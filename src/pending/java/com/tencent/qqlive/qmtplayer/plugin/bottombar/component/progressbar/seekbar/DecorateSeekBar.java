@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import kotlin.reflect.t_2;
+import util.VersionConfig;
 
 /**
  * SeekBar that draws dash, dot and hidden-mark decorates over its track while any mode bit is set.
@@ -48,7 +48,7 @@ public class DecorateSeekBar extends SeekBar
   /**
    * Extra horizontal slack on each side of a clickable decorate so small dots are easier to hit.
    */
-  private float expandPadding = t_2.a(6.0F);
+  private float expandPadding = VersionConfig.dpToPx(6.0F);
 
   public DecorateSeekBar(Context paramContext)
   {
@@ -260,7 +260,7 @@ public class DecorateSeekBar extends SeekBar
       replaceProgressDrawable(normalDrawable, false);
       replaceProgressDrawable(indeterminateDrawable, true);
       Rect normalBounds = normalDrawable.getBounds();
-      int k = t_2.a(3.0F);
+      int k = VersionConfig.dpToPx(3.0F);
       // Restored layers taller than the thin track height are recentred and clipped to it.
       if (normalBounds.height() > k)
       {

@@ -11,7 +11,7 @@ import task.TaskState;
 
 import com.tencent.qqlive.qmtplayer.plugin.bottombar.R;
 
-import kotlin.reflect.t_2;
+import util.VersionConfig;
 
 /**
  * Marker drawn with a normal or selected drawable at one progress position, clickable by default.
@@ -22,7 +22,7 @@ public class HiddenMarkDecorate
   /**
    * Width and height of the square mark; the half value centres it on its position.
    */
-  private static final int DOT_WIDTH = t_2.b(R.dimen.simple_hidden_video_mark_width);
+  private static final int DOT_WIDTH = VersionConfig.dimenPx(R.dimen.simple_hidden_video_mark_width);
   private static final int HALF_DOT_WIDTH = DOT_WIDTH / 2;
   private float mBottom;
   private boolean mCanClick = true;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.tencent.qqlive.modules.vb.qmtpluginkit.impl.plugin.morepanel.R;
-import com.tencent.qqlive.plugin.common.view.FlexboxLayout;
+import com.google.android.flexbox.FlexboxLayout;
 
 /**
  * 支持类似于map的view加入集合，按照index排序，更多面板内图标的位置会动态决定

@@ -13,7 +13,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qqlive.modules.vb.qmtpluginkit.impl.plugin.videospeedplugin.R;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.VMTPlayerLogger;
-import com.tencent.qqlive.plugin.common.view.FlexboxLayout;
+import com.google.android.flexbox.FlexboxLayout;
 import com.tencent.qqlive.plugin.playrate.ISpeedChoiceChangeListener;
 
 @QAPMInstrumented
