@@ -75,7 +75,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 4:
-                ((PlayerEventReporter) target).pluginHost.sendEvent(new OnPlayerReportEvent((ITVKReportEventListener.ReportEvent) payload, (ITVKReportEventListener.ReportEventParams) extra));
+                ((PlayerEventReporter) target).sendEvent(new OnPlayerReportEvent((ITVKReportEventListener.ReportEvent) payload, (ITVKReportEventListener.ReportEventParams) extra));
                 return;
             default:
                 // Serves the request from the cache, if a non-empty entry is stored for its url.

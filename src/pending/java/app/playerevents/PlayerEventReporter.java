@@ -56,7 +56,7 @@ public final class PlayerEventReporter extends BasePlugin implements ITVKPlayerE
             // Report events go to a child thread through DispatchTask kind 4, or are posted
             // straight away.
             if (VMTPlayerInitConfig.isReportOnChildThread()) {
-                com.tencent.qqlive.modules.vb.vmtplayer.impl.thread.b_2.a(new DispatchTask(4, this, eventId, params));
+                com.tencent.qqlive.modules.vb.vmtplayer.impl.thread.ExecutorManager.execute(new DispatchTask(4, this, eventId, params));
             } else {
                 postEvent(new OnPlayerReportEvent(eventId, params));
             }

@@ -21,4 +21,8 @@ public interface ITVKProxyFactory {
     ITVKAudioFx createAudioFx(TVKAudioEffectType type);
 
     ITVKCapabilityQuery getCapabilityQuery();
+
+    ITVKVideoViewBase createVideoView(Context context);
+
+    ITVKVideoViewBase createVideoView_Scroll(Context context);
 }

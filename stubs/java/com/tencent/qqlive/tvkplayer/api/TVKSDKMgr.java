@@ -8,6 +8,7 @@ import com.tencent.qqlive.tvkplayer.api.postprocess.effect.audio.TVKAudioEffectT
 import com.tencent.qqlive.tvkplayer.api.postprocess.effect.video.ITVKVideoFx;
 import com.tencent.qqlive.tvkplayer.api.postprocess.effect.video.TVKVideoFxType;
 import com.tencent.qqlive.tvkplayer.api.render.ITVKVideoViewBase;
+import com.tencent.qqlive.tvkplayer.api.render.TVKVideoViewStandIn;
 
 /**
  * Stand-in for TVKSDKMgr of the TVK player SDK (not served by any registry): its proxy factory hands out the stand-in engine TVKMediaPlayerStandIn
@@ -32,6 +33,16 @@ public class TVKSDKMgr {
         @Override
         public ITVKAudioFx createAudioFx(TVKAudioEffectType type) {
             return () -> type.name();
+        }
+
+        @Override
+        public ITVKVideoViewBase createVideoView(Context context) {
+            return new TVKVideoViewStandIn(context);
+        }
+
+        @Override
+        public ITVKVideoViewBase createVideoView_Scroll(Context context) {
+            return new TVKVideoViewStandIn(context);
         }
 
         @Override

@@ -53,7 +53,7 @@ public class TVKNetVideoInfo {
         this.queueSessionKey = queueSessionKey;
     }
 
-    public boolean isQueueVipJump() {
+    public boolean getQueueVipJump() {
         return queueVipJump;
     }
 

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.r0_2;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTDefinition;
 import com.tencent.qqlive.qmtplayer.plugin.videodefinition.normaldefinition.IDefinitionFilterCallback;
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKNetVideoInfo;
-import com.umeng.analytics.pro.a0_2;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

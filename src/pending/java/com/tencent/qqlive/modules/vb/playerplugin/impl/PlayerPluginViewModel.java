@@ -15,9 +15,9 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBaseView;
 public final class PlayerPluginViewModel extends VMTBasePluginViewModel {
 
     public final VMTObservableData<Boolean> loadingState = new VMTObservableData<>(false);
-    public final VMTObservableData<Animation> customLoadingAnim = new VMTObservableData<>();
-    public final VMTObservableData<Integer> playAlignMode = new VMTObservableData<>();
-    public final VMTObservableData<RequestSetTvkLayoutParamsEvent.LayoutParams> playLayoutParams = new VMTObservableData<>();
+    public final VMTObservableData<Animation> animation = new VMTObservableData<>();
+    public final VMTObservableData<Integer> alignment = new VMTObservableData<>();
+    public final VMTObservableData<RequestSetTvkLayoutParamsEvent.LayoutParams> layoutParamsEvent = new VMTObservableData<>();
 
     public PlayerPluginViewModel(VMTBasePlugin<?, ?, ?> plugin) {
         super(plugin);
@@ -28,9 +28,9 @@ public final class PlayerPluginViewModel extends VMTBasePluginViewModel {
      * observables go back to null.
      */
     public void clearObservables() {
-        customLoadingAnim.set(null);
-        playAlignMode.set(null);
-        playLayoutParams.set(null);
+        animation.set(null);
+        alignment.set(null);
+        layoutParamsEvent.set(null);
     }
 
     @Override

@@ -355,7 +355,7 @@ public class VMTPlayerPlugin<DataSource extends IVMTPluginDataSource> extends Ba
     }
 
     public void setLayoutParams(RequestSetTvkLayoutParamsEvent.LayoutParams layoutParams) {
-        mVideoViewModel.playLayoutParams.set(layoutParams);
+        mVideoViewModel.layoutParamsEvent.set(layoutParams);
     }
 
     public void updateAdRequestParam() {
@@ -392,7 +392,7 @@ public class VMTPlayerPlugin<DataSource extends IVMTPluginDataSource> extends Ba
     }
 
     public void startTvkViewAnimation(Animation animation) {
-        mVideoViewModel.customLoadingAnim.set(animation);
+        mVideoViewModel.animation.set(animation);
     }
 
     @Override
@@ -414,7 +414,7 @@ public class VMTPlayerPlugin<DataSource extends IVMTPluginDataSource> extends Ba
     }
 
     public void setTvkViewBg(int bgId) {
-        mVideoViewModel.playAlignMode.set(bgId);
+        mVideoViewModel.alignment.set(bgId);
     }
 
     public void setPluginReceiverBridge(SkipPolicy pluginReceiverBridge) {

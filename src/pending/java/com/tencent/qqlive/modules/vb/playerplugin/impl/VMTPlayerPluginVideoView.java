@@ -106,10 +106,10 @@ public final class VMTPlayerPluginVideoView extends VMTBaseView<PlayerPluginView
                 ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
         // Pins all four sides to the parent; with MATCH_CONSTRAINT in both directions the
         // container fills it.
-        layoutParams.l = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         frameLayout.setLayoutParams(layoutParams);
         return frameLayout;
     }

@@ -101,7 +101,7 @@ public class VMTPlayer {
      */
     public String printPlugins() {
         // Returns the debug dump of the plugin container.
-        return mPlayerImpl.getPluginContainer().printPlugins();
+        return mPlayerImpl.getPluginContainer().describePlugins();
     }
 
     public VMTBasePagePlugin<?> getPagePlugin() {

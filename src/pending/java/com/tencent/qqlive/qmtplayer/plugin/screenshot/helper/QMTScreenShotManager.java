@@ -14,12 +14,11 @@ import com.tencent.qqlive.qmtplayer.plugin.screenshot.IQMTCaptureImageListener;
 import com.tencent.qqlive.qmtplayer.plugin.screenshot.IQMTScreenShotListener;
 import com.tencent.qqlive.qmtplayer.plugin.screenshot.R;
 import com.tencent.qqlive.qmtplayer.plugin.screenshot.entity.QMTShotPath;
-import com.umeng.analytics.pro.a0_2;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import tb.ListenerRegistry;
+import com.tencent.qqlive.modules.vb.vmtplayer.impl.thread.ExecutorManager;
 import util.CollectionUtils;
 
 /**
@@ -200,7 +199,7 @@ public class QMTScreenShotManager implements IQMTCaptureImageListener {
         // the stored entry.
         if (mShotType == SHOT_TYPE_BITMAP_ONLY) {
             mRemoteShotPathMap.remove(captureId);
-            QMTShotPath shotPath = new QMTShotPath(captureId, a0_2.c(captureId, ""), bitmap);
+            QMTShotPath shotPath = new QMTShotPath(captureId, captureId + "", bitmap);
             notifySuccess(captureId, shotPath);
             return;
         }
@@ -215,7 +214,7 @@ public class QMTScreenShotManager implements IQMTCaptureImageListener {
         VMTPlayerLogger.i(TAG, "shotPath:" + shotPath);
         // The file write happens off the calling thread. The result is sent back through the
         // main-thread handler.
-        ListenerRegistry.execute(new Runnable() {
+        ExecutorManager.execute(new Runnable() {
             @Override
             public void run() {
                 // The quality value 100 is the maximum for compression.
@@ -312,7 +311,7 @@ public class QMTScreenShotManager implements IQMTCaptureImageListener {
         // earlier pending capture will report to.
         mNeedUiNotify = needUiNotify;
         mShotListener = listener;
-        ListenerRegistry.execute(new Runnable() {
+        ExecutorManager.execute(new Runnable() {
             @Override
             public void run() {
                 // 截图之前更新播放器数据

@@ -13,7 +13,7 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.plugin.VMTBasePlugin;
 public class BasePlayerIntentEvent implements IVMTIntentEvent {
     @Override
     public @Nullable
-    Class<? extends VMTBasePlugin<?, ?, ?>> getReceiver() {
+    Class<? extends VMTBasePlugin> getReceiver() {
         return VMTPlayerPlugin.class;
     }
 }

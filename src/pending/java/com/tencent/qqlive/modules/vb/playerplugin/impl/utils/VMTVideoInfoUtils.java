@@ -61,7 +61,7 @@ public final class VMTVideoInfoUtils {
     public static final boolean isQuickPlayerJsonValid(VMTVideoInfo data) {
         // Valid only when the asset token collection is non-empty; null info or a null asset count
         // as empty.
-        return !CollectionUtils.isEmpty(data != null && data.vmtAsset != null ? data.vmtAsset.token : null);
+        return !CollectionUtils.isEmpty((CharSequence) (data != null && data.vmtAsset != null ? data.vmtAsset.token : null));
     }
 
     public static final boolean isGaoTieMode(VMTVideoInfo data) {

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.tencent.qqlive.modules.vb.vmtplayer.export.utils.IVMTPlayerLogger;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.VMTPlayerInitConfig;
-import com.umeng.analytics.pro.a0_2;
 
 public class AndroidLogger implements IVMTPlayerLogger {
 

@@ -14,7 +14,7 @@ public final class RequestSavePlayReportEvent implements IVMTIntentEvent {
 
     @Override
     public @Nullable
-    Class<? extends VMTBasePlugin<?, ?, ?>> getReceiver() {
+    Class<? extends VMTBasePlugin> getReceiver() {
         return VMTPlayerPlugin.class;
     }
 }

@@ -20,7 +20,7 @@ public final class RequestSetTvkBgEvent implements IVMTIntentEvent {
     }
 
     @Override
-    public Class<? extends VMTBasePlugin<?, ?, ?>> getReceiver() {
+    public Class<? extends VMTBasePlugin> getReceiver() {
         return VMTPlayerPlugin.class;
     }
 }

@@ -16,7 +16,7 @@ public final class RequestSetTvkLayoutParamsEvent implements IVMTIntentEvent {
     public final LayoutParams layoutParams;
 
     @Override
-    public Class<? extends VMTBasePlugin<?, ?, ?>> getReceiver() {
+    public Class<? extends VMTBasePlugin> getReceiver() {
         return VMTPlayerPlugin.class;
     }
 

@@ -22,7 +22,7 @@ public final class RequestTvkStartAnimationEvent implements IVMTIntentEvent {
     }
 
     @Override
-    public Class<? extends VMTBasePlugin<?, ?, ?>> getReceiver() {
+    public Class<? extends VMTBasePlugin> getReceiver() {
         return VMTPlayerPlugin.class;
     }
 }
