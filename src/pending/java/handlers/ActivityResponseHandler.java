@@ -50,7 +50,7 @@ public final class ActivityResponseHandler implements Function1<Object, Object> 
                 if (resp.getCode() == 0) {
                     // The success toast is shown before the session is cleared and the screen is
                     // finished.
-                    ToastUtils.show(systemActivity.getResources().getString(2131821541));
+                    ToastUtils.showToast(systemActivity.getResources().getString(2131821541));
                     // Drop the session and tell listeners the login state changed
                     RequestHeaderInterceptor.TOKEN = "";
                     CacheManager.get().clearUserInfo();
@@ -60,7 +60,7 @@ public final class ActivityResponseHandler implements Function1<Object, Object> 
                     systemActivity.finish();
                 } else {
                     // On failure the token and cache stay as they are and the screen stays open.
-                    ToastUtils.show(systemActivity.getResources().getString(2131821540));
+                    ToastUtils.showToast(systemActivity.getResources().getString(2131821540));
                 }
                 return Unit.INSTANCE;
             }

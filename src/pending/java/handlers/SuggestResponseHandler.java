@@ -31,7 +31,7 @@ public final class SuggestResponseHandler implements Function1<Object, Object> {
                 // The same code test picks both the message and whether to close, so the screen
                 // closes only when the success message is shown.
                 int messageId = resp.getCode() == 0 ? 2131821553 : 2131821552;
-                ToastUtils.show(TitanApp.instance.getResources().getString(messageId));
+                ToastUtils.showToast(TitanApp.instance.getResources().getString(messageId));
                 if (resp.getCode() == 0) {
                     this.activity.finish();
                 }

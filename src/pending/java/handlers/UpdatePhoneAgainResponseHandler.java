@@ -30,16 +30,16 @@ public final class UpdatePhoneAgainResponseHandler implements Function1<Object, 
                 // component1 is read here where the other branch uses getCode, so both must report
                 // the result code for these tests to match.
                 if (resp.component1() == 0) {
-                    ToastUtils.show(this.activity.getResources().getString(2131821244));
+                    ToastUtils.showToast(this.activity.getResources().getString(2131821244));
                 } else {
-                    ToastUtils.show(this.activity.getResources().getString(2131821243));
+                    ToastUtils.showToast(this.activity.getResources().getString(2131821243));
                 }
                 return Unit.INSTANCE;
             default:
                 if (resp.getCode() == 0) {
-                    ToastUtils.show(this.activity.getResources().getString(2131821591));
+                    ToastUtils.showToast(this.activity.getResources().getString(2131821591));
                 } else {
-                    ToastUtils.show(this.activity.getResources().getString(2131821590));
+                    ToastUtils.showToast(this.activity.getResources().getString(2131821590));
                 }
                 return Unit.INSTANCE;
         }

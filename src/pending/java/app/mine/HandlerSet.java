@@ -57,7 +57,7 @@ public final class HandlerSet implements Function0<Object> {
                context.startActivity(new Intent(context, MyMedalActivity.class));
             } else {
                String string = TitanApp.instance.getResources().getString(2131821005);
-               ToastUtils.show(string);
+               ToastUtils.showToast(string);
             }
             return unit;
          case 5: {

@@ -14,7 +14,6 @@ import com.drabetro.zett.mine.ui.PersonalActivity;
 import com.drabetro.zett.mine.ui.func.MyCommentActivity;
 import com.drabetro.zett.mine.ui.func.MyRecordActivity;
 import com.drabetro.zett.mine.ui.system.HelpActivity;
-import com.drabetro.zett.utils.FileUtils;
 import com.drabetro.zett.utils.cache.CacheStore;
 
 import java.io.File;
@@ -23,8 +22,6 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 
 import app.dialog2.CommonDialog;
-import app.dialog2.SelectPhotoDialog;
-import app.dialog2.StreamMultipleListDialog;
 import kotlin.jvm.functions.Function0;
 import viewmodel.SystemViewModel;
 import viewmodel.UserViewModel;
@@ -74,16 +71,16 @@ public final class LazyProviderFactory implements Function0<Object> {
          case 8:
             return DialogCommonBinding.inflate(((CommonDialog) this.target).getLayoutInflater());
          case 9: {
-            SelectPhotoDialog dialog = (SelectPhotoDialog) this.target;
+            androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) this.target;
             // The authority is built as package name plus ".provider", so it must match the
             // FileProvider authority declared for the app, or getUriForFile throws
             // IllegalArgumentException.
             return FileProvider.getUriForFile(dialog.requireActivity(),
                   dialog.requireActivity().getPackageName() + ".provider",
-                  new File(FileUtils.context.getFilesDir(), "takePhotoTranslate.jpg"));
+                  new File(dialog.requireActivity().getFilesDir(), "takePhotoTranslate.jpg"));
          }
          case 10:
-            return DialogStreamMultipleListBinding.inflate(((StreamMultipleListDialog) this.target).getLayoutInflater());
+            return DialogStreamMultipleListBinding.inflate(((android.app.Dialog) this.target).getLayoutInflater());
          // Any type outside 0 to 10 lands here and expects a HelpActivity target; this is the only
          // branch that yields SystemViewModel.
          default:

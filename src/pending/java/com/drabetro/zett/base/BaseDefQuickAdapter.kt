@@ -14,9 +14,9 @@ abstract class BaseDefQuickAdapter<T, VH : BaseViewHolder>(
     data: MutableList<T>? = null
 ) : BaseQuickAdapter<T, VH>(layoutResId, data) {
 
-    private val defView: AdapterDefView by lazy {
+    private val mDefView: AdapterDefView by lazy {
         AdapterDefView(recyclerView.context).also { setEmptyView(it) }
     }
 
-    fun getDefView(): AdapterDefView = defView
+    fun getDefView(): AdapterDefView = mDefView
 }

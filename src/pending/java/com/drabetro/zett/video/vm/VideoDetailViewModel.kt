@@ -39,7 +39,7 @@ class VideoDetailViewModel : BaseViewModel() {
 
 
     private val _streamDetailLiveData = MutableLiveData<Map<String, Serializable>>()
-    val streamDetailLiveData: LiveData<Resp<ResBean>> =
+    private val streamDetailLiveData: LiveData<Resp<ResBean>> =
         _streamDetailLiveData.switchMap { map ->
             videoDetailService.getStreamDetail(GsonUtils.toJsonFromBean(map).toRequestBodyJSON())
         }
@@ -52,7 +52,7 @@ class VideoDetailViewModel : BaseViewModel() {
 
 
     private val _likeAddLiveData = MutableLiveData<Map<String, Serializable>>()
-    val likeAddLiveData: LiveData<Resp<Any>> =
+    private val likeAddLiveData: LiveData<Resp<Any>> =
         _likeAddLiveData.switchMap { map ->
             likeService.likeAdd(GsonUtils.toJsonFromBean(map).toRequestBodyJSON())
         }
@@ -66,7 +66,7 @@ class VideoDetailViewModel : BaseViewModel() {
 
 
     private val _likeDeleteLiveData = MutableLiveData<Map<String, Any>>()
-    val likeDeleteLiveData: LiveData<Resp<Any>> =
+    private val likeDeleteLiveData: LiveData<Resp<Any>> =
         _likeDeleteLiveData.switchMap { map ->
             likeService.likeDelete(GsonUtils.toJsonFromBean(map).toRequestBodyJSON())
         }
@@ -86,7 +86,7 @@ class VideoDetailViewModel : BaseViewModel() {
      * recommendDetailVideo.
      */
     val _recommendDetailVideo = MutableLiveData<Map<String, Any>>()
-    val recommendDetailVideo: LiveData<Resp<List<ResBean>>> =
+    private val recommendDetailVideo: LiveData<Resp<List<ResBean>>> =
         _recommendDetailVideo.switchMap { map ->
             videoDetailService.recommendDetailVideo(GsonUtils.toJsonFromMap(map).toRequestBodyJSON())
         }
@@ -103,7 +103,7 @@ class VideoDetailViewModel : BaseViewModel() {
      * recommendDetailStream.
      */
     val _recommendDetailStream = MutableLiveData<Map<String, Any>>()
-    val recommendDetailStream: LiveData<Resp<List<ResBean>>> =
+    private val recommendDetailStream: LiveData<Resp<List<ResBean>>> =
         _recommendDetailStream.switchMap { map ->
             videoDetailService.recommendDetailStream(GsonUtils.toJsonFromMap(map).toRequestBodyJSON())
         }

@@ -149,7 +149,7 @@ public final class MyRecordActivity extends BaseBindingActivity<ActivityMyRecord
                     return;
             }
         } catch (Exception e) {
-            ToastUtils.show(activity.getString(R.string.check_and_upgrade) + resBean.getType());
+            ToastUtils.showToast(activity.getString(R.string.check_and_upgrade) + resBean.getType());
         }
     }
 
