@@ -161,7 +161,7 @@ public final class MyCommentActivity extends BaseBindingActivity<ActivityMyComme
         setContentView(this.binding.getRoot());
         ((ActivityMyCommentBinding) this.binding).include.tvTitle.setText(getString(R.string.my_reply));
         ((ActivityMyCommentBinding) this.binding).include.ivBack.setOnClickListener(new ClickDispatcher(this, 26));
-        ((ActivityMyCommentBinding) this.binding).rvComment.setLayoutManager(new LinearLayoutManager(1));
+        ((ActivityMyCommentBinding) this.binding).rvComment.setLayoutManager(new LinearLayoutManager(this));
         ((ActivityMyCommentBinding) this.binding).rvComment.setAdapter(this.adapter);
         // Sets the empty-list view shown when there are no comments.
         this.adapter.getDefView().setContent(getString(R.string.no_comment));
@@ -184,7 +184,7 @@ public final class MyCommentActivity extends BaseBindingActivity<ActivityMyComme
         liveData2.observe(this, indexedObserver2);
         // Registers these child views for clicks; the adapter's h listener set below dispatches
         // them.
-        this.adapter.addChildClickViewIds(R.id.fl_side_delete, R.id.tvCommentContent, R.id.tvResOriginUrl, R.id.tvResOriginTitle);
+        this.adapter.addChildClickViewIds(R.id.fl_side_delete, R.id.tv_comment_content, R.id.tv_res_origin_url, R.id.tv_res_origin_title);
         MyCommentAdapter commentReplyAdapter = this.adapter;
         commentReplyAdapter.setOnItemChildClickListener(new MyCommentListener(this));
         QAPMAppInstrumentation.activityCreateEndIns();
