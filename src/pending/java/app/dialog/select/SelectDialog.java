@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.AvatarAdapter;
+import com.drabetro.zett.mine.adapter.SelectAvatarAdapter;
 import app.click.ClickDispatcher;
 import app.home.adapter.IndexMultiAdapter;
 import app.share.dialog.MultiListener;
@@ -81,7 +81,7 @@ public final class SelectDialog extends Dialog {
             }
             default: {
                 Lazy bindingHolder = LazyKt.lazy(new DispatchAction(this, 27));
-                Lazy adapter = LazyKt.lazy(() -> new AvatarAdapter());
+                Lazy adapter = LazyKt.lazy(() -> new SelectAvatarAdapter());
                 // binding is final and is assigned here to the adapter's lazy holder, which show()
                 // later reads as the avatar adapter.
                 this.binding = adapter;
@@ -102,8 +102,8 @@ public final class SelectDialog extends Dialog {
                     }
                 }
                 ((DialogSelectAvatarLayoutBinding) bindingHolder.getValue()).rvAvatar.setLayoutManager(new GridLayoutManager(getContext(), 4));
-                ((DialogSelectAvatarLayoutBinding) bindingHolder.getValue()).rvAvatar.setAdapter((AvatarAdapter) adapter.getValue());
-                ((AvatarAdapter) adapter.getValue()).setOnItemClickListener(new MultiListener(this, 12));
+                ((DialogSelectAvatarLayoutBinding) bindingHolder.getValue()).rvAvatar.setAdapter((SelectAvatarAdapter) adapter.getValue());
+                ((SelectAvatarAdapter) adapter.getValue()).setOnItemClickListener(new MultiListener(this, 12));
                 ((DialogSelectAvatarLayoutBinding) bindingHolder.getValue()).tvCancelDialog.setOnClickListener(new ClickDispatcher(this, 20));
             }
         }
@@ -115,7 +115,7 @@ public final class SelectDialog extends Dialog {
         // then hold an ArrayList.
         switch (type) {
             case 0:
-                ((AvatarAdapter) binding.getValue()).setList(
+                ((SelectAvatarAdapter) binding.getValue()).setList(
                         (ArrayList) adapterData
                 );
                 super.show();
