@@ -7,8 +7,8 @@ import app.sync.SyncTvManager;
 import com.lanvenex.projection.synctv.bean.FeatureCap;
 import danmaku.DanmuInfo;
 import danmaku.DanmuListener;
-import json.JsonArray;
-import json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import model.Holder;
 import request.MultiDispatcher;
 
@@ -50,18 +50,18 @@ public final class FeatureCapProvider implements DanmuListener
 	 * Keeps only entries that are objects with a non-empty "item" and an object "value". Other
 	 * entries are skipped silently, and an empty array gives an empty list.
 	 */
-	public static ArrayList parseFeatures(JsonArray jArr)
+	public static ArrayList parseFeatures(JSONArray jArr)
 	{
 		ArrayList arrayList = new ArrayList();
 		if (jArr.length() > 0)
 		{
 			for (int i = 0; i < jArr.length(); i++)
 			{
-				JsonObject jObj = jArr.optJSONObject(i);
+				JSONObject jObj = jArr.optJSONObject(i);
 				if (jObj != null)
 				{
 					String feat = jObj.optString("item");
-					JsonObject jVal = jObj.optJSONObject("value");
+					JSONObject jVal = jObj.optJSONObject("value");
 					if (!TextUtils.isEmpty(feat) && jVal != null)
 					{
 						Holder holder = new Holder();

@@ -1,6 +1,6 @@
 package model;
 
-import json.JsonObject;
+import org.json.JSONObject;
 
 /**
  * Pairs a name with its JSON payload; both fields are public and may be null.
@@ -8,5 +8,5 @@ import json.JsonObject;
 public final class Holder {
 
     public String name;
-    public JsonObject payload;
+    public JSONObject payload;
 }

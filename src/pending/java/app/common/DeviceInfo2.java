@@ -1,12 +1,12 @@
 package app.common;
 
-import json.JsonObject;
+import org.json.JSONObject;
 
 /**
  * Device description used in device discovery and binding.
  */
 public interface DeviceInfo2 {
-    JsonObject toJSONObject();
+    JSONObject toJSONObject();
 
     String getUUID();
 

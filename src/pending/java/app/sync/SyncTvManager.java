@@ -28,8 +28,8 @@ import cb.DeviceHelper;
 
 import app.request.CastApiRequest;
 
-import jg.JsonArray;
-import jg.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import m6.ContentOpener;
 
@@ -193,7 +193,7 @@ public final class SyncTvManager
     }
 
     @Override
-    public final void onSettingChange(String key, JsonObject m1)
+    public final void onSettingChange(String key, JSONObject m1)
     {
         // Only the "sync" key with a non-null object is handled.
         if(!TextUtils.equals("sync", key) || m1 == null)
@@ -202,7 +202,7 @@ public final class SyncTvManager
         }
         String item = m1.optString("item");
         AppUtils.logInfo("SyncTv", (new StringBuilder()).append("onUpdate ").append(item).append(" ").append(m1).toString());
-        JsonArray jsonarray = m1.optJSONArray("list");
+        JSONArray jsonarray = m1.optJSONArray("list");
         for(Iterator iterator = handler.iterator(); iterator.hasNext(); )
         {
             SyncHandler syncTvCapabilities = (SyncHandler)iterator.next();
@@ -233,12 +233,12 @@ public final class SyncTvManager
                         {
                             continue;
                         }
-                        JsonObject value = holder.value;
+                        JSONObject value = holder.value;
                         switch (capEntry.kind)
                         {
                             case 0: // '\0'
                             {
-                                JsonArray decList = value.optJSONArray("list");
+                                JSONArray decList = value.optJSONArray("list");
                                 if(decList != null)
                                 {
                                     // A present list replaces the previous decoder entries; an
@@ -246,7 +246,7 @@ public final class SyncTvManager
                                     playcap.decCaps.clear();
                                     for(int j = 0; j < decList.length(); j++)
                                     {
-                                        JsonObject decObject = decList.optJSONObject(j);
+                                        JSONObject decObject = decList.optJSONObject(j);
                                         DecCap decCap = new DecCap();
                                         decCap.type = decObject.optString("type");
                                         decObject.optInt("maxCap");
@@ -257,7 +257,7 @@ public final class SyncTvManager
                             }
                             case 1: // '\001'
                             {
-                                JsonArray hdrList = value.optJSONArray("list");
+                                JSONArray hdrList = value.optJSONArray("list");
                                 if(hdrList != null)
                                 {
                                     playcap.hdrCaps.clear();
@@ -294,7 +294,7 @@ public final class SyncTvManager
                         }
                         MultiDispatcher dispatcher = (MultiDispatcher)syncTvCapabilities.target;
                         String name = holder.name;
-                        JsonObject value = holder.value;
+                        JSONObject value = holder.value;
                         AppUtils.logInfo("DanmuCapability", "onFeatureUpdate:" + name + " value:" + value);
                         if(!TextUtils.equals(name, "danmu"))
                         {

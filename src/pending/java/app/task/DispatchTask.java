@@ -28,7 +28,7 @@ import batchvinfo.BatchVinfoTask;
 import vodrequest.VideoParams;
 import vodrequest.VodCgiRequest;
 import requestbuilder.RequestBuilder2;
-import json.JsonObject;
+import org.json.JSONObject;
 import http.HttpManager;
 
 import java.nio.charset.StandardCharsets;
@@ -147,7 +147,7 @@ public final class DispatchTask implements Runnable {
                     // isVipUser is derived only from a positive count in the request info and is
                     // passed to every per-video parameter build.
                     boolean isVipUser = requestInfo.count > 0;
-                    JsonObject requests = new JsonObject();
+                    JSONObject requests = new JSONObject();
                     Iterator entries = videoInfos.entrySet().iterator();
 
                     while (entries.hasNext()) {
@@ -204,7 +204,7 @@ public final class DispatchTask implements Runnable {
                         batchTask.requests.remove(Integer.valueOf(taskId));
                         batchTask.callback.onFailure(taskId, new TVKError(com.tencent.qqlive.tvkplayer.tools.utils.d_2.a_2.c, 111002));
                     } else {
-                        JsonObject body = new JsonObject();
+                        JSONObject body = new JSONObject();
 
                         try {
                             // no_filter_err is always sent as 0 alongside the per-video requests.
