@@ -40,6 +40,10 @@ public final class SearchActivity extends BaseBindingActivity<ActivitySearchBind
     public ArrayList historyList = new ArrayList();
     public String keyword = "";
 
+    public static void open(Context context) {
+        context.startActivity(new Intent(context, SearchActivity.class));
+    }
+
     /**
      * Removing before inserting moves a repeat to the front instead of duplicating it. For
      * example, ["a","b","c"] with "b" becomes ["b","a","c"]. The whole list is then written back

@@ -1,7 +1,7 @@
 package com.drabetro.zett.subject.ui
 
 import index.adapter.IconAdapter
-import index.adapter.ModuleAdapter
+import com.drabetro.zett.subject.adapter.SubjectDetailsAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -55,7 +55,7 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
 
     private val heartbeat by lazy { Heartbeat() }
 
-    private val moduleAdapter by lazy { ModuleAdapter() }
+    private val moduleAdapter by lazy { SubjectDetailsAdapter() }
     private val moduleList = mutableListOf<Module>()
     private var isLoaded = false
     private var isRefreshing = false
@@ -191,7 +191,7 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
 
                         val detail : ResDetail = data.data!!
 
-                        val adapter :ModuleAdapter=moduleAdapter
+                        val adapter :SubjectDetailsAdapter=moduleAdapter
                         val moduleList1 :MutableList<Module> = moduleList
                         // Share is hidden if either the global setting or this detail disables it.
                         if (CacheStore.isShareHidden() || detail.shareDisabled) {
