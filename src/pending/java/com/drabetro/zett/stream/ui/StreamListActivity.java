@@ -1,5 +1,7 @@
 package com.drabetro.zett.stream.ui;
 
+import android.content.Intent;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -49,6 +51,11 @@ public final class StreamListActivity extends BaseBindingActivity<ActivityStream
     public final Lazy adapter = LazyKt.lazy(new k_2(9));
 
     public static final int $stable = 0;
+
+    public static void open(Context context) {
+        context.startActivity(new Intent(context, StreamListActivity.class));
+    }
+
     @Override
     public final void onRestart() {
         // Each lifecycle override wraps the super call in begin and end trace calls so the monitor

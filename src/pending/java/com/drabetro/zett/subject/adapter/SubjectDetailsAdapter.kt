@@ -63,7 +63,7 @@ class SubjectDetailsAdapter : BaseQuickAdapter<Module, BaseViewHolder>(R.layout.
                     override fun onItemClick(adapter1: BaseQuickAdapter<*, *>, view: View, i: Int) {
                         // Reads the row from the adapter's own data rather than contentList, so
                         // the index stays right after "more" has appended the rest.
-                        handleFallClick(adapter.getData()[i])
+                        handleFallClick(adapter.data[i])
                     }
                 })
                 val resBeans = item.contentList
@@ -102,10 +102,10 @@ class SubjectDetailsAdapter : BaseQuickAdapter<Module, BaseViewHolder>(R.layout.
                 val adapter_two = FallAdapter()
                 // Same FallAdapter as style 1, with switch_ called with false before any data is
                 // set.
-                adapter_two.switch_(false)
+                adapter_two.switch(false)
                 adapter_two.setOnItemClickListener(object : OnItemClickListener {
                     override fun onItemClick(adapter1: BaseQuickAdapter<*, *>, view: View, i: Int) {
-                        handleFallClick(adapter_two.getData()[i])
+                        handleFallClick(adapter_two.data[i])
                     }
                 })
                 val resBeans_two = item.contentList

@@ -1,5 +1,7 @@
 package com.drabetro.zett.subject.ui;
 
+import android.content.Intent;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -46,6 +48,11 @@ public final class SubjectListActivity extends BaseBindingActivity<ActivitySubje
     public final Lazy adapter = LazyKt.lazy(new k_2(12));
 
     public static final int $stable = 0;
+
+    public static void open(Context context) {
+        context.startActivity(new Intent(context, SubjectListActivity.class));
+    }
+
     @Override
     public final void onRestart() {
         QAPMAppInstrumentation.activityRestartBeginIns(
