@@ -9,8 +9,6 @@ import com.drabetro.zett.utils.cache.CacheStore;
 
 import function.DialogPresenter;
 
-import kotlin.reflect.t_2;
-
 import app.adapter.listener.OnItemChildClickListener;
 import app.adapter.listener.OnItemClickListener;
 
@@ -36,10 +34,10 @@ public final class CommentClickListener implements OnItemClickListener, OnItemCh
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         CacheStore.getInstance().getClass();
         // Share only runs when this static flag is false; otherwise the click is ignored.
-        if (!t_2.b) {
+        if (!CacheStore.isSettingsDisabledForward()) {
             CommentAdapter commentAdapter = owner;
-            ShareDialog sharedialog = new ShareDialog(commentAdapter.g(), 2131887343);
-            CommentBean comment = (CommentBean) state.a.get(position);
+            ShareDialog sharedialog = new ShareDialog(commentAdapter.getContext(), 2131887343);
+            CommentBean comment = (CommentBean) state.getData().get(position);
             String title;
             // The share title is null when either the resource bean or its data is missing.
             if (commentAdapter.resBean != null) {
@@ -63,7 +61,7 @@ public final class CommentClickListener implements OnItemClickListener, OnItemCh
         // callback is set.
         DialogPresenter callback = owner.callback;
         if (callback != null) {
-            callback.invoke(state.a.get(position));
+            callback.invoke(state.getData().get(position));
         }
     }
 

@@ -6,9 +6,10 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import loadmore.LoadMoreViewBase;
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
+import com.chad.library.adapter.base.util.AdapterUtilsKt;
 
-public final class EmptyStateAdapter extends LoadMoreViewBase {
+public final class EmptyStateAdapter extends BaseLoadMoreView {
 
 	/**
 	 * An empty string keeps the layout's own end text, and any non-empty value overrides it.
@@ -16,7 +17,7 @@ public final class EmptyStateAdapter extends LoadMoreViewBase {
 	public String emptyText = "";
 
 	@Override
-	public final View getLoadCompleteView(BaseViewHolder holder) {
+	public final View getLoadComplete(BaseViewHolder holder) {
 		holder.getClass();
 		View view = holder.getView(2131296861);
 		return view;
@@ -49,6 +50,6 @@ public final class EmptyStateAdapter extends LoadMoreViewBase {
 
 	@Override
 	public final View getRootView(ViewGroup group) {
-		return android.support.v4.media.session.f_2.z(group, 2131492939);
+		return AdapterUtilsKt.getItemView(group, 2131492939);
 	}
 }

@@ -44,9 +44,9 @@ public final class IndexBannerAdapter extends BannerAdapter {
 				RecyclerView recyclerview = viewholder2.recyclerView;
 				recyclerview.getContext();
 				// Four icons per row; a fresh IconAdapter is created on every bind.
-				recyclerview.setLayoutManager(new GridLayoutManager(4));
+				recyclerview.setLayoutManager(new GridLayoutManager(recyclerview.getContext(), 4));
 				recyclerview.setAdapter(iconadapter);
-				iconadapter.r(list1);
+				iconadapter.setList(list1);
 				return;
 			case 1:
 			default:
@@ -60,12 +60,12 @@ public final class IndexBannerAdapter extends BannerAdapter {
 				coil.ImageLoader imageloader = coil.Coil.imageLoader(binding.ivBanner.getContext());
 				Context context = binding.ivBanner.getContext();
 				coil.request.ImageRequest.Builder request = new coil.request.ImageRequest.Builder(context);
-				request.c = image;
+				request.data(image);
 				request.target(binding.ivBanner);
 				// The same drawable is used for both the placeholder and the error image while the
 				// remote image loads.
-				request.p = 2131231147;
-				request.o = 2131231147;
+				request.placeholder(2131231147);
+				request.error(2131231147);
 				imageloader.enqueue(request.build());
 				binding.tvBannerTitle.setText(banner.getTitle());
 				binding.tvBannerHotTag.setText(banner.getSubscript());

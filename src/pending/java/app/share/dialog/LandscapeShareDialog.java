@@ -18,7 +18,13 @@ import java.util.Objects;
 
 import kotlin.Lazy;
 
-import net.AccessGate;
+import androidx.activity.DispatchAction;
+
+import com.drabetro.zett.utils.DensityUtils;
+import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.DispatchingCallback;
+
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 public final class LandscapeShareDialog extends ShareDialog {
 	public LandShareDetailDialog shareDialog;
@@ -27,8 +33,8 @@ public final class LandscapeShareDialog extends ShareDialog {
 	public LandscapeShareDialog(Context context) {
 		super(context, 2131887345);
 		this.context2 = context;
-		Lazy lazy = kotlin.e_2.b(new androidx.activity.e_2(this, 17));
-		List beans = kotlin.collections.m_2.K(
+		Lazy lazy = LazyKt.lazy(new DispatchAction(this, 17));
+		List beans = CollectionsKt.mutableListOf(
 				new ShareFuncBean(2131231093,
 						Objects.requireNonNull(getContext().getString(2131821255)),
 						ShareType.WECHAT),
@@ -63,7 +69,7 @@ public final class LandscapeShareDialog extends ShareDialog {
 		Window window = getWindow();
 		WindowManager.LayoutParams params = window == null ? null : window.getAttributes();
 		if (params != null) {
-			params.width = (int) AccessGate.dp2px(375.0f);
+			params.width = DensityUtils.dp2px(375.0f);
 		}
 
 		window = getWindow();
@@ -87,13 +93,13 @@ public final class LandscapeShareDialog extends ShareDialog {
 		IndexMultiAdapter indexMultiAdapter = new IndexMultiAdapter(2131492954, 3, beans);
 		((DialogShareResLandLayoutBinding) lazy.getValue()).rvShare.setLayoutManager(new GridLayoutManager(getContext(), 5));
 		((DialogShareResLandLayoutBinding) lazy.getValue()).rvShare.setAdapter(indexMultiAdapter);
-		indexMultiAdapter.f = new com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.e_2(5, this, indexMultiAdapter);
+		indexMultiAdapter.setOnItemClickListener(new DispatchingCallback(5, this, indexMultiAdapter));
 	}
 
 	@Override
 	public final void showPopup() {
 		dismiss();
-		this.shareDialog = new LandShareDetailDialog(context2, getShareBean());
+		this.shareDialog = new LandShareDetailDialog(context2, getMShareBean());
 		this.shareDialog.show();
 	}
 }
