@@ -1,7 +1,7 @@
 package com.drabetro.zett.subject.ui
 
 import index.adapter.IconAdapter
-import index.adapter.ModuleAdapter
+import com.drabetro.zett.subject.adapter.SubjectDetailsAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -34,7 +34,7 @@ import navigator.TabNavigator
 import app.share.dialog.ShareDialog
 import subject.Heartbeat
 import app.subject.TabNavigatorAdapter
-import user.UserViewModel
+import viewmodel.UserViewModel
 import java.util.Objects
 
 @QAPMInstrumented
@@ -55,7 +55,7 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
 
     private val heartbeat by lazy { Heartbeat() }
 
-    private val moduleAdapter by lazy { ModuleAdapter() }
+    private val moduleAdapter by lazy { SubjectDetailsAdapter() }
     private val moduleList = mutableListOf<Module>()
     private var isLoaded = false
     private var isRefreshing = false
@@ -191,7 +191,7 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
 
                         val detail : ResDetail = data.data!!
 
-                        val adapter :ModuleAdapter=moduleAdapter
+                        val adapter :SubjectDetailsAdapter=moduleAdapter
                         val moduleList1 :MutableList<Module> = moduleList
                         // Share is hidden if either the global setting or this detail disables it.
                         if (CacheStore.isShareHidden() || detail.shareDisabled) {
@@ -295,7 +295,7 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
 
 
         // Any userResult emission clears the network error state; the response itself is not read.
-        userViewModel.userResult.observe(this) { resp ->
+        userViewModel.userInfo.observe(this) { resp ->
             // 页面排除网络异常
             binding.netWorkErrorView.setNetworkError(false)
         }
