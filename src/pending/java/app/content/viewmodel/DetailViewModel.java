@@ -13,7 +13,7 @@ import com.drabetro.zett.service.LikeService;
 
 import java.util.Map;
 
-import kotlin.collections.w_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Every request is started by setting a query value; the matching result LiveData emits the
@@ -31,35 +31,35 @@ public final class DetailViewModel extends BaseViewModel {
      */
     public final int pageSize = 20;
     public final MutableLiveData commentQuery = new MutableLiveData();
-    public final LiveData commentResult = Transformations.switchMap(commentQuery, new DetailSwitchFunction(this, 0));
+    public final LiveData commentResult = Transformations.switchMap(commentQuery, (kotlin.jvm.functions.Function1) new DetailSwitchFunction(this, 0));
     public final MutableLiveData commentChildQuery = new MutableLiveData();
-    public final LiveData commentChildResult = Transformations.switchMap(commentChildQuery, new DetailSwitchFunction(this, 5));
+    public final LiveData commentChildResult = Transformations.switchMap(commentChildQuery, (kotlin.jvm.functions.Function1) new DetailSwitchFunction(this, 5));
     public final MutableLiveData commentAddQuery = new MutableLiveData();
-    public final LiveData commentAddResult = Transformations.switchMap(commentAddQuery, new DetailSwitchFunction(this, 6));
+    public final LiveData commentAddResult = Transformations.switchMap(commentAddQuery, (kotlin.jvm.functions.Function1) new DetailSwitchFunction(this, 6));
     public final MutableLiveData likeAddQuery = new MutableLiveData();
-    public final LiveData likeAddResult = Transformations.switchMap(likeAddQuery, new DetailSwitchFunction(this, 7));
+    public final LiveData likeAddResult = Transformations.switchMap(likeAddQuery, (kotlin.jvm.functions.Function1) new DetailSwitchFunction(this, 7));
     public final MutableLiveData likeDeleteQuery = new MutableLiveData();
-    public final LiveData likeDeleteResult = Transformations.switchMap(likeDeleteQuery, new DetailSwitchFunction(this, 8));
+    public final LiveData likeDeleteResult = Transformations.switchMap(likeDeleteQuery, (kotlin.jvm.functions.Function1) new DetailSwitchFunction(this, 8));
     public final MutableLiveData likeAddRetryQuery = new MutableLiveData();
-    public final LiveData likeAddRetryResult = Transformations.switchMap(likeAddRetryQuery, new DetailSwitchFunction(this, 9));
+    public final LiveData likeAddRetryResult = Transformations.switchMap(likeAddRetryQuery, (kotlin.jvm.functions.Function1) new DetailSwitchFunction(this, 9));
     public final MutableLiveData likeDeleteRetryQuery = new MutableLiveData();
-    public final LiveData likeDeleteRetryResult = Transformations.switchMap(likeDeleteRetryQuery, new DetailSwitchFunction(this, 10));
+    public final LiveData likeDeleteRetryResult = Transformations.switchMap(likeDeleteRetryQuery, (kotlin.jvm.functions.Function1) new DetailSwitchFunction(this, 10));
     public final MutableLiveData articleDetailQuery = new MutableLiveData();
     /**
      * Type 11 has no case of its own and reaches the default branch, the article detail request.
      */
-    public final LiveData articleDetailResult = Transformations.switchMap(articleDetailQuery, new DetailSwitchFunction(this, 11));
+    public final LiveData articleDetailResult = Transformations.switchMap(articleDetailQuery, (kotlin.jvm.functions.Function1) new DetailSwitchFunction(this, 11));
     public final MutableLiveData subjectRelationQuery = new MutableLiveData();
-    public final LiveData subjectRelationResult = Transformations.switchMap(subjectRelationQuery, new DetailSwitchFunction(this, 1));
+    public final LiveData subjectRelationResult = Transformations.switchMap(subjectRelationQuery, (kotlin.jvm.functions.Function1) new DetailSwitchFunction(this, 1));
     /**
      * The favorite-add source is created inline and kept by no field, so nothing can set a value
      * on it and favoriteAddResult never starts a request.
      */
-    public final LiveData favoriteAddResult = Transformations.switchMap(new MutableLiveData(), new DetailSwitchFunction(this, 2));
+    public final LiveData favoriteAddResult = Transformations.switchMap(new MutableLiveData(), (kotlin.jvm.functions.Function1) new DetailSwitchFunction(this, 2));
     public final MutableLiveData favoriteDeleteQuery = new MutableLiveData();
-    public final LiveData favoriteDeleteResult = Transformations.switchMap(favoriteDeleteQuery, new DetailSwitchFunction(this, 3));
+    public final LiveData favoriteDeleteResult = Transformations.switchMap(favoriteDeleteQuery, (kotlin.jvm.functions.Function1) new DetailSwitchFunction(this, 3));
     public final MutableLiveData recommendQuery = new MutableLiveData();
-    public final LiveData recommendResult = Transformations.switchMap(recommendQuery, new DetailSwitchFunction(this, 4));
+    public final LiveData recommendResult = Transformations.switchMap(recommendQuery, (kotlin.jvm.functions.Function1) new DetailSwitchFunction(this, 4));
 
     /**
      * Sends the first page of comments for an article; each call replaces any earlier comment
@@ -73,7 +73,7 @@ public final class DetailViewModel extends BaseViewModel {
         pairs[3] = new kotlin.Pair("size", Integer.valueOf(this.pageSize));
         // Sort is sent as an empty string, not left out of the map.
         pairs[4] = new kotlin.Pair("sort", "");
-        Map<String, Object> map = w_2.E(pairs);
+        Map<String, Object> map = MapsKt.mapOf(pairs);
         this.commentQuery.setValue(map);
     }
 }
