@@ -11,14 +11,14 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.Collection;
 
-import kotlin.jvm.functions.Function1;
+import function.DialogPresenter;
 import kotlin.Unit;
 
 /**
  * Handles a response for one of two screens, picked by kind; kind 0 expects a HelpActivity and
  * every other kind a SystemActivity.
  */
-public final class ActivityResponseHandler implements Function1<Object, Object> {
+public final class ActivityResponseHandler implements DialogPresenter {
 
     public final BaseBindingActivity activity;
 

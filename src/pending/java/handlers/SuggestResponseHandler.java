@@ -5,14 +5,14 @@ import com.drabetro.zett.base.Resp;
 import com.drabetro.zett.mine.ui.system.SuggestActivity;
 import com.drabetro.zett.utils.ToastUtils;
 
-import kotlin.jvm.functions.Function1;
+import function.DialogPresenter;
 import kotlin.Unit;
 
 /**
  * Kind 0 handles the submit response; any other kind receives the index of the chosen suggestion
  * type.
  */
-public final class SuggestResponseHandler implements Function1<Object, Object> {
+public final class SuggestResponseHandler implements DialogPresenter {
 
     public final SuggestActivity activity;
 

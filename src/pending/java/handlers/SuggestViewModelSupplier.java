@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.drabetro.zett.mine.ui.system.SuggestActivity;
 
-import kotlin.jvm.functions.Function0;
+import function.Action;
 import viewmodel.SystemViewModel;
 
 /**
  * Kind 0 supplies the view model; any other kind supplies the list of three suggestion type
  * labels, in display order.
  */
-public final class SuggestViewModelSupplier implements Function0<Object> {
+public final class SuggestViewModelSupplier implements Action {
 
     public final SuggestActivity activity;
 

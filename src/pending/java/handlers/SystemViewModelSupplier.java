@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.drabetro.zett.mine.ui.system.SystemActivity;
 
-import kotlin.jvm.functions.Function0;
+import function.Action;
 import kotlin.Unit;
 import viewmodel.UserViewModel;
 
@@ -13,7 +13,7 @@ import viewmodel.UserViewModel;
  * Kind 0 supplies the user view model, 1 refreshes the user, 2 confirms logout, and any other
  * value confirms account cancelling.
  */
-public final class SystemViewModelSupplier implements Function0<Object> {
+public final class SystemViewModelSupplier implements Action {
 
     public final SystemActivity activity;
 

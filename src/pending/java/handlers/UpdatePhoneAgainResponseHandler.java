@@ -4,14 +4,14 @@ import com.drabetro.zett.base.Resp;
 import com.drabetro.zett.mine.ui.system.UpdatePhoneAgainActivity;
 import com.drabetro.zett.utils.ToastUtils;
 
-import kotlin.jvm.functions.Function1;
+import function.DialogPresenter;
 import kotlin.Unit;
 
 /**
  * Kind 0 handles the send code response; any other kind handles the submit response. Each shows a
  * success or a failure toast.
  */
-public final class UpdatePhoneAgainResponseHandler implements Function1<Object, Object> {
+public final class UpdatePhoneAgainResponseHandler implements DialogPresenter {
 
     public final UpdatePhoneAgainActivity activity;
 

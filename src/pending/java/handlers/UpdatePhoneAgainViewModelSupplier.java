@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.drabetro.zett.login.vm.LoginViewModel;
 import com.drabetro.zett.mine.ui.system.UpdatePhoneAgainActivity;
 
-import kotlin.jvm.functions.Function0;
+import function.Action;
 import viewmodel.UserViewModel;
 
 /**
  * Kind 0 supplies the user view model; any other kind supplies the login view model, both scoped
  * to this activity.
  */
-public final class UpdatePhoneAgainViewModelSupplier implements Function0<Object> {
+public final class UpdatePhoneAgainViewModelSupplier implements Action {
 
     public final UpdatePhoneAgainActivity activity;
 

@@ -10,7 +10,7 @@ import okhttp3.RequestBody;
 
 import com.drabetro.zett.ktx.TTKTXKt;
 
-import kotlin.jvm.functions.Function1;
+import function.DialogPresenter;
 
 /**
  * 0. 用户反馈
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
  * 5. 设置
  * 其他. 获取凭证
  */
-public final class SystemServiceCall implements Function1 {
+public final class SystemServiceCall implements DialogPresenter {
 
     public final int endpointIndex;
 

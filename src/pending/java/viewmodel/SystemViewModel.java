@@ -24,27 +24,27 @@ public final class SystemViewModel extends ViewModel {
         this.feedbackTrigger = new MutableLiveData();
         // Each new value posted to feedbackTrigger replaces the previous request source with a
         // fresh feedback call.
-        this.feedbackResult = Transformations.switchMap(feedbackTrigger, new SystemServiceCall(this, 0));
+        this.feedbackResult = Transformations.switchMap(feedbackTrigger, (kotlin.jvm.functions.Function1) new SystemServiceCall(this, 0));
 
         this.helpTrigger = new MutableLiveData();
-        this.helpResult = Transformations.switchMap(helpTrigger, new SystemServiceCall(this, 1));
+        this.helpResult = Transformations.switchMap(helpTrigger, (kotlin.jvm.functions.Function1) new SystemServiceCall(this, 1));
 
         // This result and its trigger are kept nowhere, so nothing can set the trigger and the
         // request never runs.
-        Transformations.switchMap(new MutableLiveData(), new SystemServiceCall(this, 2));
+        Transformations.switchMap(new MutableLiveData(), (kotlin.jvm.functions.Function1) new SystemServiceCall(this, 2));
 
-        Transformations.switchMap(new MutableLiveData(), new SystemServiceCall(this, 3));
+        Transformations.switchMap(new MutableLiveData(), (kotlin.jvm.functions.Function1) new SystemServiceCall(this, 3));
 
         // The about and setting requests share one trigger
         MutableLiveData sharedTrigger = new MutableLiveData();
         // The about and setting results are dropped, so setting sharedTrigger starts nothing that
         // can be observed.
-        Transformations.switchMap(sharedTrigger, new SystemServiceCall(this, 4));
+        Transformations.switchMap(sharedTrigger, (kotlin.jvm.functions.Function1) new SystemServiceCall(this, 4));
 
         new MutableLiveData();
-        Transformations.switchMap(sharedTrigger, new SystemServiceCall(this, 5));
+        Transformations.switchMap(sharedTrigger, (kotlin.jvm.functions.Function1) new SystemServiceCall(this, 5));
 
-        Transformations.switchMap(new MutableLiveData(), new SystemServiceCall(this, 6));
+        Transformations.switchMap(new MutableLiveData(), (kotlin.jvm.functions.Function1) new SystemServiceCall(this, 6));
 
     }
 

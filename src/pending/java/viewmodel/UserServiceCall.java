@@ -12,7 +12,7 @@ import okhttp3.RequestBody;
 
 import com.drabetro.zett.ktx.TTKTXKt;
 
-import kotlin.jvm.functions.Function1;
+import function.DialogPresenter;
 
 /**
  * 0. 我的评论
@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function1;
  * 16. 默认勋章
  * 其他. 我的收藏
  */
-public final class UserServiceCall implements Function1 {
+public final class UserServiceCall implements DialogPresenter {
     public final UserViewModel viewModel;
 
     public final int endpointIndex;

@@ -120,64 +120,64 @@ public final class UserViewModel extends BaseViewModel {
         this.commentPage = 1;
 
         this.myCommentsTrigger = new MutableLiveData();
-        this.myComments = Transformations.switchMap(myCommentsTrigger, new UserServiceCall(this, 0));
+        this.myComments = Transformations.switchMap(myCommentsTrigger, (kotlin.jvm.functions.Function1) new UserServiceCall(this, 0));
 
         this.messagePage = 1;
 
         this.myCollectTrigger = new MutableLiveData();
         // Index 17 picks the collection branch, the default case in UserServiceCall.
-        this.myCollect = Transformations.switchMap(myCollectTrigger, new UserServiceCall(this, 17));
+        this.myCollect = Transformations.switchMap(myCollectTrigger, (kotlin.jvm.functions.Function1) new UserServiceCall(this, 17));
 
         this.userSigTrigger = new MutableLiveData();
-        this.userSig = Transformations.switchMap(userSigTrigger, new UserServiceCall(this, 1));
+        this.userSig = Transformations.switchMap(userSigTrigger, (kotlin.jvm.functions.Function1) new UserServiceCall(this, 1));
 
         // The trigger is never stored, so userInfo never emits; userInfoQuery makes the same
         // request and is the one that can fire.
-        this.userInfo = Transformations.switchMap(new MutableLiveData(), new UserServiceCall(this, 2));
+        this.userInfo = Transformations.switchMap(new MutableLiveData(), (kotlin.jvm.functions.Function1) new UserServiceCall(this, 2));
 
         this.userInfoQueryTrigger = new MutableLiveData();
-        this.userInfoQuery = Transformations.switchMap(userInfoQueryTrigger, new UserServiceCall(this, 3));
+        this.userInfoQuery = Transformations.switchMap(userInfoQueryTrigger, (kotlin.jvm.functions.Function1) new UserServiceCall(this, 3));
 
         this.userInfoUpdateTrigger = new MutableLiveData();
-        this.userInfoUpdate = Transformations.switchMap(userInfoUpdateTrigger, new UserServiceCall(this, 4));
+        this.userInfoUpdate = Transformations.switchMap(userInfoUpdateTrigger, (kotlin.jvm.functions.Function1) new UserServiceCall(this, 4));
 
         this.userLogoffTrigger = new MutableLiveData();
-        this.userLogoff = Transformations.switchMap(userLogoffTrigger, new UserServiceCall(this, 5));
+        this.userLogoff = Transformations.switchMap(userLogoffTrigger, (kotlin.jvm.functions.Function1) new UserServiceCall(this, 5));
 
         this.logoutTrigger = new MutableLiveData();
-        this.logout = Transformations.switchMap(logoutTrigger, new UserServiceCall(this, 6));
+        this.logout = Transformations.switchMap(logoutTrigger, (kotlin.jvm.functions.Function1) new UserServiceCall(this, 6));
 
         this.avatarTrigger = new MutableLiveData();
-        this.avatar = Transformations.switchMap(avatarTrigger, new UserServiceCall(this, 7));
+        this.avatar = Transformations.switchMap(avatarTrigger, (kotlin.jvm.functions.Function1) new UserServiceCall(this, 7));
 
         this.phoneBindTrigger = new MutableLiveData();
-        this.phoneBind = Transformations.switchMap(phoneBindTrigger, new UserServiceCall(this, 8));
+        this.phoneBind = Transformations.switchMap(phoneBindTrigger, (kotlin.jvm.functions.Function1) new UserServiceCall(this, 8));
 
         this.userMessageTrigger = new MutableLiveData();
-        this.userMessage = Transformations.switchMap(userMessageTrigger, new UserServiceCall(this, 9));
+        this.userMessage = Transformations.switchMap(userMessageTrigger, (kotlin.jvm.functions.Function1) new UserServiceCall(this, 9));
 
         this.systemPage = 1;
 
         this.systemMessageTrigger = new MutableLiveData();
-        this.systemMessage = Transformations.switchMap(systemMessageTrigger, new UserServiceCall(this, 10));
+        this.systemMessage = Transformations.switchMap(systemMessageTrigger, (kotlin.jvm.functions.Function1) new UserServiceCall(this, 10));
 
         this.unreadTrigger = new MutableLiveData();
-        this.unreadCount = Transformations.switchMap(unreadTrigger, new UserServiceCall(this, 11));
+        this.unreadCount = Transformations.switchMap(unreadTrigger, (kotlin.jvm.functions.Function1) new UserServiceCall(this, 11));
 
         this.commentDeleteTrigger = new MutableLiveData();
-        this.commentDelete = Transformations.switchMap(commentDeleteTrigger, new UserServiceCall(this, 12));
+        this.commentDelete = Transformations.switchMap(commentDeleteTrigger, (kotlin.jvm.functions.Function1) new UserServiceCall(this, 12));
 
         this.homepageTrigger = new MutableLiveData();
-        this.homepage = Transformations.switchMap(homepageTrigger, new UserServiceCall(this, 13));
+        this.homepage = Transformations.switchMap(homepageTrigger, (kotlin.jvm.functions.Function1) new UserServiceCall(this, 13));
 
         this.clientRegisterTrigger = new MutableLiveData();
-        this.clientRegister = Transformations.switchMap(clientRegisterTrigger, new UserServiceCall(this, 14));
+        this.clientRegister = Transformations.switchMap(clientRegisterTrigger, (kotlin.jvm.functions.Function1) new UserServiceCall(this, 14));
 
         this.medalListTrigger = new MutableLiveData();
-        this.medalList = Transformations.switchMap(medalListTrigger, new UserServiceCall(this, 15));
+        this.medalList = Transformations.switchMap(medalListTrigger, (kotlin.jvm.functions.Function1) new UserServiceCall(this, 15));
 
         this.medalDefaultTrigger = new MutableLiveData();
-        this.medalDefault = Transformations.switchMap(medalDefaultTrigger, new UserServiceCall(this, 16));
+        this.medalDefault = Transformations.switchMap(medalDefaultTrigger, (kotlin.jvm.functions.Function1) new UserServiceCall(this, 16));
 
     }
 

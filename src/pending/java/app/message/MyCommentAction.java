@@ -3,10 +3,10 @@ package app.message;
 import com.drabetro.zett.index.bean.CommentBean;
 import com.drabetro.zett.mine.ui.func.MyCommentActivity;
 
-import kotlin.jvm.functions.Function0;
+import function.Action;
 import kotlin.Unit;
 
-public final class MyCommentAction implements Function0<Object> {
+public final class MyCommentAction implements Action {
     public final int index;
     public final MyCommentActivity activity;
     public final CommentBean bean;

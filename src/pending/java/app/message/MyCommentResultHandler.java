@@ -3,10 +3,10 @@ package app.message;
 import com.drabetro.zett.base.Resp;
 import com.drabetro.zett.mine.ui.func.MyCommentActivity;
 
-import kotlin.jvm.functions.Function1;
+import function.DialogPresenter;
 import kotlin.Unit;
 
-public final class MyCommentResultHandler implements Function1<Object, Object> {
+public final class MyCommentResultHandler implements DialogPresenter {
     public final int index;
     public final MyCommentActivity activity;
 

@@ -3,10 +3,10 @@ package app.message;
 import com.drabetro.zett.index.bean.ResBean;
 import com.drabetro.zett.mine.ui.func.MyRecordActivity;
 
-import kotlin.jvm.functions.Function0;
+import function.Action;
 import kotlin.Unit;
 
-public final class MyRecordAction implements Function0<Object> {
+public final class MyRecordAction implements Action {
     public final int index;
     public final MyRecordActivity activity;
     public final ResBean bean;

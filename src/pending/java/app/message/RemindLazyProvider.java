@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.drabetro.zett.mine.ui.func.RemindActivity;
 
-import kotlin.jvm.functions.Function0;
+import function.Action;
 import com.drabetro.zett.index.adapter.InnerPagerAdapter;
 import viewmodel.UserViewModel;
 
-public final class RemindLazyProvider implements Function0<Object> {
+public final class RemindLazyProvider implements Action {
     public final int index;
     public final RemindActivity activity;
 

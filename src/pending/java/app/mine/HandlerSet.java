@@ -18,14 +18,14 @@ import com.drabetro.zett.utils.ToastUtils;
 
 import kotlin.Unit;
 
-import kotlin.jvm.functions.Function0;
+import function.Action;
 import viewmodel.UserViewModel;
 
 /**
  * Runs the action chosen by the code given at construction; every branch except 0 returns Unit,
  * and 0 returns the fragment-scoped UserViewModel.
  */
-public final class HandlerSet implements Function0<Object> {
+public final class HandlerSet implements Action {
    public final int type;
    public final MineFragment fragment;
 

@@ -22,7 +22,7 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 
 import app.dialog2.CommonDialog;
-import kotlin.jvm.functions.Function0;
+import function.Action;
 import viewmodel.SystemViewModel;
 import viewmodel.UserViewModel;
 
@@ -30,7 +30,7 @@ import viewmodel.UserViewModel;
  * One Action that dispatches on a fixed type code, so each caller must pair the code with a target
  * of the matching class; a mismatched pair fails with ClassCastException only when invoke runs.
  */
-public final class LazyProviderFactory implements Function0<Object> {
+public final class LazyProviderFactory implements Action {
    public final int type;
    public final View.OnCreateContextMenuListener target;
 

@@ -6,12 +6,12 @@ import com.drabetro.zett.login.bean.UserBean;
 
 import kotlin.Unit;
 
-import kotlin.jvm.functions.Function1;
+import function.DialogPresenter;
 
 /**
  * Dispatches a response to the fragment by type code; every branch returns Unit.
  */
-public final class ResponseHandler implements Function1<Object, Object> {
+public final class ResponseHandler implements DialogPresenter {
    public final int type;
    public final MineFragment fragment;
 
