@@ -50,7 +50,7 @@ class SearchShowFragment : BaseBindingFragment<FragmentSearchShowBinding>() {
         binding.rvSearch.layoutManager = LinearLayoutManager(mActivity)
         binding.rvSearch.adapter = fallAdapter
         fallAdapter.loadMoreModule.loadMoreView = MyLoadMoreView().apply {
-            setLoadMoreEndText(getString(R.string.load_more_end_search))
+            loadMoreEndText = getString(R.string.load_more_end_search)
         }
         fallAdapter.setEmptyView(AdapterDefView(mActivity).apply {
             isEmpty(getString(R.string.empty_search))

@@ -37,11 +37,11 @@ class RecommendHotListAdapter :
                 (holder.layoutPosition + 1).toString()
             )
             .setText(
-                R.id.tv_recommend_hotlist_hotScore,
+                R.id.tv_recommend_hotlist_hot_score,
                 context.resources.getString(R.string.recommend_hot_list_hotscore) + item.hotScore
             )
             .setTextColor(
-                R.id.tv_recommend_hotlist_hotScore, if (holder.layoutPosition == 0) {
+                R.id.tv_recommend_hotlist_hot_score, if (holder.layoutPosition == 0) {
                     // Row 0 is the top entry: it gets the highlight colour, shows the badge image
                     // and hides the numeric index. Every other row shows the index.
                     context.getColor(R.color.color_f4ac00)

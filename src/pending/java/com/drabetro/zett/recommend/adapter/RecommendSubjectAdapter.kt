@@ -67,7 +67,7 @@ class RecommendSubjectAdapter :
                 RequestOptions().transform(
                     CenterCrop(), GlideRoundedCornersTransform(
                         context,
-                        DensityUtils.dip2px(6f),
+                        DensityUtils.dip2px(6f).toFloat(),
                         false,
                         false,
                         false,
@@ -96,13 +96,13 @@ class RecommendSubjectAdapter :
         holder.getView<RecyclerView>(R.id.recycler_stream).adapter = itemAdapter
         // The blur samples the card's own root view, and the outline clip gives the blur layer the
         // same shape as its background.
-        holder.getView<BlurView>(R.id.blurView)
+        holder.getView<BlurView>(R.id.blur_view)
             .setupWith(
                 holder.itemView as ViewGroup,
                 RenderScriptBlur(context)
             )
             .setBlurRadius(25f)
-        holder.getView<BlurView>(R.id.blurView).outlineProvider = ViewOutlineProvider.BACKGROUND
-        holder.getView<BlurView>(R.id.blurView).clipToOutline = true
+        holder.getView<BlurView>(R.id.blur_view).outlineProvider = ViewOutlineProvider.BACKGROUND
+        holder.getView<BlurView>(R.id.blur_view).clipToOutline = true
     }
 }

@@ -69,7 +69,7 @@ class RecommendHotListFragment : BaseBindingFragment<FragmentRecommendHotlistBin
     private fun observeLiveData() {
         // Page 1 replaces the list and later pages append, both keyed on pageUtils.prepage rather
         // than the request that produced the result.
-        recommendViewModel.getHotListLiveData().observe(this) {
+        recommendViewModel.hotListLiveData.observe(this) {
             if (it.code == 0) {
                 pageUtils.sumCount = it.total
                 // On a nonzero code or null data the list is kept as it is, but the refresh and
@@ -125,13 +125,13 @@ class RecommendHotListFragment : BaseBindingFragment<FragmentRecommendHotlistBin
                     // Q&A and quiz pages open only through runByLogin.
                     mActivity.runByLogin {
                         BridgeWebViewActivity.open(
-                            mActivity, "url_qa_detail", null, false, id = resBean.id.toString())
+                            mActivity, "url_qa_detail", null, false, resBean.id.toString())
                     }
                 }
                 ResType.QUIZ->{
                     mActivity.runByLogin {
                         BridgeWebViewActivity.open(
-                            mActivity, "url_quiz_detail", null, false, id = resBean.id.toString())
+                            mActivity, "url_quiz_detail", null, false, resBean.id.toString())
                     }
                 }
 
