@@ -3,8 +3,7 @@ package app.dialog2;
 import com.drabetro.zett.index.bean.CommentBean;
 import com.drabetro.zett.utils.ToastUtils;
 
-import functions.DialogPresenter;
-import kotlin.Result;
+import function.DialogPresenter;
 import kotlin.Unit;
 
 /**
@@ -43,10 +42,10 @@ public final class CommentCallback implements DialogPresenter {
                 return null;
             default:
                 Throwable th = (Throwable) obj;
-                kotlinx.coroutines.i_2 continuation = (kotlinx.coroutines.i_2) owner;
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) owner;
                 Unit unit = Unit.INSTANCE;
                 // The throwable is ignored and the continuation always completes normally.
-                continuation.resumeWith(Result.constructor_impl(unit));
+                continuation.resumeWith(unit);
                 return unit;
         }
     }

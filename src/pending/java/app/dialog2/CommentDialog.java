@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.z_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,17 +23,16 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.HashMap;
 
 import app.click.ClickDispatcher;
-import app.share.dialog.CommentDialogFragment;
 import request.MultiDispatcher;
 import app.network.MultiRoleHandler;
-import listeners.ConfigListener;
+import app.bridge.ConfigListener;
 import app.adapter.CommentAdapter;
-import mainthread.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import popup.BasePopup;
 import popup.PopupHolder;
-import schedulers.SchedulerHolder;
 
 /**
  * Popup that lists the comments on a video resource, with paging, replies and likes. The services
@@ -46,7 +44,13 @@ public final class CommentDialog extends BasePopup {
     public CommentAdapter adapter;
 
     public SmartRefreshLayout refreshLayout;
-    public z_2 pageInfo;
+    public final PageInfo pageInfo = new PageInfo();
+
+    /** Paging state: a is the size of the last page loaded, b the current page number. */
+    public static final class PageInfo {
+        public int a;
+        public int b = 1;
+    }
 
     public RecyclerView recyclerView;
     public boolean loading;
@@ -73,11 +77,11 @@ public final class CommentDialog extends BasePopup {
             FragmentActivity activity = (AppCompatActivity) commentDialog.context;
             int resId = commentDialog.resId;
             ResType resType = ResType.VIDEO;
-            CommentDialogFragment commentDialogFragment = new CommentDialogFragment(resId, resType.name());
-            commentDialogFragment.pendingState = pendingState;
+            com.drabetro.zett.index.dialog.CommentDialog commentDialogFragment = new com.drabetro.zett.index.dialog.CommentDialog(resId, resType.name());
+            commentDialogFragment.setCommentParentId(pendingState);
             // The result comes back through type 1, which reloads the list on success.
-            commentDialogFragment.presenter = new CommentCallback(commentDialog, 1);
-            commentDialogFragment.i(activity.getSupportFragmentManager(), "CommentDialog");
+            commentDialogFragment.callback(new CommentCallback(commentDialog, 1));
+            commentDialogFragment.show(activity.getSupportFragmentManager(), "CommentDialog");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -101,21 +105,21 @@ public final class CommentDialog extends BasePopup {
         textView2.setOnClickListener(new ClickDispatcher(this, clickType));
         // resId must be set before loadComments, because it goes into the request.
         this.resId = ((CommentHolder) holder).resBean.getData().getId();
-        this.refreshLayout.A(new ConfigListener(this, 25));
+        this.refreshLayout.setOnRefreshLoadMoreListener(new ConfigListener(this, 25));
         this.adapter = new CommentAdapter();
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         this.recyclerView.setAdapter(this.adapter);
-        this.adapter.t().setTips(context.getResources().getString(2131820840));
+        this.adapter.getDefView().setContent(context.getResources().getString(2131820840));
         CommentAdapter commentAdapter = this.adapter;
         ResBean resBean = ((CommentHolder) holder).resBean;
         commentAdapter.getClass();
         resBean.getClass();
         commentAdapter.resBean = resBean;
-        this.adapter.a(R.id.tvReply, R.id.tvNickName, R.id.sdvHeader, R.id.tvLikes);
+        this.adapter.addChildClickViewIds(R.id.tvReply, R.id.tvNickName, R.id.sdvHeader, R.id.tvLikes);
         CommentAdapter commentAdapter2 = this.adapter;
-        commentAdapter2.h = new MultiRoleHandler(this, 28);
+        commentAdapter2.setOnItemChildClickListener(new MultiRoleHandler(this, 28));
         commentAdapter2.callback = new CommentCallback(this, 0);
-        commentAdapter2.g = new MultiDispatcher(this, 24);
+        commentAdapter2.setOnItemLongClickListener(new MultiDispatcher(this, 24));
         // Loads the first page as soon as the view is built.
         loadComments(true);
         return holder.contentView;
@@ -126,7 +130,7 @@ public final class CommentDialog extends BasePopup {
      * still advances the counter.
      */
     public final void loadComments(boolean z) {
-        z_2 pageInfo = this.pageInfo;
+        PageInfo pageInfo = this.pageInfo;
         if (z) {
             pageInfo.b = 1;
         }
@@ -148,6 +152,6 @@ public final class CommentDialog extends BasePopup {
         hashMap.put("sort", "");
         // The request runs on a background scheduler and the results are delivered on the main
         // thread.
-        commentService.commentListUseObservable(RequestBody.create(CommonUtils.toJson(hashMap), MediaType.parse("application/json;charset=utf-8"))).d(SchedulerHolder.background).a(UiSchedulers.main()).b(new CommentListObserver(this, 0));
+        commentService.commentListUseObservable(RequestBody.create(CommonUtils.toJson(hashMap), MediaType.parse("application/json;charset=utf-8"))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommentListObserver(this, 0));
     }
 }

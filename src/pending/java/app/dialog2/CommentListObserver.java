@@ -2,7 +2,6 @@ package app.dialog2;
 
 import android.app.Dialog;
 
-import androidx.core.view.z_2;
 
 import com.drabetro.zett.base.Resp;
 import com.drabetro.zett.utils.ToastUtils;
@@ -12,13 +11,13 @@ import java.util.Collection;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
-import reactive.StreamObserver;
+import io.reactivex.Observer;
 
 /**
  * Observer for comment requests, selected by type. Type 0 loads a list page. Types 1 and others
  * report the outcome of an action with a toast.
  */
-public final class CommentListObserver implements StreamObserver {
+public final class CommentListObserver implements Observer {
     public final int type;
     public final CommentDialog dialog;
 
@@ -53,30 +52,30 @@ public final class CommentListObserver implements StreamObserver {
             case 0:
                 Resp resp2 = (Resp) obj;
                 CommentDialog commentDialog = this.dialog;
-                z_2 pageInfo = commentDialog.pageInfo;
+                CommentDialog.PageInfo pageInfo = commentDialog.pageInfo;
                 if (resp2.getCode() == 0) {
                     // pageInfo.a holds the size of the last page, not a server total.
                     pageInfo.a = ((List) resp2.getData()).size();
                     int page = pageInfo.b;
-                    com.chad.library.adapter.base.h_2 baseQuickAdapter = commentDialog.adapter;
+                    com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter = commentDialog.adapter;
                     if (page == 1) {
-                        baseQuickAdapter.r((Collection) resp2.getData());
+                        baseQuickAdapter.setList((Collection) resp2.getData());
                     } else {
-                        baseQuickAdapter.b((Collection) resp2.getData());
+                        baseQuickAdapter.addData((Collection) resp2.getData());
                     }
                 }
-                commentDialog.refreshLayout.q();
+                commentDialog.refreshLayout.finishRefresh();
                 // Compares the total number of loaded items with the last page size. Example: 10
                 // items loaded against a last page of 10 gives size >= total, so no more data is
                 // signalled after almost any page beyond an empty first one.
-                int size = commentDialog.adapter.a.size();
+                int size = commentDialog.adapter.getData().size();
                 int total = pageInfo.a;
                 SmartRefreshLayout smartRefreshLayout = commentDialog.refreshLayout;
                 if (size >= total) {
-                    smartRefreshLayout.p();
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 } else {
-                    smartRefreshLayout.n();
+                    smartRefreshLayout.finishLoadMore();
                     return;
                 }
             case 1:

@@ -7,12 +7,12 @@ import com.drabetro.zett.utils.ToastUtils;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
-import reactive.StreamObserver;
+import io.reactivex.Observer;
 
 /**
  * Receives the reply list for a single comment and refreshes only that row at the given position.
  */
-public final class CommentReplyObserver implements StreamObserver {
+public final class CommentReplyObserver implements Observer {
     public final CommentDialog dialog;
     public final CommentBean comment;
     public final int position;
