@@ -311,6 +311,9 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         }
 
         @JvmStatic
+        fun getActivityBinding(newsDetail: NewsDetailActivity): ActivityNewsDetailBinding = newsDetail.binding
+
+        @JvmStatic
         fun scrollToComment(newsDetail: NewsDetailActivity) {
             val binding = newsDetail.binding
             binding.scrollView.scrollTo(0, binding.clComment.top)

@@ -96,7 +96,7 @@ public class ArticleTest {
     }
 
     private View row(NewsDetailActivity activity, int position, int id) {
-        RecyclerView list = activity.getBinding().rvComment;
+        RecyclerView list = activity.binding.rvComment;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
@@ -117,24 +117,24 @@ public class ArticleTest {
     @Test
     public void anArticleOpensWithItsTitleBodyAndRelatedItems() throws Exception {
         NewsDetailActivity activity = open(101);
-        assertEquals("中俄博览会在哈尔滨开幕", activity.getBinding().tvNewsTitle.getText().toString());
-        String page = shadowOf(activity.getBinding().tvNewsDetail).getLastLoadDataWithBaseURL().data;
+        assertEquals("中俄博览会在哈尔滨开幕", activity.binding.tvNewsTitle.getText().toString());
+        String page = shadowOf(activity.binding.tvNewsDetail).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("第六届中俄博览会今天在哈尔滨开幕"));
-        assertEquals(2, activity.getBinding().rvRecommend.getAdapter().getItemCount());
-        assertEquals("#开幕##口岸#", activity.getBinding().tvSubjectTag.getText().toString());
+        assertEquals(2, activity.binding.rvRecommend.getAdapter().getItemCount());
+        assertEquals("#开幕##口岸#", activity.binding.tvSubjectTag.getText().toString());
     }
 
     @Test
     public void aCommentAndAReplyAreStoredAndShownUnderTheirComment() throws Exception {
         logIn("reader");
         NewsDetailActivity activity = open(101);
-        activity.getBinding().tvComment.performClick();
+        activity.binding.tvComment.performClick();
         settle();
         comment(activity, "展会规模很大");
         assertEquals("展会规模很大", ArticleApi.of(backend.get()).comments.get(0).get("message").getAsString());
         CommentBean shown = activity.commentAdapter.getData().get(0);
         assertEquals("展会规模很大", shown.getMessage());
-        assertEquals("1", activity.getBinding().tvCommentCount.getText().toString());
+        assertEquals("1", activity.binding.tvCommentCount.getText().toString());
 
         row(activity, 0, R.id.tv_reply).performClick();
         settle();
@@ -153,7 +153,7 @@ public class ArticleTest {
     public void anEmptyCommentIsNotSent() throws Exception {
         logIn("quiet");
         NewsDetailActivity activity = open(101);
-        activity.getBinding().tvComment.performClick();
+        activity.binding.tvComment.performClick();
         settle();
         comment(activity, "   ");
         assertTrue(backend.get().calls.stream().noneMatch(c -> c.path.equals("comment/add")));
@@ -164,21 +164,21 @@ public class ArticleTest {
     public void aLikeTogglesAndIsStored() throws Exception {
         JsonObject user = logIn("fan");
         NewsDetailActivity activity = open(101);
-        activity.getBinding().flLike.performClick();
+        activity.binding.flLike.performClick();
         settle();
         assertTrue(holds(user, "likes", 101));
-        assertEquals("13", activity.getBinding().tvLikeCount.getText().toString());
-        activity.getBinding().flLike.performClick();
+        assertEquals("13", activity.binding.tvLikeCount.getText().toString());
+        activity.binding.flLike.performClick();
         settle();
         assertFalse(holds(user, "likes", 101));
-        assertEquals("12", activity.getBinding().tvLikeCount.getText().toString());
+        assertEquals("12", activity.binding.tvLikeCount.getText().toString());
     }
 
     @Test
     public void aFavouriteTogglesFromTheShareSheetAndIsStored() throws Exception {
         JsonObject user = logIn("keeper");
         NewsDetailActivity activity = open(101);
-        activity.getBinding().flShare.performClick();
+        activity.binding.flShare.performClick();
         ShareResDialog sheet = (ShareResDialog) ShadowDialog.getLatestDialog();
         sheet.handleShare(collectItem(sheet));
         settle();
@@ -187,7 +187,7 @@ public class ArticleTest {
 
         // The article opened again knows it is a favourite, so the same entry takes it away.
         activity = open(101);
-        activity.getBinding().flShare.performClick();
+        activity.binding.flShare.performClick();
         sheet = (ShareResDialog) ShadowDialog.getLatestDialog();
         sheet.handleShare(collectItem(sheet));
         settle();
@@ -208,11 +208,11 @@ public class ArticleTest {
     @Test
     public void aGuestWhoCommentsOrLikesIsSentToLogin() throws Exception {
         NewsDetailActivity activity = open(101);
-        activity.getBinding().tvComment.performClick();
+        activity.binding.tvComment.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        activity.getBinding().flLike.performClick();
+        activity.binding.flLike.performClick();
         settle();
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -222,7 +222,7 @@ public class ArticleTest {
     @Test
     public void shareOpensTheShareSheet() throws Exception {
         NewsDetailActivity activity = open(101);
-        activity.getBinding().flShare.performClick();
+        activity.binding.flShare.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof ShareResDialog);
         assertTrue(sheet.isShowing());

@@ -53,11 +53,11 @@ public class ReportTest {
     @Test
     public void theChosenReasonIsSent() throws Exception {
         ReportActivity activity = open();
-        RecyclerView reasons = activity.getBinding().rvReport;
+        RecyclerView reasons = activity.binding.rvReport;
         reasons.measure(0, 0);
         reasons.layout(0, 0, 1080, 2000);
         reasons.findViewHolderForAdapterPosition(2).itemView.performClick();
-        activity.getBinding().include.tvSubTitle.performClick();
+        activity.binding.include.tvSubTitle.performClick();
         settle();
         JsonObject report = ArticleApi.of(backend.get()).reports.get(0);
         assertEquals(101, report.get("resId").getAsInt());
@@ -70,7 +70,7 @@ public class ReportTest {
     @Test
     public void noReasonChosenSendsNothing() throws Exception {
         ReportActivity activity = open();
-        activity.getBinding().include.tvSubTitle.performClick();
+        activity.binding.include.tvSubTitle.performClick();
         settle();
         assertTrue(ArticleApi.of(backend.get()).reports.isEmpty());
         assertEquals(activity.getString(com.drabetro.zett.R.string.select_report_please), ShadowToast.getTextOfLatestToast());
