@@ -57,9 +57,7 @@ import app.share.dialog.LandShareDetailDialog
 import app.share.dialog.MultiListener
 import app.share.dialog.ShareDetailDialog
 import app.share.dialog.ShareDialog
-import app.video.list.LikeAction
-import app.video.list.VideoListAdapter
-import app.videodetail.VideoDetailFragment
+import com.drabetro.zett.video.ui.VideoDetailsFragment
 
 /**
  * Shared click listener; [kind] selects how the click is handled for [target].
@@ -152,12 +150,12 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                             return
                         }
                         if (view.mStreamElementClickListener != null) {
-                            (view.mStreamElementClickListener as VideoDetailFragment).showMoreDialog(view.mResBean)
+                            (view.mStreamElementClickListener as VideoDetailsFragment).onShareClick(view.mResBean)
                         }
                     }
                     2131296669 -> {
                         if (view.mStreamElementClickListener != null) {
-                            val activity = (view.mStreamElementClickListener as VideoDetailFragment).mActivity
+                            val activity = (view.mStreamElementClickListener as VideoDetailsFragment).mActivity
                             activity.finish()
                         }
                     }
@@ -185,17 +183,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                             QAPMActionInstrumentation.onClickEventExit()
                             return
                         }
-                        if (view.adapterHolderPair != null) {
-                            val videoList = view.adapterHolderPair.adapter as VideoListAdapter
-                            val like = LikeAction(
-                                view.adapterHolderPair.viewHolder as VideoListHolder,
-                                view.adapterHolderPair.itemRef as Ref.ObjectRef<Any>,
-                                videoList,
-                                view.adapterHolderPair.bean as ResBean,
-                                0
-                            )
-                            videoList.context.runByLogin(true) { like.invoke() }
-                        }
+                        view.mStreamItemListener?.onLike()
                     }
                     2131296951 -> {
                         val player = view.svpPlayerWeakReference?.get() as SVPPlayerView?
@@ -208,10 +196,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                             if (isPlaying) 2131231022 else 2131231021
                         )
 
-                        if (view.adapterHolderPair != null) {
-                            val videoList = view.adapterHolderPair.adapter as VideoListAdapter
-                            videoList.togglePlay(view.adapterHolderPair.viewHolder as VideoListHolder)
-                        }
+                        view.mStreamItemListener?.changePlaybackStatus()
                     }
                     2131296952, 2131296675 -> {
                         if (view.adapterHolderPair != null) {
@@ -288,7 +273,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                         if (view.elementClickListener != null) {
                             val resBean = view.resBean
 
-                            val fragment: BaseFragment = view.elementClickListener as VideoDetailFragment
+                            val fragment: BaseFragment = view.elementClickListener as VideoDetailsFragment
                             val mActivity = fragment.mActivity
                             val builder = CommentHolder(mActivity)
                             builder.styleResId = 2131887337
@@ -317,8 +302,8 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                         }
 
                         if (view.elementClickListener != null) {
-                            val fragment = view.elementClickListener as VideoDetailFragment
-                            fragment.showMoreDialog(view.resBean)
+                            val fragment = view.elementClickListener as VideoDetailsFragment
+                            fragment.onShareClick(view.resBean)
                         }
                     }
                     2131297605 -> {
@@ -328,7 +313,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                     }
                     2131296676 -> {
                         if (view.elementClickListener != null) {
-                            val fragment = view.elementClickListener as VideoDetailFragment
+                            val fragment = view.elementClickListener as VideoDetailsFragment
                             val activity = fragment.mActivity
                             activity.finish()
                         }

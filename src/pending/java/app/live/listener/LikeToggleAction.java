@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 
 import org.libpag.PAGFile;
 
-import app.videodetail.VideoDetailFragment;
+
 
 public final class LikeToggleAction implements Function0 {
   public final VideoItemView itemView;
@@ -48,8 +48,8 @@ public final class LikeToggleAction implements Function0 {
         itemView.resDetail.setLikeNum(itemView.resDetail.getLikeNum() + 1);
         itemView.titleText.setText(CommonUtils.formatCount(itemView.resDetail.getLikeNum()));
       }
-      ((VideoDetailFragment) itemView.elementClickListener).loadPlayerData(itemView.resBean,
-          itemView.resDetail.isLiked());
+      itemView.elementClickListener.onLikeClick(itemView.resDetail.isLiked(),
+          itemView.resBean);
     } else {
       ToastUtils.showToast(
           itemView.getContext().getResources().getString(R.string.lb_tips_red_visitor));

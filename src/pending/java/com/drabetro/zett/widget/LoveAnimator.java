@@ -70,4 +70,8 @@ public class LoveAnimator extends RelativeLayout {
     public final void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
     }
+
+    public final void addPraise() {
+        addFloatingHeart();
+    }
 }

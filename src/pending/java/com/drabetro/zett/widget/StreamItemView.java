@@ -62,7 +62,6 @@ import kotlin.reflect.t_2;
 
 import media.AccessGate;
 
-import app.video.list.PlayableListAdapter;
 import app.video.list.StreamTabAdapter;
 
 import app.live.listener.FollowStateUpdater;
@@ -294,9 +293,9 @@ public class StreamItemView extends RelativeLayout implements IMLVBLiveRoomListe
                     }
                     //  加载多视角列表数据
                     mPortraitStreamAdapter = new StreamTabAdapter(2131492942, null);
-                    mPortraitStreamAdapter.setItems(mStreamInfo.getLiveStream());
+                    mPortraitStreamAdapter.setList(mStreamInfo.getLiveStream());
                     mPortraitStreamAdapter.selectedIndex = mCurrentStreamIndex;
-                    mPortraitStreamAdapter.onItemClickListener = new MultiRoleHandler(this, 26);
+                    mPortraitStreamAdapter.setOnItemClickListener(new MultiRoleHandler(this, 26));
 
                     mLandscapeStreamAdapter = new MultipleDialogStreamListAdapter();
                     mLandscapeStreamAdapter.setList(mStreamInfo.getLiveStream());
@@ -497,8 +496,8 @@ public class StreamItemView extends RelativeLayout implements IMLVBLiveRoomListe
                         // togglePlay below is about to pause it.
                         mPlayIconView.setVisibility(playerView.getMediaPlayer().isPlaying() ? VISIBLE : GONE);
                     }
-                    if (adapterHolderPair != null) {
-                        ((PlayableListAdapter) adapterHolderPair.adapter).togglePlay((VideoListAdapter.VideoListHolder) adapterHolderPair.viewHolder);
+                    if (mStreamItemListener != null) {
+                        mStreamItemListener.changePlaybackStatus();
                     }
                 }
             }
@@ -761,5 +760,51 @@ public class StreamItemView extends RelativeLayout implements IMLVBLiveRoomListe
 
     public void setStreamElementClickListener(StreamElementClickListener listener) {
         this.mStreamElementClickListener = listener;
+    }
+
+    /** Callbacks of the hand-written pager adapter (com.drabetro.zett.video.adapter.VideoListAdapter). */
+    public interface StreamItemListener {
+        void onSwitch();
+
+        void onLike();
+
+        void onUpdateUrl(String url, String imageUrl);
+
+        void changePlaybackStatus();
+    }
+
+    public StreamItemListener mStreamItemListener;
+
+    public final void init(int position, ResBean bean, SVPPlayerView player, StreamItemListener listener) {
+        mResBean = bean;
+        mStreamInfo = bean.getData();
+        svpPlayerWeakReference = new WeakReference<>(player);
+        mStreamItemListener = listener;
+        removeAllViews();
+        initView();
+        bindData();
+    }
+
+    public final void refreshData(ResBean bean) {
+        if (bean != null) {
+            init(0, bean, svpPlayerWeakReference == null ? null : svpPlayerWeakReference.get(), mStreamItemListener);
+        }
+    }
+
+    public final void addPraise() {
+        playLikeAnimation();
+    }
+
+    public final void startPlayer() {
+        new Thread(new StreamProgressRunnable(this, 1)).start();
+    }
+
+    public final void onClickPlayer() {
+        onLiveProgressState();
+    }
+
+    public final void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        svpPlayerWeakReference = new WeakReference<>(null);
     }
 }

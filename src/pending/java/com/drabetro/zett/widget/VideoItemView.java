@@ -19,6 +19,7 @@ import app.click.ClickDispatcher;
 import com.drabetro.zett.R;
 import com.drabetro.zett.databinding.ViewVideoItemViewBinding;
 import com.drabetro.zett.index.bean.ResBean;
+import com.drabetro.zett.player.SVPPlayerView;
 import com.drabetro.zett.index.bean.ResDetail;
 import com.drabetro.zett.utils.CommonUtils;
 import com.drabetro.zett.utils.DisplayUtils;
@@ -156,4 +157,26 @@ public class VideoItemView extends RelativeLayout {
     public final VideoProgressRunnable updateRunnable = new VideoProgressRunnable(this, 0);
 
     public boolean isPlaying = false;
+
+    public int index;
+
+    public final void init(int index, ResBean bean, SVPPlayerView player) {
+        this.index = index;
+        resBean = bean;
+        resDetail = bean.getData();
+        weakContext = new WeakReference<>(player);
+        titleText.setText(resDetail.getTitle());
+        likeText.setText(String.valueOf(resDetail.getLikeNum()));
+        commentText.setText(String.valueOf(resDetail.getCommentNum()));
+        timeText.setText(resDetail.getPublishedAt());
+    }
+
+    public final void showPlayerProgress() {
+        progressSeekBar.setVisibility(VISIBLE);
+        new Thread(new VideoProgressRunnable(this, 1)).start();
+    }
+
+    public final void onDestroy() {
+        weakContext = new WeakReference<>(null);
+    }
 }

@@ -11,14 +11,14 @@ import com.drabetro.zett.R
 import com.drabetro.zett.base.BaseBindingActivity
 import com.drabetro.zett.databinding.ActivityVideoPlayBinding
 import com.drabetro.zett.index.bean.ResBean
+import com.drabetro.zett.base.Resp
 import com.drabetro.zett.video.adapter.VideoListAdapter.VideoListHolder
+import com.drabetro.zett.video.vm.VideoDetailViewModel
 import com.tencent.qapmsdk.impl.background.QAPMApplicationStateMonitor
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation
 import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine
-import app.videodetail.VideoDetailFragment
-import viewmodel.VideoDetailViewModel
 
 @QAPMInstrumented
 class VideoDetailsActivity : BaseBindingActivity<ActivityVideoPlayBinding>() {
@@ -44,7 +44,9 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoPlayBinding>() {
     companion object {
         // Static inputs set before launch; they persist across instances, so a new launch sees the
         // previous values unless they are overwritten.
+        @JvmField
         var videoId = 0
+        @JvmField
         var videoType: String? = null
 
         @JvmStatic
@@ -63,7 +65,7 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoPlayBinding>() {
         if (videoList.isNotEmpty() && videoList[0].type == "STREAM") {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
         }
-        val listFragment = VideoDetailFragment()
+        val listFragment = VideoDetailsFragment()
         val bundle = Bundle()
         // The list is copied so the fragment's arguments don't change when more results are later
         // added to videoList.
@@ -74,17 +76,17 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoPlayBinding>() {
         this.listFragment = listFragment
         listFragment?.let {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.flContainer, it, null)
+                .replace(R.id.container, it, null)
                 .commitAllowingStateLoss()
         }
     }
 
-    private var listFragment: VideoDetailFragment? = null
+    private var listFragment: VideoDetailsFragment? = null
     override fun onBackPressed() {
         listFragment?.let {
             // The player handles back first, for example leaving fullscreen, and calls super
             // itself. When no holder exists the press is consumed and nothing happens.
-            val holder: VideoListHolder? = it.getHolderAt(it.currentPosition)
+            val holder = it.binding.recyclerView.findViewHolderForLayoutPosition(it.mCurrentPosition) as VideoListHolder?
             if (holder != null) {
                 val mediaPlayer = holder.mVideoPlayer.mediaPlayer
                 if (mediaPlayer != null) {
@@ -105,17 +107,17 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoPlayBinding>() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setContentView(binding.root)
         viewModel.apply {
-            relatedData.observe(this@VideoDetailsActivity, ::onFeedsResultDealWith)
-            feedData.observe(this@VideoDetailsActivity, ::onFeedResultDealWith)
+            getStreamDetailLiveData().observe(this@VideoDetailsActivity, ::onFeedsResultDealWith)
+            getVideoDetailData().observe(this@VideoDetailsActivity, ::onFeedResultDealWith)
             // Only STREAM and VIDEO trigger a request; any other type leaves the screen empty.
             if (!videoType.isNullOrEmpty()) {
                 when (videoType) {
                     "STREAM" -> {
-                        streamRequest.value = mapOf("id" to videoId)
+                        getStreamDetail(videoId)
                     }
 
                     "VIDEO" -> {
-                        videoRequest.value = mapOf("id" to videoId)
+                        getVideoDetail(videoId)
                     }
                 }
             }
@@ -128,23 +130,17 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoPlayBinding>() {
         return super.onKeyDown(keyCode, event);
     }
 
-    private fun onFeedsResultDealWith(result: Result<List<ResBean>>) {
-        result.onSuccess { data ->
-            videoList.addAll(data)
+    private fun onFeedsResultDealWith(result: Resp<ResBean>) {
+        if (result.code == 0 && result.data != null) {
+            videoList.add(result.data)
             showListFragment()
-        }
-        result.onFailure {
-
         }
     }
 
-    private fun onFeedResultDealWith(result: Result<List<ResBean>>) {
-        result.onSuccess { data ->
-            videoList.addAll(data)
+    private fun onFeedResultDealWith(result: Resp<ResBean>) {
+        if (result.code == 0 && result.data != null) {
+            videoList.add(result.data)
             showListFragment()
-        }
-        result.onFailure {
-
         }
     }
 

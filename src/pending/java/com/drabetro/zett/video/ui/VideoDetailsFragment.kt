@@ -616,9 +616,9 @@ class VideoDetailsFragment : BaseBindingFragment<FragmentVideoDetailBinding>(), 
         )
         if (itemData.type == "VIDEO") {
             val duration = if (holder.mVideoPlayer.mediaPlayer != null
-                && holder.mVideoPlayer.mediaPlayer.playerInfo != null
+                && holder.mVideoPlayer.mediaPlayer.getPlayerInfo() != null
             ) {
-                (holder.mVideoPlayer.mediaPlayer?.playerInfo?.displayTime?.div(1000)).toString()
+                (holder.mVideoPlayer.mediaPlayer?.getPlayerInfo()?.displayTime?.div(1000)).toString()
             } else {
                 "0"
             }
