@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.r0_2;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTDefinition;
 import com.tencent.qqlive.qmtplayer.plugin.videodefinition.normaldefinition.IDefinitionFilterCallback;
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKNetVideoInfo;
-import com.umeng.analytics.pro.a0_2;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -19,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.reflect.t_2;
+import util.VersionConfig;
 
 import res.ResourceHelper;
 
@@ -366,7 +365,7 @@ public class VideoDefinitionHelper {
         if (itemLayoutParams == null) return;
         // The current width is compared with size converted through t_2.a, but the raw size
         // truncated to int is what gets written.
-        if (itemLayoutParams.width != t_2.a(size)) {
+        if (itemLayoutParams.width != VersionConfig.dpToPx(size)) {
             itemLayoutParams.width = (int) size;
         }
     }
