@@ -11,6 +11,11 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.drabetro.zett.base.BaseBindingActivity;
 import com.drabetro.zett.databinding.ActivityMainBinding;
+import com.drabetro.zett.index.ui.HomeFragment;
+import com.drabetro.zett.recommend.ui.RecommendFragment;
+import com.drabetro.zett.translate.TranslateFragment;
+
+import app.mine.MineFragment;
 
 /**
  * The four bottom tabs: home, recommend, translate and mine, one page each of vpHolder.
@@ -46,11 +51,17 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
         selectTab(0);
     }
 
-    /** The page of each tab; each tab's fragment joins here when its part is built. */
+    /** The page of each tab. */
     public static Fragment createTab(int position) {
         switch (position) {
+            case 0:
+                return new HomeFragment();
+            case 1:
+                return new RecommendFragment();
+            case 2:
+                return new TranslateFragment();
             default:
-                return new Fragment();
+                return new MineFragment();
         }
     }
 
