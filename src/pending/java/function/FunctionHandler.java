@@ -7,6 +7,9 @@ import plugin.BasePlugin;
  * download state.
  */
 public final class FunctionHandler extends BasePlugin {
+    /** The ERROR state's extra when the media is above the 4K the device can play. */
+    public static final Object ERROR_UNSUPPORTED_4K = new Object();
+
     public int mode;
     public int logoScene;
 

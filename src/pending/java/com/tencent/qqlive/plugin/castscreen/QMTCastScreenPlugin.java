@@ -118,7 +118,7 @@ public class QMTCastScreenPlugin
             VMTPlayerInfoImpl playerInfo = mPluginInfo.getPlayerInfoImpl();
             // Maps the cast device's play state onto the local player info, so UI bound to the
             // player follows the remote device.
-            if (newValue.owner == VMTPlayerState.PLAYING) {  // 播放状态
+            if (newValue.value == VMTPlayerState.PLAYING) {  // 播放状态
                 mPlayVM.onDlnaStatusChange(2);
                 // A positive offset is only set by definitionChanged, so PLAYING after a
                 // definition switch resumes at the saved position instead of restarting.
@@ -133,9 +133,9 @@ public class QMTCastScreenPlugin
                     playerInfo.setDisplayTime(mPlayerInfoDS.getCurrentPosition());
                     playerInfo.setState(VMTPlayerState.PLAYING, System.currentTimeMillis());
                 }
-            } else if (newValue.owner == VMTPlayerState.INIT) { // 投屏播放状态置为初始化状态的时候
+            } else if (newValue.value == VMTPlayerState.INIT) { // 投屏播放状态置为初始化状态的时候
 
-            } else if (newValue.owner == VMTPlayerState.PAUSED) { // 暂停
+            } else if (newValue.value == VMTPlayerState.PAUSED) { // 暂停
                 if (playerInfo != null) {
                     mPluginInfo.setIsPlaying(false);
                     playerInfo.setState(VMTPlayerState.PAUSED, System.currentTimeMillis());

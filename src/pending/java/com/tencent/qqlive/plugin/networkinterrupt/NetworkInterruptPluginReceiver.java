@@ -209,7 +209,7 @@ public class NetworkInterruptPluginReceiver extends VMTBasePluginReceiver<Networ
 
     public void handlePlayerState(@Nullable ValueWrapper oldValue, @Nullable ValueWrapper newValue) {
         // Per-video state is reset only on the change into LOADING_VIDEO.
-        if (newValue == null || newValue.owner != VMTPlayerState.LOADING_VIDEO) {
+        if (newValue == null || newValue.value != VMTPlayerState.LOADING_VIDEO) {
             return;
         }
 

@@ -38,7 +38,7 @@ public class QMTPlayerArbiterReceiver extends VMTBasePluginReceiver<QMTPlayerArb
             return;
         }
         // Only the prepared state matters here; all other state changes are ignored.
-        if (newValue.owner == VMTPlayerState.VIDEO_PREPARED) {
+        if (newValue.value == VMTPlayerState.VIDEO_PREPARED) {
             mAttachedPlugin.videoPrepared();
         }
     }

@@ -43,7 +43,7 @@ public class QMTSpeedPlayBaseReceiver extends VMTBasePluginReceiver<QMTSpeedPlay
 
 
         // 各状态依次向下执行，最后统一检查倍速
-        switch ((VMTPlayerState) currentValue.owner) {
+        switch ((VMTPlayerState) currentValue.value) {
             // Cases fall through. COMPLETION resets unless kept, re-inits, then resets again;
             // LOADING_VIDEO re-inits and resets; STOPPED only resets. VIDEO_PREPARED goes straight
             // to the check, and other states skip it.

@@ -16,7 +16,7 @@ import app.holder.ValueWrapper;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import handler.FunctionHandler;
+import function.FunctionHandler;
 
 import listener.AdViewModel;
 
@@ -56,7 +56,7 @@ public final class PagePluginReceiver extends VMTBasePagePluginReceiver<PagePlug
         // The base handling runs first, and only after it does the ERROR state get checked for the
         // unsupported 4K case.
         super.onPlayerStateChanged(oldData, newData);
-        if (newData.owner == VMTPlayerState.ERROR) {
+        if (newData.value == VMTPlayerState.ERROR) {
             // This is a reference comparison, so only that exact constant object matches, not just
             // an equal value.
             if (newData.getValue(Object.class) == FunctionHandler.ERROR_UNSUPPORTED_4K) {

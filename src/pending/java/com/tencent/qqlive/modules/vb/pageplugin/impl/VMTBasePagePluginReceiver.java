@@ -31,7 +31,7 @@ public class VMTBasePagePluginReceiver<Plugin extends VMTBasePagePlugin<?>> exte
         if (newStateWrapper == null) {
             return;
         }
-        VMTPlayerState state = (VMTPlayerState) newStateWrapper.owner;
+        VMTPlayerState state = (VMTPlayerState) newStateWrapper.value;
         // States other than those listed are not relayed to the page.
         switch (state) {
             case LOADING_VIDEO:
