@@ -4,14 +4,14 @@ import com.drabetro.zett.base.Resp;
 import com.drabetro.zett.mine.ui.system.UpdatePhoneAgainActivity;
 import com.drabetro.zett.utils.ToastUtils;
 
-import kotlin.jvm.functions.Function1;
+import function.DialogPresenter;
 import kotlin.Unit;
 
 /**
  * Kind 0 handles the send code response; any other kind handles the submit response. Each shows a
  * success or a failure toast.
  */
-public final class UpdatePhoneAgainResponseHandler implements Function1<Object, Object> {
+public final class UpdatePhoneAgainResponseHandler implements DialogPresenter {
 
     public final UpdatePhoneAgainActivity activity;
 
@@ -30,16 +30,16 @@ public final class UpdatePhoneAgainResponseHandler implements Function1<Object, 
                 // component1 is read here where the other branch uses getCode, so both must report
                 // the result code for these tests to match.
                 if (resp.component1() == 0) {
-                    ToastUtils.show(this.activity.getResources().getString(2131821244));
+                    ToastUtils.showToast(this.activity.getResources().getString(2131821244));
                 } else {
-                    ToastUtils.show(this.activity.getResources().getString(2131821243));
+                    ToastUtils.showToast(this.activity.getResources().getString(2131821243));
                 }
                 return Unit.INSTANCE;
             default:
                 if (resp.getCode() == 0) {
-                    ToastUtils.show(this.activity.getResources().getString(2131821591));
+                    ToastUtils.showToast(this.activity.getResources().getString(2131821591));
                 } else {
-                    ToastUtils.show(this.activity.getResources().getString(2131821590));
+                    ToastUtils.showToast(this.activity.getResources().getString(2131821590));
                 }
                 return Unit.INSTANCE;
         }
