@@ -48,7 +48,7 @@ import app.dialog.select.SelectDialog
 import app.dialog2.CalendarDialog
 import app.dialog2.CommentDialog
 import app.dialog2.CommentHolder
-import app.dialog2.SelectPhotoDialog
+import com.drabetro.zett.widget.dialog.SelectPhotoDialog
 import app.live.listener.CalendarReminderAction
 import app.live.listener.LikeToggleAction
 import app.mine.LazyProviderFactory
