@@ -22,25 +22,25 @@ public final class AudienceCountCallback implements IMLVBLiveRoomListener.GetAud
     @Override
     public void onMemberEnter() {
         // Enter and leave events adjust the count locally between full refreshes.
-        owner.streamView.onlineNum++;
+        owner.streamView.mOnlineNum++;
     }
 
     @Override
     public void onMemberLeave() {
         // The count is never lowered below zero.
-        if (owner.streamView.onlineNum > 0) {
-            owner.streamView.onlineNum--;
+        if (owner.streamView.mOnlineNum > 0) {
+            owner.streamView.mOnlineNum--;
         }
     }
 
     @Override
     public void onSuccess(int count) {
-        owner.streamView.onlineNum = count;
+        owner.streamView.mOnlineNum = count;
     }
 
     @Override
     public void onError(int code, String msg) {
         // On failure, the shown count is reset to zero.
-        owner.streamView.onlineNum = 0;
+        owner.streamView.mOnlineNum = 0;
     }
 }

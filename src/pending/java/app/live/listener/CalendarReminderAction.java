@@ -51,14 +51,14 @@ public final class CalendarReminderAction implements Function2 {
       // An event with the same title and time range is not added twice; the labels are just
       // switched to the already-added text.
       if (CommonUtils.hasCalendarEvent(streamItem.getContext(), title, startTime, endTime)) {
-        streamItem.reservationHint.setText(streamItem.getResources()
+        streamItem.mReserveHintTv.setText(streamItem.getResources()
             .getString(com.drabetro.zett.R.string.lb_already_add));
-        if (streamItem.addCalendarButton != null) {
-          streamItem.addCalendarButton.setText(streamItem.getResources()
+        if (streamItem.mSubscribeAddCalendarBtn != null) {
+          streamItem.mSubscribeAddCalendarBtn.setText(streamItem.getResources()
               .getString(com.drabetro.zett.R.string.lb_already_add));
         }
       } else {
-        String description = streamItem.resDetail.getShareUrl();
+        String description = streamItem.mStreamInfo.getShareUrl();
         if (activity != null) {
           int calId = CommonUtils.getCalendarId(activity);
           // A negative id means no usable calendar exists, so one is inserted as a sync adapter
@@ -133,12 +133,12 @@ public final class CalendarReminderAction implements Function2 {
               // The labels and the toast change only when both the event and the reminder rows
               // were inserted; a failure at either step changes no UI.
               if (newReminder != null) {
-                streamItem.reservationHint.setText(streamItem.getResources()
+                streamItem.mReserveHintTv.setText(streamItem.getResources()
                     .getString(com.drabetro.zett.R.string.lb_already_add));
-                if (streamItem.addCalendarButton != null) {
-                  streamItem.addCalendarButton.setText(streamItem.getResources()
+                if (streamItem.mSubscribeAddCalendarBtn != null) {
+                  streamItem.mSubscribeAddCalendarBtn.setText(streamItem.getResources()
                       .getString(com.drabetro.zett.R.string.lb_already_add));
-                  streamItem.addCalendarButton.setBackgroundResource(
+                  streamItem.mSubscribeAddCalendarBtn.setBackgroundResource(
                       R.drawable.item_badge_disable_background);
                 }
                 ToastUtils.showToast(

@@ -18,11 +18,11 @@ public final class EnterRoomCallback implements IMLVBLiveRoomListener.EnterRoomC
     @Override
     public void onSuccess() {
         // A new count callback is made per join, and it writes into the same stream view.
-        streamView.liveRoom.getAudienceCount(new AudienceCountCallback(this));
+        streamView.mLiveRoom.getAudienceCount(new AudienceCountCallback(this));
     }
 
     @Override
     public void onError(int errorCode, String errorInfo) {
-        LogUtils.log(TLog.Level.D, streamView.simpleClassName, streamView.getResources().getString(2131821510));
+        LogUtils.log(TLog.Level.D, streamView.TAG, streamView.getResources().getString(2131821510));
     }
 }

@@ -5,12 +5,12 @@ import com.drabetro.zett.widget.StreamItemView;
 
 import java.util.List;
 
-import app.callback.FollowCallback;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sets reservation text on a stream view from a two-argument callback: a flag and a list.
  */
-public final class FollowStateUpdater implements FollowCallback {
+public final class FollowStateUpdater implements Function2 {
     public final StreamItemView streamView;
     public final String userName;
     public final long roomId;
@@ -39,11 +39,11 @@ public final class FollowStateUpdater implements FollowCallback {
                     // An event matching this user name, room id and user id switches the label to
                     // the reserved text.
                     if (CommonUtils.hasCalendarEvent(streamView.getContext(), userName, roomId, userId)) {
-                        streamView.reservationHint.setText(streamView.getResources().getString(2131821515));
+                        streamView.mReserveHintTv.setText(streamView.getResources().getString(2131821515));
                         return null;
                     }
                 }
-                streamView.reservationHint.setText(streamView.getResources().getString(2131821513));
+                streamView.mReserveHintTv.setText(streamView.getResources().getString(2131821513));
                 return null;
             default:
                 Boolean follow = (Boolean) o;
@@ -52,13 +52,13 @@ public final class FollowStateUpdater implements FollowCallback {
                 // stay consistent.
                 if (follow) {
                     if (CommonUtils.hasCalendarEvent(streamView.getContext(), userName, roomId, userId)) {
-                        streamView.addCalendarButton.setText(streamView.getResources().getString(2131821515));
-                        streamView.addCalendarButton.setBackgroundResource(2131231367);
+                        streamView.mSubscribeAddCalendarBtn.setText(streamView.getResources().getString(2131821515));
+                        streamView.mSubscribeAddCalendarBtn.setBackgroundResource(2131231367);
                         return null;
                     }
                 }
-                streamView.addCalendarButton.setText(streamView.getResources().getString(2131821514));
-                streamView.addCalendarButton.setBackgroundResource(2131231370);
+                streamView.mSubscribeAddCalendarBtn.setText(streamView.getResources().getString(2131821514));
+                streamView.mSubscribeAddCalendarBtn.setBackgroundResource(2131231370);
                 return null;
         }
     }

@@ -42,7 +42,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                 break;
             case 0:
                 // For streams, initialized is true only during a drag.
-                if (((StreamItemView) container).initialized) {
+                if (((StreamItemView) container).mIsSeeking) {
                     handleSeekChanged(seekBar, progress, fromTouch);
                 }
                 break;
@@ -88,7 +88,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
             case 0:
             {
                 StreamItemView streamView = (StreamItemView) container;
-                streamView.initialized = true;
+                streamView.mIsSeeking = true;
                 if (seekBar != null) {
                     ViewGroup.LayoutParams lp = seekBar.getLayoutParams();
                     lp.height = DisplayUtils.dp2px(16);
@@ -111,10 +111,10 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
             case 1:
             {
                 StreamItemView streamView = (StreamItemView) container;
-                streamView.initialized = true;
+                streamView.mIsSeeking = true;
                 // Pending auto-hide messages are dropped so the controls stay visible while
                 // dragging.
-                streamView.hideHandler.removeMessages(0);
+                streamView.handler.removeMessages(0);
                 if (seekBar != null) {
                     ViewGroup.LayoutParams lp = seekBar.getLayoutParams();
                     lp.height = DisplayUtils.dp2px(16);
@@ -158,7 +158,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
             case 0:
             {
                 StreamItemView streamView = (StreamItemView) container;
-                streamView.initialized = false;
+                streamView.mIsSeeking = false;
 
                 if (seekBar != null) {
                     ViewGroup.LayoutParams lp = seekBar.getLayoutParams();
@@ -166,11 +166,11 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                     seekBar.setLayoutParams(lp);
                 }
 
-                streamView.lastLikeTime = Long.valueOf(seekBar.getProgress());
-                SVPPlayerView playerView = (SVPPlayerView) streamView.playerRef.get();
+                streamView.mProgress = Long.valueOf(seekBar.getProgress());
+                SVPPlayerView playerView = (SVPPlayerView) streamView.svpPlayerWeakReference.get();
                 if (playerView != null && playerView.getMediaPlayer() != null) {
-                    playerView.getMediaPlayer().seekTo(streamView.lastLikeTime);
-                    seekBar.setProgress(Math.toIntExact(streamView.lastLikeTime));
+                    playerView.getMediaPlayer().seekTo(streamView.mProgress);
+                    seekBar.setProgress(Math.toIntExact(streamView.mProgress));
                 }
 
                 streamView.binding.linearSeekTime.setVisibility(View.INVISIBLE);
@@ -189,11 +189,11 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
             case 1:
             {
                 StreamItemView streamView = (StreamItemView) container;
-                streamView.initialized = false;
+                streamView.mIsSeeking = false;
 
-                streamView.hideHandler.removeMessages(0);
+                streamView.handler.removeMessages(0);
                 // Auto-hide is re-armed to fire 3000 ms after release.
-                streamView.hideHandler.sendEmptyMessageDelayed(0, 3 * 1000);
+                streamView.handler.sendEmptyMessageDelayed(0, 3 * 1000);
 
                 if (seekBar != null) {
                     ViewGroup.LayoutParams lp = seekBar.getLayoutParams();
@@ -201,15 +201,15 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                     seekBar.setLayoutParams(lp);
                 }
 
-                streamView.lastLikeTime = Long.valueOf(seekBar.getProgress());
-                SVPPlayerView playerView = (SVPPlayerView) streamView.playerRef.get();
+                streamView.mProgress = Long.valueOf(seekBar.getProgress());
+                SVPPlayerView playerView = (SVPPlayerView) streamView.svpPlayerWeakReference.get();
                 if (playerView == null || playerView.getMediaPlayer() == null) {
                     // Returning here skips only the seek; the bar height and auto-hide have
                     // already been reset.
                     return;
                 }
-                playerView.getMediaPlayer().seekTo(streamView.lastLikeTime);
-                seekBar.setProgress(Math.toIntExact(streamView.lastLikeTime));
+                playerView.getMediaPlayer().seekTo(streamView.mProgress);
+                seekBar.setProgress(Math.toIntExact(streamView.mProgress));
                 break;
             }
         }

@@ -18,11 +18,11 @@ public final class SendRoomTextMsgCallback implements IMLVBLiveRoomListener.Send
 
     @Override
     public void onSuccess() {
-        LogUtils.log(TLog.Level.D, streamView.simpleClassName, "sendRoomTextMsg success:");
+        LogUtils.log(TLog.Level.D, streamView.TAG, "sendRoomTextMsg success:");
     }
 
     @Override
     public void onError(int errorCode, String errorInfo) {
-        LogUtils.log(TLog.Level.D, streamView.simpleClassName, "sendRoomTextMsg error:");
+        LogUtils.log(TLog.Level.D, streamView.TAG, "sendRoomTextMsg error:");
     }
 }

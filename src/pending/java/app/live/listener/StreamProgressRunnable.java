@@ -25,38 +25,38 @@ public final class StreamProgressRunnable implements Runnable {
   public void run() {
     switch (mode) {
       case 0:
-        if (!item.initialized) {
+        if (!item.mIsSeeking) {
           // toIntExact throws ArithmeticException when a value is beyond int range.
-          item.progressBar.setMax(java.lang.Math.toIntExact(item.lastViewTime));
-          item.progressBar.setProgress(java.lang.Math.toIntExact(item.lastLikeTime));
+          item.mDmSeekBar.setMax(java.lang.Math.toIntExact(item.mDuration));
+          item.mDmSeekBar.setProgress(java.lang.Math.toIntExact(item.mProgress));
 
-          if (item.portraitSeekBar != null) {
-            item.portraitSeekBar.setMax(java.lang.Math.toIntExact(item.lastViewTime));
-            item.portraitSeekBar.setProgress(java.lang.Math.toIntExact(item.lastLikeTime));
+          if (item.mPortraitSeekBar != null) {
+            item.mPortraitSeekBar.setMax(java.lang.Math.toIntExact(item.mDuration));
+            item.mPortraitSeekBar.setProgress(java.lang.Math.toIntExact(item.mProgress));
           }
         }
         return;
       default:
         // The item's own runnable is posted, which is assumed to be the mode 0 instance that
         // refreshes the bars.
-        StreamProgressRunnable progressRunnable = item.playerListener;
+        StreamProgressRunnable progressRunnable = item.mProgressRunnable;
         try {
-          SVPPlayerView playerView = item.playerViewRef.get();
+          SVPPlayerView playerView = item.svpPlayerWeakReference.get();
           while (playerView != null && playerView.getMediaPlayer() != null) {
             VMTPlayerInfo playerInfo = playerView.getMediaPlayer()
                 .getPlayerInfo();
             // On completion the position is snapped to the duration once, so the bar ends full
             // even if the last poll was short of it.
             if (playerInfo.getState() == VMTPlayerState.COMPLETION) {
-              if (item.lastLikeTime < item.lastViewTime) {
-                item.lastLikeTime = item.lastViewTime;
+              if (item.mProgress < item.mDuration) {
+                item.mProgress = item.mDuration;
                 item.getHandler()
                     .post(progressRunnable);
               }
             } else {
-              if (playerInfo.getDisplayTime() != item.lastLikeTime) {
-                item.lastLikeTime = playerInfo.getDisplayTime();
-                item.lastViewTime = playerInfo.getDuration();
+              if (playerInfo.getDisplayTime() != item.mProgress) {
+                item.mProgress = playerInfo.getDisplayTime();
+                item.mDuration = playerInfo.getDuration();
                 item.getHandler()
                     .post(progressRunnable);
               }
@@ -67,7 +67,7 @@ public final class StreamProgressRunnable implements Runnable {
             Thread.sleep(200);
           }
         } catch (Exception e) {
-          Log.e(item.simpleClassName, "thread been interrupted, it terminated peacefully!");
+          Log.e(item.TAG, "thread been interrupted, it terminated peacefully!");
         }
     }
   }

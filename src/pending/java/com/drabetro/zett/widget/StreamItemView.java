@@ -58,7 +58,9 @@ import app.home.adapter.IndexMultiAdapter;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import kotlin.reflect.t_2;
+import androidx.core.content.ContextCompat;
+import android.content.pm.PackageManager;
+import com.drabetro.zett.permission.PermissionX;
 
 import media.AccessGate;
 
@@ -351,7 +353,7 @@ public class StreamItemView extends RelativeLayout implements IMLVBLiveRoomListe
             CacheStore.getInstance();
             // Comments, likes and sharing each need both the app-wide t_2 flag and the per-stream
             // disabled flag to be off.
-            if (!t_2.a_5 && !mStreamInfo.getCommentDisabled()) {
+            if (!CacheStore.isSettingsDisabledComment() && !mStreamInfo.getCommentDisabled()) {
                 commentIcon.setVisibility(VISIBLE);
                 //根据当前语言选择弹幕开关图片
                 if (TextUtils.equals(LanguageUtils.CHINESE_TAG, LanguageUtils.getCurrentLanguage())) {
@@ -373,14 +375,14 @@ public class StreamItemView extends RelativeLayout implements IMLVBLiveRoomListe
                 mCommentMsgRv.setVisibility(INVISIBLE);
             }
             CacheStore.getInstance();
-            if (!t_2.c && !mStreamInfo.getLikeDisabled()) {
+            if (!CacheStore.isSettingsDisabledLike() && !mStreamInfo.getLikeDisabled()) {
                 likeButton.setVisibility(VISIBLE);
                 likeButton.setImageResource(2131231127);
             } else {
                 likeButton.setVisibility(GONE);
             }
             CacheStore.getInstance();
-            if (!t_2.b && !mStreamInfo.getShareDisabled()) {
+            if (!CacheStore.isSettingsDisabledForward() && !mStreamInfo.getShareDisabled()) {
                 shareButton.setVisibility(VISIBLE);
             } else {
                 shareButton.setVisibility(GONE);
@@ -530,14 +532,14 @@ public class StreamItemView extends RelativeLayout implements IMLVBLiveRoomListe
                         Activity activity = TitanApp.instance.lifecycleCallbacks.getCurrentActivity();
                         String[] permissions = {"android.permission.READ_CALENDAR"};
                         //已有日历权限则不需要再申请
-                        if (t_2.y(getContext(), permissions)) {
+                        if (ContextCompat.checkSelfPermission(getContext(), permissions[0]) == PackageManager.PERMISSION_GRANTED) {
                             mBottomSubscribeBtn.setText(getResources().getString(2131821514));
                             mBottomSubscribeBtn.setBackgroundResource(2131231370);
                             return;
                         }
                         // The top activity is cast to FragmentActivity, so this path needs the
                         // tracked top activity to be one.
-                        t_2.C((FragmentActivity) activity, permissions, new FollowStateUpdater(this, startTime, endTime, reservationTipsContent, 1));
+                        PermissionX.requestPermission((FragmentActivity) activity, permissions, new FollowStateUpdater(this, startTime, endTime, reservationTipsContent, 1));
                         return;
                     }
                     mVideoBottomTipsLayout.setVisibility(GONE);
@@ -569,11 +571,11 @@ public class StreamItemView extends RelativeLayout implements IMLVBLiveRoomListe
                         mReserveHintTv.setText(String.format(getResources().getString(2131821523), args));
                         Activity activity = TitanApp.instance.lifecycleCallbacks.getCurrentActivity();
                         String[] permissions = {"android.permission.READ_CALENDAR"};
-                        if (t_2.y(getContext(), permissions)) {
+                        if (ContextCompat.checkSelfPermission(getContext(), permissions[0]) == PackageManager.PERMISSION_GRANTED) {
                             mSubscribeAddCalendarBtn.setText(getResources().getString(2131821513));
                             return;
                         }
-                        t_2.C((FragmentActivity) activity, permissions, new FollowStateUpdater(this, startTime, endTime, reservationTipsContent, 0));
+                        PermissionX.requestPermission((FragmentActivity) activity, permissions, new FollowStateUpdater(this, startTime, endTime, reservationTipsContent, 0));
                         return;
                     }
                     // For ordinary content the replay list on the detail decides visibility; for

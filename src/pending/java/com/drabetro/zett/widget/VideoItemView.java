@@ -84,23 +84,23 @@ public class VideoItemView extends RelativeLayout {
         // the findViewById calls below can reach them.
         binding = ViewVideoItemViewBinding.inflate(LayoutInflater.from(getContext()), this, true);
 
-        coverImage = findViewById(R.id.itemCoverImage);
-        playIcon = findViewById(R.id.itemPlayIcon);
-        pagView = findViewById(R.id.pagView);
-        titleText = findViewById(R.id.itemTitleText);
+        coverImage = findViewById(R.id.icon_video_back);
+        playIcon = findViewById(R.id.dz_image);
+        pagView = findViewById(R.id.dz_pag);
+        titleText = findViewById(R.id.dz_tv);
 
-        controlView = findViewById(R.id.itemControlView);
-        durationText = findViewById(R.id.itemDurationText);
+        controlView = findViewById(R.id.pl_ll);
+        durationText = findViewById(R.id.pl_tv);
 
-        shareIcon = findViewById(R.id.itemShareIcon);
+        shareIcon = findViewById(R.id.user_head_img);
 
-        bottomLayout = findViewById(R.id.itemBottomLayout);
-        timeText = findViewById(R.id.itemTimeText);
-        likeText = findViewById(R.id.itemLikeText);
-        commentText = findViewById(R.id.itemCommentText);
-        inputEdit = findViewById(R.id.itemInputEdit);
+        bottomLayout = findViewById(R.id.linear_share);
+        timeText = findViewById(R.id.seek_time_total);
+        likeText = findViewById(R.id.user_nick_tv);
+        commentText = findViewById(R.id.tv_share_count);
+        inputEdit = findViewById(R.id.edit_send_comment);
 
-        progressSeekBar = findViewById(R.id.progressSeekBar);
+        progressSeekBar = findViewById(R.id.seek_progress);
 
         // Each tappable area gets its own dispatcher built with the same code 23, so clicks on any
         // of them are routed through one handler.
@@ -165,10 +165,12 @@ public class VideoItemView extends RelativeLayout {
         resBean = bean;
         resDetail = bean.getData();
         weakContext = new WeakReference<>(player);
-        titleText.setText(resDetail.getTitle());
-        likeText.setText(String.valueOf(resDetail.getLikeNum()));
-        commentText.setText(String.valueOf(resDetail.getCommentNum()));
-        timeText.setText(resDetail.getPublishedAt());
+        binding.videoTitleTv.setText(resDetail.getTitle());
+        titleText.setText(resDetail.getLikeNum() != 0 ? CommonUtils.formatCount(resDetail.getLikeNum()) : "");
+        durationText.setText(String.valueOf(resDetail.getCommentNum()));
+        if (resDetail.getMediaAccount() != null) {
+            likeText.setText(resDetail.getMediaAccount().getName());
+        }
     }
 
     public final void showPlayerProgress() {

@@ -382,7 +382,7 @@ class VideoDetailsFragment : BaseBindingFragment<FragmentVideoDetailBinding>(), 
     }
 
     private fun observeLiveData() {
-        videoDetailViewModel.recommendDetailVideo.observe(this) { resp ->
+        videoDetailViewModel.getRecommendDetailVideo().observe(this) { resp ->
             if (resp.code == 0 && resp.data != null) {
                 val value = videoDetailViewModel._recommendDetailVideo.value
                 val resId = (value?.get("resId").toString()).toInt()
@@ -397,7 +397,7 @@ class VideoDetailsFragment : BaseBindingFragment<FragmentVideoDetailBinding>(), 
             }
         }
 
-        videoDetailViewModel.recommendDetailStream.observe(this) { resp ->
+        videoDetailViewModel.getRecommendDetailStream().observe(this) { resp ->
             if (resp.code == 0 && resp.data != null) {
                 val value = videoDetailViewModel._recommendDetailStream.value
                 val resId = (value?.get("resId").toString()).toInt()
@@ -410,7 +410,7 @@ class VideoDetailsFragment : BaseBindingFragment<FragmentVideoDetailBinding>(), 
             }
         }
 
-        videoDetailViewModel.streamDetailLiveData.observe(this) { resp ->
+        videoDetailViewModel.getStreamDetailLiveData().observe(this) { resp ->
             if (resp.code == 0 && resp.data != null) {
                 val holder =
                     binding.recyclerView.findViewHolderForLayoutPosition(mCurrentPosition)
@@ -423,11 +423,11 @@ class VideoDetailsFragment : BaseBindingFragment<FragmentVideoDetailBinding>(), 
             }
         }
 
-        videoDetailViewModel.likeAddLiveData.observe(this) { resp ->
+        videoDetailViewModel.getLikeAddLiveData().observe(this) { resp ->
             videoDetailViewModel.handleError(mActivity, resp.code, resp.message)
         }
 
-        videoDetailViewModel.likeDeleteLiveData.observe(this) {
+        videoDetailViewModel.getLikeDeleteLiveData().observe(this) {
         }
         viewCoralModel.vCoralLiveData.observe(this) { resp ->
             viewCoralModel.handleError(mActivity, resp.code, "")
