@@ -7,11 +7,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.activity.DispatchAction;
-import androidx.core.view.z_2;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.k_2;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.t_2;
 
 import app.click.ClickDispatcher;
 
@@ -33,6 +30,7 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Unit;
 
 import request.MultiDispatcher;
 
@@ -45,10 +43,16 @@ public final class StreamListActivity extends BaseBindingActivity<ActivityStream
     public final Lazy viewModel = LazyKt.lazy(new DispatchAction(this, 11));
 
     /** 分页器 */
-    public final z_2 paging = new z_2();
+    public final Paging paging = new Paging();
+
+    /** Total count from the server (a) and the page last asked for (b). */
+    public static final class Paging {
+        public int a;
+        public int b = 1;
+    }
 
     /** Adapter */
-    public final Lazy adapter = LazyKt.lazy(new k_2(9));
+    public final Lazy adapter = LazyKt.lazy(LiveCardAdapter::new);
 
     public static final int $stable = 0;
 
@@ -87,7 +91,7 @@ public final class StreamListActivity extends BaseBindingActivity<ActivityStream
     /** 结果回调 */
     public static void onResult(StreamListActivity activity, Resp it) {
         Lazy adapter = activity.adapter;
-        z_2 paging = activity.paging;
+        Paging paging = activity.paging;
         // Only a zero code updates the total and the list; on any other code the old total and
         // items stay, but the refresh indicator is still stopped below.
         if (it.getCode() == 0) {
@@ -100,18 +104,18 @@ public final class StreamListActivity extends BaseBindingActivity<ActivityStream
             // later page is appended. A null data list leaves the adapter unchanged.
             if (datas != null) // 加入Adapter
                 if (paging.b == 1) {
-                    ((LiveCardAdapter) adapter.getValue()).r(datas);
+                    ((LiveCardAdapter) adapter.getValue()).setList(datas);
                 } else {
-                    ((LiveCardAdapter) adapter.getValue()).b(datas);
+                    ((LiveCardAdapter) adapter.getValue()).addData(datas);
                 }
         }
         // 提示刷新完成
-        ((ActivityStreamListBinding) activity.binding).swipeContainer.q();
+        ((ActivityStreamListBinding) activity.binding).swipeContainer.finishRefresh();
         // 提示是否还有更多
-        if (((LiveCardAdapter) adapter.getValue()).a.size() >= paging.a) {
-            ((ActivityStreamListBinding) activity.binding).swipeContainer.p();
+        if (((LiveCardAdapter) adapter.getValue()).getData().size() >= paging.a) {
+            ((ActivityStreamListBinding) activity.binding).swipeContainer.finishLoadMoreWithNoMoreData();
         } else {
-            ((ActivityStreamListBinding) activity.binding).swipeContainer.n();
+            ((ActivityStreamListBinding) activity.binding).swipeContainer.finishLoadMore();
         }
     }
 
@@ -119,7 +123,7 @@ public final class StreamListActivity extends BaseBindingActivity<ActivityStream
     public final void loadData(boolean refresh) {
         // A refresh resets the page to 1 and requests it; a load-more advances the page before the
         // request, so the stored page is the one last asked for even if that request fails.
-        z_2 paging = this.paging;
+        Paging paging = this.paging;
         // 刷新需要重置页码
         if (refresh) paging.b = 1;
         ContentViewModel model = (ContentViewModel) this.viewModel.getValue();
@@ -145,10 +149,10 @@ public final class StreamListActivity extends BaseBindingActivity<ActivityStream
         ((ActivityStreamListBinding) this.binding).include.tvSubTitle.setVisibility(View.GONE);
         ((ActivityStreamListBinding) this.binding).include.ivBack.setOnClickListener(new ClickDispatcher(this, 11));
         // 设置Adapter
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         // Set before the layout manager is attached to the list so the grid measures its spans
         // with it from the first layout.
-        layoutManager.g = new t_2(2);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.DefaultSpanSizeLookup());
         ((ActivityStreamListBinding) this.binding).recyclerStream.setLayoutManager(layoutManager);
         ((ActivityStreamListBinding) this.binding).recyclerStream.setAdapter((LiveCardAdapter)adapter.getValue());
         // 刷新事件
@@ -159,8 +163,10 @@ public final class StreamListActivity extends BaseBindingActivity<ActivityStream
         // The observer is registered after the first request; LiveData still delivers the result
         // to it once the activity reaches the started state.
         LiveData liveData = ((ContentViewModel) this.viewModel.getValue()).streamListData;
-        coil.disk.a_2 callback = new coil.disk.a_2(this, 4);
-        liveData.observe(this, new FunctionObserver(2, callback));
+        liveData.observe(this, new FunctionObserver(2, it -> {
+            onResult(this, (Resp) it);
+            return Unit.INSTANCE;
+        }));
         QAPMAppInstrumentation.activityCreateEndIns();
     }
     @Override
