@@ -6,7 +6,7 @@ import app.dlna.AppUtils;
 
 import config.ConfigStore;
 
-import json.JsonObject;
+import org.json.JSONObject;
 
 import org.json.JSONException;
 
@@ -32,7 +32,7 @@ public abstract class DeviceDiscoveryConfig {
                     AppUtils.logInfo("DeviceDiscoveryConfig", discoveryConfig);
                     if (!TextUtils.isEmpty(discoveryConfig)) {
                         try {
-                            JsonObject jsonObject = new JsonObject(discoveryConfig);
+                            JSONObject jsonObject = new JSONObject(discoveryConfig);
                             // These values are read but not stored.
                             if (jsonObject.has("get_lan_from_wan")) {
                                 jsonObject.optInt("get_lan_from_wan");
@@ -54,7 +54,7 @@ public abstract class DeviceDiscoveryConfig {
                     AppUtils.logInfo("DeviceDiscoveryConfig", phoneCastSearchConfig);
                     if (!TextUtils.isEmpty(phoneCastSearchConfig)) {
                         try {
-                            JsonObject jsonObject2 = new JsonObject(phoneCastSearchConfig);
+                            JSONObject jsonObject2 = new JSONObject(phoneCastSearchConfig);
                             // Defaults to 30 when the key is absent; on bad JSON the previous
                             // value stays.
                             phoneSamplingInterval = jsonObject2.optInt("phone_discovery_start_samping", 30);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import javax.jmdns.impl.j_2;
+import javax.jmdns.impl.JmDNSImpl;
 
 /**
  * Runnable for both the periodic mDNS loop and stopping the scan.
@@ -63,7 +63,7 @@ public final class DiscoveryTask implements Runnable {
                 if (list.size() > 0) {
                     discoveryManager.devicesLost(list);
                 }
-                j_2 ktcpmDnsDiscoveryJmdns = ktcpmDnsDiscovery.jmdns;
+                JmDNSImpl ktcpmDnsDiscoveryJmdns = ktcpmDnsDiscovery.jmdns;
                 if (ktcpmDnsDiscoveryJmdns != null) {
                     // Marks every survivor as unseen; a resolve before the next loop resets it.
                     for (DeviceEntry deviceEntryLoop : discoveryTaskConcurrentHashMap.values()) {

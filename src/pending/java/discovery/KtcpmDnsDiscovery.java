@@ -18,11 +18,11 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.jmdns.ServiceEvent;
-import javax.jmdns.impl.j_2;
-import javax.jmdns.impl.m_2;
+import javax.jmdns.impl.JmDNSImpl;
+import javax.jmdns.impl.ServiceInfoImpl;
 
-import json.JsonArray;
-import json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 //Mdns Discovery
 public final class KtcpmDnsDiscovery implements ServiceListener {
@@ -35,7 +35,7 @@ public final class KtcpmDnsDiscovery implements ServiceListener {
      * Keyed by service name, which is also DeviceInfo.name.
      */
     public ConcurrentHashMap<String, DeviceEntry> devices;
-    public j_2 jmdns;
+    public JmDNSImpl jmdns;
     public int scanCountdown;
     public DiscoveryTask loopTask;
     public String name;
@@ -49,7 +49,7 @@ public final class KtcpmDnsDiscovery implements ServiceListener {
      */
     public static void closeDnsService(KtcpmDnsDiscovery it) {
         if (it.jmdns != null) {
-            it.jmdns.k0("_ktcp-remote._tcp.local.", (ServiceListener)it.instance);
+            it.jmdns.removeServiceListener("_ktcp-remote._tcp.local.", (ServiceListener)it.instance);
             for (DeviceEntry deviceEntry : it.devices.values()) {
                 deviceEntry.foundCount = 0;
             }
@@ -66,11 +66,12 @@ public final class KtcpmDnsDiscovery implements ServiceListener {
     @Override
     public final void serviceAdded(ServiceEvent serviceEvent) {
         if (this.jmdns != null) {
-            m_2 m_22 = this.jmdns.j0(serviceEvent.getType(), serviceEvent.getName(), "", false);
+            ServiceInfoImpl m_22 = (ServiceInfoImpl) this.jmdns.getServiceInfo(serviceEvent.getType(), serviceEvent.getName(), "", false, 6000L);
+            if (m_22 == null) return;
             synchronized (m_22) {
                 long l = 0L;
                 while (l < 30L) {
-                    if (m_22.j()) break;
+                    if (m_22.hasData()) break;
                     try {
                         m_22.wait(200L);
                     }
@@ -110,15 +111,15 @@ public final class KtcpmDnsDiscovery implements ServiceListener {
         deviceInfo.isInstallApp = true;
         deviceInfo.name = serviceEvent.getName();
         if (serviceEvent.getInfo() != null) {
-            // Uses the first address from getInfo().a() when there is one.
-            if (serviceEvent.getInfo().a() != null && serviceEvent.getInfo().a().length > 0) {
-                deviceInfo.ipAddr = serviceEvent.getInfo().a()[0].getHostAddress();
+            // Uses the first address from getInfo().getInet4Addresses() when there is one.
+            if (serviceEvent.getInfo().getInet4Addresses() != null && serviceEvent.getInfo().getInet4Addresses().length > 0) {
+                deviceInfo.ipAddr = serviceEvent.getInfo().getInet4Addresses()[0].getHostAddress();
             } else {
                 // Fallback: IPv4 first, then bracketed IPv6, e.g. "[fe80::1]"; empty when there
                 // are no addresses.
-                m_2 m_22 = (m_2) serviceEvent.getInfo();
-                Inet4Address[] arrinet4Address = m_22.a();
-                Inet6Address[] arrinet6Address = m_22.b();
+                ServiceInfoImpl m_22 = (ServiceInfoImpl) serviceEvent.getInfo();
+                Inet4Address[] arrinet4Address = m_22.getInet4Addresses();
+                Inet6Address[] arrinet6Address = m_22.getInet6Addresses();
                 String[] iPAddresses = new String[arrinet4Address.length + arrinet6Address.length];
                 for (int i2 = 0; i2 < arrinet4Address.length; ++i2) {
                     iPAddresses[i2] = arrinet4Address[i2].getHostAddress();
@@ -130,13 +131,13 @@ public final class KtcpmDnsDiscovery implements ServiceListener {
                 deviceInfo.ipAddr = iPAddresses.length > 0 ? iPAddresses[0] : "";
             }
             // Service port wins; the TXT "port" key is used only when this is 0 or below.
-            deviceInfo.port = ((m_2) serviceEvent.getInfo()).h;
-            serviceEvent.getInfo().g();
+            deviceInfo.port = ((ServiceInfoImpl) serviceEvent.getInfo()).getPort();
+            serviceEvent.getInfo().getTextBytes();
             HashMap<String, byte[]> hashMap = new HashMap();
             try
             {
                 // A parse error stops reading later TXT keys but keeps the fields already set.
-                TxtRecords.parse(hashMap, serviceEvent.getInfo().g());
+                TxtRecords.parse(hashMap, serviceEvent.getInfo().getTextBytes());
                 for (Map.Entry<String, byte[]> entry : hashMap.entrySet()) {
                     byte[] arrby;
                     if (TextUtils.equals((CharSequence)"guid", (CharSequence)entry.getKey())) {
@@ -151,9 +152,9 @@ public final class KtcpmDnsDiscovery implements ServiceListener {
                     }
                     if (TextUtils.equals((CharSequence)"bu", (CharSequence)entry.getKey())) {
                         byte[] arrby2 = entry.getValue();
-                        JsonArray jsonArray = new JsonObject(TxtRecords.decode(arrby2, 0, arrby2.length)).getJSONArray("i_business");
+                        JSONArray jsonArray = new JSONObject(TxtRecords.decode(arrby2, 0, arrby2.length)).getJSONArray("i_business");
                         for (int i2 = 0; i2 < jsonArray.length(); ++i2) {
-                            JsonObject jsonObject = jsonArray.optJSONObject(i2);
+                            JSONObject jsonObject = jsonArray.optJSONObject(i2);
                             if (jsonObject == null) continue;
                             Business business = new Business();
                             business.type = jsonObject.optString("i_type");

@@ -7,7 +7,7 @@ import javax.jmdns.ServiceEvent;
 /**
  * Callbacks for a service being added, removed or resolved.
  */
-public interface ServiceListener extends EventListener {
+public interface ServiceListener extends javax.jmdns.ServiceListener {
     void serviceAdded(ServiceEvent serviceEvent);
 
     void serviceRemoved(ServiceEvent serviceEvent);

@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import support.ViewFinder;
+import views.ViewFinder;
 
 import org.apache.http.conn.util.InetAddressUtils;
 

@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 import network.ReceivedPacket;
 
-import common.UserInfoProvider;
+import account.UserInfoProvider;
 
 import app.callbacks.ErrorLogger;
 

@@ -1,6 +1,5 @@
 package app.discovery;
 
-import util.DeviceDiscoveryManager;
 
 import android.support.v4.media.session.f_2;
 import android.text.TextUtils;
@@ -31,7 +30,6 @@ public final class DeviceDiscovery implements ScanListener {
      * snapshot.
      */
     public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
-    public DeviceDiscoveryManager deviceCallback;
     public androidx.media.a_2 mediaSession;
     public long wanCount = 0, nearWanCount = 0, lanCount = 0, dlnaCount = 0;
     public long scanStartTime;

@@ -17,7 +17,7 @@ import app.rx.Observer;
 import app.search.SearchShowFragment;
 import app.settings.ConfigDefaults;
 import app.upnp.RendererControl;
-import app.video.VideoInfoConverter;
+import video.VideoInfoConverter;
 
 import com.lanvenex.projection.common.entity.DeviceWrapper;
 

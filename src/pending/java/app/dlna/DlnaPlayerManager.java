@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
-import audio.VolumeController;
+import app.playdata.VolumeController;
 
 import com.lanvenex.projection.api.entity.DlnaDeviceInfo;
 import com.lanvenex.projection.common.entity.ClarityInfo;
@@ -40,8 +40,8 @@ import org.cybergarage.xml.AttributeList;
 
 import app.playback.DispatchRunnable;
 
-import player.ConnectListener;
-import player.PlayerControl;
+import projection.callback.ConnectListener;
+import app.callbacks.PlayerControl;
 
 import app.projection.WifiSsidTag;
 

@@ -1,6 +1,6 @@
 package app.dlna2;
 
-import hi.VideoInfoConverter;
+import video.VideoInfoConverter;
 
 import t1.BaseDevice;
 

@@ -16,13 +16,13 @@ import com.lanvenex.projection.wan.websocket.f_2;
 import com.lanvenex.transmissionsdk.api.model.TmMessage;
 import com.lanvenex.transmissionsdk.utils.TransportType;
 
-import app.auth.VideoInfoConverter;
+import video.VideoInfoConverter;
 import app.dlna.AppUtils;
-import app.handler.AudioVideoSwitcher;
+import switcher.AudioVideoSwitcher;
 import app.httpbase.HttpRequest;
 import app.httpcallback.ResponseCallback;
 import app.httpclient.ContentOpener;
-import app.json.JsonObject;
+import org.json.JSONObject;
 import app.network.MultiRoleHandler;
 import app.player.PlayerListener;
 import app.player.PlayerStateListener;
@@ -34,7 +34,7 @@ import app.transport.TransportTracker;
 import app.transport2.CastPlayDispatcher;
 import app.transport2.PlayerTransport;
 import app.volume.VolumeHolder;
-import app.volumecontrol.VolumeController;
+import app.playdata.VolumeController;
 
 import org.json.JSONException;
 
@@ -83,10 +83,10 @@ public final class WanPlayerManager implements ProjectionPlayer {
      * unparsable, it is dropped and rebuilt, not sent as is.
      */
     public static void appendDirectMsg(ControlReq controlReq, String flag, String sessionId) throws JSONException {
-        JsonObject directMsg;
+        JSONObject directMsg;
         if (!TextUtils.isEmpty(controlReq.directMsg)) {
             try {
-                directMsg = new JsonObject(controlReq.directMsg);
+                directMsg = new JSONObject(controlReq.directMsg);
             } catch (JSONException e) {
                 AppUtils.logError("QQLiveWANPlayerManager", "appendDirectMsg JSONException:" + e);
                 directMsg = null;
@@ -95,7 +95,7 @@ public final class WanPlayerManager implements ProjectionPlayer {
             directMsg = null;
         }
         if (directMsg == null) {
-            directMsg = new JsonObject();
+            directMsg = new JSONObject();
         }
         if (!TextUtils.isEmpty(flag)) {
             directMsg.put("flag", flag);
@@ -109,7 +109,7 @@ public final class WanPlayerManager implements ProjectionPlayer {
             if (tvkExtraData != null) {
                 // Extra data is parsed from its string form; a parse failure propagates to the
                 // caller.
-                directMsg.put("tvk_extra_data", new JsonObject(tvkExtraData.toString()));
+                directMsg.put("tvk_extra_data", new JSONObject(tvkExtraData.toString()));
             }
             if (!TextUtils.isEmpty(controlReq.video.chid)) {
                 directMsg.put("video_info_chid", controlReq.video.chid);

@@ -4,7 +4,7 @@ import app.dlna.AppUtils;
 import com.lanvenex.projection.common.entity.VideoInfo;
 import com.lanvenex.projection.common.entity.Volume;
 import com.lanvenex.projection.common.entity.urlmessage.SingleUrlVideo;
-import json.JsonObject;
+import org.json.JSONObject;
 import player.PlayListener;
 
 /**
@@ -30,7 +30,7 @@ public final class PlayListenerBridge implements PlayListener {
     }
 
     @Override
-    public void onSettingChange(String item, JsonObject value) {
+    public void onSettingChange(String item, JSONObject value) {
         if (listener != null) {
             AppUtils.logInfo("PlayListenerBridge", "call " + listener + " item:" + item + " value:" + value);
             listener.onSettingChange(item, value);

@@ -12,8 +12,8 @@ import java.net.URL;
 import java.util.Iterator;
 
 import parsing.ParserProvider;
-import q.HandlerSet;
-import q.ComponentApi;
+import app.mine.HandlerSet;
+import support.ComponentApi;
 import q.ConfigImpl;
 import q.TaskState;
 import request.MultiDispatcher;

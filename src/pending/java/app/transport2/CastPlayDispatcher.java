@@ -5,9 +5,9 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import config.ConfigStore;
-import json.JsonObject;
+import org.json.JSONObject;
 import app.dlna.AppUtils;
-import media.AudioVideoSwitcher;
+import switcher.AudioVideoSwitcher;
 import playback.PlayListener;
 import playback.PlayerManager;
 import report.ReportParams;
@@ -62,7 +62,7 @@ public final class CastPlayDispatcher {
         TmMessageProcessor.lanListener = this;
     }
 
-    public static void mergeDanmuCode(JsonObject jsonObject) {
+    public static void mergeDanmuCode(JSONObject jsonObject) {
         SyncTvManager syncTvManager = SyncManagerHolder.instance;
         FeatureCap featureCap = syncTvManager.featureCap;
         if (jsonObject != null && featureCap != null) {
@@ -385,7 +385,7 @@ public final class CastPlayDispatcher {
         }
     }
 
-    public final synchronized void dispatchSettingChange(String str, JsonObject jsonObject) {
+    public final synchronized void dispatchSettingChange(String str, JSONObject jsonObject) {
         // Danmu settings get the feature code merged in before listeners see them.
         if (TextUtils.equals(str, "danmu")) {
             mergeDanmuCode(jsonObject);

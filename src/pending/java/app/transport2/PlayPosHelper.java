@@ -6,7 +6,7 @@ import com.drabetro.zett.cos.InitStepRunner;
 import com.lanvenex.icsdk.common.threadpool.ThreadPoolUtils;
 import com.lanvenex.projection.common.entity.TsVideoInfo;
 
-import common.AudioVideoSwitcher;
+import switcher.AudioVideoSwitcher;
 import app.dlna.AppUtils;
 import app.task2.TaskRunnable;
 

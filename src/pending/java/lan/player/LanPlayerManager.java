@@ -9,7 +9,7 @@ import app.dlna.AppUtils;
 import app.transport.TransportClient;
 
 import app.transport2.CastPlayDispatcher;
-import session.PlayerCallback;
+import com.tencent.qqlive.svpplayer.PlayerCallback;
 
 import app.volume.VolumeHolder;
 
@@ -34,7 +34,7 @@ import discovery.DiscoveryHolder;
 import java.io.Serializable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import core.ViewFinder;
+import views.ViewFinder;
 
 import playback.CastPlayer;
 import playback.ConnectCallback;
@@ -46,7 +46,7 @@ import task.HandlerTask;
 
 import worker.SendTask;
 
-import control.VolumeController;
+import app.playdata.VolumeController;
 
 /**
  * LAN 设备播放

@@ -10,8 +10,8 @@ import com.lanvenex.projection.common.entity.urlmessage.SingleUrlVideo;
 import com.lanvenex.projection.common.entity.urlmessage.UrlListVideo;
 import com.lanvenex.transmissionsdk.api.model.TmReplyMessage;
 
-import json.JsonArray;
-import json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -29,7 +29,7 @@ public abstract class VideoInfoParser {
             if (replyMessage == null || replyMessage.head == null || replyMessage.body == null)
                 return videoInfo;
             TmReplyMessage.TmReplyHead head = replyMessage.head;
-            JsonObject body = replyMessage.body;
+            JSONObject body = replyMessage.body;
             videoInfo.sessionId = head.sessionId;
             String cid = body.optString("cid");
             String vid = body.optString("vid");
@@ -66,7 +66,7 @@ public abstract class VideoInfoParser {
             }
             videoInfo.status = body.optString("state");
             videoInfo.result = body.optString("result");
-            JsonObject defJsonObject = body.optJSONObject("def");
+            JSONObject defJsonObject = body.optJSONObject("def");
             if (defJsonObject != null) {
                 String defName = defJsonObject.optString("name");
                 String defValue = defJsonObject.optString("value");
@@ -82,13 +82,13 @@ public abstract class VideoInfoParser {
             // Always set to a fresh empty list, so callers see an empty list rather than null when
             // "defList" is absent.
             videoInfo.clarityList = new CopyOnWriteArrayList<>();
-            JsonArray jsonArray = body.optJSONArray("defList");
+            JSONArray jsonArray = body.optJSONArray("defList");
             if (jsonArray != null) {
                 int defListSize = jsonArray.length();
                 if (defListSize > 0) {
                     videoInfo.clarityList.clear();
                     for (int i = 0; i < defListSize; i++) {
-                        JsonObject jsonObject = jsonArray.getJSONObject(i);
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
                         String clarityName = jsonObject.optString("name");
                         String clarityValue = jsonObject.optString("value");
                         // Entries missing either name or value are dropped silently.
@@ -103,15 +103,15 @@ public abstract class VideoInfoParser {
                 }
             }
 
-            JsonObject playUrlsJsonObject = body.optJSONObject("play_urls");
+            JSONObject playUrlsJsonObject = body.optJSONObject("play_urls");
             if (playUrlsJsonObject != null) {
-                JsonArray playListJsonArray = playUrlsJsonObject.optJSONArray("lists");
+                JSONArray playListJsonArray = playUrlsJsonObject.optJSONArray("lists");
                 if (playListJsonArray != null && playListJsonArray.length() > 0) {
                     // Only the first URL of the first list is used; any further lists or entries
                     // are ignored.
-                    JsonArray playUrlListJsonArray = playListJsonArray.optJSONArray(0);
+                    JSONArray playUrlListJsonArray = playListJsonArray.optJSONArray(0);
                     if (playUrlListJsonArray != null && playUrlListJsonArray.length() > 0) {
-                        JsonObject urlJsonObject = playUrlListJsonArray.optJSONObject(0);
+                        JSONObject urlJsonObject = playUrlListJsonArray.optJSONObject(0);
                         String title = urlJsonObject.optString("title");
                         String url = urlJsonObject.optString("url");
 

@@ -12,11 +12,11 @@ import com.lanvenex.transmissionsdk.utils.TransportType;
 import java.util.LinkedList;
 import java.util.concurrent.ConcurrentHashMap;
 
-import json.JsonObject;
+import org.json.JSONObject;
 
 import lan.LanDevice;
 
-import calc.VolumeUtils;
+import app.push.VolumeUtils;
 import app.transport2.CastPlayDispatcher;
 import app.transport2.StartVideoSession;
 import projection.discovery.DirectLanDetector;
@@ -66,7 +66,7 @@ public abstract class TmMessageProcessor {
                     break;
                 }
                 case "volume": {
-                    JsonObject body = tmReplyMessage.body;
+                    JSONObject body = tmReplyMessage.body;
                     //{"cur":3,"max":15}
                     Volume volume = new Volume();
                     volume.value = body.optInt("cur");

@@ -2,7 +2,7 @@ package com.lanvenex.icsdk.common;
 
 import androidx.annotation.Keep;
 
-import jg.JsonObject;
+import org.json.JSONObject;
 
 import org.json.JSONException;
 
@@ -47,8 +47,8 @@ public class TransmissionException extends Exception {
     }
 
     @SuppressWarnings("WeakerAccess")
-    public JsonObject toJSONObject() {
-        JsonObject jsonObject = new JsonObject();
+    public JSONObject toJSONObject() {
+        JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.putOpt("errCode", mErrCode);
             jsonObject.putOpt("errMsg", getMessage());

@@ -8,7 +8,7 @@ import com.lanvenex.projection.common.entity.PhoneInfo;
 import com.lanvenex.projection.common.entity.TsVideoInfo;
 import com.lanvenex.transmissionsdk.api.model.TmMessage;
 
-import json.JsonObject;
+import org.json.JSONObject;
 
 import jsonutil.JsonUtils;
 
@@ -80,10 +80,10 @@ public abstract class LanBaseMessage extends TmMessage {
     @Override
     public String toString() {
         String json = JsonUtils.getGson().toJson(this);
-        JsonObject jsonObject;
+        JSONObject jsonObject;
         try {
             if (!TextUtils.isEmpty(json)) {
-                jsonObject = new JsonObject(json);
+                jsonObject = new JSONObject(json);
                 putAll(jsonObject);
             }
         } catch (JSONException e) {

@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import app.common.DeviceInfo;
+import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
 
 import app.dlna.AppUtils;
 
 import java.io.Serializable;
 
-import jg.JsonObject;
+import org.json.JSONObject;
 
 import org.json.JSONException;
 
-import qb.ComponentApi;
+import support.ComponentApi;
 
 import t6.DeviceInfoFactory;
 
@@ -65,7 +65,7 @@ public class DlnaDeviceInfo implements DeviceInfo, Parcelable, Serializable {
      * "location" is loaded into the address info even though toJSONObject writes the IP under that
      * key.
      */
-    public DlnaDeviceInfo(JsonObject jsonObject) {
+    public DlnaDeviceInfo(JSONObject jsonObject) {
         this.mTAG = TAG + "[" + this.hashCode() + "]";
         mSelectedTime = jsonObject.optLong("selectedTime");
         udn = jsonObject.optString("udn");
@@ -292,8 +292,8 @@ public class DlnaDeviceInfo implements DeviceInfo, Parcelable, Serializable {
     }
 
     @Override
-    public JsonObject toJSONObject() {
-        JsonObject jsonObject = new JsonObject();
+    public JSONObject toJSONObject() {
+        JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.putOpt("selectedTime", mSelectedTime);
             jsonObject.putOpt("udn", udn);

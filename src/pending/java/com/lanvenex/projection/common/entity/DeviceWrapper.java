@@ -13,7 +13,7 @@ import app.common.DeviceInfo2;
 
 import app.dlna.AppUtils;
 
-import json.JsonObject;
+import org.json.JSONObject;
 
 import java.io.Serializable;
 
@@ -58,14 +58,14 @@ public class DeviceWrapper implements Parcelable, Serializable {
      * default, and the "isBind" key written there is ignored, since isBind() is derived from
      * linkType.
      */
-    public DeviceWrapper(JsonObject json) {
+    public DeviceWrapper(JSONObject json) {
         if (json != null) {
             mLinkType = json.optInt("linkType");
             mSearchType = json.optInt("searchType");
             // A missing "state" key replaces the "online" default, so such a wrapper reports
             // isOnLine() false.
             mState = json.optString("state");
-            JsonObject deviceInfoJsonObject = json.optJSONObject("deviceInfo");
+            JSONObject deviceInfoJsonObject = json.optJSONObject("deviceInfo");
             if (deviceInfoJsonObject != null) {
                 // The device object is built only for searchType 1 or 2; any other value leaves
                 // mDeviceInfo null, so the getters return empty values.
@@ -292,8 +292,8 @@ public class DeviceWrapper implements Parcelable, Serializable {
     /**
      * JSON errors are only printed, so a partially filled object can be returned.
      */
-    public JsonObject toJSONObject() {
-        JsonObject json = new JsonObject();
+    public JSONObject toJSONObject() {
+        JSONObject json = new JSONObject();
         try {
             if (mDeviceInfo != null) {
                 json.putOpt("deviceInfo", mDeviceInfo.toJSONObject());

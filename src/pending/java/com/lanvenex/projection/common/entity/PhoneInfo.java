@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import annotation.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 import util.JsonUtils;
 
@@ -17,14 +17,14 @@ public class PhoneInfo implements Serializable {
     public String name;
     public String qua;
 
-    @SerialName("app_version")
+    @SerializedName("app_version")
     public String appVersion;
 
     public String guid;
 
     public String appid;
 
-    @SerialName("app_name")
+    @SerializedName("app_name")
     public String appName;
 
     public String platform;
@@ -37,16 +37,16 @@ public class PhoneInfo implements Serializable {
      */
     public transient String mac; // 不需要上报
 
-    @SerialName("wifi_mac")
+    @SerializedName("wifi_mac")
     public transient String wifiMac;  // 不需要上报
 
-    @SerialName("product_model")
+    @SerializedName("product_model")
     public String productModel;
 
-    @SerialName("product_brand")
+    @SerializedName("product_brand")
     public String productBrand;
 
-    @SerialName("product_device")
+    @SerializedName("product_device")
     public String productDevice;
 
     public String resolution;
@@ -54,7 +54,7 @@ public class PhoneInfo implements Serializable {
     /**
      * bindTime is an int here but a long in TvInfo.
      */
-    @SerialName("bind_time")
+    @SerializedName("bind_time")
     public int bindTime;
 
     public UserDetailInfo user;

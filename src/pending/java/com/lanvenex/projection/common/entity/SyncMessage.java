@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.lanvenex.projection.lan.LanBaseMessage;
 
-import json.JsonObject;
+import org.json.JSONObject;
 
 @Keep
 public class SyncMessage extends LanBaseMessage {
@@ -15,7 +15,7 @@ public class SyncMessage extends LanBaseMessage {
     /**
      * Builds a "sync" command that carries an item name and its JSON value.
      */
-    public SyncMessage(String item, JsonObject value) {
+    public SyncMessage(String item, JSONObject value) {
         head.from = "cast";
         head.cmd = "sync";
         put(ITEM_KEY, item);

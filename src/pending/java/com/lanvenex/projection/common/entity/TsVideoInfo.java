@@ -9,7 +9,7 @@ import com.lanvenex.projection.common.entity.urlmessage.UrlVideo;
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import annotation.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 import report.ReportVideoInfo;
 
@@ -18,44 +18,44 @@ import util.JsonUtils;
 @Keep
 public class TsVideoInfo {
     public String cid;
-    @SerialName("cid_title")
+    @SerializedName("cid_title")
     public String cidTitle;
     public String lid;
-    @SerialName("lid_title")
+    @SerializedName("lid_title")
     public String lidTitle;
     public String vid;
-    @SerialName("vid_title")
+    @SerializedName("vid_title")
     public String vidTitle;
     public String pid;
-    @SerialName("pid_title")
+    @SerializedName("pid_title")
     public String pidTitle;
     public long duration;
     public long offset;
-    @SerialName("session_id")
+    @SerializedName("session_id")
     public String sessionId;
     public ClarityInfo clarity;
     public CopyOnWriteArrayList<ClarityInfo> clarityList;
-    @SerialName("is_skip_op")
+    @SerializedName("is_skip_op")
     public boolean isSkipOp;
-    @SerialName("is_play_ad")
+    @SerializedName("is_play_ad")
     public boolean isPlayAd;
-    @SerialName("from_platform")
+    @SerializedName("from_platform")
     public String fromPlatform;
     public ArrayList<Integer> playright;
     /**
      * Copied as-is between VideoInfo and TsVideoInfo; no meaning is assigned in this class.
      */
     public int toushe = 0;
-    @SerialName("media_type")
+    @SerializedName("media_type")
     public String mediaType = "video";
     public String status;
     public String url;
     public String result;
-    @SerialName("tvk_extra_data")
+    @SerializedName("tvk_extra_data")
     public TvkExtraData tvkExtraData;
     public PlayExtraInfo playExtraInfo;
     public String chid;
-    @SerialName("play_urls")
+    @SerializedName("play_urls")
     public UrlListVideo playUrls;
 
 

@@ -7,7 +7,7 @@ import com.lanvenex.projection.wan.websocket.entity.Tag;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import annotation.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 import util.JsonUtils;
 
@@ -21,13 +21,13 @@ public class TvInfo implements Serializable {
     public String uuid;
     public String guid;
 
-    @SerialName("vuid_bind")
+    @SerializedName("vuid_bind")
     public int vuidBind;
-    @SerialName("bind_time")
+    @SerializedName("bind_time")
     public long bindTime;
     public ArrayList<Tag> tags;
     public String state;
-    @SerialName("is_trust")
+    @SerializedName("is_trust")
     public int isTrust;
 
     @Override

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import parcel.CreatorFactory;
 
-import annotation.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 import util.JsonUtils;
 
@@ -22,12 +22,12 @@ public class TvkExtraData implements Cloneable, Parcelable {
     /**
      * 视频基本数据对象类属性扩展map
      */
-    @SerialName("video_data_config_map")
+    @SerializedName("video_data_config_map")
     public HashMap<String, String> videoDataConfigMap;
     /**
      * 请求参数参数扩展map
      */
-    @SerialName("extra_request_params_map")
+    @SerializedName("extra_request_params_map")
     public HashMap<String, String> extraRequestParamsMap;
 
     public TvkExtraData() {

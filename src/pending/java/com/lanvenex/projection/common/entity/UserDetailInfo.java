@@ -6,7 +6,7 @@ import app.dlna.AppUtils;
 
 import java.io.Serializable;
 
-import annotation.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 import util.JsonUtils;
 
@@ -18,14 +18,14 @@ public class UserDetailInfo implements Serializable, Cloneable {
 
     public String uin;
     public String skey;
-    @SerialName("is_vip")
+    @SerializedName("is_vip")
     public boolean isVip;
     public String type;
     public String vuserid;
     public String appid;
     public String avatar;
     public String nick;
-    @SerialName("access_token")
+    @SerializedName("access_token")
     public String accessToken;
     public String openid;
     public String vusession;

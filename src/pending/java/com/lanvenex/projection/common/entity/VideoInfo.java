@@ -11,7 +11,7 @@ import jsonutil.JsonUtils;
 
 import parcel.ParcelCreator;
 
-import v7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 视频信息

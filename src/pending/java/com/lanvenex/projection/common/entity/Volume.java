@@ -9,7 +9,7 @@ import com.umeng.analytics.pro.a0_2;
 
 import parcel.ParcelCreator;
 
-import v7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class Volume implements Parcelable {

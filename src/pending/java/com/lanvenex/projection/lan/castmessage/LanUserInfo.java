@@ -7,7 +7,7 @@ import com.lanvenex.projection.common.entity.UserDetailInfo;
 
 import jsonutil.JsonUtils;
 
-import v7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 @SuppressWarnings("unused")

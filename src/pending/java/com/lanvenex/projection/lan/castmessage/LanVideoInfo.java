@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import jsonutil.JsonUtils;
 
-import v7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 局域网投屏的视频信息

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import jsonutil.JsonHelper;
 
-import serial.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Danmu capability flags. Defaults apply when a key is missing from the JSON.
@@ -12,16 +12,16 @@ import serial.JsonKey;
 @Keep
 public class FeatureCap {
 
-    @JsonKey("support")
+    @SerializedName("support")
     public boolean isSupportDanmu = false;
 
-    @JsonKey("tv_record")
+    @SerializedName("tv_record")
     public boolean isDanmuTvRecord = false;
 
     /**
      * Stays -1 unless the JSON carries a "code" key.
      */
-    @JsonKey("code")
+    @SerializedName("code")
     public int danmuCode = -1;
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import appctx.ViewFinder;
+import views.ViewFinder;
 
 import app.dlna.AppUtils;
 

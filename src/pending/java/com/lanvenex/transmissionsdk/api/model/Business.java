@@ -9,7 +9,7 @@ import parcel.SwitchingParcelCreator;
 
 import java.io.Serializable;
 
-import json.JsonObject;
+import org.json.JSONObject;
 
 import org.json.JSONException;
 
@@ -42,8 +42,8 @@ public class Business implements Parcelable, Serializable {
         return 0;
     }
 
-    public JsonObject toJSONObject() {
-        JsonObject jSONObject = new JsonObject();
+    public JSONObject toJSONObject() {
+        JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.putOpt("type", this.type);
             jSONObject.putOpt("version", Integer.valueOf(this.version));

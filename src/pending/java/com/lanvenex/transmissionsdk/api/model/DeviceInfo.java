@@ -15,8 +15,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.concurrent.ConcurrentHashMap;
 
-import json.JsonArray;
-import json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.json.JSONException;
 
@@ -49,7 +49,7 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
      * Missing JSON keys take the defaults from optString and optInt; a missing port becomes -1
      * instead of 0.
      */
-    public DeviceInfo(JsonObject jsonObject) {
+    public DeviceInfo(JSONObject jsonObject) {
         this.businesses = new ConcurrentHashMap();
         this.ipAddr = "";
         this.port = 0;
@@ -80,10 +80,10 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
                 this.isTrust = jsonObject.optInt("isTrust");
                 // A malformed entry stops parsing of the remaining businesses, but the fields
                 // already set are kept.
-                JsonArray optJSONArray = jsonObject.optJSONArray("businesses");
+                JSONArray optJSONArray = jsonObject.optJSONArray("businesses");
                 if (optJSONArray != null) {
                     for (int i = 0; i < optJSONArray.length(); i++) {
-                        JsonObject jSONObject = optJSONArray.getJSONObject(i);
+                        JSONObject jSONObject = optJSONArray.getJSONObject(i);
                         Business business = new Business();
                         business.type = jSONObject.optString("type");
                         business.version = jSONObject.optInt("version");
@@ -107,7 +107,7 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
         }
         DeviceInfo deviceInfo = new DeviceInfo();
         try {
-            JsonObject jsonObject = new JsonObject(str);
+            JSONObject jsonObject = new JSONObject(str);
             deviceInfo.ipAddr = jsonObject.optString("ip");
             deviceInfo.port = jsonObject.optInt("port", -1);
             deviceInfo.name = jsonObject.optString("name");
@@ -119,10 +119,10 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
             deviceInfo.si = jsonObject.optString("si");
             deviceInfo.extraInfo = jsonObject.optString("extraInfo");
             deviceInfo.isTrust = jsonObject.optInt("isTrust");
-            JsonArray optJSONArray = jsonObject.optJSONArray("i_business");
+            JSONArray optJSONArray = jsonObject.optJSONArray("i_business");
             if (optJSONArray != null) {
                 for (int i = 0; i < optJSONArray.length(); i++) {
-                    JsonObject jSONObject = optJSONArray.getJSONObject(i);
+                    JSONObject jSONObject = optJSONArray.getJSONObject(i);
                     Business business = new Business();
                     business.type = jSONObject.optString("i_type");
                     business.version = jSONObject.optInt("i_v");
@@ -301,8 +301,8 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
     }
 
     @Override // app.common.DeviceInfo2
-    public JsonObject toJSONObject() {
-        JsonObject jSONObject = new JsonObject();
+    public JSONObject toJSONObject() {
+        JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.putOpt("name", this.name);
             jSONObject.putOpt("ipAddr", this.ipAddr);
@@ -319,7 +319,7 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
             jSONObject.putOpt("isTrust", Integer.valueOf(this.isTrust));
             ConcurrentHashMap<String, Business> concurrentHashMap = this.businesses;
             if (concurrentHashMap != null && concurrentHashMap.size() > 0) {
-                JsonArray jSONArray = new JsonArray();
+                JSONArray jSONArray = new JSONArray();
                 // Iteration order of the concurrent map is unspecified, so business order in the
                 // output can vary.
                 for (String str : this.businesses.keySet()) {
@@ -341,7 +341,7 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
      * are left out.
      */
     public String toSimpleString() {
-        JsonObject jSONObject = new JsonObject();
+        JSONObject jSONObject = new JSONObject();
         try {
             if (!TextUtils.isEmpty(this.name)) {
                 jSONObject.putOpt("name", this.name);
@@ -369,7 +369,7 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
             }
             ConcurrentHashMap<String, Business> concurrentHashMap = this.businesses;
             if (concurrentHashMap != null && concurrentHashMap.size() > 0) {
-                JsonArray jSONArray = new JsonArray();
+                JSONArray jSONArray = new JSONArray();
                 for (String str : this.businesses.keySet()) {
                     Business business = this.businesses.get(str);
                     if (business != null) {

@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 
 import java.util.Iterator;
 
-import json.JsonArray;
-import json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.json.JSONException;
 
@@ -20,13 +20,13 @@ public class TmMessage {
      * Marked transient so reflection-based serializers skip it; the wire form is built only by
      * toString, which writes "body" and "head" explicitly.
      */
-    public transient JsonObject body;
+    public transient JSONObject body;
 
     public transient TmMessageHead head;
 
     public TmMessage() {
         head = new TmMessageHead();
-        body = new JsonObject();
+        body = new JSONObject();
     }
 
     /**
@@ -36,8 +36,8 @@ public class TmMessage {
     public TmMessage(@NonNull String msg) {
         this();
         try {
-            JsonObject jsonObject = new JsonObject(msg);
-            JsonObject h = jsonObject.optJSONObject("head");
+            JSONObject jsonObject = new JSONObject(msg);
+            JSONObject h = jsonObject.optJSONObject("head");
             if (h != null) {
                 // A missing "head" keeps the default head, which carries a new random id and the
                 // local auth object.
@@ -107,12 +107,12 @@ public class TmMessage {
     }
 
     @Nullable
-    public JsonArray getJSONArray(@NonNull String key) {
+    public JSONArray getJSONArray(@NonNull String key) {
         return body.has(key) ? body.optJSONArray(key) : null;
     }
 
     @Nullable
-    public JsonObject getJSONObject(@NonNull String key) {
+    public JSONObject getJSONObject(@NonNull String key) {
         return body.has(key) ? body.optJSONObject(key) : null;
     }
 
@@ -173,7 +173,7 @@ public class TmMessage {
     }
 
     @NonNull
-    public TmMessage putAll(@Nullable JsonObject params) {
+    public TmMessage putAll(@Nullable JSONObject params) {
         if (params != null) {
             try {
                 for (Iterator<?> iterator = params.keys(); iterator.hasNext();) {
@@ -191,7 +191,7 @@ public class TmMessage {
     @NonNull
     public String toString() {
 
-        JsonObject jsonObject = new JsonObject();
+        JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("body", body);
             jsonObject.put("head", this.head.toJSONObject());

@@ -7,15 +7,15 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.j_2;
 
-import videoinfo.VideoInfoConverter;
+import video.VideoInfoConverter;
 
 import java.util.UUID;
 
-import json.JsonObject;
+import org.json.JSONObject;
 
 import org.json.JSONException;
 
-import serial.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 消息头部封装类
@@ -29,22 +29,22 @@ public class TmMessageHead {
     private static final String SERIALIZE_ID = "id";
     private static final String SERIALIZE_SESSION_ID = "session_id";
 
-    @JsonName(SERIALIZE_AUTH)
-    public JsonObject auth;
-    @JsonName(SERIALIZE_CMD)
+    @SerializedName(SERIALIZE_AUTH)
+    public JSONObject auth;
+    @SerializedName(SERIALIZE_CMD)
     public String cmd;
-    @JsonName(SERIALIZE_FROM)
+    @SerializedName(SERIALIZE_FROM)
     public String from;
-    @JsonName(SERIALIZE_ID)
+    @SerializedName(SERIALIZE_ID)
     public String id;
-    @JsonName(SERIALIZE_SESSION_ID)
+    @SerializedName(SERIALIZE_SESSION_ID)
     public String sessionId;
 
     /**
      * Absent string fields become "" rather than null, because optString is used; auth stays null
      * when absent.
      */
-    public TmMessageHead(@NonNull JsonObject headObj) {
+    public TmMessageHead(@NonNull JSONObject headObj) {
         cmd = headObj.optString("cmd");
         id = headObj.optString("id");
         from = headObj.optString("from");
@@ -52,8 +52,8 @@ public class TmMessageHead {
         sessionId = headObj.optString("session_id");
     }
 
-    public JsonObject toJSONObject() {
-        JsonObject jsonObject = new JsonObject();
+    public JSONObject toJSONObject() {
+        JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("cmd", cmd);
             jsonObject.put("id", id);
@@ -79,7 +79,7 @@ public class TmMessageHead {
         try {
             // The auth info is copied by reparsing its string form; if parsing fails, auth stays
             // null.
-            auth = new JsonObject(authObj.toString());
+            auth = new JSONObject(authObj.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -4,12 +4,12 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import json.JsonArray;
-import json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.json.JSONException;
 
-import serial.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 响应消息封装类
@@ -27,7 +27,7 @@ public class TmReplyMessage {
         public String id;
         public String msg;
 
-        @JsonName("session_id")
+        @SerializedName("session_id")
         public String sessionId;
 
         public TmReplyHead() {
@@ -47,12 +47,12 @@ public class TmReplyMessage {
      */
     public static final int JSON_EXCEPTION = 1;
 
-    public JsonObject body;
+    public JSONObject body;
     public TmReplyHead head;
 
     public TmReplyMessage() {
         head = new TmReplyHead();
-        body = new JsonObject();
+        body = new JSONObject();
     }
 
     /**
@@ -67,7 +67,7 @@ public class TmReplyMessage {
         }
         head.code = SUCC;
         head.msg = "succ";
-        body = new JsonObject();
+        body = new JSONObject();
     }
 
     /**
@@ -78,8 +78,8 @@ public class TmReplyMessage {
 
         TmReplyMessage replyMessage = new TmReplyMessage();
         try {
-            JsonObject jsonObject = new JsonObject(message);
-            JsonObject h = jsonObject.optJSONObject("head");
+            JSONObject jsonObject = new JSONObject(message);
+            JSONObject h = jsonObject.optJSONObject("head");
             replyMessage.head.cmd = h.optString("cmd");
             replyMessage.head.id = h.optString("id");
             replyMessage.head.code = h.optInt("code");
@@ -88,7 +88,7 @@ public class TmReplyMessage {
             replyMessage.body = jsonObject.optJSONObject("body");
             // Guarantees a non-null body so the getters and puts below do not throw.
             if (replyMessage.body == null) {
-                replyMessage.body = new JsonObject();
+                replyMessage.body = new JSONObject();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -133,12 +133,12 @@ public class TmReplyMessage {
     }
 
     @Nullable
-    public JsonArray getJSONArray(@NonNull String key) {
+    public JSONArray getJSONArray(@NonNull String key) {
         return body.has(key) ? body.optJSONArray(key) : null;
     }
 
     @Nullable
-    public JsonObject getJSONObject(@NonNull String key) {
+    public JSONObject getJSONObject(@NonNull String key) {
         return body.has(key) ? body.optJSONObject(key) : null;
     }
 
@@ -200,10 +200,10 @@ public class TmReplyMessage {
     @Override
     @NonNull
     public String toString() {
-        JsonObject jsonObject = new JsonObject();
+        JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("body", body);
-            JsonObject headObj = new JsonObject();
+            JSONObject headObj = new JSONObject();
             // head is a public field and may be set to null; an empty "head" object is written
             // then.
             if (head != null) {

@@ -11,7 +11,7 @@ import java.util.Arrays;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import v7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class SingleUrlVideo {

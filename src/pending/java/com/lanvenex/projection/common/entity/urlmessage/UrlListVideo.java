@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 
-import v7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class UrlListVideo {

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.google.gson.GsonBuilder;
 import com.lanvenex.projection.common.entity.PlayExtraInfo;
 
-import v7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class UrlVideo {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.l_2;
 
-import convert.VideoInfoConverter;
+import video.VideoInfoConverter;
 
 import jsonutil.JsonHelper;
 

@@ -11,7 +11,7 @@ import com.lanvenex.projection.common.entity.Volume;
 
 import jsonutil.JsonHelper;
 
-import serial.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Control request body. It does not extend BaseReq, so auth and seq must be set by the caller.
@@ -22,7 +22,7 @@ public class ControlReq {
     /**
      * Sent as the string "2.0.0", unlike the integer version in BaseReq.
      */
-    @JsonKey("proto_version")
+    @SerializedName("proto_version")
     public String protoVersion = "2.0.0";
 
     public long seq;
@@ -44,7 +44,7 @@ public class ControlReq {
     /**
      * Serialized as delta_volume. It is 0 unless the caller sets it.
      */
-    @JsonKey("delta_volume")
+    @SerializedName("delta_volume")
     public int deltaVolume;
 
     public TsVideoInfo video;
@@ -56,7 +56,7 @@ public class ControlReq {
     /**
      * Serialized as direct_msg, a raw string passed through as is.
      */
-    @JsonKey("direct_msg")
+    @SerializedName("direct_msg")
     public String directMsg;
 
     @Override

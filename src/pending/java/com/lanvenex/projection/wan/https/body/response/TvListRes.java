@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import jsonutil.JsonHelper;
 
-import serial.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body of the TV list. tvList is null when tv_list is missing.
@@ -19,7 +19,7 @@ public class TvListRes {
     public String type;
     public Result result;
 
-    @JsonKey("tv_list")
+    @SerializedName("tv_list")
     public ArrayList<TvInfo> tvList;
 
     @Override
