@@ -70,8 +70,8 @@ public final class DiscoveryTask implements Runnable {
                         ++deviceEntryLoop.foundCount;
                     }
                     // Removing then adding the listener restarts the browse for the service type.
-                    ktcpmDnsDiscoveryJmdns.k0("_ktcp-remote._tcp.local.", discoveryTask);
-                    ktcpmDnsDiscoveryJmdns.c0("_ktcp-remote._tcp.local.", discoveryTask, false);
+                    ktcpmDnsDiscoveryJmdns.removeServiceListener("_ktcp-remote._tcp.local.", discoveryTask);
+                    ktcpmDnsDiscoveryJmdns.addServiceListener("_ktcp-remote._tcp.local.", discoveryTask);
                     int scanCountdownLoop = ktcpmDnsDiscovery.scanCountdown;
                     // -1 means scan forever; otherwise the loop stops when the countdown reaches
                     // 0.

@@ -7,7 +7,7 @@ import app.dlna.AppUtils;
 import com.lanvenex.transmissionsdk.api.model.Business;
 import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
 
-import txt.TxtRecords;
+import javax.jmdns.impl.util.ByteWrangler;
 
 import mdns.ServiceListener;
 
@@ -66,7 +66,7 @@ public final class KtcpmDnsDiscovery implements ServiceListener {
     @Override
     public final void serviceAdded(ServiceEvent serviceEvent) {
         if (this.jmdns != null) {
-            ServiceInfoImpl m_22 = (ServiceInfoImpl) this.jmdns.getServiceInfo(serviceEvent.getType(), serviceEvent.getName(), "", false, 6000L);
+            ServiceInfoImpl m_22 = (ServiceInfoImpl) this.jmdns.getServiceInfo(serviceEvent.getType(), serviceEvent.getName(), false, 6000L);
             if (m_22 == null) return;
             synchronized (m_22) {
                 long l = 0L;
@@ -137,22 +137,22 @@ public final class KtcpmDnsDiscovery implements ServiceListener {
             try
             {
                 // A parse error stops reading later TXT keys but keeps the fields already set.
-                TxtRecords.parse(hashMap, serviceEvent.getInfo().getTextBytes());
+                ByteWrangler.readProperties(hashMap, serviceEvent.getInfo().getTextBytes());
                 for (Map.Entry<String, byte[]> entry : hashMap.entrySet()) {
                     byte[] arrby;
                     if (TextUtils.equals((CharSequence)"guid", (CharSequence)entry.getKey())) {
                         arrby = entry.getValue();
-                        deviceInfo.guid = TxtRecords.decode((byte[])arrby, (int)0, (int)arrby.length);
+                        deviceInfo.guid = ByteWrangler.readUTF((byte[])arrby, (int)0, (int)arrby.length);
                         continue;
                     }
                     if (TextUtils.equals((CharSequence)"uuid", (CharSequence)entry.getKey())) {
                         arrby = entry.getValue();
-                        deviceInfo.uuid = TxtRecords.decode((byte[])arrby, (int)0, (int)arrby.length);
+                        deviceInfo.uuid = ByteWrangler.readUTF((byte[])arrby, (int)0, (int)arrby.length);
                         continue;
                     }
                     if (TextUtils.equals((CharSequence)"bu", (CharSequence)entry.getKey())) {
                         byte[] arrby2 = entry.getValue();
-                        JSONArray jsonArray = new JSONObject(TxtRecords.decode(arrby2, 0, arrby2.length)).getJSONArray("i_business");
+                        JSONArray jsonArray = new JSONObject(ByteWrangler.readUTF(arrby2, 0, arrby2.length)).getJSONArray("i_business");
                         for (int i2 = 0; i2 < jsonArray.length(); ++i2) {
                             JSONObject jsonObject = jsonArray.optJSONObject(i2);
                             if (jsonObject == null) continue;
@@ -166,17 +166,17 @@ public final class KtcpmDnsDiscovery implements ServiceListener {
                     if (TextUtils.equals((CharSequence)"port", (CharSequence)entry.getKey()) && deviceInfo.port <= 0) {
                         byte[] arrby3 = entry.getValue();
                         // A non numeric value throws and ends parsing of the remaining keys.
-                        deviceInfo.port = Integer.valueOf(TxtRecords.decode(arrby3, 0, arrby3.length));
+                        deviceInfo.port = Integer.valueOf(ByteWrangler.readUTF(arrby3, 0, arrby3.length));
                         continue;
                     }
                     if (TextUtils.equals((CharSequence)"ver", (CharSequence)entry.getKey())) {
                         byte[] arrby4 = entry.getValue();
-                        deviceInfo.ver = Integer.valueOf(TxtRecords.decode(arrby4, 0, arrby4.length));
+                        deviceInfo.ver = Integer.valueOf(ByteWrangler.readUTF(arrby4, 0, arrby4.length));
                         continue;
                     }
                     if (!TextUtils.equals((CharSequence)"si", (CharSequence)entry.getKey())) continue;
                     byte[] arrby5 = entry.getValue();
-                    deviceInfo.si = TxtRecords.decode(arrby5, 0, arrby5.length);
+                    deviceInfo.si = ByteWrangler.readUTF(arrby5, 0, arrby5.length);
                 }
             }
             catch (Exception throwable)

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
+import app.common.DeviceInfo;
 
 import app.dlna.AppUtils;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import org.json.JSONException;
 
-import support.ComponentApi;
+import qb.ComponentApi;
 
 import t6.DeviceInfoFactory;
 
