@@ -14,9 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import views.ViewFinder;
 
-import org.apache.http.conn.util.InetAddressUtils;
 
 public abstract class NetworkAddressUtils {
 
@@ -32,7 +30,7 @@ public abstract class NetworkAddressUtils {
           Enumeration<InetAddress> enumIpAddr = networkInterface.getInetAddresses();
           while (enumIpAddr.hasMoreElements()) {
             InetAddress inetAddress = enumIpAddr.nextElement();
-            if (!inetAddress.isLoopbackAddress() && InetAddressUtils.isIPv4Address(inetAddress.getHostAddress())) {
+            if (!inetAddress.isLoopbackAddress() && inetAddress instanceof java.net.Inet4Address) {
               map.put(networkInterface.getDisplayName(), inetAddress.getHostAddress());
               // Only the first qualifying address of each interface is kept.
               break;
@@ -55,7 +53,7 @@ public abstract class NetworkAddressUtils {
       // first entry.
       int type = -1;
       NetworkInfo activeNetworkInfo = null;
-      Context context = ViewFinder.getContext();
+      Context context = com.tencent.qqlive.utils.AppUtils.getContext();
       try {
         ConnectivityManager connectivityManager =
             (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -34,7 +34,6 @@ import discovery.DiscoveryHolder;
 import java.io.Serializable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import views.ViewFinder;
 
 import playback.CastPlayer;
 import playback.ConnectCallback;
@@ -270,7 +269,7 @@ public final class LanPlayerManager implements CastPlayer, DeviceScanListener {
                 && (business = ((DeviceInfo) device.getDevice()).businesses.get("cast")) != null
                 && business.version < 20) {
             // older receivers expect the volume as a step of the stream's maximum volume
-            AudioManager audioManager = (AudioManager) ViewFinder.getContext().getSystemService("audio");
+            AudioManager audioManager = (AudioManager) com.tencent.qqlive.utils.AppUtils.getContext().getSystemService("audio");
             int maxVolume;
             if (audioManager == null) {
                 AppUtils.logError("VolumeUtil", "get AudioManager is null");

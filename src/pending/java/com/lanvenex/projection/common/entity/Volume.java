@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import com.umeng.analytics.pro.a0_2;
 
 import parcel.ParcelCreator;
 
@@ -37,7 +36,7 @@ public class Volume implements Parcelable {
 
     @Override
     public String toString() {
-        return a0_2.h(new StringBuilder().append(value).append("/").append(max).append(" "), percent, "%");
+        return new StringBuilder().append(value).append("/").append(max).append(" ").append(percent).append("%").toString();
     }
 
     @Override

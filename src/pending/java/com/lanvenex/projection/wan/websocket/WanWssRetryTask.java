@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import views.ViewFinder;
 
 import app.dlna.AppUtils;
 
@@ -35,7 +34,7 @@ public final class WanWssRetryTask implements Runnable {
                 return;
             case 1:
                 WanWssClientManager wanWssClientManager2 = this.manager;
-                Context context = ViewFinder.getContext();
+                Context context = com.tencent.qqlive.utils.AppUtils.getContext();
                 // Stays null when the service is missing or the lookup throws, and that counts as
                 // no network.
                 NetworkInfo networkInfo = null;

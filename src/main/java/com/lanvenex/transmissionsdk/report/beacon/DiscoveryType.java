@@ -1,0 +1,12 @@
+package com.lanvenex.transmissionsdk.report.beacon;
+
+/**
+ * The way a TV was found, as the scan reports name it.
+ */
+public enum DiscoveryType {
+    DLNA,
+    LAN,
+    WAN,
+    NEAR_WAN,
+    VU_BIND
+}
