@@ -8,5 +8,8 @@ public enum DiscoveryType {
     LAN,
     WAN,
     NEAR_WAN,
-    VU_BIND
+    VU_BIND;
+
+    /** The value the scan reports send for this way. */
+    public final String type = name().toLowerCase();
 }
