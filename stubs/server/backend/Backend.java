@@ -63,6 +63,7 @@ public final class Backend {
         // part: article
         ArticleApi.register(b);
         // part: video
+        VideoApi.register(b);
         // part: player
         // part: recommend
         // part: search
