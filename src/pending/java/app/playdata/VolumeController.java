@@ -1,56 +1,13 @@
 package app.playdata;
 
-import util.ColorHelper;
-
-import holder.AppContextHolder;
-
-import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.IntentFilter;
-import android.content.pm.PackageManager;
-import android.content.res.ColorStateList;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.PorterDuff;
-import android.graphics.Shader;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.LayerDrawable;
 import android.media.AudioManager;
-import android.net.Uri;
-import android.os.Message;
-import android.os.Messenger;
-import android.os.RemoteException;
-import android.support.v4.media.d_2;
 import android.text.TextUtils;
-import android.util.Log;
-
-import androidx.appcompat.widget.e2_2;
-import androidx.appcompat.widget.r_2;
-import androidx.appcompat.widget.y1_2;
-
 import com.lanvenex.projection.common.entity.PhoneInfo;
 import com.lanvenex.projection.common.entity.Volume;
-
-import graphics.ColorUtils;
-
-import transport.AudioTrackInfo;
-import transport.ConfigComponentSetting;
-
-import provider.QueryResult;
-
-import appcontext.ViewFinder;
-
-import app.callbacks.ErrorLogger;
 import app.common.CommonHelper;
 import app.dlna.AppUtils;
-import app.prefs.PreferenceHolder;
 import app.push.VolumeUtils;
-import app.bridge.Logger2;
-import receiver.OpenIdChangeReceiver;
-
-import java.util.HashMap;
 import java.util.UUID;
 
 /**
@@ -66,152 +23,6 @@ public final class VolumeController {
   public Object aaidRecord;
   public Object supported;
   public Object metadata;
-
-  /**
-   * Mode 1 stores int arrays of drawable ids for getColorStateList. Any other mode stores four
-   * IdRecords for fetchOpenId and getIdRecord.
-   */
-  public VolumeController(int mode) {
-    switch (mode) {
-      case 1:
-        volume = new int[]{2131230842, 2131230840, 2131230766};
-        phoneInfo = new int[]{2131230790, 2131230825, 2131230797, 2131230792, 2131230793, 2131230796, 2131230795};
-        aaidRecord = new int[]{2131230839, 2131230841, 2131230783, 2131230835, 2131230836, 2131230837, 2131230838};
-        sessionId = new int[]{2131230815, 2131230781, 2131230814};
-        supported = new int[]{2131230833, 2131230843};
-        metadata = new int[]{2131230769, 2131230775, 2131230770, 2131230776};
-        break;
-      default:
-        volume = new IdRecord("udid");
-        phoneInfo = new IdRecord("oaid");
-        sessionId = new IdRecord("vaid");
-        aaidRecord = new IdRecord("aaid");
-        break;
-    }
-  }
-
-  /**
-   * Always builds with mode 0, so the fields start out as IdRecords.
-   */
-  public static final VolumeController getInstance() {
-    if (instance == null) {
-      synchronized (VolumeController.class) {
-        instance = new VolumeController(0);
-      }
-    }
-    return instance;
-  }
-
-  /**
-   * Reads only the first row. Columns that are absent keep their defaults: a null value, code 0,
-   * and an expiry one day (86,400,000 ms) ahead. A closed cursor returns those defaults.
-   */
-  public static QueryResult readQueryResult(Cursor cursor) {
-    QueryResult result = new QueryResult();
-    result.value = null;
-    result.code = 0;
-    result.expired = System.currentTimeMillis() + 86400000L;
-    if (cursor != null) {
-      if (cursor.isClosed()) {
-        return result;
-      }
-      cursor.moveToFirst();
-      int index = cursor.getColumnIndex("value");
-      if (index >= 0) {
-        result.value = cursor.getString(index);
-      }
-      index = cursor.getColumnIndex("code");
-      if (index >= 0) {
-        result.code = cursor.getInt(index);
-      }
-      index = cursor.getColumnIndex("expired");
-      if (index >= 0) {
-        result.expired = cursor.getLong(index);
-      }
-    }
-    return result;
-  }
-
-  /**
-   * Linear scan; an empty array gives false.
-   */
-  public static boolean containsId(int[] ids, int id) {
-    for (int item : ids) {
-      if (item == id) {
-        return true;
-      }
-    }
-    return false;
-  }
-
-  /**
-   * The states are tried in order and the first match wins. State b gets the attribute color, d
-   * and c get highlight composited over the base, and f gets the base itself.
-   */
-  public static ColorStateList createColorStateList(Context context, int baseColor) {
-    int[] colors = new int[4];
-    int highlight = e2_2.c(context, 2130968867);
-    colors[0] = e2_2.b(context, 2130968862);
-    int[][] states = new int[4][];
-    states[0] = e2_2.b;
-    states[1] = e2_2.d;
-    colors[1] = ColorUtils.compositeColors(highlight, baseColor);
-    states[2] = e2_2.c;
-    colors[2] = ColorUtils.compositeColors(highlight, baseColor);
-    states[3] = e2_2.f;
-    colors[3] = baseColor;
-    return new ColorStateList(states, colors);
-  }
-
-  /**
-   * Builds three layers in a fixed order: background, secondary progress, progress. A source that
-   * is already a size-by-size bitmap is reused; any other source is drawn into a new ARGB_8888
-   * bitmap of that size.
-   */
-  public static LayerDrawable createProgressDrawable(y1_2 resourceManager, Context context, int dimenId) {
-    BitmapDrawable secondaryDrawable;
-    BitmapDrawable backgroundDrawable;
-    BitmapDrawable progressDrawable;
-    int size = context.getResources().getDimensionPixelSize(dimenId);
-    Drawable fullDrawable = resourceManager.d(context, 2131230829);
-    Drawable halfDrawable = resourceManager.d(context, 2131230830);
-    if (fullDrawable instanceof BitmapDrawable && fullDrawable.getIntrinsicWidth() == size && fullDrawable.getIntrinsicHeight() == size) {
-      backgroundDrawable = (BitmapDrawable) fullDrawable;
-      progressDrawable = new BitmapDrawable(backgroundDrawable.getBitmap());
-    } else {
-      Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-      Canvas canvas = new Canvas(bitmap);
-      fullDrawable.setBounds(0, 0, size, size);
-      fullDrawable.draw(canvas);
-      BitmapDrawable scaledDrawable = new BitmapDrawable(bitmap);
-      progressDrawable = new BitmapDrawable(bitmap);
-      backgroundDrawable = scaledDrawable;
-    }
-    // Only the progress layer tiles horizontally. It is a separate BitmapDrawable, so the
-    // background layer that shares its bitmap does not tile.
-    progressDrawable.setTileModeX(Shader.TileMode.REPEAT);
-    if (halfDrawable instanceof BitmapDrawable && halfDrawable.getIntrinsicWidth() == size && halfDrawable.getIntrinsicHeight() == size) {
-      secondaryDrawable = (BitmapDrawable) halfDrawable;
-    } else {
-      Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-      Canvas canvas = new Canvas(bitmap);
-      halfDrawable.setBounds(0, 0, size, size);
-      halfDrawable.draw(canvas);
-      secondaryDrawable = new BitmapDrawable(bitmap);
-    }
-    LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{backgroundDrawable, secondaryDrawable, progressDrawable});
-    layerDrawable.setId(0, android.R.id.background);
-    layerDrawable.setId(1, android.R.id.secondaryProgress);
-    layerDrawable.setId(2, android.R.id.progress);
-    return layerDrawable;
-  }
-
-  public static void applyTint(Drawable drawable1, int i2, PorterDuff.Mode mode3) {
-    // mutate first, so the color filter does not reach other drawables that share the same state.
-    drawable1 = drawable1.mutate();
-    if (mode3 == null) mode3 = r_2.b;
-    drawable1.setColorFilter(r_2.c(i2, mode3));
-  }
 
   /**
    * Takes a percentage; a negative value returns the volume unchanged. A max of 0 or less is
@@ -234,85 +45,6 @@ public final class VolumeController {
   }
 
   /**
-   * Returns the cached value until it expires; otherwise queries the provider with the key as the
-   * only selection argument. Any exception returns null. The cursor is always closed.
-   */
-  public String fetchOpenId(Context context, IdRecord id) {
-    String key = id.key;
-    if (id.expiryMillis > System.currentTimeMillis()) {
-      return id.value;
-    }
-    Uri uri = Uri.parse("content://com.meizu.flyme.openidsdk/");
-    Cursor cursor = null;
-    try {
-      cursor = context.getContentResolver().query(uri, (String[]) null, (String) null, new String[]{key}, (String) null);
-      if (cursor == null) {
-        // The first call may use the cached flag; the second always queries again.
-        isOpenIdSupported(context, false);
-        isOpenIdSupported(context, true);
-        return null;
-      }
-      QueryResult result = readQueryResult(cursor);
-      String value = (String) result.value;
-      // The record is updated whatever the code is, so a non-1000 result is cached until its
-      // expiry too.
-      id.value = value;
-      id.expiryMillis = result.expired;
-      if (result.code != 1000) {
-        registerOpenIdReceiver(context);
-        if (isOpenIdSupported(context, false)) {
-          return value;
-        }
-        isOpenIdSupported(context, true);
-        return value;
-      }
-      return value;
-    } catch (Exception e) {
-      if (cursor != null) {
-        return null;
-      }
-    } finally {
-      if (cursor != null) {
-        cursor.close();
-      }
-    }
-    return null;
-  }
-
-  /**
-   * Unknown keys give null. This only works in mode 0; in mode 1 the cast to IdRecord fails.
-   */
-  public IdRecord getIdRecord(String string) {
-    Object record = null;
-    if ("oaid".equals(string)) {
-      record = phoneInfo;
-    } else if ("vaid".equals(string)) {
-      record = sessionId;
-    } else if ("aaid".equals(string)) {
-      record = aaidRecord;
-    } else if ("udid".equals(string)) {
-      record = volume;
-    }
-    return (IdRecord) record;
-  }
-
-  /**
-   * Synchronized, so the receiver is registered at most once per instance; metadata keeps it
-   * afterwards. Only senders holding the given permission can reach it.
-   */
-  public void registerOpenIdReceiver(Context context) {
-    synchronized (this) {
-      if ((OpenIdChangeReceiver) metadata == null) {
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("com.meizu.flyme.openid.ACTION_OPEN_ID_CHANGE");
-        OpenIdChangeReceiver receiver = new OpenIdChangeReceiver();
-        metadata = receiver;
-        context.registerReceiver(receiver, filter, "com.meizu.flyme.openid.permission.OPEN_ID_CHANGE", null);
-      }
-    }
-  }
-
-  /**
    * A null event becomes an empty PhoneInfo. A missing guid comes from the cached id, then from
    * the "inner_id" preference, and otherwise from a new random UUID. That UUID is persisted, so
    * the guid stays the same across runs.
@@ -323,11 +55,11 @@ public final class VolumeController {
       messageEvent = new PhoneInfo();
     if (TextUtils.isEmpty(messageEvent.guid)) {
       if (TextUtils.isEmpty(CommonHelper.userAgent)) {
-        CommonHelper.userAgent = PreferenceHolder.instance.getString("inner_id");
+        CommonHelper.userAgent = VolumeUtils.getAppContext().getSharedPreferences("projection_aphone", 0).getString("inner_id", null);
       }
       if (TextUtils.isEmpty(CommonHelper.userAgent)) {
         CommonHelper.userAgent = UUID.randomUUID().toString();
-        PreferenceHolder.instance.putString("inner_id", CommonHelper.userAgent);
+        VolumeUtils.getAppContext().getSharedPreferences("projection_aphone", 0).edit().putString("inner_id", CommonHelper.userAgent).apply();
       }
       messageEvent.guid = CommonHelper.userAgent;
     }
@@ -349,70 +81,6 @@ public final class VolumeController {
   }
 
   /**
-   * Uses the cached Boolean unless forceRefresh is set or nothing is cached yet. It answers true
-   * only when the provider resolves and returns "0" for "supported". An exception returns false
-   * and leaves the cache as it was.
-   */
-  public boolean isOpenIdSupported(Context context, boolean forceRefresh) {
-    boolean result = false;
-    if (supported == null || forceRefresh) {
-      int available = 1;
-      if (context != null) {
-        PackageManager packageManager = context.getPackageManager();
-        if (packageManager == null) {
-          available = 0;
-        }
-        if (packageManager.resolveContentProvider("com.meizu.flyme.openidsdk", 0) == null) {
-          available = 0;
-        }
-      } else {
-        available = 0;
-      }
-      if (available == 0) {
-        supported = Boolean.FALSE;
-      } else {
-        Cursor cursor = null;
-        try {
-          Uri uri = Uri.parse("content://com.meizu.flyme.openidsdk/");
-          cursor = context.getContentResolver().query(uri, (String[]) null, (String) null, new String[]{"supported"}, (String) null);
-          if (cursor == null) {
-            supported = Boolean.FALSE;
-          } else {
-            String value = (String) readQueryResult(cursor).value;
-            // Any value other than "0", including null, counts as unsupported.
-            Boolean supportedValue = "0".equals(value);
-            supported = supportedValue;
-            result = supportedValue.booleanValue();
-          }
-        } catch (Exception e) {
-          if (cursor != null) {
-            return false;
-          }
-        } finally {
-          if (cursor != null) {
-            cursor.close();
-          }
-        }
-      }
-    } else {
-      result = ((Boolean) supported).booleanValue();
-    }
-    return result;
-  }
-
-  /**
-   * metadata must already hold a HashMap; otherwise the call is reported through ErrorLogger.
-   */
-  public void putMetadata(String key, String value) {
-    HashMap<String, String> map = (HashMap<String, String>) metadata;
-    if (map != null) {
-      map.put(key, value);
-    } else {
-      ErrorLogger.throwIllegalState("Property \"autoMetadata\" has not been set");
-    }
-  }
-
-  /**
    * Steps down one unit, clamped at 0, then derives percent from value and max. It locks on this,
    * like volumeUp.
    */
@@ -424,20 +92,6 @@ public final class VolumeController {
     ((Volume) volume).percent = VolumeUtils.percentOf(((Volume) volume).value, ((Volume) volume).max);
     AppUtils.logInfo("PlayData", "volumeDown:" + ((Volume) volume).toString());
     return (Volume) volume;
-  }
-
-  /**
-   * Every listed field is required and each missing one is named. For example, a missing
-   * eventMillis and autoMetadata give "Missing required properties: eventMillis autoMetadata".
-   * phoneInfo, passed as the Integer, may be null.
-   */
-  public AudioTrackInfo buildEvent() {
-    String missing = ((String) volume == null ? " transportName" : "") + ((ConfigComponentSetting) aaidRecord == null ? " encodedPayload" : "") + ((Long) sessionId == null ? " eventMillis" : "") + ((Long) supported == null ? " uptimeMillis" : "") + ((HashMap) metadata == null ? " autoMetadata" : "");
-    if (!missing.isEmpty()) {
-      ErrorLogger.throwIllegalState("Missing required properties:" + missing);
-      return null;
-    }
-    return new AudioTrackInfo((String) volume, (Integer) phoneInfo, (ConfigComponentSetting) aaidRecord, (Long) sessionId, (Long) supported, (HashMap) metadata);
   }
 
   /**
@@ -454,33 +108,6 @@ public final class VolumeController {
   }
 
   /**
-   * The unregister message is sent only when both the callbacks and the messenger exist. A
-   * RemoteException is only logged, so disconnect and finishing the pending broadcast result held
-   * in supported still run.
-   */
-  public void disconnectMediaBrowser() {
-    android.support.v4.media.b_2 browserImpl = ((d_2) this.metadata).a;
-    Logger2 serviceCallbacks = browserImpl.f;
-    if (serviceCallbacks != null) {
-      Messenger messenger = browserImpl.g;
-      if (messenger != null) {
-        try {
-          Message message = Message.obtain();
-          message.what = 7;
-          message.arg1 = 1;
-          message.setData(null);
-          message.replyTo = messenger;
-          ((Messenger) serviceCallbacks.messenger).send(message);
-        } catch (RemoteException e) {
-          Log.i("MediaBrowserCompat", "Remote error unregistering client messenger.");
-        }
-      }
-    }
-    browserImpl.b.disconnect();
-    ((BroadcastReceiver.PendingResult) this.supported).finish();
-  }
-
-  /**
    * Copies the stored session string onto the held user, changing that PhoneInfo in place.
    */
   public PhoneInfo getPhoneInfo() {
@@ -493,85 +120,29 @@ public final class VolumeController {
   }
 
   /**
-   * Maps a drawable id to its tint list; the first match wins and unknown ids give null. The array
-   * lookups need the mode 1 fields.
-   */
-  public ColorStateList getColorStateList(Context context, int drawableId) {
-    if (drawableId == 2131230786) {
-      return ColorHelper.getColorStateList(context, 2131099669);
-    } else if (drawableId == 2131230832) {
-      return ColorHelper.getColorStateList(context, 2131099672);
-    } else if (drawableId == 2131230831) {
-      ColorStateList result;
-      int[][] states = new int[3][];
-      int[] colors = new int[3];
-      ColorStateList thumbColors = e2_2.d(context, 2130968919);
-      // A stateful theme list keeps its own colors for states b and f; otherwise those colors come
-      // from the attribute.
-      if (thumbColors != null && thumbColors.isStateful()) {
-        states[0] = e2_2.b;
-        colors[0] = thumbColors.getColorForState(states[0], 0);
-        states[1] = e2_2.e;
-        colors[1] = e2_2.c(context, 2130968866);
-        states[2] = e2_2.f;
-        colors[2] = thumbColors.getDefaultColor();
-        result = new ColorStateList(states, colors);
-        return result;
-      } else {
-        states[0] = e2_2.b;
-        colors[0] = e2_2.b(context, 2130968919);
-        states[1] = e2_2.e;
-        colors[1] = e2_2.c(context, 2130968866);
-        states[2] = e2_2.f;
-        colors[2] = e2_2.c(context, 2130968919);
-        result = new ColorStateList(states, colors);
-        return result;
-      }
-    } else if (drawableId == 2131230774) {
-      return createColorStateList(context, e2_2.c(context, 2130968862));
-    } else if (drawableId == 2131230768) {
-      return createColorStateList(context, 0);
-    } else if (drawableId == 2131230773) {
-      return createColorStateList(context, e2_2.c(context, 2130968860));
-    } else if (drawableId == 2131230827 || drawableId == 2131230828) {
-      return ColorHelper.getColorStateList(context, 2131099671);
-    } else if (containsId((int[]) phoneInfo, drawableId)) {
-      return e2_2.d(context, 2130968868);
-    } else if (containsId((int[]) supported, drawableId)) {
-      return ColorHelper.getColorStateList(context, 2131099668);
-    } else if (containsId((int[]) metadata, drawableId)) {
-      return ColorHelper.getColorStateList(context, 2131099667);
-    } else if (drawableId == 2131230824) {
-      return ColorHelper.getColorStateList(context, 2131099670);
-    } else {
-      return null;
-    }
-  }
-
-  /**
    * Falls back to the persisted "last_sessionId" only when empty; the result can still be null or
    * empty.
    */
   public String getSessionId() {
     if (TextUtils.isEmpty((String) sessionId)) {
-      sessionId = PreferenceHolder.instance.getString("last_sessionId");
+      sessionId = VolumeUtils.getAppContext().getSharedPreferences("projection_aphone", 0).getString("last_sessionId", null);
     }
     return (String) sessionId;
   }
 
   /**
    * Reads the max and then the current level of stream 3. A missing AudioManager makes the value
-   * read from it 0. Afterwards this instance is published as AppContextHolder.playData.
+   * read from it 0.
    */
   public void initVolume() {
-    AudioManager audioManager = (AudioManager) ViewFinder.getContext().getSystemService(Context.AUDIO_SERVICE);
+    AudioManager audioManager = (AudioManager) VolumeUtils.getAppContext().getSystemService(Context.AUDIO_SERVICE);
     if (audioManager == null) {
       AppUtils.logWarn("VolumeUtil", "get AudioManager is null");
       ((Volume) volume).max = 0;
     } else {
       ((Volume) volume).max = audioManager.getStreamMaxVolume(3);
     }
-    audioManager = (AudioManager) ViewFinder.getContext().getSystemService(Context.AUDIO_SERVICE);
+    audioManager = (AudioManager) VolumeUtils.getAppContext().getSystemService(Context.AUDIO_SERVICE);
     if (audioManager == null) {
       AppUtils.logWarn("VolumeUtil", "get AudioManager is null");
       ((Volume) volume).value = 0;
@@ -579,7 +150,6 @@ public final class VolumeController {
       ((Volume) volume).value = audioManager.getStreamVolume(3);
     }
     AppUtils.logInfo("PlayData", "volume:" + ((Volume) volume).toString());
-    AppContextHolder.playData = this;
   }
 
   /**
