@@ -15,7 +15,7 @@ public final class RichTextWebViewClient extends QAPMWebViewClient {
     public final RichTextWebView webView;
 
     public RichTextWebViewClient(RichTextWebView view) {
-        super(0);
+        super();
         this.webView = view;
     }
 
