@@ -112,7 +112,7 @@ import storage.SchemaManager;
 import touch.TouchCutListener;
 import track.TrackInfoHandler;
 import transform.ImageTransformation;
-import upload.AudioVideoSwitcher;
+import app.upload.AudioVideoSwitcher;
 
 import retrofit2.HttpException;
 import retrofit2.m0_2;
@@ -511,7 +511,8 @@ public class MultiModeCallback implements a0_2, AudioTrackInfo, p0_2, ResponseCa
     public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException cosXmlClientException, CosXmlServiceException cosXmlServiceException){
         // COS callbacks arrive off the main thread, so results are posted to the main handler
         // before touching the switcher.
-        CosUtils.mainHandler.post(new androidx.fragment.app.k_2(1, (AudioVideoSwitcher) this.target, cosXmlClientException, cosXmlServiceException));
+        AudioVideoSwitcher switcher = (AudioVideoSwitcher) this.target;
+        CosUtils.mainHandler.post(() -> switcher.callback.invoke(false, String.valueOf(cosXmlClientException != null ? cosXmlClientException.getMessage() : cosXmlServiceException.getMessage())));
     }
     @Override
     public void onFailure(retrofit2.d_2 call,Throwable throwable){
@@ -545,7 +546,8 @@ public class MultiModeCallback implements a0_2, AudioTrackInfo, p0_2, ResponseCa
     }
     @Override
     public void onSuccess(CosXmlRequest cosXmlRequest, CosXmlResult cosXmlResult){
-        CosUtils.mainHandler.post(new r_2(2, (AudioVideoSwitcher) this.target, cosXmlResult));
+        AudioVideoSwitcher switcher = (AudioVideoSwitcher) this.target;
+        CosUtils.mainHandler.post(() -> switcher.callback.invoke(true, cosXmlResult.accessUrl));
     }
     @Override
     public void onVideoTrackError(TVKVideoTrackInfo tVKVideoTrackInfo, TVKError tVKError) {

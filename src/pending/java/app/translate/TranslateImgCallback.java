@@ -2,7 +2,7 @@ package app.translate;
 
 import android.net.Uri;
 
-import app.callback.PairCallback;
+import kotlin.jvm.functions.Function2;
 
 import com.drabetro.zett.translate.TranslateImgActivity;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Two-argument callback for TranslateImgActivity; action 0 takes a picked image and any other code
  * takes a translation result.
  */
-public final class TranslateImgCallback implements PairCallback {
+public final class TranslateImgCallback implements Function2 {
     public final int action;
 
     public final TranslateImgActivity activity;
@@ -22,14 +22,14 @@ public final class TranslateImgCallback implements PairCallback {
         this.activity = translateImgActivity;
     }
 
-    @Override // app.callback.PairCallback
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.action) {
             case 0:
                 // Only the second argument is used here; the Uri goes into a static field before
                 // onImageSelected runs, so that method can read it.
                 TranslateImgActivity.imageUri = (Uri) obj2;
-                this.activity.onImageSelected();
+                this.activity.initImage();
                 return Unit.INSTANCE;
             default:
                 // The first argument is passed on as the success flag and the second as the text.

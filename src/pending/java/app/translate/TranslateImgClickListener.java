@@ -2,7 +2,7 @@ package app.translate;
 
 import android.view.View;
 
-import app.dialog2.SelectPhotoDialog;
+import com.drabetro.zett.widget.dialog.SelectPhotoDialog;
 
 import com.drabetro.zett.translate.TranslateImgActivity;
 
@@ -34,10 +34,10 @@ public final class TranslateImgClickListener implements View.OnClickListener {
                 selectPhotoDialog.show(this.activity.getSupportFragmentManager(), "SelectPhotoDialog");
                 return;
             case 2:
-                this.activity.startTranslation();
+                this.activity.toggleMark();
                 return;
             default:
-                TranslateImgActivity.onResultClick(this.activity);
+                TranslateImgActivity.uploadImage(this.activity);
                 return;
         }
     }

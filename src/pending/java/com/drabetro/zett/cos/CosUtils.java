@@ -18,9 +18,8 @@ import java.util.UUID;
 
 import app.callbacks.MultiModeCallback;
 
-import kotlinx.coroutines.y_2;
 
-import media.AudioVideoSwitcher;
+import app.upload.AudioVideoSwitcher;
 
 //腾讯云对象存储
 public final class CosUtils {
@@ -96,7 +95,7 @@ public final class CosUtils {
                     .isHttps(true)
                     .builder();
             CosXmlService cosXmlService =
-                    new CosXmlService(context, cosXmlServiceConfig, new SessionCredentialProvider());
+                    new CosXmlService(context, cosXmlServiceConfig, new MySessionCredentialProvider());
             HashMap hashMap = services;
             String region2 = region;
             // The map is not synchronized, so calls are expected from one thread.
@@ -109,12 +108,12 @@ public final class CosUtils {
     public static void initCos(Context context) {
         SystemService mSystemService = ServiceCreator.getInstance().create(SystemService.class);
         // Fires and does not wait; callers go on before the coroutine finishes.
-        y_2.u(new CosUtils$initCos$1(mSystemService, context, null));
+        CosInit.launchInitCos(mSystemService);
     }
 
     //绑定上传状态、进度和结果监听
     public static void attachListeners(COSXMLUploadTask task, AudioVideoSwitcher callbacks) {
-        task.setTransferStateListener(new com.airbnb.lottie.c_2(callbacks, 1));
+        task.setTransferStateListener(state -> mainHandler.post(new InitStepRunner(callbacks, state)));
         task.setCosXmlProgressListener(new ProgressForwarder(callbacks));
         task.setCosXmlResultListener(new MultiModeCallback(callbacks, 8));
     }

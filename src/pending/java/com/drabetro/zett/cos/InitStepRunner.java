@@ -14,7 +14,7 @@ import com.tencent.thumbplayer.api.manager.TPMgr;
 import app.dlna.AppUtils;
 import app.transport2.PlayPosHelper;
 
-import media.AudioVideoSwitcher;
+import app.upload.AudioVideoSwitcher;
 
 /**
  * Runs one step chosen by an integer code, so a single Runnable type serves many posted tasks.

@@ -2,7 +2,7 @@ package com.drabetro.zett.cos;
 
 import com.tencent.cos.xml.listener.CosXmlProgressListener;
 
-import media.AudioVideoSwitcher;
+import app.upload.AudioVideoSwitcher;
 
 // 进度转发器
 //资源上传进度监听

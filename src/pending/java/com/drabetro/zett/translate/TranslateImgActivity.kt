@@ -8,16 +8,16 @@ import android.provider.MediaStore
 import android.view.KeyEvent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.k_2
 import app.callbacks.MultiModeCallback
-import app.dialog.TranslateResultDialog
+import com.drabetro.zett.translate.dialog.TranslateResultDialog
 import app.home.FunctionObserver
 import app.translate.TranslateImgCallback
+import android.content.Context
+import com.drabetro.zett.widget.dialog.SelectPhotoDialog
 import app.translate.TranslateImgClickListener
 import app.translate.TranslateViewModel
 import app.upload.AudioVideoSwitcher
-import coil.disk.a_2
-import com.tencent.qqlive.plugin.scale.R
+import com.drabetro.zett.R
 import com.drabetro.zett.app.LANGUAGE
 import com.drabetro.zett.base.BaseBindingActivity
 import com.drabetro.zett.base.Resp
@@ -46,7 +46,7 @@ class TranslateImgActivity : BaseBindingActivity<ActivityTranslateImgBinding>() 
     val viewModel by lazy {
         ViewModelProvider(this).get(TranslateViewModel::class.java)
     }
-    val cachedValue by lazy(k_2(15))
+    val selectPhotoDialog by lazy { SelectPhotoDialog() }
     var cutListener: MultiModeCallback? = null
     var markMode = false
     var markBitmap: Bitmap? = null
@@ -65,7 +65,17 @@ class TranslateImgActivity : BaseBindingActivity<ActivityTranslateImgBinding>() 
         var targetLanguage: LANGUAGE? = null
         var sourceType: String = ""
 
+        @JvmStatic
+        fun open(context: Context, uri: Uri, source: LANGUAGE, target: LANGUAGE, type: String) {
+            imageUri = uri
+            sourceLanguage = source
+            targetLanguage = target
+            sourceType = type
+            context.startActivity(Intent(context, TranslateImgActivity::class.java))
+        }
+
         //本地图片上传cos
+        @JvmStatic
         fun uploadImage(activity: TranslateImgActivity) {
             // Not logged in: open login and stop, with no loading dialog shown and nothing
             // uploaded.
@@ -85,7 +95,7 @@ class TranslateImgActivity : BaseBindingActivity<ActivityTranslateImgBinding>() 
                 // A fresh UUID name per upload keeps repeated submissions from overwriting one
                 // another in storage.
                 fileName = UUID.randomUUID()?.toString() + ".jpg"
-                callback = TranslateImgCallback(activity, 1)
+                callback = { result, path -> TranslateImgCallback(activity, 1).invoke(result, path) }
             }
             when (data) {
                 is Bitmap -> {
@@ -102,7 +112,8 @@ class TranslateImgActivity : BaseBindingActivity<ActivityTranslateImgBinding>() 
         }
 
         //本地图片识别结果回调
-        fun onTranslateResult(activity: TranslateImgActivity, resp: Resp) {
+        @JvmStatic
+        fun onTranslateResult(activity: TranslateImgActivity, resp: Resp<*>) {
             // handleError runs before the code check, so it sees every response, including
             // successful ones.
             activity.viewModel.handleError(activity, resp.code, resp.message)
@@ -116,6 +127,7 @@ class TranslateImgActivity : BaseBindingActivity<ActivityTranslateImgBinding>() 
         }
 
         //图片上传结果回调，成功后提交翻译
+        @JvmStatic
         fun showTranslateResult(
             activity: TranslateImgActivity,
             result: Boolean,
@@ -191,7 +203,7 @@ class TranslateImgActivity : BaseBindingActivity<ActivityTranslateImgBinding>() 
         binding.ivReTake.setOnClickListener(TranslateImgClickListener(this, 1))
         binding.ivMark.setOnClickListener(TranslateImgClickListener(this, 2))
         binding.tvSubmit.setOnClickListener(TranslateImgClickListener(this, 3))
-        viewModel.imageResult.observe(this, FunctionObserver(6, a_2(this, 13)))
+        viewModel.imageResult.observe(this, FunctionObserver(6) { onTranslateResult(this, it as Resp<*>); Unit })
         QAPMAppInstrumentation.activityCreateEndIns()
     }
 

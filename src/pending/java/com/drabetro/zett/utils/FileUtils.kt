@@ -18,6 +18,9 @@ object FileUtils {
      * Recursive total in bytes. listFiles() returns null for an unreadable directory, and the !!
      * then throws.
      */
+    /** The one file every photo capture for translation is written to. */
+    fun getTakePhotoTranslate(): File = File(appContext.cacheDir, "takePhotoTranslate.jpg")
+
     fun getSize(file: File): Long {
         var size: Long = 0
         if (file.isFile) return file.length() else for (child in file.listFiles()!!) size +=

@@ -14,8 +14,8 @@ class TranslateHistoryAdapter : BaseQuickAdapter<HistoryTranslateBean,BaseViewHo
      */
     override fun convert(holder: BaseViewHolder, item: HistoryTranslateBean) {
         holder
-            .setText(R.id.tvTranslateSrc, item.getSrcText())
-            .setText(R.id.tvTranslateTarget, item.getTargetText())
+            .setText(R.id.tvTranslateSrc, item.srcText)
+            .setText(R.id.tvTranslateTarget, item.targetText)
 
     }
 

@@ -17,7 +17,7 @@ import com.drabetro.zett.translate.TranslateImgActivity;
 
 import app.callbacks.MultiModeCallback;
 
-import w4.TouchCutListener;
+import touch.TouchCutListener;
 
 public class XfermodeView extends View {
     public final Paint strokePaint;
@@ -142,7 +142,7 @@ public class XfermodeView extends View {
                         canvas.drawBitmap(maskBitmap, 0, 0, null);
                         canvas.save();
                         canvas.restore();
-                        ((TranslateImgActivity) ((MultiModeCallback) touchCutListener).host).resultBitmap = bitmap;
+                        ((TranslateImgActivity) ((MultiModeCallback) touchCutListener).target).markBitmap = bitmap;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
