@@ -28,7 +28,7 @@ public final class TranslateImgCallback implements Function2 {
             case 0:
                 // Only the second argument is used here; the Uri goes into a static field before
                 // onImageSelected runs, so that method can read it.
-                TranslateImgActivity.imageUri = (Uri) obj2;
+                TranslateImgActivity.Companion.setImageUri((Uri) obj2);
                 this.activity.initImage();
                 return Unit.INSTANCE;
             default:

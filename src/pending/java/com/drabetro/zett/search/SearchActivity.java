@@ -8,8 +8,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import com.airbnb.lottie.c_2;
-import com.chad.library.adapter.base.h_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drabetro.zett.base.BaseBindingActivity;
 import com.drabetro.zett.databinding.ActivitySearchBinding;
 import com.drabetro.zett.utils.cache.CacheStore;
@@ -52,7 +51,7 @@ public final class SearchActivity extends BaseBindingActivity<ActivitySearchBind
     public final void addToHistory() {
         this.historyList.remove(this.keyword);
         this.historyList.add(0, this.keyword);
-        this.historyAdapter.r(this.historyList);
+        this.historyAdapter.setList(this.historyList);
         CacheStore.getInstance();
         MMKV.mmkvWithID("cache_id_common").encode("searchHistory", CommonUtils.toJson(this.historyList));
     }
@@ -62,8 +61,8 @@ public final class SearchActivity extends BaseBindingActivity<ActivitySearchBind
         CacheStore.getInstance();
         // Replaces historyList with the stored list, so earlier in-memory changes are kept only if
         // they were saved.
-        ArrayList list = this.historyList = CommonUtils.jsonToList(String.class, MMKV.mmkvWithID("cache_id_common").decodeString("searchHistory"));
-        this.historyAdapter.r(list);
+        ArrayList list = this.historyList = CommonUtils.fromJsonArray(String.class, MMKV.mmkvWithID("cache_id_common").decodeString("searchHistory"));
+        this.historyAdapter.setList(list);
         ((ActivitySearchBinding) binding).clHistory.setVisibility(this.historyList.isEmpty() ? 8 : 0);
     }
 
@@ -71,8 +70,8 @@ public final class SearchActivity extends BaseBindingActivity<ActivitySearchBind
      * A history tap reuses the stored keyword as is and moves it to the front. There is no empty
      * check here.
      */
-    public static void onHistoryItemClick(SearchActivity activity, h_2 adapter, View view, int i) {
-        activity.keyword = (String) activity.historyAdapter.a.get(i);
+    public static void onHistoryItemClick(SearchActivity activity, BaseQuickAdapter adapter, View view, int i) {
+        activity.keyword = (String) activity.historyAdapter.getData().get(i);
         activity.addToHistory();
         Context context = activity.mContext;
         String keyword = activity.keyword;
@@ -112,7 +111,7 @@ public final class SearchActivity extends BaseBindingActivity<ActivitySearchBind
         // Loads history before the item-click handler is attached.
         loadHistory();
         ((ActivitySearchBinding) this.binding).etSearch.setOnEditorActionListener(new SearchEditorActionListener(this, 0));
-        this.historyAdapter.f = new c_2(this, 25);
+        this.historyAdapter.setOnItemClickListener((adapter, view, position) -> onHistoryItemClick(this, adapter, view, position));
         ((ActivitySearchBinding) this.binding).ivDelHistory.setOnClickListener(new SearchClickListener(this, 1));
         QAPMAppInstrumentation.activityCreateEndIns();
     }

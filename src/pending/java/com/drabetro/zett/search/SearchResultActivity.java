@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.activity.DispatchAction;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.airbnb.lottie.c_2;
 import com.drabetro.zett.base.BaseBindingActivity;
 import com.drabetro.zett.databinding.ActivitySearchResultBinding;
 import com.drabetro.zett.utils.cache.CacheStore;
@@ -30,15 +29,13 @@ import app.search.SearchViewModel;
 import app.click.ClickDispatcher;
 
 import pager.SearchPagerAdapter;
+import com.drabetro.zett.R;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.m_2;
 
-import r7.j_2;
-import r7.k_2;
-import r7.l_2;
 
 @QAPMInstrumented
 public final class SearchResultActivity extends BaseBindingActivity<ActivitySearchResultBinding> {
@@ -54,7 +51,7 @@ public final class SearchResultActivity extends BaseBindingActivity<ActivitySear
     public SearchResultActivity() {
         // Four tabs in this order: all types (""), ARTICLE, VIDEO, SUBJECT. Each one starts with
         // the keyword current at construction.
-        List searchTabs = m_2.J(new SearchShowFragment[]{AppUtils.newSearchFragment(searchKeyword, ""), AppUtils.newSearchFragment(searchKeyword, "ARTICLE"), AppUtils.newSearchFragment(searchKeyword, "VIDEO"), AppUtils.newSearchFragment(searchKeyword, "SUBJECT")});
+        List searchTabs = java.util.Arrays.asList(new SearchShowFragment[]{AppUtils.newSearchFragment(searchKeyword, ""), AppUtils.newSearchFragment(searchKeyword, "ARTICLE"), AppUtils.newSearchFragment(searchKeyword, "VIDEO"), AppUtils.newSearchFragment(searchKeyword, "SUBJECT")});
         this.searchTabs = searchTabs;
         this.pagerAdapter = new SearchPagerAdapter(this, searchTabs);
     }
@@ -69,7 +66,7 @@ public final class SearchResultActivity extends BaseBindingActivity<ActivitySear
         CacheStore.getInstance();
         // Same store and key as SearchActivity, with the same move-to-front update, so both
         // screens keep one shared history.
-        ArrayList searchHistoryList = CommonUtils.jsonToList(String.class, MMKV.mmkvWithID("cache_id_common").decodeString("searchHistory"));
+        ArrayList searchHistoryList = CommonUtils.fromJsonArray(String.class, MMKV.mmkvWithID("cache_id_common").decodeString("searchHistory"));
         searchHistoryList.remove(searchKeyword);
         searchHistoryList.add(0, searchKeyword);
         CacheStore.getInstance();
@@ -102,37 +99,9 @@ public final class SearchResultActivity extends BaseBindingActivity<ActivitySear
         TabLayout tabLayout = activitySearchResultBinding.tabLayout;
         ViewPager2 vpHolder = activitySearchResultBinding.vpHolder;
         // Links the tabs to the pager and keeps both in sync.
-        r7.m_2 mediator = new r7.m_2(tabLayout, vpHolder, new c_2(this, 26));
-        // Attaching twice is rejected, and so is attaching before the pager has an adapter. The
-        // adapter was set just above for this reason.
-        if (!mediator.e) {
-            if ((mediator.d = vpHolder.getAdapter()) != null) {
-                mediator.e = true;
-                // Pager swipes move the tab indicator, and the listener below turns tab selection
-                // into pager moves.
-                vpHolder.registerOnPageChangeCallback(new l_2(tabLayout));
-                j_2 selectedListener = new j_2(vpHolder, 1);
-                ArrayList selectedListeners = tabLayout.M;
-                // The listener is added only if it is not already in the list, so it is never
-                // registered twice.
-                if (!selectedListeners.contains(selectedListener)) {
-                    selectedListeners.add(selectedListener);
-                }
-                k_2 adapterObserver = new k_2(mediator);
-                mediator.d.registerAdapterDataObserver(adapterObserver);
-                // Builds the tabs from the adapter's current contents. The observer above rebuilds
-                // them when the data changes.
-                mediator.a();
-                // Selects the tab matching the pager's current page, so both start in step.
-                tabLayout.l(vpHolder.getCurrentItem(), 0.0F, true, true, true);
-                ((ActivitySearchResultBinding) this.binding).etSearch.setOnEditorActionListener(new SearchEditorActionListener(this, 1));
-                QAPMAppInstrumentation.activityCreateEndIns();
-                return;
-            }
-            nb.e_2.o("TabLayoutMediator attached before ViewPager2 has an adapter");
-            return;
-        }
-        nb.e_2.o("TabLayoutMediator is already attached");
+        int[] titles = {R.string.txt_all, R.string.txt_article, R.string.txt_video, R.string.txt_topic};
+        new TabLayoutMediator(tabLayout, vpHolder, (tab, position) -> tab.setText(titles[position])).attach();
+        ((ActivitySearchResultBinding) this.binding).etSearch.setOnEditorActionListener(new SearchEditorActionListener(this, 1));
     }
 
     @Override // android.app.Activity

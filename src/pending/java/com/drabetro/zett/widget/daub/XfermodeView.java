@@ -142,7 +142,7 @@ public class XfermodeView extends View {
                         canvas.drawBitmap(maskBitmap, 0, 0, null);
                         canvas.save();
                         canvas.restore();
-                        ((TranslateImgActivity) ((MultiModeCallback) touchCutListener).target).markBitmap = bitmap;
+                        ((TranslateImgActivity) ((MultiModeCallback) touchCutListener).target).setMarkBitmap(bitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
