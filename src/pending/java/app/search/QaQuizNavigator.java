@@ -6,16 +6,15 @@ import com.drabetro.zett.base.BaseFragment;
 import com.drabetro.zett.index.bean.ResBean;
 import com.drabetro.zett.module.webview.ui.BridgeWebViewActivity;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import kotlin.m_2;
+import kotlin.Unit;
 
-import registry.ListenerRegistry;
 
 /**
  * Callback run after access is granted, opening the QA or quiz detail page for the bean's id.
  */
-public final class QaQuizNavigator implements Action {
+public final class QaQuizNavigator implements Function0 {
 
     // 0 opens the QA detail page, any other value the quiz detail page
     public final int kind;
@@ -31,7 +30,7 @@ public final class QaQuizNavigator implements Action {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        m_2 unit = m_2.a;
+        Unit unit = Unit.INSTANCE;
         ResBean resBean = this.bean;
         BaseFragment baseFragment = this.fragment;
         switch (i) {
@@ -41,13 +40,13 @@ public final class QaQuizNavigator implements Action {
                 mActivity.getClass();
                 // The id is passed as text and the same arguments are used for both pages apart
                 // from the page key.
-                ListenerRegistry.openPage(mActivity, "url_qa_detail", null, String.valueOf(resBean.getId()), 96, null);
+                BridgeWebViewActivity.open(mActivity, "url_qa_detail", null, false, String.valueOf(resBean.getId()));
                 break;
             default:
                 int i3 = BridgeWebViewActivity.DEFAULT_FLAGS;
                 AppCompatActivity mActivity2 = baseFragment.mActivity;
                 mActivity2.getClass();
-                ListenerRegistry.openPage(mActivity2, "url_quiz_detail", null, String.valueOf(resBean.getId()), 96, null);
+                BridgeWebViewActivity.open(mActivity2, "url_quiz_detail", null, false, String.valueOf(resBean.getId()));
                 break;
         }
         // Returns the unit value once the page is opened.
