@@ -25,14 +25,6 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.type) {
-            case 0: {
-                // Case 0 is the delayed part of a flicker and restores the default alpha, given in
-                // percent, to the 0..255 range.
-                FlickerRunnable flickerRunnable = (FlickerRunnable) target;
-                LogoDrawState owner = flickerRunnable.owner;
-                owner.setAlpha((int) (owner.logoInfo.getDefaultAlpha() * 255.0F / 100.0F));
-                return;
-            }
             case 7:
                 // Runs once a stop has finished; the device itself was stopped already.
                 ((DlnaPlayerManager) target).reset(false);
