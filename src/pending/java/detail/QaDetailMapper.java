@@ -6,8 +6,10 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import presenter.DialogPresenter;
-import request.AccessGate;
+import com.drabetro.zett.ktx.TTKTXKt;
+import com.drabetro.zett.utils.GsonUtils;
+
+import function.DialogPresenter;
 
 /**
  * Maps a request parameter map to a LiveData; mode 0 requests question detail and any other mode
@@ -31,10 +33,10 @@ public final class QaDetailMapper implements DialogPresenter {
             case 0:
                 // When no request body comes back, an empty LiveData is returned so the switchMap
                 // output stays non-null and simply emits nothing.
-                RequestBody qaBody = AccessGate.toRequestBody(map);
+                RequestBody qaBody = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(map));
                 return qaBody != null ? qaDetailViewModel.service.detailQa(qaBody) : new MutableLiveData();
             default:
-                RequestBody sessionBody = AccessGate.toRequestBody(map);
+                RequestBody sessionBody = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(map));
                 return sessionBody != null ? qaDetailViewModel.service.detailQaSession(sessionBody) : new MutableLiveData();
         }
     }

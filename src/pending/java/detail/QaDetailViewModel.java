@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
+import com.drabetro.zett.base.Resp;
+import com.drabetro.zett.index.bean.ResBean;
 import com.drabetro.zett.network.ServiceCreator;
 import com.drabetro.zett.service.QaDetailService;
 
@@ -18,10 +20,10 @@ public final class QaDetailViewModel extends ViewModel {
     /**
      * Mode 0 selects the question detail call in the mapper.
      */
-    public final LiveData qaDetailResult = Transformations.switchMap(this.qaIdInput, new QaDetailMapper(this, 0));
+    public final LiveData<Resp<ResBean>> qaDetailResult = Transformations.switchMap(this.qaIdInput, (kotlin.jvm.functions.Function1) new QaDetailMapper(this, 0));
     public final MutableLiveData qaSessionIdInput = new MutableLiveData();
     /**
      * Mode 1 selects the session call.
      */
-    public final LiveData qaSessionResult = Transformations.switchMap(this.qaSessionIdInput, new QaDetailMapper(this, 1));
+    public final LiveData<Resp<ResBean>> qaSessionResult = Transformations.switchMap(this.qaSessionIdInput, (kotlin.jvm.functions.Function1) new QaDetailMapper(this, 1));
 }

@@ -6,8 +6,10 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import presenter.DialogPresenter;
-import request.AccessGate;
+import com.drabetro.zett.ktx.TTKTXKt;
+import com.drabetro.zett.utils.GsonUtils;
+
+import function.DialogPresenter;
 
 /**
  * Same pattern as the question mapper: mode 0 requests quiz detail and any other mode requests a
@@ -31,10 +33,10 @@ public final class QuizDetailMapper implements DialogPresenter {
             case 0:
                 // A null body yields an empty LiveData instead of a service call, keeping the
                 // switchMap result non-null.
-                RequestBody quizBody = AccessGate.toRequestBody(map);
+                RequestBody quizBody = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(map));
                 return quizBody != null ? quizDetailViewModel.service.detailQuiz(quizBody) : new MutableLiveData();
             default:
-                RequestBody sessionBody = AccessGate.toRequestBody(map);
+                RequestBody sessionBody = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(map));
                 return sessionBody != null ? quizDetailViewModel.service.detailQuizSession(sessionBody) : new MutableLiveData();
         }
     }

@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
+import com.drabetro.zett.base.Resp;
+import com.drabetro.zett.index.bean.ResBean;
 import com.drabetro.zett.network.ServiceCreator;
 import com.drabetro.zett.service.QuizDetailService;
 
@@ -18,10 +20,10 @@ public final class QuizDetailViewModel extends ViewModel {
     /**
      * Mode 0 selects the quiz detail call.
      */
-    public final LiveData quizDetailResult = Transformations.switchMap(this.quizIdInput, new QuizDetailMapper(this, 0));
+    public final LiveData<Resp<ResBean>> quizDetailResult = Transformations.switchMap(this.quizIdInput, (kotlin.jvm.functions.Function1) new QuizDetailMapper(this, 0));
     public final MutableLiveData quizSessionIdInput = new MutableLiveData();
     /**
      * Mode 1 selects the quiz session call.
      */
-    public final LiveData quizSessionResult = Transformations.switchMap(this.quizSessionIdInput, new QuizDetailMapper(this, 1));
+    public final LiveData<Resp<ResBean>> quizSessionResult = Transformations.switchMap(this.quizSessionIdInput, (kotlin.jvm.functions.Function1) new QuizDetailMapper(this, 1));
 }

@@ -23,11 +23,13 @@ import com.github.lzyzsd.jsbridge.DefaultHandler
 import com.jeremyliao.liveeventbus.LiveEventBus
 import detail.QaDetailViewModel
 import detail.QuizDetailViewModel
-import kotlin.reflect.t_2
+import app.share.dialog.ShareDialog
+import com.drabetro.zett.R
 
 @SuppressLint("SetJavaScriptEnabled")
 class WebViewFragment : BaseBindingFragment<FragmentBridgeWebviewBinding>() {
 
+    @JvmField
     var webUrl: String? = null
     var resBean: ResBean? = null
     var callBack: CallBackFunction? = null
@@ -39,6 +41,7 @@ class WebViewFragment : BaseBindingFragment<FragmentBridgeWebviewBinding>() {
     val qaViewModel: QaDetailViewModel by lazy { ViewModelProvider(this)[QaDetailViewModel::class.java] }
     val quizViewModel: QuizDetailViewModel by lazy { ViewModelProvider(this)[QuizDetailViewModel::class.java] }
 
+    @JvmField
     var showBackButton = true
 
     override fun initData() {
@@ -96,11 +99,11 @@ class WebViewFragment : BaseBindingFragment<FragmentBridgeWebviewBinding>() {
                 binding.include.ivClose.setOnClickListener { mActivity.finish() }
                 val bean = resBean
                 if (bean != null && bean.type == "H5") {
-                    if (!t_2.b && !bean.data.shareDisabled) {
+                    if (!CacheStore.isSettingsDisabledForward() && !bean.data.shareDisabled) {
                         binding.include.ivShare.visibility = View.VISIBLE
                         binding.include.ivShare.setOnClickListener {
                             shareRequested = true
-                            resBean?.let { shareBean -> ShareDialog(getArenticleUrl(shareBean), shareBean.data.id).dialogShow(requireActivity().supportFragmentManager) }
+                            resBean?.let { shareBean -> ShareDialog(requireContext(), R.style.dialog_bottom).apply { setResShare(shareBean) }.show() }
                         }
                     } else {
                         binding.include.ivShare.visibility = View.GONE
@@ -135,14 +138,14 @@ class WebViewFragment : BaseBindingFragment<FragmentBridgeWebviewBinding>() {
             }
         }
         // 接收分享成功事件
-        LiveEventBus.get("share_succeed").observeSticky(this, Observer { if (shareRequested) binding.webView.loadUrl("javascript:function onShareSucceed(){}function onCompleteShare(){onShareSucceed()}") })
+        LiveEventBus.get<Any>("share_succeed").observeSticky(this, Observer { if (shareRequested) binding.webView.loadUrl("javascript:function onShareSucceed(){}function onCompleteShare(){onShareSucceed()}") })
     }
 
     fun observeDetailData() {
-        qaViewModel.qaDetailResult.observe(this) { resp: Resp -> onDetailResult(resp) }
-        qaViewModel.qaSessionResult.observe(this) { resp: Resp -> onDetailResponse(resp) }
-        quizViewModel.quizDetailResult.observe(this) { resp: Resp -> onShareResult(resp) }
-        quizViewModel.quizSessionResult.observe(this) { resp: Resp -> onShareResponse(resp) }
+        qaViewModel.qaDetailResult.observe(this) { resp: Resp<ResBean> -> onDetailResult(resp) }
+        qaViewModel.qaSessionResult.observe(this) { resp: Resp<ResBean> -> onDetailResponse(resp) }
+        quizViewModel.quizDetailResult.observe(this) { resp: Resp<ResBean> -> onShareResult(resp) }
+        quizViewModel.quizSessionResult.observe(this) { resp: Resp<ResBean> -> onShareResponse(resp) }
     }
 
     @Suppress("DEPRECATION")
@@ -284,7 +287,7 @@ class WebViewFragment : BaseBindingFragment<FragmentBridgeWebviewBinding>() {
         """, null)
     }
 
-    private fun onShareResponse(resp: Resp) {
+    private fun onShareResponse(resp: Resp<ResBean>) {
         if (resp.code == 0) {
             when (val shareUrl = (resp.data as ResBean?)?.shareUrl) {
                 null -> ToastUtils.showToast(resources.getString(2131820784))
@@ -297,7 +300,7 @@ class WebViewFragment : BaseBindingFragment<FragmentBridgeWebviewBinding>() {
         }
     }
 
-    private fun onDetailResponse(resp: Resp) {
+    private fun onDetailResponse(resp: Resp<ResBean>) {
         if (resp.code == 0) {
             when (val detailHref = (resp.data as ResBean?)?.data?.href) {
                 null, "" -> ToastUtils.showToast(resources.getString(2131820784))
@@ -310,7 +313,7 @@ class WebViewFragment : BaseBindingFragment<FragmentBridgeWebviewBinding>() {
         }
     }
 
-    private fun onShareResult(resp: Resp) {
+    private fun onShareResult(resp: Resp<ResBean>) {
         if (resp.code == 0) {
             when (val shareUrl = (resp.data as ResBean?)?.shareUrl) {
                 null -> ToastUtils.showToast(resources.getString(2131820784))
@@ -323,7 +326,7 @@ class WebViewFragment : BaseBindingFragment<FragmentBridgeWebviewBinding>() {
         }
     }
 
-    private fun onDetailResult(resp: Resp) {
+    private fun onDetailResult(resp: Resp<ResBean>) {
         if (resp.code == 0) {
             when (val detailHref = (resp.data as ResBean?)?.data?.href) {
                 null, "" -> ToastUtils.showToast(resources.getString(2131820784))

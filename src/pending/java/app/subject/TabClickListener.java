@@ -12,11 +12,8 @@ import com.drabetro.zett.utils.DisplayUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 
-import navigator.PagerNavigator;
-
 import net.lucode.hackware.magicindicator.MagicIndicator;
-
-import tabs.ScrollLayout;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
 public final class TabClickListener implements android.view.View.OnClickListener {
 	public final SubjectDetailsActivity activity;
@@ -36,10 +33,10 @@ public final class TabClickListener implements android.view.View.OnClickListener
 		SubjectDetailsActivity subjectdetailsactivity = activity;
 		// This flag is set before scrolling so the activity can tell a tab-driven scroll from a
 		// user scroll.
-		subjectdetailsactivity.tabClicked = true;
+		subjectdetailsactivity.isLoaded = true;
 		android.view.ViewGroup.LayoutParams layout = ((ActiviySubjectDetailsBinding) SubjectDetailsActivity.getBinding(subjectdetailsactivity)).appBar.getLayoutParams();
 		layout.getClass();
-		CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layout).a;
+		CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layout).getBehavior();
 		if (behavior instanceof AppBarLayout.Behavior) {
 			// Collapses the app bar to leave 90 dp plus the status bar visible; for example,
 			// height 600 px with 270 px dp and 60 px status bar gives an offset of -270.
@@ -47,13 +44,13 @@ public final class TabClickListener implements android.view.View.OnClickListener
 			AppBarLayout.Behavior remotelandrollbehavior = (AppBarLayout.Behavior) behavior;
 			// The collapsed look (back icon, divider, share icon) is applied only when the
 			// behavior really is AppBarLayout.Behavior.
-			remotelandrollbehavior.u(appbarverticaloffset);
+			remotelandrollbehavior.setTopAndBottomOffset(appbarverticaloffset);
 			((ActiviySubjectDetailsBinding) SubjectDetailsActivity.getBinding(subjectdetailsactivity)).ivBack.setImageResource(2131230948);
 			((ActiviySubjectDetailsBinding) SubjectDetailsActivity.getBinding(subjectdetailsactivity)).magicDividerImage.setVisibility(0);
 			((ActiviySubjectDetailsBinding) SubjectDetailsActivity.getBinding(subjectdetailsactivity)).imgSubjectDetailShare.setImageResource(2131231044);
 		}
 		// When scrolling is disabled, only the app bar collapse above happens.
-		if (!subjectdetailsactivity.scrollDisabled) {
+		if (!subjectdetailsactivity.isRefreshing) {
 			RecyclerView.SmoothScroller smoothScroller = adapter;
 			int position = this.position;
 			// The position doubles as both the list adapter index and the tab index, so the tabs
@@ -67,14 +64,14 @@ public final class TabClickListener implements android.view.View.OnClickListener
 			// These calls are wrapped so the instrumentation records the programmatic page
 			// selection.
 			QAPMActionInstrumentation.onPageSelectedEnter(position, magicindicator);
-			PagerNavigator listener = magicindicator.b;
+			IPagerNavigator listener = magicindicator.getNavigator();
 			if (listener != null) {
-				((ScrollLayout) listener).onPageSelected(position);
+				listener.onPageSelected(position);
 			}
 			QAPMActionInstrumentation.onPageSelectedExit();
-			PagerNavigator listener2 = ((ActiviySubjectDetailsBinding) SubjectDetailsActivity.getBinding(subjectdetailsactivity)).tabLayout.b;
+			IPagerNavigator listener2 = ((ActiviySubjectDetailsBinding) SubjectDetailsActivity.getBinding(subjectdetailsactivity)).tabLayout.getNavigator();
 			if (listener2 != null) {
-				((ScrollLayout) listener2).onPageScrollStateChanged(position);
+				listener2.onPageScrollStateChanged(position);
 			}
 		}
 		QAPMActionInstrumentation.onClickEventExit();

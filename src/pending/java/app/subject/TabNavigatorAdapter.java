@@ -1,33 +1,27 @@
 package app.subject;
 
 import android.content.Context;
-import android.graphics.Paint;
-import android.graphics.RectF;
 import android.text.TextUtils;
 import android.view.animation.LinearInterpolator;
 
 import com.drabetro.zett.subject.ui.SubjectDetailsActivity;
 import com.drabetro.zett.utils.DisplayUtils;
 
-import indicator.LineIndicator;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.reflect.t_2;
-
-import app.pager2.ContentLayout;
-import navigation.PagerIndicator;
-import app.pager2.TabPagerAdapter;
-
-import titles.ColorTitleView;
-
-public final class TabNavigatorAdapter extends TabPagerAdapter {
+public final class TabNavigatorAdapter extends CommonNavigatorAdapter {
 
 	public final List list;
 	public final SubjectDetailsActivity activity;
 
-	public TabNavigatorAdapter(ArrayList arraylist, SubjectDetailsActivity subjectdetailsactivity) {
+	public TabNavigatorAdapter(List arraylist, SubjectDetailsActivity subjectdetailsactivity) {
 		super();
 		list = (arraylist);
 		activity = subjectdetailsactivity;
@@ -44,17 +38,13 @@ public final class TabNavigatorAdapter extends TabPagerAdapter {
 	}
 
 	@Override
-	public final PagerIndicator instantiateView(Context context) {
+	public final IPagerIndicator getIndicator(Context context) {
 		context.getClass();
-		LineIndicator triangular = new LineIndicator(context);
-		triangular.startInterpolator = new LinearInterpolator();
-		triangular.endInterpolator = new LinearInterpolator();
-		triangular.lineRect = new RectF();
-		// The flag 1 is ANTI_ALIAS_FLAG, so the indicator line is drawn smooth.
-		triangular.paint = new Paint(1);
-		triangular.paint.setStyle(Paint.Style.FILL);
-		triangular.yOffset = t_2.s(context, 3.0);
-		triangular.roundRadius = t_2.s(context, 10.0);
+		LinePagerIndicator triangular = new LinePagerIndicator(context);
+		triangular.setStartInterpolator(new LinearInterpolator());
+		triangular.setEndInterpolator(new LinearInterpolator());
+		triangular.setYOffset(UIUtil.dip2px(context, 3.0));
+		triangular.setRoundRadius(UIUtil.dip2px(context, 10.0));
 		// Mode 2 is taken together with the fixed 32 dp line width set below.
 		triangular.setMode(2);
 		triangular.setColors(this.activity.getResources().getColor(2131099753));
@@ -64,12 +54,12 @@ public final class TabNavigatorAdapter extends TabPagerAdapter {
 	}
 
 	@Override
-	public final ContentLayout createTab(Context context, int pos) {
+	public final IPagerTitleView getTitleView(Context context, int pos) {
 		context.getClass();
-		ColorTitleView transtitleview = new ColorTitleView(context, null);
+		ColorTransitionPagerTitleView transtitleview = new ColorTransitionPagerTitleView(context);
 		// Gravity 17 is CENTER.
 		transtitleview.setGravity(17);
-		int padding = t_2.s(context, 10.0);
+		int padding = UIUtil.dip2px(context, 10.0);
 		transtitleview.setPadding(padding, 0, padding, 0);
 		transtitleview.setSingleLine();
 		transtitleview.setEllipsize(TextUtils.TruncateAt.END);

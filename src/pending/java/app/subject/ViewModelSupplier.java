@@ -6,7 +6,7 @@ import com.drabetro.zett.subject.ui.SubjectDetailsActivity;
 
 import function.Action;
 
-import model.SubjectViewModel;
+import com.drabetro.zett.subject.vm.SubjectDetailsViewModel;
 
 import app.content.viewmodel.ViewCoralViewModel;
 
@@ -29,7 +29,7 @@ public final class ViewModelSupplier implements Action {
                 int code = SubjectDetailsActivity.subjectId;
                 // ViewModelProvider scoped to the activity returns the same instance across calls
                 // for that activity.
-                return new ViewModelProvider(activity).get(SubjectViewModel.class);
+                return new ViewModelProvider(activity).get(SubjectDetailsViewModel.class);
             }
             case 1: {
                 int code = SubjectDetailsActivity.subjectId;

@@ -26,7 +26,7 @@ import app.dialog2.CommonDialogBuilder;
 
 import kotlin.Unit;
 
-import listeners.ListenerRegistry;
+import com.airbnb.deeplinkdispatch.DeepLinkEntry;
 
 /**
  * Static helpers that send links either to a web page or to UIRouter routes, with a check on the
@@ -36,8 +36,8 @@ public class DeepLinkingUtils {
     private static Pattern pattern;
 
 
-    public static RouterEntry deepLinkEntry(String path) {
-        return new RouterEntry(path, RouterEntry.Type.CLASS, String.class, null);
+    public static DeepLinkEntry deepLinkEntry(String path) {
+        return new DeepLinkEntry(path, DeepLinkEntry.Type.CLASS, String.class, null);
     }
 
     /**
@@ -49,7 +49,7 @@ public class DeepLinkingUtils {
             // A URL starting with "https" also starts with "http", so the second test never
             // changes the result.
             if (url.startsWith("http") || url.startsWith("https")) {
-                ListenerRegistry.open(context, url, bean);
+                BridgeWebViewActivity.open(context, url, bean);
             } else {
                 showDeepLinking(context, url);
             }

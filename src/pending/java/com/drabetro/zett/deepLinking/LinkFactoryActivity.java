@@ -10,6 +10,7 @@ import com.airbnb.deeplinkdispatch.DeepLink;
 import com.drabetro.zett.app.ResType;
 import com.drabetro.zett.base.BaseActivity;
 import com.drabetro.zett.index.ui.ColumnActivity;
+import com.drabetro.zett.ktx.TTKTXKt;
 import com.drabetro.zett.index.ui.NewsDetailActivity;
 import com.drabetro.zett.main.MainActivity;
 import com.drabetro.zett.mine.bean.SettingBean;
@@ -25,13 +26,12 @@ import com.drabetro.zett.module.webview.ui.SimpleWebViewActivity;
 import com.drabetro.zett.subject.ui.SubjectDetailsActivity;
 import com.drabetro.zett.utils.LanguageUtils;
 import com.drabetro.zett.utils.cache.CacheStore;
+import com.drabetro.zett.video.ui.VideoDetailsActivity;
 
 import java.net.URLDecoder;
 import java.util.Map;
 import java.util.Objects;
 
-import m6.ContentOpener;
-import q3.AccessGate;
 
 public class LinkFactoryActivity extends BaseActivity {
 
@@ -72,7 +72,7 @@ public class LinkFactoryActivity extends BaseActivity {
         String id = (String) parameterMap.get("id");
         int intId = Integer.parseInt(id);
 
-        ContentOpener.openContent(intId, ResType.VIDEO.name(), context);
+        VideoDetailsActivity.open(context, ResType.VIDEO.name(), intId);
         return null;
     }
 
@@ -80,7 +80,7 @@ public class LinkFactoryActivity extends BaseActivity {
     public static Intent toLive(Context context, Map parameterMap, boolean start) {
         String id = (String) parameterMap.get("id");
         int intId = Integer.parseInt(id);
-        ContentOpener.openContent(intId, ResType.STREAM.name(), context);
+        VideoDetailsActivity.open(context, ResType.STREAM.name(), intId);
         return null;
     }
 
@@ -97,7 +97,7 @@ public class LinkFactoryActivity extends BaseActivity {
 
         SettingBean config = CacheStore.getInstance().getSettings();
 
-        AccessGate.requireLogin(context, true, () -> {
+        TTKTXKt.runByLogin(context, true, () -> {
             if (Objects.equals(LanguageUtils.getCurrentLanguage(), LanguageUtils.CHINESE_TAG)) {
                 if (config != null && config.getH5_WARHOME_ZN_URL() != null) {
                     BridgeWebViewActivity.start(context, config.getH5_WARHOME_ZN_URL().getValue(), null, null, null);
@@ -118,7 +118,7 @@ public class LinkFactoryActivity extends BaseActivity {
 
         SettingBean config = CacheStore.getInstance().getSettings();
 
-        AccessGate.requireLogin(context, true, () -> {
+        TTKTXKt.runByLogin(context, true, () -> {
             if (Objects.equals(LanguageUtils.getCurrentLanguage(), LanguageUtils.CHINESE_TAG)) {
                 if (config != null && config.getH5_WARHOME_ZN_URL() != null) {
                     BridgeWebViewActivity.start(context, config.getH5_WARHOME_ZN_URL().getValue(), null, null, null);
@@ -138,7 +138,7 @@ public class LinkFactoryActivity extends BaseActivity {
 
         SettingBean config = CacheStore.getInstance().getSettings();
 
-        AccessGate.requireLogin(context, true, () -> {
+        TTKTXKt.runByLogin(context, true, () -> {
             if (Objects.equals(LanguageUtils.getCurrentLanguage(), LanguageUtils.CHINESE_TAG)) {
                 if (config != null && config.getH5_WARHOME_ZN_URL() != null) {
                     BridgeWebViewActivity.start(context, config.getH5_WARHOME_ZN_URL().getValue() + "?isSchool=1", null, null, null);
@@ -157,7 +157,7 @@ public class LinkFactoryActivity extends BaseActivity {
     public static Intent toQuizListDetail(Context context, Map parameterMap, boolean start) {
         String id = (String) parameterMap.get("id");
 
-        AccessGate.requireLogin(context, true, () -> {
+        TTKTXKt.runByLogin(context, true, () -> {
             BridgeWebViewActivity.start(context, "url_quiz_detail", null, id, null);
             return null;
         });
@@ -167,7 +167,7 @@ public class LinkFactoryActivity extends BaseActivity {
     public static Intent toQuizDetail(Context context, Map parameterMap, boolean start) {
         String id = (String) parameterMap.get("id");
 
-        AccessGate.requireLogin(context, true, () -> {
+        TTKTXKt.runByLogin(context, true, () -> {
             BridgeWebViewActivity.start(context, "url_quiz_detail", null, id, null);
             return null;
         });
@@ -179,7 +179,7 @@ public class LinkFactoryActivity extends BaseActivity {
         String id = (String) parameterMap.get("id");
         String type = (String) parameterMap.get("type");
 
-        AccessGate.requireLogin(context, true, () -> {
+        TTKTXKt.runByLogin(context, true, () -> {
             BridgeWebViewActivity.start(context, "url_quiz_detail", null, id, type);
             return null;
         });
@@ -189,7 +189,7 @@ public class LinkFactoryActivity extends BaseActivity {
     @DeepLink("zhongetoutiao://qa-home")
     public static Intent toQaHome(Context context, Map parameterMap, boolean start) {
         SettingBean config = CacheStore.getInstance().getSettings();
-        AccessGate.requireLogin(context, true, () -> {
+        TTKTXKt.runByLogin(context, true, () -> {
             if (config != null && config.getH5_URL() != null) {
                 BridgeWebViewActivity.start(context, config.getH5_URL().getValue(), null, null, null);
             }
@@ -202,7 +202,7 @@ public class LinkFactoryActivity extends BaseActivity {
     public static Intent toQaDetail(Context context, Map parameterMap, boolean start) {
         String id = (String) parameterMap.get("id");
 
-        AccessGate.requireLogin(context, true, () -> {
+        TTKTXKt.runByLogin(context, true, () -> {
             BridgeWebViewActivity.start(context, "url_qa_detail", null, id, null);
             return null;
         });
@@ -213,7 +213,7 @@ public class LinkFactoryActivity extends BaseActivity {
         String id = (String) parameterMap.get("id");
         String type = (String) parameterMap.get("type");
 
-        AccessGate.requireLogin(context, true, () -> {
+        TTKTXKt.runByLogin(context, true, () -> {
             BridgeWebViewActivity.start(context, "url_qa_detail", null, id, type);
             return null;
         });
@@ -223,7 +223,7 @@ public class LinkFactoryActivity extends BaseActivity {
     @DeepLink("zhongetoutiao://cn/quiz-home")
     public static Intent toQuizCNHome(Context context, Map parameterMap, boolean start) {
         SettingBean config = CacheStore.getInstance().getSettings();
-        AccessGate.requireLogin(context, true, () -> {
+        TTKTXKt.runByLogin(context, true, () -> {
             if (config != null && config.getH5_WARHOME_ZN_URL() != null) {
                 BridgeWebViewActivity.start(context, config.getH5_WARHOME_ZN_URL().getValue(), null, null, null);
             }
@@ -235,7 +235,7 @@ public class LinkFactoryActivity extends BaseActivity {
     @DeepLink("zhongetoutiao://cn/quiz-school-home")
     public static Intent toQuizCNSchoolHome(Context context, Map parameterMap, boolean start) {
         SettingBean config = CacheStore.getInstance().getSettings();
-        AccessGate.requireLogin(context, true, () -> {
+        TTKTXKt.runByLogin(context, true, () -> {
             if (config != null && config.getH5_WARHOME_ZN_URL() != null) {
                 BridgeWebViewActivity.start(context, config.getH5_WARHOME_ZN_URL().getValue() + "?isSchool=1", null, null, null);
             }
@@ -247,7 +247,7 @@ public class LinkFactoryActivity extends BaseActivity {
     public static Intent toQuizCNListDetail(Context context, Map parameterMap, boolean start) {
         String id = (String) parameterMap.get("id");
 
-        AccessGate.requireLogin(context, true, () -> {
+        TTKTXKt.runByLogin(context, true, () -> {
             BridgeWebViewActivity.start(context, "url_quiz_detail", null, id, null);
             return null;
         });
@@ -257,7 +257,7 @@ public class LinkFactoryActivity extends BaseActivity {
     @DeepLink("zhongetoutiao://ru/quiz-home")
     public static Intent toQuizRUHome(Context context, Map parameterMap, boolean start) {
         SettingBean config = CacheStore.getInstance().getSettings();
-        AccessGate.requireLogin(context, true, () -> {
+        TTKTXKt.runByLogin(context, true, () -> {
             if (config != null && config.getH5_WARHOME_RU_URL() != null) {
                 BridgeWebViewActivity.start(context, config.getH5_WARHOME_RU_URL().getValue(), null, null, null);
             }
@@ -269,7 +269,7 @@ public class LinkFactoryActivity extends BaseActivity {
     @DeepLink("zhongetoutiao://ru/quiz-school-home")
     public static Intent toQuizRUSchoolHome(Context context, Map parameterMap, boolean start) {
         SettingBean config = CacheStore.getInstance().getSettings();
-        AccessGate.requireLogin(context, true, () -> {
+        TTKTXKt.runByLogin(context, true, () -> {
             if (config != null && config.getH5_WARHOME_RU_URL() != null) {
                 BridgeWebViewActivity.start(context, config.getH5_WARHOME_RU_URL().getValue() + "?isSchool=1", null, null, null);
             }
@@ -281,7 +281,7 @@ public class LinkFactoryActivity extends BaseActivity {
     public static Intent toQuizRUListDetail(Context context, Map parameterMap, boolean start) {
         String id = (String) parameterMap.get("id");
 
-        AccessGate.requireLogin(context, true, () -> {
+        TTKTXKt.runByLogin(context, true, () -> {
             BridgeWebViewActivity.start(context, "url_quiz_detail", null, id, null);
             return null;
         });

@@ -5,7 +5,10 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Patterns;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.Fragment;
+
+import com.airbnb.deeplinkdispatch.DeepLinkEntry;
+import com.airbnb.deeplinkdispatch.DeepLinkUri;
 
 import com.drabetro.zett.utils.LanguageUtils;
 
@@ -26,7 +29,7 @@ public class UIRouter {
      * Shared by every caller and filled once by load(). parseUri walks it in insertion order, so
      * an earlier entry takes precedence over a later one that matches the same URI.
      */
-    private static final List<RouterEntry> registry = new LinkedList<>();
+    private static final List<DeepLinkEntry> registry = new LinkedList<>();
 
     public List getRegistrys() {
         return registry;
@@ -82,56 +85,56 @@ public class UIRouter {
      * add no duplicates.
      */
     public static void load() {
-        List<RouterEntry> registry = UIRouter.registry;
+        List<DeepLinkEntry> registry = UIRouter.registry;
         if (registry.size() != 0) return;
 
-        registry.add(new RouterEntry(((UISCHEME + "://column" + "/{id}")), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toColumn"));
-        registry.add(new RouterEntry(((UISCHEME + "://article" + "/{id}")), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toArticle"));
-        registry.add(new RouterEntry(((UISCHEME + "://short-video" + "/{id}")), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toShortVideo"));
-        registry.add(new RouterEntry(((UISCHEME + "://special-topic" + "/{id}")), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toSpecialTopic"));
-        registry.add(new RouterEntry(((UISCHEME + "://live" + "/{id}")), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toLive"));
-        registry.add(new RouterEntry(((UISCHEME + "://qa-home")), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toQaHome"));
-        registry.add(new RouterEntry(((UISCHEME + "://quiz-home")), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toQuizHome"));
+        registry.add(new DeepLinkEntry(((UISCHEME + "://column" + "/{id}")), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toColumn"));
+        registry.add(new DeepLinkEntry(((UISCHEME + "://article" + "/{id}")), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toArticle"));
+        registry.add(new DeepLinkEntry(((UISCHEME + "://short-video" + "/{id}")), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toShortVideo"));
+        registry.add(new DeepLinkEntry(((UISCHEME + "://special-topic" + "/{id}")), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toSpecialTopic"));
+        registry.add(new DeepLinkEntry(((UISCHEME + "://live" + "/{id}")), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toLive"));
+        registry.add(new DeepLinkEntry(((UISCHEME + "://qa-home")), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toQaHome"));
+        registry.add(new DeepLinkEntry(((UISCHEME + "://quiz-home")), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toQuizHome"));
         // The cn/ and ru/ variants stay as separate entries so that language-prefixed links map to
         // their own handlers. Because parseUri goes by insertion order, these entries are tried
         // after the unprefixed ones.
-        registry.add(new RouterEntry(((UISCHEME + "://cn/quiz-home")), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toQuizCNHome"));
-        registry.add(new RouterEntry(((UISCHEME + "://ru/quiz-home")), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toQuizRUHome"));
-        registry.add(new RouterEntry(((UISCHEME + "://quiz-school-home")), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toQuizSchoolHome"));
-        registry.add(new RouterEntry(((UISCHEME + "://cn/quiz-school-home")), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toQuizCNSchoolHome"));
-        registry.add(new RouterEntry(((UISCHEME + "://ru/quiz-school-home")), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toQuizRUSchoolHome"));
-        registry.add(new RouterEntry(((UISCHEME + "://qa" + "/{id}")), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toQaDetail"));
+        registry.add(new DeepLinkEntry(((UISCHEME + "://cn/quiz-home")), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toQuizCNHome"));
+        registry.add(new DeepLinkEntry(((UISCHEME + "://ru/quiz-home")), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toQuizRUHome"));
+        registry.add(new DeepLinkEntry(((UISCHEME + "://quiz-school-home")), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toQuizSchoolHome"));
+        registry.add(new DeepLinkEntry(((UISCHEME + "://cn/quiz-school-home")), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toQuizCNSchoolHome"));
+        registry.add(new DeepLinkEntry(((UISCHEME + "://ru/quiz-school-home")), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toQuizRUSchoolHome"));
+        registry.add(new DeepLinkEntry(((UISCHEME + "://qa" + "/{id}")), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toQaDetail"));
         // A two-segment qa link resolves to this entry and a one-segment link to the entry above,
-        // assuming RouterEntry matches the whole path.
-        registry.add(new RouterEntry(((UISCHEME + "://qa" + "/{id}/{type}")), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toQaDetailWithType"));
-        registry.add(new RouterEntry(((UISCHEME + "://quiz" + "/{id}")), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toQuizDetail"));
-        registry.add(new RouterEntry(((UISCHEME + "://quiz" + "/{id}/{type}")), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toQuizDetailWithType"));
-        registry.add(new RouterEntry(((UISCHEME + "://quizlist" + "/{id}")), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toQuizListDetail"));
-        registry.add(new RouterEntry(((UISCHEME + "://cn/quizlist" + "/{id}")), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toQuizCNListDetail"));
-        registry.add(new RouterEntry(((UISCHEME + "://ru/quizlist" + "/{id}")), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toQuizRUListDetail"));
-        registry.add(new RouterEntry(((UISCHEME + "://warhome")), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toWarHome"));
-        registry.add(new RouterEntry(((UISCHEME + "://media" + "/{id}")), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toMedia"));
+        // assuming DeepLinkEntry matches the whole path.
+        registry.add(new DeepLinkEntry(((UISCHEME + "://qa" + "/{id}/{type}")), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toQaDetailWithType"));
+        registry.add(new DeepLinkEntry(((UISCHEME + "://quiz" + "/{id}")), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toQuizDetail"));
+        registry.add(new DeepLinkEntry(((UISCHEME + "://quiz" + "/{id}/{type}")), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toQuizDetailWithType"));
+        registry.add(new DeepLinkEntry(((UISCHEME + "://quizlist" + "/{id}")), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toQuizListDetail"));
+        registry.add(new DeepLinkEntry(((UISCHEME + "://cn/quizlist" + "/{id}")), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toQuizCNListDetail"));
+        registry.add(new DeepLinkEntry(((UISCHEME + "://ru/quizlist" + "/{id}")), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toQuizRUListDetail"));
+        registry.add(new DeepLinkEntry(((UISCHEME + "://warhome")), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toWarHome"));
+        registry.add(new DeepLinkEntry(((UISCHEME + "://media" + "/{id}")), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toMedia"));
 
-        registry.add(new RouterEntry((UISCHEME + "://miniprogram"), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toMiniprogram"));
-        registry.add(new RouterEntry((UISCHEME + "://top"), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toTop"));
+        registry.add(new DeepLinkEntry((UISCHEME + "://miniprogram"), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toMiniprogram"));
+        registry.add(new DeepLinkEntry((UISCHEME + "://top"), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toTop"));
         // The handler name must exactly match a public static method on LinkFactoryActivity with
         // the signature (Context, Map, boolean). Otherwise process() catches NoSuchMethodException
         // and returns null.
-        registry.add(new RouterEntry((UISCHEME + "://notification"), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toNotificationn"));
+        registry.add(new DeepLinkEntry((UISCHEME + "://notification"), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toNotificationn"));
 
-        registry.add(new RouterEntry((UISCHEME + "://comments"), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toComments"));
-        registry.add(new RouterEntry((UISCHEME + "://favorite"), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toFavorite"));
-        registry.add(new RouterEntry((UISCHEME + "://history"), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toHistory"));
-        registry.add(new RouterEntry((UISCHEME + "://helpcenter"), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toHelpcenter"));
-        registry.add(new RouterEntry((UISCHEME + "://feedback"), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toFeedback"));
-        registry.add(new RouterEntry((UISCHEME + "://setting"), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toSetting"));
-        registry.add(new RouterEntry((UISCHEME + "://about"), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toAbout"));
-        registry.add(new RouterEntry((UISCHEME + "://web"), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toWeb"));
-        registry.add(new RouterEntry((UISCHEME + "://game"), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toGame"));
+        registry.add(new DeepLinkEntry((UISCHEME + "://comments"), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toComments"));
+        registry.add(new DeepLinkEntry((UISCHEME + "://favorite"), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toFavorite"));
+        registry.add(new DeepLinkEntry((UISCHEME + "://history"), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toHistory"));
+        registry.add(new DeepLinkEntry((UISCHEME + "://helpcenter"), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toHelpcenter"));
+        registry.add(new DeepLinkEntry((UISCHEME + "://feedback"), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toFeedback"));
+        registry.add(new DeepLinkEntry((UISCHEME + "://setting"), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toSetting"));
+        registry.add(new DeepLinkEntry((UISCHEME + "://about"), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toAbout"));
+        registry.add(new DeepLinkEntry((UISCHEME + "://web"), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toWeb"));
+        registry.add(new DeepLinkEntry((UISCHEME + "://game"), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toGame"));
         // The three game links share one handler. The language prefix is not turned into a
         // separate route here.
-        registry.add(new RouterEntry((UISCHEME + "://cn/game"), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toGame"));
-        registry.add(new RouterEntry((UISCHEME + "://ru/game"), RouterEntry.Type.METHOD, LinkFactoryActivity.class, "toGame"));
+        registry.add(new DeepLinkEntry((UISCHEME + "://cn/game"), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toGame"));
+        registry.add(new DeepLinkEntry((UISCHEME + "://ru/game"), DeepLinkEntry.Type.METHOD, LinkFactoryActivity.class, "toGame"));
 
     }
 
@@ -139,8 +142,8 @@ public class UIRouter {
      * Returns the first registered entry whose template matches, or null. The registry must
      * already be loaded for this to find anything.
      */
-    public static RouterEntry parseUri(String uri) {
-        for (RouterEntry entry : registry) {
+    public static DeepLinkEntry parseUri(String uri) {
+        for (DeepLinkEntry entry : registry) {
             if (entry.matches(uri)) {
                 return entry;
             }
@@ -152,17 +155,17 @@ public class UIRouter {
      * Web URLs starting with "http" are opened directly. Anything else is routed through the
      * registry. Returns null when no entry matches or when the reflective call fails.
      */
-    public static y_2 process(Context context, String uri, boolean activate) {
+    public static Fragment process(Context context, String uri, boolean activate) {
         // The "http" prefix check also covers "https".
         if (isURL(uri) && (uri.startsWith("http") || uri.startsWith("https"))) {
             return DeepLinkingUtils.openURL(context, uri, activate);
         } else {
             load();
-            RouterEntry entry = parseUri(uri);
+            DeepLinkEntry entry = parseUri(uri);
             if (entry != null) {
                 // Path placeholders such as {id} come from the entry's template. Query parameters
                 // are merged on top of them afterwards.
-                RouterUri routerUri = RouterUri.parse(uri);
+                DeepLinkUri routerUri = DeepLinkUri.parse(uri);
                 Map parameters = entry.getParameters(uri);
                 for (String name : routerUri.queryParameterNames()) {
                     for (String value : routerUri.queryParameterValues(name)) {
@@ -178,7 +181,7 @@ public class UIRouter {
                     Class<?> clazz = entry.getActivityClass();
                     // invoke() receives the Class object as its receiver. This works only because
                     // the handlers are static, since the receiver is ignored for static methods.
-                    return (y_2) clazz.getMethod(entry.getMethod(), Context.class, Map.class, boolean.class).invoke(clazz, context, parameters, activate);
+                    return (Fragment) clazz.getMethod(entry.getMethod(), Context.class, Map.class, boolean.class).invoke(clazz, context, parameters, activate);
                 } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
                     e.printStackTrace();
                 }

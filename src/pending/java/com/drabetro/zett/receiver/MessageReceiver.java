@@ -12,14 +12,12 @@ import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushRegisterResult;
 import com.tencent.android.tpush.XGPushShowedResult;
 import com.tencent.android.tpush.XGPushTextMessage;
-import com.umeng.analytics.pro.a0_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import json.JsonObject;
-
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Push callbacks only write to the "xg.test" log. The one exception is a notification click, which
@@ -43,7 +41,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         // the message.
         String str2 = "\"" + str + "\"删除失败,错误码：" + i;
         if (i == 0) {
-            str2 = a0_2.f("\"", str, "\"删除成功");
+            str2 = "\"" + str + "\"删除成功";
         }
         Log.d("xg.test", str2);
     }
@@ -72,7 +70,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         // carries on, so it never throws.
         if (customContent != null && customContent.length() != 0) {
             try {
-                JsonObject json = new JsonObject(customContent);
+                JSONObject json = new JSONObject(customContent);
                 if (!json.isNull("key")) {
                     String value = json.getString("key");
                     Log.d("xg.test", "get custom value:" + value);
@@ -132,7 +130,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         }
         String str2 = "\"" + str + "\"设置失败,错误码：" + i;
         if (i == 0) {
-            str2 = a0_2.f("\"", str, "\"设置成功");
+            str2 = "\"" + str + "\"设置成功";
         }
         Log.d("xg.test", str2);
     }
@@ -149,7 +147,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         // A null or empty payload is not parsed. A JSONException is caught and printed.
         if (customContent != null && customContent.length() != 0) {
             try {
-                JsonObject json = new JsonObject(customContent);
+                JSONObject json = new JSONObject(customContent);
                 if (!json.isNull("key")) {
                     String value = json.getString("key");
                     Log.d("xg.test", "get custom value:" + value);
@@ -167,7 +165,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
             return;
         }
         // Code 0 means success. Any other code goes into the failure text.
-        String c = i == 0 ? "反注册成功" : a0_2.c(i, "反注册失败");
+        String c = i == 0 ? "反注册成功" : "反注册失败" + i;
         Log.d("xg.test", c);
     }
 }

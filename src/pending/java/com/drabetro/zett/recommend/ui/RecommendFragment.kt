@@ -3,10 +3,10 @@ package com.drabetro.zett.recommend.ui
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
+import app.home.adapter.HomePagerAdapter
 import com.drabetro.zett.R
 import com.drabetro.zett.base.BaseBindingFragment
 import com.drabetro.zett.databinding.FragmentRecommendBinding
-import com.drabetro.zett.recommend.adapter.RecommendAdapter
 import com.drabetro.zett.utils.DensityUtils
 
 /**
@@ -14,10 +14,10 @@ import com.drabetro.zett.utils.DensityUtils
  * title tabs and setSelectedButton assume this order.
  */
 class RecommendFragment : BaseBindingFragment<FragmentRecommendBinding>() {
-    private val fragments = mutableListOf<Fragment>(
+    private val fragments = arrayListOf<Fragment>(
         RecommendNewestFragment(),
         RecommendHotListFragment())
-    private val recommendAdapter by lazy { RecommendAdapter(this, fragments) }
+    private val recommendAdapter by lazy { HomePagerAdapter(this, fragments) }
     override fun initData() {
         val params = binding.indicator.layoutParams as RelativeLayout.LayoutParams
         // Pushes the indicator below the status bar, assuming the root layout draws behind it.

@@ -118,7 +118,7 @@ class SubjectTimeAdapter : BaseQuickAdapter<ResBean, BaseViewHolder>(R.layout.ad
      * HH:mm:ss" and formatting as "yyyy/MM/dd". Rows are grouped under a date by comparing these
      * strings.
      */
-    private fun formatTime(time: String?): String {
+    private fun formatTime(time: String): String {
         return TimeUtils.timeStamp2Date(
             TimeUtils.dateStr2timeStamp(
                 time, "yy-MM-dd HH:mm:ss"

@@ -18,7 +18,7 @@ import com.drabetro.zett.index.bean.Module
 import com.drabetro.zett.index.bean.ResBean
 import com.drabetro.zett.index.bean.ResDetail
 import com.drabetro.zett.utils.DisplayUtils
-import com.drabetro.zett.utils.JumpUtils
+import com.drabetro.zett.deepLinking.DeepLinkingUtils
 import com.drabetro.zett.utils.TrackReporter
 import com.drabetro.zett.utils.cache.CacheStore
 import com.google.android.material.appbar.AppBarLayout
@@ -30,9 +30,12 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine
 import app.mine.ItemSpacingDecoration
 import app.content.viewmodel.ViewCoralViewModel
-import navigator.TabNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.share.dialog.ShareDialog
-import subject.Heartbeat
+import app.subject.ResubscribeTimer
+import app.subject.ViewModelSupplier
+import androidx.lifecycle.ViewModelProvider
+import com.drabetro.zett.subject.vm.SubjectDetailsViewModel
 import app.subject.TabNavigatorAdapter
 import viewmodel.UserViewModel
 import java.util.Objects
@@ -46,19 +49,24 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
     private var tracked = false
 
     private val detailViewModel by lazy {
-        ViewCoralViewModel()
+        ViewModelProvider(this)[SubjectDetailsViewModel::class.java]
     }
+
+    @JvmField
+    val viewCoralModel = lazy(ViewModelSupplier(this, 1))
 
     private val userViewModel by lazy {
         UserViewModel()
     }
 
-    private val heartbeat by lazy { Heartbeat() }
+    private val heartbeat by lazy { ResubscribeTimer(this) }
 
     private val moduleAdapter by lazy { SubjectDetailsAdapter() }
     private val moduleList = mutableListOf<Module>()
-    private var isLoaded = false
-    private var isRefreshing = false
+    @JvmField
+    var isLoaded = false
+    @JvmField
+    var isRefreshing = false
 
     companion object {
         /**
@@ -76,6 +84,9 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
 
         @JvmStatic
         fun open(context: Context, bean: ResBean) = open(context, bean.id.toString())
+
+        @JvmStatic
+        fun getBinding(activity: SubjectDetailsActivity) = activity.binding
     }
 
     override fun setStatusBarDark(): Boolean {
@@ -135,7 +146,7 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
         binding.recyclerView.addItemDecoration(
             ItemSpacingDecoration(
                 this,
-                spacingDp = 2
+                2
             )
         )
         // View type 0 is not pooled until modules arrive. The limit becomes 30 once the adapter is
@@ -181,7 +192,7 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
         /**
          * 页面加载
          */
-        detailViewModel.detailResult.observe(this) { resp ->
+        detailViewModel.subjectDetailsLiveData.observe(this) { resp ->
             if (resp.code == 0) {
                 // data must be a ResBean or null. Null skips rendering, history and tracking. The
                 // error view is hidden for any response code.
@@ -235,14 +246,14 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
                                 }
 
                             }
-                            adapter.r(moduleList1)
+                            adapter.setList(moduleList1)
 
                             binding.recyclerView.adapter = adapter
 
                             val pool = binding.recyclerView.getRecycledViewPool()
                             pool.setMaxRecycledViews(0, 30)
 
-                            val tabNavigator = TabNavigator(this)
+                            val tabNavigator = CommonNavigator(this)
                             tabNavigator.setAdjustMode(false)
 
                             val navigatorAdapter = TabNavigatorAdapter(moduleList1,this)
@@ -259,15 +270,14 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
                             val manager = LinearLayoutManager(this)
                             manager.orientation = LinearLayoutManager.HORIZONTAL
                             binding.recyclerViewHor.layoutManager = manager
-                            val adapter = IconAdapter(R.layout.item_icon_detail)
-                            adapter.r(iconList)
+                            val adapter = IconAdapter(R.layout.item_icon_detail, null)
+                            adapter.setList(iconList)
                             binding.recyclerViewHor.adapter = adapter
-                            adapter.f =
-                                IconAdapter.OnItemClick { _, view, position: Int ->
+                            adapter.setOnItemClickListener { _, view, position: Int ->
                                     val item = iconList[position]
                                     // Positions are read from the captured iconList, the same list
                                     // passed to adapter.r.
-                                    JumpUtils.jump(this, item.jumpType, item.jumpValue)
+                                    DeepLinkingUtils.showDeepLinking(this, item.url)
                                 }
                         } else {
 
@@ -300,7 +310,7 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
             binding.netWorkErrorView.setNetworkError(false)
         }
 
-        detailViewModel.load(subjectId.toString())
+        detailViewModel.getSubjectDetail(subjectId.toString())
         // The heartbeat starts only if the user is logged in at creation, and it is cancelled in
         // onDestroy.
         if (isLogin()) {
@@ -315,7 +325,7 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
     private fun showSubjectDialog() {
         // Uses the last detail result. Nothing is shown before one arrives or when its data is
         // null.
-        val resp = detailViewModel.detailResult.getValue()
+        val resp = detailViewModel.subjectDetailsLiveData.getValue()
         val data = resp?.data as ResBean?
         data?.let { it ->
             val dialog = ShareDialog(
@@ -323,7 +333,7 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
                     mContext
                 ), R.style.DialogFullScreen
             )
-            dialog.setShareBean(it)
+            dialog.setResShare(it)
             dialog.show()
         }
     }

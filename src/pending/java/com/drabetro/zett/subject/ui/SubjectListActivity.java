@@ -7,9 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.activity.DispatchAction;
-import androidx.core.view.z_2;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.k_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.click.ClickDispatcher;
@@ -26,7 +24,10 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import index.adapter.ResDetailAdapter;
+import com.drabetro.zett.subject.adapter.SubjectListAdapter;
+import com.drabetro.zett.utils.PageUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -42,10 +43,10 @@ public final class SubjectListActivity extends BaseBindingActivity<ActivitySubje
     public final Lazy viewModel = LazyKt.lazy(new DispatchAction(this, 14));
 
     /** 分页器 */
-    public final z_2 paging = new z_2();
+    public final PageUtils paging = new PageUtils(10);
 
     /** Adapter */
-    public final Lazy adapter = LazyKt.lazy(new k_2(12));
+    public final Lazy adapter = LazyKt.lazy(() -> new SubjectListAdapter());
 
     public static final int $stable = 0;
 
@@ -82,31 +83,31 @@ public final class SubjectListActivity extends BaseBindingActivity<ActivitySubje
     /** 结果回调 */
     public static void onResult(SubjectListActivity activity, Resp it) {
         Lazy adapter = activity.adapter;
-        z_2 paging = activity.paging;
+        PageUtils paging = activity.paging;
         // A zero code means success: the total and the list change only then, while the refresh
         // indicator below is stopped on every result.
         if (it.getCode() == 0) {
             // 接口状态良好
             // 修改分页器状态
-            paging.a = it.getTotal();
+            paging.setSumCount(it.getTotal());
             // 获取数据
             List datas = (List) it.getData();
             // On page 1 the adapter contents are replaced, on later pages the new items are
             // appended; null data leaves the list as it was.
             if (datas != null) // 加入Adapter
-                if (paging.b == 1) {
-                    ((ResDetailAdapter) adapter.getValue()).r(datas);
+                if (paging.getPrepage() == 1) {
+                    ((SubjectListAdapter) adapter.getValue()).setList(datas);
                 } else {
-                    ((ResDetailAdapter) adapter.getValue()).b(datas);
+                    ((SubjectListAdapter) adapter.getValue()).addData(datas);
                 }
         }
         // 提示刷新完成
-        ((ActivitySubjectListBinding) activity.binding).swipeContainer.q();
+        ((ActivitySubjectListBinding) activity.binding).swipeContainer.finishRefresh();
         // 提示是否还有更多
-        if (((ResDetailAdapter) adapter.getValue()).a.size() >= paging.a) {
-            ((ActivitySubjectListBinding) activity.binding).swipeContainer.p();
+        if (((SubjectListAdapter) adapter.getValue()).getData().size() >= paging.getSumCount()) {
+            ((ActivitySubjectListBinding) activity.binding).swipeContainer.finishLoadMoreWithNoMoreData();
         } else {
-            ((ActivitySubjectListBinding) activity.binding).swipeContainer.n();
+            ((ActivitySubjectListBinding) activity.binding).swipeContainer.finishLoadMore();
         }
     }
 
@@ -114,17 +115,17 @@ public final class SubjectListActivity extends BaseBindingActivity<ActivitySubje
     public final void loadData(boolean refresh) {
         // A refresh sets the page back to 1; a load-more increments the stored page first, so it
         // already counts a request that may still fail.
-        z_2 paging = this.paging;
+        PageUtils paging = this.paging;
         // 刷新需要重置页码
-        if (refresh) paging.b = 1;
+        if (refresh) paging.setPrepage(1);
         ContentViewModel model = (ContentViewModel) this.viewModel.getValue();
         // 修改分页器状态：加载更多时页码加一
         int page;
         if (refresh) {
-            page = paging.b;
+            page = paging.getPrepage();
         } else {
-            page = paging.b + 1;
-            paging.b = page;
+            page = paging.getPrepage() + 1;
+            paging.setPrepage(page);
         }
         // 获取数据
         model.loadSubjectList(page, 10);
@@ -140,17 +141,30 @@ public final class SubjectListActivity extends BaseBindingActivity<ActivitySubje
         ((ActivitySubjectListBinding) this.binding).include.tvSubTitle.setVisibility(View.GONE);
         ((ActivitySubjectListBinding) this.binding).include.ivBack.setOnClickListener(new ClickDispatcher(this, 12));
         // 设置Adapter
-        ((ActivitySubjectListBinding) this.binding).recyclerSubject.setLayoutManager(new LinearLayoutManager(1));
-        ((ActivitySubjectListBinding) this.binding).recyclerSubject.setAdapter((ResDetailAdapter)adapter.getValue());
+        ((ActivitySubjectListBinding) this.binding).recyclerSubject.setLayoutManager(new LinearLayoutManager(this));
+        ((ActivitySubjectListBinding) this.binding).recyclerSubject.setAdapter((SubjectListAdapter)adapter.getValue());
         // 刷新事件
-        ((ActivitySubjectListBinding) this.binding).swipeContainer.A(new com.tencent.ktsdkqmsp.sdk.b.c_2(this, 14));
+        ((ActivitySubjectListBinding) this.binding).swipeContainer.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                loadData(true);
+            }
+
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                loadData(false);
+            }
+        });
 // 初始化数据
         // 加载数据
         loadData(true);
         // Registered after the first request; LiveData hands the value over once the activity is
         // started, so the first page is not lost.
         LiveData liveData = ((ContentViewModel) this.viewModel.getValue()).subjectListData;
-        coil.disk.a_2 callback = new coil.disk.a_2(this, 8);
+        kotlin.jvm.functions.Function1<Object, Object> callback = it -> {
+            onResult(this, (Resp) it);
+            return null;
+        };
         liveData.observe(this, new FunctionObserver(3, callback));
         QAPMAppInstrumentation.activityCreateEndIns();
     }

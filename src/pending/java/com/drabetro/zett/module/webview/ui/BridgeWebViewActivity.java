@@ -17,8 +17,6 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import navigation.ListenerRegistry;
-
 import app.click.WebViewFragment;
 
 @QAPMInstrumented
@@ -26,8 +24,9 @@ public final class BridgeWebViewActivity extends BaseBindingActivity<ActivityBri
     public static final int DEFAULT_FLAGS = 0;
     public boolean fromAd;
 
-    public static void start(Context context, String url, String title, String shareTitle, String shareImage) {
-        ListenerRegistry.open(context, url, title, shareTitle, 64, shareImage);
+    public static void start(Context context, String url, String title, String resid, String type) {
+        context.startActivity(new Intent(context, BridgeWebViewActivity.class).putExtra("weburl", url)
+                .putExtra("webtitle", title).putExtra("resid", resid).putExtra("type", type));
     }
 
     /** Opens a web page; the fragment reads the url, the bar flag and the id of a QA/quiz page from the extras. */
@@ -55,9 +54,9 @@ public final class BridgeWebViewActivity extends BaseBindingActivity<ActivityBri
         QAPMTraceEngine.startTracing(BridgeWebViewActivity.class.getName());
         super.onCreate(savedInstanceState);
         setContentView(binding.getRoot());
-        final WebViewFragment fragment = (WebViewFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_content_view);
+        final WebViewFragment fragment = (WebViewFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (null == fragment) {
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_content_view, new WebViewFragment(), null).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().add(R.id.content_frame, new WebViewFragment(), null).commitAllowingStateLoss();
         }
         fromAd = getIntent().getBooleanExtra("isFromAD", false);
         QAPMAppInstrumentation.activityCreateEndIns();
