@@ -8,6 +8,9 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes $T/aar-res $T/generated-sources/r
 packages=()
 resdirs=()
+# a jar's classes and its META-INF/*.kotlin_module (Kotlin finds top-level functions such as core-ktx's isVisible or
+# coil's load through it), without its manifest and signatures
+unjar() { unzip -q -o "$1" -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/versions/*' 'META-INF/proguard/*' 'META-INF/*.version' -d "$2"; }
 for aar in $T/aars/main/*.aar $T/aars/test/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar)
@@ -16,8 +19,8 @@ for aar in $T/aars/main/*.aar $T/aars/test/*.aar; do
   if [ ! -e "$out/.done" ]; then
     rm -rf "$out"; mkdir -p "$out"
     unzip -q -o "$aar" -d "$out"
-    [ -f "$out/classes.jar" ] && unzip -q -o "$out/classes.jar" -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/versions/*' 'META-INF/proguard/*' 'META-INF/*.version' -d "$dest"
-    for j in "$out"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/versions/*' 'META-INF/proguard/*' 'META-INF/*.version' -d "$dest"; done
+    [ -f "$out/classes.jar" ] && unjar "$out/classes.jar" "$dest"
+    for j in "$out"/libs/*.jar; do [ -f "$j" ] && unjar "$j" "$dest"; done
     if [ -d "$out/res" ]; then
       # aapt 1 links against API 29: drop qualifiers it can't know, and spell ids the way it reads them
       find "$out/res" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\)\(-.*\)?$' -exec rm -rf {} +
@@ -25,10 +28,8 @@ for aar in $T/aars/main/*.aar $T/aars/test/*.aar; do
     fi
     touch "$out/.done"
   else
-    [ -f "$out/classes.jar" ] && [ ! -e "$dest/.$name" ] && unzip -q -o "$out/classes.jar" -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/versions/*' 'META-INF/proguard/*' 'META-INF/*.version' -d "$dest"
+    [ -f "$out/classes.jar" ] && [ ! -e "$dest/.$name" ] && unjar "$out/classes.jar" "$dest"
   fi
-  # Kotlin finds the top-level functions of a jar (core-ktx's isVisible, coil's load) through its .kotlin_module
-  [ -f "$out/classes.jar" ] && { unzip -q -o "$out/classes.jar" 'META-INF/*.kotlin_module' -d "$dest" 2>/dev/null || true; }
   touch "$dest/.$name"
   case "$aar" in */test/*) continue;; esac
   if [ -d "$out/res" ] && [ -n "$(ls -A "$out/res")" ]; then
