@@ -7,8 +7,6 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieComposition;
 
-import model.IPlayerPluginApi;
-
 /**
  * One animation segment: a value moving from startValue to endValue between startFrame and
  * endFrame, with progress figures cached lazily on first read.
@@ -114,8 +112,8 @@ public class Keyframe {
         this.endFrame = endFrame;
     }
 
-    public Keyframe(IPlayerPluginApi startValue,
-             IPlayerPluginApi endValue) {
+    public Keyframe(Object startValue,
+             Object endValue) {
         this.composition = null;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -143,7 +141,7 @@ public class Keyframe {
                 float frameRatio = endFrame - startFrame;
                 // If m equals l this divides by zero and the cached progress becomes infinite or
                 // NaN.
-                float durationFrames = composition.m - composition.l;
+                float durationFrames = composition.getEndFrame() - composition.getStartFrame();
                 endProgress = (float) (startProgress + (double) frameRatio / durationFrames);
             }
         }
@@ -155,8 +153,8 @@ public class Keyframe {
             return 0f;
         }
         if (startProgress == Float.MIN_VALUE) {
-            startProgress =  (startFrame - composition.l)
-                    / (composition.m - composition.l);
+            startProgress =  (startFrame - composition.getStartFrame())
+                    / (composition.getEndFrame() - composition.getStartFrame());
         }
         return startProgress;
     }

@@ -14,7 +14,10 @@ import com.tencent.qqlive.tvkplayer.qqliveasset.state.ITVKPlayerState;
 import com.tencent.qqlive.tvkplayer.qqliveasset.trigger.ITVKArgsMatcher;
 import com.tencent.qqlive.tvkplayer.qqliveasset.trigger.ITVKStateMatcher;
 
-import transport.RequestFactory;
+import androidx.arch.core.util.Function;
+
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 import java.io.EOFException;
 import java.io.FileNotFoundException;
@@ -22,14 +25,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.adapter.listener.OnItemClickListener;
-import persistence.ResultTransformer;
-import encoding.PriorityConverter;
-import app.executor.AudioVideoSwitcher;
 
 /**
  * One class serves several callback interfaces; type only selects the behavior of apply.
  */
-public final class ErrorLogger implements ResultTransformer, ITVKArgsMatcher, ITVKStateMatcher, OnItemClickListener {
+public final class ErrorLogger implements Function, ITVKArgsMatcher, ITVKStateMatcher, OnItemClickListener {
     public final int type;
 
     public ErrorLogger(int type) {
@@ -55,7 +55,7 @@ public final class ErrorLogger implements ResultTransformer, ITVKArgsMatcher, IT
     }
 
     @Override 
-    // persistence.ResultTransformer
+    // androidx.arch.core.util.Function
     public Object apply(Object input) {
         // Type 10 expects an SQLiteDatabase. Any other type expects a Cursor, reports whether it
         // has rows and leaves it open.
@@ -68,14 +68,14 @@ public final class ErrorLogger implements ResultTransformer, ITVKArgsMatcher, IT
                 try {
                     ArrayList<Object> contexts = new ArrayList<>();
                     while (cursor.moveToNext()) {
-                        AudioVideoSwitcher builder = RequestFactory.newBuilder();
+                        TransportContext.Builder builder = TransportContext.builder();
                         builder.setBackendName(cursor.getString(1));
-                        builder.priority = PriorityConverter.fromValue(cursor.getInt(2));
+                        builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                         String extras = cursor.getString(3);
                         // A null extras column stays null. Flag 0 is Base64.DEFAULT, and malformed
                         // text throws IllegalArgumentException.
                         byte[] decodedExtras = extras == null ? null : Base64.decode(extras, 0);
-                        builder.extras = decodedExtras;
+                        builder.setExtras(decodedExtras);
                         contexts.add(builder.build());
                     }
                     return contexts;

@@ -247,6 +247,10 @@ public class StreamCommentDialog extends LBaseDialog {
         super.dismiss();
     }
 
+    public OnTextSendListener getOnTextSendListener() {
+        return getBuilder().mOnTextSendListener;
+    }
+
     private StreamCommentBuilder getBuilder() {
         // Valid only when the dialog was built through StreamCommentBuilder; any other Builder
         // fails this cast.
