@@ -66,7 +66,9 @@ public final class Backend {
         VideoApi.register(b);
         // part: player
         // part: recommend
+        RecommendApi.register(b);
         // part: search
+        SearchApi.register(b);
         // part: login-mine
         LoginMineApi.register(b);
         // part: web
