@@ -3,8 +3,6 @@ package playerproxy;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import androidx.fragment.app.k_2;
-
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -47,7 +45,13 @@ public final class HandlerInvocation implements InvocationHandler {
                 }
             }
 
-            handler.post(new k_2(12, this, method, args));
+            handler.post(() -> {
+                try {
+                    method.invoke(delegate, args);
+                } catch (IllegalAccessException | InvocationTargetException e) {
+                    e.printStackTrace();
+                }
+            });
             // The caller gets true as soon as the call is queued, not when it runs. Any failure of
             // the posted call never reaches the caller.
             return true;

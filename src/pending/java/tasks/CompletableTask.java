@@ -2,13 +2,13 @@ package tasks;
 
 import java.util.ArrayList;
 
-import taskapi.BaseTask;
+import tasks2.TaskResult;
 
 /**
  * Task whose state is guarded by lock; listeners added before completion are kept and notified
  * once.
  */
-public final class CompletableTask extends BaseTask {
+public final class CompletableTask extends TaskResult {
 
     public boolean complete;
     public Exception exception;

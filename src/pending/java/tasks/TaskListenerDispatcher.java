@@ -4,7 +4,7 @@ import util.DeliveryTask;
 
 import app.callbacks.MultiModeCallback;
 
-import taskapi.CompletionCallback;
+import tasks2.OnCompleteListener;
 
 import java.util.concurrent.Executor;
 
@@ -19,7 +19,7 @@ public final class TaskListenerDispatcher {
     public final int type;
     public final Executor executor;
 
-    public TaskListenerDispatcher(final MainThreadExecutor mainThreadExecutor, final CompletionCallback completionCallback) {
+    public TaskListenerDispatcher(final MainThreadExecutor mainThreadExecutor, final OnCompleteListener completionCallback) {
         // Type 2 falls to the default branch, so a completion callback gets every outcome, success
         // or not.
         type = 2;

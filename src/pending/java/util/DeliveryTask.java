@@ -6,26 +6,25 @@ import config.ConfigRequest;
 import config.ConfigStore;
 import config.RequestCallback;
 import app.transport.TransportClient;
-import function.Consumer;
+import androidx.core.util.Consumer;
 import network.RequestQueue;
 import app.tasks.CancelListener;
 import app.tasks.FailureListener;
-import taskimpl.ListenerEntry;
 import app.tasks.TaskCompleteListener;
 import app.tasks.TaskDispatcher;
-import app.tasks.TaskExecutors;
-import taskimpl.TaskImpl;
+import app.tasks.TaskDispatchRunnable;
 import tasks.CompletableTask;
-import tasks.MainThreadExecutor;
 import tasks.TaskListenerDispatcher;
 import tasks2.OnCompleteListener;
 import tasks2.TaskCompletionSource;
 import com.drabetro.zett.widget.StreamItemView;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import kotlin.coroutines.Continuation;
@@ -136,19 +135,19 @@ public final class DeliveryTask implements Runnable {
             case 27: {
                 // A canceled source task cancels the dependent one without running the
                 // continuation.
-                boolean canceled = ((TaskImpl) (Task) this.first).canceled;
+                boolean canceled = ((Task) this.first).isCanceled();
                 TaskDispatcher taskDispatcher = (TaskDispatcher) this.second;
                 if (canceled) {
-                    taskDispatcher.taskState.setCanceled();
+                    taskDispatcher.taskState.trySetException(new CancellationException());
                 } else {
                     Object result;
                     try {
-                        result = taskDispatcher.continuation.then((Task) this.first);
+                        result = taskDispatcher.continuation.apply((Task) this.first);
                     } catch (RuntimeExecutionException runtimeExecutionException) {
                         // A RuntimeExecutionException is unwrapped to its cause when that cause is
                         // an Exception; otherwise the wrapper itself is stored.
                         boolean causedByException = runtimeExecutionException.getCause() instanceof Exception;
-                        TaskImpl taskState = ((TaskDispatcher) this.second).taskState;
+                        com.google.android.gms.tasks.TaskCompletionSource taskState = ((TaskDispatcher) this.second).taskState;
                         if (causedByException) {
                             taskState.setException((Exception) runtimeExecutionException.getCause());
                             return;
@@ -165,10 +164,10 @@ public final class DeliveryTask implements Runnable {
             }
             case 28: {
                 TaskDispatcher taskDispatcher = (TaskDispatcher) this.second;
-                TaskImpl taskState = taskDispatcher.taskState;
+                com.google.android.gms.tasks.TaskCompletionSource taskState = taskDispatcher.taskState;
                 Task task;
                 try {
-                    task = (Task) taskDispatcher.continuation.then((Task) this.first);
+                    task = (Task) taskDispatcher.continuation.apply((Task) this.first);
                 } catch (RuntimeExecutionException runtimeExecutionException) {
                     if (runtimeExecutionException.getCause() instanceof Exception) {
                         taskState.setException((Exception) runtimeExecutionException.getCause());
@@ -185,23 +184,18 @@ public final class DeliveryTask implements Runnable {
                 if (task == null) {
                     taskDispatcher.onFailure(new NullPointerException("Continuation returned null"));
                 } else {
-                    MainThreadExecutor executor = TaskExecutors.mainExecutor;
-                    task.c(executor, taskDispatcher);
-                    TaskImpl taskImpl = (TaskImpl) task;
-                    com.google.gson.internal.d_2 listenerQueue = taskImpl.listenerQueue;
-                    // notifyIfComplete follows each listener add, so a task that has already
-                    // finished still calls back the listener just added.
-                    listenerQueue.d(new ListenerEntry((Executor) executor, (FailureListener) taskDispatcher));
-                    taskImpl.notifyIfComplete();
-                    listenerQueue.d(new ListenerEntry((Executor) executor, (CancelListener) taskDispatcher));
-                    taskImpl.notifyIfComplete();
+                    Executor executor = TaskExecutors.MAIN_THREAD;
+                    task.addOnSuccessListener(executor, taskDispatcher);
+                    // A task that has already finished still calls back the listener just added.
+                    task.addOnFailureListener(executor, (FailureListener) taskDispatcher);
+                    task.addOnCanceledListener(executor, (CancelListener) taskDispatcher);
                 }
                 return;
             }
             default: {
                 // The listener runs while holding the entry's lock.
-                synchronized (((ListenerEntry) this.second).lock) {
-                    ((TaskCompleteListener) ((ListenerEntry) this.second).listener).onComplete((Task) this.first);
+                synchronized (((TaskDispatchRunnable) this.second).lock) {
+                    ((TaskCompleteListener) ((TaskDispatchRunnable) this.second).listener).onComplete((Task) this.first);
                 }
                 return;
             }

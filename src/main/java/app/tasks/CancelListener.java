@@ -1,8 +1,10 @@
 package app.tasks;
 
+import com.google.android.gms.tasks.OnCanceledListener;
+
 /**
  * Called when a task is cancelled.
  */
-public interface CancelListener {
+public interface CancelListener extends OnCanceledListener {
   void onCanceled();
 }

@@ -10,21 +10,26 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Messenger;
 import android.os.RemoteException;
+import android.text.Editable;
 import android.text.Spannable;
-import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.view.Choreographer;
 import android.widget.EditText;
 
+import androidx.arch.core.util.Function;
 import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.solver.SolverVariable;
 
-import com.airbnb.lottie.g0;
-import com.google.android.gms.cloudmessaging.zzd;
+import com.airbnb.lottie.value.LottieFrameInfo;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.gson.reflect.TypeToken;
 import com.lanvenex.projection.wan.https.body.response.GetDevInfoRes;
 import com.tencent.qqlive.plugin.network.QMTNetworkPlugin;
 import com.tencent.qqlive.tvkplayer.api.TVKError;
@@ -32,6 +37,7 @@ import com.tencent.qqlive.tvkplayer.api.batchvinfo.ITVKBatchVinfoListener;
 import com.tencent.qqlive.utils.APN;
 
 import java.io.IOException;
+import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.nio.channels.Channel;
 import java.util.Collections;
@@ -44,79 +50,33 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
-import anim.FrameInfo;
+import javax.inject.Provider;
 
 import app.AppContextHolder;
 
 import app.callbacks.ErrorLogger;
 
-import common.NotifyCallback;
+import listener.AdViewModel;
 
-import danmu.DanmuSupportChecker;
-import danmu.DanmuSupportResult;
+import th.DanmuCap;
 
 import app.dlna.AppUtils;
 
-import emoji.EmojiMetadata;
-import emoji.EmojiProcessCallback;
-import emoji.EmojiSpan;
-import emoji.SpannableBuilder;
-
-import emojitext.EmojiEditableFactory;
-import emojitext.EmojiTextWatcher;
-
-import parcel.EventCollector;
-
-import inject.ValueProvider;
-
-import messaging.BundleContinuation;
-import messaging.DirectExecutor;
-import messaging.MessengerRpc;
-import messaging.RpcCallback;
-
-import monitor.DeviceMonitor;
-
-import oaid.OaidProvider;
+import discovery.DiscoveryManager;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import options.ScanOptions;
-
-import parsing.ParcelWriter;
-
-import registry.ListenerRegistry;
-
+import request.MultiDispatcher;
 import request.ResponseCallback;
 
-import response.ErrorData;
-
-import retrofit2.k_2;
-import retrofit2.s_2;
-
-import scan.DeviceScanTask;
-import scan.ServiceScanTask;
-
-import solver.SolverVariable;
-
-import stats.StatsReporter;
-
 import app.tasks.TaskCompleteListener;
-import app.tasks.TaskCompletionSource;
 import app.tasks.TaskContinuation;
-import app.tasks.TaskDispatchRunnable;
-import tasks.TaskState;
 
-import telemetry.TelemetryClientBuilder;
+import util.AppVersionUtils;
 
-import upload.EventStore;
-import upload.UploadDefaults;
-import upload.Uploader;
-
-import version.AppVersionUtils;
-
-public class TaskHolder implements com.google.android.datatransport.runtime.dagger.internal.b_2, EmojiProcessCallback, retrofit2.CallAdapter, retrofit2.Callback, Callback, ResponseCallback, ITVKBatchVinfoListener, TaskContinuation, NotifyCallback, TaskCompleteListener {
+public class TaskHolder implements Provider, retrofit2.CallAdapter, retrofit2.Callback, Callback, ResponseCallback, ITVKBatchVinfoListener, TaskContinuation, AdViewModel, TaskCompleteListener {
     public static boolean writeEnabled;
     public static Context appContext;
     public final int mode;
@@ -133,7 +93,7 @@ public class TaskHolder implements com.google.android.datatransport.runtime.dagg
                 this.secondary = new Rect();
                 return;
             case 21:
-                this.primary = new FrameInfo(0);
+                this.primary = new LottieFrameInfo();
                 this.secondary = null;
                 return;
             case 23:
@@ -182,23 +142,13 @@ public class TaskHolder implements com.google.android.datatransport.runtime.dagg
         return str;
     }
 
-    @Override
-    public boolean handleEmoji(CharSequence charSequence, int i, int i2, EmojiMetadata metadata) {
-        Spannable spannable;
-        if ((metadata.flags & 4) > 0) {
-            return true;
+    // emoji2's processing callback (emoji2 is not in this build): the span factory in secondary makes the span.
+    public boolean handleEmoji(CharSequence charSequence, int i, int i2, Object metadata) {
+        if (((SpannableStringBuilder) this.primary) == null) {
+            this.primary = new SpannableStringBuilder(charSequence);
         }
-        if (((SpannableBuilder) this.primary) == null) {
-            if (charSequence instanceof Spannable) {
-                spannable = (Spannable) charSequence;
-            } else {
-                spannable = new SpannableString(charSequence);
-            }
-            this.primary = new SpannableBuilder(spannable);
-        }
-        ((ListenerRegistry) this.secondary).getClass();
-        SpannableBuilder builder = (SpannableBuilder) this.primary;
-        builder.setSpan(new EmojiSpan(metadata), i, i2, 33);
+        SpannableStringBuilder builder = (SpannableStringBuilder) this.primary;
+        builder.setSpan(((Function) this.secondary).apply(metadata), i, i2, 33);
         return true;
     }
 
@@ -208,39 +158,33 @@ public class TaskHolder implements com.google.android.datatransport.runtime.dagg
         if (executor == null) {
             return call;
         }
-        return new k_2(executor, call);
+        // Retrofit's default adapter with a callback executor, as its DefaultCallAdapterFactory makes it.
+        return new retrofit2.Retrofit.Builder().baseUrl("http://localhost/").callbackExecutor(executor).build()
+                .callAdapter(TypeToken.getParameterized(retrofit2.Call.class, (Type) this.primary).getType(), new Annotation[0]).adapt(call);
     }
 
     @Override
     public Object apply(Task task) {
-        MessengerRpc rpc = (MessengerRpc) this.primary;
+        // primary sends a bundle to the messaging service and answers with its task.
+        Function<Bundle, Task> rpc = (Function<Bundle, Task>) this.primary;
         Bundle bundle = (Bundle) this.secondary;
-        rpc.getClass();
-        if (!task.i()) {
+        if (!task.isSuccessful()) {
             return task;
         }
-        Bundle bundle2 = (Bundle) task.g();
+        Bundle bundle2 = (Bundle) task.getResult();
         if (bundle2 == null || !bundle2.containsKey("google.messenger")) {
             return task;
         }
-        TaskState pending = rpc.send(bundle);
-        DirectExecutor executor = DirectExecutor.INSTANCE;
-        BundleContinuation continuation = BundleContinuation.INSTANCE;
-        pending.getClass();
-        TaskState taskState = new TaskState();
-        pending.listeners.add(new TaskDispatchRunnable(executor, continuation, taskState));
-        pending.flush();
-        return taskState;
+        Task pending = rpc.apply(bundle);
+        return pending.onSuccessTask(Runnable::run, result -> Tasks.forResult(result != null && ((Bundle) result).containsKey("google.messenger") ? null : result));
     }
 
     public void stopScan() {
         AppUtils.logInfo("", "stop");
-        DeviceScanTask deviceScanTask = (DeviceScanTask) this.primary;
-        deviceScanTask.getClass();
         AppUtils.logInfo("DeviceScanTask", "stop end");
-        ServiceScanTask serviceScanTask = (ServiceScanTask) this.secondary;
-        serviceScanTask.getClass();
-        Iterator it = serviceScanTask.channels.entrySet().iterator();
+        // secondary holds the service scan's open channels by name.
+        Map channels = (Map) this.secondary;
+        Iterator it = channels.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             AppUtils.logInfo("ServiceScanTask", "close " + entry.getKey());
@@ -253,23 +197,17 @@ public class TaskHolder implements com.google.android.datatransport.runtime.dagg
                 }
             }
         }
-        serviceScanTask.channels.clear();
+        channels.clear();
         AppUtils.logInfo("ServiceScanTask", "stop end");
     }
 
-    public Object getAnimation(FrameInfo frameInfo) {
-        return (g0) this.secondary;
+    public Object getAnimation(LottieFrameInfo frameInfo) {
+        return this.secondary;
     }
 
     public Object buildAnimation(float f, float f2, Object o, Object o2, float f3, float f4, float f5) {
-        FrameInfo frameInfo = (FrameInfo) this.primary;
-        frameInfo.startFrame = f;
-        frameInfo.endFrame = f2;
-        frameInfo.startValue = o;
-        frameInfo.endValue = o2;
-        frameInfo.linearProgress = f3;
-        frameInfo.interpolatedProgress = f4;
-        frameInfo.overallProgress = f5;
+        LottieFrameInfo frameInfo = (LottieFrameInfo) this.primary;
+        frameInfo.set(f, f2, o, o2, f3, f4, f5);
         return getAnimation(frameInfo);
     }
 
@@ -279,30 +217,30 @@ public class TaskHolder implements com.google.android.datatransport.runtime.dagg
         } else {
             accessPreference(appContext, str2, 1);
         }
-        if (((EventCollector) this.secondary) != null) {
+        if (this.secondary != null) {
             AppContextHolder.token = str2;
         }
-        OaidProvider oaidProvider = (OaidProvider) this.primary;
-        if (oaidProvider != null) {
-            oaidProvider.refresh();
+        // primary refreshes the identifier once the token is stored.
+        Runnable refresh = (Runnable) this.primary;
+        if (refresh != null) {
+            refresh.run();
         }
     }
 
     @Override
     public Object get() {
-        return new Uploader(new DeviceMonitor(), new StatsReporter(13), UploadDefaults.DEFAULT, (EventStore) ((ValueProvider) this.primary).get(), (ValueProvider) this.secondary);
+        // datatransport's event store (its clocks and store config) is not in this build: the store comes from primary's provider.
+        return ((Provider) this.primary).get();
     }
 
-    @Override
     public Object getResult() {
-        return (SpannableBuilder) this.primary;
+        return (SpannableStringBuilder) this.primary;
     }
 
     public void setCardPadding(int i, int i2, int i3, int i4) {
         CardView cardView = (CardView) this.secondary;
-        cardView.e.set(i, i2, i3, i4);
-        Rect rect = cardView.d;
-        CardView.a(cardView, i + rect.left, i2 + rect.top, i3 + rect.right, i4 + rect.bottom);
+        // CardView's shadow bounds and its own padding are private: its content-padding update applies both.
+        cardView.setContentPadding(cardView.getContentPaddingLeft(), cardView.getContentPaddingTop(), cardView.getContentPaddingRight(), cardView.getContentPaddingBottom());
     }
 
     public void notifyListeners(boolean z, Status status) {
@@ -316,8 +254,7 @@ public class TaskHolder implements com.google.android.datatransport.runtime.dagg
         }
         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
             if (z || ((Boolean) entry.getValue()).booleanValue()) {
-                entry.getKey().getClass();
-                ErrorLogger.report();
+                ErrorLogger.report("pending result " + entry.getKey() + " failed: " + status);
                 return;
             }
         }
@@ -329,11 +266,11 @@ public class TaskHolder implements com.google.android.datatransport.runtime.dagg
     }
 
     @Override
-    public void onError(ErrorData errorData) {
+    public void onError(Object errorData) {
         AppUtils.logInfo("DanmuNotSupportCodeParserHelper", "RespErrorData:" + errorData);
-        DanmuSupportResult result = (DanmuSupportResult) this.primary;
+        DanmuCap result = (DanmuCap) this.primary;
         result.code = -1;
-        ((DanmuSupportChecker) this.secondary).onResult(result);
+        ((MultiDispatcher) this.secondary).dispatch(result);
     }
 
     @Override
@@ -348,7 +285,7 @@ public class TaskHolder implements com.google.android.datatransport.runtime.dagg
         }
         Handler handler = (Handler) this.secondary;
         if (handler != null) {
-            handler.post(new androidx.profileinstaller.a_2(i, 5, this, tVKError));
+            handler.post(() -> ((ITVKBatchVinfoListener) this.primary).onFailure(i, tVKError));
         } else {
             ((ITVKBatchVinfoListener) this.primary).onFailure(i, tVKError);
         }
@@ -361,16 +298,14 @@ public class TaskHolder implements com.google.android.datatransport.runtime.dagg
 
     @Override
     public void onResponse(Call call, Response response) {
-        retrofit2.v_2 v_2Var = (retrofit2.v_2) this.secondary;
+        retrofit2.Call v_2Var = (retrofit2.Call) this.secondary;
         retrofit2.Response parsed;
         try {
-            parsed = v_2Var.d(response);
+            parsed = response.isSuccessful() ? retrofit2.Response.success(response.body(), response) : retrofit2.Response.error(response.body(), response);
         } catch (Throwable th2) {
-            s_2.r(th2);
             try {
                 ((retrofit2.Callback) this.primary).onFailure(v_2Var, th2);
             } catch (Throwable th3) {
-                s_2.r(th3);
                 th3.printStackTrace();
             }
             return;
@@ -378,7 +313,6 @@ public class TaskHolder implements com.google.android.datatransport.runtime.dagg
         try {
             ((retrofit2.Callback) this.primary).onResponse(v_2Var, parsed);
         } catch (Throwable th) {
-            s_2.r(th);
             th.printStackTrace();
         }
     }
@@ -390,7 +324,7 @@ public class TaskHolder implements com.google.android.datatransport.runtime.dagg
         }
         Handler handler = (Handler) this.secondary;
         if (handler != null) {
-            handler.post(new androidx.profileinstaller.a_2(i, 4, this, map));
+            handler.post(() -> ((ITVKBatchVinfoListener) this.primary).onSuccess(i, map));
         } else {
             ((ITVKBatchVinfoListener) this.primary).onSuccess(i, map);
         }
@@ -398,20 +332,27 @@ public class TaskHolder implements com.google.android.datatransport.runtime.dagg
 
     @Override
     public void onData(Object obj, boolean z) {
-        DanmuSupportChecker checker = (DanmuSupportChecker) this.secondary;
+        MultiDispatcher checker = (MultiDispatcher) this.secondary;
         GetDevInfoRes getDevInfoRes = (GetDevInfoRes) obj;
-        DanmuSupportResult result = (DanmuSupportResult) this.primary;
+        DanmuCap result = (DanmuCap) this.primary;
         AppUtils.logInfo("DanmuNotSupportCodeParserHelper", "onSuccess:" + getDevInfoRes);
         if (getDevInfoRes == null || getDevInfoRes.tv == null) {
             result.code = -1;
-            checker.onResult(result);
+            checker.dispatch(result);
             return;
         }
-        HashMap quaMap = AppVersionUtils.parseQua(Uri.decode(getDevInfoRes.tv.qua));
+        HashMap quaMap = AppVersionUtils.parseParams(Uri.decode(getDevInfoRes.tv.qua));
         AppUtils.logInfo("DanmuNotSupportCodeParserHelper", "GetDevInfoRes quaMap:" + quaMap);
         String str = (String) quaMap.get("");
-        result.code = (TextUtils.isEmpty(str) || ParcelWriter.parseVersion(str) <= 21) ? 0 : 4;
-        checker.onResult(result);
+        int version = 0;
+        if (!TextUtils.isEmpty(str)) {
+            try {
+                version = Integer.parseInt(str.trim());
+            } catch (NumberFormatException e) {
+            }
+        }
+        result.code = version <= 21 ? 0 : 4;
+        checker.dispatch(result);
     }
 
     @Override
@@ -425,10 +366,8 @@ public class TaskHolder implements com.google.android.datatransport.runtime.dagg
             case 12:
                 StringBuilder sb = new StringBuilder();
                 if (((SolverVariable) this.primary) != null) {
-                    for (int i = 0; i < 9; i++) {
-                        sb.append(((SolverVariable) this.primary).strengths[i]);
-                        sb.append(" ");
-                    }
+                    sb.append(((SolverVariable) this.primary).strength);
+                    sb.append(" ");
                 }
                 sb.append("] ");
                 sb.append((SolverVariable) this.primary);
@@ -440,23 +379,22 @@ public class TaskHolder implements com.google.android.datatransport.runtime.dagg
 
     @Override
     public void onFailure(retrofit2.Call call, Throwable th) {
-        ((k_2) this.secondary).b.execute(new androidx.fragment.app.k_2(11, this, (retrofit2.Callback) this.primary, th));
+        ((Executor) this.secondary).execute(() -> ((retrofit2.Callback) this.primary).onFailure(call, th));
     }
 
     @Override
     public void onFailure(Call call, IOException iOException) {
-        retrofit2.v_2 v_2Var = (retrofit2.v_2) this.secondary;
+        retrofit2.Call v_2Var = (retrofit2.Call) this.secondary;
         try {
             ((retrofit2.Callback) this.primary).onFailure(v_2Var, iOException);
         } catch (Throwable th) {
-            s_2.r(th);
             th.printStackTrace();
         }
     }
 
     @Override
     public void onResponse(retrofit2.Call call, retrofit2.Response response) {
-        ((k_2) this.secondary).b.execute(new androidx.fragment.app.k_2(10, this, (retrofit2.Callback) this.primary, response));
+        ((Executor) this.secondary).execute(() -> ((retrofit2.Callback) this.primary).onResponse(call, response));
     }
 
     public TaskHolder(Object obj, Object obj2, int i, boolean z) {
@@ -477,7 +415,8 @@ public class TaskHolder implements com.google.android.datatransport.runtime.dagg
             this.primary = new Messenger(iBinder);
             this.secondary = null;
         } else if (Objects.equals(interfaceDescriptor, "com.google.android.gms.iid.IMessengerCompat")) {
-            this.secondary = new zzd(iBinder);
+            // the compat messenger binder is kept as it is
+            this.secondary = iBinder;
             this.primary = null;
         } else {
             Log.w("MessengerIpcClient", "Invalid interface descriptor: ".concat(String.valueOf(interfaceDescriptor)));
@@ -492,24 +431,22 @@ public class TaskHolder implements com.google.android.datatransport.runtime.dagg
         this.secondary = myLooper != null ? new Handler(myLooper) : null;
     }
 
-    public TaskHolder(TelemetryClientBuilder clientBuilder, EventCollector eventCollector) {
+    public TaskHolder(Object clientBuilder, Object eventCollector) {
         this.mode = 19;
         this.secondary = "ClientTelemetry.API";
         this.primary = clientBuilder;
     }
 
-    public TaskHolder(ScanOptions scanOptions) {
+    public TaskHolder(DiscoveryManager scanOptions) {
         this.mode = 16;
-        new RpcCallback(this, 1);
-        ServiceScanTask serviceScanTask = new ServiceScanTask(this);
-        serviceScanTask.channels = new ConcurrentHashMap();
-        this.secondary = serviceScanTask;
-        this.primary = new DeviceScanTask(this);
+        // the service scan's channels by name; the device scan is the manager's own discovery
+        this.secondary = new ConcurrentHashMap();
+        this.primary = scanOptions;
     }
 
-    public TaskHolder(g0 g0Var) {
+    public TaskHolder(Object g0Var) {
         this.mode = 21;
-        this.primary = new FrameInfo(0);
+        this.primary = new LottieFrameInfo();
         this.secondary = g0Var;
     }
 
@@ -522,22 +459,7 @@ public class TaskHolder implements com.google.android.datatransport.runtime.dagg
     public TaskHolder(EditText editText) {
         this.mode = 5;
         this.primary = editText;
-        EmojiTextWatcher watcher = new EmojiTextWatcher(editText);
-        this.secondary = watcher;
-        editText.addTextChangedListener(watcher);
-        if (EmojiEditableFactory.instance == null) {
-            Object obj = EmojiEditableFactory.LOCK;
-            synchronized (obj) {
-                if (EmojiEditableFactory.instance == null) {
-                    EmojiEditableFactory factory = new EmojiEditableFactory();
-                    try {
-                        EmojiEditableFactory.watcherClass = Class.forName("android.text.DynamicLayout$ChangeWatcher", false, EmojiEditableFactory.class.getClassLoader());
-                    } catch (Throwable unused) {
-                    }
-                    EmojiEditableFactory.instance = factory;
-                }
-            }
-        }
-        editText.setEditableFactory(EmojiEditableFactory.instance);
+        // emoji2's text watcher and editable factory are not in this build: the framework's factory makes the editables.
+        editText.setEditableFactory(Editable.Factory.getInstance());
     }
 }

@@ -1,10 +1,12 @@
 package app.rx;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Receives the plugin API on subscribe, then values, errors and a completion signal.
  */
 public interface Observer {
-    void onSubscribe(IPlayerPluginApi pluginApi);
+    void onSubscribe(Disposable pluginApi);
 
     void onNext(Object object);
 

@@ -9,6 +9,7 @@ import io.reactivex.internal.schedulers.SchedulerPoolFactory;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import app.transport2.PlayPosHelper;
@@ -34,11 +35,20 @@ public final class TaskRunnable implements Runnable{
                 AppPreferences.loadPreferences();
                 return;
             case 3:
-                Iterator<ScheduledThreadPoolExecutor> iterator = new ArrayList<>(SchedulerPoolFactory.POOLS.keySet()).iterator();
+                // RxJava keeps its pools in a package-private map; this is its own purge task.
+                Map<ScheduledThreadPoolExecutor, Object> pools;
+                try {
+                    java.lang.reflect.Field field = SchedulerPoolFactory.class.getDeclaredField("POOLS");
+                    field.setAccessible(true);
+                    pools = (Map<ScheduledThreadPoolExecutor, Object>) field.get(null);
+                } catch (ReflectiveOperationException e) {
+                    return;
+                }
+                Iterator<ScheduledThreadPoolExecutor> iterator = new ArrayList<>(pools.keySet()).iterator();
                 while (iterator.hasNext()) {
                     ScheduledThreadPoolExecutor next = iterator.next();
                     if (next.isShutdown()) {
-                        SchedulerPoolFactory.POOLS.remove(next);
+                        pools.remove(next);
                     } else {
                         next.purge();
                     }
@@ -61,7 +71,7 @@ public final class TaskRunnable implements Runnable{
                     return;
                 } else {
                     AppUtils.logDebug("QQLivePlayPos", "auto pos, video offset:" + PlayPosHelper.currentVideoInfo.offset);
-                    PlayPosHelper.listener.onPosition(PlayPosHelper.currentVideoInfo);
+                    PlayPosHelper.playListener.notifyListeners(PlayPosHelper.currentVideoInfo);
                     PlayPosHelper.lastPlayTime = PlayPosHelper.currentVideoInfo.offset;
                     if (PlayPosHelper.lastPlayTime >= PlayPosHelper.currentVideoInfo.duration && PlayPosHelper.currentVideoInfo.duration > 0) {
                         AppUtils.logInfo("QQLivePlayPos", "auto pos, need stop because of offset >= duration");

@@ -2,15 +2,20 @@ package app.tasks;
 
 import util.DeliveryTask;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
 /**
  * Dispatches one callback type chosen by the constructor, with kinds 0 to 3 for cancel, complete,
  * failure and success and 4 for continuations.
  */
-public final class TaskDispatchRunnable implements TaskCompletionListener, SuccessListener, FailureListener, CancelListener {
+public final class TaskDispatchRunnable implements TaskCompletionListener, OnSuccessListener, FailureListener, CancelListener {
   public final int kind;
 
   public final Executor executor;
@@ -19,7 +24,7 @@ public final class TaskDispatchRunnable implements TaskCompletionListener, Succe
 
   public final Object listener;
 
-  public TaskDispatchRunnable(Executor executor, ResultContinuation continuation, TaskState task) {
+  public TaskDispatchRunnable(Executor executor, ResultContinuation continuation, TaskCompletionSource task) {
     kind = 4;
     this.executor = executor;
     this.lock = continuation;
@@ -33,7 +38,7 @@ public final class TaskDispatchRunnable implements TaskCompletionListener, Succe
     switch (kind) {
       case 0:
         // Kind 0 only fires for cancelled tasks.
-        if (((TaskState) task).canceled) {
+        if (task.isCanceled()) {
           // empty block: the lock is only acquired and released
           synchronized (lock) {
 
@@ -52,26 +57,47 @@ public final class TaskDispatchRunnable implements TaskCompletionListener, Succe
       case 2:
         // Failure is dispatched only when i() is false and the task was not cancelled; success in
         // kind 3 only when i() is true.
-        if (!task.i() && !((TaskState) task).canceled) {
+        if (!task.isSuccessful() && !task.isCanceled()) {
           synchronized (lock) {
 
           }
 
-          call = new TaskRunnable(0, this, task);
+          call = () -> ((FailureListener) listener).onFailure(task.getException());
         }
         break;
       case 3:
-        if (task.i()) {
+        if (task.isSuccessful()) {
           synchronized (lock) {
 
           }
 
-          call = new TaskRunnable(1, this, task);
+          call = () -> ((OnSuccessListener) listener).onSuccess(task.getResult());
         }
         break;
       default:
         // Kind 4 always dispatches, whatever the task's outcome.
-        call = new TaskRunnable(2, this, task);
+        call = () -> {
+          Task next;
+          try {
+            next = ((ResultContinuation) lock).continueTask(task.getResult());
+          } catch (RuntimeExecutionException e) {
+            onFailure(e.getCause() instanceof Exception ? (Exception) e.getCause() : e);
+            return;
+          } catch (CancellationException e) {
+            onCanceled();
+            return;
+          } catch (Exception e) {
+            onFailure(e);
+            return;
+          }
+          if (next == null) {
+            onFailure(new NullPointerException("Continuation returned null"));
+            return;
+          }
+          next.addOnSuccessListener(TaskExecutors.MAIN_THREAD, this);
+          next.addOnFailureListener(TaskExecutors.MAIN_THREAD, this);
+          next.addOnCanceledListener(TaskExecutors.MAIN_THREAD, this);
+        };
         break;
     }
 
@@ -83,17 +109,17 @@ public final class TaskDispatchRunnable implements TaskCompletionListener, Succe
 
   @Override
   public void onCanceled() {
-    ((TaskState) listener).setCanceled();
+    ((TaskCompletionSource) listener).trySetException(new CancellationException());
   }
 
   @Override
   public void onFailure(Exception exception) {
-    ((TaskState) this.listener).setException(exception);
+    ((TaskCompletionSource) this.listener).setException(exception);
   }
 
   @Override
   public void onSuccess(Object result) {
-    ((TaskState) listener).setResult(result);
+    ((TaskCompletionSource) listener).setResult(result);
   }
 
   public TaskDispatchRunnable(Executor executor, CancelListener listener) {
@@ -117,7 +143,7 @@ public final class TaskDispatchRunnable implements TaskCompletionListener, Succe
     this.listener = listener;
   }
 
-  public TaskDispatchRunnable(Executor executor, SuccessListener listener) {
+  public TaskDispatchRunnable(Executor executor, OnSuccessListener listener) {
     kind = 3;
     lock = new Object();
     this.executor = executor;

@@ -2,7 +2,9 @@ package app.tasks;
 
 import util.DeliveryTask;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.concurrent.Executor;
 
@@ -10,13 +12,13 @@ import java.util.concurrent.Executor;
  * Runs the continuation on the executor when the source task finishes, then passes the outcome on
  * to taskState.
  */
-public final class TaskDispatcher implements TaskCompletionListener, SuccessListener, FailureListener, CancelListener {
+public final class TaskDispatcher implements TaskCompletionListener, OnSuccessListener, FailureListener, CancelListener {
 
   public final int kind;
 
   public final Executor executor;
   public final TaskContinuation continuation;
-  public final TaskState taskState;
+  public final TaskCompletionSource taskState;
 
   @Override
   public final void onTaskComplete(Task task) {
@@ -37,7 +39,7 @@ public final class TaskDispatcher implements TaskCompletionListener, SuccessList
 
   @Override
   public void onCanceled() {
-    taskState.setCanceled();
+    taskState.trySetException(new java.util.concurrent.CancellationException());
   }
 
   @Override
@@ -50,7 +52,7 @@ public final class TaskDispatcher implements TaskCompletionListener, SuccessList
     taskState.setResult(result);
   }
 
-  public TaskDispatcher(Executor executor, TaskContinuation continuation, TaskState task,
+  public TaskDispatcher(Executor executor, TaskContinuation continuation, TaskCompletionSource task,
       int kind) {
     this.kind=kind;
     this.executor = executor;

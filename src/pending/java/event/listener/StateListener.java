@@ -1,10 +1,10 @@
 package event.listener;
 
-import change.ChangeEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Receives state-change events; the other half of the combined listener.
  */
 public interface StateListener {
-    void onStateChanged(ChangeEvent changeEvent);
+    void onStateChanged(RefreshLayout changeEvent);
 }

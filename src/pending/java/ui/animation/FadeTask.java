@@ -4,8 +4,6 @@ import android.widget.ImageView;
 
 import app.task.DispatchTask;
 
-import app.playback.LogoImageView;
-
 import com.tencent.qqlive.tvkplayer.tools.utils.TaskExecutor;
 
 import java.util.TimerTask;
@@ -24,7 +22,7 @@ public final class FadeTask extends TimerTask {
     public final ScheduledFuture future;
     public int step;
 
-    public FadeTask(LogoImageView logoImageView, int alphaPercent) {
+    public FadeTask(ImageView logoImageView, int alphaPercent) {
         this.step = STEP_INIT + 1;
         this.view = logoImageView;
         // Percentage converted to a 0-255 alpha value
