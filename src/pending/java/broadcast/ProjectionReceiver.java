@@ -4,11 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import events.BroadcastEvent;
-import listeners.ListenerRegistry;
+import netmonitor.NetworkState;
 
 /**
- * Forwards every broadcast, with its context, to the listener registry without filtering.
+ * Refreshes the player's network state on every connectivity broadcast, without filtering.
  */
 public class ProjectionReceiver extends BroadcastReceiver {
     public ProjectionReceiver() {
@@ -16,6 +15,6 @@ public class ProjectionReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        ListenerRegistry.dispatch(new BroadcastEvent(intent, context));
+        NetworkState.refresh();
     }
 }

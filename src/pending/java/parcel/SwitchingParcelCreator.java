@@ -3,6 +3,11 @@ package parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.lanvenex.projection.api.entity.DlnaDeviceInfo;
+import com.lanvenex.projection.common.entity.DeviceWrapper;
+import com.lanvenex.projection.common.entity.TvkExtraData;
+import com.lanvenex.projection.common.entity.VideoInfo;
+import com.lanvenex.projection.common.entity.Volume;
 import com.lanvenex.transmissionsdk.api.model.Business;
 import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
 
@@ -31,6 +36,16 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                 business.version = parcel.readInt();
                 return business;
             }
+            case 4:
+                return new DlnaDeviceInfo(parcel);
+            case 6:
+                return new DeviceWrapper(parcel);
+            case 7:
+                return new TvkExtraData(parcel);
+            case 8:
+                return new VideoInfo(parcel);
+            case 9:
+                return new Volume(parcel);
             default: {
                 // This is a positional read with no field ids, so the order of every read below
                 // must mirror the writer's order.

@@ -7,6 +7,11 @@ import com.tencent.qqlive.tvkplayer.api.asset.TVKAssetFactory;
 
 import java.util.Map;
 
+import app.volume.VolumeHolder;
+import com.google.gson.JsonObject;
+import com.lanvenex.projection.common.entity.UserDetailInfo;
+import jsonutil.JsonUtils;
+
 /**
  * Builds the engine's video info for an online video (vid/cid, or live programme/stream id) from
  * the plugin's VMTVideoInfo.
@@ -35,5 +40,14 @@ public final class VideoInfoConverter {
         playerVideoInfo.addAdReportInfoMap(videoInfo.adReportInfoMap);
         playerVideoInfo.setReportInfoProperties(videoInfo.reportMap);
         return playerVideoInfo;
+    }
+
+    /**
+     * The auth block of the casting requests: the signed-in user as the phone last reported it, or
+     * an empty object when nobody is signed in.
+     */
+    public static JsonObject buildAuth() {
+        UserDetailInfo user = (UserDetailInfo) VolumeHolder.controller.supported;
+        return user == null ? new JsonObject() : JsonUtils.getInstance().toJsonTree(user).getAsJsonObject();
     }
 }

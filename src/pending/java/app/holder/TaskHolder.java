@@ -82,7 +82,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import options.ScanOptions;
+import discovery.DiscoveryManager;
 
 import parsing.ParcelWriter;
 
@@ -498,7 +498,7 @@ public class TaskHolder implements com.google.android.datatransport.runtime.dagg
         this.primary = clientBuilder;
     }
 
-    public TaskHolder(ScanOptions scanOptions) {
+    public TaskHolder(DiscoveryManager scanOptions) {
         this.mode = 16;
         new RpcCallback(this, 1);
         ServiceScanTask serviceScanTask = new ServiceScanTask(this);

@@ -11,8 +11,8 @@ import com.lanvenex.projection.common.entity.Volume;
 import com.lanvenex.projection.common.entity.urlmessage.UrlListVideo;
 import com.lanvenex.projection.lan.castmessage.LanPlay;
 import com.lanvenex.projection.wan.https.body.request.ControlReq;
-import com.lanvenex.projection.wan.websocket.a_2;
-import com.lanvenex.projection.wan.websocket.f_2;
+import com.lanvenex.projection.wan.websocket.WanWssClientManager;
+import com.lanvenex.projection.wan.websocket.WanWssRetryTask;
 import com.lanvenex.transmissionsdk.api.model.TmMessage;
 import com.lanvenex.transmissionsdk.utils.TransportType;
 
@@ -26,10 +26,10 @@ import org.json.JSONObject;
 import app.network.MultiRoleHandler;
 import app.player.PlayerListener;
 import app.player.PlayerStateListener;
-import app.player.ProjectionPlayer;
+import player.PlayerManager;
 import app.request.CastApiRequest;
 import app.serialize.JsonSerializer;
-import app.time.TimeConverter;
+import util.PlayUtils;
 import app.transport.TransportTracker;
 import app.transport2.CastPlayDispatcher;
 import app.transport2.PlayerTransport;
@@ -42,11 +42,11 @@ import org.json.JSONException;
  * Sends playback control to a TV over HTTP control requests and keeps a websocket client for
  * connection state and listener events.
  */
-public final class WanPlayerManager implements ProjectionPlayer {
+public final class WanPlayerManager implements PlayerManager {
     public PlayerListener playerListener;
     public final MultiRoleHandler responseHandler = new MultiRoleHandler(this, 17);
     public DeviceWrapper device;
-    public f_2 wssClientManager;
+    public WanWssClientManager wssClientManager;
     public CastPlayDispatcher castPlayDispatcher;
     public PlayerStateListener stateListener;
     public TsVideoInfo videoInfo;
@@ -70,7 +70,7 @@ public final class WanPlayerManager implements ProjectionPlayer {
             controlReq.type = "push";
         }
         controlReq.scene = "";
-        controlReq.phone = controller.getPhone();
+        controlReq.phone = controller.getPhoneInfo();
         controlReq.tv = tvInfo;
         // The current time serves as the request sequence number.
         controlReq.seq = System.currentTimeMillis();
@@ -123,22 +123,22 @@ public final class WanPlayerManager implements ProjectionPlayer {
     public final void connect(DeviceWrapper deviceWrapper) {
         this.device = deviceWrapper;
         if (this.wssClientManager == null) {
-            this.wssClientManager = f_2.e();
+            this.wssClientManager = WanWssClientManager.getInstance();
         }
-        f_2 clientManager = this.wssClientManager;
+        WanWssClientManager clientManager = this.wssClientManager;
         DeviceWrapper connectDevice = this.device;
         AppUtils.logInfo("WanWssClientManager", "connect call ".concat(String.valueOf(connectDevice)));
         // Records the device and registers this manager before posting the connect task, so the
         // task sees both.
-        clientManager.i = connectDevice;
-        clientManager.b.put(this, this);
-        clientManager.a.post(new a_2(clientManager, 2));
+        clientManager.device = connectDevice;
+        clientManager.connectListeners.put(this, this);
+        clientManager.handler.post(new WanWssRetryTask(clientManager, 2));
     }
 
     @Override
     public final void volumeUp() {
         // The local volume changes first, and the request then asks the TV for a step of one.
-        VolumeHolder.controller.increaseVolume();
+        VolumeHolder.controller.volumeUp();
         ControlReq controlReq = createRequest("adjust_volume");
         controlReq.deltaVolume = 1;
         sendNormal(controlReq);
@@ -146,7 +146,7 @@ public final class WanPlayerManager implements ProjectionPlayer {
 
     @Override
     public final void volumeDown() {
-        VolumeHolder.controller.decreaseVolume();
+        VolumeHolder.controller.volumeDown();
         ControlReq controlReq = createRequest("adjust_volume");
         controlReq.deltaVolume = -1;
         sendNormal(controlReq);
@@ -154,7 +154,7 @@ public final class WanPlayerManager implements ProjectionPlayer {
 
     @Override
     public final void setVolume(int i) {
-        Volume volume = VolumeHolder.controller.createVolume(i);
+        Volume volume = VolumeHolder.controller.setVolume(i);
         ControlReq controlReq = createRequest("set_volume");
         controlReq.volume = volume;
         sendNormal(controlReq);
@@ -164,14 +164,14 @@ public final class WanPlayerManager implements ProjectionPlayer {
     public final void seekBackward() {
         ControlReq controlReq = createRequest("shift_video");
         // Seeking moves by a fixed 15 units, converted for the target device.
-        controlReq.offset = (int) TimeConverter.convert(this.device, -15L);
+        controlReq.offset = (int) PlayUtils.convertTime(this.device, -15L);
         sendNormal(controlReq);
     }
 
     @Override
     public final void seekForward() {
         ControlReq controlReq = createRequest("shift_video");
-        controlReq.offset = (int) TimeConverter.convert(this.device, 15L);
+        controlReq.offset = (int) PlayUtils.convertTime(this.device, 15L);
         sendNormal(controlReq);
     }
 
@@ -204,8 +204,8 @@ public final class WanPlayerManager implements ProjectionPlayer {
     public final void play(TsVideoInfo tsVideoInfo) {
         this.videoInfo = tsVideoInfo;
         // Duration and offset are converted in place, so the caller's object is changed too.
-        tsVideoInfo.duration = TimeConverter.convert(this.device, tsVideoInfo.duration);
-        this.videoInfo.offset = TimeConverter.convert(this.device, tsVideoInfo.offset);
+        tsVideoInfo.duration = PlayUtils.convertTime(this.device, tsVideoInfo.duration);
+        this.videoInfo.offset = PlayUtils.convertTime(this.device, tsVideoInfo.offset);
         UrlListVideo playUrls = tsVideoInfo.playUrls;
         ControlReq controlReq;
         // Without explicit play URLs the TV is asked to play by video info; with URLs, a LAN-style
@@ -216,7 +216,7 @@ public final class WanPlayerManager implements ProjectionPlayer {
         } else {
             controlReq = createRequest("msg");
             VolumeController controller = VolumeHolder.controller;
-            controlReq.directMsg = new LanPlay(tsVideoInfo, controller.getPhone(),
+            controlReq.directMsg = new LanPlay(tsVideoInfo, controller.getPhoneInfo(),
                     (controller.tvInfo != null ? (TvInfo) controller.tvInfo : new TvInfo()).guid).toString();
         }
         sendRequest(controlReq, "start", tsVideoInfo.sessionId);
@@ -225,7 +225,7 @@ public final class WanPlayerManager implements ProjectionPlayer {
     @Override
     public final void seekTo(int i) {
         TsVideoInfo copyVideoInfo = copyVideoInfo();
-        copyVideoInfo.offset = TimeConverter.convert(this.device, i);
+        copyVideoInfo.offset = PlayUtils.convertTime(this.device, i);
         ControlReq controlReq = createRequest("play_video");
         controlReq.video = copyVideoInfo;
         sendRequest(controlReq, "seekTo", copyVideoInfo.sessionId);
@@ -234,11 +234,11 @@ public final class WanPlayerManager implements ProjectionPlayer {
     @Override
     public final void setPlayerListener(PlayerTransport playerTransport) {
         this.playerListener = playerTransport;
-        f_2 clientManager = this.wssClientManager;
+        WanWssClientManager clientManager = this.wssClientManager;
         if (clientManager != null && playerTransport != null) {
             // Listeners are only registered with the websocket client after connect has created
             // it; setting one before that skips registration.
-            clientManager.h.put(playerTransport, playerTransport);
+            clientManager.playerListeners.put(playerTransport, playerTransport);
         }
     }
 
@@ -258,9 +258,9 @@ public final class WanPlayerManager implements ProjectionPlayer {
 
     @Override
     public final void disconnect(DeviceWrapper deviceWrapper) {
-        f_2 clientManager = this.wssClientManager;
+        WanWssClientManager clientManager = this.wssClientManager;
         if (clientManager != null) {
-            clientManager.a.post(new a_2(clientManager, 0));
+            clientManager.handler.post(new WanWssRetryTask(clientManager, 0));
         }
     }
 
@@ -281,8 +281,8 @@ public final class WanPlayerManager implements ProjectionPlayer {
         if (this.wssClientManager == null) {
             return false;
         }
-        if (this.wssClientManager.e != null) {
-            connected = this.wssClientManager.e.connection.isOpen();
+        if (this.wssClientManager.client != null) {
+            connected = this.wssClientManager.open;
         }
         return connected;
     }
@@ -337,7 +337,7 @@ public final class WanPlayerManager implements ProjectionPlayer {
             AppUtils.logInfo("WanDataManager", "updateLastTransportType:" + transportType);
             // The last transport type is recorded before sending, even if the request later fails.
             TransportTracker.instance.lastTransportType = transportType;
-            controlReq.auth = VideoInfoConverter.createAuth();
+            controlReq.auth = VideoInfoConverter.buildAuth();
             try {
                 // A JSON error here is logged, and the request is still sent with directMsg as it
                 // stands.

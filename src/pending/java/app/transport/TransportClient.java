@@ -31,6 +31,8 @@ public final class TransportClient
     public final ListenerBridge messageQueue;
     public final ConcurrentHashMap pendingRequests;
     public final ConcurrentHashMap devices;
+    /** Connection listeners, each keyed by itself. */
+    public final ConcurrentHashMap connectionListeners = new ConcurrentHashMap();
 
     @Override
     public final void onDeviceEvent(DeviceInfo deviceInfo) {

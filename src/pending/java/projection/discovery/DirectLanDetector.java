@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.lanvenex.projection.common.entity.DeviceWrapper;
 import com.lanvenex.projection.device.qqlive.QQLiveScanType;
-import com.lanvenex.projection.wan.websocket.WanWssManager;
+import com.lanvenex.projection.wan.websocket.WanWssClientManager;
 import com.lanvenex.projection.wan.websocket.WanWssRetryTask;
 import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
 import com.lanvenex.transmissionsdk.api.model.TransmissionException;
@@ -31,7 +31,7 @@ public final class DirectLanDetector implements ConnectionListener {
     public DirectLanDetector(a_2 listener) {
         this.listener = listener;
         // Register for "get_lan_info" responses
-        ConcurrentHashMap listenerMap = TmMessageProcessor.commandListeners;
+        ConcurrentHashMap listenerMap = TmMessageProcessor.monitors;
         // The read-modify-put on the shared list is done under the map's lock so that two
         // concurrent registrations cannot drop each other's entry. The contains check keeps one
         // instance from being added twice.
@@ -46,7 +46,7 @@ public final class DirectLanDetector implements ConnectionListener {
             }
         }
         TransportClient.getInstance().connectionListeners.put(this, this);
-        WanWssManager manager = WanWssManager.getInstance();
+        WanWssClientManager manager = WanWssClientManager.getInstance();
         // Construction also posts a retry task to the WAN manager's handler, so every new detector
         // triggers that work.
         manager.handler.post(new WanWssRetryTask(manager, 2));

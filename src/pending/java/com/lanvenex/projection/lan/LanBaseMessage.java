@@ -14,7 +14,7 @@ import jsonutil.JsonUtils;
 
 import org.json.JSONException;
 
-import keys.AppVersionUtils;
+import util.AppVersionUtils;
 
 /**
  * 消息基类

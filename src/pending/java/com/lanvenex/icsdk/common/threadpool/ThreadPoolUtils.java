@@ -12,14 +12,13 @@ import j5.ScheduledTask;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import javax.jmdns.impl.e_2;
-
-import pi.ThreadFactoryImpl;
 
 @Keep
 public class ThreadPoolUtils {
@@ -30,7 +29,7 @@ public class ThreadPoolUtils {
         // Five core threads shared by every caller; schedule, execute and cancel all go through
         // this one pool.
         DEFAULT_EXECUTOR = new ScheduledThreadPoolExecutor(5,
-                new ThreadFactoryImpl(1), new e_2(1));
+                Executors.defaultThreadFactory(), new ThreadPoolExecutor.DiscardPolicy());
     }
 
     /**

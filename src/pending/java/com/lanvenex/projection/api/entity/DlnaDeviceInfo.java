@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import app.common.DeviceInfo;
+import app.common.DeviceInfo2;
 
 import app.dlna.AppUtils;
 
@@ -17,10 +17,10 @@ import org.json.JSONException;
 
 import qb.ComponentApi;
 
-import t6.DeviceInfoFactory;
+import parcel.SwitchingParcelCreator;
 
 @Keep
-public class DlnaDeviceInfo implements DeviceInfo, Parcelable, Serializable {
+public class DlnaDeviceInfo implements DeviceInfo2, Parcelable, Serializable {
     private static final String TAG = "DlnaDeviceInfo";
     private final String mTAG;
 
@@ -95,7 +95,7 @@ public class DlnaDeviceInfo implements DeviceInfo, Parcelable, Serializable {
         this.mInternalDeviceNames = in.createStringArray();
     }
 
-    public static final Parcelable.Creator<DlnaDeviceInfo> CREATOR = new DeviceInfoFactory(4);
+    public static final Parcelable.Creator<DlnaDeviceInfo> CREATOR = new SwitchingParcelCreator(4);
 
 
     private void makeInternalDeviceName() {

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import com.google.gson.annotations.SerializedName;
 
-import util.JsonUtils;
+import jsonutil.JsonUtils;
 
 /**
  * Phone info.

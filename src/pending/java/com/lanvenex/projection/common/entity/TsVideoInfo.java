@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName;
 
 import report.ReportVideoInfo;
 
-import util.JsonUtils;
+import jsonutil.JsonUtils;
 
 @Keep
 public class TsVideoInfo {

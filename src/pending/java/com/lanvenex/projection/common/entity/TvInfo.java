@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import com.google.gson.annotations.SerializedName;
 
-import util.JsonUtils;
+import jsonutil.JsonUtils;
 
 /**
  * tv info

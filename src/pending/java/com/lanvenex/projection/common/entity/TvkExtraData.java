@@ -8,11 +8,11 @@ import androidx.annotation.Keep;
 
 import java.util.HashMap;
 
-import parcel.CreatorFactory;
+import parcel.SwitchingParcelCreator;
 
 import com.google.gson.annotations.SerializedName;
 
-import util.JsonUtils;
+import jsonutil.JsonUtils;
 
 /**
  * 打包TVK SDK额外参数
@@ -104,7 +104,7 @@ public class TvkExtraData implements Cloneable, Parcelable {
         dest.writeMap(extraRequestParamsMap);
     }
 
-    public static final Creator<TvkExtraData> CREATOR = new CreatorFactory(7);
+    public static final Creator<TvkExtraData> CREATOR = new SwitchingParcelCreator(7);
 
     @Override
     public String toString() {

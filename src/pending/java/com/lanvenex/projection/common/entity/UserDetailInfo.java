@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 import com.google.gson.annotations.SerializedName;
 
-import util.JsonUtils;
+import jsonutil.JsonUtils;
 
 /**
  * user detail info

@@ -279,7 +279,7 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
     public boolean isSupportWan() {
         // Cast version 20 or lower means no WAN support; a device with no cast entry is treated as
         // supporting it.
-        Business business = this.businesses.get(TYPE_CAST);
+        Business business = this.businesses.get(Business.TYPE_CAST);
         if (business != null) {
             return business.version > 20;
         }

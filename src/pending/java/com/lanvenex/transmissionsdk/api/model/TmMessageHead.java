@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 
 import video.VideoInfoConverter;
 
@@ -75,7 +75,7 @@ public class TmMessageHead {
      */
     public TmMessageHead(){
         id = UUID.randomUUID().toString();
-        j_2 authObj = VideoInfoConverter.getAuthInfo();
+        JsonObject authObj = VideoInfoConverter.buildAuth();
         try {
             // The auth info is copied by reparsing its string form; if parsing fails, auth stays
             // null.

@@ -2,7 +2,7 @@ package com.lanvenex.projection.wan.https.body.request;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 
 import video.VideoInfoConverter;
 
@@ -16,7 +16,7 @@ abstract class BaseReq {
     //协议版本号
     public int version = 20;
 
-    public l_2 auth;
+    public JsonObject auth;
 
     /**
      * Every subclass builds its auth block when it is constructed, so a request reused later keeps

@@ -2,7 +2,7 @@ package com.lanvenex.projection.wan.https.body.request;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.lanvenex.projection.common.entity.ClarityInfo;
 import com.lanvenex.projection.common.entity.PhoneInfo;
 import com.lanvenex.projection.common.entity.TsVideoInfo;
@@ -27,7 +27,7 @@ public class ControlReq {
 
     public long seq;
 
-    public l_2 auth;
+    public JsonObject auth;
 
     public String scene;
 
