@@ -92,7 +92,7 @@ public class ConfigListener implements OnRefreshLoadMoreListener, ConnectListene
         ContentNodeList nodes = (ContentNodeList) target;
         int nSize = nodes.size();
         for (int i = 0; i < nSize; i++) {
-            nodes.getContentNode(i).b(s, 1, false);
+            nodes.getContentNode(i).output(s, 1, false);
         }
         s.println("</" + document.xmlNodeName + ">");
     }
@@ -133,7 +133,7 @@ public class ConfigListener implements OnRefreshLoadMoreListener, ConnectListene
         ContentNodeList nodes = (ContentNodeList) target;
         int nSize = nodes.size();
         for (int i = 0; i < nSize; i++) {
-            nodes.getContentNode(i).b(s, 1, false);
+            nodes.getContentNode(i).output(s, 1, false);
         }
         s.println("</" + xmlNodeName + ">");
     }

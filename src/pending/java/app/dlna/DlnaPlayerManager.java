@@ -41,7 +41,8 @@ import org.cybergarage.xml.AttributeList;
 import app.playback.DispatchRunnable;
 
 import projection.callback.ConnectListener;
-import app.callbacks.PlayerControl;
+import playback.PlayerManager;
+import projection.callback.MessageListener;
 
 import app.projection.WifiSsidTag;
 
@@ -56,7 +57,7 @@ import upnp.UpnpAction;
 import upnp.UpnpDevice;
 import upnp.UpnpService;
 
-import util.AppVersionUtils;
+import com.google.common.io.Closeables;
 
 import app.volume.VolumeHolder;
 
@@ -69,7 +70,7 @@ import xml.AttributeEntry;
  * status, 10 poll loop and 11 volume range. The status values are 0 idle, 1 loading, 2 paused, 3
  * playing, 4 stopped and 5 failed.
  */
-public final class DlnaPlayerManager implements PlayerControl, Handler.Callback {
+public final class DlnaPlayerManager implements PlayerManager, Handler.Callback {
    // Matches "H:MM:SS" time values with an optional millisecond part.
    public static final Pattern TIME_PATTERN = Pattern.compile("(\\d{1,2}):(\\d{1,2}):(\\d{1,2})(.\\d{3})?");
    public DeviceWrapper device;
@@ -164,7 +165,7 @@ public final class DlnaPlayerManager implements PlayerControl, Handler.Callback 
       this.userStop = false;
       this.handler.sendEmptyMessage(11);
       this.handler.sendEmptyMessage(6);
-      Object volume = VolumeHolder.INSTANCE.volume;
+      Object volume = VolumeHolder.controller.volume;
    }
 
    @Override
@@ -172,7 +173,7 @@ public final class DlnaPlayerManager implements PlayerControl, Handler.Callback 
       // Unlike stop(), this does not send a stop command to the renderer. reset(false) only clears
       // local state and ends polling.
       this.connected = false;
-      PlayPosHelper.resetMark();
+      PlayPosHelper.reset();
       ConnectListener listener = this.connectListener;
       if(listener != null) {
          listener.onDisconnect(wrapper);
@@ -184,21 +185,21 @@ public final class DlnaPlayerManager implements PlayerControl, Handler.Callback 
    }
 
    @Override
-   public final void setConnectListener(PlayerTransport listener) {
+   public final void setConnectListener(ConnectListener listener) {
       this.connectListener = listener;
    }
 
    @Override
-   public final void setPlayerCallback(PlayerTransport callback) {
+   public final void setMessageListener(MessageListener callback) {
    }
 
    @Override
-   public final void setVolumeListener(CastPlayDispatcher listener) {
+   public final void setDispatcher(CastPlayDispatcher listener) {
       this.volumeListener = listener;
    }
 
    @Override
-   public final void notifyMessage(TmMessage message) {
+   public final void sendMessage(TmMessage message) {
       AppUtils.logWarn("DlnaPlayerManager", "Does not support this feature");
    }
 
@@ -212,7 +213,7 @@ public final class DlnaPlayerManager implements PlayerControl, Handler.Callback 
     * fetch, runs on the looper as message 1.
     */
    @Override
-   public final void startPlay(TsVideoInfo info) {
+   public final void play(TsVideoInfo info) {
       if(this.transportInfo != null && this.positionInfo != null) {
          if(TextUtils.isEmpty(info.url)) {
             AppUtils.logError("DlnaPlayerManager", "start fail,url is empty");
@@ -324,7 +325,7 @@ public final class DlnaPlayerManager implements PlayerControl, Handler.Callback 
 
    @Override
    public final void volumeUp() {
-      Volume volume = VolumeHolder.INSTANCE.getVolumeUp();
+      Volume volume = VolumeHolder.controller.volumeUp();
       if(volume != null) {
          this.setVolume(volume.percent);
       }
@@ -333,7 +334,7 @@ public final class DlnaPlayerManager implements PlayerControl, Handler.Callback 
 
    @Override
    public final void volumeDown() {
-      Volume volume = VolumeHolder.INSTANCE.getVolumeDown();
+      Volume volume = VolumeHolder.controller.volumeDown();
       if(volume != null) {
          this.setVolume(volume.percent);
       }
@@ -451,7 +452,7 @@ public final class DlnaPlayerManager implements PlayerControl, Handler.Callback 
             e.printStackTrace();
             AppUtils.logError("DlnaPlayerManager", "302 fail:" + e.toString());
          } finally {
-            AppVersionUtils.closeQuietly(stream);
+            Closeables.closeQuietly(stream);
          }
 
          info.url = url;
@@ -563,12 +564,12 @@ public final class DlnaPlayerManager implements PlayerControl, Handler.Callback 
          // The stored volume changes only on success, but listeners are still told the current
          // stored value.
          if(success) {
-            VolumeHolder.INSTANCE.setVolumeValue(volume);
+            VolumeHolder.controller.setVolume(volume);
          }
 
          CastPlayDispatcher listener = this.volumeListener;
          if(listener != null) {
-            listener.dispatchVolumeChange((Volume)VolumeHolder.INSTANCE.volume);
+            listener.dispatchVolumeChange((Volume)VolumeHolder.controller.volume);
             return false;
          }
          break;
@@ -594,7 +595,7 @@ public final class DlnaPlayerManager implements PlayerControl, Handler.Callback 
             if(this.devicePosition > 0) {
                // A max of 0 means the dB range was never read, so it is fetched again through
                // message 11.
-               if(((Volume)VolumeHolder.INSTANCE.volume).max == 0) {
+               if(((Volume)VolumeHolder.controller.volume).max == 0) {
                   AppUtils.logInfo("DlnaPlayerManager", "queryVolumeRange status=" + this.status);
                   this.handler.obtainMessage(11, this.device).sendToTarget();
                }
@@ -642,7 +643,7 @@ public final class DlnaPlayerManager implements PlayerControl, Handler.Callback 
          if(range != null) {
             String[] parts = range.split(" ");
             if(parts.length == 2 && !TextUtils.isEmpty(parts[1])) {
-               VolumeController controller = VolumeHolder.INSTANCE;
+               VolumeController controller = VolumeHolder.controller;
                Volume volume = (Volume)controller.volume;
 
                try {
@@ -1026,8 +1027,8 @@ public final class DlnaPlayerManager implements PlayerControl, Handler.Callback 
             if(action != null) {
                action.setArgument("InstanceID", "0");
                action.setArgument("Channel", "Master");
-               if(System.currentTimeMillis() - control.volumeUpdateTime > 600000L) {
-                  control.volumeUpdateTime = System.currentTimeMillis();
+               if(System.currentTimeMillis() - control.lastSetTime > 600000L) {
+                  control.lastSetTime = System.currentTimeMillis();
                }
 
                if(action.execute()) {
@@ -1040,13 +1041,13 @@ public final class DlnaPlayerManager implements PlayerControl, Handler.Callback 
       AppUtils.logInfo("DlnaPlayerManager", "doQueryVolume()=" + volume + " , status=" + this.status);
       try {
          if(!TextUtils.isEmpty(volume)) {
-            VolumeController controller = VolumeHolder.INSTANCE;
+            VolumeController controller = VolumeHolder.controller;
             int percent = ((Volume)controller.volume).percent;
             int parsed = Integer.parseInt(volume);
             // Listeners are only told when the renderer value differs from the stored one. Without
             // a listener, the stored value is not updated either.
             if(percent != parsed && this.volumeListener != null) {
-               controller.setVolumeValue(parsed);
+               controller.setVolume(parsed);
                this.volumeListener.dispatchVolumeChange((Volume)controller.volume);
             }
          }

@@ -23,6 +23,7 @@ public final class VolumeController {
   public Object aaidRecord;
   public Object supported;
   public Object metadata;
+  public Object tvInfo;
 
   /**
    * Takes a percentage; a negative value returns the volume unchanged. A max of 0 or less is

@@ -11,57 +11,56 @@ import java.util.Vector;
 import org.cybergarage.upnp.DeviceList;
 import org.cybergarage.upnp.std.av.server.object.ContentNodeList;
 
-import function.Action;
-import qb.AdViewModel;
-import qb.Argument;
-import qb.ComponentApi;
-import qb.HandlerSet;
+import upnp.UpnpAction;
+import upnp.UpnpService;
+import upnp.ActionArgument;
+import upnp.UpnpDevice;
+import upnp.DeviceRegistry;
 
-import jf.ContentItem;
+import didl.DidlNode;
 
 import app.projection.WifiSsidTag;
 
-import rh.Timeouts;
 
-import sg.IPlayerPluginApi;
+import didl.DidlItem;
 
 import app.bridge.ConfigListener;
 
-import yh.XmlNode;
+import xml.XmlNode;
 
-public final class RendererControl extends HandlerSet
+public final class RendererControl extends DeviceRegistry
 {
     public long lastPollTime;
     public long lastSetTime;
     public boolean relativeSeek;
     public long updateTime;
 
-	public static boolean setVolume(ComponentApi device, int volume)
+	public static boolean setVolume(UpnpDevice device, int volume)
 	{
 		if (device != null) {
-			AdViewModel localAdView = device.getService("urn:schemas-upnp-org:service:RenderingControl:1");
+			UpnpService localAdView = device.getService("urn:schemas-upnp-org:service:RenderingControl:1");
 			if (localAdView != null) {
-				Action localActionObject = localAdView.getAction("SetVolume");
+				UpnpAction localActionObject = localAdView.getAction("SetVolume");
 				if (localActionObject != null) {
 					localActionObject.setArgument("InstanceID", "0");
 					localActionObject.setArgument("Channel", "Master");
 					localActionObject.setArgument("DesiredVolume", Integer.toString(volume));
-					return localActionObject.invoke();
+					return localActionObject.execute();
 				}
 			}
 		}
 		return false;
 	}
 
-	public static boolean pause(ComponentApi device)
+	public static boolean pause(UpnpDevice device)
 	{
 		if (device != null) {
-			AdViewModel localAdViewModel = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
+			UpnpService localAdViewModel = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
 			if (localAdViewModel != null) {
-				Action localAction = localAdViewModel.getAction("Pause");
+				UpnpAction localAction = localAdViewModel.getAction("Pause");
 				if (localAction != null) {
 					localAction.setArgument("InstanceID", "0");
-					return localAction.invoke();
+					return localAction.execute();
 				}
 			}
 		}
@@ -72,16 +71,16 @@ public final class RendererControl extends HandlerSet
 	 * Unlike the boolean helpers, returns a code: 0 success, 2 when the service is missing or the
 	 * invoke fails, -4 when Play is missing, -3 for a null device.
 	 */
-	public static int play(ComponentApi device)
+	public static int play(UpnpDevice device)
 	{
 		if (device != null) {
-			AdViewModel localAdViewModel = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
+			UpnpService localAdViewModel = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
 			if (localAdViewModel != null) {
-				Action localAction = localAdViewModel.getAction("Play");
+				UpnpAction localAction = localAdViewModel.getAction("Play");
 				if (localAction != null) {
 					localAction.setArgument("InstanceID", "0");
 					localAction.setArgument("Speed", "1");
-					return (localAction.invoke() ? 0 : 2);
+					return (localAction.execute() ? 0 : 2);
 				}
 				return -4;
 			}
@@ -90,15 +89,15 @@ public final class RendererControl extends HandlerSet
 		return -3;
 	}
 
-	public static boolean stop(ComponentApi device)
+	public static boolean stop(UpnpDevice device)
 	{
 		if (device != null) {
-			AdViewModel localAdViewModel = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
+			UpnpService localAdViewModel = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
 			if (localAdViewModel != null) {
-				Action localAction = localAdViewModel.getAction("Stop");
+				UpnpAction localAction = localAdViewModel.getAction("Stop");
 				if (localAction != null) {
 					localAction.setArgument("InstanceID", "0");
-					return localAction.invoke();
+					return localAction.execute();
 				}
 			}
 		}
@@ -109,24 +108,24 @@ public final class RendererControl extends HandlerSet
 	 * Returns 0 when the renderer accepts the URI, 1 when the AVTransport service is absent or the
 	 * invoke fails, -1 for a null device and -2 when the action is missing.
 	 */
-	public final int setTransportUri(ComponentApi device, IPlayerPluginApi ipp, ArrayList songList, ArrayList argList)
+	public final int setTransportUri(UpnpDevice device, DidlItem ipp, ArrayList songList, ArrayList argList)
 	{
 		if (device == null) {
 			return -1;
 		}
 		int resNodeCount = ipp.resources.size();
-		String uri = ipp.uri;
+		String uri = ipp.url;
 		if (resNodeCount > 0) {
 			ipp.resources.getResourceNode(0);
 			// When the node carries resources this path always throws, so the URI and arguments
 			// below are used only for nodes with no resources.
 			throw null;
 		}
-		AdViewModel localAdViewModel = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
+		UpnpService localAdViewModel = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
 		if (localAdViewModel == null) {
 			return 1;
 		}
-		Action localAction = localAdViewModel.getAction("SetAVTransportURI");
+		UpnpAction localAction = localAdViewModel.getAction("SetAVTransportURI");
 		if (localAction == null) {
 			return -2;
 		}
@@ -139,8 +138,8 @@ public final class RendererControl extends HandlerSet
 		localAction.setArgument("CurrentURI", uri);
 		if (argList != null) {
 			for (int i = 0; i < argList.size(); i++) {
-				Argument localArgument1 = (Argument)argList.get(i);
-				Argument localArgumentOriginTmp = localAction.getArgument(localArgument1.getName());
+				ActionArgument localArgument1 = (ActionArgument)argList.get(i);
+				ActionArgument localArgumentOriginTmp = localAction.getArgument(localArgument1.getName());
 				// Extra arguments the action does not declare have their XML node attached under
 				// argumentList; declared ones only take over the value.
 				if (localArgumentOriginTmp == null) {
@@ -157,15 +156,15 @@ public final class RendererControl extends HandlerSet
 		}
 		ConfigListener localConfigListener = new ConfigListener(13, false);
 		Vector localArrayList = new ContentNodeList();
-		localConfigListener.nodes = localArrayList;
+		localConfigListener.target = localArrayList;
 		localArrayList.clear();
 		// The node itself goes in first and the songs follow in list order, which sets their order
 		// in the written metadata.
 		localArrayList.add(ipp);
 		if (songList != null) {
 			for (int i = 0; i < songList.size(); i++) {
-				ContentItem localObject1 = (ContentItem)songList.get(i);
-				((ContentNodeList)localConfigListener.nodes).add(localObject1);
+				DidlNode localObject1 = (DidlNode)songList.get(i);
+				((ContentNodeList)localConfigListener.target).add(localObject1);
 			}
 		}
 		ByteArrayOutputStream localByteArrayOutputStream;
@@ -176,7 +175,7 @@ public final class RendererControl extends HandlerSet
 			localByteArrayOutputStream = new ByteArrayOutputStream();
 			OutputStreamWriter localOutputStreamWriter = new OutputStreamWriter(localByteArrayOutputStream, "UTF-8");
 			PrintWriter localPrintWriter = new PrintWriter(localOutputStreamWriter);
-			localConfigListener.write(localPrintWriter);
+			localConfigListener.writeXml(localPrintWriter);
 			localPrintWriter.flush();
 			// Converts with the platform default charset even though the writer encodes UTF-8, so
 			// the two agree only where the default is UTF-8.
@@ -186,7 +185,7 @@ public final class RendererControl extends HandlerSet
 		}
 
 		localAction.setArgument("CurrentURIMetaData", str4);
-		if (localAction.invoke()) {
+		if (localAction.execute()) {
 			return 0;
 		}
 		return 1;
@@ -196,12 +195,12 @@ public final class RendererControl extends HandlerSet
 	 * Returns CurrentTransportState, or null if the device, service or action is missing or the
 	 * invoke fails.
 	 */
-	public final String getTransportInfo(ComponentApi device, WifiSsidTag data)
+	public final String getTransportInfo(UpnpDevice device, WifiSsidTag data)
 	{
 		if (device != null) {
-			AdViewModel localAdViewModel = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
+			UpnpService localAdViewModel = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
 			if (localAdViewModel != null) {
-				Action localAction = localAdViewModel.getAction("GetTransportInfo");
+				UpnpAction localAction = localAdViewModel.getAction("GetTransportInfo");
 				if (localAction != null) {
 					localAction.setArgument("InstanceID", "0");
 					// The poll time is refreshed only when more than ten minutes (600000 ms) have
@@ -210,15 +209,15 @@ public final class RendererControl extends HandlerSet
 					if (lastTime > 600000L) {
 						this.lastPollTime = System.currentTimeMillis();
 					}
-					if (localAction.invoke()) {
-						String playState = localAction.getOutput("CurrentTransportState");
+					if (localAction.execute()) {
+						String playState = localAction.getOutArgument("CurrentTransportState");
 						if (data != null) {
 							// Both fields are cleared first, so missing outputs leave null rather
 							// than values from an earlier poll.
 							data.ssid = null;
 							data.gateway = null;
-							data.ssid = localAction.getOutput("CurrentTransportStatus");
-							data.gateway = localAction.getOutput("CurrentSpeed");
+							data.ssid = localAction.getOutArgument("CurrentTransportStatus");
+							data.gateway = localAction.getOutArgument("CurrentSpeed");
 						}
 						return playState;
 					}
@@ -228,12 +227,12 @@ public final class RendererControl extends HandlerSet
 		return null;
 	}
 	
-	public final boolean seek(ComponentApi device, String timeInterval)
+	public final boolean seek(UpnpDevice device, String timeInterval)
 	{
 		if (device != null) {
-			AdViewModel localAdViewModel = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
+			UpnpService localAdViewModel = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
 			if (localAdViewModel != null) {
-				Action localAction = localAdViewModel.getAction("Seek");
+				UpnpAction localAction = localAdViewModel.getAction("Seek");
 				if (localAction != null) {
 					localAction.setArgument("InstanceID", "0");
 					// relativeSeek selects REL_TIME over ABS_TIME as the unit in which Target is
@@ -244,7 +243,7 @@ public final class RendererControl extends HandlerSet
 						localAction.setArgument("Unit", "ABS_TIME");
 					}
 					localAction.setArgument("Target", timeInterval);
-					return localAction.invoke();
+					return localAction.execute();
 				}
 			}
 		}
@@ -257,14 +256,13 @@ public final class RendererControl extends HandlerSet
      */
     public final DeviceList getRenderers()
     {
-        int i = Timeouts.value;
         DeviceList deviceList = new DeviceList();
         DeviceList nodes = getDevices();
         int nodeCount = nodes.size();
         for(int i1 = 0; i1 < nodeCount; i1++)
         {
-            ComponentApi deviceNode = nodes.getDevice(i1);
-            AdViewModel adview = deviceNode.getService("urn:schemas-upnp-org:service:AVTransport:1");
+            UpnpDevice deviceNode = nodes.getDevice(i1);
+            UpnpService adview = deviceNode.getService("urn:schemas-upnp-org:service:AVTransport:1");
             if(adview == null)
             	continue;
             if("urn:schemas-upnp-org:device:MediaRenderer:1".equals(deviceNode.getDeviceType()))

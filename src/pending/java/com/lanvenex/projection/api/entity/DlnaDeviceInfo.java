@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import org.json.JSONException;
 
-import qb.ComponentApi;
+import upnp.UpnpDevice;
 
 import t6.DeviceInfoFactory;
 
@@ -37,12 +37,12 @@ public class DlnaDeviceInfo implements DeviceInfo, Parcelable, Serializable {
      * 由型号名、型号编号、厂商组合出的匹配名称（大写）
      */
     private String[] mInternalDeviceNames;
-    private ComponentApi mDevice;
+    private UpnpDevice mDevice;
 
     /**
      * udn comes from the device, so the device must be non-null here, otherwise makeUdn throws.
      */
-    public DlnaDeviceInfo(ComponentApi device) {
+    public DlnaDeviceInfo(UpnpDevice device) {
         this.mTAG = TAG + "[" + this.hashCode() + "]";
         this.mDevice = device;
         this.udn = makeUdn(this.mDevice);
@@ -69,7 +69,7 @@ public class DlnaDeviceInfo implements DeviceInfo, Parcelable, Serializable {
         this.mTAG = TAG + "[" + this.hashCode() + "]";
         mSelectedTime = jsonObject.optLong("selectedTime");
         udn = jsonObject.optString("udn");
-        mDevice = new ComponentApi(null,null);
+        mDevice = new UpnpDevice(null,null);
         mDevice.properties.put("friendlyName",jsonObject.optString("name"));
         mDevice.properties.put("deviceType",jsonObject.optString("deviceType"));
         mDevice.getAddressInfo().location=jsonObject.optString("location");
@@ -218,7 +218,7 @@ public class DlnaDeviceInfo implements DeviceInfo, Parcelable, Serializable {
 
     }
 
-    public static String makeUdn(ComponentApi device) {
+    public static String makeUdn(UpnpDevice device) {
         return  device.getUdn();
     }
 
@@ -235,7 +235,7 @@ public class DlnaDeviceInfo implements DeviceInfo, Parcelable, Serializable {
         return mDevice != null ? mDevice.properties.get("modelDescription") : "";
     }
 
-    public ComponentApi getDevice() {
+    public UpnpDevice getDevice() {
         return mDevice;
     }
 
@@ -255,7 +255,7 @@ public class DlnaDeviceInfo implements DeviceInfo, Parcelable, Serializable {
      * A null device, or one whose udn differs, is ignored, so a record can never switch to another
      * device. The match names are rebuilt from the new device.
      */
-    public void setDevice(ComponentApi device) {
+    public void setDevice(UpnpDevice device) {
         if (null == device) {
             return;
         }
@@ -298,7 +298,7 @@ public class DlnaDeviceInfo implements DeviceInfo, Parcelable, Serializable {
             jsonObject.putOpt("selectedTime", mSelectedTime);
             jsonObject.putOpt("udn", udn);
             jsonObject.putOpt("name", getDeviceFriendlyName());
-            ComponentApi device = getDevice();
+            UpnpDevice device = getDevice();
             // Without a device only selectedTime, udn and an empty name are written.
             if (null == device) {
                 AppUtils.logWarn(mTAG, "device is null");
