@@ -4,7 +4,6 @@ package app.discovery;
 import android.support.v4.media.session.f_2;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.r_2;
 
 import com.lanvenex.icsdk.common.threadpool.ThreadPoolUtils;
 import com.lanvenex.projection.common.entity.DeviceWrapper;
@@ -13,6 +12,8 @@ import com.lanvenex.transmissionsdk.report.beacon.DiscoveryType;
 import app.dlna.AppUtils;
 import discovery.DeviceDiscoveryConfig;
 import discovery2.ScanListener;
+import scanner.DeviceScanner;
+import scanner.QQLiveScanner;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -30,7 +31,9 @@ public final class DeviceDiscovery implements ScanListener {
      * snapshot.
      */
     public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
-    public androidx.media.a_2 mediaSession;
+    public QQLiveScanner firstDiscovery;
+    public DeviceScanner secondDiscovery;
+    public long lastSearchTime;
     public long wanCount = 0, nearWanCount = 0, lanCount = 0, dlnaCount = 0;
     public long scanStartTime;
 
@@ -60,7 +63,7 @@ public final class DeviceDiscovery implements ScanListener {
                 DiscoveryType dlna = DiscoveryType.DLNA;
                 // Post-increment, so the first DLNA device reports 0, the second 1.
                 long dlnaCt = this.dlnaCount++;
-                f_2.e(dlna, dlnaCt, elapsed, wrapper.getDevice());
+                reportFound(dlna, dlnaCt, elapsed, wrapper.getDevice());
             } else if (wrapper.getSearchType() == 1) {
 
                 // A LAN link takes precedence over bind, near-WAN and WAN.
@@ -73,20 +76,20 @@ public final class DeviceDiscovery implements ScanListener {
                     if (wrapper.isBind()) {
                         vuBind = DiscoveryType.VU_BIND;
                         nearWanCt = this.nearWanCount++;
-                        f_2.e(vuBind, nearWanCt, elapsed, wrapper.getDevice());
+                        reportFound(vuBind, nearWanCt, elapsed, wrapper.getDevice());
                     } else if (wrapper.hasLinkTypeNearWan()) {
                         nearWan = DiscoveryType.NEAR_WAN;
                         nearWanCt = this.nearWanCount++;
-                        f_2.e(nearWan, nearWanCt, elapsed, wrapper.getDevice());
+                        reportFound(nearWan, nearWanCt, elapsed, wrapper.getDevice());
                     } else if (wrapper.hasLinkTypeWan()) {
                         nearWan = DiscoveryType.WAN;
                         wanCt = this.wanCount++;
-                        f_2.e(nearWan, wanCt, elapsed, wrapper.getDevice());
+                        reportFound(nearWan, wanCt, elapsed, wrapper.getDevice());
                     }
                 } else {
                     DiscoveryType lan = DiscoveryType.LAN;
                     long lanCt = this.lanCount++;
-                    f_2.e(lan, lanCt, elapsed, wrapper.getDevice());
+                    reportFound(lan, lanCt, elapsed, wrapper.getDevice());
                 }
             }
         }
@@ -135,7 +138,7 @@ public final class DeviceDiscovery implements ScanListener {
             params.put("sub_event_type", "phone_discovery_error");
             // The report is handed to a shared worker handler instead of running on the callback
             // thread.
-            ThreadPoolUtils.getAsyncWorkThreadPublicHandler().post(new r_2(14, "ott_phone_search", params));
+            ThreadPoolUtils.getAsyncWorkThreadPublicHandler().post(() -> f_2.i("ott_phone_search", (HashMap) params));
         }
 
     }
@@ -160,5 +163,19 @@ public final class DeviceDiscovery implements ScanListener {
             listener.onScanStarted(scanType);
         }
 
+    }
+
+    /**
+     * One discovery report per found device: how it was found, its index among those found that
+     * way, and the time since the scan started.
+     */
+    private static void reportFound(DiscoveryType type, long index, long elapsed, Object device) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("discovery_type", type.type);
+        params.put("discovery_index", String.valueOf(index));
+        params.put("discovery_time", String.valueOf(elapsed));
+        params.put("device", String.valueOf(device));
+        params.put("sub_event_type", "phone_discovery_device");
+        ThreadPoolUtils.getAsyncWorkThreadPublicHandler().post(() -> f_2.i("ott_phone_search", params));
     }
 }

@@ -18,19 +18,18 @@ import com.lanvenex.transmissionsdk.utils.TransportType;
 
 import video.VideoInfoConverter;
 import app.dlna.AppUtils;
-import switcher.AudioVideoSwitcher;
 import app.httpbase.HttpRequest;
 import app.httpcallback.ResponseCallback;
 import app.httpclient.ContentOpener;
 import org.json.JSONObject;
 import app.network.MultiRoleHandler;
-import app.player.PlayerListener;
-import app.player.PlayerStateListener;
-import player.PlayerManager;
+import projection.callback.MessageListener;
+import projection.callback.ConnectListener;
+import playback.PlayerManager;
 import app.request.CastApiRequest;
-import app.serialize.JsonSerializer;
-import util.PlayUtils;
-import app.transport.TransportTracker;
+import jsonutil.JsonHelper;
+import app.cast.CastUtils;
+import wan.WanDataHolder;
 import app.transport2.CastPlayDispatcher;
 import app.transport2.PlayerTransport;
 import app.volume.VolumeHolder;
@@ -43,12 +42,12 @@ import org.json.JSONException;
  * connection state and listener events.
  */
 public final class WanPlayerManager implements PlayerManager {
-    public PlayerListener playerListener;
+    public MessageListener playerListener;
     public final MultiRoleHandler responseHandler = new MultiRoleHandler(this, 17);
     public DeviceWrapper device;
     public WanWssClientManager wssClientManager;
     public CastPlayDispatcher castPlayDispatcher;
-    public PlayerStateListener stateListener;
+    public ConnectListener stateListener;
     public TsVideoInfo videoInfo;
 
     /**
@@ -161,17 +160,17 @@ public final class WanPlayerManager implements PlayerManager {
     }
 
     @Override
-    public final void seekBackward() {
+    public final void rewind() {
         ControlReq controlReq = createRequest("shift_video");
         // Seeking moves by a fixed 15 units, converted for the target device.
-        controlReq.offset = (int) PlayUtils.convertTime(this.device, -15L);
+        controlReq.offset = (int) CastUtils.scaleTimeout(this.device, -15L);
         sendNormal(controlReq);
     }
 
     @Override
     public final void seekForward() {
         ControlReq controlReq = createRequest("shift_video");
-        controlReq.offset = (int) PlayUtils.convertTime(this.device, 15L);
+        controlReq.offset = (int) CastUtils.scaleTimeout(this.device, 15L);
         sendNormal(controlReq);
     }
 
@@ -204,8 +203,8 @@ public final class WanPlayerManager implements PlayerManager {
     public final void play(TsVideoInfo tsVideoInfo) {
         this.videoInfo = tsVideoInfo;
         // Duration and offset are converted in place, so the caller's object is changed too.
-        tsVideoInfo.duration = PlayUtils.convertTime(this.device, tsVideoInfo.duration);
-        this.videoInfo.offset = PlayUtils.convertTime(this.device, tsVideoInfo.offset);
+        tsVideoInfo.duration = CastUtils.scaleTimeout(this.device, tsVideoInfo.duration);
+        this.videoInfo.offset = CastUtils.scaleTimeout(this.device, tsVideoInfo.offset);
         UrlListVideo playUrls = tsVideoInfo.playUrls;
         ControlReq controlReq;
         // Without explicit play URLs the TV is asked to play by video info; with URLs, a LAN-style
@@ -225,14 +224,14 @@ public final class WanPlayerManager implements PlayerManager {
     @Override
     public final void seekTo(int i) {
         TsVideoInfo copyVideoInfo = copyVideoInfo();
-        copyVideoInfo.offset = PlayUtils.convertTime(this.device, i);
+        copyVideoInfo.offset = CastUtils.scaleTimeout(this.device, i);
         ControlReq controlReq = createRequest("play_video");
         controlReq.video = copyVideoInfo;
         sendRequest(controlReq, "seekTo", copyVideoInfo.sessionId);
     }
 
     @Override
-    public final void setPlayerListener(PlayerTransport playerTransport) {
+    public final void setMessageListener(MessageListener playerTransport) {
         this.playerListener = playerTransport;
         WanWssClientManager clientManager = this.wssClientManager;
         if (clientManager != null && playerTransport != null) {
@@ -265,7 +264,7 @@ public final class WanPlayerManager implements PlayerManager {
     }
 
     @Override
-    public final void setStateListener(PlayerTransport playerTransport) {
+    public final void setConnectListener(ConnectListener playerTransport) {
         this.stateListener = playerTransport;
     }
 
@@ -336,7 +335,7 @@ public final class WanPlayerManager implements PlayerManager {
             TransportType transportType = resolveTransportType(controlReq);
             AppUtils.logInfo("WanDataManager", "updateLastTransportType:" + transportType);
             // The last transport type is recorded before sending, even if the request later fails.
-            TransportTracker.instance.lastTransportType = transportType;
+            WanDataHolder.manager.transportType = transportType;
             controlReq.auth = VideoInfoConverter.buildAuth();
             try {
                 // A JSON error here is logged, and the request is still sent with directMsg as it
@@ -346,10 +345,10 @@ public final class WanPlayerManager implements PlayerManager {
                 AppUtils.logError("QQLiveWANPlayerManager", "JSONException " + e);
             }
             AppUtils.logInfo("SendMessageToWss", "send:" + controlReq);
-            String json = JsonSerializer.getInstance().toJson(controlReq);
+            String json = JsonHelper.getInstance().toJson(controlReq);
             // The response goes to the handler with the flag, so replies can be told apart by
             // command.
-            AudioVideoSwitcher callback = new AudioVideoSwitcher(25, flag, controlReq, this.responseHandler);
+            ControlResponse callback = new ControlResponse(flag, controlReq, this.responseHandler);
             AppUtils.logInfo("HttpHelper", "sendControlRequest:".concat(json));
             HttpRequest request = new CastApiRequest(1, 1);
             request.setBody(json);

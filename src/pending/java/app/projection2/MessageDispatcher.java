@@ -2,7 +2,7 @@ package app.projection2;
 
 import com.lanvenex.icsdk.common.TransmissionException;
 import com.lanvenex.projection.common.entity.DeviceWrapper;
-import lan.player.MessageListener;
+import projection.callback.MessageListener;
 
 /**
  * 将消息转发给 {@link ProjectionHelper} 当前的消息监听器

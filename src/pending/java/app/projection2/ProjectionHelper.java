@@ -4,7 +4,6 @@ import android.os.SystemClock;
 import android.support.v4.media.session.f_2;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.r_2;
 
 import app.callbacks.MultiModeCallback;
 import app.dlna.AppUtils;
@@ -15,7 +14,7 @@ import app.transport2.PlayPosHelper;
 import app.transport2.PlayerTransport;
 import app.transport2.StartVideoSession;
 import app.volume.VolumeHolder;
-import callback.ResponseCallback;
+import app.httpcallback.ResponseCallback;
 import com.lanvenex.icsdk.common.threadpool.ThreadPoolUtils;
 import com.lanvenex.projection.common.entity.DeviceWrapper;
 import com.lanvenex.projection.common.entity.SettingMessage;
@@ -31,19 +30,21 @@ import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
 import app.discovery.DeviceDiscovery;
 import app.discovery.DeviceDiscoveryHolder;
 import app.bridge.ConfigListener;
+import login.AuthRefreshCallback;
 import login.LoginAuthHelper;
-import switcher.AudioVideoSwitcher;
-import net.ContentOpener;
-import player.PlayerEventListener;
-import player.PlayerManager;
-import report.VideoReport;
+import app.cast.CastUtils;
+import app.common.CommonHelper;
+import app.executor.AudioVideoSwitcher;
+import app.httpclient.ContentOpener;
+import app.push.VolumeUtils;
+import playback.PlayerManager;
+import projection.callback.ConnectListener;
+import report.ReportVideoInfo;
 import app.request.CastApiRequest;
 import app.request.LoginAuthRefreshRequest;
+import discovery2.ScanListener;
 import scanner.DeviceScanner;
-import search.DiscoveryListener;
-import settings.SettingsHolder;
-import stat.ReportDelegate;
-import switcher.SwitcherFactory;
+import scanner.QQLiveScanner;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -60,7 +61,7 @@ public final class ProjectionHelper {
     public static final Object lock = new Object();
 
     public MessageListenerImpl messageListener;
-    public PlayerEventListener eventListener;
+    public ConnectListener eventListener;
 
     /**
      * startCast needs currentDevice, currentVideo and a player manager together, or it only logs
@@ -75,18 +76,16 @@ public final class ProjectionHelper {
     public final MultiModeCallback refreshTask = new MultiModeCallback(this, 22);
     public final MessageDispatcher messageHandler = new MessageDispatcher(this);
     public final ConfigListener configListener = new ConfigListener(this, 23);
-    public DiscoveryListener discoveryListener;
+    public ScanListener discoveryListener;
 
     public final PlayListenerBridge playListener;
     public final LoginAuthHelper loginAuthHelper;
 
     public ProjectionHelper() {
-        ReportDelegate reportDelegate = new ReportDelegate(14);
-        f_2.a_5 = true;
-        f_2.b = reportDelegate;
+        // Cast reports go out through ReportHolder.listener, which the SDK initialisation sets.
 
         PlayListenerBridge bridge = new PlayListenerBridge();
-        CopyOnWriteArrayList listeners = DispatcherHolder.dispatcher.playListeners;
+        CopyOnWriteArrayList listeners = DispatcherHolder.DISPATCHER.listeners;
         // PlayListenerBridge is always a new instance here, so this check does not stop a second
         // helper from adding its own bridge.
         if (!listeners.contains(bridge)) {
@@ -112,9 +111,9 @@ public final class ProjectionHelper {
             // 1、2 分别启动一种发现方式，4 同时启动两种
             if (scanModel == 1) {
                 if (discovery.firstDiscovery == null) {
-                    discovery.firstDiscovery = new androidx.media.a_2(discovery);
+                    discovery.firstDiscovery = new QQLiveScanner(discovery);
                 }
-                discovery.firstDiscovery.f();
+                discovery.firstDiscovery.search();
             } else if (scanModel == 2) {
                 if (discovery.secondDiscovery == null) {
                     discovery.secondDiscovery = new DeviceScanner(discovery);
@@ -122,12 +121,12 @@ public final class ProjectionHelper {
                 discovery.secondDiscovery.search();
             } else if (scanModel == 4) {
                 if (discovery.firstDiscovery == null) {
-                    discovery.firstDiscovery = new androidx.media.a_2(discovery);
+                    discovery.firstDiscovery = new QQLiveScanner(discovery);
                 }
                 if (discovery.secondDiscovery == null) {
                     discovery.secondDiscovery = new DeviceScanner(discovery);
                 }
-                discovery.firstDiscovery.f();
+                discovery.firstDiscovery.search();
                 discovery.secondDiscovery.search();
             }
             // Runs for every mode, including values that started no scanner.
@@ -149,7 +148,7 @@ public final class ProjectionHelper {
                 AppUtils.logError("ProjectionHelp", "requestCapability,playerManager is null");
                 return;
             }
-            SyncTvManager syncManager = SyncManagerHolder.manager;
+            SyncTvManager syncManager = SyncManagerHolder.instance;
             // The capability is stored on the shared manager before sendSync, so the sync sees the
             // new value.
             syncManager.deviceCapability = deviceCapability;
@@ -196,16 +195,16 @@ public final class ProjectionHelper {
     public final void reportCast(int result, String sessionId) {
         DeviceWrapper device = currentDevice;
         TsVideoInfo video = currentVideo;
-        StartVideoSession lastSession = DispatcherHolder.dispatcher.lastSession;
+        StartVideoSession lastSession = DispatcherHolder.DISPATCHER.currentSession;
         int count = 0;
         // 短时间内向同一设备重复发送同一视频时按重复上报
         if (ConfigStore.getInt("is_enable_cast_send_fix", 0) != 0 && video != null && device != null
-                && lastSession != null && !lastSession.handled) {
-            DeviceWrapper lastDevice = lastSession.device;
+                && lastSession != null && !lastSession.reportedPlayResult) {
+            DeviceWrapper lastDevice = lastSession.deviceWrapper;
             // Example: last session at 10000 ms and now 11500 ms gives elapsed 1500, under 2000,
             // so the same device id with equal vid, cid, lid and url reports 4.
-            long elapsed = SystemClock.elapsedRealtime() - lastSession.time;
-            TsVideoInfo lastVideo = lastSession.video;
+            long elapsed = SystemClock.elapsedRealtime() - lastSession.startTime;
+            TsVideoInfo lastVideo = lastSession.tsVideoInfo;
             if (elapsed < 2000L && lastDevice != null && lastVideo != null
                     && TextUtils.equals(lastDevice.getId(), device.getId())
                     && TextUtils.equals(video.vid, lastVideo.vid) && TextUtils.equals(video.cid, lastVideo.cid)
@@ -217,23 +216,23 @@ public final class ProjectionHelper {
             }
         }
 
-        VideoReport defaultReport = new VideoReport(sessionId);
+        ReportVideoInfo defaultReport = new ReportVideoInfo(sessionId);
         // With no current video, the report carries only the session id.
-        VideoReport reportVideo = video != null ? video.toReportVideoInfo(sessionId, 0L) : defaultReport;
-        AudioVideoSwitcher switcher = SwitcherFactory.create(device);
+        ReportVideoInfo reportVideo = video != null ? video.toReportVideoInfo(sessionId, 0L) : defaultReport;
+        AudioVideoSwitcher switcher = CastUtils.createLinkRequest(device);
         HashMap<String, String> extInfo = new HashMap<>();
         f_2.j(switcher, String.valueOf(result), reportVideo, extInfo);
         f_2.i("phone_cast_send", extInfo);
 
         DeviceDiscovery discovery = DeviceDiscoveryHolder.discovery;
-        androidx.media.a_2 firstDiscovery = discovery.firstDiscovery;
+        QQLiveScanner firstDiscovery = discovery.firstDiscovery;
         if (firstDiscovery != null) {
             // A scanner that was never created adds 0; otherwise the map sizes are summed, e.g. 3
             // + 2 reports "5".
-            count = ((ConcurrentHashMap) firstDiscovery.b).size();
+            count = firstDiscovery.devices.size();
         }
         DeviceScanner secondDiscovery = discovery.secondDiscovery;
-        int total = secondDiscovery != null ? count + ((ConcurrentHashMap) secondDiscovery.devices).size() : count;
+        int total = secondDiscovery != null ? count + secondDiscovery.devices.size() : count;
 
         HashMap<String, String> params = new HashMap<>();
         params.put("discovery_type_index", String.valueOf(total));
@@ -242,13 +241,13 @@ public final class ProjectionHelper {
         params.put("sub_event_type", "phone_discovery_show_count");
         // The search report is posted to the shared async handler instead of running on the
         // caller's thread.
-        ThreadPoolUtils.getAsyncWorkThreadPublicHandler().post(new r_2(14, "ott_phone_search", params));
+        ThreadPoolUtils.getAsyncWorkThreadPublicHandler().post(() -> f_2.i("ott_phone_search", params));
     }
 
     /**
      * 设定搜索事件监听器
      */
-    public final void setDiscoveryListener(DiscoveryListener discoveryListener) {
+    public final void setDiscoveryListener(ScanListener discoveryListener) {
         // Null removes the listener this helper last set. A non-null value replaces the field but
         // leaves any earlier listener in the discovery list.
         if (discoveryListener != null) {
@@ -285,7 +284,7 @@ public final class ProjectionHelper {
         // info is built with it.
         String newSessionId = UUID.randomUUID().toString();
         volumeController.sessionId = newSessionId;
-        SettingsHolder.settings.putString("last_sessionId", newSessionId);
+        VolumeUtils.getAppContext().getSharedPreferences("projection_aphone", 0).edit().putString("last_sessionId", newSessionId).apply();
         String sessionId = (String) volumeController.sessionId;
 
         this.currentVideo = new TsVideoInfo(videoInfo, sessionId);
@@ -297,7 +296,7 @@ public final class ProjectionHelper {
             reportCast(2, sessionId);
         }
 
-        DispatcherHolder.dispatcher.startSession(currentVideo, currentDevice);
+        DispatcherHolder.DISPATCHER.startVideo(currentVideo, currentDevice);
         startCast(false);
     }
 
@@ -319,7 +318,7 @@ public final class ProjectionHelper {
         VolumeController volumeController = VolumeHolder.controller;
         String newSessionId = UUID.randomUUID().toString();
         volumeController.sessionId = newSessionId;
-        SettingsHolder.settings.putString("last_sessionId", newSessionId);
+        VolumeUtils.getAppContext().getSharedPreferences("projection_aphone", 0).edit().putString("last_sessionId", newSessionId).apply();
         String sessionId = (String) volumeController.sessionId;
 
         this.currentVideo = new TsVideoInfo(urlVideo, sessionId);
@@ -331,7 +330,7 @@ public final class ProjectionHelper {
             reportCast(2, sessionId);
         }
 
-        DispatcherHolder.dispatcher.startSession(currentVideo, currentDevice);
+        DispatcherHolder.DISPATCHER.startVideo(currentVideo, currentDevice);
         startCast(false);
     }
 
@@ -351,7 +350,7 @@ public final class ProjectionHelper {
         AppUtils.logInfo("ProjectionHelp", "doStart:" + currentDevice);
 
         // The dispatcher is told about the start before any play or auth request.
-        DispatcherHolder.dispatcher.start(0, 1, fromMessage, playerManager.getState());
+        DispatcherHolder.DISPATCHER.reportResult(0, 1, fromMessage, playerManager.getTransportType());
 
         // Config defaults to 1, so the auth refresh path runs unless it is turned off explicitly.
         if (1 == ConfigStore.getInt("login_auth_refresh", 1)) {
@@ -359,7 +358,7 @@ public final class ProjectionHelper {
             TsVideoInfo video = currentVideo;
             DeviceWrapper device = currentDevice;
             VolumeController volumeController = VolumeHolder.controller;
-            UserDetailInfo userInfo = (UserDetailInfo) volumeController.userInfo;
+            UserDetailInfo userInfo = (UserDetailInfo) volumeController.supported;
             AppUtils.logInfo("LoginState",
                     "doStartAfterLoginAuthRefresh:playerManager:" + playerManager + " videoInfo:" + video + " device:" + device
                     + " user:" + userInfo);
@@ -374,13 +373,13 @@ public final class ProjectionHelper {
                     synchronized (LoginAuthHelper.lock) {}
                     // 没有可复用的刷新结果时走完整的登录态刷新
                     if (!TextUtils.isEmpty(null)) {
-                        volumeController.authResult = null;
+                        volumeController.metadata = null;
                         playerManager.play(video);
                         String authParam = LoginAuthHelper.buildAuthParam(vuserid, null);
                         CastApiRequest request = new CastApiRequest(0, 0);
                         request.authParam = authParam;
                         MultiModeCallback callback = new MultiModeCallback(authHelper, 27);
-                        ContentOpener.request(request, new ResponseCallback(callback));
+                        ContentOpener.execute(request, new ResponseCallback(callback));
                     } else {
                         String vusession = userInfo.vusession;
                         authHelper.refreshStartTime = System.currentTimeMillis();
@@ -389,17 +388,17 @@ public final class ProjectionHelper {
                         if (id != null) {
                             params.put("tv_id", id);
                         }
-                        params.put("phone_id", DeviceInfo.phoneId);
+                        params.put("phone_id", CommonHelper.hostName);
                         f_2.i("phone_vuid_refresh_start", params);
                         String authParam = LoginAuthHelper.buildAuthParam(vuserid, vusession);
                         LoginAuthRefreshRequest request = new LoginAuthRefreshRequest(id, authParam);
-                        androidx.media.a_2 callback = new androidx.media.a_2(authHelper, id, playerManager, video, vusession);
-                        ContentOpener.request(request, new ResponseCallback(callback));
+                        AuthRefreshCallback callback = new AuthRefreshCallback(authHelper, id, playerManager, video, vusession);
+                        ContentOpener.execute(request, new ResponseCallback(callback));
                     }
                 } else {
                     // Without a device, user id or session, auth data is cleared and playback
                     // starts without a refresh.
-                    volumeController.authResult = null;
+                    volumeController.metadata = null;
                     playerManager.play(video);
                 }
             }

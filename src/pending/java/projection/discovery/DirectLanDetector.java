@@ -9,7 +9,7 @@ import com.lanvenex.projection.wan.websocket.WanWssRetryTask;
 import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
 import com.lanvenex.transmissionsdk.api.model.TransmissionException;
 
-import androidx.media.a_2;
+import scanner.QQLiveScanner;
 
 import connection.ConnectionListener;
 import util.DeliveryTask;
@@ -26,9 +26,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * "get_lan_info" command replies and for connection events.
  */
 public final class DirectLanDetector implements ConnectionListener {
-    public final a_2 listener;
+    public final QQLiveScanner listener;
 
-    public DirectLanDetector(a_2 listener) {
+    public DirectLanDetector(QQLiveScanner listener) {
         this.listener = listener;
         // Register for "get_lan_info" responses
         ConcurrentHashMap listenerMap = TmMessageProcessor.monitors;
@@ -82,7 +82,7 @@ public final class DirectLanDetector implements ConnectionListener {
             DeviceWrapper wrapper = new DeviceWrapper(1, 1, deviceInfo);
             ArrayList<DeviceWrapper> list = new ArrayList<>();
             list.add(wrapper);
-            listener.i(QQLiveScanType.LAN, list);
+            listener.onDevicesFound(QQLiveScanType.LAN, list);
         }
     }
 }
