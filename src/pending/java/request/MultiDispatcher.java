@@ -20,6 +20,14 @@ import app.dialog2.CommentDialog;
 import app.dialog2.CommentHolder;
 import app.share.dialog.ShareDialog;
 
+import android.text.TextUtils;
+
+import danmaku.DanmuInfo;
+import danmaku.DanmuListener;
+import danmu.DanmuSupportChecker;
+import danmu.DanmuSupportResult;
+import th.DanmuCache;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -30,7 +38,7 @@ import retrofit2.Response;
  * belongs to another role throws ClassCastException.
  */
 public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callback, OnItemClickListener,
-        OnItemLongClickListener {
+        OnItemLongClickListener, DanmuSupportChecker {
     public Object delegate;
     public final int type;
 
@@ -93,6 +101,22 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
             shareDialog.show();
         }
         return true;
+    }
+
+    /**
+     * Role 14: the TV's danmu support is remembered for the TV and handed to the feature
+     * capability (delegate).
+     */
+    @Override
+    public void onResult(DanmuSupportResult result) {
+        if (!TextUtils.isEmpty(result.id)) {
+            DanmuCache.cache.put(result.id, result);
+        }
+        DanmuInfo info = new DanmuInfo();
+        info.isSupportDanmu = result.supportDanmu;
+        info.isDanmuTvRecord = result.danmuTvRecord;
+        info.danmuCode = result.code;
+        ((DanmuListener) this.delegate).updateDanmu(info);
     }
 
     public MultiDispatcher(Object delegate2, int type) {

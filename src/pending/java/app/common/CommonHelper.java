@@ -36,6 +36,10 @@ public abstract class CommonHelper {
     public static final String modelName = "";
     public static String deviceEncoded = "";
     public static String boardEncoded = "";
+    public static String appId = "";
+    public static String appSecret = "";
+    public static String startParam = "";
+    public static boolean started = false;
     public static String manufacturerEncoded = "";
 
     // Lazily loads config.ini from the app assets

@@ -5,7 +5,7 @@ import com.lanvenex.projection.common.entity.VideoInfo;
 import com.lanvenex.projection.common.entity.Volume;
 import com.lanvenex.projection.common.entity.urlmessage.SingleUrlVideo;
 import org.json.JSONObject;
-import player.PlayListener;
+import projection.callback.PlayListener;
 
 /**
  * Forwards each player event to the static listener; while that listener is null, events are

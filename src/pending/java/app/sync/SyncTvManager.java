@@ -17,21 +17,24 @@ import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import ai.CapEntry;
-import ai.SyncHandler;
+import danmu.DanmuSupportChecker;
+import danmu.FeatureCapProvider;
+import danmu.Option;
 
 import model.Holder;
 
 import request.MultiDispatcher;
 
-import cb.DeviceHelper;
+import app.cast.CastUtils;
 
 import app.request.CastApiRequest;
+import app.httpbase.HttpRequest;
+import app.httpcallback.ResponseCallback;
+import app.httpclient.ContentOpener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import m6.ContentOpener;
 
 import app.volume.VolumeHolder;
 
@@ -40,26 +43,24 @@ import app.transport2.PlayPosHelper;
 
 import app.holder.TaskHolder;
 
-import qi.ResponseHandler;
 
 import th.DanmuCache;
-import th.DanmuCap;
+import danmu.DanmuSupportResult;
 
 import app.projection2.CapabilityListener;
 
-import vi.Request;
 
-import w1.SyncChannel;
-import w1.SyncListener;
+import player.PlayerManager;
+import projection.callback.PlayListener;
 
-import y8.DecCap;
+import playcap.DecoderCap;
 
-import yf.AppVersionUtils;
+import version.AppVersionUtils;
 
 import bj.LoggerHolder;
 
 public final class SyncTvManager
-    implements SyncListener, CapabilityListener
+    implements PlayListener, CapabilityListener
 {
 
     public DeviceCapability deviceCapability;
@@ -72,15 +73,15 @@ public final class SyncTvManager
      */
     public SyncTvManager()
     {
-        CopyOnWriteArrayList oldsublist = DispatcherHolder.instance.listeners;
+        CopyOnWriteArrayList oldsublist = DispatcherHolder.DISPATCHER.listeners;
         if(!oldsublist.contains(this))
         {
             oldsublist.add(this);
         }
         handler = new ArrayList();
         // Handler type 0 takes play_cap updates and type 1 takes feature updates.
-        handler.add(new SyncHandler(0));
-        handler.add(new SyncHandler(1));
+        handler.add(new FeatureCapProvider(0));
+        handler.add(new FeatureCapProvider(1));
     }
 
     /**
@@ -89,7 +90,7 @@ public final class SyncTvManager
      */
     public final void cacheFeature(DeviceWrapper devicewrapper, int code)
     {
-        DanmuCap danmucap = new DanmuCap();
+        DanmuSupportResult danmucap = new DanmuSupportResult();
         danmucap.code = code;
         danmucap.id = devicewrapper.getId();
         danmucap.supportDanmu = false;
@@ -111,7 +112,7 @@ public final class SyncTvManager
      * i is a bit mask: 1 sends play_cap, 2 feature, 4 video; for example 5 sends play_cap and
      * video.
      */
-    public final void sendSync(SyncChannel synchannel, int i)
+    public final void sendSync(PlayerManager synchannel, int i)
     {
     	AppUtils.logInfo("SyncTv", (new StringBuilder()).append("sendSync type:").append(i).toString());
         if (synchannel != null)
@@ -119,12 +120,12 @@ public final class SyncTvManager
             if ((i & 1) != 0)
             {
             	AppUtils.logInfo("SyncTv", "sendSync play_cap");
-                synchannel.send(new SyncMessage("play_cap"));
+                synchannel.sendMessage(new SyncMessage("play_cap"));
             }
             if ((i & 2) != 0)
             {
             	AppUtils.logInfo("SyncTv", "sendSync feature");
-                synchannel.send(new SyncMessage("feature"));
+                synchannel.sendMessage(new SyncMessage("feature"));
                 DeviceWrapper devicewrapper = PlayPosHelper.transport.device;
                 AppUtils.logDebug("SyncTv", (new StringBuilder()).append("onSendFeature:").append(devicewrapper).toString());
                 if(devicewrapper != null)
@@ -134,7 +135,7 @@ public final class SyncTvManager
                     {
                         // The code comes from the cache map first, then from the qua, and falls
                         // back to 0 when both give -1.
-                        if (!AppVersionUtils.isOlderThan(quaVer, "5.6.0"))
+                        if (AppVersionUtils.isOlderThan(quaVer, "5.6.0"))
                         {
                             int i1 = DanmuCache.getCodeFromMap(devicewrapper);
                             AppUtils.logDebug("SyncTv", (new StringBuilder()).append("onSendFeature less the 5.6.0 from map，code:").append(i1).toString());
@@ -155,7 +156,7 @@ public final class SyncTvManager
             if ((i & 4) != 0)
             {
             	AppUtils.logInfo("SyncTv", "sendSync video");
-                synchannel.send(new SyncMessage("video"));
+                synchannel.sendMessage(new SyncMessage("video"));
             }
         } else
         {
@@ -166,11 +167,11 @@ public final class SyncTvManager
     public final void init()
     {
         AppUtils.logInfo("SyncTv", "=== init ====");
-        Request rq = new CastApiRequest(0, 2);
-        ResponseHandler rh = new ResponseHandler(new MultiDispatcher(LoggerHolder.logger, 6));
-        ContentOpener.open(rq, rh);
+        HttpRequest rq = new CastApiRequest(0, 2);
+        ResponseCallback rh = new ResponseCallback(new MultiDispatcher(LoggerHolder.logger, 6));
+        ContentOpener.execute(rq, rh);
         // Points every handler callback back at this manager.
-        for(Iterator iterator = handler.iterator(); iterator.hasNext(); ((SyncHandler) (iterator.next())).sCallback = this);
+        for(Iterator iterator = handler.iterator(); iterator.hasNext(); ((FeatureCapProvider) (iterator.next())).listener = this);
     }
 
     @Override
@@ -205,7 +206,7 @@ public final class SyncTvManager
         JSONArray jsonarray = m1.optJSONArray("list");
         for(Iterator iterator = handler.iterator(); iterator.hasNext(); )
         {
-            SyncHandler syncTvCapabilities = (SyncHandler)iterator.next();
+            FeatureCapProvider syncTvCapabilities = (FeatureCapProvider)iterator.next();
             boolean flag;
             switch (syncTvCapabilities.type)
             {
@@ -224,17 +225,17 @@ public final class SyncTvManager
                 case 0: // '\0'
                 {
                     PlayCap playcap = new PlayCap();
-                    ArrayList entries = SyncHandler.parseEntries(jsonarray);
+                    ArrayList entries = FeatureCapProvider.parseFeatures(jsonarray);
                     for(int i = 0; i < entries.size(); i++)
                     {
                         Holder holder = (Holder)entries.get(i);
-                        CapEntry capEntry = (CapEntry)((HashMap)syncTvCapabilities.target).get(holder.name);
+                        Option capEntry = (Option)((HashMap)syncTvCapabilities.data).get(holder.name);
                         if(capEntry == null)
                         {
                             continue;
                         }
-                        JSONObject value = holder.value;
-                        switch (capEntry.kind)
+                        JSONObject value = holder.payload;
+                        switch (capEntry.value)
                         {
                             case 0: // '\0'
                             {
@@ -247,9 +248,9 @@ public final class SyncTvManager
                                     for(int j = 0; j < decList.length(); j++)
                                     {
                                         JSONObject decObject = decList.optJSONObject(j);
-                                        DecCap decCap = new DecCap();
+                                        DecoderCap decCap = new DecoderCap();
                                         decCap.type = decObject.optString("type");
-                                        decObject.optInt("maxCap");
+                                        decCap.maxCap = decObject.optInt("maxCap");
                                         playcap.decCaps.add(decCap);
                                     }
                                 }
@@ -275,7 +276,7 @@ public final class SyncTvManager
                         }
                     }
                     AppUtils.logInfo("PlayCapability", playcap.toString());
-                    SyncTvManager callback = syncTvCapabilities.sCallback;
+                    SyncTvManager callback = syncTvCapabilities.listener;
                     if(callback != null)
                     {
                         callback.onPlayCapUpdate(playcap);
@@ -284,7 +285,7 @@ public final class SyncTvManager
                 }
                 default:
                 {
-                    ArrayList entries = SyncHandler.parseEntries(jsonarray);
+                    ArrayList entries = FeatureCapProvider.parseFeatures(jsonarray);
                     for(int i = 0; i < entries.size(); i++)
                     {
                         Holder holder = (Holder)entries.get(i);
@@ -292,15 +293,15 @@ public final class SyncTvManager
                         {
                             continue;
                         }
-                        MultiDispatcher dispatcher = (MultiDispatcher)syncTvCapabilities.target;
+                        DanmuSupportChecker dispatcher = (DanmuSupportChecker)syncTvCapabilities.data;
                         String name = holder.name;
-                        JSONObject value = holder.value;
+                        JSONObject value = holder.payload;
                         AppUtils.logInfo("DanmuCapability", "onFeatureUpdate:" + name + " value:" + value);
                         if(!TextUtils.equals(name, "danmu"))
                         {
                             continue;
                         }
-                        DanmuCap danmucap = new DanmuCap();
+                        DanmuSupportResult danmucap = new DanmuSupportResult();
                         danmucap.supportDanmu = value.optBoolean("support");
                         danmucap.danmuTvRecord = value.optBoolean("tv_record");
                         danmucap.code = value.optInt("code", -1);
@@ -314,47 +315,47 @@ public final class SyncTvManager
                         // a device, then cache map, then qua, and finally a server request.
                         if(danmucap.supportDanmu)
                         {
-                            dispatcher.dispatch(danmucap);
+                            dispatcher.onResult(danmucap);
                             continue;
                         }
                         if(danmucap.code != -1)
                         {
-                            dispatcher.dispatch(danmucap);
+                            dispatcher.onResult(danmucap);
                             continue;
                         }
                         if(devicewrapper == null)
                         {
                             danmucap.code = 0;
-                            dispatcher.dispatch(danmucap);
+                            dispatcher.onResult(danmucap);
                             continue;
                         }
                         int mapCode = DanmuCache.getCodeFromMap(devicewrapper);
                         if(-1 != mapCode)
                         {
                             danmucap.code = mapCode;
-                            dispatcher.dispatch(danmucap);
+                            dispatcher.onResult(danmucap);
                             continue;
                         }
                         int quaCode = DanmuCache.getCodeFromQua(devicewrapper);
                         if(-1 != quaCode)
                         {
                             danmucap.code = quaCode;
-                            dispatcher.dispatch(danmucap);
+                            dispatcher.onResult(danmucap);
                             continue;
                         }
                         // code still unknown: ask the server for the TV's info
                         GetDevInfoReq req = new GetDevInfoReq();
                         req.type = "tv_qua";
-                        req.phone = VolumeHolder.instance.getPhoneInfo();
-                        req.tv = DeviceHelper.toTvInfo(devicewrapper);
+                        req.phone = VolumeHolder.controller.getPhoneInfo();
+                        req.tv = CastUtils.toTvInfo(devicewrapper);
                         String content = req.toString();
                         AppUtils.logInfo("DanmuNotSupportCodeParserHelper", "sendGetDevInfoRequest:" + content);
                         TaskHolder task = new TaskHolder(11, danmucap, dispatcher);
                         AppUtils.logInfo("HttpHelper", "sendGetDevInfoRequest:" + content);
-                        Request request = new CastApiRequest(1, 3);
+                        HttpRequest request = new CastApiRequest(1, 3);
                         AppUtils.logInfo("GetDevInfoRequest", "Request content=" + content);
-                        request.setContent(content);
-                        ContentOpener.open(request, new ResponseHandler(task));
+                        request.setBody(content);
+                        ContentOpener.execute(request, new ResponseCallback(task));
                     }
                     break;
                 }

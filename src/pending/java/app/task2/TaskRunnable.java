@@ -17,7 +17,7 @@ import app.dlna.AppUtils;
 
 import app.sync.SyncManagerHolder;
 
-import app.cast.TransportInfo;
+import player.PlayerManager;
 
 import app.emoji.EmojiCompatHolder;
 
@@ -45,7 +45,7 @@ public final class TaskRunnable implements Runnable{
                 }
                 return;
             case 6:
-                TransportInfo transportInfo2 = PlayPosHelper.transport.transportInfo;
+                PlayerManager transportInfo2 = PlayPosHelper.transport.playerManager;
                 if (transportInfo2 != null && PlayPosHelper.playPosition < 4) {
                     AppUtils.logInfo("CastReceiveWaiter", "send play sync, times:" + PlayPosHelper.playPosition);
                     SyncManagerHolder.instance.sendSync(transportInfo2, 4);
@@ -61,7 +61,7 @@ public final class TaskRunnable implements Runnable{
                     return;
                 } else {
                     AppUtils.logDebug("QQLivePlayPos", "auto pos, video offset:" + PlayPosHelper.currentVideoInfo.offset);
-                    PlayPosHelper.listener.onPosition(PlayPosHelper.currentVideoInfo);
+                    PlayPosHelper.playListener.notifyListeners(PlayPosHelper.currentVideoInfo);
                     PlayPosHelper.lastPlayTime = PlayPosHelper.currentVideoInfo.offset;
                     if (PlayPosHelper.lastPlayTime >= PlayPosHelper.currentVideoInfo.duration && PlayPosHelper.currentVideoInfo.duration > 0) {
                         AppUtils.logInfo("QQLivePlayPos", "auto pos, need stop because of offset >= duration");

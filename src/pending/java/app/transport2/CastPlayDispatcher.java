@@ -7,11 +7,11 @@ import android.text.TextUtils;
 import config.ConfigStore;
 import org.json.JSONObject;
 import app.dlna.AppUtils;
-import switcher.AudioVideoSwitcher;
-import playback.PlayListener;
-import playback.PlayerManager;
-import report.ReportParams;
-import reportinfo.ReportVideoInfo;
+import app.executor.AudioVideoSwitcher;
+import projection.callback.PlayListener;
+import player.PlayerManager;
+import app.cast.CastUtils;
+import report.ReportVideoInfo;
 import app.sync.SyncManagerHolder;
 import app.sync.SyncTvManager;
 import app.task2.TaskRunnable;
@@ -107,7 +107,7 @@ public final class CastPlayDispatcher {
         DeviceWrapper deviceWrapper = null;
         if (session != null) {
             deviceWrapper = session.deviceWrapper;
-            String sessionId = VolumeHolder.volumeController.getSessionId();
+            String sessionId = VolumeHolder.controller.getSessionId();
             TsVideoInfo tsVideoInfo = session.tsVideoInfo;
             if (tsVideoInfo != null) {
                 StartVideoSession latestSession;
@@ -121,7 +121,7 @@ public final class CastPlayDispatcher {
         // Type 1 reports a connect result with the retry flag; type 2 a send result; any other
         // type reports nothing.
         if (reportType == 1) {
-            AudioVideoSwitcher reportParams = ReportParams.build(deviceWrapper, transportType);
+            AudioVideoSwitcher reportParams = CastUtils.createCastRequest(deviceWrapper, transportType);
             HashMap hashMap = new HashMap();
             hashMap.put("retry", String.valueOf(retry));
             android.support.v4.media.session.f_2.j(reportParams, String.valueOf(code), reportVideoInfo, hashMap);
@@ -129,7 +129,7 @@ public final class CastPlayDispatcher {
             return;
         }
         if (reportType == 2) {
-            AudioVideoSwitcher reportParams = ReportParams.build(deviceWrapper, transportType);
+            AudioVideoSwitcher reportParams = CastUtils.createCastRequest(deviceWrapper, transportType);
             HashMap hashMap2 = new HashMap();
             android.support.v4.media.session.f_2.j(reportParams, String.valueOf(code), reportVideoInfo, hashMap2);
             android.support.v4.media.session.f_2.i("phone_cast_send_result", hashMap2);
@@ -218,13 +218,13 @@ public final class CastPlayDispatcher {
         if (startVideoSession != null && !startVideoSession.reportedPlayResult) {
             String statusCode = statusCodeOf(tsVideoInfo);
             DeviceWrapper deviceWrapper2 = startVideoSession.deviceWrapper;
-            AudioVideoSwitcher reportParams = ReportParams.build(deviceWrapper2, transportType);
+            AudioVideoSwitcher reportParams = CastUtils.createCastRequest(deviceWrapper2, transportType);
             ReportVideoInfo reportVideoInfo = null;
             if (tsVideoInfo != null) {
                 String sessionId = tsVideoInfo.sessionId;
                 // An empty session id in the info falls back to the volume controller's id.
                 if (TextUtils.isEmpty(sessionId)) {
-                    sessionId = VolumeHolder.volumeController.getSessionId();
+                    sessionId = VolumeHolder.controller.getSessionId();
                 }
                 StartVideoSession latestSession;
                 synchronized (LOCK) {
@@ -275,12 +275,12 @@ public final class CastPlayDispatcher {
             if (1 == ConfigStore.getInt("phone_cast_is_report_response", 1)) {
                 String statusCode = statusCodeOf(tsVideoInfo);
                 DeviceWrapper deviceWrapper2 = startVideoSession.deviceWrapper;
-                AudioVideoSwitcher reportParams = ReportParams.build(deviceWrapper2, transportType);
+                AudioVideoSwitcher reportParams = CastUtils.createCastRequest(deviceWrapper2, transportType);
                 ReportVideoInfo reportVideoInfo = null;
                 if (tsVideoInfo != null) {
                     String sessionId = tsVideoInfo.sessionId;
                     if (TextUtils.isEmpty(sessionId)) {
-                        sessionId = VolumeHolder.volumeController.getSessionId();
+                        sessionId = VolumeHolder.controller.getSessionId();
                     }
                     StartVideoSession latestSession;
                     synchronized (LOCK) {

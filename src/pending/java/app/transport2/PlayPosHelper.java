@@ -1,12 +1,12 @@
 package app.transport2;
 
-import androidx.appcompat.app.r_2;
+import android.os.Handler;
 
 import com.drabetro.zett.cos.InitStepRunner;
 import com.lanvenex.icsdk.common.threadpool.ThreadPoolUtils;
 import com.lanvenex.projection.common.entity.TsVideoInfo;
 
-import switcher.AudioVideoSwitcher;
+import app.executor.AudioVideoSwitcher;
 import app.dlna.AppUtils;
 import app.task2.TaskRunnable;
 
@@ -33,7 +33,16 @@ public abstract class PlayPosHelper {
     public static synchronized void reportPlayChange(TsVideoInfo tsVideoInfo, CastPlayDispatcher castPlayDispatcher) {
         if (tsVideoInfo != null) {
             ThreadPoolUtils.getAsyncWorkThreadPublicHandler().removeCallbacks(timeoutTask);
-            ThreadPoolUtils.getAsyncWorkThreadPublicHandler().post(new r_2(26, castPlayDispatcher, tsVideoInfo));
+            ThreadPoolUtils.getAsyncWorkThreadPublicHandler().post(() -> {
+                // The last status drives the position ticker: it runs each second while playing.
+                playListener = castPlayDispatcher;
+                currentVideoInfo = tsVideoInfo;
+                Handler handler = ThreadPoolUtils.getAsyncWorkThreadPublicHandler();
+                handler.removeCallbacks(resetTask);
+                if ("play".equals(tsVideoInfo.status)) {
+                    handler.postDelayed(resetTask, 1000L);
+                }
+            });
             return;
         }
         AppUtils.logError("QQLivePlayPos", "onPlayChange fail,check parameter");

@@ -8,24 +8,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks.MultiModeCallback;
-import switcher.AudioVideoSwitcher;
+import app.executor.AudioVideoSwitcher;
 import app.bridge.ConfigListener;
 import converter.ConverterHolder;
 import converter.ConverterRegistry;
-import device.DeviceUtils;
-import discovery.DeviceFoundListener;
+import app.cast.CastUtils;
+import discovery2.ScanListener;
 import app.dlna.AppUtils;
 import app.dlna.DlnaPlayerManager;
 import lan.player.LanPlayerManager;
 import projection.callback.ConnectListener;
-import lan.player.MessageListener;
-import app.playerevents.PlayerController;
+import projection.callback.MessageListener;
+import player.PlayerManager;
 import app.projection2.MessageDispatcher;
 import app.projection2.ProjectionHelper;
 import app.projection.WanPlayerManager;
 
-public final class PlayerTransport implements DeviceFoundListener, ConnectListener, MessageListener {
-    public PlayerController currentTransport;
+public final class PlayerTransport implements ScanListener, ConnectListener, MessageListener {
+    public PlayerManager playerManager;
     public DeviceWrapper device;
     public ConfigListener connectionListener;
     public MessageDispatcher messageListener;
@@ -35,14 +35,14 @@ public final class PlayerTransport implements DeviceFoundListener, ConnectListen
         if (wrapper != null) {
             ConverterRegistry registry = ConverterHolder.registry;
             registry.getClass();
-            DeviceConverter converter;
+            DeviceInterceptor converter;
             if (wrapper.isQQLiveTV()) {
                 converter = registry.qqLiveConverter;
             } else {
                 converter = registry.defaultConverter;
             }
             if (converter != null) {
-                wrapper = converter.convert(wrapper);
+                wrapper = converter.filterDevice(wrapper);
             }
             this.device = wrapper;
             connectDevice(wrapper);
@@ -53,7 +53,7 @@ public final class PlayerTransport implements DeviceFoundListener, ConnectListen
 
     public final void connectDevice(DeviceWrapper wrapper) {
         AppUtils.logInfo("PlayerTransport", "connect," + wrapper.getId() + " " + wrapper.getName() + " linkType:" + wrapper.getLinkType());
-        PlayerController player;
+        PlayerManager player;
         AudioVideoSwitcher switcher = PlayPosHelper.cache;
         if (wrapper.isQQLiveTV()) {
             if (wrapper.hasLinkTypeLan()) {
@@ -79,26 +79,26 @@ public final class PlayerTransport implements DeviceFoundListener, ConnectListen
                 player = manager3;
             }
         }
-        PlayerController current = this.currentTransport;
+        PlayerManager current = this.playerManager;
         if (!(current == null || player == current)) {
             current.setConnectListener(null);
-            this.currentTransport.setMessageListener(null);
+            this.playerManager.setMessageListener(null);
         }
-        this.currentTransport = player;
+        this.playerManager = player;
         CastPlayDispatcher listener = DispatcherHolder.DISPATCHER;
         player.setDispatcher(listener);
-        PlayerController transport = this.currentTransport;
+        PlayerManager transport = this.playerManager;
         transport.setConnectListener(this);
         transport.setMessageListener(this);
-        this.currentTransport.connect(wrapper);
+        this.playerManager.connect(wrapper);
     }
 
     public final boolean switchToWanIfPossible(DeviceWrapper wrapper) {
-        if (!DeviceUtils.isSameDevice(wrapper, this.device) || !wrapper.isCanSwitchToWan()) {
+        if (!CastUtils.isSameDevice(wrapper, this.device) || !wrapper.isCanSwitchToWan()) {
             return false;
         }
         AudioVideoSwitcher switcher = PlayPosHelper.cache;
-        if (this.currentTransport != ((LanPlayerManager) switcher.first)) {
+        if (this.playerManager != ((LanPlayerManager) switcher.first)) {
             return false;
         }
         AppUtils.logInfo("PlayerTransport", "" + wrapper.getName() + ":" + wrapper.getLinkType());
@@ -119,8 +119,8 @@ public final class PlayerTransport implements DeviceFoundListener, ConnectListen
     @Override
     public final void onConnect(DeviceWrapper wrapper, TransmissionException error) {
         if (error == null) {
-            if (DeviceUtils.isSameDevice(this.device, wrapper) && wrapper.hasLinkTypeLan()) {
-                PlayerController current = this.currentTransport;
+            if (CastUtils.isSameDevice(this.device, wrapper) && wrapper.hasLinkTypeLan()) {
+                PlayerManager current = this.playerManager;
                 if (current != ((LanPlayerManager) PlayPosHelper.cache.first)) {
                     AppUtils.logInfo("PlayerTransport", "onConnect,need switch " + current);
                     connect(wrapper);
@@ -143,8 +143,8 @@ public final class PlayerTransport implements DeviceFoundListener, ConnectListen
             int size = devices.size();
             for (int i = 0; i < size; i++) {
                 DeviceWrapper wrapper2 = (DeviceWrapper) devices.get(i);
-                if (DeviceUtils.isSameDevice(wrapper, wrapper2)) {
-                    PlayerController current = this.currentTransport;
+                if (CastUtils.isSameDevice(wrapper, wrapper2)) {
+                    PlayerManager current = this.playerManager;
                     if (current != null && wrapper2.isQQLiveTV()
                             && (current == ((LanPlayerManager) PlayPosHelper.cache.first)
                                     ? !wrapper2.hasLinkTypeLan()
@@ -170,7 +170,7 @@ public final class PlayerTransport implements DeviceFoundListener, ConnectListen
 
     @Override
     public final void onMessage(DeviceWrapper wrapper, Object message, TransmissionException error) {
-        if (error != null && ((message instanceof TmReplyMessage) && DeviceUtils.isOpenPlayMessage((TmReplyMessage) message))) {
+        if (error != null && ((message instanceof TmReplyMessage) && CastUtils.isCastPlay((TmReplyMessage) message))) {
             boolean isSwitched = false;
             AppUtils.logInfo("PlayerTransport", "lanOpenPlayMessage fail");
             if (switchToWanIfPossible(wrapper)) {
@@ -182,7 +182,7 @@ public final class PlayerTransport implements DeviceFoundListener, ConnectListen
                 if (callback != null) {
                     TmReplyMessage openResult = (TmReplyMessage) message;
                     AppUtils.logInfo("ProjectionHelp", "needResendMessage " + openResult);
-                    if (DeviceUtils.isOpenPlayMessage(openResult)) {
+                    if (CastUtils.isCastPlay(openResult)) {
                         ((ProjectionHelper) callback.target).startCast(true);
                         return;
                     }

@@ -4,7 +4,7 @@ import com.lanvenex.projection.common.entity.VideoInfo;
 import com.lanvenex.projection.common.entity.Volume;
 import com.lanvenex.projection.common.entity.urlmessage.SingleUrlVideo;
 
-import setting.SettingInfo;
+import org.json.JSONObject;
 
 /**
  * Only onSettingChange must be implemented; the other methods do nothing by default.
@@ -13,7 +13,7 @@ public interface PlayListener {
     /**
      * 设置改变
      */
-    void onSettingChange(String packageName, SettingInfo settings);
+    void onSettingChange(String packageName, JSONObject settings);
 
     /**
      * 播放源改变

@@ -40,11 +40,10 @@ import com.tencent.qqlive.plugin.tipsmanager.event.RequestQMTHideStateTipsEvent;
 
 import app.holder.ValueWrapper;
 
-import listener.ConnectListener;
+import projection.callback.ConnectListener;
 
 import app.projection2.PlayListenerBridge;
 
-import org.reflections.util.Utils;
 
 public class QMTCastScreenPlugin
         extends VMTBasePlugin<IQMTCastScreenDataSource, VMTBasePluginInfo, VMTBasePluginViewConfig> {
@@ -301,7 +300,7 @@ public class QMTCastScreenPlugin
             return false;
         }
         VMTVideoInfo vi = getVideoInfo();
-        if (vi != null && (!Utils.isEmpty(vi.getVid()) || !Utils.isEmpty(vi.getFilePath()))) {
+        if (vi != null && (!TextUtils.isEmpty(vi.getVid()) || !TextUtils.isEmpty(vi.getFilePath()))) {
             VMTPlayerState playState = getPlayerInfo().getState();
             if (playState.isOneOf(VMTPlayerState.STOPPED, VMTPlayerState.ERROR, VMTPlayerState.PERMISSION_TIME_OUT)) {
                 VMTPlayerLogger.i(TAG, "don`t show cast screen entry, because PlayState is " + playState.name());
@@ -364,7 +363,7 @@ public class QMTCastScreenPlugin
         if (isSameDevice(device, mConnectedDevice) && DeviceController.getCurrentDevice() != null) {
             // On reuse no connect call carries mPlayStatus, so the status listener is attached to
             // the bridge directly.
-            PlayListenerBridge.playListener = mPlayStatus;
+            PlayListenerBridge.listener = mPlayStatus;
         } else {
             DeviceController.connect(device, null, new ConnectListenerImpl(), mPlayStatus);  //连接设备
             //连接中...
@@ -407,7 +406,7 @@ public class QMTCastScreenPlugin
             // Choosing the current definition does nothing.
             mPreOffset = mPlayerInfoDS.getCurrentPosition();  // 同一清晰度不用切源
             getVideoInfo().definition = vmtDefinition;
-            getVideoInfo().vmtAsset.b = vmtDefinition.getUrl();
+            getVideoInfo().vmtAsset.vid = vmtDefinition.getUrl();
             // Restarts the cast on the same device with the new url; startCast reuses the
             // connection when the ids match.
             startCast(mCurrDevice);
@@ -478,6 +477,10 @@ public class QMTCastScreenPlugin
         @Override
         public void onDisconnect(@Nullable DeviceWrapper device) {
             VMTThreadSchedulers.runInMainThreadASync(() -> handleDisconnect(device));
+        }
+
+        public static void runDisconnectCallback(ConnectListenerImpl listener, DeviceWrapper device) {
+            listener.handleDisconnect(device);
         }
 
         private void handleDisconnect(DeviceWrapper device) {

@@ -7,7 +7,7 @@ import com.lanvenex.transmissionsdk.api.model.TmMessageHead;
 
 import app.dlna.AppUtils;
 
-import json.JsonObject;
+import org.json.JSONObject;
 
 import app.transport2.PlayPosHelper;
 
@@ -39,11 +39,11 @@ public class PlayController {
      */
     public static void resume() {
         // Every player command below follows the same rule: it does nothing until
-        // ProjectionHelper.isInited is set by SdkInitialization, and it logs and returns when the
+        // ProjectionHelper.enabled is set by SdkInitialization, and it logs and returns when the
         // transport has no player manager, so a call made before a device is connected is dropped
         // rather than queued.
         AppUtils.logInfo( "ProjectionHelp", "resume" );
-        if ( ProjectionHelper.isInited ) {
+        if ( ProjectionHelper.enabled ) {
             PlayerManager playerManager = PlayPosHelper.transport.playerManager;
             if ( playerManager == null ) {
                 AppUtils.logError( "ProjectionHelp", "playerManager is null" );
@@ -58,7 +58,7 @@ public class PlayController {
      */
     public static void pause() {
         AppUtils.logInfo( "ProjectionHelp", "pause" );
-        if ( ProjectionHelper.isInited ) {
+        if ( ProjectionHelper.enabled ) {
             PlayerManager playerManager = PlayPosHelper.transport.playerManager;
             if ( playerManager == null ) {
                 AppUtils.logError( "ProjectionHelp", "playerManager is null" );
@@ -77,14 +77,14 @@ public class PlayController {
         // The speed is passed through as the string the device reported, such as one entry of
         // PlayStatus.mCurSpeedList, and is not parsed or range-checked here.
         AppUtils.logInfo( "ProjectionHelp", "setSpeed:" + speed );
-        if ( ProjectionHelper.isInited ) {
+        if ( ProjectionHelper.enabled ) {
             PlayerManager playerManager = PlayPosHelper.transport.playerManager;
             if ( playerManager == null ) {
                 AppUtils.logError( "ProjectionHelp", "setSpeed mPlayerManager is null" );
                 return;
             }
             AppUtils.logInfo( "ProjectionHelp", "setSpeed " + speed );
-            JsonObject params = new JsonObject();
+            JSONObject params = new JSONObject();
             // A failure to build the JSON parameters is only printed, so the speed setting is
             // silently not sent.
             try {
@@ -101,7 +101,7 @@ public class PlayController {
      */
     public static void rewind() {
         AppUtils.logInfo( "ProjectionHelp", "rewind" );
-        if ( ProjectionHelper.isInited ) {
+        if ( ProjectionHelper.enabled ) {
             PlayerManager playerManager = PlayPosHelper.transport.playerManager;
             if ( playerManager == null ) {
                 AppUtils.logError( "ProjectionHelp", "playerManager is null" );
@@ -117,7 +117,7 @@ public class PlayController {
     public static void speed() {
         // Despite the method name, this fast-forwards; the log tag says "seek".
         AppUtils.logInfo( "ProjectionHelp", "seek" );
-        if ( ProjectionHelper.isInited ) {
+        if ( ProjectionHelper.enabled ) {
             PlayerManager playerManager = PlayPosHelper.transport.playerManager;
             if ( playerManager == null ) {
                 AppUtils.logError( "ProjectionHelp", "playerManager is null" );
@@ -145,7 +145,7 @@ public class PlayController {
         // dereferenced even when the SDK is not initialised.
         PlayerManager playerManager = PlayPosHelper.transport.playerManager;
         AppUtils.logInfo( "ProjectionHelp", "setVolume:" + speed );
-        if ( ProjectionHelper.isInited ) {
+        if ( ProjectionHelper.enabled ) {
             if ( playerManager == null ) {
                 AppUtils.logError( "ProjectionHelp", "playerManager is null" );
                 return;
@@ -159,7 +159,7 @@ public class PlayController {
      */
     public static void volumeUp() {
         AppUtils.logInfo( "ProjectionHelp", "volumeUp" );
-        if ( ProjectionHelper.isInited ) {
+        if ( ProjectionHelper.enabled ) {
             PlayerManager playerManager = PlayPosHelper.transport.playerManager;
             if ( playerManager == null ) {
                 AppUtils.logError( "ProjectionHelp", "volumeUp playerManager is null" );
@@ -174,7 +174,7 @@ public class PlayController {
      */
     public static void volumeDown() {
         AppUtils.logInfo( "ProjectionHelp", "volumeDown" );
-        if ( ProjectionHelper.isInited ) {
+        if ( ProjectionHelper.enabled ) {
             PlayerManager playerManager = PlayPosHelper.transport.playerManager;
             if ( playerManager == null ) {
                 AppUtils.logError( "ProjectionHelp", "volumeDown playerManager is null" );
@@ -189,7 +189,7 @@ public class PlayController {
      */
     public static void mute() {
         AppUtils.logInfo( "ProjectionHelp", "mute" );
-        if ( ProjectionHelper.isInited ) {
+        if ( ProjectionHelper.enabled ) {
             PlayerManager playerManager = PlayPosHelper.transport.playerManager;
             if ( playerManager == null ) {
                 AppUtils.logError( "ProjectionHelp", "mute playerManager is null" );
@@ -214,7 +214,7 @@ public class PlayController {
         // A null clarity is logged as an empty string and still passed to setClarity.
         AppUtils.logInfo( "ProjectionHelp",
                 new StringBuilder( "setClarity:" ).append( definition != null ? definition.toString() : "" ).toString() );
-        if ( ProjectionHelper.isInited ) {
+        if ( ProjectionHelper.enabled ) {
             PlayerManager playerManager = PlayPosHelper.transport.playerManager;
             if ( playerManager == null ) {
                 AppUtils.logError( "ProjectionHelp", "setClarity,playerManager is null" );
@@ -231,14 +231,14 @@ public class PlayController {
      */
     public static void sendDanmuSwitch( int onOrOff) {
         AppUtils.logInfo( "ProjectionHelp", "sendDanmuSwitch:" + onOrOff );
-        if ( ProjectionHelper.isInited ) {
+        if ( ProjectionHelper.enabled ) {
             PlayerManager playerManager = PlayPosHelper.transport.playerManager;
             if ( playerManager == null ) {
                 AppUtils.logError( "ProjectionHelp", "sendDanmuSwitch mPlayerManager is null" );
                 return;
             }
             AppUtils.logInfo( "ProjectionHelp", "sendDanmuSwitch " + onOrOff );
-            JsonObject params = new JsonObject();
+            JSONObject params = new JSONObject();
             // The switch value goes out under the key "type", the same key PlayStatus reads back
             // when the device reports a "danmu" setting change.
             try {

@@ -16,10 +16,10 @@ import app.holder.ValueWrapper;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import json.JsonArray;
-import json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
-import player.PlayerCallback;
+import projection.callback.PlayListener;
 
 /**
  * 播放状态
@@ -30,7 +30,7 @@ import player.PlayerCallback;
  * 5、播放状态:初始/播放/停止/暂停/播放完成
  *
  */
-public class PlayStatus implements PlayerCallback {
+public class PlayStatus implements PlayListener {
     /**
      * Device-reported state for the cast session; the UI observes the VMTObservableData fields,
      * and each callback overwrites the last value.
@@ -80,8 +80,8 @@ public class PlayStatus implements PlayerCallback {
      * The speed list is replaced, not merged, and empty entries are skipped. If "speed" is empty
      * the "playback_speed" key is tried; if both are empty, an empty string is published.
      */
-    private void handleSpeedChanged(JsonObject value) {
-        JsonArray speedRateList = value.optJSONArray("list");
+    private void handleSpeedChanged(JSONObject value) {
+        JSONArray speedRateList = value.optJSONArray("list");
         mCurSpeedList = new LinkedList<>();
         if (speedRateList != null) {
             for (int i = 0; i < speedRateList.length(); i++) {
@@ -123,7 +123,7 @@ public class PlayStatus implements PlayerCallback {
     }
 
     @Override
-    public void onSettingChange(String item, JsonObject value) {
+    public void onSettingChange(String item, JSONObject value) {
         VMTPlayerLogger.i(TAG, "设备设置改变： item=" + item + " value=" + value);
         if (item == null || value == null) {
             return;

@@ -10,12 +10,12 @@ import com.tencent.qqlive.plugin.castscreen.QMTCastScreenPlugin;
 
 import java.util.List;
 
-import scan.ScanCallback;
+import discovery2.ScanListener;
 
 /**
  * 搜索设备的Callback
  */
-public class ScanDeviceCallBack implements ScanCallback {
+public class ScanDeviceCallBack implements ScanListener {
 
     /**
      * Receives scan events from the SDK and reposts the ones that change the UI to the
@@ -59,16 +59,16 @@ public class ScanDeviceCallBack implements ScanCallback {
     }
 
     @Override
-    public void onDeviceFound(List<DeviceWrapper> devices) {
-        for (DeviceWrapper deviceWrapper : devices) {
+    public void onDeviceFound(List devices) {
+        for (DeviceWrapper deviceWrapper : (List<DeviceWrapper>) devices) {
             VMTPlayerLogger.i(TAG, "搜索到设备 " + deviceWrapper.getName(), mPlugin.getContext());
         }
         VMTThreadSchedulers.postDelayed(new ScanDeviceTask(this, ScanDeviceTask.DEVICE_FOUND), 0);
     }
 
     @Override
-    public void onDeviceLost(List<DeviceWrapper> devices) {
-        for (DeviceWrapper deviceWrapper : devices) {
+    public void onDeviceLost(List devices) {
+        for (DeviceWrapper deviceWrapper : (List<DeviceWrapper>) devices) {
             VMTPlayerLogger.i(TAG, "丢失设备 " + deviceWrapper.getName());
         }
         VMTThreadSchedulers.postDelayed(new ScanDeviceTask(this,ScanDeviceTask.DEVICE_LOST), 0);

@@ -24,13 +24,13 @@ import app.transport2.PlayerTransport;
 import app.callbacks.MultiModeCallback;
 import app.volume.VolumeHolder;
 import util.DeliveryTask;
-import listener.ListenerHolder;
-import view.ViewFinder;
+import app.discovery.DeviceDiscoveryHolder;
+import core.ViewFinder;
 import report.ReportHolder;
 import config.ConfigStore;
-import registry.ListenerRegistry;
-import callback.ConfigListener;
-import control.VolumeController;
+import effect.ListenerRegistry;
+import app.bridge.ConfigListener;
+import app.playdata.VolumeController;
 
 /**
  * SDK 的初始化
@@ -63,15 +63,15 @@ public class SdkInitialization {
         AppUtils.logInfo("ProjectionHelp", "init");
         // Double-checked locking on ProjectionHelper.lock; isInited is set only at the end, so the
         // player commands stay disabled until every step below has finished.
-        if (!ProjectionHelper.isInited) {
+        if (!ProjectionHelper.enabled) {
             synchronized (ProjectionHelper.lock) {
-                if (!ProjectionHelper.isInited) {
+                if (!ProjectionHelper.enabled) {
                     AppUtils.logInfo("ProjectionHelp", "appid:" + APPID + " phoneInfo:" + phoneInfo);
                     // Only the application context is kept, so a static reference holds no
                     // Activity.
                     ViewFinder.context = appContext.getApplicationContext().getApplicationContext();
-                    VolumeController volumeController = VolumeHolder.instance;
-                    volumeController.init();
+                    VolumeController volumeController = VolumeHolder.controller;
+                    volumeController.initVolume();
                     CommonHelper.appId = APPID;
                     CommonHelper.appSecret = SECRET;
                     // The app id and secret are set before the volume controller gets the phone
@@ -92,18 +92,18 @@ public class SdkInitialization {
                     // under the CommonHelper lock.
                     synchronized (CommonHelper.class) {
                         if (!CommonHelper.started) {
-                            String qua = CommonHelper.getQua();
+                            String qua = CommonHelper.buildCommonParams();
                             String startParam = CommonHelper.startParam;
-                            String[] configValues = ConfigStore.values;
+                            String[] configValues = ConfigStore.keys;
                             ThreadPoolUtils.execute(new DeliveryTask(4, qua, startParam));
                             CommonHelper.started = true;
                         }
                     }
                     PlayerTransport transport = PlayPosHelper.transport;
                     ConfigListener configListener = helper.configListener;
-                    MessageDispatcher messageDispatcher = helper.messageDispatcher;
-                    MultiModeCallback modeCallback = helper.modeCallback;
-                    CopyOnWriteArrayList listeners = ListenerHolder.instance.listeners;
+                    MessageDispatcher messageDispatcher = helper.messageHandler;
+                    MultiModeCallback modeCallback = helper.refreshTask;
+                    CopyOnWriteArrayList listeners = DeviceDiscoveryHolder.discovery.listeners;
                     // The transport is added only if absent, so repeated initialisation does not
                     // register it twice.
                     if (!listeners.contains(transport)) {
@@ -111,11 +111,11 @@ public class SdkInitialization {
                     }
                     // The transport is wired to the helper's listener, dispatcher and callback
                     // before isInited is published.
-                    transport.configListener = configListener;
-                    transport.messageDispatcher = messageDispatcher;
-                    transport.modeCallback = modeCallback;
-                    AppUtils.logInfo("ProjectionHelp", "Qua:" + CommonHelper.getQua());
-                    ProjectionHelper.isInited = true;
+                    transport.connectionListener = configListener;
+                    transport.messageListener = messageDispatcher;
+                    transport.projectionHelper = modeCallback;
+                    AppUtils.logInfo("ProjectionHelp", "Qua:" + CommonHelper.buildCommonParams());
+                    ProjectionHelper.enabled = true;
                 }
             }
         }

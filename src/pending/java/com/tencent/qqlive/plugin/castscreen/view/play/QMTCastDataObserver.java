@@ -23,31 +23,31 @@ implements OnDataChangedObserver {
     public final void onDataChanged(Object data, Object otherData) {
         switch (this.action) {
             default: {
-                QMTCastPlayView.onTvSpeedChanged(this.playView, (DlnaConst.DlnaTVSpeed)data, (DlnaConst.DlnaTVSpeed)otherData);
+                QMTCastPlayView.forwardTvSpeedChange(this.playView, (DlnaConst.DlnaTVSpeed)data, (DlnaConst.DlnaTVSpeed)otherData);
                 return;
             }
             case 5: {
-                QMTCastPlayView.onSecondFlagChanged(this.playView, (Boolean)data, (Boolean)otherData);
+                QMTCastPlayView.forwardDanmuChange(this.playView, (Boolean)data, (Boolean)otherData);
                 return;
             }
             case 4: {
-                QMTCastPlayView.onFloatValueChanged(this.playView, (Float)data, (Float)otherData);
+                QMTCastPlayView.forwardSpeedChange(this.playView, (Float)data, (Float)otherData);
                 return;
             }
             case 3: {
-                QMTCastPlayView.onFirstFlagChanged(this.playView, (Boolean)data, (Boolean)otherData);
+                QMTCastPlayView.forwardOrientationChange(this.playView, (Boolean)data, (Boolean)otherData);
                 return;
             }
             case 2: {
-                QMTCastPlayView.onDefinitionChanged(this.playView, (VMTDefinition)data, (VMTDefinition)otherData);
+                QMTCastPlayView.forwardDefinitionChange(this.playView, (VMTDefinition)data, (VMTDefinition)otherData);
                 return;
             }
             case 1: {
-                QMTCastPlayView.onCastUiStatusChanged(this.playView, (DlnaCastUiStatus)data, (DlnaCastUiStatus)otherData);
+                QMTCastPlayView.forwardUiStatusChange(this.playView, (DlnaCastUiStatus)data, (DlnaCastUiStatus)otherData);
                 return;
             }
             case 0: 
         }
-        QMTCastPlayView.onStatusChanged(this.playView, (Integer)data, (Integer)otherData);
+        QMTCastPlayView.forwardDlnaStatusChange(this.playView, (Integer)data, (Integer)otherData);
     }
 }

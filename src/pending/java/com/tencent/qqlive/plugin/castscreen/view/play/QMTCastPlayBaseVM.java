@@ -70,18 +70,18 @@ public abstract class QMTCastPlayBaseVM extends VMTBasePluginViewModel {
         // Skipped when the last-device feature is off, so the log then shows null.
         if (ProjectionState.lastDeviceEnabled) {
             // load the cached device from preferences once
-            if (ProjectionHelper.lastDevice == null) {
+            if (ProjectionState.lastDevice == null) {
                 PreferenceHelper helper = SpHelperHolder.instance;
                 // Constant literals, so these emptiness checks are always true.
                 if (!TextUtils.isEmpty("last_device")) {
                     // Creates the shared preferences lazily if the helper has none yet.
                     if ((SharedPreferences) helper.preferences == null && !TextUtils.isEmpty("projection_aphone")) {
-                        helper.preferences = AppUtils.getContext().getSharedPreferences("projection_aphone", 0);
+                        helper.preferences = com.tencent.qqlive.utils.AppUtils.getContext().getSharedPreferences("projection_aphone", 0);
                     }
                     SharedPreferences preferences = (SharedPreferences) helper.preferences;
                     if (preferences != null) {
                         String encoded = preferences.getString("last_device", null);
-                        ProjectionHelper.log("SPHelper", "readObject: last_device:" + encoded);
+                        AppUtils.logInfo("SPHelper", "readObject: last_device:" + encoded);
                         if (!TextUtils.isEmpty(encoded)) {
                             try {
                                 // Stored value is Base64 of a Java-serialized object; flag 0 is
@@ -93,7 +93,7 @@ public abstract class QMTCastPlayBaseVM extends VMTBasePluginViewModel {
                                 byteStream.close();
                                 objectStream.close();
                                 if (readDevice != null) {
-                                    ProjectionHelper.log("SPHelper", "last_device:" + readDevice);
+                                    AppUtils.logInfo("SPHelper", "last_device:" + readDevice);
                                     savedDevice = readDevice;
                                 }
                             } catch (Exception e) {
@@ -103,9 +103,9 @@ public abstract class QMTCastPlayBaseVM extends VMTBasePluginViewModel {
                     }
                 }
                 // Throws ClassCastException if the stored object is not a DeviceWrapper.
-                ProjectionHelper.lastDevice = (DeviceWrapper) savedDevice;
+                ProjectionState.lastDevice = (DeviceWrapper) savedDevice;
             }
-            lastDevice = ProjectionHelper.lastDevice;
+            lastDevice = ProjectionState.lastDevice;
         }
         VMTPlayerLogger.i(TAG, builder.append(lastDevice == null ? null : lastDevice.getName()).toString());
 

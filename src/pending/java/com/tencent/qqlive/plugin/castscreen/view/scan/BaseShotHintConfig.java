@@ -2,7 +2,7 @@ package com.tencent.qqlive.plugin.castscreen.view.scan;
 
 import android.text.TextUtils;
 
-import config.JsonObject;
+import org.json.JSONObject;
 
 import org.json.JSONException;
 
@@ -13,10 +13,10 @@ import org.json.JSONException;
 public class BaseShotHintConfig {
     private static final String DEFAULT_HIT_DEVICE_MANUFACTURER = "为保护正版，当前设备暂不支持投屏该内容";
     private static final String TAG = "BaseShotHintConfig";
-    protected JsonObject mCloudConfig;
+    protected JSONObject mCloudConfig;
 
     public BaseShotHintConfig() {
-        JsonObject jsonObject;
+        JSONObject jsonObject;
         // This calls an overridable method from the constructor, so a subclass override runs
         // before that subclass's own fields are initialised.
         this.mCloudConfig = jsonObject = this.readDataFromCloud();
@@ -30,7 +30,7 @@ public class BaseShotHintConfig {
      * Returns null for a null object, an empty value or a JSON error, so callers never receive an
      * empty string.
      */
-    public String getStringFromCloud(JsonObject object, String key) {
+    public String getStringFromCloud(JSONObject object, String key) {
         String value;
         boolean isEmpty;
         if (object == null) {
@@ -69,7 +69,7 @@ public class BaseShotHintConfig {
         return "\u5e94\u7248\u6743\u65b9\u8981\u6c42\uff0c\u8be5\u89c6\u9891\u4e0d\u652f\u6301\u6295\u5c4f";
     }
 
-    public JsonObject readDataFromCloud() {
-        return new JsonObject();
+    public JSONObject readDataFromCloud() {
+        return new JSONObject();
     }
 }

@@ -23,7 +23,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
-import function.DefinitionItemHandler;
+import com.tencent.qqlive.modules.vb.vmtplayer.impl.observable.Function;
 
 /**
  * Scan panel. It shows either a tip with an action button, a scanning indicator, or the device
@@ -90,7 +90,7 @@ implements View.OnClickListener {
         RecyclerView recyclerView = this.mDeviceList;
         int space = this.getResources().getDimensionPixelSize(R.dimen.d08);
         recyclerView.addItemDecoration(new SpaceItemDecoration(0, space));
-        DefinitionItemHandler handler = new DefinitionItemHandler(this, 6);
+        Function<DeviceWrapper, Void> handler = device -> dispatchDeviceClicked(this, device);
         DeviceListAdapter adapter = this.mAdapter = new DeviceListAdapter(handler);
         this.mDeviceList.setAdapter(adapter);
         this.mDeviceList.setOnTouchListener(new View.OnTouchListener(){

@@ -1,0 +1,28 @@
+package app.executor;
+
+import com.lanvenex.projection.common.entity.TsVideoInfo;
+import com.lanvenex.transmissionsdk.report.beacon.ProjectPro;
+import com.lanvenex.transmissionsdk.utils.TransportType;
+
+import app.transport2.CastPlayDispatcher;
+
+/**
+ * One holder with several roles, picked by kind: 22 caches the LAN, WAN and DLNA player managers
+ * (first, second, third); 29 is a cast report's link (transport, project type, device); the WAN
+ * data manager keeps the play listener and the last video info.
+ */
+public final class AudioVideoSwitcher {
+    public final int kind;
+    public Object first;
+    public Object second;
+    public Object third;
+    public CastPlayDispatcher listener;
+    public TsVideoInfo videoInfo;
+    public TransportType transportType;
+    public ProjectPro projectType;
+    public Object device;
+
+    public AudioVideoSwitcher(int kind, boolean unused) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,5 @@
+package converter;
+
+public abstract class ConverterHolder {
+    public static final ConverterRegistry registry = new ConverterRegistry();
+}

@@ -1,0 +1,5 @@
+package danmaku;
+
+public interface DanmuListener {
+    void updateDanmu(DanmuInfo danmuInfo);
+}
