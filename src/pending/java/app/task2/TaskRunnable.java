@@ -18,7 +18,7 @@ import app.dlna.AppUtils;
 
 import app.sync.SyncManagerHolder;
 
-import app.cast.TransportInfo;
+import player.PlayerManager;
 
 import app.emoji.EmojiCompatHolder;
 
@@ -55,7 +55,7 @@ public final class TaskRunnable implements Runnable{
                 }
                 return;
             case 6:
-                TransportInfo transportInfo2 = PlayPosHelper.transport.transportInfo;
+                PlayerManager transportInfo2 = PlayPosHelper.transport.playerManager;
                 if (transportInfo2 != null && PlayPosHelper.playPosition < 4) {
                     AppUtils.logInfo("CastReceiveWaiter", "send play sync, times:" + PlayPosHelper.playPosition);
                     SyncManagerHolder.instance.sendSync(transportInfo2, 4);
