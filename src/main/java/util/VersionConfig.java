@@ -3,7 +3,11 @@ package util;
 import android.content.pm.PackageInfo;
 import android.content.res.Resources;
 
+import com.drabetro.zett.utils.TrackCallback;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.VMTPlayerInitConfig;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The app's version and screen density as the player plugins read them.
@@ -43,5 +47,11 @@ public final class VersionConfig {
         Resources resources = Resources.getSystem();
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");
         return id == 0 ? 0 : resources.getDimensionPixelSize(id);
+    }
+
+    /** The action of a player CGI answer in XML (its action element); null when it names none. */
+    public static TrackCallback parseTrack(String xml) {
+        Matcher matcher = xml == null ? null : Pattern.compile("<action>\\s*(.*?)\\s*</action>", Pattern.DOTALL).matcher(xml);
+        return matcher != null && matcher.find() ? new TrackCallback(matcher.group(1)) : null;
     }
 }

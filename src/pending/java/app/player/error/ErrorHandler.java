@@ -17,7 +17,7 @@ import com.tencent.qqlive.tvkplayer.api.ITVKMediaPlayer;
 import com.tencent.qqlive.tvkplayer.api.TVKError;
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKNetVideoInfo;
 
-import app.executor.VersionConfig;
+import util.VersionConfig;
 import org.json.JSONObject;
 import plugin.BasePlugin;
 
@@ -99,7 +99,7 @@ public final class ErrorHandler extends BasePlugin
                 // detailInfo is either XML, whose action field is read, or JSON with an "exem"
                 // field. Empty or unparsable input leaves the code at 0.
                 if (detailInfo.contains("<?xml")) {
-                    TrackCallback cgiResult = VersionConfig.parse(detailInfo);
+                    TrackCallback cgiResult = VersionConfig.parseTrack(detailInfo);
                     if (cgiResult != null && !TextUtils.isEmpty(cgiResult.action)) {
                         try {
                             exemErrorCode = Integer.parseInt(cgiResult.action);

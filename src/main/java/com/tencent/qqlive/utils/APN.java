@@ -7,5 +7,11 @@ public enum APN {
     UN_DETECT,
     NO_NETWORK,
     WIFI,
-    MOBILE
+    MOBILE,
+    ETHERNET;
+
+    /** The value the player logs for this network kind. */
+    public int getIntValue() {
+        return ordinal();
+    }
 }

@@ -2,6 +2,8 @@ package com.tencent.qqlive.utils;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.VMTPlayerInitConfig;
 
 import java.util.Collection;
@@ -19,6 +21,14 @@ public final class AppUtils {
 
     public static String getString(int resId) {
         return getContext().getString(resId);
+    }
+
+    public static int getColor(int resId) {
+        return ContextCompat.getColor(getContext(), resId);
+    }
+
+    public static boolean floatEquals(float a, float b) {
+        return Math.abs(a - b) < 1e-6f;
     }
 
     public static boolean isEmpty(Collection<?> collection) {

@@ -47,7 +47,7 @@ public class QMTPlayerBaseBrightVolumeReceiver
 
     @Override
     public void onAttachedToPlayer() {
-        observe(IQMTScreenModePluginInfo.class, IQMTScreenModePluginInfo::getScreenMode,
+        observe(IQMTScreenModePluginInfo.class, IQMTScreenModePluginInfo::getScreenModeObservable,
                 this::handleScreenModeChanged);
     }
 

@@ -82,7 +82,7 @@ public class QMTCenterContainerPlugin extends VMTBasePlugin<IVMTPluginDataSource
     @Override
     public void didAttachToPlayer() {
         super.didAttachToPlayer();
-        observePlayerInfoData(playerPluginInfo -> playerPluginInfo.getCurrentStateField(),
+        observePlayerInfoData(playerPluginInfo -> playerPluginInfo.getObservableState(),
                 this::onPlayerStateChanged);
 
     }

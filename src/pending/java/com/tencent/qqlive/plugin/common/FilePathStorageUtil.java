@@ -26,7 +26,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import service.ServiceLocator;
+import com.tencent.qqlive.modules.vb.vmtplayer.impl.thread.VMTThreadSchedulers;
 import util.CollectionUtils;
 
 public class FilePathStorageUtil {
@@ -140,7 +140,7 @@ public class FilePathStorageUtil {
         if (Build.VERSION.SDK_INT >= 29) {
             // Publishing runs on a background poster because insertMedia does file I/O and content
             // resolver inserts.
-            ServiceLocator.listeners.post(new Runnable() {
+            VMTThreadSchedulers.runInCachedThread(new Runnable() {
                 @Override
                 public void run() {
                     try {

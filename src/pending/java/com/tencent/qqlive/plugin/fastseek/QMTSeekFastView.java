@@ -265,7 +265,7 @@ public class QMTSeekFastView extends VMTBaseView<QMTSeekFastViewModel> {
      */
     private void hideSpeedAnimation() {
         if (mSpeedLottieView != null) {
-            mSpeedLottieView.c();
+            mSpeedLottieView.cancelAnimation();
             mSpeedView.setVisibility(View.GONE);
         }
     }
@@ -285,7 +285,7 @@ public class QMTSeekFastView extends VMTBaseView<QMTSeekFastViewModel> {
      */
     private void hideBackAnimation() {
         if (mBackLottieView != null) {
-            mBackLottieView.c();
+            mBackLottieView.cancelAnimation();
             mBackView.setVisibility(View.GONE);
         }
     }
@@ -533,9 +533,9 @@ public class QMTSeekFastView extends VMTBaseView<QMTSeekFastViewModel> {
         }
         mSpeedLottieView.setAnimation(jsonPath);
         // Loops forever; hideSpeedAnimation stops it on timeout.
-        mSpeedLottieView.f.c.setRepeatCount(ValueAnimator.INFINITE);
+        mSpeedLottieView.setRepeatCount(ValueAnimator.INFINITE);
         mSpeedLottieView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        mSpeedLottieView.f();
+        mSpeedLottieView.playAnimation();
         if (mPlayerSeekFastDis.isUnSupportFastSeek()) {
             mSpeedTv.setVisibility(View.GONE);
         } else {
@@ -556,9 +556,9 @@ public class QMTSeekFastView extends VMTBaseView<QMTSeekFastViewModel> {
             jsonPath = SEEK_BACK_DATA_FOR_SMALL_JSON;
         }
         mBackLottieView.setAnimation(jsonPath);
-        mBackLottieView.f.c.setRepeatCount(ValueAnimator.INFINITE);
+        mBackLottieView.setRepeatCount(ValueAnimator.INFINITE);
         mBackLottieView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        mBackLottieView.f();
+        mBackLottieView.playAnimation();
         if (mPlayerSeekFastDis.isUnSupportFastSeek()) {
             mBackTv.setVisibility(View.GONE);
         } else {

@@ -26,10 +26,10 @@ public class QMTPlayerGestureView extends VMTBaseView<QMTPlayerGestureViewModel>
         ConstraintLayout.LayoutParams playerLayoutLayoutParams =
                 new ConstraintLayout.LayoutParams(0, 0);
 
-        playerLayoutLayoutParams.l = ConstraintSet.PARENT_ID;
-        playerLayoutLayoutParams.h = ConstraintSet.PARENT_ID;
-        playerLayoutLayoutParams.i = ConstraintSet.PARENT_ID;
-        playerLayoutLayoutParams.e = ConstraintSet.PARENT_ID;
+        playerLayoutLayoutParams.bottomToBottom = ConstraintSet.PARENT_ID;
+        playerLayoutLayoutParams.rightToRight = ConstraintSet.PARENT_ID;
+        playerLayoutLayoutParams.topToTop = ConstraintSet.PARENT_ID;
+        playerLayoutLayoutParams.leftToLeft = ConstraintSet.PARENT_ID;
 
         mGestureView = new PlayerGestureView(viewGroup.getContext());
 

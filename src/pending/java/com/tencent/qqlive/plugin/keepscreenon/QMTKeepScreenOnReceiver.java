@@ -27,7 +27,7 @@ public class QMTKeepScreenOnReceiver extends VMTBasePluginReceiver<QMTKeepScreen
         }
         // 监听播放器状态，播放完成时取消屏幕常亮
         observe(VMTPlayerInfo.class, new PluginInfoGetter(0),
-                (oldValue, newValue) -> onPlayerInfoChanged(oldValue, newValue));
+                (ValueWrapper oldValue, ValueWrapper newValue) -> onPlayerInfoChanged(oldValue, newValue));
     }
 
     /**

@@ -66,9 +66,9 @@ public class QMTLockScreenPluginReceiver extends VMTBasePluginReceiver<QMTLockSc
         super.onAttachedToPlayer();
         // The observer handles later changes, and showLockIconIfNeed applies the current mode
         // right away.
-        observe(IQMTScreenModePluginInfo.class, IQMTScreenModePluginInfo::getScreenMode, this::handleLockIconUpdate);
+        observe(IQMTScreenModePluginInfo.class, IQMTScreenModePluginInfo::getScreenModeObservable, this::handleLockIconUpdate);
         showLockIconIfNeed();
-        observe(VMTPlayerInfo.class, VMTPlayerInfo::getPlayerState, this::handlePlayerStateChange);
+        observe(VMTPlayerInfo.class, VMTPlayerInfo::getObservableState, this::handlePlayerStateChange);
     }
 
     @Subscribe

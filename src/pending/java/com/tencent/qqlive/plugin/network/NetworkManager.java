@@ -3,7 +3,6 @@ package com.tencent.qqlive.plugin.network;
 import android.content.IntentFilter;
 
 import com.drabetro.zett.cos.InitStepRunner;
-import com.google.gson.internal.a_2;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.VMTPlayerInitConfig;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.thread.VMTThreadSchedulers;
 
@@ -21,7 +20,7 @@ public class NetworkManager {
     private static volatile boolean mIsInited = false;
     private static volatile boolean mIsRegisterSucc = false;
 
-    static PlayerHost mNetworkRegisterListener = new a_2(12);
+    static PlayerHost mNetworkRegisterListener = NetworkManager::initOnce;
 
     /**
      * Starts the background init step at most once per process.

@@ -12,7 +12,7 @@ import com.tencent.qqlive.plugin.network.event.QMTOnNetworkChangedEvent;
 import com.tencent.qqlive.utils.APN;
 
 import netmonitor.NetworkState;
-import netmonitor.MainThreadHandler;
+import utils.HandlerUtils;
 import listener.ScreenShotSettings;
 import netmonitor.AudioVideoSwitcher;
 
@@ -89,7 +89,7 @@ public class QMTNetworkPlugin extends VMTBasePlugin<IVMTPluginDataSource, INetwo
             runnable.run();
             return;
         }
-        MainThreadHandler.handler.post(runnable);
+        HandlerUtils.post(runnable);
     }
 
     /**

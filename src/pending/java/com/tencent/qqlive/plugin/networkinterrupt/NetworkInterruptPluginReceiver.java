@@ -101,7 +101,7 @@ public class NetworkInterruptPluginReceiver extends VMTBasePluginReceiver<Networ
         mAttachedPlugin.updatePlayAvailableState();
         observe(
                 VMTPlayerInfo.class,
-                VMTPlayerInfo::getState,
+                VMTPlayerInfo::getObservableState,
                 this::handlePlayerState
         );
     }

@@ -25,7 +25,7 @@ import com.tencent.qqlive.plugin.playerarbiterplugin.event.OnRequestPauseDueToPa
 import java.lang.reflect.Method;
 import java.util.List;
 
-import tasks.DelayedTaskRunner;
+import utils.HandlerUtils;
 
 public class QMTPlayerArbiterPlugin extends VMTBasePlugin<IVMTPluginDataSource, QMTPlayerArbiterInfo, VMTBasePluginViewConfig> {
     public static final int DELAY_MILLIS = 500;
@@ -342,7 +342,7 @@ public class QMTPlayerArbiterPlugin extends VMTBasePlugin<IVMTPluginDataSource, 
 
     @SuppressWarnings("SameParameterValue")
     public void postDelayed(Runnable task, long delayMillis) {
-        DelayedTaskRunner.post(task, delayMillis);
+        HandlerUtils.postDelayed(task, delayMillis);
     }
 
     public void reset() {

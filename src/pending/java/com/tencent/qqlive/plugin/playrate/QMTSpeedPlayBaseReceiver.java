@@ -32,7 +32,7 @@ public class QMTSpeedPlayBaseReceiver extends VMTBasePluginReceiver<QMTSpeedPlay
 
     @Override
     public void onAttachedToPlayer() {
-        observe(VMTPlayerInfo.class, new PluginInfoGetter(0), (previousValue, currentValue) -> handlePlayerStateChange(previousValue, currentValue));
+        observe(VMTPlayerInfo.class, new PluginInfoGetter(0), (ValueWrapper previousValue, ValueWrapper currentValue) -> handlePlayerStateChange(previousValue, currentValue));
     }
 
     public void handlePlayerStateChange(ValueWrapper previousValue, ValueWrapper currentValue) {

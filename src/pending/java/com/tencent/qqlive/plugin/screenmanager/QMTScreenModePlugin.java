@@ -219,6 +219,10 @@ public class QMTScreenModePlugin extends VMTBasePlugin<IQMTScreenModePluginDataS
         mScreenModePluginInfo.setScreenMode(screenMode);
     }
 
+    public void setIsVerticalStream(boolean isVerticalStream) {
+        mScreenModePluginInfo.setIsVerticalStream(isVerticalStream);
+    }
+
     @Override
     public IQMTScreenModePluginInfo getSharedInfo() {
         return mScreenModePluginInfo;

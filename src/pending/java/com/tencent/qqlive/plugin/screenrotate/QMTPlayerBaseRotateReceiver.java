@@ -23,14 +23,14 @@ public class QMTPlayerBaseRotateReceiver extends VMTBasePluginReceiver<QMTPlayer
     @Override
     public boolean needInterceptAutoRotation() {
         // A missing info object counts as false, so a null result never blocks rotation.
-        Boolean isScreenModeSmall = getData(IQMTScreenModePluginInfo.class, IQMTScreenModePluginInfo::isScreenModeSmall);
+        Boolean isScreenModeSmall = getData(IQMTScreenModePluginInfo.class, IQMTScreenModePluginInfo::isSmallScreen);
         if (isScreenModeSmall != null && isScreenModeSmall) {
             return true;
         }
 
         // Rotation is also blocked while the screen is locked, checked only when not in
         // small-screen mode.
-        Boolean isLockScreen = getData(IQMTLockScreenPluginInfo.class, IQMTLockScreenPluginInfo::isLockScreen);
+        Boolean isLockScreen = getData(IQMTLockScreenPluginInfo.class, IQMTLockScreenPluginInfo::isLocked);
         return isLockScreen != null && isLockScreen;
     }
 

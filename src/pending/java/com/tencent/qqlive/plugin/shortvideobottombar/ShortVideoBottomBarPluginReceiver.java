@@ -21,7 +21,7 @@ public class ShortVideoBottomBarPluginReceiver extends VMTBasePluginReceiver<Sho
         // Watches the player state so the time is refreshed once the video is prepared and again
         // at completion, when the duration is known or final.
         observe(VMTPlayerInfo.class,
-                (item, filterId) -> item.getObservableState(),
+                item -> item.getObservableState(),
                 (oldValue, newValue) -> {
                     if (newValue != null) {
                         switch ((VMTPlayerState) newValue.value) {

@@ -16,7 +16,7 @@ public class ShortVideoPlayPausePluginReceiver extends VMTBasePluginReceiver<Sho
     @Override
     public void onAttachedToPlayer() {
         // Refresh the play/pause state when playback completes or fails
-        this.observe(VMTPlayerInfo.class, VMTPlayerInfo::getState, this::handlePlayerState);
+        this.observe(VMTPlayerInfo.class, VMTPlayerInfo::getObservableState, this::handlePlayerState);
     }
 
     /**
@@ -26,7 +26,7 @@ public class ShortVideoPlayPausePluginReceiver extends VMTBasePluginReceiver<Sho
     public void handlePlayerState(ValueWrapper previousState, ValueWrapper currentState) {
         // A null wrapper is ignored; other states are covered by the play and pause events.
         if (currentState != null) {
-            switch (currentState.value) {
+            switch ((VMTPlayerState) currentState.value) {
                 case COMPLETION:
                 case ERROR:
                     mAttachedPlugin.updatePlayState();

@@ -11,9 +11,9 @@ public class QMTTipsLayoutParamHelper {
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         // The single-letter fields are set to PARENT_ID to pin edges of the tip to the container;
         // each builder differs only in which of e, h, i and l it sets.
-        params.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.h = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.i = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         return  params;
     }
 
@@ -23,10 +23,10 @@ public class QMTTipsLayoutParamHelper {
      */
     public static ConstraintLayout.LayoutParams fullScreenLayoutParam() {
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
-        params.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.h = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.l = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.i = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         return  params;
     }
 
@@ -36,10 +36,10 @@ public class QMTTipsLayoutParamHelper {
      */
     public static ConstraintLayout.LayoutParams centerLayoutParam() {
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        params.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.h = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.i = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.l = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         return  params;
     }
 
@@ -48,9 +48,9 @@ public class QMTTipsLayoutParamHelper {
      */
     public static ConstraintLayout.LayoutParams bottomLayoutParam() {
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        params.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.h = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.l = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         return  params;
     }
 }

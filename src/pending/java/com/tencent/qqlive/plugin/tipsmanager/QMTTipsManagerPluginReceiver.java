@@ -93,12 +93,12 @@ public class QMTTipsManagerPluginReceiver extends VMTBasePluginReceiver<QMTTipsM
     @Override
     public void onAttachedToPlayer() {
         super.onAttachedToPlayer();
-        this.mAttachedPlugin.setReceiver(this);
+        this.mAttachedPlugin.setReceiver((ITipsManagerPluginReceiver) this);
         // Both observers are added after setReceiver, so showLoading can already consult this
         // receiver when they fire.
         this.observe(VMTPlayerInfo.class, VMTPlayerInfo::isBuffering,
                 (oldValue, newValue) -> handleBufferingChange(oldValue, newValue));
-        this.observe(VMTPlayerInfo.class, VMTPlayerInfo::getState,
+        this.observe(VMTPlayerInfo.class, VMTPlayerInfo::getObservableState,
                 (oldValue, newValue) -> handlePlayerStateChange(oldValue, newValue));
     }
 
@@ -117,7 +117,7 @@ public class QMTTipsManagerPluginReceiver extends VMTBasePluginReceiver<QMTTipsM
     public void onDetachedFromPlayer() {
         super.onDetachedFromPlayer();
         mAttachedPlugin.hideStateTips();
-        mAttachedPlugin.setReceiver(this);
+        mAttachedPlugin.setReceiver((ITipsManagerPluginReceiver) this);
     }
 
     @Override

@@ -116,10 +116,10 @@ public class LongVideoDataSourceProvider extends VMTDataSourceProvider implement
                 // With a non-empty backup URL the handler gets that URL and true. Otherwise the
                 // URL is cleared to empty and the result is false.
                 if (!CollectionUtils.isEmpty(LongVideoDataSourceProvider.this.BackupUrl)) {
-                    handler.setUrl(LongVideoDataSourceProvider.this.BackupUrl);
+                    handler.onVideoUrlUpdated(LongVideoDataSourceProvider.this.BackupUrl);
                     return true;
                 } else {
-                    handler.setUrl("");
+                    handler.onVideoUrlUpdated("");
                     return false;
                 }
             }

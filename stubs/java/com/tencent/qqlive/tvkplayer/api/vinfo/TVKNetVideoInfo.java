@@ -14,7 +14,7 @@ public class TVKNetVideoInfo {
     private int queueStatus;
     private int queueRank;
     private String queueSessionKey;
-    private boolean queueVipJump;
+    private int queueVipJump;
     private String errtitle;
     private String errInfo;
     private int mshot;
@@ -53,11 +53,11 @@ public class TVKNetVideoInfo {
         this.queueSessionKey = queueSessionKey;
     }
 
-    public boolean getQueueVipJump() {
+    public int getQueueVipJump() {
         return queueVipJump;
     }
 
-    public void setQueueVipJump(boolean queueVipJump) {
+    public void setQueueVipJump(int queueVipJump) {
         this.queueVipJump = queueVipJump;
     }
 

@@ -23,7 +23,7 @@ public class SensorOrientationObserver {
     private final int mSensorRate;
 
     private void dispatchOrientation(int orientation) {
-        mListenerMgr.dispatch(listener -> ((SensorOrientationChangeListener) listener).onSensorOrientationChanged(orientation));
+        mListenerMgr.startNotify(listener -> ((SensorOrientationChangeListener) listener).onSensorOrientationChanged(orientation));
     }
 
     private void disable() {
@@ -82,7 +82,7 @@ public class SensorOrientationObserver {
     }
 
     private void registerOrientationChangeListener(SensorOrientationChangeListener listener) {
-        mListenerMgr.add(listener);
+        mListenerMgr.register(listener);
         // Size is read under the lock on the list; enabling again while already enabled is
         // harmless.
         int size;
@@ -98,7 +98,7 @@ public class SensorOrientationObserver {
      * Disables the sensor only when no listeners remain at this rate.
      */
     private void unregisterOrientationChangeListener(SensorOrientationChangeListener listener) {
-        mListenerMgr.remove(listener);
+        mListenerMgr.unregister(listener);
         int size;
         synchronized (mListenerMgr.listeners) {
             size = mListenerMgr.listeners.size();

@@ -39,8 +39,8 @@ public class QMTPlayerTopToastView extends LinearLayout {
         mDefaultLayoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 VersionConfig.dpToPx(52));
         // constrain two edges of the toast to the parent
-        mDefaultLayoutParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
-        mDefaultLayoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
+        mDefaultLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        mDefaultLayoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         // Kept as a field so resetLayoutParams can restore exactly these params after a caller
         // replaces them.
         setLayoutParams(mDefaultLayoutParams);

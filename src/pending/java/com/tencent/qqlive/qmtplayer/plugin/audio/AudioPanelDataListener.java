@@ -21,10 +21,10 @@ public final class AudioPanelDataListener implements OnDataChangedObserver {
         // throws ClassCastException on the first change.
         switch (this.changeType) {
             case 0:
-                AudioPanelVMTView.onStringValueChanged(this.vmtView, (String) obj, (String) obj2);
+                AudioPanelVMTView.dispatchPosterUrl(this.vmtView, (String) obj, (String) obj2);
                 return;
             default:
-                AudioPanelVMTView.onBooleanValueChanged(this.vmtView, (Boolean) obj, (Boolean) obj2);
+                AudioPanelVMTView.dispatchPosterSelectStatus(this.vmtView, (Boolean) obj, (Boolean) obj2);
                 return;
         }
     }

@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.airbnb.lottie.LottieAnimationView;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
+import utils.HandlerUtils;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.OnDataChangedObserver;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.VMTPlayerLogger;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBaseView;
@@ -36,9 +37,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import support.ParcelWriter;
 
-import platform.MainThreadHandler;
 import netmonitor.NetworkState;
 
 /**
@@ -192,7 +191,7 @@ public class AudioPanelVMTView extends VMTBaseView<AudioPanelVM> {
         }
 
         if (getView() != null) {
-            mRootLayoutAnim = ParcelWriter.alphaAnimator(getView(), 0.0F, 1.0F);
+            mRootLayoutAnim = ObjectAnimator.ofFloat(getView(), "alpha", 0.0F, 1.0F);
             mRootLayoutAnim.setDuration(ROOT_LAYOUT_SHOW_DURATION).start();
 
             getView().setVisibility(View.VISIBLE);
@@ -255,7 +254,7 @@ public class AudioPanelVMTView extends VMTBaseView<AudioPanelVM> {
                 getView().setBackground(new BitmapDrawable(getView().getResources(), blurBitmap));
             }
         };
-        MainThreadHandler.handler.post(runnable);
+        HandlerUtils.post(runnable);
     }
 
     /**

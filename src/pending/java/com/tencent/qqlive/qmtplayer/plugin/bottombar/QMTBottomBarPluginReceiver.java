@@ -76,8 +76,6 @@ public class QMTBottomBarPluginReceiver extends VMTBasePluginReceiver<QMTBottomB
         // The first switch handles per-state side effects; states with an empty case deliberately
         // do nothing here.
         switch (playerState) {
-            case IDLE:
-                break;
             case VIDEO_PREPARED:
                 mAttachedPlugin.updateDuration();
                 break;
@@ -89,8 +87,6 @@ public class QMTBottomBarPluginReceiver extends VMTBasePluginReceiver<QMTBottomB
             case PLAYING:
                 break;
             case PAUSED:
-                break;
-            case BUFFERING:
                 break;
             case COMPLETION:
                 break;

@@ -56,7 +56,7 @@ public class QMTScreenShotPlugin
         super.didAttachToPlayer();
 
         //观察播放器状态
-        observePlayerInfoData(playerInfo -> playerInfo.getPlayerState(),
+        observePlayerInfoData(playerInfo -> playerInfo.getObservableState(),
                 (oldState, newState) -> onPlayerStateChanged(oldState, newState));
         // Preferences are initialised on attach, before any click can query first-use or album
         // settings.
@@ -66,6 +66,10 @@ public class QMTScreenShotPlugin
     /**
      * 播放器准备完成后刷新入口
      */
+    public static void forwardPlayerState(QMTScreenShotPlugin plugin, ValueWrapper oldState, ValueWrapper newState) {
+        plugin.onPlayerStateChanged(oldState, newState);
+    }
+
     private void onPlayerStateChanged(ValueWrapper oldState, ValueWrapper newState) {
         // The entry is re-evaluated only when the player reaches VIDEO_PREPARED, when stream ratio
         // and DRM data are available.

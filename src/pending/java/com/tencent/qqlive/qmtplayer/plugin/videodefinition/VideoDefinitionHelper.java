@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r0_2;
 
 import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTDefinition;
 import com.tencent.qqlive.qmtplayer.plugin.videodefinition.normaldefinition.IDefinitionFilterCallback;
@@ -20,7 +19,7 @@ import java.util.Locale;
 
 import util.VersionConfig;
 
-import res.ResourceHelper;
+import com.tencent.qqlive.utils.AppUtils;
 
 public class VideoDefinitionHelper {
 
@@ -309,7 +308,7 @@ public class VideoDefinitionHelper {
      * decorations. Index 0 is removed each pass because the count shrinks after each removal.
      * Exceptions are swallowed, leaving the list in whatever state it reached.
      */
-    public static void setListDecoration(RecyclerView recyclerView, r0_2 itemDecoration) {
+    public static void setListDecoration(RecyclerView recyclerView, RecyclerView.ItemDecoration itemDecoration) {
         if (recyclerView != null && itemDecoration != null) {
             try {
                 while (recyclerView.getItemDecorationCount() > 0) {
@@ -357,7 +356,7 @@ public class VideoDefinitionHelper {
     private static boolean isBigSize(String mainText, Paint paint) {
         // The measured string is the text followed by the frame-rate name resource, so the size
         // choice leaves room for that suffix.
-        return paint.measureText(new StringBuilder(mainText).append(ResourceHelper.getString(R.string.definition_frame_rate_name)).toString()) > VideoDefinitionConstant.LIMIT_SMALL_ITEM_TEXT_WIDTH;
+        return paint.measureText(new StringBuilder(mainText).append(AppUtils.getString(R.string.definition_frame_rate_name)).toString()) > VideoDefinitionConstant.LIMIT_SMALL_ITEM_TEXT_WIDTH;
     }
 
     private static void setItemSize(View view, float size) {

@@ -80,9 +80,9 @@ public class VideoDefinitionReceiver extends QMTDefinitionBasePluginReceiver<Vid
             if (mFullViewEventHelper == null) {
                 mFullViewEventHelper = new QMTFullViewEventHelper(mPlayerContext.getAppContext());
             }
-            mFullViewEventHelper.onTouchEvent(event, new Runnable() {
+            mFullViewEventHelper.onTouchEvent(event, new QMTFullViewEventHelper.OnFullViewTouchListener() {
                 @Override
-                public void run() {
+                public void onClick() {
                     mAttachedPlugin.postEvent(new RequestSetPanelVisibilityEvent(true));
                 }
             });

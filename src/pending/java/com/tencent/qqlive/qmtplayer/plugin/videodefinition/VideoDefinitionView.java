@@ -61,10 +61,10 @@ public class VideoDefinitionView extends VMTBaseContainerView<VideoDefinitionVie
         // A zero-by-zero size, with the four constraint fields set to 0, fills the parent
         // ConstraintLayout from edge to edge.
         final ConstraintLayout.LayoutParams constraintLayoutParams = new ConstraintLayout.LayoutParams(0, 0);
-        constraintLayoutParams.e = 0;
-        constraintLayoutParams.i = 0;
-        constraintLayoutParams.h = 0;
-        constraintLayoutParams.l = 0;
+        constraintLayoutParams.leftToLeft = 0;
+        constraintLayoutParams.topToTop = 0;
+        constraintLayoutParams.rightToRight = 0;
+        constraintLayoutParams.bottomToBottom = 0;
         RelativeLayout view = (RelativeLayout) layoutInflater.inflate(R.layout.layout_player_definition_view, viewGroup, false);
         view.setLayoutParams(constraintLayoutParams);
         view.setBackgroundResource(R.drawable.ic_player_controller_bg_new);

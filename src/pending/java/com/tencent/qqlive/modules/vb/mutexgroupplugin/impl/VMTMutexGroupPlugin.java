@@ -46,7 +46,7 @@ public class VMTMutexGroupPlugin extends VMTBasePlugin<IVMTMutexGroupPluginDataS
     String defaultViewIdentify = viewModel.getDefaultViewIdentify();
     if (CollectionUtils.isEmpty(defaultViewIdentify)) {
       if (VMTPlayerInitConfig.getIsDebug()) {
-        ErrorLogger.report(viewModel.getClass(), "互斥视图请重写defaultViewIdentify：");
+        ErrorLogger.report("互斥视图请重写defaultViewIdentify：" + viewModel.getClass());
       }
       return false;
     }

@@ -144,7 +144,7 @@ public final class DataChangedDispatcher implements OnDataChangedObserver {
                 ((DurationComponentView) receiver).updateDurationText(((Long) oldValue), ((Long) newValue));
                 return;
             case 27:
-                PlayButtonComponentView.updatePlayIcon((PlayButtonComponentView) receiver, ((Boolean) oldValue), ((Boolean) newValue));
+                ((PlayButtonComponentView) receiver).updatePlayIcon(((Boolean) oldValue), ((Boolean) newValue));
                 return;
             default:
                 ((RotateButtonComponentView) receiver).updateImgRes((ScreenValue) oldValue, (ScreenValue) newValue);

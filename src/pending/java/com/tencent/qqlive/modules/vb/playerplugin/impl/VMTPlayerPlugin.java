@@ -265,7 +265,7 @@ public class VMTPlayerPlugin<DataSource extends IVMTPluginDataSource> extends Ba
             mAdViewModel.setVisibility(View.VISIBLE);
             // The ad view's root becomes the player handler's video container; this is done only
             // on the first call.
-            playerHandler.videoContainer = (ViewGroup) (mAdViewModel.getView());
+            playerHandler.setVideoContainer((ViewGroup) (mAdViewModel.getView()));
         }
     }
 
@@ -361,7 +361,7 @@ public class VMTPlayerPlugin<DataSource extends IVMTPluginDataSource> extends Ba
     public void updateAdRequestParam() {
         // The ad parameters are sent only when the asset has ad request parameters; 3 selects
         // which real-time info is changed.
-        if (getVideoInfo() != null && CollectionUtils.isNotEmpty(getVideoInfo().vmtAsset.adRequestParams)) {
+        if (getVideoInfo() != null && !CollectionUtils.isEmpty(getVideoInfo().adRequestParamMap)) {
             postEvent(new RequestChangeTVKPlayerRealTimeInfoEvent(3, getVideoInfo().adRequestParamMap));
         }
     }

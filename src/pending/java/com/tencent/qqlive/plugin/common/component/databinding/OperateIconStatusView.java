@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tencent.qqlive.plugin.common.R;
 
-import resource.ContentOpener;
+import com.tencent.qqlive.utils.AppUtils;
 
 public class OperateIconStatusView extends ConstraintLayout {
 
@@ -61,9 +61,9 @@ public class OperateIconStatusView extends ConstraintLayout {
         // change only colour and icon.
         String title = TextUtils.isEmpty(targetRes.title) ? iconStatus.normalRes.title : targetRes.title;
         mTextView.setText(title);
-        // titleColor is passed to ContentOpener.getColor as an identifier rather than used as a
+        // titleColor is passed to AppUtils.getColor as an identifier rather than used as a
         // colour value.
-        mTextView.setTextColor(ContentOpener.getColor(targetRes.titleColor));
+        mTextView.setTextColor(AppUtils.getColor(targetRes.titleColor));
         mIconView.setImageResource(targetRes.imageRes);
     }
 }

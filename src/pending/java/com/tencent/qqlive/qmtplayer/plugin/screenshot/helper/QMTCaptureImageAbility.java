@@ -5,7 +5,7 @@ import com.tencent.qqlive.modules.vb.playerplugin.impl.event.extra.intent.Reques
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.plugin.VMTBasePlugin;
 import com.tencent.qqlive.qmtplayer.plugin.captureanimation.RequestCaptureAnimationEvent;
 
-import xh.UiThread;
+import utils.HandlerUtils;
 
 /**
  * This class posts capture requests to the player on behalf of the attached plugin, tagged with a
@@ -56,7 +56,7 @@ public class QMTCaptureImageAbility implements IQMTCaptureImageAbility {
         // The event is posted to the UI thread. This method returns before the player has even
         // received the request.
         Runnable runnable = () -> postCaptureImageEvent(this);
-        UiThread.handler.post(runnable);
+        HandlerUtils.post(runnable);
         // The caller uses the returned biz id as the key that matches the later capture callback.
         return mBizId;
     }
@@ -71,6 +71,6 @@ public class QMTCaptureImageAbility implements IQMTCaptureImageAbility {
         Runnable runnable = () -> postRealTimeInfoEvent(this);
         // This runs on the same UI handler as captureImageInPlayer. Calling it first therefore
         // queues the info update ahead of the capture.
-        UiThread.handler.post(runnable);
+        HandlerUtils.post(runnable);
     }
 }

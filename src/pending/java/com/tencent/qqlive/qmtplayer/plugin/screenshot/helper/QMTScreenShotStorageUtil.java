@@ -20,7 +20,7 @@ import java.nio.channels.FileChannel;
 
 import app.callbacks.ErrorLogger;
 
-import listeners.ListenerHolder;
+import com.tencent.qqlive.modules.vb.vmtplayer.impl.thread.VMTThreadSchedulers;
 
 public class QMTScreenShotStorageUtil {
 
@@ -87,7 +87,7 @@ public class QMTScreenShotStorageUtil {
 
         // The copy runs off the calling thread, so the caller cannot see whether it succeeded.
         // Failures are only logged.
-        ListenerHolder.safeListenerRegistry.execute(new Runnable() {
+        VMTThreadSchedulers.runInCachedThread(new Runnable() {
             @Override
             public void run() {
                 String shotPicPath = "";
@@ -178,8 +178,7 @@ public class QMTScreenShotStorageUtil {
     private static void copyFile(File src, File dest) throws IOException {
         checkFileRequirements(src, dest);
         if (src.isDirectory()) {
-            com.google.gson.internal.a_2.d(src, "Source '", "' exists but is a directory");
-            return;
+            throw new IOException("Source '" + src + "' exists but is a directory");
         }
         // Comparing canonical paths stops a file from being truncated by copying it onto itself
         // through another name.
@@ -190,20 +189,17 @@ public class QMTScreenShotStorageUtil {
         // mkdirs returns false when the directory already exists, so isDirectory separates
         // "already there" from "could not create".
         if (parentFile != null && !parentFile.mkdirs() && !parentFile.isDirectory()) {
-            com.google.gson.internal.a_2.d(parentFile, "Destination '", "' directory cannot be created");
-            return;
+            throw new IOException("Destination '" + parentFile + "' directory cannot be created");
         }
         if (dest.exists() && !dest.canWrite()) {
-            com.google.gson.internal.a_2.d(dest, "Destination '", "' exists but is read-only");
-            return;
+            throw new IOException("Destination '" + dest + "' exists but is read-only");
         }
         doCopyFile(src, dest);
     }
 
     private static void doCopyFile(File srcFile, File destFile) throws IOException {
         if (destFile.exists() && destFile.isDirectory()) {
-            com.google.gson.internal.a_2.d(destFile, "Destination '", "' exists but is a directory");
-            return;
+            throw new IOException("Destination '" + destFile + "' exists but is a directory");
         }
         FileInputStream fis = null;
         FileOutputStream fos = null;

@@ -46,10 +46,7 @@ public class NormalDefinitionView extends VMTBaseView<NormalDefinitionViewModel>
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        // The callback handed to the list view resets full-size layout params, which keeps them in
-        // place after the list view rebuilds itself.
-        mNormalQualityListView = new NormalQualityListView(viewGroup.getContext(),
-                () -> mNormalQualityListView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)));
+        mNormalQualityListView = new NormalQualityListView(viewGroup.getContext(), this::getActivity);
         mNormalQualityListView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return mNormalQualityListView;
     }

@@ -14,6 +14,6 @@ public abstract class BasePlayerStateEvent implements IVMTStateEvent {
     @Override
     public @Nullable
     Class<? extends VMTBasePlugin<?, ?, ?>> getSender() {
-        return BaseVMTPlayerPlugin.class;
+        return (Class<? extends VMTBasePlugin<?, ?, ?>>) (Class<?>) BaseVMTPlayerPlugin.class;
     }
 }

@@ -219,13 +219,13 @@ public class DetachedContext implements IVMTPluginContext, IVMTReceiverContext {
 
     /**
      * Release builds only write an error log. Debug builds route the message through
-     * ErrorLogger.warn instead.
+     * ErrorLogger.log instead.
      */
     private void sendWarning() {
         if (!VMTPlayerInitConfig.getIsDebug()) {
             VMTPlayerLogger.e(TAG, WARNING_MSG);
         } else {
-            ErrorLogger.warn(WARNING_MSG);
+            ErrorLogger.log(WARNING_MSG);
         }
 
     }

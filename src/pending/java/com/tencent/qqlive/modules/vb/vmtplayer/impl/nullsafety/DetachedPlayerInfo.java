@@ -98,7 +98,7 @@ public class DetachedPlayerInfo extends VMTPlayerInfo {
             VMTPlayerLogger.e(TAG, WARNING_MSG);
             return DetachedPlayerInfoHolder.get();
         } else {
-            ErrorLogger.warn(WARNING_MSG);
+            ErrorLogger.log(WARNING_MSG);
             return null;
         }
     }

@@ -100,7 +100,7 @@ public class VMTPluginEventSender implements IVMTEventSender {
         if (ret == null) {
             // Only found plugins are cached, so a missing plugin is looked up in the container
             // again on every call.
-            ret = playerCore.getPluginContainer().findPlugin(pluginClass, true);
+            ret = playerCore.getPluginContainer().getPlugin(pluginClass, true);
             if (ret != null) {
                 pluginCache.put(pluginClass, ret);
             }

@@ -38,7 +38,7 @@ public class PlayButtonComponentView extends VMTBaseView<PlayButtonComponentView
      * Shows the pause icon only when isPlaying is Boolean.TRUE. Null and false both show the play
      * icon. Nothing happens if the root view is not an ImageView.
      */
-    private void updatePlayIcon(Boolean isVideoReady, Boolean isPlaying) {
+    public void updatePlayIcon(Boolean isVideoReady, Boolean isPlaying) {
         if (getView() instanceof ImageView) {
             if (isPlaying != null && isPlaying) {
                 ((ImageView) getView()).setImageResource(R.drawable.player_ctrl_icon_pause);

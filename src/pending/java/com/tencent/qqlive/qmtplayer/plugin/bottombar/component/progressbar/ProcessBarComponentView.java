@@ -13,7 +13,7 @@ import com.tencent.qqlive.qmtplayer.plugin.bottombar.R;
 
 import util.VersionConfig;
 
-import resources.ResourceHelper;
+import util.CollectionUtils;
 
 public class ProcessBarComponentView extends VMTBaseView<ProcessBarComponentViewModel> {
 
@@ -72,7 +72,7 @@ public class ProcessBarComponentView extends VMTBaseView<ProcessBarComponentView
                     // The default animated thumb is loaded once and reused for every ThumbInfo
                     // without a drawable.
                     if (mNormalThumbDrawable == null) {
-                        mNormalThumbDrawable = ResourceHelper.getResources().getDrawable(R.drawable.anim_process_thumb, null);
+                        mNormalThumbDrawable = CollectionUtils.getResources().getDrawable(R.drawable.anim_process_thumb, null);
                     }
                     drawable = mNormalThumbDrawable;
                 }

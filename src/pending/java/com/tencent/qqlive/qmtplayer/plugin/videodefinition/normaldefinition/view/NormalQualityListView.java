@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTDefinition;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBaseView;
@@ -120,8 +120,8 @@ public class NormalQualityListView extends RecyclerView implements IOnSelectedLi
             return;
         }
         final RecyclerView.ItemAnimator animator = list.getItemAnimator();
-        if (animator instanceof k_2) {
-            ((k_2) animator).g = false;
+        if (animator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
     }
 

@@ -165,7 +165,7 @@ public abstract class DefinitionSwitchAnimationView<T extends BaseDefinitionAnim
         switchLoadingView.setVisibility(View.VISIBLE);
         switchLoadingView.setProgress(0f);
         // 循环播放
-        switchLoadingView.f.c.setRepeatCount(-1);
+        switchLoadingView.setRepeatCount(-1);
         playLoadingAnimation();
         VMTPlayerLogger.i(tag(), "ShowLoading");
     }
@@ -186,7 +186,7 @@ public abstract class DefinitionSwitchAnimationView<T extends BaseDefinitionAnim
 
     private void hideFinishAnimViews() {
         switchTextView.setVisibility(View.GONE);
-        switchFinishView.c();
+        switchFinishView.cancelAnimation();
         switchFinishView.setVisibility(View.GONE);
         // Hides this whole overlay, so it must be made visible again before the next switch
         // starts.
@@ -252,12 +252,12 @@ public abstract class DefinitionSwitchAnimationView<T extends BaseDefinitionAnim
         switchFinishView.setVisibility(View.VISIBLE);
         // A repeat count of 0 plays the finish animation once, so onAnimationEnd can fire and hide
         // it.
-        switchFinishView.f.c.setRepeatCount(0);
+        switchFinishView.setRepeatCount(0);
         switchFinishView.setProgress(0f);
         switchFinishView.setImageAssetsFolder("images");
         // The listener is added on every finish. If it is added again without being removed, the
         // same listener is called more than once.
-        switchFinishView.f.c.addListener(mLottieAnimatorListener);
+        switchFinishView.addAnimatorListener(mLottieAnimatorListener);
         mIsLoadingFinishAnim = true;
         // Cancels any earlier pending timeout, so only the latest finish animation's 2000 ms
         // fallback stays scheduled.
@@ -288,11 +288,11 @@ public abstract class DefinitionSwitchAnimationView<T extends BaseDefinitionAnim
         }
         if (switchLoadingView != null) {
             switchLoadingView.setVisibility(View.GONE);
-            switchLoadingView.c();
+            switchLoadingView.cancelAnimation();
         }
         if (switchStartView != null) {
             switchStartView.setVisibility(View.GONE);
-            switchStartView.c();
+            switchStartView.cancelAnimation();
         }
         if (switchTextView != null) {
             switchTextView.setVisibility(View.GONE);
@@ -306,7 +306,7 @@ public abstract class DefinitionSwitchAnimationView<T extends BaseDefinitionAnim
      */
     public void hideFinishAnim() {
         mIsLoadingFinishAnim = false;
-        switchFinishView.c();
+        switchFinishView.cancelAnimation();
         setVisibility(View.GONE);
         setShowingDefinitionSwitchAnim(false);
     }

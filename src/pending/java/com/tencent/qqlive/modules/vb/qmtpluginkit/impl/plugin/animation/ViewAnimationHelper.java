@@ -3,7 +3,6 @@ package com.tencent.qqlive.modules.vb.qmtpluginkit.impl.plugin.animation;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import animator.ParcelWriter;
 
 public class ViewAnimationHelper
 {
@@ -28,11 +27,11 @@ public class ViewAnimationHelper
     // The view is made visible before the animator starts so the fade is seen; fadeOut leaves
     // visibility unchanged.
     paramView.setVisibility(0);
-    ObjectAnimator localObjectAnimator = ParcelWriter.createFadeAnimator(paramView, paramFloat1, paramFloat2);
+    ObjectAnimator localObjectAnimator = ObjectAnimator.ofFloat(paramView, "alpha", paramFloat1, paramFloat2);
     localObjectAnimator.setDuration(paramLong);
     // The tag is replaced by the new animator so the next cancelAnimation stops this one.
     paramView.setTag(R.id.animator_tag, localObjectAnimator);
-    ParcelWriter.startAnimator(localObjectAnimator);
+    localObjectAnimator.start();
   }
   
   public static void fadeIn(View paramView, long paramLong)
@@ -47,10 +46,10 @@ public class ViewAnimationHelper
       return;
     }
     cancelAnimation(paramView);
-    ObjectAnimator localObjectAnimator = ParcelWriter.createFadeAnimator(paramView, paramFloat1, paramFloat2);
+    ObjectAnimator localObjectAnimator = ObjectAnimator.ofFloat(paramView, "alpha", paramFloat1, paramFloat2);
     localObjectAnimator.setDuration(paramLong);
     paramView.setTag(R.id.animator_tag, localObjectAnimator);
-    ParcelWriter.startAnimator(localObjectAnimator);
+    localObjectAnimator.start();
   }
   
   public static void fadeOut(View paramView, long paramLong)

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBaseView;
 import com.tencent.qqlive.plugin.common.QMTShareConstant;
 
-import util.ContentOpener;
+import com.tencent.qqlive.utils.AppUtils;
 
 /**
  * View for the background-play item; it redraws whenever the view model's refresh field changes.
@@ -66,11 +66,11 @@ public class QMTBackPlayView extends VMTBaseView<QMTBackPlayViewModel> {
         audioBgPlayTextView.setSelected(mQMTBackPlayViewModel.mQMTBackPlayPlugin.isBackgroundAudioPlaying());
         // Colour order: disabled first, then the selected colour when playing, otherwise white.
         if (!mQMTBackPlayViewModel.mQMTBackPlayPlugin.canShowBackPlay()) {
-            audioBgPlayTextView.setTextColor(ContentOpener.getColor(QMTShareConstant.TEXT_COLOR_DISABLE));
+            audioBgPlayTextView.setTextColor(AppUtils.getColor(QMTShareConstant.TEXT_COLOR_DISABLE));
         } else if (mQMTBackPlayViewModel.mQMTBackPlayPlugin.isBackgroundAudioPlaying()){
-            audioBgPlayTextView.setTextColor(ContentOpener.getColor(QMTShareConstant.TEXT_COLOR_SELECTED));
+            audioBgPlayTextView.setTextColor(AppUtils.getColor(QMTShareConstant.TEXT_COLOR_SELECTED));
         } else {
-            audioBgPlayTextView.setTextColor(ContentOpener.getColor(QMTShareConstant.TEXT_COLOR_WHITE));
+            audioBgPlayTextView.setTextColor(AppUtils.getColor(QMTShareConstant.TEXT_COLOR_WHITE));
         }
     }
 

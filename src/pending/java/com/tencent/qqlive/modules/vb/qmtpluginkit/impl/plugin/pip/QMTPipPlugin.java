@@ -17,7 +17,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.huawei.hms.push.w_2;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTPlayerInfo;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTPlayerState;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.event.core.intent.RequestPauseEvent;
@@ -52,7 +51,7 @@ public class QMTPipPlugin extends VMTBasePlugin<IPipDataSource, BasePipShareInfo
     private static final float MAX_RATION = 1.77f;
     private static final float MIN_RATION = 0.5625f;
     private IQMTPipBridge mPipBridge;
-    private final PictureInPictureParams.Builder mPipParamsBuilder = w_2.f();
+    private final PictureInPictureParams.Builder mPipParamsBuilder = new PictureInPictureParams.Builder();
     private static final String ACTION_MEDIA_CONTROL = "media_control";
     /**
      * 控制类型
@@ -182,7 +181,7 @@ public class QMTPipPlugin extends VMTBasePlugin<IPipDataSource, BasePipShareInfo
         // the system rejects) falls through to the toast, so a failed entry never escapes to the
         // caller.
         try {
-            w_2.u(mPipParamsBuilder.setAspectRatio(pip_ration));
+            mPipParamsBuilder.setAspectRatio(pip_ration);
             VMTPlayerLogger.i(TAG, "pip_ration= " + pip_ration.toString());
             // Panels are hidden before the mode switch so the shrunken window shows only the
             // video.
@@ -445,17 +444,17 @@ public class QMTPipPlugin extends VMTBasePlugin<IPipDataSource, BasePipShareInfo
             PendingIntent intent = PendingIntent.getBroadcast(activity, REQUEST_BACKWARD,
                     new Intent(ACTION_MEDIA_CONTROL).putExtra(EXTRA_CONTROL_TYPE, CONTROL_TYPE_BACKWARD),
                     QMTUtils.getFlagWithInMutable(PendingIntent.FLAG_CANCEL_CURRENT));
-            actions.add(w_2.j(Icon.createWithResource(activity, R.drawable.icon48_pip_rewind_2x), intent));
+            actions.add(new RemoteAction(Icon.createWithResource(activity, R.drawable.icon48_pip_rewind_2x), "", "", intent));
         }
         PendingIntent intent = PendingIntent.getBroadcast(activity, requestCode,
                 new Intent(ACTION_MEDIA_CONTROL).putExtra(EXTRA_CONTROL_TYPE, controlType),
                 QMTUtils.getFlagWithInMutable(PendingIntent.FLAG_CANCEL_CURRENT));
-        actions.add(w_2.j(Icon.createWithResource(activity, iconId), intent));
+        actions.add(new RemoteAction(Icon.createWithResource(activity, iconId), "", "", intent));
         if (showSpeedForwardIcon()) {
             intent = PendingIntent.getBroadcast(activity, REQUEST_FORWARD,
                     new Intent(ACTION_MEDIA_CONTROL).putExtra(EXTRA_CONTROL_TYPE, CONTROL_TYPE_FORWARD),
                     QMTUtils.getFlagWithInMutable(PendingIntent.FLAG_CANCEL_CURRENT));
-            actions.add(w_2.j(Icon.createWithResource(activity, R.drawable.icon48_pip_fastforward_2x), intent));
+            actions.add(new RemoteAction(Icon.createWithResource(activity, R.drawable.icon48_pip_fastforward_2x), "", "", intent));
         }
 
         setPipActions(activity, actions);
@@ -494,14 +493,14 @@ public class QMTPipPlugin extends VMTBasePlugin<IPipDataSource, BasePipShareInfo
     @Override
     public void didAttachToPlayer() {
         super.didAttachToPlayer();
-        observePlayerInfoData(vmtEntity -> vmtEntity.getPlayerStateLd().getValueWrapper(),
+        observePlayerInfoData(vmtEntity -> vmtEntity.getObservableState(),
                 (oldValue, newValue) -> onPlayerStateChanged(oldValue, newValue));
     }
 
     public void setPipActions(Activity activity, ArrayList<RemoteAction> action) {
         // The builder is shared, so actions set here stay in the params until replaced, including
         // the aspect ratio set on entry.
-        w_2.u(mPipParamsBuilder.setActions(action));
+        mPipParamsBuilder.setActions(action);
         activity.setPictureInPictureParams(mPipParamsBuilder.build());
     }
 

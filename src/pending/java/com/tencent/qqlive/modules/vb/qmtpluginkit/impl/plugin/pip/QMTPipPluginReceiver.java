@@ -13,6 +13,7 @@ import com.tencent.qqlive.modules.vb.qmtpluginkit.impl.plugin.visibility.event.O
 import com.tencent.qqlive.modules.vb.vmtplayer.export.interceptor.IVMTIntentInterceptor;
 import com.tencent.qqlive.modules.vb.vmtplayer.export.interceptor.IVMTIntentInterceptorCallback;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.plugin.VMTBasePluginReceiver;
+import com.tencent.qqlive.plugin.common.BasePipShareInfo;
 import com.tencent.qqlive.plugin.common.IQMTNetworkInterruptInfo;
 import com.tencent.qqlive.plugin.common.IQMTScreenModePluginInfo;
 import com.tencent.qqlive.plugin.common.event.activity.QMTOnPageStopEvent;
@@ -55,7 +56,7 @@ public class QMTPipPluginReceiver extends VMTBasePluginReceiver<QMTPipPlugin> im
         public void process(@NonNull RequestQMTShowLoadingEvent data, @NonNull IVMTIntentInterceptorCallback callback) {
             // Shared info may be absent; requests then pass through unchanged rather than being
             // dropped.
-            final IQMTPipSharedInfo sharedInfo = mAttachedPlugin.getSharedInfo();
+            final BasePipShareInfo sharedInfo = mAttachedPlugin.getSharedInfo();
             if (sharedInfo == null) {
                 // 没有这个信息，让他继续执行
                 callback.onContinue();
@@ -172,7 +173,7 @@ public class QMTPipPluginReceiver extends VMTBasePluginReceiver<QMTPipPlugin> im
      * Interrupts only while in pip; with no shared info, or outside pip, the request continues.
      */
     private void decideIntercept(@NonNull IVMTIntentInterceptorCallback callback) {
-        final IQMTPipSharedInfo sharedInfo = mAttachedPlugin.getSharedInfo();
+        final BasePipShareInfo sharedInfo = mAttachedPlugin.getSharedInfo();
         if (sharedInfo == null) {
             // 没有这个信息，让他继续执行
             callback.onContinue();

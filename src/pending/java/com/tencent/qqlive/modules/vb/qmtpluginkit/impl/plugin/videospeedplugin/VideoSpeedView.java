@@ -46,10 +46,10 @@ public class VideoSpeedView extends VMTBaseContainerView<VideoSpeedViewModel> {
         // A 0x0 size with all four sides tied to the parent makes the panel fill the parent
         // ConstraintLayout.
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, 0);
-        layoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.l = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         RelativeLayout root = (RelativeLayout) layoutInflater.inflate(R.layout.layout_player_speed_view, viewGroup, false);
         root.setLayoutParams(layoutParams);
         mNormalSpeedTitle = root.findViewById(R.id.normal_speed_title);

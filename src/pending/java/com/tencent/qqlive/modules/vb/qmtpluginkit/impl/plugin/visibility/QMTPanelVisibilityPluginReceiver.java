@@ -129,7 +129,7 @@ public class QMTPanelVisibilityPluginReceiver extends VMTBasePluginReceiver<QMTP
         }
         // register observe
         ObservePluginResult<? extends IQMTControlBarPluginInfo> pluginResult = observe(controlBarClazz,
-                new PluginInfoGetter<>(2), (oldValue, newValue) -> {
+                new PluginInfoGetter(2), (Boolean oldValue, Boolean newValue) -> {
                     // Reacts only to an explicit change to false; true and null are ignored, so
                     // showing a bar never touches the panel.
                     if (newValue != null && !newValue) {

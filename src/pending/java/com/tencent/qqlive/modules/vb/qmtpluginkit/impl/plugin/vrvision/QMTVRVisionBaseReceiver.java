@@ -19,7 +19,7 @@ public class QMTVRVisionBaseReceiver extends VMTBasePluginReceiver<QMTVRVisionPl
     public void onAttachedToPlayer() {
         super.onAttachedToPlayer();
         // 监听播放器状态变化
-        observe(VMTPlayerInfo.class, VMTPlayerInfo::getPlayerState, this::onPlayerStateChanged);
+        observe(VMTPlayerInfo.class, VMTPlayerInfo::getObservableState, this::onPlayerStateChanged);
     }
 
     @Subscribe

@@ -3,6 +3,7 @@ package com.tencent.qqlive.modules.vb.vmtplayer.impl.view.splitlayout;
 import android.animation.ValueAnimator;
 import android.graphics.Rect;
 import android.transition.Transition;
+import android.transition.TransitionListenerAdapter;
 import android.util.Size;
 import android.view.View;
 import android.view.ViewGroup;

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import com.tencent.qqlive.qmtplayer.plugin.bottombar.R;
 
-import content.ContentOpener;
+import com.tencent.qqlive.utils.AppUtils;
 
 /**
  * Round marker at one progress position, coloured as reached or not, and clickable by default.
@@ -15,7 +15,7 @@ public class DotDecorate
   implements IDecorate
 {
   private static final int PROGRESS_COLOR;
-  private static final int WHITE_COLOR = ContentOpener.getColor(R.color.white_60);
+  private static final int WHITE_COLOR = AppUtils.getColor(R.color.white_60);
   private float mBottom;
   private boolean mCanClick = true;
   private IDecorate.IDrawer mDrawer;
@@ -29,7 +29,7 @@ public class DotDecorate
 
   static
   {
-    PROGRESS_COLOR = ContentOpener.getColor(R.color.cb1);
+    PROGRESS_COLOR = AppUtils.getColor(R.color.cb1);
   }
 
   public DotDecorate(int radius, int position)

@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
 
-import task.TaskState;
 
 import com.tencent.qqlive.qmtplayer.plugin.bottombar.R;
 
@@ -41,7 +40,6 @@ public class HiddenMarkDecorate
     this.mPosition = position;
     Resources normalResources = paramContext.getResources();
     int normalDrawableId = R.drawable.simple_hidden_mark_dot_normal;
-    ThreadLocal localThreadLocal = TaskState.threadLocal;
     this.mNormalDrawable = normalResources.getDrawable(normalDrawableId, null);
     Resources selectedResources = paramContext.getResources();
     int selectedDrawableId = R.drawable.simple_hidden_mark_dot_selected;

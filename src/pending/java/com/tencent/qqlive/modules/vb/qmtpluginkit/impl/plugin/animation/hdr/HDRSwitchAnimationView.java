@@ -58,7 +58,7 @@ public class HDRSwitchAnimationView extends DefinitionSwitchAnimationView<HDRSwi
         switchFinishView.setAnimationFromUrl("https://images.example/video/images/20190410/hdrlottie.zip");
         // Playback starts right after the source is set; the same pattern is used for the start
         // animation.
-        switchFinishView.f();
+        switchFinishView.playAnimation();
     }
 
     @Override
@@ -69,6 +69,6 @@ public class HDRSwitchAnimationView extends DefinitionSwitchAnimationView<HDRSwi
     public void playStartAnimation() {
         // play hdr start anim
         switchStartView.setAnimationFromUrl("https://images.example/video/images/20190410/hdr10_appear.zip");
-        switchStartView.f();
+        switchStartView.playAnimation();
     }
 }

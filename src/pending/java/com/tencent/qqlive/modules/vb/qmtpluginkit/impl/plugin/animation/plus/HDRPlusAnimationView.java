@@ -41,10 +41,10 @@ public class HDRPlusAnimationView extends DefinitionSwitchAnimationView<HDRPlusA
         if (VMTDefinition.HDR_PLUS.equals(targetDefinition) && isAnimating) {
             // If the start animation is still playing, finishing is deferred until it ends, so the
             // two animations never overlap.
-            if (switchStartView.f.j()) {
+            if (switchStartView.isAnimating()) {
                 needFinishAnimationAfterStart = true;
                 // mFinishListener removes itself on end, so it fires once per registration.
-                switchStartView.f.c.addListener(mFinishListener);
+                switchStartView.addAnimatorListener(mFinishListener);
             } else {
                 switchDefinitionFinish();
             }
@@ -69,8 +69,8 @@ public class HDRPlusAnimationView extends DefinitionSwitchAnimationView<HDRPlusA
     public void playFinishAnimation() {
         // Same deferral as in handleVideoPrepare: the finish animation waits for the start
         // animation to end.
-        if (switchStartView.f.j()) {
-            switchStartView.f.c.addListener(mFinishListener);
+        if (switchStartView.isAnimating()) {
+            switchStartView.addAnimatorListener(mFinishListener);
         } else {
             startHDRPlusFinishAnimation();
         }
@@ -81,10 +81,10 @@ public class HDRPlusAnimationView extends DefinitionSwitchAnimationView<HDRPlusA
      * both end and cancel.
      */
     private void startHDRPlusFinishAnimation() {
-        switchFinishView.f.c.addListener(mFinishAnimatorListener);
+        switchFinishView.addAnimatorListener(mFinishAnimatorListener);
         switchFinishView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         switchFinishView.setAnimationFromUrl("https://files.example/vupload/202003/e3dd841583240253807.zip");
-        switchFinishView.f();
+        switchFinishView.playAnimation();
         // The start view is hidden once the finish animation takes over the same area.
         switchStartView.setVisibility(View.GONE);
     }
@@ -100,7 +100,7 @@ public class HDRPlusAnimationView extends DefinitionSwitchAnimationView<HDRPlusA
         }
         if (switchLoadingView != null) {
             switchLoadingView.setVisibility(View.GONE);
-            switchLoadingView.c();
+            switchLoadingView.cancelAnimation();
         }
         if (switchTextView != null) {
             switchTextView.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class HDRPlusAnimationView extends DefinitionSwitchAnimationView<HDRPlusA
         switchStartView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         switchStartView.setAnimationFromUrl("https://files.example/vupload/202003/87e2bb1583240183643.zip");
 
-        switchStartView.f();
+        switchStartView.playAnimation();
         // After 900 ms the enter views are hidden and the start view switches to the same
         // animation used by the finish view, so it keeps playing until prepare or finish arrives.
         new Handler().postDelayed(new Runnable() {
@@ -126,7 +126,7 @@ public class HDRPlusAnimationView extends DefinitionSwitchAnimationView<HDRPlusA
             public void run() {
                 hideEnterAnimViews();
                 switchStartView.setAnimationFromUrl("https://files.example/vupload/202003/e3dd841583240253807.zip");
-                switchStartView.f();
+                switchStartView.playAnimation();
             }
         }, 900);
     }
@@ -167,7 +167,7 @@ public class HDRPlusAnimationView extends DefinitionSwitchAnimationView<HDRPlusA
         @Override
         public void onAnimationEnd(Animator animator) {
             // Removed first so a later replay of the start view does not run this handler again.
-            switchStartView.f.c.removeListener(this);
+            switchStartView.removeAnimatorListener(this);
             // The flag is consumed here, so a single deferred prepare triggers
             // switchDefinitionFinish only once.
             if (needFinishAnimationAfterStart) {

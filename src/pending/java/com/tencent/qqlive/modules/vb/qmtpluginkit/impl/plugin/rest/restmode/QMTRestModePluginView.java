@@ -22,7 +22,7 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.VMTPlayerLogger;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBaseView;
 
 import app.AppContextHolder;
-import resources.ContentOpener;
+import androidx.core.content.ContextCompat;
 import util.CollectionUtils;
 
 import java.util.ArrayList;
@@ -183,20 +183,20 @@ public class QMTRestModePluginView extends VMTBaseView<QMTRestModePluginViewMode
 
         public void setSelection(int selectedIndex, int duration) {
             if (selectedIndex == mIndex) {
-                mTextView.setTextColor(ContentOpener.getContextColor(AppContextHolder.appContext, R.color.cb1));
+                mTextView.setTextColor(ContextCompat.getColor(AppContextHolder.appContext, R.color.cb1));
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mSelectedPointView.getLayoutParams();
                 // Constrains the point view to this holder's text on three sides, so the point
                 // follows whichever choice is selected.
-                layoutParams.e = mTextId;
-                layoutParams.h = mTextId;
-                layoutParams.l = mTextId;
+                layoutParams.leftToLeft = mTextId;
+                layoutParams.rightToRight = mTextId;
+                layoutParams.bottomToBottom = mTextId;
                 mSelectedPointView.setLayoutParams(layoutParams);
                 // 30或60分钟，显示倒计时
                 if (selectedIndex == 2 || selectedIndex == 3) {
                     mTextView.setText(RestModeCountDownTimer.formatDurationTime(duration));
                 }
             } else {
-                mTextView.setTextColor(ContentOpener.getContextColor(AppContextHolder.appContext, R.color.c5));
+                mTextView.setTextColor(ContextCompat.getColor(AppContextHolder.appContext, R.color.c5));
                 // Holders with null or empty default text (close, end) keep their label as it is.
                 if (!CollectionUtils.isEmpty(mDefaultText)) {
                     mTextView.setText(mDefaultText);

@@ -15,7 +15,7 @@ import com.tencent.qqlive.plugin.common.QMTShareConstant;
 import com.tencent.qqlive.plugin.common.component.databinding.IconStatus;
 import com.tencent.qqlive.plugin.common.component.operateicon.OperateIconViewModel;
 
-import strings.StringResources;
+import com.tencent.qqlive.utils.AppUtils;
 
 /**
  * Operate-icon version of the rest-mode entry. All three states share the same title, and the
@@ -23,7 +23,7 @@ import strings.StringResources;
  */
 @QAPMInstrumented
 public class RestModeIconViewModel extends OperateIconViewModel {
-    private static final String NORMAL_TITLE = StringResources.getString(R.string.rest_mode);
+    private static final String NORMAL_TITLE = AppUtils.getString(R.string.rest_mode);
     private IconStatus mIconStatus;
 
     public RestModeIconViewModel(@NonNull VMTBasePlugin<?, ?, ?> basePlugin) {

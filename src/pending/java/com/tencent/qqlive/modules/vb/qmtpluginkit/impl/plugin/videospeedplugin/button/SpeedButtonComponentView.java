@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 
 import com.tencent.qqlive.modules.vb.qmtpluginkit.impl.plugin.videospeedplugin.R;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBaseView;
-import utils.AppUtils;
+import com.tencent.qqlive.utils.AppUtils;
 
 /**
  * Shows the current playback speed as the bottom-bar button label and forwards taps to the
