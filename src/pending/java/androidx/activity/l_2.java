@@ -122,7 +122,7 @@ public final class l_2 implements Runnable {
                         mainThreadInfo.setDetailErrorMessage(detailErrorMessage);
                         errorHandler.handleError(mainThreadInfo);
                     } else {
-                        errorHandler.postToMain(new ErrorDispatchTask(errorHandler, model, what, position, detailInfo, extra, fullErrorCode, detailErrorMessage));
+                        errorHandler.post(new ErrorDispatchTask(errorHandler, model, what, position, detailInfo, extra, fullErrorCode, detailErrorMessage));
                     }
                     // The stored error is cleared after dispatch, so each error is handled at most
                     // once.

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drabetro.zett.databinding.AdapterBannerIndexLayoutBinding;
+import com.drabetro.zett.deepLinking.DeepLinkingUtils;
 import com.drabetro.zett.index.bean.BannerBean;
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -72,7 +73,7 @@ public final class IndexBannerAdapter extends BannerAdapter {
 				// The hot tag is GONE (8) when the subscript is empty or null, and VISIBLE (0)
 				// otherwise.
 				binding.tvBannerHotTag.setVisibility(TextUtils.isEmpty(banner.getSubscript()) ? 8 : 0);
-				viewholder1.itemView.setOnClickListener(new com.youth.banner.adapter.a_2(5, viewholder1, banner));
+				viewholder1.itemView.setOnClickListener(v -> DeepLinkingUtils.showDeepLinking(viewholder1.itemView.getContext(), banner.getLink()));
 				return;
 		}
 	}

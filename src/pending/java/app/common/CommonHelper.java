@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import core.ViewFinder;
+import app.push.VolumeUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,7 +45,7 @@ public abstract class CommonHelper {
         if (properties.isEmpty()) {
             InputStream is = null;
             try {
-                is = ViewFinder.getContext().getAssets().open("config.ini");
+                is = VolumeUtils.getAppContext().getAssets().open("config.ini");
                 properties.load(is);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -95,7 +95,7 @@ public abstract class CommonHelper {
             version = versionParts[0] + "." + versionParts[1] + "." + versionParts[2];
         }
 
-        DisplayMetrics displayMetrics = ViewFinder.getContext().getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = VolumeUtils.getAppContext().getResources().getDisplayMetrics();
         String resolution = displayMetrics.widthPixels + "*" + displayMetrics.heightPixels;
 
         StringBuilder qua = new StringBuilder();

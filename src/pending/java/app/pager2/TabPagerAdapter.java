@@ -3,6 +3,8 @@ package app.pager2;
 import android.content.Context;
 import android.database.DataSetObservable;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+
 /**
  * Supplies the tab count, a tab view and one content layout per index; observers register on
  * observable.
@@ -13,7 +15,7 @@ public abstract class TabPagerAdapter {
 
     public abstract int getCount();
 
-    public abstract TabView instantiateView(Context context);
+    public abstract IPagerIndicator instantiateView(Context context);
 
     public abstract ContentLayout createTab(Context context, int index);
 

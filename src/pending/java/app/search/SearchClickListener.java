@@ -26,17 +26,17 @@ public final class SearchClickListener implements View.OnClickListener {
         SearchActivity activity = this.activity;
         switch (i) {
             case 0:
-                int i2 = SearchActivity.DEFAULT_FLAGS;
+                int i2 = SearchActivity.defaultCode;
                 activity.finish();
                 return;
             default:
-                int i3 = SearchActivity.DEFAULT_FLAGS;
+                int i3 = SearchActivity.defaultCode;
                 CacheStore.getInstance().getClass();
                 // Removing the key from the shared store empties the history before the list on
                 // screen is redrawn.
                 MMKV.mmkvWithID("cache_id_common").remove("searchHistory");
                 // Redraws after the removal so the screen shows no stale entries.
-                activity.refreshHistory();
+                activity.loadHistory();
                 return;
         }
     }

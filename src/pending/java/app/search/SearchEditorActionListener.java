@@ -26,10 +26,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         switch (this.kind) {
             case 0:
-                SearchActivity.onSearchAction((SearchActivity) this.target, v);
+                SearchActivity.onSearchEditorAction((SearchActivity) this.target, v);
                 break;
             case 1:
-                SearchResultActivity.onSearchAction((SearchResultActivity) this.target, v);
+                SearchResultActivity.onSearchEditorAction((SearchResultActivity) this.target, v);
                 break;
             default:
                 TranslateFragment.translate((TranslateFragment) this.target);

@@ -14,30 +14,22 @@ import com.drabetro.zett.subject.ui.SubjectDetailsActivity;
 import com.drabetro.zett.utils.ToastUtils;
 import com.drabetro.zett.video.ui.VideoDetailsActivity;
 
-import app.adapter.listener.OnItemLongClickListener;
-import listener.OnLoadMoreListener;
-
-import event.listener.StateListener;
-
-import state.StateEvent;
+import app.adapter.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.drabetro.zett.ktx.TTKTXKt;
+import com.drabetro.zett.module.webview.ui.BridgeWebViewActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.LinkedHashMap;
 
 import kotlin.Pair;
-import kotlin.collections.w_2;
-
-import content.ContentOpener;
-
-import video.VideoInfoConverter;
-
-import access.AccessGate;
-
-import volume.VolumeUtils;
+import kotlin.collections.MapsKt;
 
 /**
  * One object handles load-more, refresh and long press for the search list.
  */
-public final class SearchFragmentCallbacks implements OnItemLongClickListener, StateListener, OnLoadMoreListener {
+public final class SearchFragmentCallbacks implements OnItemClickListener, OnRefreshListener, OnLoadMoreListener {
 
     public final SearchShowFragment fragment;
 
@@ -64,8 +56,8 @@ public final class SearchFragmentCallbacks implements OnItemLongClickListener, S
         pairArr[1] = new Pair<>("page", valueOf);
         Integer valueOf2 = Integer.valueOf(viewModel.pageSize);
         pairArr[2] = new Pair<>("size", valueOf2);
-        LinkedHashMap linkedHashMap = new LinkedHashMap(w_2.C(3));
-        w_2.F(linkedHashMap, pairArr);
+        LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(3));
+        MapsKt.putAll(linkedHashMap, pairArr);
         // resType is sent only when non-empty, so an empty type searches every type.
         if (str2.length() > 0) {
             linkedHashMap.put("resType", str2);
@@ -76,25 +68,22 @@ public final class SearchFragmentCallbacks implements OnItemLongClickListener, S
     }
 
     @Override
-    public void onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         SearchShowFragment searchShowFragment = this.fragment;
-        ResBean resBean = (ResBean) searchShowFragment.adapter.a.get(position);
+        ResBean resBean = (ResBean) searchShowFragment.adapter.getData().get(position);
         try {
             // valueOf throws for a type name outside the enum, and the catch turns that into a
             // toast naming the bad type.
             switch (ResType.valueOf(resBean.getType())) {
                 case ARTICLE:
-                    int i = NewsDetailActivity.articleId;
-                    VolumeUtils.openArticle(searchShowFragment.mActivity, resBean.getId());
+                    NewsDetailActivity.open(searchShowFragment.mActivity, resBean.getId());
                     break;
                 case VIDEO:
                 case STREAM:
-                    int i2 = VideoDetailsActivity.videoId;
-                    ContentOpener.openVideo(resBean.getId(), resBean.getType(), searchShowFragment.mActivity);
+                    VideoDetailsActivity.open(searchShowFragment.mActivity, resBean.getType(), resBean.getId());
                     break;
                 case SUBJECT:
-                    int i3 = SubjectDetailsActivity.DEFAULT_FLAGS;
-                    VideoInfoConverter.openSubject(searchShowFragment.mActivity, String.valueOf(resBean.getId()));
+                    SubjectDetailsActivity.open(searchShowFragment.mActivity, String.valueOf(resBean.getId()));
                     break;
                 case H5:
                     DeepLinkingUtils.showDeepLinkingForH5(searchShowFragment.mActivity, resBean.getData().getLink(), resBean);
@@ -106,14 +95,14 @@ public final class SearchFragmentCallbacks implements OnItemLongClickListener, S
                     AppCompatActivity mActivity = searchShowFragment.mActivity;
 
                     mActivity.getClass();
-                    AccessGate.requireAccess(mActivity, true, callback);
+                    TTKTXKt.runByLogin(mActivity, true, callback);
                     break;
                 case QUIZ:
                     QaQuizNavigator callback2 = new QaQuizNavigator(searchShowFragment, resBean, 1);
                     AppCompatActivity mActivity2 = searchShowFragment.mActivity;
 
                     mActivity2.getClass();
-                    AccessGate.requireAccess(mActivity2, true, callback2);
+                    TTKTXKt.runByLogin(mActivity2, true, callback2);
                     break;
             }
         } catch (Exception unused) {
@@ -122,7 +111,7 @@ public final class SearchFragmentCallbacks implements OnItemLongClickListener, S
     }
 
     @Override
-    public void onStateChanged(StateEvent stateEvent) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         SearchShowFragment searchShowFragment = this.fragment;
         // A refresh repeats the search from page 1 with the same keyword and type.
         searchShowFragment.getViewModel().search(searchShowFragment.keyword, searchShowFragment.resType);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.EmptyStateAdapter;
 import app.home.FunctionObserver;
-import loadmore.LoadMoreHelper;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drabetro.zett.R;
@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Objects;
 
 
-import records.RecordListAdapter;
+import com.drabetro.zett.index.adapter.fall.FallAdapter;
 
 public final class SearchShowFragment extends BaseBindingFragment<FragmentSearchShowBinding> {
 
@@ -31,7 +31,7 @@ public final class SearchShowFragment extends BaseBindingFragment<FragmentSearch
     public String resType = "";
 
     public final kotlin.Lazy viewModel = kotlin.LazyKt.lazy(new androidx.activity.DispatchAction(this, 10));
-    public final RecordListAdapter adapter = new RecordListAdapter(true);
+    public final FallAdapter adapter = new FallAdapter(true);
 
     /**
      * Handles one page of results: errors are reported through the view model, and the refresh
@@ -46,18 +46,18 @@ public final class SearchShowFragment extends BaseBindingFragment<FragmentSearch
         if (resp.getCode() == 0 && resp.getData() != null) {
             // the first page replaces the list, later pages are appended
             if (fragment.getViewModel().page == 1) {
-                listAdapter.r((Collection) resp.getData());
+                listAdapter.setList((Collection) resp.getData());
             } else {
-                listAdapter.b((Collection) resp.getData());
+                listAdapter.addData((Collection) resp.getData());
             }
-            ((LoadMoreHelper) listAdapter.i()).complete();
+            fragment.adapter.getLoadMoreModule().loadMoreComplete();
             // A page shorter than pageSize means there is nothing more, so load-more is ended;
             // with size 10, a page of 7 ends it.
             if (((List) resp.getData()).size() < fragment.getViewModel().pageSize) {
-                LoadMoreHelper.end(listAdapter.i());
+                fragment.adapter.getLoadMoreModule().loadMoreEnd(false);
             }
         }
-        ((FragmentSearchShowBinding) fragment.binding).smartRefresh.q();
+        ((FragmentSearchShowBinding) fragment.binding).smartRefresh.finishRefresh();
     }
 
     public final SearchViewModel getViewModel() {
@@ -81,13 +81,13 @@ public final class SearchShowFragment extends BaseBindingFragment<FragmentSearch
         this.resType = string;
         this.resType.getClass();
         
-        ((FragmentSearchShowBinding) this.binding).rvSearch.setLayoutManager(new LinearLayoutManager(1));
+        ((FragmentSearchShowBinding) this.binding).rvSearch.setLayoutManager(new LinearLayoutManager(this.mActivity));
         ((FragmentSearchShowBinding) this.binding).rvSearch.setAdapter(this.adapter);
         
         EmptyStateAdapter emptyStateAdapter = new EmptyStateAdapter();
-        LoadMoreHelper i = this.adapter.i();
+        BaseLoadMoreModule i = this.adapter.getLoadMoreModule();
         i.getClass();
-        i.loadMoreView = emptyStateAdapter;
+        i.setLoadMoreView(emptyStateAdapter);
         
         String string2 = getString(R.string.no_data);
         string2.getClass();
@@ -95,16 +95,16 @@ public final class SearchShowFragment extends BaseBindingFragment<FragmentSearch
         
         AdapterDefView adapterDefView = new AdapterDefView(Objects.requireNonNull(this.mActivity));
         AdapterDefView.setContentOrDefault(adapterDefView, getString(R.string.content_load_failed), 2);
-        this.adapter.q(adapterDefView);
+        this.adapter.setEmptyView(adapterDefView);
         
         SearchFragmentCallbacks callbacks = new SearchFragmentCallbacks(this);
-        this.adapter.f = callbacks;
+        this.adapter.setOnItemClickListener(callbacks);
         
-        ((FragmentSearchShowBinding) this.binding).smartRefresh.c0 = new SearchFragmentCallbacks(this);
+        ((FragmentSearchShowBinding) this.binding).smartRefresh.setOnRefreshListener(new SearchFragmentCallbacks(this));
         
-        LoadMoreHelper i2 = this.adapter.i();
-        i2.listener = new SearchFragmentCallbacks(this);
-        i2.enable();
+        BaseLoadMoreModule i2 = this.adapter.getLoadMoreModule();
+        i2.setOnLoadMoreListener(new SearchFragmentCallbacks(this));
+        i2.setEnableLoadMore(true);
         
         int defaultIndex = SearchViewModel.DEFAULT_INDEX;
         // Starts the first query at page 1 before the result observer is attached.
@@ -112,6 +112,9 @@ public final class SearchShowFragment extends BaseBindingFragment<FragmentSearch
         
         LiveData searchResult = this.getViewModel().searchResult;
         // Results arrive through this observer and are handed to the result handler.
-        searchResult.observe(this, new FunctionObserver(1, new coil.disk.a_2(this, 2)));
+        searchResult.observe(this, new FunctionObserver(1, resp -> {
+            handleSearchResult(this, (Resp) resp);
+            return kotlin.Unit.INSTANCE;
+        }));
     }
 }

@@ -11,7 +11,12 @@ import com.drabetro.zett.service.SearchService;
 import java.util.LinkedHashMap;
 
 import kotlin.Pair;
-import kotlin.collections.w_2;
+import kotlin.collections.MapsKt;
+
+import com.drabetro.zett.ktx.TTKTXKt;
+import com.drabetro.zett.utils.CommonUtils;
+
+import java.util.Map;
 
 public final class SearchViewModel extends BaseViewModel {
 
@@ -30,7 +35,8 @@ public final class SearchViewModel extends BaseViewModel {
     public SearchViewModel() {
         // Each new parameter map replaces the previous request, so only the latest query's results
         // reach searchResult.
-        LiveData switchMap = Transformations.switchMap(this.searchParams, new coil.disk.a_2(this, 3));
+        LiveData switchMap = Transformations.switchMap(this.searchParams, (kotlin.jvm.functions.Function1) params ->
+                searchService.searchContent(TTKTXKt.toRequestBodyJSON(CommonUtils.toJson((Map) params))));
         this.searchResult = switchMap;
     }
 
@@ -50,8 +56,8 @@ public final class SearchViewModel extends BaseViewModel {
         Integer valueOf2 = Integer.valueOf(this.pageSize);
         pairArr[2] = new Pair<>("size", valueOf2);
         
-        LinkedHashMap linkedHashMap = new LinkedHashMap(w_2.C(3));
-        w_2.F(linkedHashMap, pairArr);
+        LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(3));
+        MapsKt.putAll(linkedHashMap, pairArr);
         
         if (resType.length() > 0) {
             linkedHashMap.put("resType", resType);

@@ -3,7 +3,7 @@ package app.translate;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.dialog2.SelectPhotoDialog;
+import com.drabetro.zett.widget.dialog.SelectPhotoDialog;
 
 import com.drabetro.zett.utils.CommonUtils;
 import com.drabetro.zett.utils.LanguageUtils;
@@ -12,7 +12,6 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 
-import kotlin.text.u_2;
 
 /**
  * One click handler class shared by several translate-screen views; the action code passed at
@@ -46,7 +45,7 @@ public final class TranslateClickListener implements View.OnClickListener {
                 TranslateFragment translateFragment = this.fragment;
                 // The adapter and the history section are reset directly rather than reloaded from
                 // the cache, since the stored list is now known to be empty.
-                translateFragment.getHistoryAdapter().r(new ArrayList());
+                translateFragment.getHistoryAdapter().setList(new ArrayList());
                 translateFragment.setHistoryVisible(false);
                 return;
             case 1:
@@ -57,13 +56,13 @@ public final class TranslateClickListener implements View.OnClickListener {
             case 2:
                 TranslateFragment translateFragment2 = this.fragment;
                 SelectPhotoDialog selectPhotoDialog2 = (SelectPhotoDialog) translateFragment2.selectPhotoDialog.getValue();
-                selectPhotoDialog2.onPhotoSelected = new u_2(translateFragment2, 3);
+                selectPhotoDialog2.callback((type, uri) -> TranslateFragment.openImageTranslate(translateFragment2, type, uri));
                 selectPhotoDialog2.show(translateFragment2.mActivity.getSupportFragmentManager(), "SelectPhotoDialog");
                 return;
             case 3:
                 TranslateFragment translateFragment3 = this.fragment;
                 SelectPhotoDialog selectPhotoDialog3 = (SelectPhotoDialog) translateFragment3.selectPhotoDialog.getValue();
-                selectPhotoDialog3.onPhotoSelected = new u_2(translateFragment3, 3);
+                selectPhotoDialog3.callback((type, uri) -> TranslateFragment.openImageTranslate(translateFragment3, type, uri));
                 selectPhotoDialog3.show(translateFragment3.mActivity.getSupportFragmentManager(), "SelectPhotoDialog");
                 return;
             case 4:

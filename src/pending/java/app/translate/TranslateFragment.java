@@ -12,7 +12,10 @@ import app.home.FunctionObserver;
 import app.search.SearchEditorActionListener;
 import app.share.dialog.CommentTextWatcher;
 import app.share.dialog.MultiListener;
-import app.translate.history.HistoryTranslateAdapter;
+import com.drabetro.zett.app.LANGUAGE;
+import com.drabetro.zett.translate.TranslateImgActivity;
+import com.drabetro.zett.translate.adapter.TranslateHistoryAdapter;
+import com.drabetro.zett.widget.dialog.SelectPhotoDialog;
 
 import com.drabetro.zett.R;
 import com.drabetro.zett.base.BaseBindingFragment;
@@ -24,22 +27,26 @@ import com.drabetro.zett.utils.LanguageUtils;
 import com.drabetro.zett.utils.ToastUtils;
 import com.drabetro.zett.utils.cache.CacheStore;
 import com.tencent.mmkv.MMKV;
-import com.umeng.analytics.pro.a0_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
-import kotlin.collections.w_2;
-import kotlin.text.l_2;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 public final class TranslateFragment extends BaseBindingFragment<FragmentTranslateBinding> {
     public final Lazy viewModel = LazyKt.lazy(new androidx.activity.DispatchAction(this, 18));
     public boolean autoDetectSource = true;
-    public final Lazy historyAdapter = LazyKt.lazy(new androidx.lifecycle.k_2(13));
-    public final Lazy selectPhotoDialog = LazyKt.lazy(new androidx.lifecycle.k_2(14));
+    public final Lazy historyAdapter = LazyKt.lazy(() -> new TranslateHistoryAdapter());
+    public final Lazy selectPhotoDialog = LazyKt.lazy(() -> new SelectPhotoDialog());
 
     /**
      * Errors go to the view model's handler first; the result views and history change only for
@@ -85,12 +92,12 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
             } else {
                 mmkv.encode("cache_key_history_translate_ru", CommonUtils.listToJson(translateHistory));
             }
-            HistoryTranslateAdapter historyAdapter = translateFragment.getHistoryAdapter();
+            TranslateHistoryAdapter historyAdapter = translateFragment.getHistoryAdapter();
             CacheStore cacheStore4 = CacheStore.getInstance();
             cacheStore4.getClass();
             // The adapter is reloaded from the cache instead of from the local list, so what is
             // shown matches what was just stored.
-            historyAdapter.r(CacheStore.getTranslateHistory());
+            historyAdapter.setList(CacheStore.getTranslateHistory());
             translateFragment.setHistoryVisible(true);
             return;
         }
@@ -100,14 +107,14 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
 
     @Override
     public final void initData() {
-        ((FragmentTranslateBinding) this.binding).rvTranslateHistory.setLayoutManager(new LinearLayoutManager(1));
+        ((FragmentTranslateBinding) this.binding).rvTranslateHistory.setLayoutManager(new LinearLayoutManager(this.mActivity));
         ((FragmentTranslateBinding) this.binding).rvTranslateHistory.setAdapter(getHistoryAdapter());
-        HistoryTranslateAdapter historyAdapter = getHistoryAdapter();
+        TranslateHistoryAdapter historyAdapter = getHistoryAdapter();
         CacheStore cacheStore = CacheStore.getInstance();
         cacheStore.getClass();
-        historyAdapter.r(CacheStore.getTranslateHistory());
+        historyAdapter.setList(CacheStore.getTranslateHistory());
         // The history section is hidden on first show when the stored list is empty.
-        setHistoryVisible(!((Collection) getHistoryAdapter().a).isEmpty());
+        setHistoryVisible(!((Collection) getHistoryAdapter().getData()).isEmpty());
         ((FragmentTranslateBinding) this.binding).tvTranslateTarget.setMovementMethod(ScrollingMovementMethod.getInstance());
         ((FragmentTranslateBinding) this.binding).ivSwitch.setOnClickListener(new TranslateClickListener(this, 1));
         ((FragmentTranslateBinding) this.binding).tvTranslateImg.setOnClickListener(new TranslateClickListener(this, 2));
@@ -118,10 +125,13 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
         ((FragmentTranslateBinding) this.binding).etTranslateInput.addTextChangedListener(new CommentTextWatcher(this, 1));
         // Registers the delete icon in each history row for child clicks, which the MultiListener
         // set on the next line handles.
-        getHistoryAdapter().a(R.id.iv_delete_history);
+        getHistoryAdapter().addChildClickViewIds(R.id.iv_delete_history);
         getHistoryAdapter().setOnItemChildClickListener(new MultiListener(this, 2));
         ((FragmentTranslateBinding) this.binding).tvClearHistory.setOnClickListener(new TranslateClickListener(this, 0));
-        ((TranslateViewModel) this.viewModel.getValue()).translateResult.observe(this, new FunctionObserver(5, new coil.disk.a_2(this, 12)));
+        ((TranslateViewModel) this.viewModel.getValue()).translateResult.observe(this, new FunctionObserver(5, resp -> {
+            onTranslateResult(this, (Resp) resp);
+            return Unit.INSTANCE;
+        }));
     }
 
     /**
@@ -135,8 +145,8 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
         ToastUtils.showToast(string);
     }
 
-    public final HistoryTranslateAdapter getHistoryAdapter() {
-        return (HistoryTranslateAdapter) this.historyAdapter.getValue();
+    public final TranslateHistoryAdapter getHistoryAdapter() {
+        return (TranslateHistoryAdapter) this.historyAdapter.getValue();
     }
 
     public final void setHistoryVisible(boolean z) {
@@ -161,17 +171,13 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
         translateFragment.autoDetectSource = !translateFragment.autoDetectSource;
         ImageView ivLanguageSrc = ((FragmentTranslateBinding) translateFragment.binding).ivLanguageSrc;
         Integer valueOf = Integer.valueOf(translateFragment.autoDetectSource ? R.drawable.ic_language_chinese : R.drawable.ic_language_russian);
-        coil.h_2 srcImageLoader = coil.a_2.a(ivLanguageSrc.getContext());
-        coil.request.h_2 srcRequest = new coil.request.h_2(ivLanguageSrc.getContext());
-        srcRequest.c = valueOf;
-        a0_2.m(srcRequest, ivLanguageSrc, srcImageLoader);
+        ImageLoader srcImageLoader = Coil.imageLoader(ivLanguageSrc.getContext());
+        srcImageLoader.enqueue(new ImageRequest.Builder(ivLanguageSrc.getContext()).data(valueOf).target(ivLanguageSrc).build());
         ((FragmentTranslateBinding) translateFragment.binding).tvLanguageSrc.setText(translateFragment.getString(translateFragment.autoDetectSource ? R.string.chinese : R.string.russian));
         ImageView ivLanguageTarget = ((FragmentTranslateBinding) translateFragment.binding).ivLanguageTarget;
         Integer valueOf2 = Integer.valueOf(translateFragment.autoDetectSource ? R.drawable.ic_language_russian : R.drawable.ic_language_chinese);
-        coil.h_2 targetImageLoader = coil.a_2.a(ivLanguageTarget.getContext());
-        coil.request.h_2 targetRequest = new coil.request.h_2(ivLanguageTarget.getContext());
-        targetRequest.c = valueOf2;
-        a0_2.m(targetRequest, ivLanguageTarget, targetImageLoader);
+        ImageLoader targetImageLoader = Coil.imageLoader(ivLanguageTarget.getContext());
+        targetImageLoader.enqueue(new ImageRequest.Builder(ivLanguageTarget.getContext()).data(valueOf2).target(ivLanguageTarget).build());
         ((FragmentTranslateBinding) translateFragment.binding).tvLanguageTarget.setText(translateFragment.getString(translateFragment.autoDetectSource ? R.string.russian : R.string.chinese));
     }
 
@@ -186,7 +192,7 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
         } else {
             obj = "ru";
         }
-        String obj2 = l_2.r0(((FragmentTranslateBinding) translateFragment.binding).etTranslateInput.getText().toString()).toString();
+        String obj2 = StringsKt.trim((CharSequence) ((FragmentTranslateBinding) translateFragment.binding).etTranslateInput.getText().toString()).toString();
         String str2 = translateFragment.autoDetectSource ? "ru" : "zh";
         // The check runs after trimming, so input made only of whitespace sends no request.
         if (obj2.length() == 0) {
@@ -196,10 +202,18 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
         translateViewModel.getClass();
         // Setting inputData starts the switchMap in TranslateViewModel, which sends the map as the
         // text request body.
-        translateViewModel.inputData.setValue(w_2.E(new Pair("source", obj), new Pair("sourceText", obj2), new Pair("target", str2)));
+        translateViewModel.inputData.setValue(MapsKt.mapOf(new Pair("source", obj), new Pair("sourceText", obj2), new Pair("target", str2)));
     }
 
-    public static final k1.a_2 accessBinding(TranslateFragment translateFragment) {
+    /** The picked photo goes to TranslateImgActivity in the direction now chosen. */
+    public static final Unit openImageTranslate(TranslateFragment translateFragment, String type, android.net.Uri uri) {
+        LANGUAGE source = translateFragment.autoDetectSource ? LANGUAGE.zh : LANGUAGE.ru;
+        LANGUAGE target = translateFragment.autoDetectSource ? LANGUAGE.ru : LANGUAGE.zh;
+        TranslateImgActivity.open(translateFragment.mActivity, uri, source, target, type);
+        return Unit.INSTANCE;
+    }
+
+    public static final FragmentTranslateBinding accessBinding(TranslateFragment translateFragment) {
         return translateFragment.binding;
     }
 }

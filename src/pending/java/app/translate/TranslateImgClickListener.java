@@ -27,10 +27,10 @@ public final class TranslateImgClickListener implements View.OnClickListener {
                 this.activity.finish();
                 return;
             case 1:
-                SelectPhotoDialog selectPhotoDialog = (SelectPhotoDialog) this.activity.selectPhotoDialog.getValue();
+                SelectPhotoDialog selectPhotoDialog = this.activity.getSelectPhotoDialog();
                 // A fresh callback is set on each open, so the picked Uri always reaches this
                 // activity.
-                selectPhotoDialog.onPhotoSelected = new TranslateImgCallback(this.activity, 0);
+                selectPhotoDialog.callback(new TranslateImgCallback(this.activity, 0));
                 selectPhotoDialog.show(this.activity.getSupportFragmentManager(), "SelectPhotoDialog");
                 return;
             case 2:

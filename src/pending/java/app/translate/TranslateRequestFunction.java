@@ -1,14 +1,13 @@
 package app.translate;
 
-import app.callback.DialogPresenter;
-import app.http.AccessGate;
+import com.drabetro.zett.ktx.TTKTXKt;
+
+import function.DialogPresenter;
 
 import com.drabetro.zett.service.TranslateService;
 import com.drabetro.zett.utils.CommonUtils;
 
 import java.util.Map;
-
-import okhttp3.RequestBody;
 
 /**
  * Turns an input map into a service call; action 0 calls the text endpoint and any other code
@@ -24,7 +23,7 @@ public final class TranslateRequestFunction implements DialogPresenter {
         this.viewModel = translateViewModel;
     }
 
-    @Override // app.callback.DialogPresenter
+    @Override // function.DialogPresenter
     public final Object invoke(Object obj) {
         Map map = (Map) obj;
         switch (this.action) {
@@ -33,12 +32,12 @@ public final class TranslateRequestFunction implements DialogPresenter {
                 // The map is sent as a JSON body with the shared JSON media type instead of as
                 // form fields.
                 String json = CommonUtils.toJson(map);
-                return service.translateText(RequestBody.Companion.create(json, AccessGate.JSON_MEDIA_TYPE));
+                return service.translateText(TTKTXKt.toRequestBodyJSON(json));
             }
             default: {
                 TranslateService service = this.viewModel.service;
                 String json = CommonUtils.toJson(map);
-                return service.translateImage(RequestBody.Companion.create(json, AccessGate.JSON_MEDIA_TYPE));
+                return service.translateImage(TTKTXKt.toRequestBodyJSON(json));
             }
         }
     }

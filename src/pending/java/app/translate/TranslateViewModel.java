@@ -25,10 +25,10 @@ public final class TranslateViewModel extends BaseViewModel {
         MutableLiveData mutableLiveData = new MutableLiveData<>();
         this.inputData = mutableLiveData;
         // Action 0 sends text requests; the fragment sets inputData to start one.
-        this.translateResult = Transformations.switchMap(mutableLiveData, new TranslateRequestFunction(this, 0));
+        this.translateResult = Transformations.switchMap(mutableLiveData, (kotlin.jvm.functions.Function1) new TranslateRequestFunction(this, 0));
         MutableLiveData mutableLiveData2 = new MutableLiveData<>();
         this.imageInputData = mutableLiveData2;
         // Action 1 sends image requests through imageInputData.
-        this.imageResult = Transformations.switchMap(mutableLiveData2, new TranslateRequestFunction(this, 1));
+        this.imageResult = Transformations.switchMap(mutableLiveData2, (kotlin.jvm.functions.Function1) new TranslateRequestFunction(this, 1));
     }
 }

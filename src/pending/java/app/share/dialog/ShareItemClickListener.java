@@ -24,14 +24,14 @@ public final class ShareItemClickListener implements OnItemLongClickListener {
 	public final void onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i10) {
 		switch (this.type) {
 			case 0:
-				String tagName = this.dialog.tag;
+				String tagName = this.dialog.getClass().getSimpleName();
 				LogUtils.log(TLog.Level.I, tagName, "");
 				this.dialog.onFuncClick(
-						(ShareFuncBean) this.dialog.targetAdapter.getData().get(i10));
+						(ShareFuncBean) this.dialog.getTargetAdapter().getData().get(i10));
 				break;
 			default:
 				this.dialog.onFuncClick(
-						(ShareFuncBean) this.dialog.actionAdapter.getData().get(i10));
+						(ShareFuncBean) this.dialog.getActionAdapter().getData().get(i10));
 				break;
 		}
 	}

@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f_2;
+import androidx.core.view.ViewCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -46,6 +46,7 @@ import com.drabetro.zett.index.bean.liveStreamData;
 import com.drabetro.zett.player.SVPPlayerView;
 import com.drabetro.zett.player.liveroom.IMLVBLiveRoomListener;
 import com.drabetro.zett.player.liveroom.MLVBLiveRoom;
+import com.drabetro.zett.utils.BottomPaddingListener;
 import com.drabetro.zett.utils.CommonUtils;
 import com.drabetro.zett.utils.DisplayUtils;
 import com.drabetro.zett.utils.LanguageUtils;
@@ -57,12 +58,12 @@ import app.home.adapter.IndexMultiAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.List;
 
 import androidx.core.content.ContextCompat;
 import android.content.pm.PackageManager;
 import com.drabetro.zett.permission.PermissionX;
 
-import media.AccessGate;
 
 import app.video.list.StreamTabAdapter;
 
@@ -132,7 +133,13 @@ public class StreamItemView extends RelativeLayout implements IMLVBLiveRoomListe
     public HideType mHideType = null;
     public ViewStreamItemViewBinding binding;
     public AnimatorSet mLikeAnimatorSet;
-    public final f_2 handler = new f_2(this);
+    public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+        // 延时隐藏控制条
+        if (msg.what == HANDLE_DIS_APPEAR && mPortraitControlLayout != null) {
+            mPortraitControlLayout.setVisibility(GONE);
+        }
+        return true;
+    });
     public final StreamProgressRunnable mProgressRunnable = new StreamProgressRunnable(this, 0);
     public StreamElementClickListener mStreamElementClickListener;
 
@@ -181,7 +188,7 @@ public class StreamItemView extends RelativeLayout implements IMLVBLiveRoomListe
             // the replay URL, any other state an empty string.
             switch (state) {
                 case 1:
-                    url = AccessGate.getPlayUrl(view.mStreamInfo.getLiveStream().get(view.mCurrentStreamIndex).getStreamUrls());
+                    url = playUrl(view.mStreamInfo.getLiveStream().get(view.mCurrentStreamIndex).getStreamUrls());
                     break;
                 case 2:
                     url = view.mStreamInfo.getLiveStream().get(view.mCurrentStreamIndex).getReplayUrl();
@@ -190,6 +197,11 @@ public class StreamItemView extends RelativeLayout implements IMLVBLiveRoomListe
             view.adapterHolderPair.switchSource(url,
                     view.mStreamInfo.getLiveStream().get(view.mCurrentStreamIndex).getPreImage());
         }
+    }
+
+    // The live URL is the stream's first one; a stream with none plays "".
+    private static String playUrl(List<String> urls) {
+        return urls.isEmpty() ? "" : urls.get(0);
     }
 
     /**
@@ -284,7 +296,7 @@ public class StreamItemView extends RelativeLayout implements IMLVBLiveRoomListe
                         // switchSource.
                         switch (state) {
                             case 1:
-                                url = AccessGate.getPlayUrl(mStreamInfo.getLiveStream().get(mCurrentStreamIndex).getStreamUrls());
+                                url = playUrl(mStreamInfo.getLiveStream().get(mCurrentStreamIndex).getStreamUrls());
                                 break;
                             case 2:
                                 url = mStreamInfo.getLiveStream().get(mCurrentStreamIndex).getReplayUrl();
@@ -367,7 +379,7 @@ public class StreamItemView extends RelativeLayout implements IMLVBLiveRoomListe
                 // A new comment adapter wraps the same mCommentMsgList on every bind, so any
                 // messages already received stay visible.
                 mAdapter = new IndexMultiAdapter(2131492968, 5, null);
-                mAdapter.setItems(mCommentMsgList);
+                mAdapter.setNewInstance(mCommentMsgList);
                 mCommentMsgRv.setAdapter(mAdapter);
             } else {
                 commentIcon.setVisibility(GONE);
@@ -710,7 +722,7 @@ public class StreamItemView extends RelativeLayout implements IMLVBLiveRoomListe
         // The bottom danmaku bar is padded for the system bottom inset each time the view is
         // attached.
         if (linearBottomDm != null) {
-            CommonUtils.fitBottomInset(linearBottomDm);
+            ViewCompat.setOnApplyWindowInsetsListener(linearBottomDm, new BottomPaddingListener(linearBottomDm.getPaddingBottom()));
         }
     }
 

@@ -3,6 +3,7 @@ package com.drabetro.zett.widget.recycler;
 import android.graphics.PointF;
 import android.view.View;
 
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class CustomPagerSnapHelper extends PagerSnapHelper {
 
-    private CustomOrientationHelper mVerticalHelper;
-    private CustomOrientationHelper mHorizontalHelper;
+    private OrientationHelper mVerticalHelper;
+    private OrientationHelper mHorizontalHelper;
 
     //这个方法用来计算当前RecyclerView的滑动距离和终点的滑动距离的差值方法
     @Override
@@ -44,7 +45,7 @@ public class CustomPagerSnapHelper extends PagerSnapHelper {
             return RecyclerView.NO_POSITION;
         }
 
-        final CustomOrientationHelper orientationHelper = getOrientationHelper(layoutManager);
+        final OrientationHelper orientationHelper = getOrientationHelper(layoutManager);
         if (orientationHelper == null) {
             return RecyclerView.NO_POSITION;
         }
@@ -133,7 +134,7 @@ public class CustomPagerSnapHelper extends PagerSnapHelper {
     }
 
     private int distanceToCenter(RecyclerView.LayoutManager layoutManager, View targetView,
-                                 CustomOrientationHelper helper) {
+                                 OrientationHelper helper) {
 
         // Child midpoint, e.g. start 100 and size 300 give 250.
         final int childCenter = helper.getDecoratedStart(targetView)
@@ -168,7 +169,7 @@ public class CustomPagerSnapHelper extends PagerSnapHelper {
 
     }
 
-    private View findCenterView(RecyclerView.LayoutManager layoutManager, CustomOrientationHelper helper) {
+    private View findCenterView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         int childCount = layoutManager.getChildCount();
         if (childCount == 0) {
             return null;
@@ -210,7 +211,7 @@ public class CustomPagerSnapHelper extends PagerSnapHelper {
         return closestChild;
     }
 
-    private CustomOrientationHelper getOrientationHelper(RecyclerView.LayoutManager layoutManager) {
+    private OrientationHelper getOrientationHelper(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager.canScrollVertically()) {
             return getVerticalHelper(layoutManager);
         } else if (layoutManager.canScrollHorizontally()) {
@@ -220,18 +221,18 @@ public class CustomPagerSnapHelper extends PagerSnapHelper {
         }
     }
 
-    private CustomOrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
+    private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         // The helper is rebuilt when a different layout manager is passed, so it never measures
         // with a stale one.
-        if (mVerticalHelper == null || mVerticalHelper.mLayoutManager != layoutManager) {
-            mVerticalHelper = CustomOrientationHelper.createVerticalHelper(layoutManager);
+        if (mVerticalHelper == null || mVerticalHelper.getLayoutManager() != layoutManager) {
+            mVerticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return mVerticalHelper;
     }
 
-    private CustomOrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
-        if (mHorizontalHelper == null || mHorizontalHelper.mLayoutManager != layoutManager) {
-            mHorizontalHelper = CustomOrientationHelper.createHorizontalHelper(layoutManager);
+    private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
+        if (mHorizontalHelper == null || mHorizontalHelper.getLayoutManager() != layoutManager) {
+            mHorizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return mHorizontalHelper;
     }

@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.tencent.thumbplayer.subtitle.a_2;
 
 // Make a nested scrollable child work properly when ViewPager2 is using swipe
 public final class NestedScrollableHost extends FrameLayout {
@@ -75,8 +74,7 @@ public final class NestedScrollableHost extends FrameLayout {
                 View child2 = getChild();
                 return child2 != null && child2.canScrollVertically(sign);
             default:
-                a_2.v();
-                return false;
+                throw new IllegalArgumentException();
         }
     }
 

@@ -1,0 +1,57 @@
+package app.share.dialog;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.translate.TranslateFragment;
+
+import com.drabetro.zett.databinding.FragmentTranslateBinding;
+
+import kotlin.text.StringsKt;
+
+/**
+ * Text watchers of the input boxes; type 1 is the translate screen's input.
+ */
+public final class CommentTextWatcher implements TextWatcher {
+
+	// selects which input box this instance watches
+	public final int type;
+
+	public final Object target;
+
+	public CommentTextWatcher(Object obj, int i10) {
+		this.type = i10;
+		this.target = obj;
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
+	}
+
+	/**
+	 * Type 1: the trimmed input shows or hides the clear icon; empty input also hides and resets
+	 * the last result and its copy button.
+	 */
+	@Override
+	public final void afterTextChanged(Editable editable) {
+		switch (this.type) {
+			case 1:
+				FragmentTranslateBinding binding = TranslateFragment.accessBinding((TranslateFragment) this.target);
+				boolean empty = StringsKt.trim((CharSequence) binding.etTranslateInput.getText().toString()).toString().length() == 0;
+				binding.ivEditClear.setVisibility(empty ? 8 : 0);
+				if (empty) {
+					binding.viewEdit.setVisibility(8);
+					binding.tvTranslateTarget.setVisibility(8);
+					binding.tvTranslateTarget.setText("");
+					binding.ivTranslateCopy.setVisibility(8);
+				}
+				return;
+			default:
+				return;
+		}
+	}
+}
