@@ -44,9 +44,9 @@ public class TitanApp extends Application {
         instance = this;
         MMKV.initialize(this);
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
-        // The SDK initialisation (androidx.activity.l_2 case 20) joins here once its closure builds;
-        // until then there is nothing to wait for.
-        finishInit();
+        // The SDK initialisation (androidx.activity.l_2 case 20) runs on its own thread and ends
+        // with finishInit().
+        new Thread(new androidx.activity.l_2(this, 20)).start();
     }
 
     public static void waitForInit() {
