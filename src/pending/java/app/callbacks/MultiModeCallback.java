@@ -101,8 +101,8 @@ import report.ReportParams;
 import schedule.TaskScheduler;
 import sections.Logger2;
 import sections.SectionSink;
-import http.HttpRequest;
-import http.RequestProvider;
+import app.httpbase.HttpRequest;
+import app.httpclient.ContentOpener;
 import login.LoginAuthHelper;
 import network.RequestError;
 import request.ResponseCallback;
@@ -296,16 +296,18 @@ public class MultiModeCallback implements OnApplyWindowInsetsListener, MenuBuild
                     if (data != null && !TextUtils.isEmpty(data.nonce)) {
                         String nonce = nonceDTO.data.nonce;
                         Log.i("ProjectionAuthManager", "requestAuthData, isRenewal=" + isRenewal);
-                        RequestProvider provider = HttpRequest.provider;
-                        // Without a request provider the request is never sent; an error is
-                        // reported and no auth callback fires.
-                        if (provider != null) {
-                            Objects.requireNonNull(provider);
+                        // The SDK's request provider is the app's ContentOpener.
+                        {
                             // The test host is picked by the system property projection.test_env.
                             String url = TextUtil.concatThree("https://",
                                     Boolean.getBoolean("projection.test_env") ? "1.tv.ott.video.qq.com" : "tv6.video.qq.com",
                                     "/i-tvbin/open/tokenmgr?cmd=22");
-                            HttpRequest authCall = new HttpRequest(url, AuthDTO.class);
+                            HttpRequest authCall = new HttpRequest(0, url) {
+                                @Override
+                                public Object parse(String body) {
+                                    return new Gson().fromJson(body, AuthDTO.class);
+                                }
+                            };
                             String appId = authManager.appId;
                             String appKey = authManager.appKey;
                             String packageName = authManager.context.getPackageName();
@@ -336,13 +338,9 @@ public class MultiModeCallback implements OnApplyWindowInsetsListener, MenuBuild
                             builder.append(";").append(timestamp).append(";").append(nonce);
                             String authorization = TextUtil.appendTwo(builder, ";", signature);
                             authCall.headers.put("Authorization", authorization);
-                            // Keeps the request's timeout and sends it once, with no retries.
-                            authCall.maxRetries = 0;
-                            provider.enqueue(authCall, new AuthRequest(authManager, isRenewal));
+                            ContentOpener.execute(authCall, new app.httpcallback.ResponseCallback(new AuthRequest(authManager, isRenewal)));
                             return;
                         }
-                        ErrorLogger.report("[sProvider] argument should not be null!");
-                        return;
                     }
                 }
                 // Reached only when no usable nonce arrived; renewal and first request use the

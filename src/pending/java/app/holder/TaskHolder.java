@@ -69,6 +69,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 import request.MultiDispatcher;
+import network.RequestError;
 import request.ResponseCallback;
 
 import app.tasks.TaskCompleteListener;
@@ -266,7 +267,7 @@ public class TaskHolder implements Provider, retrofit2.CallAdapter, retrofit2.Ca
     }
 
     @Override
-    public void onError(Object errorData) {
+    public void onRequestFailure(RequestError errorData) {
         AppUtils.logInfo("DanmuNotSupportCodeParserHelper", "RespErrorData:" + errorData);
         DanmuCap result = (DanmuCap) this.primary;
         result.code = -1;
@@ -331,7 +332,7 @@ public class TaskHolder implements Provider, retrofit2.CallAdapter, retrofit2.Ca
     }
 
     @Override
-    public void onData(Object obj, boolean z) {
+    public void onRequestSuccess(Object obj, boolean z) {
         MultiDispatcher checker = (MultiDispatcher) this.secondary;
         GetDevInfoRes getDevInfoRes = (GetDevInfoRes) obj;
         DanmuCap result = (DanmuCap) this.primary;

@@ -7,6 +7,7 @@ public abstract class HttpRequest {
     public final int method;
     public final String url;
     public String body;
+    public final java.util.HashMap<String, String> headers = new java.util.HashMap<>();
 
     protected HttpRequest(int method, String url) {
         this.method = method;

@@ -22,6 +22,9 @@ public final class ContentOpener {
 
     public static void execute(HttpRequest request, ResponseCallback callback) {
         Request.Builder builder = new Request.Builder().url(request.url);
+        for (java.util.Map.Entry<String, String> header : request.headers.entrySet()) {
+            builder.header(header.getKey(), header.getValue());
+        }
         if (request.method == 1) {
             builder.post(RequestBody.create(request.body == null ? "" : request.body, JSON));
         }
