@@ -266,7 +266,7 @@ public class TaskHolder implements Provider, retrofit2.CallAdapter, retrofit2.Ca
     }
 
     @Override
-    public void onError(Object errorData) {
+    public void onRequestFailure(network.RequestError errorData) {
         AppUtils.logInfo("DanmuNotSupportCodeParserHelper", "RespErrorData:" + errorData);
         DanmuCap result = (DanmuCap) this.primary;
         result.code = -1;
@@ -331,7 +331,7 @@ public class TaskHolder implements Provider, retrofit2.CallAdapter, retrofit2.Ca
     }
 
     @Override
-    public void onData(Object obj, boolean z) {
+    public void onRequestSuccess(Object obj, boolean z) {
         MultiDispatcher checker = (MultiDispatcher) this.secondary;
         GetDevInfoRes getDevInfoRes = (GetDevInfoRes) obj;
         DanmuCap result = (DanmuCap) this.primary;
