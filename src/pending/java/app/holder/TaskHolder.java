@@ -69,7 +69,6 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 import request.MultiDispatcher;
-import network.RequestError;
 import request.ResponseCallback;
 
 import app.tasks.TaskCompleteListener;
@@ -267,7 +266,7 @@ public class TaskHolder implements Provider, retrofit2.CallAdapter, retrofit2.Ca
     }
 
     @Override
-    public void onRequestFailure(RequestError errorData) {
+    public void onRequestFailure(network.RequestError errorData) {
         AppUtils.logInfo("DanmuNotSupportCodeParserHelper", "RespErrorData:" + errorData);
         DanmuCap result = (DanmuCap) this.primary;
         result.code = -1;
