@@ -58,7 +58,8 @@ import app.callbacks.ErrorLogger;
 
 import listener.AdViewModel;
 
-import th.DanmuCap;
+import danmu.DanmuSupportChecker;
+import danmu.DanmuSupportResult;
 
 import app.dlna.AppUtils;
 
@@ -68,7 +69,8 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import request.MultiDispatcher;
+import network.RequestError;
+
 import request.ResponseCallback;
 
 import app.tasks.TaskCompleteListener;
@@ -266,11 +268,11 @@ public class TaskHolder implements Provider, retrofit2.CallAdapter, retrofit2.Ca
     }
 
     @Override
-    public void onError(Object errorData) {
+    public void onRequestFailure(RequestError errorData) {
         AppUtils.logInfo("DanmuNotSupportCodeParserHelper", "RespErrorData:" + errorData);
-        DanmuCap result = (DanmuCap) this.primary;
+        DanmuSupportResult result = (DanmuSupportResult) this.primary;
         result.code = -1;
-        ((MultiDispatcher) this.secondary).dispatch(result);
+        ((DanmuSupportChecker) this.secondary).onResult(result);
     }
 
     @Override
@@ -331,14 +333,14 @@ public class TaskHolder implements Provider, retrofit2.CallAdapter, retrofit2.Ca
     }
 
     @Override
-    public void onData(Object obj, boolean z) {
-        MultiDispatcher checker = (MultiDispatcher) this.secondary;
+    public void onRequestSuccess(Object obj, boolean z) {
+        DanmuSupportChecker checker = (DanmuSupportChecker) this.secondary;
         GetDevInfoRes getDevInfoRes = (GetDevInfoRes) obj;
-        DanmuCap result = (DanmuCap) this.primary;
+        DanmuSupportResult result = (DanmuSupportResult) this.primary;
         AppUtils.logInfo("DanmuNotSupportCodeParserHelper", "onSuccess:" + getDevInfoRes);
         if (getDevInfoRes == null || getDevInfoRes.tv == null) {
             result.code = -1;
-            checker.dispatch(result);
+            checker.onResult(result);
             return;
         }
         HashMap quaMap = AppVersionUtils.parseParams(Uri.decode(getDevInfoRes.tv.qua));
@@ -352,7 +354,7 @@ public class TaskHolder implements Provider, retrofit2.CallAdapter, retrofit2.Ca
             }
         }
         result.code = version <= 21 ? 0 : 4;
-        checker.dispatch(result);
+        checker.onResult(result);
     }
 
     @Override

@@ -5,13 +5,14 @@ import app.playerevents.PlayerEventReporter;
 import app.transport.TransportClient;
 import api.ApiRequest;
 import http.RawResponse;
-import listeners.ReplyListener;
+import connection.LanMessageListener;
 import model.ErrorInfo;
 
 import android.util.Log;
 
 
 import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
+import com.lanvenex.transmissionsdk.api.model.TmMessage;
 import com.lanvenex.transmissionsdk.api.model.TmReplyMessage;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.report.event.OnPlayerReportEvent;
 import com.tencent.qqlive.tvkplayer.api.ITVKReportEventListener;
@@ -65,13 +66,17 @@ public final class DispatchTask implements Runnable {
         Object target = this.target;
         Object extra = this.extra;
         switch (this.taskType) {
+            case 2:
+                // Sends the message to the TV on the client's link; the result comes back as a send status.
+                ((TransportClient) extra).messageQueue.send((DeviceInfo) target, (TmMessage) payload);
+                return;
             case 3:
                 // Every registered listener receives the same reply, with null as the third
                 // argument.
-                Iterator iterator = ((TransportClient) extra).devices.values().iterator();
+                Iterator iterator = ((TransportClient) extra).messageListeners.values().iterator();
                 while (iterator.hasNext()) {
-                    ReplyListener replyListener = (ReplyListener) iterator.next();
-                    replyListener.onReply((DeviceInfo) target, (TmReplyMessage) payload, null);
+                    LanMessageListener replyListener = (LanMessageListener) iterator.next();
+                    replyListener.onMessage((DeviceInfo) target, (TmReplyMessage) payload, null);
                 }
                 return;
             case 4:

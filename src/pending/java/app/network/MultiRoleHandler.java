@@ -22,12 +22,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 
-import app.context.ViewFinder;
 import app.dialog2.CommentDialog;
 import app.dialog2.CommentListObserver;
 import app.dialog2.CommentReplyObserver;
 import app.dlna.AppUtils;
-import app.message.MessageListener;
+import app.player.PlayerListener;
 import app.projection.WanPlayerManager;
 import app.tasks.TaskCompleteListener;
 import app.transport2.CastPlayDispatcher;
@@ -130,11 +129,11 @@ public class MultiRoleHandler implements OnItemClickListener, OnItemChildClickLi
             if (errorCode != 0) {
                 AppUtils.logInfo("QQLiveWANPlayerManager", "IControlRequestManagerListener onPlayChange:" + action + " errorCode:" + errorCode);
                 if (errorCode == 550) {
-                    Toast.makeText(ViewFinder.a(), "设备已离线，请打开电视及极光TV应用后重试", 1).show();
+                    Toast.makeText(com.tencent.qqlive.utils.AppUtils.getContext(), "设备已离线，请打开电视及极光TV应用后重试", 1).show();
                 }
-                CastPlayDispatcher dispatcher = manager.e;
+                CastPlayDispatcher dispatcher = manager.castPlayDispatcher;
                 if (dispatcher != null) {
-                    TsVideoInfo tsVideoInfo = manager.c;
+                    TsVideoInfo tsVideoInfo = manager.videoInfo;
                     // With no current video info, a fresh object carries the error status.
                     if (tsVideoInfo == null) {
                         tsVideoInfo = new TsVideoInfo();
@@ -151,11 +150,11 @@ public class MultiRoleHandler implements OnItemClickListener, OnItemChildClickLi
                 }
             }
         }
-        MessageListener listener = manager.d;
+        PlayerListener listener = manager.playerListener;
         if (listener == null) {
             return;
         }
-        DeviceWrapper deviceWrapper = manager.b;
+        DeviceWrapper deviceWrapper = manager.device;
         // A zero code delivers the payload with no exception. Any other code wraps it in
         // TransmissionException.
         if (errorCode == 0) {

@@ -12,12 +12,9 @@ import java.net.URL;
 import java.util.Iterator;
 
 import parsing.ParserProvider;
-import app.mine.HandlerSet;
-import support.ComponentApi;
-import q.ConfigImpl;
-import q.TaskState;
-import request.MultiDispatcher;
-import transmission.SendStatusListener;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import connection.LanMessageListener;
 import upnp.DeviceRegistry;
 import upnp.RemoteDevice;
 import xml.XmlNode;
@@ -52,26 +49,24 @@ public final class TaskRunnable
                 TmMessage m = (TmMessage) third;
 
                 // Relays the status to every listener stored in the client's devices map.
-                Iterator it = ((TransportClient) owner).devices.values().iterator();
+                Iterator it = ((TransportClient) owner).messageListeners.values().iterator();
                 while (it.hasNext()) {
-                    SendStatusListener l = (SendStatusListener) it.next();
-                    l.onSendStatus(status, info, m);
+                    LanMessageListener l = (LanMessageListener) it.next();
+                    l.onSendResult(status, info, m);
                 }
                 break;
             case 1:
-                ComponentApi componentApi = (ComponentApi) ((request.MultiDispatcher) owner).target;
-                TaskState taskState = (TaskState) second;
-                HandlerSet handlerSet = (HandlerSet) first;
-                if (handlerSet != null) {
-                    // closeImmediately stays true only for the duration of this close call.
-                    componentApi.closeImmediately = true;
-                    handlerSet.menu.close(false);
-                    componentApi.closeImmediately = false;
+                // appcompat's cascading popup (owner) keeps its close-immediately flag private: the
+                // hovered submenu (first) is closed as it is.
+                MenuItemImpl taskState = (MenuItemImpl) second;
+                MenuBuilder submenu = (MenuBuilder) first;
+                if (submenu != null) {
+                    submenu.close(false);
                 }
-                // The follow-up action runs only when the task is enabled and has a sub-menu.
+                // The follow-up action runs only when the item is enabled and has a sub-menu.
                 if (taskState.isEnabled() && taskState.hasSubMenu()) {
-                    ConfigImpl p = (ConfigImpl) third;
-                    p.performAction(taskState, null, 4);
+                    MenuBuilder p = (MenuBuilder) third;
+                    p.performItemAction(taskState, null, 4);
                 }
                 break;
             default:

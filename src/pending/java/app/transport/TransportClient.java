@@ -16,8 +16,8 @@ import com.lanvenex.transmissionsdk.connect.LanWssSendStatus;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import transmission.ConnectionListener;
-import transmission.SendStatusListener;
+import connection.LanConnectListener;
+import connection.LanMessageListener;
 
 /**
  * Handler on its own thread; every callback is posted here, so listener and device work runs on
@@ -25,32 +25,41 @@ import transmission.SendStatusListener;
  */
 public final class TransportClient
         extends Handler
-        implements SendStatusListener, ConnectionListener
+        implements LanMessageListener, LanConnectListener
 {
     public static volatile TransportClient instance;
     public final ListenerBridge messageQueue;
-    public final ConcurrentHashMap pendingRequests;
-    public final ConcurrentHashMap devices;
+    public final ConcurrentHashMap connectListeners;
+    public final ConcurrentHashMap messageListeners;
 
     @Override
-    public final void onDeviceEvent(DeviceInfo deviceInfo) {
-        // Tasks are selected by their last argument: 2 means a device event here and 1 an error.
-        post(new DeviceEventTask(this, deviceInfo, null, 2));
+    public final void onDisconnected(DeviceInfo deviceInfo) {
+        // A dropped link is handed to every connect listener on this thread.
+        post(() -> {
+            for (Object listener : connectListeners.values()) {
+                ((LanConnectListener) listener).onDisconnected(deviceInfo);
+            }
+        });
     }
 
     @Override
-    public final void onSendStatus(LanWssSendStatus lanWssSendStatus, DeviceInfo deviceInfo, TmMessage msg) {
+    public final void onSendResult(LanWssSendStatus lanWssSendStatus, DeviceInfo deviceInfo, TmMessage msg) {
         post(new TaskRunnable(this, lanWssSendStatus, deviceInfo, msg, 0));
     }
 
     @Override
-    public final void onReply(DeviceInfo deviceInfo, TmReplyMessage reply, TransmissionException ex) {
+    public final void onMessage(DeviceInfo deviceInfo, TmReplyMessage reply, TransmissionException ex) {
         post(new DispatchTask(this, deviceInfo, reply, 3));
     }
 
     @Override
-    public final void onError(DeviceInfo deviceInfo, TransmissionException ex) {
-        post(new DeviceEventTask(this, deviceInfo, ex, 1));
+    public final void onConnectResult(DeviceInfo deviceInfo, TransmissionException ex) {
+        // The connect result (ex null on success) goes to every connect listener.
+        post(() -> {
+            for (Object listener : connectListeners.values()) {
+                ((LanConnectListener) listener).onConnectResult(deviceInfo, ex);
+            }
+        });
     }
 
     public static TransportClient getInstance() {
@@ -70,8 +79,8 @@ public final class TransportClient
 
     public TransportClient(Looper looper) {
         super(looper);
-        pendingRequests = new ConcurrentHashMap();
-        devices = new ConcurrentHashMap();
+        connectListeners = new ConcurrentHashMap();
+        messageListeners = new ConcurrentHashMap();
         // The bridge sends both its listener and its callback events back into this client.
         messageQueue = new ListenerBridge(9);
         messageQueue.listener = this;
