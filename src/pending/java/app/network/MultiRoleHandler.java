@@ -22,11 +22,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 
+import core.ViewFinder;
 import app.dialog2.CommentDialog;
 import app.dialog2.CommentListObserver;
 import app.dialog2.CommentReplyObserver;
 import app.dlna.AppUtils;
-import app.player.PlayerListener;
+import projection.callback.MessageListener;
 import app.projection.WanPlayerManager;
 import app.tasks.TaskCompleteListener;
 import app.transport2.CastPlayDispatcher;
@@ -129,7 +130,7 @@ public class MultiRoleHandler implements OnItemClickListener, OnItemChildClickLi
             if (errorCode != 0) {
                 AppUtils.logInfo("QQLiveWANPlayerManager", "IControlRequestManagerListener onPlayChange:" + action + " errorCode:" + errorCode);
                 if (errorCode == 550) {
-                    Toast.makeText(com.tencent.qqlive.utils.AppUtils.getContext(), "设备已离线，请打开电视及极光TV应用后重试", 1).show();
+                    Toast.makeText(ViewFinder.getContext(), "设备已离线，请打开电视及极光TV应用后重试", 1).show();
                 }
                 CastPlayDispatcher dispatcher = manager.castPlayDispatcher;
                 if (dispatcher != null) {
@@ -150,7 +151,7 @@ public class MultiRoleHandler implements OnItemClickListener, OnItemChildClickLi
                 }
             }
         }
-        PlayerListener listener = manager.playerListener;
+        MessageListener listener = manager.playerListener;
         if (listener == null) {
             return;
         }

@@ -16,6 +16,7 @@ import com.lanvenex.transmissionsdk.connect.LanWssSendStatus;
 
 import java.util.concurrent.ConcurrentHashMap;
 
+import connection.ConnectionListener;
 import connection.LanConnectListener;
 import connection.LanMessageListener;
 
@@ -31,6 +32,8 @@ public final class TransportClient
     public final ListenerBridge messageQueue;
     public final ConcurrentHashMap connectListeners;
     public final ConcurrentHashMap messageListeners;
+    /** Connection listeners, each keyed by itself. */
+    public final ConcurrentHashMap connectionListeners = new ConcurrentHashMap();
 
     @Override
     public final void onDisconnected(DeviceInfo deviceInfo) {
@@ -38,6 +41,9 @@ public final class TransportClient
         post(() -> {
             for (Object listener : connectListeners.values()) {
                 ((LanConnectListener) listener).onDisconnected(deviceInfo);
+            }
+            for (Object listener : connectionListeners.values()) {
+                ((ConnectionListener) listener).onDisconnected(deviceInfo);
             }
         });
     }
@@ -58,6 +64,9 @@ public final class TransportClient
         post(() -> {
             for (Object listener : connectListeners.values()) {
                 ((LanConnectListener) listener).onConnectResult(deviceInfo, ex);
+            }
+            for (Object listener : connectionListeners.values()) {
+                ((ConnectionListener) listener).onConnected(deviceInfo, ex);
             }
         });
     }
