@@ -6,8 +6,15 @@ package upnp;
 
 import org.cybergarage.upnp.DeviceList;
 
+import java.util.ArrayList;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
 public class DeviceRegistry {
     public final DeviceList devices = new DeviceList();
+    /** Told when a device joins; and the description locations being fetched. */
+    public final ArrayList<Runnable> listeners = new ArrayList<>();
+    public final Set<String> pendingLocations = ConcurrentHashMap.newKeySet();
 
     public DeviceList getDevices() {
         synchronized (devices) {

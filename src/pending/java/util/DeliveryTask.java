@@ -2,12 +2,17 @@ package util;
 
 import barrage.BulletText;
 import app.callbacks.MultiModeCallback;
-import config.ConfigRequest;
 import config.ConfigStore;
-import config.RequestCallback;
 import app.transport.TransportClient;
 import androidx.core.util.Consumer;
-import network.RequestQueue;
+import app.dlna.AppUtils;
+import app.httpclient.ContentOpener;
+import app.request.CastApiRequest;
+import network.RequestError;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import request.ResponseCallback;
 import app.tasks.CancelListener;
 import app.tasks.FailureListener;
 import app.tasks.TaskCompleteListener;
@@ -57,17 +62,38 @@ public final class DeliveryTask implements Runnable {
         // falls into the default case.
         switch (this.kind) {
             case 4: {
-                RequestCallback callback = new RequestCallback();
-                RequestQueue requestQueue = android.support.v4.media.session.f_2.b();
+                // Asks the casting service for the settings named in ConfigStore.keys; the answer
+                // fills ConfigStore.values.
                 String[] keys = ConfigStore.keys;
                 String name = (String) this.first;
                 String value = (String) this.second;
-                ConfigRequest request = new ConfigRequest(1);
-                request.enabled = false;
-                request.keys = keys;
-                request.name = name;
-                request.value = value;
-                requestQueue.enqueue(request, callback);
+                CastApiRequest request = new CastApiRequest(1, 2);
+                try {
+                    request.setBody(new JSONObject().put("keys", new JSONArray(keys)).put("name", name).put("value", value).toString());
+                } catch (JSONException e) {
+                    AppUtils.logError("ConfigRequest", e.toString());
+                    return;
+                }
+                ContentOpener.execute(request, new ResponseCallback() {
+                    @Override
+                    public void onRequestSuccess(Object response, boolean fromCache) {
+                        try {
+                            JSONObject configs = new JSONObject((String) response);
+                            for (int i = 0; i < keys.length; i++) {
+                                if (configs.has(keys[i])) {
+                                    ConfigStore.values[i] = configs.optString(keys[i]);
+                                }
+                            }
+                        } catch (JSONException e) {
+                            AppUtils.logError("ConfigRequest", e.toString());
+                        }
+                    }
+
+                    @Override
+                    public void onRequestFailure(RequestError error) {
+                        AppUtils.logError("ConfigRequest", String.valueOf(error));
+                    }
+                });
                 return;
             }
             case 5: {

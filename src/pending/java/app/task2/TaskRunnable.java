@@ -20,7 +20,6 @@ import app.sync.SyncManagerHolder;
 
 import player.PlayerManager;
 
-import app.emoji.EmojiCompatHolder;
 
 public final class TaskRunnable implements Runnable{
     public final int taskId;
@@ -87,9 +86,7 @@ public final class TaskRunnable implements Runnable{
             case 8:
                 try {
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-                    if (EmojiCompatHolder.instance != null) {
-                        EmojiCompatHolder.get().init();
-                    }
+                    // emoji2's EmojiCompat (loaded here once configured) is not in this build: nothing to load.
                     return;
                 } finally {
                     Trace.endSection();
@@ -97,7 +94,7 @@ public final class TaskRunnable implements Runnable{
 
             case 9:
                     try {
-                        Context context = app.content.ContextHolder.context;
+                        Context context = core.ViewFinder.context;
                         if (context != null) {
                             try {
                                 AppPreferences.preferences = context.getSharedPreferences("", 0);
@@ -106,7 +103,7 @@ public final class TaskRunnable implements Runnable{
                                 e.printStackTrace();
                             }
                         } else {
-                            app.log.LogUtil.e("", "Context is null!");
+                            AppUtils.logError("", "Context is null!");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

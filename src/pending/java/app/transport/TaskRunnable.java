@@ -1,22 +1,17 @@
 package app.transport;
 
-import app.network.Endpoint;
-
 import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
 import com.lanvenex.transmissionsdk.api.model.TmMessage;
 import com.lanvenex.transmissionsdk.connect.LanWssSendStatus;
 
-import app.dlna.DeviceListUpdater;
-
 import java.net.URL;
 import java.util.Iterator;
 
-import parsing.ParserProvider;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import connection.LanMessageListener;
 import upnp.DeviceRegistry;
-import upnp.RemoteDevice;
+import upnp.UpnpDevice;
 import xml.XmlNode;
 
 /**
@@ -72,24 +67,33 @@ public final class TaskRunnable
             default:
                 try {
                     URL url = new URL((String) first);
-                    XmlNode node = ParserProvider.getParser().parse(url);
-                    RemoteDevice d = null;
+                    XmlNode node;
+                    try (java.io.InputStream in = url.openStream()) {
+                        node = XmlNode.parse(in);
+                    }
+                    UpnpDevice d = null;
                     if (node != null) {
-                        XmlNode deviceNode = node.root.getNode("device");
+                        XmlNode deviceNode = node.getNode("device");
                         if (deviceNode != null) {
-                            d = new RemoteDevice(node, deviceNode);
+                            d = new UpnpDevice(node, deviceNode);
                         }
                     }
                     if (d != null) {
-                        d.info().location = (String) first;
+                        d.getAddressInfo().location = (String) first;
                         boolean newKnownDevice;
                         // The class-wide lock makes the lookup and the insert one step, so two
                         // tasks for the same id cannot both add a device.
                         synchronized (DeviceRegistry.class) {
-                            RemoteDevice known = ((DeviceRegistry) owner).findDevice((String) second);
+                            // second is the device's UDN
+                            UpnpDevice known = null;
+                            for (UpnpDevice device : ((DeviceRegistry) owner).getDevices()) {
+                                if (second.equals(device.getUdn())) {
+                                    known = device;
+                                }
+                            }
                             if (known == null) {
                                 newKnownDevice = true;
-                                d.info().endpoint = (Endpoint) third;
+                                d.getAddressInfo().ipv4 = (String) third;
                                 DeviceRegistry var = (DeviceRegistry) owner;
                                 synchronized (var.devices) {
                                     var.devices.add(d);
@@ -101,21 +105,20 @@ public final class TaskRunnable
                                 // it is not started or subscribed again.
                                 known.deviceNode = d.getDeviceNode();
                                 known.rootNode = d.rootNode;
-                                known.info().endpoint = (Endpoint) third;
-                                known.info().location = (String) first;
+                                known.getAddressInfo().ipv4 = (String) third;
+                                known.getAddressInfo().location = (String) first;
                             }
                         }
                         // Starting, subscribing and notifying listeners happen outside the class
                         // lock and only for a newly added device.
                         if (newKnownDevice) {
-                            d.start();
-                            d.subscribe("urn:schemas-upnp-org:service:AVTransport:1");
-
+                            // The stand-in control point keeps no GENA event subscription, so the
+                            // device is not started or subscribed to AVTransport events here.
                             DeviceRegistry var = (DeviceRegistry) owner;
                             synchronized (var.listeners) {
                                 int size = var.listeners.size();
                                 for (int i = 0; i < size; i++)
-                                    ((DeviceListUpdater) var.listeners.get(i)).update();
+                                    var.listeners.get(i).run();
                             }
                         }
                     }
