@@ -63,7 +63,7 @@ public final class DeliveryTask implements Runnable {
         switch (this.kind) {
             case 4: {
                 // Asks the casting service for the settings named in ConfigStore.keys; the answer
-                // fills ConfigStore.values.
+                // fills ConfigStore.store.
                 String[] keys = ConfigStore.keys;
                 String name = (String) this.first;
                 String value = (String) this.second;
@@ -81,7 +81,7 @@ public final class DeliveryTask implements Runnable {
                             JSONObject configs = new JSONObject((String) response);
                             for (int i = 0; i < keys.length; i++) {
                                 if (configs.has(keys[i])) {
-                                    ConfigStore.values[i] = configs.optString(keys[i]);
+                                    ConfigStore.store.put(keys[i], configs.optString(keys[i]));
                                 }
                             }
                         } catch (JSONException e) {

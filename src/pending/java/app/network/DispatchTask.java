@@ -3,10 +3,10 @@ package app.network;
 import app.dlna.AppUtils;
 import app.playerevents.PlayerEventReporter;
 import app.transport.TransportClient;
-import api.ApiRequest;
-import http.RawResponse;
+import app.httpbase.HttpRequest;
 import connection.LanMessageListener;
-import model.ErrorInfo;
+import network.RequestError;
+import request.ResponseCallback;
 
 import android.util.Log;
 
@@ -18,6 +18,7 @@ import com.tencent.qqlive.modules.vb.playerplugin.impl.report.event.OnPlayerRepo
 import com.tencent.qqlive.tvkplayer.api.ITVKReportEventListener;
 
 import java.util.Iterator;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /* Runnable whose work is selected by taskType; the three slots hold that task's arguments. */
@@ -83,44 +84,31 @@ public final class DispatchTask implements Runnable {
                 ((PlayerEventReporter) target).sendEvent(new OnPlayerReportEvent((ITVKReportEventListener.ReportEvent) payload, (ITVKReportEventListener.ReportEventParams) extra));
                 return;
             default:
-                // Serves the request from the cache, if a non-empty entry is stored for its url.
-                CacheEntry cacheEntry = ((RequestQueue) extra).cache.get(((ApiRequest) target).url);
+                // Serves the request from the cache (extra: the stored answers by url), if a
+                // non-empty entry is stored for its url.
+                byte[] cacheEntry = ((Map<String, byte[]>) extra).get(((HttpRequest) target).url);
                 if (cacheEntry != null) {
-                    byte[] cachedData = cacheEntry.data;
+                    byte[] cachedData = cacheEntry;
                     if (cachedData != null && cachedData.length != 0) {
-                        BaseRequest pendingRequest = (ApiRequest) target;
-                        // Clears the waiting flag before delivering, so the request is no longer
-                        // treated as awaiting a network answer.
-                        pendingRequest.awaitingResponse = false;
                         MultiRoleHandler multiRoleHandler = MultiRoleHandler.getInstance();
-                        String responseKey = ((ApiRequest) target).url;
+                        String responseKey = ((HttpRequest) target).url;
                         // Drops any in-memory response for this url under the handler's lock, so
                         // the cached copy is the one delivered.
                         synchronized (multiRoleHandler) {
-                            Response2 removed = multiRoleHandler.removeCallback(responseKey);
-                            if (removed != null && removed.cacheEntry != null) {
+                            Object removed = multiRoleHandler.removeCallback(responseKey);
+                            if (removed != null) {
                                 Log.w("MemoryHttpResponseMng", String.format("removeMemoryResponse key=%s", responseKey));
                             }
                         }
-                        ApiRequest cachedRequest = (ApiRequest) target;
-                        // Clears the last response and the listener before dispatch, so the
-                        // network-error path cannot also report to this request.
-                        cachedRequest.lastResponse = null;
-                        cachedRequest.listener = null;
-                        cachedRequest.cacheDelivered = true;
-                        cachedRequest.markDelivered();
-                        Response2 cachedResponse = ((ApiRequest) target).parseNetworkResponse(new RawResponse(cacheEntry.data, (Map) cacheEntry.responseHeaders));
-                        Throwable cachedError = cachedResponse.error;
-                        if (cachedError == null) {
-                            ((AppUtils) payload).dispatchValue(cachedResponse.result, true);
+                        HttpRequest cachedRequest = (HttpRequest) target;
+                        Object result;
+                        try {
+                            result = cachedRequest.parse(new String(cachedData, StandardCharsets.UTF_8));
+                        } catch (Exception cachedError) {
+                            ((ResponseCallback) payload).onRequestFailure(new RequestError(cachedRequest.url, 3, 0, String.valueOf(cachedError.getMessage())));
                             return;
                         }
-                        ErrorInfo cachedErrorInfo = new ErrorInfo();
-                        ApiRequest failedRequest = (ApiRequest) target;
-                        cachedErrorInfo.requestName = failedRequest.requestName;
-                        cachedErrorInfo.url = failedRequest.url;
-                        cachedErrorInfo.message = cachedError.getMessage();
-                        ((AppUtils) payload).attachListener(cachedErrorInfo);
+                        ((ResponseCallback) payload).onRequestSuccess(result, true);
                         return;
                     }
                     // A missing or empty cache entry changes nothing: no flags are set and no
