@@ -14,7 +14,7 @@ import projection.callback.MessageListener;
  * One casting link to a receiver (LAN, WAN or DLNA): connects to the device and sends it the play
  * commands.
  */
-public interface PlayerManager {
+public interface PlayerManager extends player.PlayerManager {
     void connect(DeviceWrapper device);
 
     void disconnect(DeviceWrapper device);
@@ -34,6 +34,12 @@ public interface PlayerManager {
     void seekTo(int position);
 
     void seekForward();
+
+    /** The casting core asks for a fast forward as speed(). */
+    @Override
+    default void speed() {
+        seekForward();
+    }
 
     void rewind();
 
