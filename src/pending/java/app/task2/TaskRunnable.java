@@ -9,6 +9,7 @@ import io.reactivex.internal.schedulers.SchedulerPoolFactory;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import app.transport2.PlayPosHelper;
@@ -34,11 +35,20 @@ public final class TaskRunnable implements Runnable{
                 AppPreferences.loadPreferences();
                 return;
             case 3:
-                Iterator<ScheduledThreadPoolExecutor> iterator = new ArrayList<>(SchedulerPoolFactory.POOLS.keySet()).iterator();
+                // RxJava keeps its pools in a package-private map; this is its own purge task.
+                Map<ScheduledThreadPoolExecutor, Object> pools;
+                try {
+                    java.lang.reflect.Field field = SchedulerPoolFactory.class.getDeclaredField("POOLS");
+                    field.setAccessible(true);
+                    pools = (Map<ScheduledThreadPoolExecutor, Object>) field.get(null);
+                } catch (ReflectiveOperationException e) {
+                    return;
+                }
+                Iterator<ScheduledThreadPoolExecutor> iterator = new ArrayList<>(pools.keySet()).iterator();
                 while (iterator.hasNext()) {
                     ScheduledThreadPoolExecutor next = iterator.next();
                     if (next.isShutdown()) {
-                        SchedulerPoolFactory.POOLS.remove(next);
+                        pools.remove(next);
                     } else {
                         next.purge();
                     }
