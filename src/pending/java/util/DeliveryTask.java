@@ -58,7 +58,7 @@ public final class DeliveryTask implements Runnable {
         switch (this.kind) {
             case 4: {
                 RequestCallback callback = new RequestCallback();
-                RequestQueue requestQueue = android.support.v4.media.session.f_2.b();
+                RequestQueue requestQueue = RequestQueue.getInstance();
                 String[] keys = ConfigStore.keys;
                 String name = (String) this.first;
                 String value = (String) this.second;

@@ -17,6 +17,10 @@ public abstract class HttpRequest {
         this.body = body;
     }
 
+    public String getBody() {
+        return body;
+    }
+
     /**
      * Turns the answer's body into what the callback gets; the body as it came by default.
      */

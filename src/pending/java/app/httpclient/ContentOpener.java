@@ -23,7 +23,8 @@ public final class ContentOpener {
     public static void execute(HttpRequest request, ResponseCallback callback) {
         Request.Builder builder = new Request.Builder().url(request.url);
         if (request.method == 1) {
-            builder.post(RequestBody.create(request.body == null ? "" : request.body, JSON));
+            String body = request.getBody();
+            builder.post(RequestBody.create(body == null ? "" : body, JSON));
         }
         CLIENT.newCall(builder.build()).enqueue(new Callback() {
             @Override
