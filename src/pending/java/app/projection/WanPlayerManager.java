@@ -281,7 +281,7 @@ public final class WanPlayerManager implements PlayerManager {
             return false;
         }
         if (this.wssClientManager.client != null) {
-            connected = this.wssClientManager.open;
+            connected = this.wssClientManager.client.connection.isOpen();
         }
         return connected;
     }

@@ -2,34 +2,56 @@ package com.lanvenex.projection.wan.websocket;
 
 import android.os.Handler;
 
+import com.lanvenex.icsdk.common.TransmissionException;
 import com.lanvenex.icsdk.common.threadpool.ThreadPoolUtils;
 import com.lanvenex.projection.common.entity.DeviceWrapper;
+import com.lanvenex.projection.wan.websocket.body.request.TVComReq;
+import com.lanvenex.projection.wan.websocket.entity.Config;
 
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.dlna.AppUtils;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
+import app.projection.WanPlayerManager;
+import ws.WsClient;
 
 /**
  * The websocket to the WAN casting service, through which a TV bound over the internet is
- * reached. Every state change runs on the manager's handler thread. The service address is the
- * setting "zett.cast.wss" (a system property).
+ * reached: bind on open, heartbeats, the TV's reports to the message listeners. Every state change
+ * runs on the manager's handler thread. The service address is the setting "zett.cast.wss" (a
+ * system property).
  */
 public final class WanWssClientManager {
     private static WanWssClientManager instance;
 
     public final Handler handler = new Handler(ThreadPoolUtils.getAsyncWorkThread().getLooper());
-    /** Players that asked for this connection, each keyed by itself. */
+    /** WAN players that asked for this connection, each keyed by itself. */
     public final ConcurrentHashMap connectListeners = new ConcurrentHashMap();
-    /** Listeners of the TV's player events, each keyed by itself. */
+    /** Listeners of the TV's messages, each keyed by itself. */
     public final ConcurrentHashMap playerListeners = new ConcurrentHashMap();
     public DeviceWrapper device;
-    public WebSocket client;
-    public volatile boolean open;
+    public WsClient client;
+    public WanWssListener listener;
+    public final Config config = new Config();
+    public long sequence;
+    public int bindRetries;
+    public int heartbeatFailCount;
+    /** Beats every config.heartbeat.period; too many unanswered beats end the connection. */
+    public final Runnable heartbeatTask = new Runnable() {
+        @Override
+        public void run() {
+            if (heartbeatFailCount >= config.heartbeat.failNum) {
+                AppUtils.logError("WanWssClientManager", "heartbeat lost " + heartbeatFailCount);
+                onFailure(failCode());
+                return;
+            }
+            heartbeatFailCount++;
+            sequence++;
+            handler.post(new WanWssEventTask(WanWssClientManager.this, new TVComReq().build("heartbeat", sequence), 1));
+            handler.postDelayed(this, config.heartbeat.period);
+        }
+    };
+    /** Reconnects after a failure, once a network is there. */
+    public final WanWssRetryTask retryTask = new WanWssRetryTask(this, 1);
 
     public static synchronized WanWssClientManager getInstance() {
         if (instance == null) {
@@ -41,34 +63,21 @@ public final class WanWssClientManager {
     public void connect() {
         String url = System.getProperty("zett.cast.wss", "wss://localhost/cast/wss");
         AppUtils.logInfo("WanWssClientManager", "connect " + url + " device:" + device);
-        Request request = new Request.Builder().url(url).build();
-        client = new OkHttpClient().newWebSocket(request, new WebSocketListener() {
-            @Override
-            public void onOpen(WebSocket webSocket, Response response) {
-                handler.post(() -> open = true);
-            }
-
-            @Override
-            public void onClosed(WebSocket webSocket, int code, String reason) {
-                handler.post(() -> open = false);
-            }
-
-            @Override
-            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                handler.post(() -> {
-                    open = false;
-                    WanWssClientManager.this.onFailure(failCode());
-                });
-            }
-        });
+        listener = new WanWssListener(this);
+        listener.state = WanWssClientManager$RunState.Connecting;
+        client = new WsClient(url, listener);
+        handler.postDelayed(listener.timeoutTask, 10000L);
+        client.connect();
     }
 
     public void closeClient() {
         if (client != null) {
-            client.close(1000, null);
+            if (listener != null) {
+                listener.state = WanWssClientManager$RunState.Closing;
+            }
+            client.close();
             client = null;
         }
-        open = false;
     }
 
     /**
@@ -78,8 +87,25 @@ public final class WanWssClientManager {
         return client == null ? -1 : -2;
     }
 
+    public static void resetState(WanWssClientManager manager) {
+        manager.bindRetries = 0;
+        manager.heartbeatFailCount = 0;
+    }
+
+    /** Tells the players' connect listeners that the link to the TV is up. */
+    public void notifyOpen(TransmissionException error) {
+        for (Object player : connectListeners.keySet()) {
+            WanPlayerManager manager = (WanPlayerManager) player;
+            if (manager.stateListener != null) {
+                manager.stateListener.onConnect(device, error);
+            }
+        }
+    }
+
     public void onFailure(int code) {
         AppUtils.logError("WanWssClientManager", "connect fail, code:" + code + " device:" + device);
+        handler.removeCallbacks(heartbeatTask);
         closeClient();
+        notifyOpen(new TransmissionException(code));
     }
 }

@@ -20,13 +20,13 @@ import com.lanvenex.projection.wan.websocket.entity.Msg;
 import com.lanvenex.transmissionsdk.api.model.TmReplyMessage;
 import com.lanvenex.transmissionsdk.utils.TransportType;
 
-import control.VolumeController;
+import app.playdata.VolumeController;
 
-import device.LanDevice;
+import lan.LanDevice;
 
 import transport.dispatch.TmMessageProcessor;
 
-import holder.SwitcherHolder;
+import wan.WanDataHolder;
 
 import java.io.Serializable;
 import java.util.AbstractMap;
@@ -34,11 +34,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import jsonobj.JsonObject;
+import org.json.JSONObject;
 
 import jsonutil.JsonHelper;
 
-import listener.WanMessageListener;
+import projection.callback.MessageListener;
 
 import app.dlna.AppUtils;
 
@@ -46,7 +46,7 @@ import org.json.JSONException;
 
 import app.volume.VolumeHolder;
 
-import switcher.AudioVideoSwitcher;
+import app.executor.AudioVideoSwitcher;
 
 import ws.WsClient;
 
@@ -123,7 +123,7 @@ public final class WanWssEventTask implements Runnable {
                 String type;
                 try {
                     // Non-JSON text gives a null type, which is then ignored.
-                    type = new JsonObject(text).optString("type");
+                    type = new JSONObject(text).optString("type");
                 } catch (JSONException parseError) {
                     AppUtils.logInfo("WanWssClientManager", "onMessage fail:" + parseError.getMessage());
                     type = null;
@@ -151,8 +151,8 @@ public final class WanWssEventTask implements Runnable {
                     case "msg":
                         // Every listener gets the raw text before parsing, even when parsing later
                         // fails.
-                        for (Iterator iterator = ((AbstractMap) wanWssClientManager3.listeners).keySet().iterator(); iterator.hasNext();) {
-                            ((WanMessageListener) iterator.next()).onMessage(wanWssClientManager3.deviceId, text, null);
+                        for (Iterator iterator = ((AbstractMap) wanWssClientManager3.playerListeners).keySet().iterator(); iterator.hasNext();) {
+                            ((MessageListener) iterator.next()).onMessage(wanWssClientManager3.device, text, null);
                         }
                         MsgRes msgRes = (MsgRes) JsonHelper.getInstance().fromJson(text, MsgRes.class);
                         if (msgRes == null) {
@@ -191,14 +191,14 @@ public final class WanWssEventTask implements Runnable {
                                 statusIndex = -1;
                                 break;
                         }
-                        AudioVideoSwitcher audioVideoSwitcher = SwitcherHolder.switcher;
+                        AudioVideoSwitcher audioVideoSwitcher = WanDataHolder.manager;
                         switch (statusIndex) {
                             case 0:
-                                VolumeController volumeController = VolumeHolder.volumeController;
+                                VolumeController volumeController = VolumeHolder.controller;
                                 // The volume is stored before the dispatch, so it is kept even
                                 // when no dispatcher is set.
                                 volumeController.volume = msgRes.msg.volume;
-                                CastPlayDispatcher castPlayDispatcher = (CastPlayDispatcher) audioVideoSwitcher.playDispatcher;
+                                CastPlayDispatcher castPlayDispatcher = audioVideoSwitcher.listener;
                                 if (castPlayDispatcher != null) {
                                     AppUtils.logInfo("WanDataManager", "onVolumeChanged");
                                     castPlayDispatcher.dispatchVolumeChange((Volume) volumeController.volume);
@@ -261,7 +261,7 @@ public final class WanWssEventTask implements Runnable {
                                     // directMsg is empty or invalid JSON.
                                     if (!TextUtils.isEmpty(videoMsg.directMsg)) {
                                         try {
-                                            JsonObject directMsgJson = new JsonObject(videoMsg.directMsg);
+                                            JSONObject directMsgJson = new JSONObject(videoMsg.directMsg);
                                             result = directMsgJson.optString("result");
                                             sessionId = directMsgJson.optString("session_id");
                                         } catch (JSONException jsonError) {
@@ -271,19 +271,21 @@ public final class WanWssEventTask implements Runnable {
                                     TsVideoInfo tsVideoInfo2 = msgRes.msg.video;
                                     tsVideoInfo2.result = result;
                                     tsVideoInfo2.sessionId = sessionId;
-                                    audioVideoSwitcher.dispatchStatus(playStatus, tsVideoInfo2, (TransportType) audioVideoSwitcher.transportType);
+                                    if (audioVideoSwitcher.listener != null) {
+                                        audioVideoSwitcher.listener.onPlayChange(playStatus, tsVideoInfo2, (TransportType) audioVideoSwitcher.transportType);
+                                    }
                                 }
                                 return;
                             case 3:
                                 ClarityInfo clarityInfo = msgRes.msg.clarity;
-                                TsVideoInfo tsVideoInfo3 = (TsVideoInfo) audioVideoSwitcher.currentVideo;
+                                TsVideoInfo tsVideoInfo3 = audioVideoSwitcher.videoInfo;
                                 // A clarity update with no current video creates a placeholder
                                 // video to hold it.
                                 if (tsVideoInfo3 == null) {
                                     if (tsVideoInfo3 == null) {
                                         tsVideoInfo3 = new TsVideoInfo();
                                     }
-                                    audioVideoSwitcher.currentVideo = tsVideoInfo3;
+                                    audioVideoSwitcher.videoInfo = tsVideoInfo3;
                                 }
                                 tsVideoInfo3.clarity = clarityInfo;
                                 // When a list is given, it replaces the stored one with copies of
@@ -302,7 +304,9 @@ public final class WanWssEventTask implements Runnable {
                                         tsVideoInfo3.clarityList.add(clarityInfo4);
                                     }
                                 }
-                                audioVideoSwitcher.dispatchStatus(tsVideoInfo3.status, tsVideoInfo3, (TransportType) audioVideoSwitcher.transportType);
+                                if (audioVideoSwitcher.listener != null) {
+                                    audioVideoSwitcher.listener.onPlayChange(tsVideoInfo3.status, tsVideoInfo3, (TransportType) audioVideoSwitcher.transportType);
+                                }
                                 return;
                             default:
                                 return;
