@@ -26,7 +26,8 @@ public final class ContentOpener {
             builder.header(header.getKey(), header.getValue());
         }
         if (request.method == 1) {
-            builder.post(RequestBody.create(request.body == null ? "" : request.body, JSON));
+            String body = request.getBody();
+            builder.post(RequestBody.create(body == null ? "" : body, JSON));
         }
         CLIENT.newCall(builder.build()).enqueue(new Callback() {
             @Override
