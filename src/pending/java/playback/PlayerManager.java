@@ -33,7 +33,7 @@ public interface PlayerManager {
 
     void seekTo(int position);
 
-    void seekForward();
+    void speed();
 
     void rewind();
 

@@ -2,7 +2,7 @@ package ssdp;
 
 import android.text.TextUtils;
 
-import androidx.core.view.h_2;
+import android.util.Log;
 
 import java.io.Serializable;
 import java.net.DatagramPacket;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
 
-import network.ReceivedPacket;
+import app.network.SsdpPacket;
 
 import account.UserInfoProvider;
 
@@ -84,11 +84,11 @@ public abstract class SsdpClient {
         ArrayList arrayList = (ArrayList)this.group;
         String target = searchTarget.target;
         if (TextUtils.isEmpty(target)) {
-            h_2.i("input name empty! check protocol.");
+            Log.e("MonetOperator", "input name empty! check protocol.");
             return;
         }
         if (arrayList.contains(target)) {
-            UserInfoProvider.log(5, "MonetOperator", "dup add! check protocol.");
+            Log.w("MonetOperator", "dup add! check protocol.");
             return;
         }
         arrayList.add(target);
@@ -136,12 +136,12 @@ public abstract class SsdpClient {
      * Blocks until a datagram arrives; datagrams larger than 1024 bytes are truncated to the
      * buffer.
      */
-    public ReceivedPacket receive() {
+    public SsdpPacket receive() {
         try
         {
-            ReceivedPacket receivedPacket = new ReceivedPacket(new byte[1024]);
+            SsdpPacket receivedPacket = new SsdpPacket(new byte[1024]);
             // Read before the null check, so it returns an empty string on a closed client.
-            receivedPacket.address = getLocalAddress();
+            receivedPacket.text = getLocalAddress();
             MulticastSocket multicastSocket2 = (MulticastSocket)this.socket;
             if (multicastSocket2 == null) {
                 ErrorLogger.report("Multicast socket has already been closed.");

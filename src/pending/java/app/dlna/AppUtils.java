@@ -10,12 +10,10 @@ import android.os.HandlerThread;
 import android.util.Log;
 import android.widget.EdgeEffect;
 
-import androidx.core.view.h_2;
 
 import app.common.LogPrinter;
 import app.rx.Observer;
 import app.search.SearchShowFragment;
-import app.settings.ConfigDefaults;
 import app.upnp.RendererControl;
 import video.VideoInfoConverter;
 
@@ -32,9 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
-import kotlin.reflect.t_2;
-import kotlin.text.e_2;
-import v1.Listener;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public abstract class AppUtils {
     public static DeviceWrapper device;
@@ -50,9 +46,9 @@ public abstract class AppUtils {
      */
     public static float pullEdge(EdgeEffect edgeEffect, float f10, float f11) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return androidx.core.widget.c_2.c(edgeEffect, f10, f11);
+            return edgeEffect.onPullDistance(f10, f11);
         }
-        androidx.core.widget.b_2.a(edgeEffect, f10, f11);
+        edgeEffect.onPull(f10, f11);
         return f10;
     }
 
@@ -86,10 +82,10 @@ public abstract class AppUtils {
             sSLContext.init(null, null, new SecureRandom());
             return sSLContext.getSocketFactory();
         } catch (NoSuchAlgorithmException e10) {
-            com.tencent.thumbplayer.subtitle.a_2.d(e10);
+            e10.printStackTrace();
             return null;
         } catch (KeyManagementException e11) {
-            com.tencent.thumbplayer.subtitle.a_2.d(e11);
+            e11.printStackTrace();
             return null;
         }
     }
@@ -137,8 +133,6 @@ public abstract class AppUtils {
                     rendererControl.lastPollTime = 0L;
                     rendererControl.lastSetTime = 0L;
                     config = rendererControl;
-                    // Reading the field makes sure the defaults class has been initialized.
-                    int defaultsValue = ConfigDefaults.value;
                 }
             }
         }
@@ -208,7 +202,8 @@ public abstract class AppUtils {
         int i14 = 8 - i12;
         if (i14 <= i13) {
             while (true) {
-                int i15 = e_2.a[(int) ((j10 >> (i13 << 3)) & 255)];
+                int b = (int) ((j10 >> (i13 << 3)) & 255);
+                int i15 = (Character.forDigit(b >> 4, 16) << 8) | Character.forDigit(b & 15, 16);
                 int i16 = i10 + 1;
                 bArr[i10] = (byte) (i15 >> 8);
                 i10 += 2;
@@ -245,7 +240,7 @@ public abstract class AppUtils {
      */
     public static float getPullDistance(EdgeEffect edgeEffect) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return androidx.core.widget.c_2.b(edgeEffect);
+            return edgeEffect.getDistance();
         }
         return 0.0f;
     }
@@ -274,8 +269,7 @@ public abstract class AppUtils {
             }
         } else {
             if (i12 >= 0) {
-                h_2.i("Step is zero.");
-                return 0;
+                throw new IllegalArgumentException("Step is zero.");
             }
             if (i10 > i11) {
                 int i13 = -i12;
@@ -303,8 +297,7 @@ public abstract class AppUtils {
         if (bundle2 != null) {
             return bundle2;
         }
-        VideoInfoConverter.throwMissingKey(str);
-        throw null;
+        throw new IllegalArgumentException("Missing required key: " + str);
     }
 
     /**
@@ -351,7 +344,7 @@ public abstract class AppUtils {
                 observer.onError(atomicThrowable.terminate());
             }
         } else {
-            t_2.B(th2);
+            RxJavaPlugins.onError(th2);
         }
     }
 
@@ -370,5 +363,5 @@ public abstract class AppUtils {
 
     public abstract void handle(Object value, boolean flag);
 
-    public abstract void attach(Listener listener);
+    public abstract void attach(Object listener);
 }

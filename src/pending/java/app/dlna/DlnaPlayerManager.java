@@ -264,7 +264,7 @@ public final class DlnaPlayerManager implements PlayerManager, Handler.Callback 
    }
 
    @Override
-   public final void seekForward() {
+   public final void speed() {
       if(this.transportInfo != null && this.positionInfo != null) {
          int total;
          int target;

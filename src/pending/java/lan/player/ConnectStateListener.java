@@ -9,7 +9,7 @@ import connection.LanConnectListener;
 
 import discovery.DiscoveryHolder;
 
-import playback.ConnectCallback;
+import projection.callback.ConnectListener;
 
 import app.transport2.PlayPosHelper;
 
@@ -28,13 +28,13 @@ public final class ConnectStateListener implements LanConnectListener {
             return;
         player.connected = false;
         final DeviceWrapper dev = new DeviceWrapper(1, 1, info);
-        ConnectCallback callback = player.connectCallback;
+        ConnectListener callback = player.connectCallback;
         if (callback != null) {
             callback.onDisconnect(dev);
         }
 
         // 连接断开
-        DiscoveryHolder.INSTANCE.onDisconnected();
+        DiscoveryHolder.instance.onDisconnected();
         PlayPosHelper.reset();
     }
 
@@ -55,14 +55,14 @@ public final class ConnectStateListener implements LanConnectListener {
         final DeviceWrapper device = player.device;
         ((DeviceInfo) device.getDevice()).updateDeviceFromLan(info);
 
-        ConnectCallback callback = player.connectCallback;
+        ConnectListener callback = player.connectCallback;
         if (callback != null) {
             com.lanvenex.icsdk.common.TransmissionException exception = null;
             if (e != null) {
                 exception = new com.lanvenex.icsdk.common.TransmissionException(e.getErrCode(), e.getMessage());
                 // A failed connection clears discovery and position state, but only when a
                 // callback is registered.
-                DiscoveryHolder.INSTANCE.onDisconnected();
+                DiscoveryHolder.instance.onDisconnected();
                 PlayPosHelper.reset();
             }
             callback.onConnect(device, exception);

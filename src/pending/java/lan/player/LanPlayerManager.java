@@ -9,7 +9,7 @@ import app.dlna.AppUtils;
 import app.transport.TransportClient;
 
 import app.transport2.CastPlayDispatcher;
-import com.tencent.qqlive.svpplayer.PlayerCallback;
+import projection.callback.ConnectListener;
 
 import app.volume.VolumeHolder;
 
@@ -35,22 +35,20 @@ import java.io.Serializable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 
-import playback.CastPlayer;
-import playback.ConnectCallback;
-import playback.MessageCallback;
+import playback.PlayerManager;
 
 import scan.DeviceScanListener;
 
-import task.HandlerTask;
+import util.DeliveryTask;
 
-import worker.SendTask;
+import app.network.DispatchTask;
 
 import app.playdata.VolumeController;
 
 /**
  * LAN 设备播放
  */
-public final class LanPlayerManager implements CastPlayer, DeviceScanListener {
+public final class LanPlayerManager implements PlayerManager, DeviceScanListener {
 
     /**
      * This flag changes only through connection callbacks; onDeviceFound uses it to decide whether
@@ -58,8 +56,8 @@ public final class LanPlayerManager implements CastPlayer, DeviceScanListener {
      */
     public boolean connected = false;
     public TsVideoInfo videoInfo;
-    public MessageCallback messageCallback;
-    public ConnectCallback connectCallback = null;
+    public projection.callback.MessageListener messageCallback;
+    public ConnectListener connectCallback = null;
     public DeviceWrapper device;
 
     public final ConnectStateListener connectListener = new ConnectStateListener(this);
@@ -70,7 +68,7 @@ public final class LanPlayerManager implements CastPlayer, DeviceScanListener {
      * Registers for discovery events once, even when several managers share the holder.
      */
     public LanPlayerManager() {
-        CopyOnWriteArrayList deviceListeners = DiscoveryHolder.INSTANCE.deviceListeners;
+        CopyOnWriteArrayList deviceListeners = DiscoveryHolder.instance.deviceListeners;
         if (!deviceListeners.contains(this)) {
             deviceListeners.add(this);
         }
@@ -98,13 +96,13 @@ public final class LanPlayerManager implements CastPlayer, DeviceScanListener {
         DeviceInfo info = (DeviceInfo) object;
         AppUtils.logInfo("QQLiveLANPlayerManager", "connect:" + info.ipAddr + ":" + info.port);
         Handler handler = TransportClient.getInstance();
-        handler.post(new HandlerTask(handler, info, 5, false));
+        handler.post(new DeliveryTask(handler, info, 5, false));
     }
 
     @Override
     public void volumeDown() {
-        VolumeController volumeController = VolumeHolder.volumeController;
-        volumeController.decreaseVolume();
+        VolumeController volumeController = VolumeHolder.controller;
+        volumeController.volumeDown();
         TmMessage message = new TmMessage();
         message.head.from = "cast";
         String cmd = "volume-";
@@ -114,18 +112,18 @@ public final class LanPlayerManager implements CastPlayer, DeviceScanListener {
     }
 
     @Override
-    public void switchClarity(ClarityInfo info) {
+    public void setClarity(ClarityInfo info) {
         LanPlayControl control = new LanPlayControl("switch_def");
         control.videoInfo.def = new LanPlayDef(info);
-        control.userInfo = new LanUserInfo(VolumeHolder.volumeController.getAccount());
+        control.userInfo = new LanUserInfo(VolumeHolder.controller.getPhoneInfo());
         sendMessage(control);
     }
 
     @Override
-    public void setMessageCallback(PlayerCallback callback) {
+    public void setMessageListener(projection.callback.MessageListener callback) {
         this.messageCallback = callback;
         TransportClient client = TransportClient.getInstance();
-        client.messageListeners.put(messageListener, messageListener);
+        client.devices.put(messageListener, messageListener);
     }
 
     @Override
@@ -141,15 +139,15 @@ public final class LanPlayerManager implements CastPlayer, DeviceScanListener {
 
             AppUtils.logInfo("QQLiveLANPlayerManager", "onDeviceFound " + from.name + " disconnected,auto connect");
             Handler handler = TransportClient.getInstance();
-            handler.post(new HandlerTask(handler, from, 5, false));
+            handler.post(new DeliveryTask(handler, from, 5, false));
         }
     }
 
     @Override
-    public void setConnectCallback(PlayerCallback callback) {
+    public void setConnectListener(ConnectListener callback) {
         this.connectCallback = callback;
         TransportClient client = TransportClient.getInstance();
-        client.connectListeners.put(connectListener, connectListener);
+        client.pendingRequests.put(connectListener, connectListener);
     }
 
     @Override
@@ -191,8 +189,8 @@ public final class LanPlayerManager implements CastPlayer, DeviceScanListener {
 
     @Override
     public void volumeUp() {
-        VolumeController volumeController = VolumeHolder.volumeController;
-        volumeController.increaseVolume();
+        VolumeController volumeController = VolumeHolder.controller;
+        volumeController.volumeUp();
         TmMessage imMessage = new TmMessage();
         imMessage.head.from = "cast";
         imMessage.head.cmd = "volume+";
@@ -201,11 +199,10 @@ public final class LanPlayerManager implements CastPlayer, DeviceScanListener {
     }
 
     @Override
-    public void setScanner(CastPlayDispatcher controller) {
+    public void setDispatcher(CastPlayDispatcher controller) {
         this.scanner = controller;
     }
 
-    @Override
     public void send(TmMessage message) {
         sendMessage(message);
     }
@@ -221,9 +218,9 @@ public final class LanPlayerManager implements CastPlayer, DeviceScanListener {
         video.duration = PlayUtils.convertTime(device, video.duration);
         video.offset = PlayUtils.convertTime(device, video.offset);
         this.videoInfo = video;
-        VolumeController volumeController = VolumeHolder.volumeController;
+        VolumeController volumeController = VolumeHolder.controller;
         TvInfo tvInfo = (TvInfo) volumeController.tvInfo;
-        sendMessage(new LanPlay(video, volumeController.getAccount(), (tvInfo == null ? new TvInfo() : tvInfo).guid));
+        sendMessage(new LanPlay(video, volumeController.getPhoneInfo(), (tvInfo == null ? new TvInfo() : tvInfo).guid));
     }
 
     @Override
@@ -243,7 +240,7 @@ public final class LanPlayerManager implements CastPlayer, DeviceScanListener {
     }
 
     @Override
-    public void fastForward() {
+    public void speed() {
         TmMessage message = new TmMessage();
         message.head.from = "cast";
         message.head.cmd = "play_seek";
@@ -256,7 +253,7 @@ public final class LanPlayerManager implements CastPlayer, DeviceScanListener {
         // Negative values are rejected before the local controller is changed.
         if (cell < 0)
             return;
-        VolumeController volumeController = VolumeHolder.volumeController;
+        VolumeController volumeController = VolumeHolder.controller;
         volumeController.setVolume(cell);
         TmMessage message = new TmMessage();
         message.head.from = "cast";
@@ -309,6 +306,7 @@ public final class LanPlayerManager implements CastPlayer, DeviceScanListener {
         sendMessage(new LanPlayControl("exit"));
     }
 
+    @Override
     public void sendMessage(TmMessage message) {
         DeviceWrapper dev = device;
         // With no target, the message is dropped, and an error reaches messageCallback with a null
@@ -324,7 +322,7 @@ public final class LanPlayerManager implements CastPlayer, DeviceScanListener {
         TransportClient client = TransportClient.getInstance();
         // The message is sent asynchronously; the result comes back through
         // MessageListener.onSendResult.
-        client.post(new SendTask(client, info, message, 2));
+        client.post(new DispatchTask(client, info, message, 2));
     }
 
 }

@@ -17,11 +17,9 @@ import com.lanvenex.transmissionsdk.utils.TransportType;
 
 import connection.LanMessageListener;
 
-import device.LanDevice;
 
 import transport.dispatch.TmMessageProcessor;
 
-import playback.MessageCallback;
 
 public final class MessageListener implements LanMessageListener {
 
@@ -62,14 +60,10 @@ public final class MessageListener implements LanMessageListener {
         // only while a scanner is set.
         if (reply.head != null && !TextUtils.isEmpty(reply.head.cmd) && e == null && player.scanner != null) {
             // 抛给搜索模块
-            LanDevice lanDevice = new LanDevice(12);
-            if (device != null) {
-                device.getId();
-            }
-            TmMessageProcessor.dispatchMessage(lanDevice, reply, TransportType.LAN);
+            TmMessageProcessor.dispatchMessage(device, reply, TransportType.LAN);
         }
 
-        MessageCallback callback = player.messageCallback;
+        projection.callback.MessageListener callback = player.messageCallback;
         if (callback != null) {
             com.lanvenex.icsdk.common.TransmissionException exception = null;
             if (e != null)

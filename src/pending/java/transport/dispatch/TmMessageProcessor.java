@@ -14,7 +14,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
-import lan.LanDevice;
 
 import app.push.VolumeUtils;
 import app.transport2.CastPlayDispatcher;
@@ -22,7 +21,7 @@ import app.transport2.StartVideoSession;
 import projection.discovery.DirectLanDetector;
 import app.dlna.AppUtils;
 import lan.player.VideoInfoParser;
-import thread.ThreadHandlers;
+import app.transport.TransportClient;
 import util.DeliveryTask;
 import app.volume.VolumeHolder;
 
@@ -40,14 +39,14 @@ public abstract class TmMessageProcessor {
     /**
      * 投屏消息派发
      */
-    public static void dispatchMessage(LanDevice lanDevice, TmReplyMessage tmReplyMessage, TransportType transportType) {
+    public static void dispatchMessage(DeviceInfo lanDevice, TmReplyMessage tmReplyMessage, TransportType transportType) {
 
         // Copies the static field once so a concurrent reset cannot null it between check and use.
         CastPlayDispatcher lanDispatcher = lanListener;
         if (lanDispatcher != null) {
             StartVideoSession session;
             // The session is read under the shared lock, but used after the lock is released.
-            synchronized (CastPlayDispatcher.sessionLock) {
+            synchronized (CastPlayDispatcher.LOCK) {
                 session = lanDispatcher.currentSession;
             }
             TsVideoInfo info = session != null ? session.tsVideoInfo : null;
@@ -77,7 +76,7 @@ public abstract class TmMessageProcessor {
                         volume.percent = VolumeUtils.percentOf(volume.value, volume.max);
                     }
                     //更新一下Holder
-                    VolumeHolder.instance.curVolume = volume;
+                    VolumeHolder.controller.volume = volume;
                     AppUtils.logInfo("TmMessageProcessor", "CMD_VOLUME:" + volume.toString());
                     playDispatcher.dispatchVolumeChange(volume);
                     break;
@@ -129,7 +128,7 @@ public abstract class TmMessageProcessor {
                 DeviceInfo info = DeviceInfo.createByTvConnectMsg(tmReplyMessage.body.toString());
                 // Only device info carrying a non-empty IP is posted to the handler thread.
                 if (info != null && !TextUtils.isEmpty(info.ipAddr)) {
-                    Handler handler = ThreadHandlers.getHandler();
+                    Handler handler = TransportClient.getInstance();
                     handler.post(new DeliveryTask(handler, info, 5, false));
                 }
             }
