@@ -5,12 +5,12 @@ import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
 import java.io.Serializable;
 
 /**
- * Hears a LAN device scan: its start, end or cancel, and each device found or lost.
+ * Hears the LAN device scan: devices found and lost, and the scan's start, cancel and end.
  */
 public interface DeviceScanListener {
     void onScanStart();
 
-    void onDeviceFound(DeviceInfo found);
+    void onDeviceFound(DeviceInfo device);
 
     void onDeviceLost(Serializable device);
 
