@@ -13,7 +13,7 @@ import app.common.CommonHelper;
 import app.dlna.AppUtils;
 import app.volume.VolumeHolder;
 import network.RequestError;
-import playback.PlayerManager;
+import player.PlayerManager;
 import request.ResponseCallback;
 
 /**

@@ -41,7 +41,7 @@ import org.cybergarage.xml.AttributeList;
 import app.playback.DispatchRunnable;
 
 import projection.callback.ConnectListener;
-import playback.PlayerManager;
+import player.PlayerManager;
 import projection.callback.MessageListener;
 
 import app.projection.WifiSsidTag;

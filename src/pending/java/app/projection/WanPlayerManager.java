@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import app.network.MultiRoleHandler;
 import projection.callback.MessageListener;
 import projection.callback.ConnectListener;
-import playback.PlayerManager;
+import player.PlayerManager;
 import app.request.CastApiRequest;
 import jsonutil.JsonHelper;
 import app.cast.CastUtils;
@@ -168,7 +168,7 @@ public final class WanPlayerManager implements PlayerManager {
     }
 
     @Override
-    public final void seekForward() {
+    public final void speed() {
         ControlReq controlReq = createRequest("shift_video");
         controlReq.offset = (int) CastUtils.scaleTimeout(this.device, 15L);
         sendNormal(controlReq);

@@ -37,7 +37,7 @@ import app.common.CommonHelper;
 import app.executor.AudioVideoSwitcher;
 import app.httpclient.ContentOpener;
 import app.push.VolumeUtils;
-import playback.PlayerManager;
+import player.PlayerManager;
 import projection.callback.ConnectListener;
 import report.ReportVideoInfo;
 import app.request.CastApiRequest;

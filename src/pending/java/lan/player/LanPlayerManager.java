@@ -35,7 +35,7 @@ import java.io.Serializable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 
-import playback.PlayerManager;
+import player.PlayerManager;
 
 import scan.DeviceScanListener;
 
