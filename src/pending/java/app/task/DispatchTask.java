@@ -62,7 +62,7 @@ public final class DispatchTask implements Runnable {
         // then be a BatchVinfoTask.
         switch (kind) {
             case 1:
-                ScanDeviceCallBack.c((ScanDeviceCallBack) target, arg);
+                ScanDeviceCallBack.dispatchScanError((ScanDeviceCallBack) target, arg);
                 return;
             case 4: {
                 DlnaPlayerManager mediaInfo1 = (DlnaPlayerManager) target;
@@ -75,10 +75,10 @@ public final class DispatchTask implements Runnable {
                 } else {
                     mediaInfo = new TsVideoInfo();
                 }
-                mediaInfo.offset = mediaInfo1.position;
-                mediaInfo.duration = mediaInfo1.mediaDuration;
+                mediaInfo.offset = mediaInfo1.devicePosition;
+                mediaInfo.duration = mediaInfo1.duration;
                 String statusStr;
-                switch (mediaInfo1.playState) {
+                switch (mediaInfo1.status) {
                     case 1:
                         statusStr = "start_buffer";
                         break;
@@ -109,12 +109,12 @@ public final class DispatchTask implements Runnable {
                 // Position reports within one second of a successful transport are dropped, so a
                 // stale position is not reported right after a new transport; a position of 0
                 // still passes.
-                if (currTime - mediaInfo1.transportSucTime < 1000L && mediaInfo1.position > 0) {
-                    AppUtils.logWarn("DlnaPlayerManager", "doCallBack,忽略 " + mediaInfo1.position + " time:" + currTime + " mTransportSucTime:" + mediaInfo1.transportSucTime);
+                if (currTime - mediaInfo1.transportSucTime < 1000L && mediaInfo1.devicePosition > 0) {
+                    AppUtils.logWarn("DlnaPlayerManager", "doCallBack,忽略 " + mediaInfo1.devicePosition + " time:" + currTime + " mTransportSucTime:" + mediaInfo1.transportSucTime);
                 } else if (mediaInfo1.volumeListener != null && !TextUtils.equals(mediaInfo.status, "idle")) {
                     String TAG = "DlnaPlayerManager";
                     AppUtils.logInfo(TAG, "doCallBack,offset=" + mediaInfo.offset + ",duration=" + mediaInfo.duration + ",status=" + mediaInfo.status);
-                    mediaInfo1.volumeListener.onStatusChanged(mediaInfo.status, mediaInfo, TransportType.LAN);
+                    mediaInfo1.volumeListener.onPlayChange(mediaInfo.status, mediaInfo, TransportType.LAN);
                 } else {
                     type = "DlnaPlayerManager";
                     AppUtils.logWarn(type, "doCallBack,忽略 " + mediaInfo.status);
