@@ -1,10 +1,12 @@
 package request;
 
+import network.RequestError;
+
 /**
- * Listener of a casting cloud request sent through ContentOpener: the parsed answer, or the error.
+ * The answer to one casting-service request: the parsed body, or the error.
  */
 public interface ResponseCallback {
-    void onData(Object data, boolean fromCache);
+    void onRequestSuccess(Object response, boolean fromCache);
 
-    void onError(Object errorData);
+    void onRequestFailure(RequestError error);
 }
