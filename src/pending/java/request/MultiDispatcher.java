@@ -22,10 +22,12 @@ import app.share.dialog.ShareDialog;
 
 import android.text.TextUtils;
 
+import app.dlna.AppUtils;
 import danmaku.DanmuInfo;
 import danmaku.DanmuListener;
 import danmu.DanmuSupportChecker;
 import danmu.DanmuSupportResult;
+import network.RequestError;
 import th.DanmuCache;
 
 import retrofit2.Call;
@@ -38,7 +40,7 @@ import retrofit2.Response;
  * belongs to another role throws ClassCastException.
  */
 public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callback, OnItemClickListener,
-        OnItemLongClickListener, DanmuSupportChecker {
+        OnItemLongClickListener, DanmuSupportChecker, ResponseCallback {
     public Object delegate;
     public final int type;
 
@@ -117,6 +119,19 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
         info.isDanmuTvRecord = result.danmuTvRecord;
         info.danmuCode = result.code;
         ((DanmuListener) this.delegate).updateDanmu(info);
+    }
+
+    /**
+     * Role 6: the answer to the sync-TV init request is only logged.
+     */
+    @Override
+    public void onRequestSuccess(Object response, boolean fromCache) {
+        AppUtils.logInfo("SyncTv", "init response:" + response);
+    }
+
+    @Override
+    public void onRequestFailure(RequestError error) {
+        AppUtils.logError("SyncTv", "init error:" + error);
     }
 
     public MultiDispatcher(Object delegate2, int type) {

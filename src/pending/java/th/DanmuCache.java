@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import danmu.DanmuSupportResult;
-import version.AppVersionUtils;
+import util.AppVersionUtils;
 
 /**
  * Danmu support already known per TV (by device id), and the code a TV's QUA implies; -1 means
@@ -32,7 +32,7 @@ public abstract class DanmuCache {
         if (TextUtils.isEmpty(qua)) {
             return -1;
         }
-        HashMap<String, String> quaMap = AppVersionUtils.parseQua(Uri.decode(qua));
+        HashMap<String, String> quaMap = AppVersionUtils.parseParams(Uri.decode(qua));
         String build = quaMap.get("VN_BUILD");
         if (TextUtils.isEmpty(build)) {
             return -1;

@@ -50,14 +50,13 @@ import danmu.DanmuSupportResult;
 import app.projection2.CapabilityListener;
 
 
-import player.PlayerManager;
+import playback.PlayerManager;
 import projection.callback.PlayListener;
 
 import playcap.DecoderCap;
 
-import version.AppVersionUtils;
+import util.AppVersionUtils;
 
-import bj.LoggerHolder;
 
 public final class SyncTvManager
     implements PlayListener, CapabilityListener
@@ -130,12 +129,12 @@ public final class SyncTvManager
                 AppUtils.logDebug("SyncTv", (new StringBuilder()).append("onSendFeature:").append(devicewrapper).toString());
                 if(devicewrapper != null)
                 {
-                    String quaVer = AppVersionUtils.parseVersion(devicewrapper.getQua());
+                    String quaVer = devicewrapper.getAppVersion();
                     if (!TextUtils.isEmpty(quaVer))
                     {
                         // The code comes from the cache map first, then from the qua, and falls
                         // back to 0 when both give -1.
-                        if (AppVersionUtils.isOlderThan(quaVer, "5.6.0"))
+                        if (!AppVersionUtils.checkMinVersion(quaVer, "5.6.0"))
                         {
                             int i1 = DanmuCache.getCodeFromMap(devicewrapper);
                             AppUtils.logDebug("SyncTv", (new StringBuilder()).append("onSendFeature less the 5.6.0 from map，code:").append(i1).toString());
@@ -168,7 +167,7 @@ public final class SyncTvManager
     {
         AppUtils.logInfo("SyncTv", "=== init ====");
         HttpRequest rq = new CastApiRequest(0, 2);
-        ResponseCallback rh = new ResponseCallback(new MultiDispatcher(LoggerHolder.logger, 6));
+        ResponseCallback rh = new ResponseCallback(new MultiDispatcher(AppUtils.logger, 6));
         ContentOpener.execute(rq, rh);
         // Points every handler callback back at this manager.
         for(Iterator iterator = handler.iterator(); iterator.hasNext(); ((FeatureCapProvider) (iterator.next())).listener = this);

@@ -62,7 +62,7 @@ public final class DispatchTask implements Runnable {
         // then be a BatchVinfoTask.
         switch (kind) {
             case 1:
-                ScanDeviceCallBack.c((ScanDeviceCallBack) target, arg);
+                ScanDeviceCallBack.dispatchScanError((ScanDeviceCallBack) target, arg);
                 return;
             case 4: {
                 DlnaPlayerManager mediaInfo1 = (DlnaPlayerManager) target;

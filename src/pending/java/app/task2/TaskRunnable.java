@@ -17,7 +17,7 @@ import app.dlna.AppUtils;
 
 import app.sync.SyncManagerHolder;
 
-import player.PlayerManager;
+import playback.PlayerManager;
 
 import app.emoji.EmojiCompatHolder;
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import app.dlna.AppUtils;
 import app.executor.AudioVideoSwitcher;
 import projection.callback.PlayListener;
-import player.PlayerManager;
+import playback.PlayerManager;
 import app.cast.CastUtils;
 import report.ReportVideoInfo;
 import app.sync.SyncManagerHolder;

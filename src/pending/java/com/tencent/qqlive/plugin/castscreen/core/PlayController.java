@@ -15,7 +15,7 @@ import org.json.JSONException;
 
 import app.projection2.ProjectionHelper;
 
-import player.PlayerManager;
+import playback.PlayerManager;
 
 /**
  * 投屏的控制类
