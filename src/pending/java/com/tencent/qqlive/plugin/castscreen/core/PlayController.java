@@ -123,7 +123,7 @@ public class PlayController {
                 AppUtils.logError( "ProjectionHelp", "playerManager is null" );
                 return;
             }
-            playerManager.speed();
+            playerManager.seekForward();
         }
     }
 
