@@ -50,7 +50,7 @@ import danmu.DanmuSupportResult;
 import app.projection2.CapabilityListener;
 
 
-import playback.PlayerManager;
+import player.PlayerManager;
 import projection.callback.PlayListener;
 
 import playcap.DecoderCap;

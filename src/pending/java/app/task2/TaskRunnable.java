@@ -18,7 +18,7 @@ import app.dlna.AppUtils;
 
 import app.sync.SyncManagerHolder;
 
-import playback.PlayerManager;
+import player.PlayerManager;
 
 import app.emoji.EmojiCompatHolder;
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import app.dlna.AppUtils;
 import app.executor.AudioVideoSwitcher;
 import projection.callback.PlayListener;
-import playback.PlayerManager;
+import player.PlayerManager;
 import app.cast.CastUtils;
 import report.ReportVideoInfo;
 import app.sync.SyncManagerHolder;

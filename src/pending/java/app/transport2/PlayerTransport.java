@@ -19,7 +19,7 @@ import app.dlna.DlnaPlayerManager;
 import lan.player.LanPlayerManager;
 import projection.callback.ConnectListener;
 import projection.callback.MessageListener;
-import playback.PlayerManager;
+import player.PlayerManager;
 import app.projection2.MessageDispatcher;
 import app.projection2.ProjectionHelper;
 import app.projection.WanPlayerManager;

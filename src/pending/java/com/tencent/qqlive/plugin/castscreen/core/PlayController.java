@@ -15,7 +15,7 @@ import org.json.JSONException;
 
 import app.projection2.ProjectionHelper;
 
-import playback.PlayerManager;
+import player.PlayerManager;
 
 /**
  * 投屏的控制类
@@ -123,7 +123,7 @@ public class PlayController {
                 AppUtils.logError( "ProjectionHelp", "playerManager is null" );
                 return;
             }
-            playerManager.seekForward();
+            playerManager.speed();
         }
     }
 
