@@ -25,10 +25,9 @@ import android.text.TextUtils;
 import app.dlna.AppUtils;
 import danmaku.DanmuInfo;
 import danmaku.DanmuListener;
-import danmu.DanmuSupportChecker;
-import danmu.DanmuSupportResult;
 import network.RequestError;
 import th.DanmuCache;
+import th.DanmuCap;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -40,7 +39,7 @@ import retrofit2.Response;
  * belongs to another role throws ClassCastException.
  */
 public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callback, OnItemClickListener,
-        OnItemLongClickListener, DanmuSupportChecker, ResponseCallback {
+        OnItemLongClickListener, ResponseCallback {
     public Object delegate;
     public final int type;
 
@@ -109,8 +108,7 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
      * Role 14: the TV's danmu support is remembered for the TV and handed to the feature
      * capability (delegate).
      */
-    @Override
-    public void onResult(DanmuSupportResult result) {
+    public void dispatch(DanmuCap result) {
         if (!TextUtils.isEmpty(result.id)) {
             DanmuCache.cache.put(result.id, result);
         }

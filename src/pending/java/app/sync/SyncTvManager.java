@@ -17,7 +17,6 @@ import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import danmu.DanmuSupportChecker;
 import danmu.FeatureCapProvider;
 import danmu.Option;
 
@@ -45,7 +44,7 @@ import app.holder.TaskHolder;
 
 
 import th.DanmuCache;
-import danmu.DanmuSupportResult;
+import th.DanmuCap;
 
 import app.projection2.CapabilityListener;
 
@@ -89,7 +88,7 @@ public final class SyncTvManager
      */
     public final void cacheFeature(DeviceWrapper devicewrapper, int code)
     {
-        DanmuSupportResult danmucap = new DanmuSupportResult();
+        DanmuCap danmucap = new DanmuCap();
         danmucap.code = code;
         danmucap.id = devicewrapper.getId();
         danmucap.supportDanmu = false;
@@ -292,7 +291,7 @@ public final class SyncTvManager
                         {
                             continue;
                         }
-                        DanmuSupportChecker dispatcher = (DanmuSupportChecker)syncTvCapabilities.data;
+                        MultiDispatcher dispatcher = (MultiDispatcher)syncTvCapabilities.data;
                         String name = holder.name;
                         JSONObject value = holder.payload;
                         AppUtils.logInfo("DanmuCapability", "onFeatureUpdate:" + name + " value:" + value);
@@ -300,7 +299,7 @@ public final class SyncTvManager
                         {
                             continue;
                         }
-                        DanmuSupportResult danmucap = new DanmuSupportResult();
+                        DanmuCap danmucap = new DanmuCap();
                         danmucap.supportDanmu = value.optBoolean("support");
                         danmucap.danmuTvRecord = value.optBoolean("tv_record");
                         danmucap.code = value.optInt("code", -1);
@@ -314,32 +313,32 @@ public final class SyncTvManager
                         // a device, then cache map, then qua, and finally a server request.
                         if(danmucap.supportDanmu)
                         {
-                            dispatcher.onResult(danmucap);
+                            dispatcher.dispatch(danmucap);
                             continue;
                         }
                         if(danmucap.code != -1)
                         {
-                            dispatcher.onResult(danmucap);
+                            dispatcher.dispatch(danmucap);
                             continue;
                         }
                         if(devicewrapper == null)
                         {
                             danmucap.code = 0;
-                            dispatcher.onResult(danmucap);
+                            dispatcher.dispatch(danmucap);
                             continue;
                         }
                         int mapCode = DanmuCache.getCodeFromMap(devicewrapper);
                         if(-1 != mapCode)
                         {
                             danmucap.code = mapCode;
-                            dispatcher.onResult(danmucap);
+                            dispatcher.dispatch(danmucap);
                             continue;
                         }
                         int quaCode = DanmuCache.getCodeFromQua(devicewrapper);
                         if(-1 != quaCode)
                         {
                             danmucap.code = quaCode;
-                            dispatcher.onResult(danmucap);
+                            dispatcher.dispatch(danmucap);
                             continue;
                         }
                         // code still unknown: ask the server for the TV's info
