@@ -8,19 +8,18 @@ import com.lanvenex.projection.common.entity.DeviceWrapper;
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-import danmu.DanmuSupportResult;
-import version.AppVersionUtils;
+import util.AppVersionUtils;
 
 /**
  * Danmu support already known per TV (by device id), and the code a TV's QUA implies; -1 means
  * not known.
  */
 public abstract class DanmuCache {
-    public static final ConcurrentHashMap<String, DanmuSupportResult> cache = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap<String, DanmuCap> cache = new ConcurrentHashMap<>();
 
     public static int getCodeFromMap(DeviceWrapper device) {
         String id = device.getId();
-        DanmuSupportResult result = TextUtils.isEmpty(id) ? null : cache.get(id);
+        DanmuCap result = TextUtils.isEmpty(id) ? null : cache.get(id);
         return result != null ? result.code : -1;
     }
 
@@ -32,7 +31,7 @@ public abstract class DanmuCache {
         if (TextUtils.isEmpty(qua)) {
             return -1;
         }
-        HashMap<String, String> quaMap = AppVersionUtils.parseQua(Uri.decode(qua));
+        HashMap<String, String> quaMap = AppVersionUtils.parseParams(Uri.decode(qua));
         String build = quaMap.get("VN_BUILD");
         if (TextUtils.isEmpty(build)) {
             return -1;
