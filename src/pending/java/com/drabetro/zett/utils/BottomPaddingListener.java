@@ -2,15 +2,15 @@ package com.drabetro.zett.utils;
 
 import android.view.View;
 
+import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.tencent.qqlive.plugin.screenrotate.sensor.SensorOrientationObserver;
 
-import graphics.InsetValues;
-import listener.NotifyCallback;
+import listener.AdViewModel;
 
-public final class BottomPaddingListener implements OnApplyWindowInsetsListener, NotifyCallback {
+public final class BottomPaddingListener implements OnApplyWindowInsetsListener, AdViewModel {
     public final int bottomPadding;
 
     public BottomPaddingListener(int bottomPadding) {
@@ -20,7 +20,7 @@ public final class BottomPaddingListener implements OnApplyWindowInsetsListener,
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // Uses the navigation bar inset only; the keyboard is not taken into account here.
-        InsetValues navInsets = insets.a.f(2);
+        Insets navInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
         // The fixed padding is added on top of the inset, e.g. a 48 px bar plus 16 gives 64.
         int paddingBottom = navInsets.bottom + bottomPadding;
         // Left, top and right padding are kept as they are, so only the bottom changes when insets
@@ -31,6 +31,6 @@ public final class BottomPaddingListener implements OnApplyWindowInsetsListener,
 
     @Override
     public void onNotify(Object target) {
-        SensorOrientationObserver.dispatchOrientation(bottomPadding, (SensorOrientationObserver.SensorOrientationChangeListener) target);
+        ((SensorOrientationObserver.SensorOrientationChangeListener) target).onSensorOrientationChanged(bottomPadding);
     }
 }

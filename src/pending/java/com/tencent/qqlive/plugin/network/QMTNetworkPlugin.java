@@ -11,6 +11,7 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.VMTPlayerLogger;
 import com.tencent.qqlive.plugin.network.event.QMTOnNetworkChangedEvent;
 import com.tencent.qqlive.utils.APN;
 
+import netmonitor.ConnectivityChangeListener;
 import netmonitor.NetworkState;
 import utils.HandlerUtils;
 import listener.ScreenShotSettings;
@@ -23,7 +24,7 @@ import netmonitor.AudioVideoSwitcher;
  * * 获取播放器当前的网络状态，请使用 {@link #getSharedInfo()} 返回值中的 {@link INetworkInfo#getNetworkState()}。
  *
  */
-public class QMTNetworkPlugin extends VMTBasePlugin<IVMTPluginDataSource, INetworkInfo, VMTBasePluginViewConfig> {
+public class QMTNetworkPlugin extends VMTBasePlugin<IVMTPluginDataSource, INetworkInfo, VMTBasePluginViewConfig> implements ConnectivityChangeListener {
 
     private static final String TAG = "QMTNetworkPlugin";
 
