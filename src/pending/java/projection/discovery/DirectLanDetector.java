@@ -4,12 +4,12 @@ import android.os.Handler;
 
 import com.lanvenex.projection.common.entity.DeviceWrapper;
 import com.lanvenex.projection.device.qqlive.QQLiveScanType;
-import com.lanvenex.projection.wan.websocket.WanWssManager;
+import com.lanvenex.projection.wan.websocket.WanWssClientManager;
 import com.lanvenex.projection.wan.websocket.WanWssRetryTask;
 import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
 import com.lanvenex.transmissionsdk.api.model.TransmissionException;
 
-import androidx.media.a_2;
+import scanner.QQLiveScanner;
 
 import connection.ConnectionListener;
 import util.DeliveryTask;
@@ -26,12 +26,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * "get_lan_info" command replies and for connection events.
  */
 public final class DirectLanDetector implements ConnectionListener {
-    public final a_2 listener;
+    public final QQLiveScanner listener;
 
-    public DirectLanDetector(a_2 listener) {
+    public DirectLanDetector(QQLiveScanner listener) {
         this.listener = listener;
         // Register for "get_lan_info" responses
-        ConcurrentHashMap listenerMap = TmMessageProcessor.commandListeners;
+        ConcurrentHashMap listenerMap = TmMessageProcessor.monitors;
         // The read-modify-put on the shared list is done under the map's lock so that two
         // concurrent registrations cannot drop each other's entry. The contains check keeps one
         // instance from being added twice.
@@ -46,7 +46,7 @@ public final class DirectLanDetector implements ConnectionListener {
             }
         }
         TransportClient.getInstance().connectionListeners.put(this, this);
-        WanWssManager manager = WanWssManager.getInstance();
+        WanWssClientManager manager = WanWssClientManager.getInstance();
         // Construction also posts a retry task to the WAN manager's handler, so every new detector
         // triggers that work.
         manager.handler.post(new WanWssRetryTask(manager, 2));
@@ -82,7 +82,7 @@ public final class DirectLanDetector implements ConnectionListener {
             DeviceWrapper wrapper = new DeviceWrapper(1, 1, deviceInfo);
             ArrayList<DeviceWrapper> list = new ArrayList<>();
             list.add(wrapper);
-            listener.i(QQLiveScanType.LAN, list);
+            listener.onDevicesFound(QQLiveScanType.LAN, list);
         }
     }
 }
