@@ -42,6 +42,8 @@ public final class NetworkState {
             INSTANCE.apn = APN.NO_NETWORK;
         } else if (info.getType() == ConnectivityManager.TYPE_WIFI) {
             INSTANCE.apn = APN.WIFI;
+        } else if (info.getType() == ConnectivityManager.TYPE_ETHERNET) {
+            INSTANCE.apn = APN.ETHERNET;
         } else {
             INSTANCE.apn = APN.MOBILE;
         }

@@ -166,7 +166,7 @@ public class QMTPlayerErrorPlugin extends
         // if the plugin was uninstalled, or if the url is empty.
         if (vidInfo == getVideoInfo() && isInstalled() && !CollectionUtils.isEmpty(newUrl)) {
             // 用新链接重置编码与清晰度参数，并从当前位置续播
-            vidInfo.vmtAsset.playUrl = newUrl;
+            vidInfo.vmtAsset.vid = newUrl;
             // The new url overrides the stream parameters: 8-bit depth, no audio vivid, codec type
             // 1 and the fhd definition.
             vidInfo.urlBitdepth = 8;
