@@ -20,11 +20,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import app.dlna.AppUtils;
-
 import app.search.SearchEditorActionListener;
-import app.search.SearchShowFragment;
-import app.search.SearchViewModel;
 
 import app.click.ClickDispatcher;
 
@@ -51,7 +47,7 @@ public final class SearchResultActivity extends BaseBindingActivity<ActivitySear
     public SearchResultActivity() {
         // Four tabs in this order: all types (""), ARTICLE, VIDEO, SUBJECT. Each one starts with
         // the keyword current at construction.
-        List searchTabs = java.util.Arrays.asList(new SearchShowFragment[]{AppUtils.newSearchFragment(searchKeyword, ""), AppUtils.newSearchFragment(searchKeyword, "ARTICLE"), AppUtils.newSearchFragment(searchKeyword, "VIDEO"), AppUtils.newSearchFragment(searchKeyword, "SUBJECT")});
+        List searchTabs = java.util.Arrays.asList(new SearchShowFragment[]{SearchShowFragment.Companion.getInstance(searchKeyword, ""), SearchShowFragment.Companion.getInstance(searchKeyword, "ARTICLE"), SearchShowFragment.Companion.getInstance(searchKeyword, "VIDEO"), SearchShowFragment.Companion.getInstance(searchKeyword, "SUBJECT")});
         this.searchTabs = searchTabs;
         this.pagerAdapter = new SearchPagerAdapter(this, searchTabs);
     }
@@ -76,13 +72,7 @@ public final class SearchResultActivity extends BaseBindingActivity<ActivitySear
         // Every tab gets the new keyword and runs its search again with its own resType, including
         // tabs not on screen.
         for (SearchShowFragment searchShowFragment : (List<SearchShowFragment>) activity.searchTabs) {
-            String keyword = searchKeyword;
-            searchShowFragment.keyword = keyword;
-            SearchViewModel viewModel = searchShowFragment.getViewModel();
-            String str = searchShowFragment.keyword;
-            String str2 = searchShowFragment.resType;
-            int defaultIndex = SearchViewModel.DEFAULT_INDEX;
-            viewModel.search(str, str2);
+            searchShowFragment.refreshSearchKey(searchKeyword);
         }
     }
 

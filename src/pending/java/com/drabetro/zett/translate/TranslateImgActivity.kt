@@ -15,7 +15,6 @@ import app.translate.TranslateImgCallback
 import android.content.Context
 import com.drabetro.zett.widget.dialog.SelectPhotoDialog
 import app.translate.TranslateImgClickListener
-import app.translate.TranslateViewModel
 import app.upload.AudioVideoSwitcher
 import com.drabetro.zett.R
 import com.drabetro.zett.app.LANGUAGE
@@ -133,14 +132,10 @@ class TranslateImgActivity : BaseBindingActivity<ActivityTranslateImgBinding>() 
             result: Boolean,
             servicePath: String,
         ) {
-            // On success, setting imageInputData starts the translation request; the loading
+            // On success, translateImg starts the translation request; the loading
             // dialog stays up until onTranslateResult.
             if (result) {
-                activity.viewModel.imageInputData.value = mapOf(
-                    Pair("source", sourceLanguage!!.name),
-                    Pair("sourceImage", servicePath),
-                    Pair("target", targetLanguage!!.name)
-                )
+                activity.viewModel.translateImg(sourceLanguage!!.name, servicePath, targetLanguage!!.name)
             } else {
                 activity.dismissLoadingDialog()
                 // On failure servicePath is shown after the generic message, so it carries the
@@ -203,7 +198,7 @@ class TranslateImgActivity : BaseBindingActivity<ActivityTranslateImgBinding>() 
         binding.ivReTake.setOnClickListener(TranslateImgClickListener(this, 1))
         binding.ivMark.setOnClickListener(TranslateImgClickListener(this, 2))
         binding.tvSubmit.setOnClickListener(TranslateImgClickListener(this, 3))
-        viewModel.imageResult.observe(this, FunctionObserver(6) { onTranslateResult(this, it as Resp<*>); Unit })
+        viewModel.translateImgLiveData.observe(this, FunctionObserver(6) { onTranslateResult(this, it as Resp<*>); Unit })
         QAPMAppInstrumentation.activityCreateEndIns()
     }
 
