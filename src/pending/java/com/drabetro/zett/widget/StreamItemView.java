@@ -135,11 +135,12 @@ public class StreamItemView extends RelativeLayout implements IMLVBLiveRoomListe
     public AnimatorSet mLikeAnimatorSet;
     public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
         // 延时隐藏控制条
-        if (msg.what == HANDLE_DIS_APPEAR && mPortraitControlLayout != null) {
+        if (msg.what == HANDLE_DIS_APPEAR) {
             mPortraitControlLayout.setVisibility(GONE);
         }
         return true;
     });
+    private int mBottomDmPadding = -1;
     public final StreamProgressRunnable mProgressRunnable = new StreamProgressRunnable(this, 0);
     public StreamElementClickListener mStreamElementClickListener;
 
@@ -722,7 +723,11 @@ public class StreamItemView extends RelativeLayout implements IMLVBLiveRoomListe
         // The bottom danmaku bar is padded for the system bottom inset each time the view is
         // attached.
         if (linearBottomDm != null) {
-            ViewCompat.setOnApplyWindowInsetsListener(linearBottomDm, new BottomPaddingListener(linearBottomDm.getPaddingBottom()));
+            // The layout's own padding is taken once, so a later attach does not add the inset twice.
+            if (mBottomDmPadding < 0) {
+                mBottomDmPadding = linearBottomDm.getPaddingBottom();
+            }
+            ViewCompat.setOnApplyWindowInsetsListener(linearBottomDm, new BottomPaddingListener(mBottomDmPadding));
         }
     }
 
