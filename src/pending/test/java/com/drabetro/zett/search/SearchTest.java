@@ -55,7 +55,8 @@ public class SearchTest {
         waitFor("the matches in the all tab", () -> shows(tab(results, ""), "中俄博览会在哈尔滨开幕")
                 && shows(tab(results, ""), "中俄博览会"));
         waitFor("the article tab", () -> shows(tab(results, "ARTICLE"), "中俄博览会在哈尔滨开幕"));
-        assertFalse(shows(tab(results, "ARTICLE"), "远东的白桦林"));
+        assertTrue(shows(tab(results, ""), "中俄博览会回放"));
+        assertFalse(shows(tab(results, "ARTICLE"), "中俄博览会回放"));
 
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
         assertTrue(shows(again.findViewById(R.id.rv_search_history), "博览会"));

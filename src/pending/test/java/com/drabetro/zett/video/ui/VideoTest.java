@@ -1,0 +1,35 @@
+package com.drabetro.zett.video.ui;
+
+import static com.drabetro.zett.testing.Ui.shows;
+import static com.drabetro.zett.testing.Ui.waitFor;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import com.drabetro.zett.testing.BackendRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A video opens in the pager with the stand-in's title; playback ends in the app's not-authorised message. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Test
+    public void aVideoOpensWithItsTitleAndPlaybackStopsAtTheLicence() {
+        VideoDetailsActivity.open(RuntimeEnvironment.getApplication(), "VIDEO", 201);
+        VideoDetailsActivity activity = Robolectric.buildActivity(VideoDetailsActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the video's title", () -> shows(root, "冰城夜景"));
+        waitFor("the not-authorised message", () -> "授权失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+    }
+}
