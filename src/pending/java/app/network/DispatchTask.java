@@ -5,7 +5,7 @@ import app.playerevents.PlayerEventReporter;
 import app.transport.TransportClient;
 import api.ApiRequest;
 import http.RawResponse;
-import listeners.ReplyListener;
+import connection.LanMessageListener;
 import model.ErrorInfo;
 
 import android.util.Log;
@@ -70,8 +70,8 @@ public final class DispatchTask implements Runnable {
                 // argument.
                 Iterator iterator = ((TransportClient) extra).devices.values().iterator();
                 while (iterator.hasNext()) {
-                    ReplyListener replyListener = (ReplyListener) iterator.next();
-                    replyListener.onReply((DeviceInfo) target, (TmReplyMessage) payload, null);
+                    LanMessageListener replyListener = (LanMessageListener) iterator.next();
+                    replyListener.onMessage((DeviceInfo) target, (TmReplyMessage) payload, null);
                 }
                 return;
             case 4:

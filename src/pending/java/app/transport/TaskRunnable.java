@@ -18,6 +18,7 @@ import q.ConfigImpl;
 import q.TaskState;
 import request.MultiDispatcher;
 import transmission.SendStatusListener;
+import connection.LanMessageListener;
 import upnp.DeviceRegistry;
 import upnp.RemoteDevice;
 import xml.XmlNode;
@@ -54,8 +55,8 @@ public final class TaskRunnable
                 // Relays the status to every listener stored in the client's devices map.
                 Iterator it = ((TransportClient) owner).devices.values().iterator();
                 while (it.hasNext()) {
-                    SendStatusListener l = (SendStatusListener) it.next();
-                    l.onSendStatus(status, info, m);
+                    LanMessageListener l = (LanMessageListener) it.next();
+                    l.onSendResult(status, info, m);
                 }
                 break;
             case 1:

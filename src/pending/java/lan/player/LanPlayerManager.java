@@ -147,7 +147,7 @@ public final class LanPlayerManager implements PlayerManager, DeviceScanListener
     public void setConnectListener(ConnectListener callback) {
         this.connectCallback = callback;
         TransportClient client = TransportClient.getInstance();
-        client.pendingRequests.put(connectListener, connectListener);
+        client.connectionListeners.put(connectListener, connectListener);
     }
 
     @Override
