@@ -123,7 +123,7 @@ public final class LanPlayerManager implements PlayerManager, DeviceScanListener
     public void setMessageListener(projection.callback.MessageListener callback) {
         this.messageCallback = callback;
         TransportClient client = TransportClient.getInstance();
-        client.devices.put(messageListener, messageListener);
+        client.messageListeners.put(messageListener, messageListener);
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class LanPlayerManager implements PlayerManager, DeviceScanListener
     public void setConnectListener(ConnectListener callback) {
         this.connectCallback = callback;
         TransportClient client = TransportClient.getInstance();
-        client.connectionListeners.put(connectListener, connectListener);
+        client.connectListeners.put(connectListener, connectListener);
     }
 
     @Override

@@ -17,6 +17,8 @@ import com.lanvenex.transmissionsdk.utils.TransportType;
 
 import connection.LanMessageListener;
 
+import lan.LanDevice;
+
 
 import transport.dispatch.TmMessageProcessor;
 
@@ -60,7 +62,11 @@ public final class MessageListener implements LanMessageListener {
         // only while a scanner is set.
         if (reply.head != null && !TextUtils.isEmpty(reply.head.cmd) && e == null && player.scanner != null) {
             // 抛给搜索模块
-            TmMessageProcessor.dispatchMessage(device, reply, TransportType.LAN);
+            LanDevice lanDevice = new LanDevice(12);
+            if (device != null) {
+                device.getId();
+            }
+            TmMessageProcessor.dispatchMessage(lanDevice, reply, TransportType.LAN);
         }
 
         projection.callback.MessageListener callback = player.messageCallback;

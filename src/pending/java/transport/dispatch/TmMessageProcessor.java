@@ -22,6 +22,7 @@ import projection.discovery.DirectLanDetector;
 import app.dlna.AppUtils;
 import lan.player.VideoInfoParser;
 import app.transport.TransportClient;
+import lan.LanDevice;
 import util.DeliveryTask;
 import app.volume.VolumeHolder;
 
@@ -39,7 +40,7 @@ public abstract class TmMessageProcessor {
     /**
      * 投屏消息派发
      */
-    public static void dispatchMessage(DeviceInfo lanDevice, TmReplyMessage tmReplyMessage, TransportType transportType) {
+    public static void dispatchMessage(LanDevice lanDevice, TmReplyMessage tmReplyMessage, TransportType transportType) {
 
         // Copies the static field once so a concurrent reset cannot null it between check and use.
         CastPlayDispatcher lanDispatcher = lanListener;
