@@ -24,6 +24,11 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.solver.SolverVariable;
 
 import com.airbnb.lottie.value.LottieFrameInfo;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_StoreConfigFactory;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore_Factory;
+import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory;
+import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
@@ -78,7 +83,7 @@ import app.tasks.TaskContinuation;
 
 import util.AppVersionUtils;
 
-public class TaskHolder implements Provider, retrofit2.CallAdapter, retrofit2.Callback, Callback, ResponseCallback, ITVKBatchVinfoListener, TaskContinuation, AdViewModel, TaskCompleteListener {
+public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Callback, Callback, ResponseCallback, ITVKBatchVinfoListener, TaskContinuation, AdViewModel, TaskCompleteListener {
     public static boolean writeEnabled;
     public static Context appContext;
     public final int mode;
@@ -231,8 +236,8 @@ public class TaskHolder implements Provider, retrofit2.CallAdapter, retrofit2.Ca
 
     @Override
     public Object get() {
-        // datatransport's event store (its clocks and store config) is not in this build: the store comes from primary's provider.
-        return ((Provider) this.primary).get();
+        // datatransport's event store over the schema manager from primary (this runtime takes no package-name provider).
+        return SQLiteEventStore_Factory.newInstance(TimeModule_EventClockFactory.eventClock(), TimeModule_UptimeClockFactory.uptimeClock(), EventStoreModule_StoreConfigFactory.storeConfig(), ((Provider) this.primary).get());
     }
 
     public Object getResult() {
