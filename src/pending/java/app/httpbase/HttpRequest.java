@@ -7,6 +7,7 @@ public abstract class HttpRequest {
     public final int method;
     public final String url;
     public String body;
+    public final java.util.HashMap<String, String> headers = new java.util.HashMap<>();
 
     protected HttpRequest(int method, String url) {
         this.method = method;
@@ -15,6 +16,10 @@ public abstract class HttpRequest {
 
     public void setBody(String body) {
         this.body = body;
+    }
+
+    public String getBody() {
+        return body;
     }
 
     /**

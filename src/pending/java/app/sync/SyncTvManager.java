@@ -17,7 +17,6 @@ import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import danmu.DanmuSupportChecker;
 import danmu.FeatureCapProvider;
 import danmu.Option;
 
@@ -45,7 +44,7 @@ import app.holder.TaskHolder;
 
 
 import th.DanmuCache;
-import danmu.DanmuSupportResult;
+import th.DanmuCap;
 
 import app.projection2.CapabilityListener;
 
@@ -55,9 +54,8 @@ import projection.callback.PlayListener;
 
 import playcap.DecoderCap;
 
-import version.AppVersionUtils;
+import util.AppVersionUtils;
 
-import bj.LoggerHolder;
 
 public final class SyncTvManager
     implements PlayListener, CapabilityListener
@@ -90,7 +88,7 @@ public final class SyncTvManager
      */
     public final void cacheFeature(DeviceWrapper devicewrapper, int code)
     {
-        DanmuSupportResult danmucap = new DanmuSupportResult();
+        DanmuCap danmucap = new DanmuCap();
         danmucap.code = code;
         danmucap.id = devicewrapper.getId();
         danmucap.supportDanmu = false;
@@ -130,12 +128,12 @@ public final class SyncTvManager
                 AppUtils.logDebug("SyncTv", (new StringBuilder()).append("onSendFeature:").append(devicewrapper).toString());
                 if(devicewrapper != null)
                 {
-                    String quaVer = AppVersionUtils.parseVersion(devicewrapper.getQua());
+                    String quaVer = devicewrapper.getAppVersion();
                     if (!TextUtils.isEmpty(quaVer))
                     {
                         // The code comes from the cache map first, then from the qua, and falls
                         // back to 0 when both give -1.
-                        if (AppVersionUtils.isOlderThan(quaVer, "5.6.0"))
+                        if (!AppVersionUtils.checkMinVersion(quaVer, "5.6.0"))
                         {
                             int i1 = DanmuCache.getCodeFromMap(devicewrapper);
                             AppUtils.logDebug("SyncTv", (new StringBuilder()).append("onSendFeature less the 5.6.0 from map，code:").append(i1).toString());
@@ -168,7 +166,7 @@ public final class SyncTvManager
     {
         AppUtils.logInfo("SyncTv", "=== init ====");
         HttpRequest rq = new CastApiRequest(0, 2);
-        ResponseCallback rh = new ResponseCallback(new MultiDispatcher(LoggerHolder.logger, 6));
+        ResponseCallback rh = new ResponseCallback(new MultiDispatcher(AppUtils.logger, 6));
         ContentOpener.execute(rq, rh);
         // Points every handler callback back at this manager.
         for(Iterator iterator = handler.iterator(); iterator.hasNext(); ((FeatureCapProvider) (iterator.next())).listener = this);
@@ -293,7 +291,7 @@ public final class SyncTvManager
                         {
                             continue;
                         }
-                        DanmuSupportChecker dispatcher = (DanmuSupportChecker)syncTvCapabilities.data;
+                        MultiDispatcher dispatcher = (MultiDispatcher)syncTvCapabilities.data;
                         String name = holder.name;
                         JSONObject value = holder.payload;
                         AppUtils.logInfo("DanmuCapability", "onFeatureUpdate:" + name + " value:" + value);
@@ -301,7 +299,7 @@ public final class SyncTvManager
                         {
                             continue;
                         }
-                        DanmuSupportResult danmucap = new DanmuSupportResult();
+                        DanmuCap danmucap = new DanmuCap();
                         danmucap.supportDanmu = value.optBoolean("support");
                         danmucap.danmuTvRecord = value.optBoolean("tv_record");
                         danmucap.code = value.optInt("code", -1);
@@ -315,32 +313,32 @@ public final class SyncTvManager
                         // a device, then cache map, then qua, and finally a server request.
                         if(danmucap.supportDanmu)
                         {
-                            dispatcher.onResult(danmucap);
+                            dispatcher.dispatch(danmucap);
                             continue;
                         }
                         if(danmucap.code != -1)
                         {
-                            dispatcher.onResult(danmucap);
+                            dispatcher.dispatch(danmucap);
                             continue;
                         }
                         if(devicewrapper == null)
                         {
                             danmucap.code = 0;
-                            dispatcher.onResult(danmucap);
+                            dispatcher.dispatch(danmucap);
                             continue;
                         }
                         int mapCode = DanmuCache.getCodeFromMap(devicewrapper);
                         if(-1 != mapCode)
                         {
                             danmucap.code = mapCode;
-                            dispatcher.onResult(danmucap);
+                            dispatcher.dispatch(danmucap);
                             continue;
                         }
                         int quaCode = DanmuCache.getCodeFromQua(devicewrapper);
                         if(-1 != quaCode)
                         {
                             danmucap.code = quaCode;
-                            dispatcher.onResult(danmucap);
+                            dispatcher.dispatch(danmucap);
                             continue;
                         }
                         // code still unknown: ask the server for the TV's info
