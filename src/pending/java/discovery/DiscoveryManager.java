@@ -1,6 +1,10 @@
 package discovery;
 
+import android.os.Handler;
+
 import app.holder.TaskHolder;
+
+import com.lanvenex.icsdk.common.threadpool.ThreadPoolUtils;
 
 import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
 
@@ -48,6 +52,18 @@ public final class DiscoveryManager {
     public final void onScanCancel() {
         for (Object listener : deviceListeners) {
             ((DeviceScanListener) listener).onScanCancel();
+        }
+    }
+
+    /**
+     * A dropped LAN link may mean the TV has moved: the mDNS loop runs again at once instead of at
+     * its next turn.
+     */
+    public final void onDisconnected() {
+        if (discovery.jmdns != null) {
+            Handler handler = ThreadPoolUtils.getAsyncWorkThreadPublicHandler();
+            handler.removeCallbacks(discovery.loopTask);
+            handler.post(discovery.loopTask);
         }
     }
 }
