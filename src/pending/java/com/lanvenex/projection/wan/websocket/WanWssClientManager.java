@@ -61,6 +61,11 @@ public final class WanWssClientManager {
     }
 
     public void connect() {
+        // One socket at a time: a connect while one is opening or open does nothing.
+        if (client != null && listener != null && (listener.state == WanWssClientManager$RunState.Connecting
+                || listener.state == WanWssClientManager$RunState.Connected)) {
+            return;
+        }
         String url = System.getProperty("zett.cast.wss", "wss://localhost/cast/wss");
         AppUtils.logInfo("WanWssClientManager", "connect " + url + " device:" + device);
         listener = new WanWssListener(this);
