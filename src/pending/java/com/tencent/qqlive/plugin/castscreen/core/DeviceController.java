@@ -1,15 +1,13 @@
 package com.tencent.qqlive.plugin.castscreen.core;
 
-import android.text.TextUtils;
-
 import com.lanvenex.projection.common.entity.DeviceWrapper;
 import com.lanvenex.projection.common.entity.urlmessage.SingleUrlVideo;
 import com.lanvenex.projection.common.entity.urlmessage.UrlVideo;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.discovery.DeviceDiscovery;
 import app.discovery.DeviceDiscoveryHolder;
 import app.dlna.AppUtils;
 import app.projection2.PlayListenerBridge;
@@ -27,46 +25,11 @@ import projection.callback.PlayListener;
 public class DeviceController {
     private static final String TAG = "CastScreen:DeviceController";
 
-    /** 扫描到的设备，按 id 去重 */
-    private static final CopyOnWriteArrayList<DeviceWrapper> sDevices = new CopyOnWriteArrayList<>();
-
-    private static final ScanListener sDeviceCollector = new ScanListener() {
-        @Override
-        public void onDeviceFound(List deviceList) {
-            for (Object o : deviceList) {
-                DeviceWrapper device = (DeviceWrapper) o;
-                removeDevice(device);
-                sDevices.add(device);
-            }
-        }
-
-        @Override
-        public void onDeviceLost(List lostDeviceList) {
-            for (Object o : lostDeviceList) {
-                removeDevice((DeviceWrapper) o);
-            }
-        }
-    };
-
-    private static void removeDevice(DeviceWrapper device) {
-        for (DeviceWrapper d : sDevices) {
-            if (TextUtils.equals(d.getId(), device.getId())) {
-                sDevices.remove(d);
-            }
-        }
-    }
-
     /**
      * 扫描设备（私有协议和 DLNA 同时扫），结果回调给 callBack
      */
     public static void scanDlnaDevices(ScanListener callBack) {
-        CopyOnWriteArrayList listeners = DeviceDiscoveryHolder.discovery.listeners;
-        if (!listeners.contains(sDeviceCollector)) {
-            listeners.add(sDeviceCollector);
-        }
-        if (callBack != null && !listeners.contains(callBack)) {
-            listeners.add(callBack);
-        }
+        ProjectionHolder.instance.setDiscoveryListener(callBack);
         ProjectionHelper.startSearch(4);
     }
 
@@ -76,11 +39,24 @@ public class DeviceController {
     }
 
     public static void clearListener(ScanListener callBack) {
-        DeviceDiscoveryHolder.discovery.listeners.remove(callBack);
+        if (ProjectionHolder.instance.discoveryListener == callBack) {
+            ProjectionHolder.instance.setDiscoveryListener(null);
+        }
     }
 
+    /**
+     * 两种扫描方式当前找到的全部设备
+     */
     public static List<DeviceWrapper> getAllDevices() {
-        return new ArrayList<>(sDevices);
+        DeviceDiscovery discovery = DeviceDiscoveryHolder.discovery;
+        List<DeviceWrapper> devices = new ArrayList<>();
+        if (discovery.firstDiscovery != null) {
+            devices.addAll(discovery.firstDiscovery.devices.values());
+        }
+        if (discovery.secondDiscovery != null) {
+            devices.addAll(discovery.secondDiscovery.devices.values());
+        }
+        return devices;
     }
 
     public static DeviceWrapper getCurrentDevice() {
