@@ -41,7 +41,7 @@ import org.cybergarage.xml.AttributeList;
 import app.playback.DispatchRunnable;
 
 import projection.callback.ConnectListener;
-import playback.PlayerManager;
+import player.PlayerManager;
 import projection.callback.MessageListener;
 
 import app.projection.WifiSsidTag;
@@ -264,7 +264,7 @@ public final class DlnaPlayerManager implements PlayerManager, Handler.Callback 
    }
 
    @Override
-   public final void seekForward() {
+   public final void speed() {
       if(this.transportInfo != null && this.positionInfo != null) {
          int total;
          int target;
