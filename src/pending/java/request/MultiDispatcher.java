@@ -26,8 +26,9 @@ import app.dlna.AppUtils;
 import danmaku.DanmuInfo;
 import danmaku.DanmuListener;
 import network.RequestError;
+import danmu.DanmuSupportChecker;
+import danmu.DanmuSupportResult;
 import th.DanmuCache;
-import th.DanmuCap;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,7 +40,7 @@ import retrofit2.Response;
  * belongs to another role throws ClassCastException.
  */
 public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callback, OnItemClickListener,
-        OnItemLongClickListener, ResponseCallback {
+        OnItemLongClickListener, DanmuSupportChecker, ResponseCallback {
     public Object delegate;
     public final int type;
 
@@ -108,7 +109,8 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
      * Role 14: the TV's danmu support is remembered for the TV and handed to the feature
      * capability (delegate).
      */
-    public void dispatch(DanmuCap result) {
+    @Override
+    public void onResult(DanmuSupportResult result) {
         if (!TextUtils.isEmpty(result.id)) {
             DanmuCache.cache.put(result.id, result);
         }

@@ -8,6 +8,7 @@ import com.lanvenex.projection.common.entity.DeviceWrapper;
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
+import danmu.DanmuSupportResult;
 import util.AppVersionUtils;
 
 /**
@@ -15,11 +16,11 @@ import util.AppVersionUtils;
  * not known.
  */
 public abstract class DanmuCache {
-    public static final ConcurrentHashMap<String, DanmuCap> cache = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap<String, DanmuSupportResult> cache = new ConcurrentHashMap<>();
 
     public static int getCodeFromMap(DeviceWrapper device) {
         String id = device.getId();
-        DanmuCap result = TextUtils.isEmpty(id) ? null : cache.get(id);
+        DanmuSupportResult result = TextUtils.isEmpty(id) ? null : cache.get(id);
         return result != null ? result.code : -1;
     }
 

@@ -44,7 +44,8 @@ import app.holder.TaskHolder;
 
 
 import th.DanmuCache;
-import th.DanmuCap;
+import danmu.DanmuSupportChecker;
+import danmu.DanmuSupportResult;
 
 import app.projection2.CapabilityListener;
 
@@ -88,7 +89,7 @@ public final class SyncTvManager
      */
     public final void cacheFeature(DeviceWrapper devicewrapper, int code)
     {
-        DanmuCap danmucap = new DanmuCap();
+        DanmuSupportResult danmucap = new DanmuSupportResult();
         danmucap.code = code;
         danmucap.id = devicewrapper.getId();
         danmucap.supportDanmu = false;
@@ -291,7 +292,7 @@ public final class SyncTvManager
                         {
                             continue;
                         }
-                        MultiDispatcher dispatcher = (MultiDispatcher)syncTvCapabilities.data;
+                        DanmuSupportChecker dispatcher = (DanmuSupportChecker)syncTvCapabilities.data;
                         String name = holder.name;
                         JSONObject value = holder.payload;
                         AppUtils.logInfo("DanmuCapability", "onFeatureUpdate:" + name + " value:" + value);
@@ -299,7 +300,7 @@ public final class SyncTvManager
                         {
                             continue;
                         }
-                        DanmuCap danmucap = new DanmuCap();
+                        DanmuSupportResult danmucap = new DanmuSupportResult();
                         danmucap.supportDanmu = value.optBoolean("support");
                         danmucap.danmuTvRecord = value.optBoolean("tv_record");
                         danmucap.code = value.optInt("code", -1);
@@ -313,32 +314,32 @@ public final class SyncTvManager
                         // a device, then cache map, then qua, and finally a server request.
                         if(danmucap.supportDanmu)
                         {
-                            dispatcher.dispatch(danmucap);
+                            dispatcher.onResult(danmucap);
                             continue;
                         }
                         if(danmucap.code != -1)
                         {
-                            dispatcher.dispatch(danmucap);
+                            dispatcher.onResult(danmucap);
                             continue;
                         }
                         if(devicewrapper == null)
                         {
                             danmucap.code = 0;
-                            dispatcher.dispatch(danmucap);
+                            dispatcher.onResult(danmucap);
                             continue;
                         }
                         int mapCode = DanmuCache.getCodeFromMap(devicewrapper);
                         if(-1 != mapCode)
                         {
                             danmucap.code = mapCode;
-                            dispatcher.dispatch(danmucap);
+                            dispatcher.onResult(danmucap);
                             continue;
                         }
                         int quaCode = DanmuCache.getCodeFromQua(devicewrapper);
                         if(-1 != quaCode)
                         {
                             danmucap.code = quaCode;
-                            dispatcher.dispatch(danmucap);
+                            dispatcher.onResult(danmucap);
                             continue;
                         }
                         // code still unknown: ask the server for the TV's info
