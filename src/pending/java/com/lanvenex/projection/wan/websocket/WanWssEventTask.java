@@ -22,7 +22,7 @@ import com.lanvenex.transmissionsdk.utils.TransportType;
 
 import app.playdata.VolumeController;
 
-import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
+import lan.LanDevice;
 
 import transport.dispatch.TmMessageProcessor;
 
@@ -169,7 +169,7 @@ public final class WanWssEventTask implements Runnable {
                             AppUtils.logError("WanDataManager", "processMsg: empty data");
                             return;
                         }
-                        DeviceInfo lanDevice = new DeviceInfo();
+                        LanDevice lanDevice = new LanDevice(12);
                         AppUtils.logInfo("WanDataManager", "statusType:" + msgRes.msg.statusType);
                         String statusType = msgRes.msg.statusType;
                         int statusIndex;
