@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public class QMTTipsLayoutParamHelper {
     public static ConstraintLayout.LayoutParams topLayoutParam() {
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        // The single-letter fields are set to PARENT_ID to pin edges of the tip to the container;
-        // each builder differs only in which of e, h, i and l it sets.
+        // The constraint fields are set to PARENT_ID to pin edges of the tip to the container;
+        // each builder differs only in which of left, right, top and bottom it sets.
         params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
@@ -44,7 +44,7 @@ public class QMTTipsLayoutParamHelper {
     }
 
     /**
-     * Leaves field i unset, unlike the top variant, which leaves l unset.
+     * Leaves topToTop unset, unlike the top variant, which leaves bottomToBottom unset.
      */
     public static ConstraintLayout.LayoutParams bottomLayoutParam() {
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
