@@ -3,20 +3,22 @@ package app.network;
 import app.dlna.AppUtils;
 import app.playerevents.PlayerEventReporter;
 import app.transport.TransportClient;
-import api.ApiRequest;
-import http.RawResponse;
-import listeners.ReplyListener;
-import model.ErrorInfo;
+import app.httpbase.HttpRequest;
+import connection.LanMessageListener;
+import network.RequestError;
+import request.ResponseCallback;
 
 import android.util.Log;
 
 
 import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
+import com.lanvenex.transmissionsdk.api.model.TmMessage;
 import com.lanvenex.transmissionsdk.api.model.TmReplyMessage;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.report.event.OnPlayerReportEvent;
 import com.tencent.qqlive.tvkplayer.api.ITVKReportEventListener;
 
 import java.util.Iterator;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /* Runnable whose work is selected by taskType; the three slots hold that task's arguments. */
@@ -65,57 +67,48 @@ public final class DispatchTask implements Runnable {
         Object target = this.target;
         Object extra = this.extra;
         switch (this.taskType) {
+            case 2:
+                // Sends the message to the TV on the client's link; the result comes back as a send status.
+                ((TransportClient) extra).messageQueue.send((DeviceInfo) target, (TmMessage) payload);
+                return;
             case 3:
                 // Every registered listener receives the same reply, with null as the third
                 // argument.
-                Iterator iterator = ((TransportClient) extra).devices.values().iterator();
+                Iterator iterator = ((TransportClient) extra).messageListeners.values().iterator();
                 while (iterator.hasNext()) {
-                    ReplyListener replyListener = (ReplyListener) iterator.next();
-                    replyListener.onReply((DeviceInfo) target, (TmReplyMessage) payload, null);
+                    LanMessageListener replyListener = (LanMessageListener) iterator.next();
+                    replyListener.onMessage((DeviceInfo) target, (TmReplyMessage) payload, null);
                 }
                 return;
             case 4:
                 ((PlayerEventReporter) target).sendEvent(new OnPlayerReportEvent((ITVKReportEventListener.ReportEvent) payload, (ITVKReportEventListener.ReportEventParams) extra));
                 return;
             default:
-                // Serves the request from the cache, if a non-empty entry is stored for its url.
-                CacheEntry cacheEntry = ((RequestQueue) extra).cache.get(((ApiRequest) target).url);
+                // Serves the request from the cache (extra: the stored answers by url), if a
+                // non-empty entry is stored for its url.
+                byte[] cacheEntry = ((Map<String, byte[]>) extra).get(((HttpRequest) target).url);
                 if (cacheEntry != null) {
-                    byte[] cachedData = cacheEntry.data;
+                    byte[] cachedData = cacheEntry;
                     if (cachedData != null && cachedData.length != 0) {
-                        BaseRequest pendingRequest = (ApiRequest) target;
-                        // Clears the waiting flag before delivering, so the request is no longer
-                        // treated as awaiting a network answer.
-                        pendingRequest.awaitingResponse = false;
                         MultiRoleHandler multiRoleHandler = MultiRoleHandler.getInstance();
-                        String responseKey = ((ApiRequest) target).url;
+                        String responseKey = ((HttpRequest) target).url;
                         // Drops any in-memory response for this url under the handler's lock, so
                         // the cached copy is the one delivered.
                         synchronized (multiRoleHandler) {
-                            Response2 removed = multiRoleHandler.removeCallback(responseKey);
-                            if (removed != null && removed.cacheEntry != null) {
+                            Object removed = multiRoleHandler.removeCallback(responseKey);
+                            if (removed != null) {
                                 Log.w("MemoryHttpResponseMng", String.format("removeMemoryResponse key=%s", responseKey));
                             }
                         }
-                        ApiRequest cachedRequest = (ApiRequest) target;
-                        // Clears the last response and the listener before dispatch, so the
-                        // network-error path cannot also report to this request.
-                        cachedRequest.lastResponse = null;
-                        cachedRequest.listener = null;
-                        cachedRequest.cacheDelivered = true;
-                        cachedRequest.markDelivered();
-                        Response2 cachedResponse = ((ApiRequest) target).parseNetworkResponse(new RawResponse(cacheEntry.data, (Map) cacheEntry.responseHeaders));
-                        Throwable cachedError = cachedResponse.error;
-                        if (cachedError == null) {
-                            ((AppUtils) payload).dispatchValue(cachedResponse.result, true);
+                        HttpRequest cachedRequest = (HttpRequest) target;
+                        Object result;
+                        try {
+                            result = cachedRequest.parse(new String(cachedData, StandardCharsets.UTF_8));
+                        } catch (Exception cachedError) {
+                            ((ResponseCallback) payload).onRequestFailure(new RequestError(cachedRequest.url, 3, 0, String.valueOf(cachedError.getMessage())));
                             return;
                         }
-                        ErrorInfo cachedErrorInfo = new ErrorInfo();
-                        ApiRequest failedRequest = (ApiRequest) target;
-                        cachedErrorInfo.requestName = failedRequest.requestName;
-                        cachedErrorInfo.url = failedRequest.url;
-                        cachedErrorInfo.message = cachedError.getMessage();
-                        ((AppUtils) payload).attachListener(cachedErrorInfo);
+                        ((ResponseCallback) payload).onRequestSuccess(result, true);
                         return;
                     }
                     // A missing or empty cache entry changes nothing: no flags are set and no
