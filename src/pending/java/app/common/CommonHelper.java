@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import app.push.VolumeUtils;
+import core.ViewFinder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -49,7 +49,7 @@ public abstract class CommonHelper {
         if (properties.isEmpty()) {
             InputStream is = null;
             try {
-                is = VolumeUtils.getAppContext().getAssets().open("config.ini");
+                is = ViewFinder.getContext().getAssets().open("config.ini");
                 properties.load(is);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -99,7 +99,7 @@ public abstract class CommonHelper {
             version = versionParts[0] + "." + versionParts[1] + "." + versionParts[2];
         }
 
-        DisplayMetrics displayMetrics = VolumeUtils.getAppContext().getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = ViewFinder.getContext().getResources().getDisplayMetrics();
         String resolution = displayMetrics.widthPixels + "*" + displayMetrics.heightPixels;
 
         StringBuilder qua = new StringBuilder();
