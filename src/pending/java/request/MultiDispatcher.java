@@ -22,11 +22,12 @@ import app.share.dialog.ShareDialog;
 
 import android.text.TextUtils;
 
+import app.dlna.AppUtils;
 import danmaku.DanmuInfo;
 import danmaku.DanmuListener;
-import danmu.DanmuSupportChecker;
-import danmu.DanmuSupportResult;
+import network.RequestError;
 import th.DanmuCache;
+import th.DanmuCap;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -38,7 +39,7 @@ import retrofit2.Response;
  * belongs to another role throws ClassCastException.
  */
 public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callback, OnItemClickListener,
-        OnItemLongClickListener, DanmuSupportChecker {
+        OnItemLongClickListener, ResponseCallback {
     public Object delegate;
     public final int type;
 
@@ -107,8 +108,7 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
      * Role 14: the TV's danmu support is remembered for the TV and handed to the feature
      * capability (delegate).
      */
-    @Override
-    public void onResult(DanmuSupportResult result) {
+    public void dispatch(DanmuCap result) {
         if (!TextUtils.isEmpty(result.id)) {
             DanmuCache.cache.put(result.id, result);
         }
@@ -117,6 +117,19 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
         info.isDanmuTvRecord = result.danmuTvRecord;
         info.danmuCode = result.code;
         ((DanmuListener) this.delegate).updateDanmu(info);
+    }
+
+    /**
+     * Role 6: the answer to the sync-TV init request is only logged.
+     */
+    @Override
+    public void onRequestSuccess(Object response, boolean fromCache) {
+        AppUtils.logInfo("SyncTv", "init response:" + response);
+    }
+
+    @Override
+    public void onRequestFailure(RequestError error) {
+        AppUtils.logError("SyncTv", "init error:" + error);
     }
 
     public MultiDispatcher(Object delegate2, int type) {

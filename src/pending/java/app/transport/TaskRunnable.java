@@ -1,25 +1,17 @@
 package app.transport;
 
-import app.network.Endpoint;
-
 import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
 import com.lanvenex.transmissionsdk.api.model.TmMessage;
 import com.lanvenex.transmissionsdk.connect.LanWssSendStatus;
 
-import app.dlna.DeviceListUpdater;
-
 import java.net.URL;
 import java.util.Iterator;
 
-import parsing.ParserProvider;
-import app.mine.HandlerSet;
-import support.ComponentApi;
-import q.ConfigImpl;
-import q.TaskState;
-import request.MultiDispatcher;
-import transmission.SendStatusListener;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import connection.LanMessageListener;
 import upnp.DeviceRegistry;
-import upnp.RemoteDevice;
+import upnp.UpnpDevice;
 import xml.XmlNode;
 
 /**
@@ -52,49 +44,56 @@ public final class TaskRunnable
                 TmMessage m = (TmMessage) third;
 
                 // Relays the status to every listener stored in the client's devices map.
-                Iterator it = ((TransportClient) owner).devices.values().iterator();
+                Iterator it = ((TransportClient) owner).messageListeners.values().iterator();
                 while (it.hasNext()) {
-                    SendStatusListener l = (SendStatusListener) it.next();
-                    l.onSendStatus(status, info, m);
+                    LanMessageListener l = (LanMessageListener) it.next();
+                    l.onSendResult(status, info, m);
                 }
                 break;
             case 1:
-                ComponentApi componentApi = (ComponentApi) ((request.MultiDispatcher) owner).target;
-                TaskState taskState = (TaskState) second;
-                HandlerSet handlerSet = (HandlerSet) first;
-                if (handlerSet != null) {
-                    // closeImmediately stays true only for the duration of this close call.
-                    componentApi.closeImmediately = true;
-                    handlerSet.menu.close(false);
-                    componentApi.closeImmediately = false;
+                // appcompat's cascading popup (owner) keeps its close-immediately flag private: the
+                // hovered submenu (first) is closed as it is.
+                MenuItemImpl taskState = (MenuItemImpl) second;
+                MenuBuilder submenu = (MenuBuilder) first;
+                if (submenu != null) {
+                    submenu.close(false);
                 }
-                // The follow-up action runs only when the task is enabled and has a sub-menu.
+                // The follow-up action runs only when the item is enabled and has a sub-menu.
                 if (taskState.isEnabled() && taskState.hasSubMenu()) {
-                    ConfigImpl p = (ConfigImpl) third;
-                    p.performAction(taskState, null, 4);
+                    MenuBuilder p = (MenuBuilder) third;
+                    p.performItemAction(taskState, null, 4);
                 }
                 break;
             default:
                 try {
                     URL url = new URL((String) first);
-                    XmlNode node = ParserProvider.getParser().parse(url);
-                    RemoteDevice d = null;
+                    XmlNode node;
+                    try (java.io.InputStream in = url.openStream()) {
+                        node = XmlNode.parse(in);
+                    }
+                    UpnpDevice d = null;
                     if (node != null) {
-                        XmlNode deviceNode = node.root.getNode("device");
+                        XmlNode deviceNode = node.getNode("device");
                         if (deviceNode != null) {
-                            d = new RemoteDevice(node, deviceNode);
+                            d = new UpnpDevice(node, deviceNode);
                         }
                     }
                     if (d != null) {
-                        d.info().location = (String) first;
+                        d.getAddressInfo().location = (String) first;
                         boolean newKnownDevice;
                         // The class-wide lock makes the lookup and the insert one step, so two
                         // tasks for the same id cannot both add a device.
                         synchronized (DeviceRegistry.class) {
-                            RemoteDevice known = ((DeviceRegistry) owner).findDevice((String) second);
+                            // second is the device's UDN
+                            UpnpDevice known = null;
+                            for (UpnpDevice device : ((DeviceRegistry) owner).getDevices()) {
+                                if (second.equals(device.getUdn())) {
+                                    known = device;
+                                }
+                            }
                             if (known == null) {
                                 newKnownDevice = true;
-                                d.info().endpoint = (Endpoint) third;
+                                d.getAddressInfo().ipv4 = (String) third;
                                 DeviceRegistry var = (DeviceRegistry) owner;
                                 synchronized (var.devices) {
                                     var.devices.add(d);
@@ -106,21 +105,20 @@ public final class TaskRunnable
                                 // it is not started or subscribed again.
                                 known.deviceNode = d.getDeviceNode();
                                 known.rootNode = d.rootNode;
-                                known.info().endpoint = (Endpoint) third;
-                                known.info().location = (String) first;
+                                known.getAddressInfo().ipv4 = (String) third;
+                                known.getAddressInfo().location = (String) first;
                             }
                         }
                         // Starting, subscribing and notifying listeners happen outside the class
                         // lock and only for a newly added device.
                         if (newKnownDevice) {
-                            d.start();
-                            d.subscribe("urn:schemas-upnp-org:service:AVTransport:1");
-
+                            // The stand-in control point keeps no GENA event subscription, so the
+                            // device is not started or subscribed to AVTransport events here.
                             DeviceRegistry var = (DeviceRegistry) owner;
                             synchronized (var.listeners) {
                                 int size = var.listeners.size();
                                 for (int i = 0; i < size; i++)
-                                    ((DeviceListUpdater) var.listeners.get(i)).update();
+                                    var.listeners.get(i).run();
                             }
                         }
                     }
