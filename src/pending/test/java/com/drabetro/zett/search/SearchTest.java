@@ -44,7 +44,7 @@ public class SearchTest {
     @Test
     public void searchingAWordShowsItsMatchesPerTabAndKeepsItInTheHistory() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        EditText input = search.findViewById(R.id.et_search);
+        EditText input = search.findViewById(R.id.etSearch);
         input.setText("博览会");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent next = shadowOf(search).getNextStartedActivity();
@@ -59,13 +59,13 @@ public class SearchTest {
         assertFalse(shows(tab(results, "ARTICLE"), "中俄博览会回放"));
 
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        assertTrue(shows(again.findViewById(R.id.rv_search_history), "博览会"));
+        assertTrue(shows(again.findViewById(R.id.rvSearchHistory), "博览会"));
     }
 
     @Test
     public void anEmptySearchIsNotSent() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        EditText input = search.findViewById(R.id.et_search);
+        EditText input = search.findViewById(R.id.etSearch);
         input.setText("");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertNull(shadowOf(search).getNextStartedActivity());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.drabetro.zett.testing.Ui.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -56,11 +57,10 @@ public class StartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         button(dialog, splash.getString(R.string.agree_and_into)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         // the first agreement fetched the stand-in's splash list and cached it
-        assertTrue(backend.get().calls.stream().anyMatch(c -> c.path.equals("splash")));
+        waitFor("the splash list", () -> backend.get().calls.stream().anyMatch(c -> c.path.equals("splash")));
         assertTrue(MMKV.mmkvWithID("cache_id_common").getBoolean("cache_key_app_agreement", false));
-        assertEquals(View.VISIBLE, splash.binding.splashTvSkip.getVisibility());
+        waitFor("the skip button", () -> splash.binding.splashTvSkip.getVisibility() == View.VISIBLE);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Intent next = shadowOf(splash).getNextStartedActivity();
