@@ -5,13 +5,24 @@ import android.text.TextUtils;
 import com.lanvenex.projection.common.entity.TsVideoInfo;
 import com.lanvenex.transmissionsdk.utils.TransportType;
 import com.tencent.qqlive.plugin.castscreen.core.ScanDeviceCallBack;
+import com.tencent.qqlive.tvkplayer.api.TVKError;
+import com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo;
+import com.tencent.qqlive.tvkplayer.api.TVKUserInfo;
 
+import util.TextUtil;
 import app.dlna.AppUtils;
 import app.dlna.DlnaPlayerManager;
 import ui.animation.FadeTask;
 import batchvinfo.BatchVinfoTask;
+import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Objects;
 
+import org.json.JSONException;
 
 /**
  * One Runnable that carries a kind tag, an int argument and a target object, so a single class can
@@ -103,11 +114,10 @@ public final class DispatchTask implements Runnable {
                 fade.view.setImageAlpha(fade.targetAlpha * progress);
                 return;
             }
-            default: {
-                // The TVK engine's batch video-info request, which the engine stand-in runs.
+            default:
+                // The batch video-info request of the TVK engine: the stand-in requester runs it.
                 ((BatchVinfoTask) target).executeRequest(arg);
                 return;
-            }
         }
     }
 
