@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -36,11 +37,13 @@ public class ReportTest {
     private final List<Boolean> heard = new ArrayList<>();
 
     private ReportActivity open() {
-        ReportActivity.open(RuntimeEnvironment.getApplication(), 101, "ARTICLE", sent -> {
+        // The share sheet opens it from the article's activity.
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        ReportActivity.open(opener, 101, "ARTICLE", sent -> {
             heard.add(sent);
             return Unit.INSTANCE;
         });
-        return Robolectric.buildActivity(ReportActivity.class).setup().get();
+        return Robolectric.buildActivity(ReportActivity.class, shadowOf(opener).getNextStartedActivity()).setup().get();
     }
 
     private void settle() throws InterruptedException {
@@ -73,7 +76,9 @@ public class ReportTest {
         activity.binding.include.tvSubTitle.performClick();
         settle();
         assertTrue(ArticleApi.of(backend.get()).reports.isEmpty());
-        assertEquals(activity.getString(com.drabetro.zett.R.string.select_report_please), ShadowToast.getTextOfLatestToast());
+        // ToastUtils shows its text in a view of its own
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.drabetro.zett.R.id.toast_msg_txt);
+        assertEquals(activity.getString(com.drabetro.zett.R.string.select_report_please), toast.getText().toString());
         assertFalse(activity.isFinishing());
     }
 }

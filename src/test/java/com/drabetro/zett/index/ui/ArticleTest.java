@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.ArticleApi;
@@ -44,6 +45,7 @@ import backend.ArticleApi;
  * likes, favourites, the login gate and the share sheet.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN") // a Chinese-language reader: the backend answers in Chinese
 public class ArticleTest {
     @Rule
     public BackendRule backend = new BackendRule();
