@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.drabetro.zett.R;
 import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor;
 import com.drabetro.zett.testing.BackendRule;
 import com.drabetro.zett.utils.cache.CacheStore;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +31,7 @@ import backend.LoginMineApi;
  * LoginActivity and the core it needs (BaseBindingActivity, ServiceCreator, bindings) build.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN") // a Chinese-language user: +86 and the server's Chinese messages
 public class LoginTest {
     @Rule
     public BackendRule backend = new BackendRule();
@@ -75,7 +79,9 @@ public class LoginTest {
         activity.binding.btnLogin.performClick();
         settle();
         assertFalse(CacheStore.isLoggedIn());
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        // ToastUtils shows its text in a view of its own
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg_txt);
+        assertEquals("验证码错误", toast.getText().toString());
         assertTrue(activity.binding.btnLogin.isEnabled());
     }
 
