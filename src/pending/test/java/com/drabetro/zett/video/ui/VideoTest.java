@@ -3,7 +3,10 @@ package com.drabetro.zett.video.ui;
 import static com.drabetro.zett.testing.Ui.shows;
 import static com.drabetro.zett.testing.Ui.waitFor;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.drabetro.zett.testing.BackendRule;
@@ -13,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** A video opens in the pager with the stand-in's title; playback ends in the app's not-authorised message. */
@@ -25,8 +27,10 @@ public class VideoTest {
 
     @Test
     public void aVideoOpensWithItsTitleAndPlaybackStopsAtTheLicence() {
-        VideoDetailsActivity.open(RuntimeEnvironment.getApplication(), "VIDEO", 201);
-        VideoDetailsActivity activity = Robolectric.buildActivity(VideoDetailsActivity.class).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoDetailsActivity.open(host, "VIDEO", 201);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        VideoDetailsActivity activity = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
         waitFor("the video's title", () -> shows(root, "冰城夜景"));
         waitFor("the not-authorised message", () -> "授权失败".equals(ShadowToast.getTextOfLatestToast()));

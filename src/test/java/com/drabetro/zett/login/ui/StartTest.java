@@ -38,6 +38,8 @@ public class StartTest {
         View root = dialog.getWindow().getDecorView();
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        // the consent text itself names the agree button: keep the view whose whole text it is
+        found.removeIf(v -> !text.contentEquals(((TextView) v).getText()));
         assertFalse("no button " + text, found.isEmpty());
         return (TextView) found.get(0);
     }
