@@ -24,5 +24,5 @@ object GsonUtils {
 
     @JvmStatic
     fun <T> fromJsonToList(json: String?, clazz: Class<T>): List<T> =
-        gson.fromJson(json, TypeToken.getParameterized(List::class.java, clazz).type)
+        gson.fromJson(json, TypeToken.getParameterized(List::class.java, clazz).type) ?: ArrayList()
 }

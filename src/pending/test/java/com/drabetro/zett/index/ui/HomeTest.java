@@ -32,12 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
 /** The home tab against the backend stand-in: columns, a column's feed, language, version; ColumnActivity. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN") // a phone in Chinese: the app follows the system language
 public class HomeTest {
 
     @Rule
