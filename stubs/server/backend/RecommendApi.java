@@ -30,7 +30,9 @@ final class RecommendApi {
         b.route("recommend/stream", call -> {
             List<JsonObject> items = new ArrayList<>();
             for (JsonElement e : streams) {
-                items.add(localize(e.getAsJsonObject(), call.language()));
+                JsonObject stream = localize(e.getAsJsonObject(), call.language());
+                stream.addProperty("subTitle", line(stream));
+                items.add(stream);
             }
             items.sort(Comparator.comparing((JsonObject s) -> s.get("startTime").getAsString()).reversed());
             return page(call, items);
@@ -54,7 +56,7 @@ final class RecommendApi {
                 JsonObject hot = new JsonObject();
                 hot.addProperty("hotScore", String.valueOf(views));
                 hot.add("resInfo", bean(res, call.language()));
-                hot.add("subTitle", res.get("subTitle"));
+                hot.addProperty("subTitle", line(localize(res, call.language())));
                 hot.addProperty("subscript", "");
                 items.add(hot);
             }
@@ -99,6 +101,12 @@ final class RecommendApi {
             out.add(items.get(i));
         }
         return Backend.Reply.page(out, items.size());
+    }
+
+    /** The line the tab shows for an item (its subTitle): the item's subtitle, else its title. */
+    private static String line(JsonObject localized) {
+        JsonElement sub = localized.get("subTitle");
+        return sub == null || sub.isJsonNull() || sub.getAsString().isEmpty() ? localized.get("title").getAsString() : sub.getAsString();
     }
 
     static JsonObject find(JsonArray resources, int id) {

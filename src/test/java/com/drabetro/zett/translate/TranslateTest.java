@@ -17,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The translate tab: text goes to the stand-in's word list, the result shows and lands in the history. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN") // a phone in Chinese: the app follows the system language
 public class TranslateTest {
 
     @Rule

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabetro.zett.R;
 import com.drabetro.zett.main.MainActivity;
@@ -20,9 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The recommend tab: newest streams, topics and the hot list from the stand-in; a topic with its modules. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN") // a phone in Chinese: the app follows the system language
 public class RecommendTest {
 
     @Rule
@@ -41,12 +46,17 @@ public class RecommendTest {
         assertEquals(SubjectDetailsActivity.class.getName(), next.getComponent().getClassName());
         SubjectDetailsActivity topic = Robolectric.buildActivity(SubjectDetailsActivity.class, next).setup().get();
         View root = topic.getWindow().getDecorView();
-        waitFor("the modules and their items", () -> shows(root, "开幕") && shows(root, "中俄博览会在哈尔滨开幕"));
+        waitFor("the first module and its item", () -> shows(root, "中俄博览会在哈尔滨开幕"));
+        assertEquals("开幕", ((TextView) topic.findViewById(R.id.subject_datail_item_title)).getText().toString());
     }
 
+    /** The list shows covers only (no titles): one per topic of the stand-in (it has one), a tap opens the topic. */
     @Test
-    public void theTopicListShowsEveryTopic() {
+    public void theTopicListShowsACoverPerTopicAndOpensIt() {
         SubjectListActivity list = Robolectric.buildActivity(SubjectListActivity.class).setup().get();
-        waitFor("the topics", () -> shows(list.getWindow().getDecorView(), "中俄博览会"));
+        RecyclerView covers = list.findViewById(R.id.recyclerSubject);
+        waitFor("the topic's cover", () -> covers.getChildCount() == 1 && covers.getChildAt(0).findViewById(R.id.subject_list_img).isShown());
+        covers.getChildAt(0).performClick();
+        assertEquals(SubjectDetailsActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -24,9 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Search: the keyword goes to the stand-in, each tab shows its type of results, history keeps the word. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN") // a phone in Chinese: the app follows the system language
 public class SearchTest {
 
     @Rule
@@ -53,10 +55,11 @@ public class SearchTest {
 
         SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
         waitFor("the matches in the all tab", () -> shows(tab(results, ""), "中俄博览会在哈尔滨开幕")
-                && shows(tab(results, ""), "中俄博览会"));
+                && shows(tab(results, ""), "中俄博览会回放"));
         waitFor("the article tab", () -> shows(tab(results, "ARTICLE"), "中俄博览会在哈尔滨开幕"));
-        assertTrue(shows(tab(results, ""), "中俄博览会回放"));
+        waitFor("the topic tab", () -> shows(tab(results, "SUBJECT"), "中俄博览会"));
         assertFalse(shows(tab(results, "ARTICLE"), "中俄博览会回放"));
+        assertFalse(shows(tab(results, "SUBJECT"), "在哈尔滨开幕"));
 
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
         assertTrue(shows(again.findViewById(R.id.rvSearchHistory), "博览会"));
