@@ -39,7 +39,7 @@ class BannerFuncAdapter(var iconListList: MutableList<List<IconBean>>?) :
     fun setList(list: List<List<IconBean>>) {
         iconListList?.clear()
         iconListList?.addAll(list)
-        notifyDataSetChanged()
+        setDatas(iconListList)
     }
 
 

@@ -26,7 +26,7 @@ class XBBannerAdapter(mData: MutableList<BannerBean>?) :
         // the new items.
         bannerListList?.clear()
         bannerListList?.addAll(list)
-        notifyDataSetChanged()
+        setDatas(bannerListList)
     }
 
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {

@@ -126,8 +126,10 @@ public class HomeTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tabs = activity.findViewById(R.id.magic_indicator);
         waitFor("the columns", () -> shows(tabs, "要闻") && shows(tabs, "视频") && shows(tabs, "专题"));
-        waitFor("the default column's page", () -> shows(page(activity, "1"), "松花江夏季航运开通"));
+        waitFor("the default column's page", () -> shows(page(activity, "1"), "今夏首航")); // the feed shows a subtitle over the title
         View column = page(activity, "1");
+        // the carousel starts on its looped-in last page and turns to the first banner after its interval
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         assertTrue(shows(column, "中俄博览会开幕"));
         assertTrue(shows(column, "汇率"));
         assertTrue(shows(column.findViewById(R.id.rv_topNews), "边境口岸客流创新高"));
@@ -143,7 +145,7 @@ public class HomeTest {
         click(tabs, "视频");
         assertEquals(1, ((ViewPager2) activity.findViewById(R.id.home_view_pager2)).getCurrentItem());
         waitFor("the video column's feed", () -> shows(page(activity, "2"), "远东的白桦林"));
-        assertFalse(shows(page(activity, "2"), "松花江夏季航运开通"));
+        assertFalse(shows(page(activity, "2"), "今夏首航"));
     }
 
     @Test
@@ -193,7 +195,7 @@ public class HomeTest {
         View root = activity.getWindow().getDecorView();
         waitFor("the column's title", () -> shows(activity.findViewById(R.id.include), "视频"));
         waitFor("the column's feed", () -> shows(root.findViewById(R.id.rv_news), "远东的白桦林"));
-        assertFalse(shows(root, "松花江夏季航运开通"));
+        assertFalse(shows(root, "今夏首航"));
     }
 
     @Test
