@@ -68,6 +68,15 @@ public final class ArticleApi {
 
         b.route("detail/article", call -> api.article(call, call.integer("id", 0)));
 
+        // A question (QA) by id: the app loads its page (data.href) in the web view.
+        b.route("detail/qa", call -> {
+            JsonElement qa = api.data.getAsJsonObject("qa").get(String.valueOf(call.integer("id", 0)));
+            if (qa == null) {
+                throw new Backend.Fail(404, "no question " + call.integer("id", 0));
+            }
+            return qa;
+        });
+
         // Articles the data lists as read-alongs of this one.
         b.route("recommend/detail/article", call -> {
             JsonArray list = new JsonArray();

@@ -1,0 +1,76 @@
+package com.drabetro.zett.module.webview.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.drabetro.zett.R;
+import com.drabetro.zett.testing.BackendRule;
+import com.drabetro.zett.testing.Ui;
+import com.drabetro.zett.utils.AppInfoUtil;
+import com.drabetro.zett.utils.cache.CacheStore;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Method;
+import java.util.function.Consumer;
+
+/** Web pages in the app's web screen: the page loads, its bridge calls reach the app, a QA page opens by its id. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class WebTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Before
+    public void loadConfig() {
+        CacheStore.initConfig(); // the backend's settings, as the app loads them at start
+        Ui.waitFor("the settings", () -> MMKV.mmkvWithID("cache_id_config").decodeString("cache_key_config") != null);
+    }
+
+    /** Starts the web screen from a caller's screen, as the app's callers do. */
+    private BridgeWebView open(Consumer<Activity> start) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        start.accept(caller);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        BridgeWebViewActivity activity = Robolectric.buildActivity(BridgeWebViewActivity.class, intent).setup().get();
+        return activity.findViewById(R.id.webView);
+    }
+
+    @Test
+    public void aPageLoadsAndItsBridgeCallsReachTheApp() throws Exception {
+        String page = backend.get().url() + "h5/page";
+        BridgeWebView webView = open(caller -> BridgeWebViewActivity.start(caller, page, "Page", null, null));
+        ShadowWebView web = shadowOf(webView);
+        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith(page + "?token="));
+
+        // the page's window.WebViewJavascriptBridge.callHandler('getAppVersion', {}, cb) goes through the JS interface
+        Object bridge = web.getJavascriptInterface("ZettJsBridge");
+        Method send = bridge.getClass().getMethod("send", String.class, String.class, String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, "getAppVersion", "{}", "cb_1");
+        String version = AppInfoUtil.getVersionName(webView.getContext());
+        Ui.waitFor("the app's answer", () -> String.valueOf(web.getLastEvaluatedJavascript()).contains("_respond(\"cb_1\""));
+        assertTrue(web.getLastEvaluatedJavascript(), web.getLastEvaluatedJavascript().contains(version));
+    }
+
+    @Test
+    public void aQaPageOpensForItsId() {
+        BridgeWebView webView = open(caller -> BridgeWebViewActivity.start(caller, "url_qa_detail", null, "401", null));
+        ShadowWebView web = shadowOf(webView);
+        Ui.waitFor("the question's page", () -> web.getLastLoadedUrl() != null);
+        assertEquals(backend.get().url() + "h5/qa/401?type=0", web.getLastLoadedUrl());
+    }
+}
