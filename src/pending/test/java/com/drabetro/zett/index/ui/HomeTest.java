@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,8 +46,20 @@ public class HomeTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
+    private final java.util.List<ActivityController<?>> launched = new java.util.ArrayList<>();
+
+    /** Each test's screens close after it, so no earlier home tab still answers a language switch. */
+    private <T extends android.app.Activity> ActivityController<T> launch(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        launched.add(controller);
+        return controller;
+    }
+
     @After
     public void backToChinese() {
+        for (ActivityController<?> controller : launched) {
+            controller.pause().stop().destroy();
+        }
         LanguageManager.setNewLocale(RuntimeEnvironment.getApplication(), LanguageManager.LANGUAGE_ZH);
     }
 
@@ -123,7 +136,7 @@ public class HomeTest {
 
     @Test
     public void homeShowsTheColumnsAsTabsAndTheDefaultColumnWithBannerIconsTopNewsAndFeed() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = launch(MainActivity.class).get();
         View tabs = activity.findViewById(R.id.magic_indicator);
         waitFor("the columns", () -> shows(tabs, "要闻") && shows(tabs, "视频") && shows(tabs, "专题"));
         waitFor("the default column's page", () -> shows(page(activity, "1"), "今夏首航")); // the feed shows a subtitle over the title
@@ -139,7 +152,7 @@ public class HomeTest {
 
     @Test
     public void anotherTabShowsThatColumnsFeed() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = launch(MainActivity.class).get();
         View tabs = activity.findViewById(R.id.magic_indicator);
         waitFor("the columns", () -> shows(tabs, "视频"));
         click(tabs, "视频");
@@ -156,7 +169,7 @@ public class HomeTest {
         current.addProperty("forced", false);
         current.addProperty("url", "");
         backend.get().route("version", call -> current);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = launch(MainActivity.class).get();
         View tabs = activity.findViewById(R.id.magic_indicator);
         waitFor("the columns", () -> shows(tabs, "要闻"));
         activity.findViewById(R.id.iv_translate).performClick();
@@ -178,7 +191,7 @@ public class HomeTest {
         forced.addProperty("url", backend.get().url() + "files/zett.apk");
         backend.get().route("version", call -> forced);
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        launch(MainActivity.class);
         waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "必须更新"));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -191,7 +204,7 @@ public class HomeTest {
     @Test
     public void columnActivityShowsTheColumnItIsOpenedWith() {
         ColumnActivity.columnId = "2";
-        ColumnActivity activity = Robolectric.buildActivity(ColumnActivity.class).setup().get();
+        ColumnActivity activity = launch(ColumnActivity.class).get();
         View root = activity.getWindow().getDecorView();
         waitFor("the column's title", () -> shows(activity.findViewById(R.id.include), "视频"));
         waitFor("the column's feed", () -> shows(root.findViewById(R.id.rv_news), "远东的白桦林"));
@@ -201,7 +214,7 @@ public class HomeTest {
     @Test
     public void anEmptyColumnHidesBannerIconsAndTopNewsAndShowsNoFeed() {
         ColumnActivity.columnId = "3";
-        ColumnActivity activity = Robolectric.buildActivity(ColumnActivity.class).setup().get();
+        ColumnActivity activity = launch(ColumnActivity.class).get();
         waitFor("the column's title", () -> shows(activity.findViewById(R.id.include), "专题"));
         waitFor("the empty carousel, icons and top news", () ->
                 activity.findViewById(R.id.banner_layout).getVisibility() == View.GONE
