@@ -16,10 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** A video opens in the pager with the stand-in's title; playback ends in the app's not-authorised message. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN") // a Chinese-language user: the stand-in answers with the Chinese title
 public class VideoTest {
 
     @Rule
