@@ -30,7 +30,7 @@ final class RecommendApi {
         b.route("recommend/stream", call -> {
             List<JsonObject> items = new ArrayList<>();
             for (JsonElement e : streams) {
-                JsonObject stream = localize(e.getAsJsonObject(), call.language());
+                JsonObject stream = VideoApi.localize(e.getAsJsonObject(), "title", call.language());
                 stream.addProperty("subTitle", line(stream));
                 items.add(stream);
             }
@@ -41,7 +41,7 @@ final class RecommendApi {
         b.route("recommend/subject", call -> {
             List<JsonObject> items = new ArrayList<>();
             for (JsonElement e : subjects) {
-                items.add(localize(e.getAsJsonObject().getAsJsonObject("detail"), call.language()));
+                items.add(VideoApi.localize(e.getAsJsonObject().getAsJsonObject("detail"), "title", call.language()));
             }
             return page(call, items);
         });
@@ -55,8 +55,8 @@ final class RecommendApi {
                 int views = detail == null ? 0 : detail.get("viewNum").getAsInt();
                 JsonObject hot = new JsonObject();
                 hot.addProperty("hotScore", String.valueOf(views));
-                hot.add("resInfo", bean(res, call.language()));
-                hot.addProperty("subTitle", line(localize(res, call.language())));
+                hot.add("resInfo", VideoApi.bean(res, call.language()));
+                hot.addProperty("subTitle", line(VideoApi.localize(res, "title", call.language())));
                 hot.addProperty("subscript", "");
                 items.add(hot);
             }
@@ -68,7 +68,7 @@ final class RecommendApi {
         b.route("detail/subject", call -> {
             for (JsonElement e : subjects) {
                 JsonObject subject = e.getAsJsonObject();
-                JsonObject detail = localize(subject.getAsJsonObject("detail"), call.language());
+                JsonObject detail = VideoApi.localize(subject.getAsJsonObject("detail"), "title", call.language());
                 if (!detail.get("id").getAsString().equals(call.string("id"))) {
                     continue;
                 }
@@ -77,7 +77,7 @@ final class RecommendApi {
                     for (JsonElement i : subject.getAsJsonArray("items")) {
                         JsonObject item = i.getAsJsonObject();
                         if (item.get("module").getAsInt() == m.getAsJsonObject().get("id").getAsInt()) {
-                            content.add(bean(find(resources, item.get("resId").getAsInt()), call.language()));
+                            content.add(VideoApi.bean(VideoApi.find(resources, item.get("resId").getAsInt()), call.language()));
                         }
                     }
                     m.getAsJsonObject().add("contentList", content);
@@ -93,7 +93,7 @@ final class RecommendApi {
         });
     }
 
-    private static Backend.Reply page(Backend.Call call, List<JsonObject> items) {
+    static Backend.Reply page(Backend.Call call, List<JsonObject> items) {
         int page = Math.max(1, call.integer("page", 1));
         int size = Math.max(1, call.integer("size", 10));
         List<JsonObject> out = new ArrayList<>();
@@ -107,36 +107,5 @@ final class RecommendApi {
     private static String line(JsonObject localized) {
         JsonElement sub = localized.get("subTitle");
         return sub == null || sub.isJsonNull() || sub.getAsString().isEmpty() ? localized.get("title").getAsString() : sub.getAsString();
-    }
-
-    static JsonObject find(JsonArray resources, int id) {
-        for (JsonElement e : resources) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new Backend.Fail(404, "no resource " + id);
-    }
-
-    /** A ResBean of a home.json resource, the title in the asked language. */
-    static JsonObject bean(JsonObject res, String language) {
-        JsonObject detail = localize(res, language);
-        detail.remove("columns");
-        JsonObject bean = new JsonObject();
-        bean.add("id", res.get("id"));
-        bean.add("type", res.get("type"));
-        bean.add("data", detail);
-        bean.addProperty("select", false);
-        return bean;
-    }
-
-    /** A copy with the Russian title in place of the title for "ru". */
-    static JsonObject localize(JsonObject o, String language) {
-        JsonObject out = o.deepCopy();
-        JsonElement ru = out.remove("titleRu");
-        if ("ru".equals(language) && ru != null && !ru.isJsonNull()) {
-            out.add("title", ru);
-        }
-        return out;
     }
 }

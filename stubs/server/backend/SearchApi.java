@@ -65,12 +65,10 @@ final class SearchApi {
             for (JsonObject res : all) {
                 String titles = (text(res, "title") + "\n" + text(res, "titleRu") + "\n" + text(res, "subTitle")).toLowerCase();
                 if (titles.contains(key) && (type == null || type.equals(res.get("type").getAsString()))) {
-                    found.add(RecommendApi.bean(res, call.language()));
+                    found.add(VideoApi.bean(res, call.language()));
                 }
             }
-            int page = Math.max(1, call.integer("page", 1));
-            int size = Math.max(1, call.integer("size", 10));
-            return Backend.Reply.page(found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size)), found.size());
+            return RecommendApi.page(call, found);
         });
 
         b.route("translate/text", call -> {

@@ -39,7 +39,7 @@ final class VideoApi {
         });
     }
 
-    private static JsonObject find(JsonArray items, int id) {
+    static JsonObject find(JsonArray items, int id) {
         for (JsonElement e : items) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) {
                 return e.getAsJsonObject();
@@ -59,7 +59,7 @@ final class VideoApi {
         return out;
     }
 
-    private static JsonObject bean(JsonObject res, String language) {
+    static JsonObject bean(JsonObject res, String language) {
         JsonObject detail = localize(res, "title", language);
         detail.remove("columns");
         JsonObject bean = new JsonObject();
@@ -70,7 +70,7 @@ final class VideoApi {
         return bean;
     }
 
-    private static JsonObject localize(JsonObject o, String field, String language) {
+    static JsonObject localize(JsonObject o, String field, String language) {
         JsonObject out = o.deepCopy();
         JsonElement ru = out.remove(field + "Ru");
         if ("ru".equals(language) && ru != null && !ru.isJsonNull()) {
