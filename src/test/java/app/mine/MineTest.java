@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,6 +20,7 @@ import com.drabetro.zett.mine.ui.system.SystemActivity;
 import com.drabetro.zett.module.webview.ui.SimpleWebViewActivity;
 import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor;
 import com.drabetro.zett.testing.BackendRule;
+import com.drabetro.zett.testing.Ui;
 import com.drabetro.zett.utils.cache.CacheStore;
 import com.google.gson.JsonObject;
 
@@ -29,17 +31,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.Backend;
 import backend.LoginMineApi;
 
 /**
- * The mine tab and its screens against the backend stand-in. Waits in pending with the tangle.
+ * The mine tab and its screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    private void settle() throws InterruptedException {
+    static void settle() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -48,20 +51,24 @@ public class MineTest {
 
     /** Logs in through the login screen with the code the stand-in sent; returns the account. */
     private JsonObject login(String digits) throws InterruptedException {
+        return login(backend.get(), digits);
+    }
+
+    static JsonObject login(Backend b, String digits) throws InterruptedException {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.binding.etPhoneNumber.setText(digits);
         activity.binding.tvSendCode.performClick();
         settle();
         String phone = activity.binding.tvPhoneArea.getText() + digits;
-        activity.binding.etPhoneCode.setText(LoginMineApi.sentCode(backend.get(), phone));
+        activity.binding.etPhoneCode.setText(LoginMineApi.sentCode(b, phone));
         activity.binding.cbContract.setChecked(true);
         activity.binding.btnLogin.performClick();
         settle();
-        return backend.get().users.values().stream()
+        return b.users.values().stream()
                 .filter(u -> phone.equals(u.get("phone").getAsString())).findFirst().get();
     }
 
-    private MineFragment mineTab() throws InterruptedException {
+    static MineFragment mineTab() throws InterruptedException {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MineFragment fragment = new MineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -74,10 +81,11 @@ public class MineTest {
     }
 
     @Test
-    public void theMineTabShowsTheLoggedInUsersName() throws Exception {
+    public void theMineTabShowsTheLoggedInUsersNameAndAvatar() throws Exception {
         JsonObject user = login("13800003333");
         MineFragment fragment = mineTab();
         assertEquals(user.get("name").getAsString(), fragment.binding.tvUserName.getText().toString());
+        Ui.waitFor("the avatar", () -> fragment.binding.ivAvatar.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

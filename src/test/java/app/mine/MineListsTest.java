@@ -1,0 +1,135 @@
+package app.mine;
+
+import static app.mine.MineTest.login;
+import static app.mine.MineTest.settle;
+import static com.drabetro.zett.testing.Ui.shows;
+import static com.drabetro.zett.testing.Ui.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabetro.zett.R;
+import com.drabetro.zett.index.dialog.CommentDialog;
+import com.drabetro.zett.index.dialog.ShareResDialog;
+import com.drabetro.zett.index.ui.NewsDetailActivity;
+import com.drabetro.zett.mine.ui.MyMedalActivity;
+import com.drabetro.zett.mine.ui.func.MyCollectActivity;
+import com.drabetro.zett.mine.ui.func.MyCommentActivity;
+import com.drabetro.zett.mine.ui.func.MyRecordActivity;
+import com.drabetro.zett.mine.ui.func.RemindActivity;
+import com.drabetro.zett.testing.BackendRule;
+import com.drabetro.zett.testing.Ui;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The mine tab's lists: comments, history, favourites, messages and medals, as the other screens filled them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class MineListsTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private static <T extends Activity> View open(Class<T> screen) throws InterruptedException {
+        View root = Robolectric.buildActivity(screen).setup().get().getWindow().getDecorView();
+        settle();
+        return root;
+    }
+
+    private static NewsDetailActivity article() throws InterruptedException {
+        NewsDetailActivity.articleId = 101;
+        NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Writes text in the article's comment dialog (opened by tapping opener) and sends it. */
+    private static void comment(NewsDetailActivity activity, View opener, String text) throws InterruptedException {
+        opener.performClick();
+        settle();
+        CommentDialog dialog = activity.listAdapter.getValue();
+        ((TextView) dialog.getView().findViewById(R.id.et_comment)).setText(text);
+        dialog.getView().findViewById(R.id.tv_send_comment).performClick();
+        settle();
+    }
+
+    @Test
+    public void myCommentsHistoryAndFavouritesListWhatTheUserDidOnAnArticle() throws Exception {
+        login(backend.get(), "13900001111");
+        NewsDetailActivity activity = article();
+        comment(activity, activity.binding.tvComment, "展会规模很大");
+        activity.binding.flShare.performClick();
+        ShareResDialog sheet = (ShareResDialog) ShadowDialog.getLatestDialog();
+        String collect = sheet.getContext().getString(R.string.share_self_c_yes);
+        waitFor("the collect entry", () -> shows(sheet.findViewById(R.id.rv_self), collect));
+        Ui.click(sheet.findViewById(R.id.rv_self), collect);
+        settle();
+
+        View comments = open(MyCommentActivity.class);
+        waitFor("my comment", () -> shows(comments, "展会规模很大"));
+        View history = open(MyRecordActivity.class);
+        waitFor("the article in history", () -> shows(history, "中俄博览会在哈尔滨开幕"));
+        View favourites = open(MyCollectActivity.class);
+        waitFor("the article in favourites", () -> shows(favourites, "中俄博览会在哈尔滨开幕"));
+    }
+
+    @Test
+    public void removingAFavouriteRemovesItOnTheServer() throws Exception {
+        JsonObject user = login(backend.get(), "13900002222");
+        user.getAsJsonArray("favorites").add(JsonParser.parseString("{\"resId\":101,\"resType\":\"ARTICLE\"}"));
+        MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        View root = collect.getWindow().getDecorView();
+        waitFor("the favourite", () -> shows(root, "中俄博览会在哈尔滨开幕"));
+        collect.binding.include.tvSubTitle.performClick();
+        settle();
+        Ui.click(root, "中俄博览会在哈尔滨开幕");
+        collect.binding.tvDel.performClick();
+        settle();
+        assertEquals(0, user.getAsJsonArray("favorites").size());
+    }
+
+    @Test
+    public void messagesShowUnreadMarksAReplyToTheUsersCommentAndTheSystemNotices() throws Exception {
+        login(backend.get(), "13900003333");
+        NewsDetailActivity activity = article();
+        comment(activity, activity.binding.tvComment, "展会规模很大");
+        login(backend.get(), "13900004444");
+        activity = article();
+        RecyclerView list = activity.binding.rvComment;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        comment(activity, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_reply), "我也去了");
+        login(backend.get(), "13900003333");
+        MineFragment mine = MineTest.mineTab();
+        waitFor("the unread dot", () -> mine.binding.viewMessageUnread.getVisibility() == View.VISIBLE);
+
+        RemindActivity remind = Robolectric.buildActivity(RemindActivity.class).setup().get();
+        View root = remind.getWindow().getDecorView();
+        waitFor("the unread notices", () -> remind.binding.tvNoticeCount.getVisibility() == View.VISIBLE);
+        waitFor("the reply", () -> shows(root, "我也去了"));
+        remind.binding.clNotice.performClick();
+        waitFor("the system notice", () -> shows(root, "欢迎使用本应用"));
+    }
+
+    @Test
+    public void medalsShowTheGotAndNotGotOnes() throws Exception {
+        login(backend.get(), "13900005555");
+        MyMedalActivity medals = Robolectric.buildActivity(MyMedalActivity.class).setup().get();
+        View root = medals.getWindow().getDecorView();
+        waitFor("the medals", () -> shows(root, "新人") && shows(root, "评论家"));
+        assertTrue(medals.binding.tvUserMedal.getText().toString().contains(" 1 "));
+        assertEquals(1, medals.gotAdapter.getData().size());
+    }
+}
