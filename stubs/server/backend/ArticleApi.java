@@ -68,14 +68,18 @@ public final class ArticleApi {
 
         b.route("detail/article", call -> api.article(call, call.integer("id", 0)));
 
-        // A question (QA) by id: the app loads its page (data.href) in the web view.
-        b.route("detail/qa", call -> {
-            JsonElement qa = api.data.getAsJsonObject("qa").get(String.valueOf(call.integer("id", 0)));
-            if (qa == null) {
-                throw new Backend.Fail(404, "no question " + call.integer("id", 0));
-            }
-            return qa;
-        });
+        // A question (QA) or quiz by id, or a session of one: the app loads its page in the web view
+        // (data.href of a question or quiz, shareUrl of a session).
+        for (String[] route : new String[][]{{"detail/qa", "qa"}, {"qa/session/detail", "qaSessions"},
+                {"detail/quiz", "quiz"}, {"quiz/session/detail", "quizSessions"}}) {
+            b.route(route[0], call -> {
+                JsonElement res = api.data.getAsJsonObject(route[1]).get(String.valueOf(call.integer("id", 0)));
+                if (res == null) {
+                    throw new Backend.Fail(404, "no " + route[1] + " " + call.integer("id", 0));
+                }
+                return res;
+            });
+        }
 
         // Articles the data lists as read-alongs of this one.
         b.route("recommend/detail/article", call -> {

@@ -143,8 +143,8 @@ class WebViewFragment : BaseBindingFragment<FragmentBridgeWebviewBinding>() {
 
     fun observeDetailData() {
         qaViewModel.qaDetailResult.observe(this) { resp: Resp<ResBean> -> onDetailResult(resp) }
-        qaViewModel.qaSessionResult.observe(this) { resp: Resp<ResBean> -> onDetailResponse(resp) }
-        quizViewModel.quizDetailResult.observe(this) { resp: Resp<ResBean> -> onShareResult(resp) }
+        qaViewModel.qaSessionResult.observe(this) { resp: Resp<ResBean> -> onShareResult(resp) }
+        quizViewModel.quizDetailResult.observe(this) { resp: Resp<ResBean> -> onDetailResponse(resp) }
         quizViewModel.quizSessionResult.observe(this) { resp: Resp<ResBean> -> onShareResponse(resp) }
     }
 

@@ -401,6 +401,10 @@ public class LinkFactoryActivity extends BaseActivity {
 
                 finish();
             }
+        } else if (intent.getData() != null) {
+            // 应用自己的链接（如点击的推送消息）交给路由打开
+            DeepLinkingUtils.showDeepLinking(this, intent.getDataString());
+            finish();
         }
     }
 }

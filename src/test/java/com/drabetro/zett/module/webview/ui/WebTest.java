@@ -8,6 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.drabetro.zett.R;
+import com.drabetro.zett.deepLinking.DeepLinkingUtils;
+import com.drabetro.zett.deepLinking.UIRouter;
+import com.drabetro.zett.login.bean.Level;
+import com.drabetro.zett.login.bean.LoginBean;
+import com.drabetro.zett.login.bean.UserBean;
 import com.drabetro.zett.testing.BackendRule;
 import com.drabetro.zett.testing.Ui;
 import com.drabetro.zett.utils.AppInfoUtil;
@@ -27,7 +32,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.lang.reflect.Method;
 import java.util.function.Consumer;
 
-/** Web pages in the app's web screen: the page loads, its bridge calls reach the app, a QA page opens by its id. */
+/** Web pages in the app's web screen: the page loads, its bridge calls reach the app, QA and quiz pages open by their ids. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class WebTest {
@@ -72,5 +77,19 @@ public class WebTest {
         ShadowWebView web = shadowOf(webView);
         Ui.waitFor("the question's page", () -> web.getLastLoadedUrl() != null);
         assertEquals(backend.get().url() + "h5/qa/401?type=0", web.getLastLoadedUrl());
+
+        ShadowWebView session = shadowOf(open(caller -> BridgeWebViewActivity.start(caller, "url_qa_detail", null, "411", "1")));
+        Ui.waitFor("the session's page", () -> session.getLastLoadedUrl() != null);
+        assertEquals(backend.get().url() + "h5/qa/401/session/411?type=1", session.getLastLoadedUrl());
+    }
+
+    @Test
+    public void aQuizLinkOpensTheQuizPageForItsId() {
+        // quiz links open for a logged-in user
+        CacheStore.saveUserInfo(new LoginBean("t", new UserBean("", "", "", "", new Level("", 1, ""), "u", "", 0, "u")));
+        ShadowWebView web = shadowOf(open(caller -> DeepLinkingUtils.showDeepLinking(caller, UIRouter.UISCHEME + "://quiz/501")));
+        Ui.waitFor("the quiz's page", () -> web.getLastLoadedUrl() != null);
+        assertEquals(backend.get().url() + "h5/quiz/501?type=0", web.getLastLoadedUrl());
+        CacheStore.clearUserInfo();
     }
 }
