@@ -21,8 +21,9 @@ import javax.imageio.ImageIO;
  * translates word by word through the word list of stubs/server/data/search.json (longest match
  * first; words it lacks stay as they are); tencent/sts/getCredential hands a logged-in user fresh
  * upload credentials and the bucket; translate/image finds the uploaded image in the COS stand-in's
- * folder. Text recognition in images is an engine no registry serves: translate/image only reads
- * the image and says that it found no text in it.
+ * folder. Text recognition in images is an engine no registry serves: a picture that is a text
+ * file carries its text as its bytes, which translate/image translates like translate/text; of a
+ * real image it says that it found no text in it.
  */
 final class SearchApi {
 
@@ -105,9 +106,13 @@ final class SearchApi {
             URI uri = new URI(url == null ? "" : url);
             String host = uri.getHost() == null ? "" : uri.getHost();
             File file = new File(new File(cosRoot, host.split("\\.")[0]), uri.getPath());
-            BufferedImage image = file.isFile() ? ImageIO.read(file) : null;
-            if (image == null) {
+            if (!file.isFile()) {
                 throw new Backend.Fail(404, "no image " + url);
+            }
+            BufferedImage image = ImageIO.read(file);
+            if (image == null) {
+                String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+                return translate(words, call.string("source"), call.string("target"), text.trim());
             }
             return "zh".equals(call.string("target"))
                     ? "图片 " + image.getWidth() + "×" + image.getHeight() + "：未识别到文字"

@@ -50,12 +50,11 @@ public final class CosUtils {
         CosXmlService mService = getService(countryCode);
         TransferManager transferManager = new TransferManager(mService, new TransferConfig.Builder().build());
         String fileName = bucket;
-        // With no file name the object key gets a random UUID; with a name the key ends in an
-        // empty segment, e.g. "folder/".
+        // With no file name the object key gets a random UUID; with a name the key ends in it.
         if (path == null) {
             countryDTO = UUID.randomUUID().toString();
         } else {
-            countryDTO = "";
+            countryDTO = path;
         }
         COSXMLUploadTask cosxmlUploadTask =
                 transferManager.upload(fileName, folderPath + '/' + countryDTO, uri, "");
@@ -77,7 +76,7 @@ public final class CosUtils {
         if (mGlobalType == null) {
             countryDTO = UUID.randomUUID().toString();
         } else {
-            countryDTO = "";
+            countryDTO = mGlobalType;
         }
         COSXMLUploadTask cosxmlUploadTask =
                 transferManager.upload(fileName, folderPath + '/' + countryDTO, bytes);

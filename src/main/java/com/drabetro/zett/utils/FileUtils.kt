@@ -19,7 +19,7 @@ object FileUtils {
      * then throws.
      */
     /** The one file every photo capture for translation is written to. */
-    fun getTakePhotoTranslate(): File = File(appContext.cacheDir, "takePhotoTranslate.jpg")
+    fun getTakePhotoTranslate(): File = File(appContext.filesDir, "takePhotoTranslate.jpg")
 
     fun getSize(file: File): Long {
         var size: Long = 0

@@ -91,7 +91,7 @@ class SelectPhotoDialog : DialogFragment() {
             }
         }
         binding.tvSelectPhoto.setOnClickListener {
-            selectPhotoLauncher.launch(null)
+            selectPhotoLauncher.launch(Unit)
         }
         binding.tvCancelDialog.setOnClickListener {
             dismiss()
