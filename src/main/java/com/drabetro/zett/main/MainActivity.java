@@ -1,5 +1,7 @@
 package com.drabetro.zett.main;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.drabetro.zett.base.BaseBindingActivity;
 import com.drabetro.zett.databinding.ActivityMainBinding;
+import com.drabetro.zett.deepLinking.DeepLinkingUtils;
 import com.drabetro.zett.index.ui.HomeFragment;
 import com.drabetro.zett.recommend.ui.RecommendFragment;
 import com.drabetro.zett.translate.TranslateFragment;
@@ -49,6 +52,19 @@ public final class MainActivity extends BaseBindingActivity<ActivityMainBinding>
             this.tabViews[i].setOnClickListener(v -> selectTab(index));
         }
         selectTab(0);
+        openLink(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openLink(intent);
+    }
+
+    /** Opens the link SplashActivity and GuideActivity hand on: a deep link as data, or the splash's own link. */
+    private void openLink(Intent intent) {
+        Uri uri = intent.getData();
+        DeepLinkingUtils.showDeepLinking(this, uri != null ? uri.toString() : intent.getStringExtra("splash_link"));
     }
 
     /** The page of each tab. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.drabetro.zett.index.ui.ColumnActivity;
@@ -51,6 +52,14 @@ public class DeepLinkTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(activity).clearNextStartedActivities();
         assertNull(open(activity, "nowhere/1"));
+    }
+
+    @Test
+    public void aLinkTheSplashHandsOnOpensOnTheMainScreen() {
+        Intent fromSplash = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(Uri.parse(UIRouter.UISCHEME + "://article/103"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, fromSplash).setup().get();
+        assertEquals(NewsDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(103, NewsDetailActivity.articleId);
     }
 
     @Test
