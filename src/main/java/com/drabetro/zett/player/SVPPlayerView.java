@@ -339,7 +339,8 @@ public class SVPPlayerView extends FrameLayout{
             return;
         }
         mMediaPlayer.attachToPage((Activity)getContext(),this);
-        VMTPlayerState playerState = mMediaPlayer.pagePlugin().getContext().getPlayerInfo().getState();
+        // A player the licence refused has no page plugin, hence no state: it reopens (and is refused again).
+        VMTPlayerState playerState = mMediaPlayer.getPlayerInfo() == null ? null : mMediaPlayer.getPlayerInfo().getState();
         if(playerState == VMTPlayerState.VIDEO_PREPARED){
             mMediaPlayer.play();
             if(callback != null){

@@ -39,6 +39,6 @@ public class CustomStreamPlayer extends Player<CustomStreamDataSourceProvider> {
     public void initPlayer(PlayerConfig<CustomStreamDataSourceProvider> playerConfig, int i) {
         super.initPlayer(playerConfig, i);
         // Runs after every initPlayer call, including the one made from onScreenModeChanged.
-        pagePlugin().registerCallback(this.mSelfObserver);
+        registerCallback(this.mSelfObserver);
     }
 }

@@ -200,12 +200,11 @@ class VideoDetailsFragment : BaseBindingFragment<FragmentVideoDetailBinding>(), 
         // item. With 10 items, reaching position 7 triggers it.
         if (position >= videoListAdapter.data.size - 3) {
             val bean = videoListAdapter.data[videoListAdapter.data.size - 1]
-            val value = videoDetailViewModel._recommendDetailStream.value
-            // A missing stream request gives "null", and toInt throws on it.
-            val resId = (value?.get("resId").toString()).toInt()
+            // The request of the last item's type holds the id asked about last (none yet: ask).
+            val value = (if (bean.type == "VIDEO") videoDetailViewModel._recommendDetailVideo else videoDetailViewModel._recommendDetailStream).value
             // Skips asking again for the same last item, so repeated selections near the end don't
             // send duplicate requests.
-            if (resId != bean.data.id) {
+            if (value?.get("resId") != bean.data.id) {
                 if (bean.type == "VIDEO") {
                     videoDetailViewModel.recommendDetailVideo(bean.data.id)
                 } else {

@@ -2,24 +2,43 @@ package com.drabetro.zett.video.ui;
 
 import static com.drabetro.zett.testing.Ui.shows;
 import static com.drabetro.zett.testing.Ui.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabetro.zett.R;
+import com.drabetro.zett.login.bean.Level;
+import com.drabetro.zett.login.bean.LoginBean;
+import com.drabetro.zett.login.bean.UserBean;
+import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor;
 import com.drabetro.zett.testing.BackendRule;
+import com.drabetro.zett.utils.cache.CacheStore;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
+import java.time.Duration;
+
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A video opens in the pager with the stand-in's title; playback ends in the app's not-authorised message. */
+import backend.ArticleApi;
+
+/** The video pager against the backend stand-in: title, swipe, licence refusal, like and comment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN") // a Chinese-language user: the stand-in answers with the Chinese title
 public class VideoTest {
@@ -27,15 +46,74 @@ public class VideoTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
+    @After
+    public void logOut() {
+        CacheStore.clearUserInfo();
+        RequestHeaderInterceptor.TOKEN = "";
+    }
+
+    /** Opens a video or stream through the app's own entry, as a feed item does. */
+    public static VideoDetailsActivity open(String type, int id) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoDetailsActivity.open(host, type, id);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
+    }
+
+    /** A user the stand-in knows, logged in on the app as LoginActivity leaves one. */
+    public static JsonObject logIn(BackendRule backend, String name) {
+        JsonObject user = new JsonObject();
+        user.addProperty("uuid", name);
+        user.addProperty("name", name);
+        user.addProperty("avatar", "");
+        user.add("comments", new JsonArray());
+        backend.get().users.put(name, user);
+        String token = backend.get().issueToken(name);
+        CacheStore.saveUserInfo(new LoginBean(token, new UserBean("", "", "", "", new Level("", 1, ""), name, "", 0, name)));
+        RequestHeaderInterceptor.TOKEN = token;
+        return user;
+    }
+
     @Test
     public void aVideoOpensWithItsTitleAndPlaybackStopsAtTheLicence() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        VideoDetailsActivity.open(host, "VIDEO", 201);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        VideoDetailsActivity activity = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
+        VideoDetailsActivity activity = open("VIDEO", 201);
         View root = activity.getWindow().getDecorView();
         waitFor("the video's title", () -> shows(root, "冰城夜景"));
         waitFor("the not-authorised message", () -> "授权失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void swipingShowsTheNextVideo() {
+        VideoDetailsActivity activity = open("VIDEO", 201);
+        View root = activity.getWindow().getDecorView();
+        waitFor("the next video from the stand-in", () -> activity.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 1);
+        ((RecyclerView) activity.findViewById(R.id.recyclerView)).smoothScrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor("the next video's title", () -> shows(root, "远东的白桦林"));
+        assertEquals(1, ((VideoDetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).getMCurrentPosition());
+    }
+
+    @Test
+    public void aLoggedInUserLikesAndCommentsOnAVideo() {
+        JsonObject user = logIn(backend, "viewer");
+        VideoDetailsActivity activity = open("VIDEO", 201);
+        View root = activity.getWindow().getDecorView();
+        waitFor("the video's title", () -> shows(root, "冰城夜景"));
+        root.findViewById(R.id.dz_image).performClick();
+        waitFor("the like held", () -> user.has("likes")
+                && user.getAsJsonArray("likes").toString().contains("\"resId\":201"));
+
+        root.findViewById(R.id.pl_ll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvWrite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View editor = activity.getSupportFragmentManager().findFragmentByTag("CommentDialog").getView();
+        ((TextView) editor.findViewById(R.id.et_comment)).setText("夜景真美");
+        editor.findViewById(R.id.tv_send_comment).performClick();
+        waitFor("the comment held", () -> !ArticleApi.of(backend.get()).comments.isEmpty());
+        JsonObject comment = ArticleApi.of(backend.get()).comments.get(0);
+        assertEquals("夜景真美", comment.get("message").getAsString());
+        assertEquals(201, comment.get("resId").getAsInt());
     }
 }
