@@ -67,6 +67,7 @@ import com.drabetro.zett.permission.PermissionX;
 
 import app.video.list.StreamTabAdapter;
 
+import app.live.listener.ExitRoomNoOpCallback;
 import app.live.listener.FollowStateUpdater;
 import app.live.listener.SeekBarChangeListener;
 import app.live.listener.StreamProgressRunnable;
@@ -382,6 +383,10 @@ public class StreamItemView extends RelativeLayout implements IMLVBLiveRoomListe
                 mAdapter = new IndexMultiAdapter(2131492968, 5, null);
                 mAdapter.setNewInstance(mCommentMsgList);
                 mCommentMsgRv.setAdapter(mAdapter);
+                // The bullets of the stream's IM group come in through this view's room callbacks.
+                mLiveRoom = MLVBLiveRoom.sharedInstance(getContext());
+                mLiveRoom.setListener(this);
+                mLiveRoom.enterRoom(mStreamInfo.getImGroupId(), new app.live.listener.EnterRoomCallback(this));
             } else {
                 commentIcon.setVisibility(GONE);
                 mDmTv.setVisibility(INVISIBLE);
@@ -825,5 +830,8 @@ public class StreamItemView extends RelativeLayout implements IMLVBLiveRoomListe
     public final void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
         svpPlayerWeakReference = new WeakReference<>(null);
+        if (mLiveRoom != null) {
+            mLiveRoom.exitRoom(new ExitRoomNoOpCallback());
+        }
     }
 }

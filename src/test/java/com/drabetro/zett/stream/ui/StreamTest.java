@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Live streams against the backend stand-in: the live room with its bullet templates, the stream list. */
+/** Live streams against the backend stand-in: the live room with its bullet templates and a sent bullet, the stream list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class StreamTest {
@@ -30,7 +30,7 @@ public class StreamTest {
     public BackendRule backend = new BackendRule();
 
     @Test
-    public void aLiveStreamOpensWithItsBulletTemplates() {
+    public void aLiveStreamOpensWithItsBulletTemplatesAndASentOneShows() {
         VideoDetailsActivity activity = VideoTest.open("STREAM", 301);
         View root = activity.getWindow().getDecorView();
         waitFor("the stream's account", () -> shows(root, "城市影像"));
@@ -38,6 +38,9 @@ public class StreamTest {
         StreamCommentDialog dialog = (StreamCommentDialog) ShadowDialog.getLatestDialog();
         RecyclerView templates = dialog.findViewById(R.id.recycler_view);
         waitFor("the stand-in's three templates", () -> templates.getAdapter().getItemCount() == 3);
+        templates.getChildAt(0).performClick();
+        RecyclerView bullets = root.findViewById(R.id.recycler_live_danmu);
+        waitFor("the sent bullet in the room", () -> shows(bullets, "我"));
     }
 
     @Test
