@@ -402,8 +402,8 @@ public class LinkFactoryActivity extends BaseActivity {
                 finish();
             }
         } else if (intent.getData() != null) {
-            // 应用自己的链接（如点击的推送消息）交给路由打开
-            DeepLinkingUtils.showDeepLinking(this, intent.getDataString());
+            // 应用自己的链接（如点击的推送消息）交给主页面打开，同闪屏页
+            startActivity(new Intent(this, MainActivity.class).setData(intent.getData()));
             finish();
         }
     }

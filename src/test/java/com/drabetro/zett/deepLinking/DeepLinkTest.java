@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 
 import com.drabetro.zett.index.ui.ColumnActivity;
@@ -56,7 +55,7 @@ public class DeepLinkTest {
 
     @Test
     public void aLinkTheSplashHandsOnOpensOnTheMainScreen() {
-        Intent fromSplash = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(Uri.parse(UIRouter.UISCHEME + "://article/103"));
+        Intent fromSplash = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("splash_link", UIRouter.UISCHEME + "://article/103");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, fromSplash).setup().get();
         assertEquals(NewsDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(103, NewsDetailActivity.articleId);
@@ -74,7 +73,8 @@ public class DeepLinkTest {
 
         Intent clicked = shadowOf(app).getNextStartedActivity(); // the push service opens the message's link
         LinkFactoryActivity linkScreen = Robolectric.buildActivity(LinkFactoryActivity.class, clicked).setup().get();
-        assertEquals(NewsDetailActivity.class.getName(), shadowOf(linkScreen).getNextStartedActivity().getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(linkScreen).getNextStartedActivity()).setup().get();
+        assertEquals(NewsDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(102, NewsDetailActivity.articleId);
     }
 }
