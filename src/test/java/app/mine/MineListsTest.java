@@ -6,8 +6,10 @@ import static com.drabetro.zett.testing.Ui.shows;
 import static com.drabetro.zett.testing.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +24,11 @@ import com.drabetro.zett.mine.ui.func.MyCollectActivity;
 import com.drabetro.zett.mine.ui.func.MyCommentActivity;
 import com.drabetro.zett.mine.ui.func.MyRecordActivity;
 import com.drabetro.zett.mine.ui.func.RemindActivity;
+import com.drabetro.zett.mine.ui.system.HelpActivity;
+import com.drabetro.zett.mine.ui.system.SystemActivity;
+import com.drabetro.zett.mine.ui.system.UpdatePhoneActivity;
+import com.drabetro.zett.mine.ui.system.UpdatePhoneAgainActivity;
+import com.drabetro.zett.module.webview.ui.SimpleWebViewActivity;
 import com.drabetro.zett.testing.BackendRule;
 import com.drabetro.zett.testing.Ui;
 import com.google.gson.JsonObject;
@@ -32,8 +39,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import backend.LoginMineApi;
 
 /** The mine tab's lists: comments, history, favourites, messages and medals, as the other screens filled them. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +56,13 @@ public class MineListsTest {
         View root = Robolectric.buildActivity(screen).setup().get().getWindow().getDecorView();
         settle();
         return root;
+    }
+
+    /** The screen the app started last, built from its intent. */
+    private static <T extends Activity> T next(Class<T> screen) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
     }
 
     private static NewsDetailActivity article() throws InterruptedException {
@@ -131,5 +148,36 @@ public class MineListsTest {
         waitFor("the medals", () -> shows(root, "新人") && shows(root, "评论家"));
         assertTrue(medals.binding.tvUserMedal.getText().toString().contains(" 1 "));
         assertEquals(1, medals.gotAdapter.getData().size());
+    }
+
+    @Test
+    public void helpListsTheServersEntriesAndOpensOneAsAPage() throws Exception {
+        MineTest.mineTab().binding.tvFuncHelper.performClick();
+        HelpActivity help = next(HelpActivity.class);
+        View root = help.getWindow().getDecorView();
+        waitFor("the help entries", () -> shows(root, "如何登录") && shows(root, "如何修改昵称"));
+        Ui.click(root, "如何修改昵称");
+        SimpleWebViewActivity page = next(SimpleWebViewActivity.class);
+        assertEquals("如何修改昵称", page.binding.include.tvTitle.getText().toString());
+        assertTrue(page.getIntent().getStringExtra("webcontent").contains("在个人资料中点击昵称"));
+    }
+
+    @Test
+    public void aNewPhoneIsBoundWithTheCodeTheServerSentToIt() throws Exception {
+        JsonObject user = login(backend.get(), "13900006666");
+        MineTest.mineTab().binding.tvFuncSetting.performClick();
+        next(SystemActivity.class).binding.clPhoneNumber.performClick();
+        UpdatePhoneActivity current = next(UpdatePhoneActivity.class);
+        current.binding.etOriginPhone.setText("13900006666");
+        current.binding.tvSubmit.performClick();
+        UpdatePhoneAgainActivity again = next(UpdatePhoneAgainActivity.class);
+        again.binding.etPhoneNumber.setText("13700007777");
+        again.binding.tvSendCode.performClick();
+        settle();
+        again.binding.etPhoneCode.setText(LoginMineApi.sentCode(backend.get(), "13700007777"));
+        again.binding.cbContract.setChecked(true);
+        again.binding.tvSubmit.performClick();
+        settle();
+        assertEquals("13700007777", user.get("phone").getAsString());
     }
 }

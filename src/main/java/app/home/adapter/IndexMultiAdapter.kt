@@ -261,7 +261,7 @@ class IndexMultiAdapter(layoutResId: Int, val itemType: Int, data: MutableList<A
 
             6 -> {
                 item as HelpBean
-                holder.setText(R.id.help_title, item.title)
+                holder.setText(R.id.tv_help_text, item.title)
             }
 
             7 -> {
