@@ -42,7 +42,7 @@ public class MineTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -54,7 +54,7 @@ public class MineTest {
         return login(backend.get(), digits);
     }
 
-    static JsonObject login(Backend b, String digits) throws InterruptedException {
+    public static JsonObject login(Backend b, String digits) throws InterruptedException {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.binding.etPhoneNumber.setText(digits);
         activity.binding.tvSendCode.performClick();
@@ -68,7 +68,7 @@ public class MineTest {
                 .filter(u -> phone.equals(u.get("phone").getAsString())).findFirst().get();
     }
 
-    static MineFragment mineTab() throws InterruptedException {
+    public static MineFragment mineTab() throws InterruptedException {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MineFragment fragment = new MineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

@@ -12,8 +12,8 @@ import com.drabetro.zett.login.bean.LoginBean;
 import com.drabetro.zett.module.webview.ui.SimpleWebViewActivity;
 import com.drabetro.zett.network.BaseViewModel;
 import com.drabetro.zett.utils.ToastUtils;
+import com.drabetro.zett.utils.cache.CacheManager;
 import com.drabetro.zett.utils.cache.CacheStore;
-import com.tencent.mmkv.MMKV;
 
 import java.io.File;
 
@@ -59,7 +59,7 @@ public final class SystemActivity extends BaseBindingActivity<ActivitySystemBind
             finish();
             return Unit.INSTANCE;
         }));
-        updatePushSwitch(MMKV.mmkvWithID("cache_id_common").decodeBool("cache_key_push_enabled", true));
+        updatePushSwitch(CacheManager.get().getSystemPush());
         binding.tvClearCache.setText(formatSize(sizeOf(getCacheDir())));
         LoginBean loginBean = CacheStore.getUserInfo();
         binding.tvPhoneNumber.setText(loginBean != null ? loginBean.getUser().getPhone() : "");
@@ -69,7 +69,7 @@ public final class SystemActivity extends BaseBindingActivity<ActivitySystemBind
 
     public final void updatePushSwitch(boolean enabled) {
         pushEnabled = enabled;
-        MMKV.mmkvWithID("cache_id_common").encode("cache_key_push_enabled", enabled);
+        CacheManager.get().setSystemPush(enabled);
         binding.ivPushImage.setImageResource(enabled ? R.drawable.ic_switch_on : R.drawable.ic_switch_off);
     }
 
@@ -86,17 +86,17 @@ public final class SystemActivity extends BaseBindingActivity<ActivitySystemBind
     }
 
     public static void onAboutUsClick(SystemActivity activity) {
-        SimpleWebViewActivity.open(activity, "https://api-app.portal.example/about");
+        SimpleWebViewActivity.open(activity, page("about"));
     }
 
     /** The user agreement row. */
     public static void onHelpClick(SystemActivity activity) {
-        SimpleWebViewActivity.open(activity, "https://api-app.portal.example/user/agreement");
+        SimpleWebViewActivity.open(activity, page("user/agreement"));
     }
 
     /** The privacy policy row. */
     public static void onSuggestClick(SystemActivity activity) {
-        SimpleWebViewActivity.open(activity, "https://api-app.portal.example/privacy/policy");
+        SimpleWebViewActivity.open(activity, page("privacy/policy"));
     }
 
     public static void onLogoutClick(SystemActivity activity) {
@@ -125,6 +125,11 @@ public final class SystemActivity extends BaseBindingActivity<ActivitySystemBind
     public static void confirmCancelAccount(SystemActivity activity) {
         UserViewModel viewModel = (UserViewModel) activity.userViewModelLazy.getValue();
         viewModel.userLogoffTrigger.setValue(viewModel.userLogoffTrigger.getValue());
+    }
+
+    /** A page of the app host (the stand-in's when its setting points there). */
+    private static String page(String path) {
+        return System.getProperty("zett.api-app.url", "https://api-app.portal.example/") + path;
     }
 
     private static long sizeOf(File file) {
