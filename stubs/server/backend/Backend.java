@@ -11,16 +11,21 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.xxtea.XXTEA;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -80,6 +85,7 @@ public final class Backend {
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final HttpServer server;
+    private final ServerSocket downloads;
     private final ExecutorService executor;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final Map<String, Handler> prefixRoutes = new ConcurrentHashMap<>();
@@ -101,6 +107,48 @@ public final class Backend {
         });
         server.setExecutor(executor);
         server.createContext("/", this::serve);
+        downloads = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
+        executor.execute(this::serveDownloads);
+    }
+
+    /**
+     * The seed files again ({@link #downloadUrl()}files/...) on a plain socket that writes "Content-Length" as web
+     * servers do (HttpServer writes "Content-length": Aria, the app's downloader, looks the length up by name in the
+     * header map of the JVM's HttpURLConnection, which unlike Android's minds case), and answers byte ranges.
+     */
+    private void serveDownloads() {
+        while (!downloads.isClosed()) {
+            try (Socket socket = downloads.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
+                String path = strip(in.readLine().split(" ")[1]);
+                String range = null;
+                for (String header = in.readLine(); !header.isEmpty(); header = in.readLine()) {
+                    if (header.toLowerCase().startsWith("range: bytes=")) {
+                        range = header.substring("range: bytes=".length());
+                    }
+                }
+                Path file = Paths.get("stubs", "server", "data").resolve(path).normalize();
+                boolean found = path.startsWith("files/") && !path.contains("..") && Files.isRegularFile(file);
+                byte[] bytes = found ? Files.readAllBytes(file) : new byte[0];
+                int from = 0;
+                int to = bytes.length - 1;
+                if (found && range != null) {
+                    String[] ends = range.split("-", -1);
+                    from = Integer.parseInt(ends[0]);
+                    to = ends[1].isEmpty() ? to : Math.min(to, Integer.parseInt(ends[1]));
+                }
+                String head = !found ? "404 Not Found" : range == null ? "200 OK"
+                        : "206 Partial Content\r\nContent-Range: bytes " + from + "-" + to + "/" + bytes.length;
+                byte[] body = found ? Arrays.copyOfRange(bytes, from, to + 1) : bytes;
+                OutputStream out = socket.getOutputStream();
+                out.write(("HTTP/1.1 " + head + "\r\nContent-Type: application/octet-stream\r\nContent-Length: " + body.length
+                        + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                out.write(body);
+                System.out.println("[backend] download /" + path + " " + range + " -> " + body.length + " bytes");
+            } catch (IOException | RuntimeException e) {
+                // a closed port or a broken request
+            }
+        }
     }
 
     /** Starts a backend on a free port of 127.0.0.1. */
@@ -123,6 +171,11 @@ public final class Backend {
 
     public void stop() {
         server.stop(0);
+        try {
+            downloads.close();
+        } catch (IOException ignored) {
+            // closing anyway
+        }
         executor.shutdownNow();
     }
 
@@ -133,6 +186,11 @@ public final class Backend {
     /** The base URL, ending in "/": what ServiceCreator's BASE_URL is set to. */
     public String url() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** The base URL of the plain download port (see serveDownloads), ending in "/". */
+    public String downloadUrl() {
+        return "http://127.0.0.1:" + downloads.getLocalPort() + "/";
     }
 
     /** Adds an endpoint; the path is written as in the app's service interfaces ("user/info"). */

@@ -1,12 +1,15 @@
 package com.drabetro.zett.index.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 /** The home tab against the backend stand-in: columns, a column's feed, language, version; ColumnActivity. */
@@ -182,23 +189,46 @@ public class HomeTest {
         assertEquals(LanguageManager.LANGUAGE_RU, LanguageManager.getLanguage());
     }
 
-    @Test
-    public void aForcedVersionShowsAnUpdateDialogThatCannotBeDismissed() {
-        JsonObject forced = new JsonObject();
-        forced.addProperty("version", "9.9.9");
-        forced.addProperty("desc", "必须更新");
-        forced.addProperty("forced", true);
-        forced.addProperty("url", backend.get().url() + "files/zett.apk");
-        backend.get().route("version", call -> forced);
-
+    /** The stand-in answers the version check with a newer release at its files/zett.apk; the app shows its dialog. */
+    private Dialog updateDialog(String desc, boolean forced) {
+        JsonObject release = new JsonObject();
+        release.addProperty("version", "9.9.9");
+        release.addProperty("desc", desc);
+        release.addProperty("forced", forced);
+        release.addProperty("url", backend.get().downloadUrl() + "files/zett.apk");
+        backend.get().route("version", call -> release);
         launch(MainActivity.class);
         waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null
-                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "必须更新"));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), desc));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aForcedVersionShowsAnUpdateDialogThatCannotBeDismissed() {
+        Dialog dialog = updateDialog("必须更新", true);
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void updatingDownloadsTheReleaseAndAsksTheSystemToInstallIt() throws Exception {
+        // the manifest's internet and a user who allowed storage (Aria checks them before it downloads)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "chen.apk");
+        ShadowStatFs.registerStats(apk.getParentFile(), 1000, 1000, 1000); // room on the phone for it
+        Dialog dialog = updateDialog("修复若干问题", false);
+        click(dialog.getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.home_version_yes));
+
+        Intent[] install = new Intent[1];
+        waitFor("the install request", () ->
+                (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/zett.apk")), Files.readAllBytes(apk.toPath()));
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertTrue(install[0].getData().toString().endsWith("/chen.apk"));
     }
 
     @Test
