@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -111,7 +113,7 @@ final class SearchApi {
             }
             BufferedImage image = ImageIO.read(file);
             if (image == null) {
-                String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+                String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
                 return translate(words, call.string("source"), call.string("target"), text.trim());
             }
             return "zh".equals(call.string("target"))

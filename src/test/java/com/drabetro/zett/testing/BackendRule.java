@@ -2,6 +2,14 @@ package com.drabetro.zett.testing;
 
 import backend.Backend;
 
+import com.drabetro.zett.login.bean.Level;
+import com.drabetro.zett.login.bean.LoginBean;
+import com.drabetro.zett.login.bean.UserBean;
+import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor;
+import com.drabetro.zett.utils.cache.CacheStore;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.rules.ExternalResource;
 
 /**
@@ -30,5 +38,22 @@ public class BackendRule extends ExternalResource {
 
     public Backend get() {
         return backend;
+    }
+
+    /** A user the backend knows, logged in on the app as LoginActivity leaves one. */
+    public JsonObject logIn(String name) {
+        JsonObject user = new JsonObject();
+        user.addProperty("uuid", name);
+        user.addProperty("name", name);
+        user.addProperty("avatar", "");
+        user.add("favorites", new JsonArray());
+        user.add("comments", new JsonArray());
+        user.add("messages", new JsonArray());
+        backend.users.put(name, user);
+        String token = backend.issueToken(name);
+        CacheStore.saveUserInfo(new LoginBean(token,
+                new UserBean("", "", "", "", new Level("", 1, ""), name, "", 0, name)));
+        RequestHeaderInterceptor.TOKEN = token;
+        return user;
     }
 }

@@ -18,16 +18,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.drabetro.zett.R;
-import com.drabetro.zett.login.bean.Level;
-import com.drabetro.zett.login.bean.LoginBean;
-import com.drabetro.zett.login.bean.UserBean;
 import com.drabetro.zett.login.ui.LoginActivity;
 import com.drabetro.zett.main.MainActivity;
-import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor;
 import com.drabetro.zett.testing.BackendRule;
 import com.drabetro.zett.translate.dialog.TranslateResultDialog;
-import com.drabetro.zett.utils.cache.CacheStore;
-import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -101,10 +95,7 @@ public class TranslateTest {
 
     @Test
     public void aLoggedInUsersPhotoIsTranslatedInTheResultDialog() throws Exception {
-        backend.get().users.put("reader", new JsonObject()); // logged in as LoginActivity leaves a user
-        String token = backend.get().issueToken("reader");
-        CacheStore.saveUserInfo(new LoginBean(token, new UserBean("", "", "", "", new Level("", 1, ""), "reader", "", 0, "reader")));
-        RequestHeaderInterceptor.TOKEN = token;
+        backend.logIn("reader");
         TranslateImgActivity activity = pickPhoto(false, "今天天气很好");
         activity.binding.tvSubmit.performClick();
         waitFor("the result dialog", () -> ShadowDialog.getLatestDialog() instanceof TranslateResultDialog);

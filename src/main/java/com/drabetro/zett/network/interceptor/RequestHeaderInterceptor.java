@@ -42,6 +42,11 @@ import org.json.JSONObject;
 @QAPMInstrumented
 public class RequestHeaderInterceptor implements Interceptor {
 
+    /** The app host (setting zett.api-app.url, the code's placeholder by default). */
+    public static String appHost() {
+        return System.getProperty("zett.api-app.url", "https://api-app.portal.example/");
+    }
+
     //返回该请求需要使用的签名算法类型
     private static boolean isBodySignMethod(String method) {
         // These methods carry a body, so the signature is computed over the encrypted body instead
@@ -85,7 +90,7 @@ public class RequestHeaderInterceptor implements Interceptor {
             String url = origin_data.toString();
             // Requests to this host are redirected to the Russian host when the app language is
             // Russian; the signed URL data below uses the rewritten URL.
-            String appHost = System.getProperty("zett.api-app.url", "https://api-app.portal.example/");
+            String appHost = appHost();
             if (url.contains(appHost)) {
                 String language = LanguageUtils.getCurrentLanguage();
                 if (TextUtils.equals(language, LanguageUtils.RUSSIAN_LANGUAGE)) {

@@ -18,14 +18,10 @@ import com.drabetro.zett.R;
 import com.drabetro.zett.index.bean.CommentBean;
 import com.drabetro.zett.index.dialog.CommentDialog;
 import com.drabetro.zett.index.dialog.ShareResDialog;
-import com.drabetro.zett.login.bean.Level;
-import com.drabetro.zett.login.bean.LoginBean;
-import com.drabetro.zett.login.bean.UserBean;
 import com.drabetro.zett.login.ui.LoginActivity;
 import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor;
 import com.drabetro.zett.testing.BackendRule;
 import com.drabetro.zett.utils.cache.CacheStore;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -71,23 +67,6 @@ public class ArticleTest {
         }
     }
 
-    /** A user the backend knows, logged in on the app as LoginActivity leaves one. */
-    private JsonObject logIn(String name) {
-        JsonObject user = new JsonObject();
-        user.addProperty("uuid", name);
-        user.addProperty("name", name);
-        user.addProperty("avatar", "");
-        user.add("favorites", new JsonArray());
-        user.add("comments", new JsonArray());
-        user.add("messages", new JsonArray());
-        backend.get().users.put(name, user);
-        String token = backend.get().issueToken(name);
-        CacheStore.saveUserInfo(new LoginBean(token,
-                new UserBean("", "", "", "", new Level("", 1, ""), name, "", 0, name)));
-        RequestHeaderInterceptor.TOKEN = token;
-        return user;
-    }
-
     private void comment(NewsDetailActivity activity, String text) throws InterruptedException {
         CommentDialog dialog = activity.listAdapter.getValue();
         assertTrue(dialog.isAdded());
@@ -128,7 +107,7 @@ public class ArticleTest {
 
     @Test
     public void aCommentAndAReplyAreStoredAndShownUnderTheirComment() throws Exception {
-        logIn("reader");
+        backend.logIn("reader");
         NewsDetailActivity activity = open(101);
         activity.binding.tvComment.performClick();
         settle();
@@ -153,7 +132,7 @@ public class ArticleTest {
 
     @Test
     public void anEmptyCommentIsNotSent() throws Exception {
-        logIn("quiet");
+        backend.logIn("quiet");
         NewsDetailActivity activity = open(101);
         activity.binding.tvComment.performClick();
         settle();
@@ -164,7 +143,7 @@ public class ArticleTest {
 
     @Test
     public void aLikeTogglesAndIsStored() throws Exception {
-        JsonObject user = logIn("fan");
+        JsonObject user = backend.logIn("fan");
         NewsDetailActivity activity = open(101);
         activity.binding.flLike.performClick();
         settle();
@@ -178,7 +157,7 @@ public class ArticleTest {
 
     @Test
     public void aFavouriteTogglesFromTheShareSheetAndIsStored() throws Exception {
-        JsonObject user = logIn("keeper");
+        JsonObject user = backend.logIn("keeper");
         NewsDetailActivity activity = open(101);
         activity.binding.flShare.performClick();
         ShareResDialog sheet = (ShareResDialog) ShadowDialog.getLatestDialog();

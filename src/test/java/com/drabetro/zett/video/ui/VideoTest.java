@@ -15,13 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabetro.zett.R;
-import com.drabetro.zett.login.bean.Level;
-import com.drabetro.zett.login.bean.LoginBean;
-import com.drabetro.zett.login.bean.UserBean;
 import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor;
 import com.drabetro.zett.testing.BackendRule;
 import com.drabetro.zett.utils.cache.CacheStore;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -60,20 +56,6 @@ public class VideoTest {
         return Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
     }
 
-    /** A user the stand-in knows, logged in on the app as LoginActivity leaves one. */
-    public static JsonObject logIn(BackendRule backend, String name) {
-        JsonObject user = new JsonObject();
-        user.addProperty("uuid", name);
-        user.addProperty("name", name);
-        user.addProperty("avatar", "");
-        user.add("comments", new JsonArray());
-        backend.get().users.put(name, user);
-        String token = backend.get().issueToken(name);
-        CacheStore.saveUserInfo(new LoginBean(token, new UserBean("", "", "", "", new Level("", 1, ""), name, "", 0, name)));
-        RequestHeaderInterceptor.TOKEN = token;
-        return user;
-    }
-
     @Test
     public void aVideoOpensWithItsTitleAndPlaybackStopsAtTheLicence() {
         VideoDetailsActivity activity = open("VIDEO", 201);
@@ -97,7 +79,7 @@ public class VideoTest {
 
     @Test
     public void aLoggedInUserLikesAndCommentsOnAVideo() {
-        JsonObject user = logIn(backend, "viewer");
+        JsonObject user = backend.logIn("viewer");
         VideoDetailsActivity activity = open("VIDEO", 201);
         View root = activity.getWindow().getDecorView();
         waitFor("the video's title", () -> shows(root, "冰城夜景"));

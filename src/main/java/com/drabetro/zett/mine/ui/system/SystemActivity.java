@@ -11,6 +11,7 @@ import com.drabetro.zett.databinding.ActivitySystemBinding;
 import com.drabetro.zett.login.bean.LoginBean;
 import com.drabetro.zett.module.webview.ui.SimpleWebViewActivity;
 import com.drabetro.zett.network.BaseViewModel;
+import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor;
 import com.drabetro.zett.utils.ToastUtils;
 import com.drabetro.zett.utils.cache.CacheManager;
 import com.drabetro.zett.utils.cache.CacheStore;
@@ -129,7 +130,7 @@ public final class SystemActivity extends BaseBindingActivity<ActivitySystemBind
 
     /** A page of the app host (the stand-in's when its setting points there). */
     private static String page(String path) {
-        return System.getProperty("zett.api-app.url", "https://api-app.portal.example/") + path;
+        return RequestHeaderInterceptor.appHost() + path;
     }
 
     private static long sizeOf(File file) {

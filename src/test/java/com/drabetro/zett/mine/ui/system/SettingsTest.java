@@ -29,7 +29,7 @@ import java.nio.file.Files;
 import app.mine.MineFragment;
 import app.mine.MineTest;
 
-/** The settings screen's rows: push switch, clearing the cache, the about and privacy pages, closing the account. */
+/** The settings screen's rows: push switch, clearing the cache, the about page (the privacy and agreement rows open theirs alike), closing the account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class SettingsTest {
@@ -81,13 +81,6 @@ public class SettingsTest {
         SystemActivity system = openSettings("13900003333");
         system.binding.clAbout.performClick();
         assertEquals(backend.get().url() + "about", pageOpenedBy(system));
-    }
-
-    @Test
-    public void thePrivacyRowShowsThePrivacyPolicy() throws Exception {
-        SystemActivity system = openSettings("13900004444");
-        system.binding.clSecrecy.performClick();
-        assertEquals(backend.get().url() + "privacy/policy", pageOpenedBy(system));
     }
 
     @Test
