@@ -21,6 +21,11 @@ public final class FlexboxStyleable {
     public static final int[] flexboxLayoutLayoutIds = FlexboxLayout_Layout;
     public static final int[] layoutAttrs = FlexboxLayout_Layout;
 
+    // The spacing attributes of the double-tap toast (its R's commonspace).
+    public static final int[] commonspace = {
+            com.tencent.qqlive.qmtplayer.plugin.videodoubletap.R.attr.spacedp_15,
+            com.tencent.qqlive.qmtplayer.plugin.videodoubletap.R.attr.spacedp_20};
+
     private FlexboxStyleable() {
     }
 }

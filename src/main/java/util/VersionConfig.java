@@ -42,6 +42,10 @@ public final class VersionConfig {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
+    public static int screenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
     /** The status bar's height, 0 where the system names none. */
     public static int statusBarHeight() {
         Resources resources = Resources.getSystem();

@@ -1,8 +1,10 @@
 package com.tencent.qqlive.utils;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.VMTPlayerInitConfig;
 
@@ -25,6 +27,17 @@ public final class AppUtils {
 
     public static int getColor(int resId) {
         return ContextCompat.getColor(getContext(), resId);
+    }
+
+    /** The drawable tinted with the colour; null when the drawable can't be had. */
+    public static Drawable getTintedDrawable(int drawableRes, int colorRes) {
+        Drawable drawable = ContextCompat.getDrawable(getContext(), drawableRes);
+        if (drawable == null) {
+            return null;
+        }
+        drawable = DrawableCompat.wrap(drawable.mutate());
+        DrawableCompat.setTint(drawable, getColor(colorRes));
+        return drawable;
     }
 
     public static boolean floatEquals(float a, float b) {

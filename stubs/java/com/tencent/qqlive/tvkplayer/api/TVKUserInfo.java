@@ -26,4 +26,8 @@ public class TVKUserInfo {
     public enum LoginType {
         OTHERS, LOGIN_QQ, LOGIN_WX
     }
+
+    public enum VipType {
+        NONE, VIP, SUPPLEMENT_CARD
+    }
 }

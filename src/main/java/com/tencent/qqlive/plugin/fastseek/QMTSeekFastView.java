@@ -247,6 +247,18 @@ public class QMTSeekFastView extends VMTBaseView<QMTSeekFastViewModel> {
         mGuideView.setVisibility(View.GONE);
     }
 
+    static void forwardSpeedTimeout(QMTSeekFastView view) {
+        view.onSpeedTimeout();
+    }
+
+    static void forwardBackTimeout(QMTSeekFastView view) {
+        view.onBackTimeout();
+    }
+
+    static void forwardShowGuideView(QMTSeekFastView view) {
+        view.onGuideTimeout();
+    }
+
     /**
      * Runs SHOW_DURATION after the animation was shown. While still in forward mode it calls
      * onFastForwardSeek again; the speed already matches, so this only shows the animation again

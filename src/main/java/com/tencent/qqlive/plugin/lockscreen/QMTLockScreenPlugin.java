@@ -116,6 +116,18 @@ public class QMTLockScreenPlugin extends VMTBasePlugin<IVMTPluginDataSource, IQM
         doUnLockScreen();
     }
 
+    static void invokeToggleClick(QMTLockScreenPlugin plugin, View view) {
+        plugin.onToggleClick(view);
+    }
+
+    static void invokeLockScreenClick(QMTLockScreenPlugin plugin, View view) {
+        plugin.onLockScreenClick(view);
+    }
+
+    static void invokeUnLockScreenClick(QMTLockScreenPlugin plugin, View view) {
+        plugin.onUnLockScreenClick(view);
+    }
+
     /**
      * Removing first keeps at most one pending hide, so each call restarts the delay rather than
      * adding another.

@@ -28,6 +28,14 @@ public class QMTLockScreenPluginReceiver extends VMTBasePluginReceiver<QMTLockSc
         showLockIcon(newVal);
     }
 
+    static void invokeLockIconUpdate(QMTLockScreenPluginReceiver receiver, Integer oldVal, Integer newVal) {
+        receiver.handleLockIconUpdate(oldVal, newVal);
+    }
+
+    static void invokePlayerStateChange(QMTLockScreenPluginReceiver receiver, ValueWrapper oldValue, ValueWrapper newValue) {
+        receiver.handlePlayerStateChange(oldValue, newValue);
+    }
+
     private void handlePlayerStateChange(@Nullable ValueWrapper oldValue, ValueWrapper newValue) {
         if (newValue != null) {
             // Only prepared and completed states refresh the progress bar; other states are left

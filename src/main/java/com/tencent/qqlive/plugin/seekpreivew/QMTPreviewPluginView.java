@@ -83,6 +83,22 @@ public class QMTPreviewPluginView extends VMTBaseView<QMTPreviewPluginViewModel>
         mProcessInfoObserver = null;
     }
 
+    static void onDurationChanged(QMTPreviewPluginView view, Long oldValue, Long newValue) {
+        view.updateDuration(oldValue, newValue);
+    }
+
+    static void onPreviewImageVisibilityChanged(QMTPreviewPluginView view, Integer oldValue, Integer newValue) {
+        view.updatePreviewImageVisibility(oldValue, newValue);
+    }
+
+    static void onPreviewInfoChanged(QMTPreviewPluginView view, PreviewInfo oldValue, PreviewInfo newValue) {
+        view.updatePreviewInfo(oldValue, newValue);
+    }
+
+    static void onProgressBarVisibilityChanged(QMTPreviewPluginView view, Integer oldValue, Integer newValue) {
+        view.updateProgressBarVisibility(oldValue, newValue);
+    }
+
     private void updateDuration(Long oldValue, Long newValue) {
         // A null duration shows as time 0.
         mPreviewDuration.setTime(newValue == null ? 0 : newValue);

@@ -102,6 +102,14 @@ public class QMTTipsManagerPluginReceiver extends VMTBasePluginReceiver<QMTTipsM
                 (oldValue, newValue) -> handlePlayerStateChange(oldValue, newValue));
     }
 
+    static void handleBufferingChange(QMTTipsManagerPluginReceiver receiver, Boolean oldValue, Boolean newValue) {
+        receiver.handleBufferingChange(oldValue, newValue);
+    }
+
+    static void handlePlayerStateChange(QMTTipsManagerPluginReceiver receiver, ValueWrapper oldState, ValueWrapper newState) {
+        receiver.handlePlayerStateChange(oldState, newState);
+    }
+
     private void handleBufferingChange(Boolean oldValue, Boolean newValue) {
         // Auto-unboxing throws if newValue is null.
         mIsBuffering = newValue;

@@ -48,6 +48,14 @@ public class AudioPanelVM extends VMTBasePluginViewModel {
         return VMTLayerEnum.BELOW_CONTROL_BAR_LAYER;
     }
 
+    static void onPlayerIconClicked(AudioPanelVM panelVM, View view) {
+        panelVM.handlePlayerIconClick(view);
+    }
+
+    static void onHdrPlusClicked(AudioPanelVM panelVM, View view) {
+        panelVM.handleHDRPlusClick(view);
+    }
+
     private void handleHDRPlusClick(View clickView) {
         // A disabled button stays disabled; clicking it sends no request.
         if (hdrPlusState.get() == HDRPlusAudioStatus.STATUS_DISABLE) {

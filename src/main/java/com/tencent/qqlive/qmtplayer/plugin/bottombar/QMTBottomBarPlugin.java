@@ -68,6 +68,14 @@ public class QMTBottomBarPlugin extends VMTBasePlugin<IVMTPluginDataSource, IQMT
 
     private static final float MARGIN_DP_LEFT_IN_AUDIO = 16f;
 
+    static void handlePlayButtonClick(QMTBottomBarPlugin plugin, View v) {
+        plugin.onPlayButtonClick(v);
+    }
+
+    static void handleRotateButtonClick(QMTBottomBarPlugin plugin, View v) {
+        plugin.onRotateButtonClick(v);
+    }
+
     private void onRotateButtonClick(View v) {
         boolean isSmallScreen = (ScreenValue.SMALL_COMMON_SCREEN == mRotateButtonComponentViewModel.mScreenValueField.get()) ||
                 (ScreenValue.SMALL_VERTICAL_SCREEN == mRotateButtonComponentViewModel.mScreenValueField.get());

@@ -192,6 +192,14 @@ public class VideoDefinitionReceiver extends QMTDefinitionBasePluginReceiver<Vid
      * The player info is fetched on every attach, because detach clears it. The button view model
      * is kept across re-attach if it already exists.
      */
+    static void onShowDefinitionClick(VideoDefinitionReceiver receiver, View v) {
+        receiver.mAttachedPlugin.postEvent(new RequestShowVideoDefinitionEvent());
+    }
+
+    static void onGuideCloseClick(VideoDefinitionReceiver receiver, View v) {
+        receiver.mGuideCloseClickListener.onClick(v);
+    }
+
     @Override
     public void onAttachedToPlayer() {
         super.onAttachedToPlayer();

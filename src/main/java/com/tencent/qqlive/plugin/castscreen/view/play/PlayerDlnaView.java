@@ -301,6 +301,14 @@ public class PlayerDlnaView extends RelativeLayout implements View.OnClickListen
         mIvCastQuitRight.setVisibility(visible);
     }
 
+    static void handleFirstClick(PlayerDlnaView playerDlnaView, View view) {
+        playerDlnaView.clickBack(view);
+    }
+
+    static void handleSecondClick(PlayerDlnaView playerDlnaView, View view) {
+        playerDlnaView.quitCastClick(view);
+    }
+
     private void clickBack(View v) {
         if (mPlayerDlnaListener != null) {
             mPlayerDlnaListener.onClickBack();
@@ -731,6 +739,14 @@ public class PlayerDlnaView extends RelativeLayout implements View.OnClickListen
 
     private void speedClickSecond(int dlnaType, View view) {
         setSpeedClick(dlnaType);
+    }
+
+    static void handleFirstCheckedChange(PlayerDlnaView playerDlnaView, int dlnaType, CompoundButton buttonView, boolean isChecked) {
+        playerDlnaView.danmuClickFirst(dlnaType, buttonView, isChecked);
+    }
+
+    static void handleSecondCheckedChange(PlayerDlnaView playerDlnaView, int dlnaType, CompoundButton buttonView, boolean isChecked) {
+        playerDlnaView.danmuClickSecond(dlnaType, buttonView, isChecked);
     }
 
     private void danmuClickFirst(int dlnaType, CompoundButton buttonView, boolean isChecked) {

@@ -159,6 +159,14 @@ public class QMTPipPlugin extends VMTBasePlugin<IPipDataSource, BasePipShareInfo
         mProgressBarComponentViewModel.updateProcess(process);
     }
 
+    static void onMoreEntryViewClick(QMTPipPlugin plugin, View view) {
+        plugin.onEntryClick();
+    }
+
+    static void onEntryViewClick(QMTPipPlugin plugin, View view) {
+        plugin.onEntryClick();
+    }
+
     private void onEntryClick() {
         if (getActivity() == null) {
             VMTPlayerLogger.i(TAG, "getActivity null!");

@@ -186,6 +186,14 @@ public class QMTPipPluginReceiver extends VMTBasePluginReceiver<QMTPipPlugin> im
         callback.onContinue();
     }
 
+    static void onFlagChanged(QMTPipPluginReceiver receiver, Boolean oldValue, Boolean newValue) {
+        receiver.showMobileNetworkTips(oldValue, newValue);
+    }
+
+    static void onWrapperChanged(QMTPipPluginReceiver receiver, ValueWrapper oldValue, ValueWrapper newValue) {
+        receiver.finishOnCompletion(oldValue, newValue);
+    }
+
     /**
      * A null or false value shows nothing; only Boolean.TRUE triggers the mobile network tip.
      */
