@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.drabetro.zett.R
 import com.drabetro.zett.base.BaseBindingActivity
+import com.drabetro.zett.base.Resp
 import com.drabetro.zett.databinding.ActiviySubjectDetailsBinding
 import com.drabetro.zett.index.bean.Module
 import com.drabetro.zett.index.bean.ResBean
@@ -87,6 +88,12 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
 
         @JvmStatic
         fun getBinding(activity: SubjectDetailsActivity) = activity.binding
+
+        @JvmStatic
+        fun handleResponse(activity: SubjectDetailsActivity, resp: Resp<ResBean>) = activity.handleResponse(resp)
+
+        @JvmStatic
+        fun onActionClick(activity: SubjectDetailsActivity) = activity.showSubjectDialog()
     }
 
     override fun setStatusBarDark(): Boolean {
@@ -192,7 +199,25 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
         /**
          * 页面加载
          */
-        detailViewModel.subjectDetailsLiveData.observe(this) { resp ->
+        detailViewModel.subjectDetailsLiveData.observe(this) { resp -> handleResponse(resp) }
+
+
+        // Any userResult emission clears the network error state; the response itself is not read.
+        userViewModel.userInfo.observe(this) { resp ->
+            // 页面排除网络异常
+            binding.netWorkErrorView.setNetworkError(false)
+        }
+
+        detailViewModel.getSubjectDetail(subjectId.toString())
+        // The heartbeat starts only if the user is logged in at creation, and it is cancelled in
+        // onDestroy.
+        if (isLogin()) {
+            heartbeat.start()
+        }
+        QAPMAppInstrumentation.activityCreateEndIns()
+    }
+
+    private fun handleResponse(resp: Resp<ResBean>) {
             if (resp.code == 0) {
                 // data must be a ResBean or null. Null skips rendering, history and tracking. The
                 // error view is hidden for any response code.
@@ -301,22 +326,6 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
 
             // 页面排除网络异常
             binding.netWorkErrorView.visibility = View.INVISIBLE
-        }
-
-
-        // Any userResult emission clears the network error state; the response itself is not read.
-        userViewModel.userInfo.observe(this) { resp ->
-            // 页面排除网络异常
-            binding.netWorkErrorView.setNetworkError(false)
-        }
-
-        detailViewModel.getSubjectDetail(subjectId.toString())
-        // The heartbeat starts only if the user is logged in at creation, and it is cancelled in
-        // onDestroy.
-        if (isLogin()) {
-            heartbeat.start()
-        }
-        QAPMAppInstrumentation.activityCreateEndIns()
     }
 
     /**

@@ -8,7 +8,7 @@ import io.reactivex.internal.disposables.EmptyDisposable;
 
 import java.util.concurrent.TimeUnit;
 
-import reactive.Worker;
+import io.reactivex.Scheduler.Worker;
 
 import app.callbacks.ErrorLogger;
 

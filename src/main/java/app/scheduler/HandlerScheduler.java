@@ -7,8 +7,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import reactive.Worker;
-import reactive.Scheduler;
+import io.reactivex.Scheduler.Worker;
+import io.reactivex.Scheduler;
 
 import app.callbacks.ErrorLogger;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.tencent.ktsdkqmsp.sdk.net.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
 
 import flags.Category;
 
@@ -15,7 +15,7 @@ import flags.Category;
 public interface RefreshListener {
     void onHeaderMoved(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight);
 
-    void onFooterLayout(c_2 source, int height, int extendHeight);
+    void onFooterLayout(RefreshKernel source, int height, int extendHeight);
 
     int onHeaderFinish(LayoutHolder h, boolean success);
 

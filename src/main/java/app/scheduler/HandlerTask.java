@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import io.reactivex.disposables.Disposable;
 
-import kotlin.reflect.t_2;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Posted to the handler and also returned as the Disposable for that single post.
@@ -34,11 +34,11 @@ public final class HandlerTask implements Runnable, Disposable {
 
   @Override
   public final void run() {
-    // Errors from the task are handed to t_2.B instead of escaping into the Looper.
+    // Errors from the task are handed to RxJavaPlugins.onError instead of escaping into the Looper.
     try {
       task.run();
     } catch (Throwable e) {
-      t_2.B(e);
+      RxJavaPlugins.onError(e);
     }
   }
 }
