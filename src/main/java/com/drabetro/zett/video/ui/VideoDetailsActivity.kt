@@ -39,7 +39,8 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoPlayBinding>() {
         return false
     }
 
-    private val videoList = ArrayList<ResBean>()
+    @JvmField
+    val videoList = ArrayList<ResBean>()
 
     companion object {
         // Static inputs set before launch; they persist across instances, so a new launch sees the
@@ -60,7 +61,7 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoPlayBinding>() {
         fun open(context: Context, bean: ResBean) = open(context, bean.type, bean.id)
     }
 
-    private fun showListFragment() {
+    fun showListFragment() {
         // Stream items allow sensor-driven rotation; other types keep the default orientation.
         if (videoList.isNotEmpty() && videoList[0].type == "STREAM") {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR

@@ -7,7 +7,7 @@ import java.util.concurrent.ThreadLocalRandom;
  * Every call goes to the calling thread's ThreadLocalRandom, so instances hold no random state of
  * their own.
  */
-public final class ThreadLocalRandomSource extends kotlin.random.a_2 {
+public final class ThreadLocalRandomSource extends kotlin.random.AbstractPlatformRandom {
     @Override
     public final Random getImpl() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
@@ -35,6 +35,6 @@ public final class ThreadLocalRandomSource extends kotlin.random.a_2 {
     }
 
     public ThreadLocalRandomSource() {
-        super(0);
+        super();
     }
 }

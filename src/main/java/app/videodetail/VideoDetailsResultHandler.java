@@ -1,10 +1,11 @@
 package app.videodetail;
 
 import com.drabetro.zett.base.Resp;
+import com.drabetro.zett.index.bean.ResBean;
 import com.drabetro.zett.utils.ToastUtils;
 import com.drabetro.zett.video.ui.VideoDetailsActivity;
 
-import functions.DialogPresenter;
+import function.DialogPresenter;
 import kotlin.Unit;
 
 /**
@@ -33,7 +34,7 @@ public final class VideoDetailsResultHandler implements DialogPresenter {
                 // Success needs both code 0 and non-null data; a code-0 reply with no data is
                 // treated as a failure.
                 if (resp.getCode() == 0 && resp.getData() != null) {
-                    activity.videoList.add(resp.getData());
+                    activity.videoList.add((ResBean) resp.getData());
                     activity.showListFragment();
                 } else {
                     ToastUtils.showToast(resp.getMessage());
@@ -42,7 +43,7 @@ public final class VideoDetailsResultHandler implements DialogPresenter {
             default:
                 videoId = VideoDetailsActivity.videoId;
                 if (resp.getCode() == 0 && resp.getData() != null) {
-                    activity.videoList.add(resp.getData());
+                    activity.videoList.add((ResBean) resp.getData());
                     activity.showListFragment();
                 } else if (resp.getMessage() != null) {
                     ToastUtils.showToast(resp.getMessage());
