@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
-import imaging.BitmapPool;
+import coil.bitmap.BitmapPool;
 
 /**
  * Crops the source to a circle whose diameter is the shorter side, centred on the source.

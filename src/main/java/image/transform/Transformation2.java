@@ -2,7 +2,7 @@ package image.transform;
 
 import android.graphics.Bitmap;
 
-import imaging.BitmapPool;
+import coil.bitmap.BitmapPool;
 
 /**
  * A bitmap transformation that is identified by a string key.
