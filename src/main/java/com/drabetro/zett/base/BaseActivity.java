@@ -10,6 +10,7 @@ import android.view.ViewStub;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.drabetro.zett.R;
 import com.drabetro.zett.utils.LanguageManager;
@@ -17,6 +18,8 @@ import com.drabetro.zett.utils.cache.CacheManager;
 import com.drabetro.zett.widget.StatusLayout;
 import com.drabetro.zett.widget.dialog.LoadingDialog;
 import com.tencent.android.tpush.XGPushManager;
+
+import ezy.ui.layout.LoadingLayout;
 
 public abstract class BaseActivity extends AppCompatActivity implements IBaseStatus {
 
@@ -31,6 +34,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseSta
     protected long starTime = 0L;
 
     protected long endTime = 0L;
+
+    /** The status layout of an older-app screen, set by showLoading. */
+    protected LoadingLayout mLoadingLayout;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -50,6 +56,56 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseSta
         transparentNavigationBar(setTransparentNavigationBar());
         // Times are stored in whole seconds; endTime is set in onDestroy.
         starTime = System.currentTimeMillis() / 1000;
+        // Screens of the older app name their layout and fill it in three steps.
+        int layout = getLayoutResID();
+        if (layout != 0) {
+            setContentView(layout);
+            before();
+            initData();
+            initListener();
+        }
+    }
+
+    /** The content layout of a screen of the older app; 0 for a screen that sets its own. */
+    public int getLayoutResID() {
+        return 0;
+    }
+
+    /** Runs once the older app's layout is set, before initData. */
+    public void before() {
+    }
+
+    public void initData() {
+    }
+
+    public void initListener() {
+    }
+
+    /** Colours the status bar with a colour resource. */
+    public void setStatusBarColor(int colorRes) {
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, colorRes));
+    }
+
+    public LoadingLayout getMLoadingLayout() {
+        return mLoadingLayout;
+    }
+
+    /** Shows the loading state in the given layout, which the other states then use. */
+    public void showLoading(LoadingLayout loadingLayout) {
+        mLoadingLayout = loadingLayout;
+        if (mLoadingLayout != null) mLoadingLayout.showLoading();
+    }
+
+    public void showSuccess() {
+        if (mLoadingLayout != null) mLoadingLayout.showContent();
+    }
+
+    public void showEmpty() {
+        if (mLoadingLayout != null) mLoadingLayout.showEmpty();
+    }
+
+    public void showError() {
+        if (mLoadingLayout != null) mLoadingLayout.showError();
     }
 
     /**

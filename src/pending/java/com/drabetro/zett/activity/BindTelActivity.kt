@@ -1,6 +1,6 @@
 package com.drabetro.zett.activity
 
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.os.CountDownTimer
 import android.widget.CheckBox
 import android.widget.EditText

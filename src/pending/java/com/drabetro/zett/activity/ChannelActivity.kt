@@ -1,7 +1,7 @@
 package com.drabetro.zett.activity
 
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.helper.ItemTouchHelper
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
 import com.drabetro.zett.R
 import com.drabetro.zett.adapter.ChannelAdapter2
 import com.drabetro.zett.adapter.ChannelAdapterRu2

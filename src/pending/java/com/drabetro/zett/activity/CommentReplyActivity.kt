@@ -1,7 +1,7 @@
 package com.drabetro.zett.activity
 
 import android.content.Intent
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.text.TextUtils
 import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils

@@ -1,7 +1,7 @@
 package com.drabetro.zett.activity
 
 import android.content.Intent
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView

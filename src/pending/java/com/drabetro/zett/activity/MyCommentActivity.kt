@@ -1,9 +1,9 @@
 package com.drabetro.zett.activity
 
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabetro.zett.R
 import com.drabetro.zett.adapter.MyCommentListAdapter
 import com.drabetro.zett.app.MyApplication

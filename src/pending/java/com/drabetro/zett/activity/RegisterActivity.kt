@@ -3,7 +3,7 @@ package com.drabetro.zett.activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.CountDownTimer
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.text.InputFilter
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod

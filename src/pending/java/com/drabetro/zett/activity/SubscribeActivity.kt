@@ -1,10 +1,10 @@
 package com.drabetro.zett.activity
 
 import android.view.View
-import android.support.v7.widget.DividerItemDecoration
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
-import android.support.v4.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.core.content.ContextCompat
 import com.drabetro.zett.R
 import com.drabetro.zett.adapter.SubscriptionManagement2Adapter
 import com.drabetro.zett.adapter.SubscriptionManagementAdapter

@@ -1,7 +1,7 @@
 package com.drabetro.zett.activity
 
 import android.os.CountDownTimer
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.text.InputFilter
 import android.text.TextUtils
 import android.view.View

@@ -1,13 +1,13 @@
 package com.drabetro.zett.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.drabetro.zett.R;
 import com.drabetro.zett.bean.CollectionListBean;
 import com.drabetro.zett.utils.PicassoUtil;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabetro.zett.R
 import com.drabetro.zett.activity.ImagesActivity
 import com.drabetro.zett.bean.ContentGalleryBean

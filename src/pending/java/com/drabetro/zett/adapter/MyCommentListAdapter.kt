@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabetro.zett.R
 import com.drabetro.zett.bean.MyComment3Bean
 import com.makeramen.roundedimageview.RoundedImageView

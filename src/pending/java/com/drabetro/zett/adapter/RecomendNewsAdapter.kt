@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabetro.zett.R
 import com.drabetro.zett.bean.RecomendNewsBean
 import com.makeramen.roundedimageview.RoundedImageView

@@ -1,7 +1,7 @@
 package com.drabetro.zett.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabetro.zett.R
 
 class SearchHistoryAdapter(data: List<String>) :

@@ -2,8 +2,8 @@ package com.drabetro.zett.fragment
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.support.v7.widget.LinearLayoutCompat
-import android.support.v7.widget.Toolbar
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.appcompat.widget.Toolbar
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout

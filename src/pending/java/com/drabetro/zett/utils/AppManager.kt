@@ -99,11 +99,13 @@ class AppManager private constructor() {
         var activityStack: Stack<Activity>? = null
         @Volatile private lateinit var instance: AppManager
         val appManager: AppManager
-            get() {
+            @JvmName("appManagerInstance") get() {
                 // A new instance is built on every read, so callers never share state except
                 // through activityStack.
                 synchronized(AppManager::class.java) { instance = AppManager() }
                 return instance
             }
+
+        fun getAppManager(): AppManager = appManager
     }
 }

@@ -2,8 +2,8 @@ package com.drabetro.zett.utils.bar;
 
 import android.app.Activity;
 import android.os.Build;
-import android.support.annotation.ColorInt;
-import android.support.annotation.NonNull;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
 
 public class StatusBarCompat {
     public static void setStatusBarColor(@NonNull Activity activity, @ColorInt int statusColor, int alpha) {

@@ -1,0 +1,61 @@
+package com.drabetro.zett.bean;
+
+/**
+ * A row of the greenDAO table CHANNEL_RU_ENTITY (ChannelRuEntityDao).
+ */
+public class ChannelRuEntity {
+    private String id;
+    private String name;
+    private String channelId;
+    private String channelUrl;
+    private String isEnableUrl;
+    private boolean isCheck;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public String getChannelUrl() {
+        return channelUrl;
+    }
+
+    public void setChannelUrl(String channelUrl) {
+        this.channelUrl = channelUrl;
+    }
+
+    public String getIsEnableUrl() {
+        return isEnableUrl;
+    }
+
+    public void setIsEnableUrl(String isEnableUrl) {
+        this.isEnableUrl = isEnableUrl;
+    }
+
+    public boolean getIsCheck() {
+        return isCheck;
+    }
+
+    public void setIsCheck(boolean isCheck) {
+        this.isCheck = isCheck;
+    }
+}

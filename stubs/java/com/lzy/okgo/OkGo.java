@@ -1,0 +1,23 @@
+// Stand-in for OkGo (com.lzy.net:okgo, not served by Maven Central): form requests over the build's OkHttp.
+package com.lzy.okgo;
+
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+
+import okhttp3.OkHttpClient;
+
+public class OkGo {
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
+    public static OkHttpClient client() {
+        return CLIENT;
+    }
+
+    public static <T> GetRequest<T> get(String url) {
+        return new GetRequest<>(url);
+    }
+
+    public static <T> PostRequest<T> post(String url) {
+        return new PostRequest<>(url);
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the Kotlin Android Extensions accessors of layout activity_channel (the compiler plugin that generated
+// them was removed from Kotlin): one property a view, looked up by its id.
+package kotlinx.android.synthetic.main.activity_channel
+
+import android.app.Activity
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.drabetro.zett.R
+
+val Activity.ll_toolbar_2: RelativeLayout
+    get() = findViewById(R.id.ll_toolbar_2)
+
+val Activity.iv_toolbar_left: ImageView
+    get() = findViewById(R.id.iv_toolbar_left)
+
+val Activity.tv_toolbar_title: TextView
+    get() = findViewById(R.id.tv_toolbar_title)
+
+val Activity.tv_toolbar_right: TextView
+    get() = findViewById(R.id.tv_toolbar_right)
+
+val Activity.iv_toolbar_right: ImageView
+    get() = findViewById(R.id.iv_toolbar_right)
+
+val Activity.recy: RecyclerView
+    get() = findViewById(R.id.recy)
+
+val Activity.btn_channel: Button
+    get() = findViewById(R.id.btn_channel)
