@@ -36,10 +36,10 @@ class AlertDialogFragment2 : DialogFragment() {
      * requestFeature must precede super, which adds the content view to the dialog.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        dialog.window.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
-        dialog.window.setBackgroundDrawable(ColorDrawable(0x00000000))
-        dialog.setCancelable(false)
+        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(0x00000000))
+        dialog!!.setCancelable(false)
 
         val etCreate = requireView().findViewById<EditText>(R.id.et_alert_nickname)
         // Prefills only a non-empty nickname and puts the cursor at its end. For "Tom" the

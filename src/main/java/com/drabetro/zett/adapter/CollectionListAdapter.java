@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.drabetro.zett.R;
 import com.drabetro.zett.bean.CollectionListBean;
@@ -18,7 +19,7 @@ import java.util.List;
 /**
  * Binds collection items to the adapter_home_wz6 layout. Titles are rendered from HTML.
  */
-public class CollectionListAdapter extends BaseQuickAdapter<CollectionListBean.ResultBean.PagesBean, BaseViewHolder> {
+public class CollectionListAdapter extends BaseQuickAdapter<CollectionListBean.ResultBean.PagesBean, BaseViewHolder> implements LoadMoreModule {
     public CollectionListAdapter(@Nullable List<CollectionListBean.ResultBean.PagesBean> data) {
         super(R.layout.adapter_home_wz6, data);
     }
@@ -41,7 +42,7 @@ public class CollectionListAdapter extends BaseQuickAdapter<CollectionListBean.R
         RoundedImageView rivImg = (RoundedImageView) helper.getView(R.id.riv_img);
 
         // Uses default_cover as the placeholder image while loading.
-        PicassoUtil.setPiscassoLoadImage(mContext, item.getImage(), R.mipmap.default_cover, rivImg);
+        PicassoUtil.setPiscassoLoadImage(getContext(), item.getImage(), R.mipmap.default_cover, rivImg);
 
     }
 }

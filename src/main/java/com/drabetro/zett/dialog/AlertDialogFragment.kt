@@ -16,10 +16,10 @@ import com.lzy.imagepicker.ui.ImageGridActivity
 import com.lzy.imagepicker.view.CropImageView
 
 /**
- * Same camera and gallery chooser as AlertDialogFragment but without cropping. The result returns
+ * Offers camera or gallery for a single image that is cropped to a circle. The result comes back
  * to this fragment's onActivityResult under REQUEST_CODE_SELECT.
  */
-class AlertDialogImgFragment : DialogFragment() {
+class AlertDialogFragment : DialogFragment() {
 
     private lateinit var mView: View
     val REQUEST_CODE_SELECT: Int = 10000
@@ -30,24 +30,33 @@ class AlertDialogImgFragment : DialogFragment() {
     }
 
     /**
-     * requestFeature must precede super, because super adds the content view to the dialog.
+     * requestFeature must come before super, because super attaches the content view to the dialog
+     * and window features cannot be requested after that.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog!!.window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
-        dialog.window?.setBackgroundDrawable(ColorDrawable(0x00000000))
-        dialog.setCancelable(false)
+        // A transparent window background lets the layout's own shape show without the default
+        // dialog frame.
+        dialog!!.window?.setBackgroundDrawable(ColorDrawable(0x00000000))
+        // Back press and outside taps do not close the dialog; only the buttons do.
+        dialog!!.setCancelable(false)
 
-        // The shared ImagePicker instance is reconfigured here. isCrop = false means the crop
-        // style set below has no effect on this flow.
+        // ImagePicker is a shared instance, so these settings also apply to any later picker until
+        // another screen sets them again.
         val imagePicker = ImagePicker.getInstance()
         imagePicker?.setMultiMode(false)
         imagePicker?.setImageLoader(PicassoImageLoader())
         imagePicker?.isShowCamera = true
-        imagePicker?.isCrop = false
+        imagePicker?.isCrop = true
         imagePicker?.isSaveRectangle = false
         imagePicker?.selectLimit = 1
         imagePicker?.style = CropImageView.Style.CIRCLE
+        // The crop box is 800x800 on screen and the saved image is scaled to 300x300.
+        imagePicker?.focusWidth = 800
+        imagePicker?.focusHeight = 800
+        imagePicker?.outPutX = 300
+        imagePicker?.outPutY = 300
         initListener()
     }
 
@@ -57,7 +66,8 @@ class AlertDialogImgFragment : DialogFragment() {
 
         requireView().findViewById<TextView>(R.id.tv_alert_camera).setOnClickListener {
 
-            // "TAKE" makes ImageGridActivity start with the camera rather than the gallery grid.
+            // The "TAKE" extra asks ImageGridActivity to open the camera directly instead of the
+            // grid.
             val intent = Intent(requireActivity(), ImageGridActivity::class.java).putExtra("TAKE", true)
             startActivityForResult(intent, REQUEST_CODE_SELECT)
         }

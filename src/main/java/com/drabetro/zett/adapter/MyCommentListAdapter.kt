@@ -6,6 +6,7 @@ import android.widget.TextView
 
 import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabetro.zett.R
 import com.drabetro.zett.bean.MyComment3Bean
@@ -20,11 +21,11 @@ import java.util.Locale
 /**
  * Lists the user's own comments, each with the content item it was posted on.
  */
-class MyCommentListAdapter(list: List<MyComment3Bean.ResultBean.PagesBean>?) :
-    BaseQuickAdapter<MyComment3Bean.ResultBean.PagesBean, BaseViewHolder>(R.layout.item_my_comment, list) {
+class MyCommentListAdapter(list: MutableList<MyComment3Bean.ResultBean.PagesBean>?) :
+    BaseQuickAdapter<MyComment3Bean.ResultBean.PagesBean, BaseViewHolder>(R.layout.item_my_comment, list), LoadMoreModule {
     private val mFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
-    override fun convert(helper: BaseViewHolder?, item: MyComment3Bean.ResultBean.PagesBean?) {
+    override fun convert(helper: BaseViewHolder, item: MyComment3Bean.ResultBean.PagesBean) {
         if (helper != null) {
             if (item != null) {
                 val imgUrl = item.memberThumb

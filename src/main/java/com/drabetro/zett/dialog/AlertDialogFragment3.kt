@@ -44,10 +44,10 @@ class AlertDialogFragment3 : DialogFragment() {
      * requestFeature must come before super, which attaches the content view to the dialog.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        dialog.window.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
-        dialog.window.setBackgroundDrawable(ColorDrawable(0x00000000))
-        dialog.setCancelable(false)
+        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(0x00000000))
+        dialog!!.setCancelable(false)
         if(mSex == MALE) {
             requireView().findViewById<ImageView>(R.id.iv_male).isSelected = true
             requireView().findViewById<ImageView>(R.id.iv_female).isSelected = false

@@ -16,10 +16,10 @@ import com.lzy.imagepicker.ui.ImageGridActivity
 import com.lzy.imagepicker.view.CropImageView
 
 /**
- * Offers camera or gallery for a single image that is cropped to a circle. The result comes back
+ * Same camera and gallery chooser as AlertDialogFragment but without cropping. The result returns
  * to this fragment's onActivityResult under REQUEST_CODE_SELECT.
  */
-class AlertDialogFragment : DialogFragment() {
+class AlertDialogImgFragment : DialogFragment() {
 
     private lateinit var mView: View
     val REQUEST_CODE_SELECT: Int = 10000
@@ -30,33 +30,24 @@ class AlertDialogFragment : DialogFragment() {
     }
 
     /**
-     * requestFeature must come before super, because super attaches the content view to the dialog
-     * and window features cannot be requested after that.
+     * requestFeature must precede super, because super adds the content view to the dialog.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog!!.window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
-        // A transparent window background lets the layout's own shape show without the default
-        // dialog frame.
-        dialog.window?.setBackgroundDrawable(ColorDrawable(0x00000000))
-        // Back press and outside taps do not close the dialog; only the buttons do.
-        dialog.setCancelable(false)
+        dialog!!.window?.setBackgroundDrawable(ColorDrawable(0x00000000))
+        dialog!!.setCancelable(false)
 
-        // ImagePicker is a shared instance, so these settings also apply to any later picker until
-        // another screen sets them again.
+        // The shared ImagePicker instance is reconfigured here. isCrop = false means the crop
+        // style set below has no effect on this flow.
         val imagePicker = ImagePicker.getInstance()
         imagePicker?.setMultiMode(false)
         imagePicker?.setImageLoader(PicassoImageLoader())
         imagePicker?.isShowCamera = true
-        imagePicker?.isCrop = true
+        imagePicker?.isCrop = false
         imagePicker?.isSaveRectangle = false
         imagePicker?.selectLimit = 1
         imagePicker?.style = CropImageView.Style.CIRCLE
-        // The crop box is 800x800 on screen and the saved image is scaled to 300x300.
-        imagePicker?.focusWidth = 800
-        imagePicker?.focusHeight = 800
-        imagePicker?.outPutX = 300
-        imagePicker?.outPutY = 300
         initListener()
     }
 
@@ -66,8 +57,7 @@ class AlertDialogFragment : DialogFragment() {
 
         requireView().findViewById<TextView>(R.id.tv_alert_camera).setOnClickListener {
 
-            // The "TAKE" extra asks ImageGridActivity to open the camera directly instead of the
-            // grid.
+            // "TAKE" makes ImageGridActivity start with the camera rather than the gallery grid.
             val intent = Intent(requireActivity(), ImageGridActivity::class.java).putExtra("TAKE", true)
             startActivityForResult(intent, REQUEST_CODE_SELECT)
         }

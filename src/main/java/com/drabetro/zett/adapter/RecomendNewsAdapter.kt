@@ -16,9 +16,9 @@ import com.squareup.picasso.Picasso
 /**
  * Shows recommended news rows with a thumbnail, title, read count and source.
  */
-class RecomendNewsAdapter(list: List<RecomendNewsBean.ResultBean.PagesBean>?) :
+class RecomendNewsAdapter(list: MutableList<RecomendNewsBean.ResultBean.PagesBean>?) :
     BaseQuickAdapter<RecomendNewsBean.ResultBean.PagesBean, BaseViewHolder>(R.layout.item_recomend_news, list) {
-    override fun convert(helper: BaseViewHolder?, item: RecomendNewsBean.ResultBean.PagesBean?) {
+    override fun convert(helper: BaseViewHolder, item: RecomendNewsBean.ResultBean.PagesBean) {
         if (helper != null) {
             // This if guards only the image load; the text fields below are always bound.
             if (!item?.image.isNullOrEmpty())
@@ -41,7 +41,7 @@ class RecomendNewsAdapter(list: List<RecomendNewsBean.ResultBean.PagesBean>?) :
             val spannableString = SpannableString(virtualPv);
 
             val imageSpan = ImageSpan(
-                mContext, R.mipmap.icon6,
+                context, R.mipmap.icon6,
                 ImageSpan.ALIGN_BASELINE
             );
 

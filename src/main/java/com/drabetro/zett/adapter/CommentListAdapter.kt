@@ -27,6 +27,9 @@ import java.util.Locale
  */
 class CommentListAdapter(data: ArrayList<CommentBean.ResultBean.PagesBean>, private var status: String) :
     BaseQuickAdapter<CommentBean.ResultBean.PagesBean, BaseViewHolder>(R.layout.item_comment_news, data) {
+    init {
+        addChildClickViewIds(R.id.iv_comment_praise, R.id.tv_comment_reply)
+    }
 
     private val mFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
@@ -43,13 +46,13 @@ class CommentListAdapter(data: ArrayList<CommentBean.ResultBean.PagesBean>, priv
             // In compact mode only the first row sits flush left; later rows are indented 85pt
             // from the left, with 20pt at the right and bottom.
             if (helper.layoutPosition == 0) {
-                layout.setMargins(0, 0, 0, RudenessScreenHelper.pt2px(mContext, 20f).toInt())
+                layout.setMargins(0, 0, 0, RudenessScreenHelper.pt2px(context, 20f).toInt())
             } else {
                 layout.setMargins(
-                    RudenessScreenHelper.pt2px(mContext, 85f).toInt(),
+                    RudenessScreenHelper.pt2px(context, 85f).toInt(),
                     0,
-                    RudenessScreenHelper.pt2px(mContext, 20f).toInt(),
-                    RudenessScreenHelper.pt2px(mContext, 20f).toInt()
+                    RudenessScreenHelper.pt2px(context, 20f).toInt(),
+                    RudenessScreenHelper.pt2px(context, 20f).toInt()
                 )
             }
             // A fresh LayoutParams replaces whatever the recycled view carried, so margins never
@@ -66,17 +69,17 @@ class CommentListAdapter(data: ArrayList<CommentBean.ResultBean.PagesBean>, priv
             // gap.
             if (helper.layoutPosition == 0) {
                 layout.setMargins(
-                    RudenessScreenHelper.pt2px(mContext, 10f).toInt(),
-                    RudenessScreenHelper.pt2px(mContext, 20f).toInt(),
-                    RudenessScreenHelper.pt2px(mContext, 10f).toInt(),
-                    RudenessScreenHelper.pt2px(mContext, 20f).toInt()
+                    RudenessScreenHelper.pt2px(context, 10f).toInt(),
+                    RudenessScreenHelper.pt2px(context, 20f).toInt(),
+                    RudenessScreenHelper.pt2px(context, 10f).toInt(),
+                    RudenessScreenHelper.pt2px(context, 20f).toInt()
                 )
             } else {
                 layout.setMargins(
-                    RudenessScreenHelper.pt2px(mContext, 10f).toInt(),
+                    RudenessScreenHelper.pt2px(context, 10f).toInt(),
                     0,
-                    RudenessScreenHelper.pt2px(mContext, 10f).toInt(),
-                    RudenessScreenHelper.pt2px(mContext, 20f).toInt()
+                    RudenessScreenHelper.pt2px(context, 10f).toInt(),
+                    RudenessScreenHelper.pt2px(context, 20f).toInt()
                 )
             }
             helper.itemView.layoutParams = layout
@@ -119,7 +122,5 @@ class CommentListAdapter(data: ArrayList<CommentBean.ResultBean.PagesBean>, priv
             helper.itemView.findViewById<TextView>(R.id.tv_comment_reply).visibility = View.INVISIBLE
         }
         helper.itemView.findViewById<TextView>(R.id.tv_comment_reply).text = item.subCommentsNum
-        helper.addOnClickListener(R.id.iv_comment_praise)
-        helper.addOnClickListener(R.id.tv_comment_reply)
     }
 }
