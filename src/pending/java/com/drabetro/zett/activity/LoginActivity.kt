@@ -49,7 +49,7 @@ class LoginActivity : BaseActivity() {
 
     override fun getLayoutResID(): Int {
         setStatusBarColor(R.color.colorWhite)
-        return R.layout.activity_login
+        return R.layout.activity_login_old
     }
 
     override fun initData() {

@@ -216,7 +216,7 @@ class SearchActivity : BaseActivity() {
     }
 
     override fun getLayoutResID(): Int {
-        return R.layout.activity_search
+        return R.layout.activity_search_old
     }
 
     /**

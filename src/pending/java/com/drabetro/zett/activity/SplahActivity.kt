@@ -206,7 +206,7 @@ class SplahActivity : BaseActivity() {
     }
 
     override fun getLayoutResID(): Int {
-        return R.layout.activity_splash
+        return R.layout.activity_splash_old
     }
 
     /**

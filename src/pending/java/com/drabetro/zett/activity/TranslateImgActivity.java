@@ -70,7 +70,7 @@ public class TranslateImgActivity extends BaseActivity {
     @Override
     public int getLayoutResID() {
         mContext = this;
-        return R.layout.activity_translate_img;
+        return R.layout.activity_translate_img_old;
     }
 
     @Override

@@ -66,7 +66,7 @@ public class HomeFragment extends BaseJavaFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_home;
+        return R.layout.fragment_home_old;
     }
 
 
