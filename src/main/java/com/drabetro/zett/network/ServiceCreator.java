@@ -1,5 +1,8 @@
 package com.drabetro.zett.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.drabetro.zett.network.interceptor.LogInterceptor;
 import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor;
 import com.drabetro.zett.network.interceptor.ResponseInterceptor;
@@ -7,6 +10,7 @@ import com.google.gson.Gson;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMOkHttp3Instrumentation;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -23,8 +27,11 @@ public class ServiceCreator {
     private static final ServiceCreator serviceCreator = new ServiceCreator();
     private static Retrofit retrofit;
 
+    // Callbacks run on the main thread, as Retrofit does by itself only where it detects Android's VM.
+    private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
+
     static {
-        Retrofit.Builder tmpRetrofit = new Retrofit.Builder();
+        Retrofit.Builder tmpRetrofit = new Retrofit.Builder().callbackExecutor(MAIN_THREAD);
         tmpRetrofit.baseUrl(System.getProperty("zett.api.url", BASE_URL));
         OkHttpClient okHttpClient = getOkHttpClient();
         tmpRetrofit.client(okHttpClient);
@@ -39,7 +46,7 @@ public class ServiceCreator {
     private static Retrofit rxJavaRetrofit;
 
     static {
-        Retrofit.Builder tmpRetrofit = new Retrofit.Builder();
+        Retrofit.Builder tmpRetrofit = new Retrofit.Builder().callbackExecutor(MAIN_THREAD);
         tmpRetrofit.baseUrl(System.getProperty("zett.api.url", BASE_URL));
         OkHttpClient okHttpClient = getOkHttpClient();
         tmpRetrofit.client(okHttpClient);

@@ -357,7 +357,11 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         fun showShareDialog(newsDetail: NewsDetailActivity) {
             // Nothing is shown until a detail response with data has arrived.
             val resBean: ResBean = newsDetail.getViewModel().detailArticleLiveData.value?.data ?: return
-            ShareResDialog(newsDetail.mContext).setShareSrc(resBean).show()
+            val sheet = ShareResDialog(newsDetail.mContext).setShareSrc(resBean)
+            // The sheet favourites through its own request; the article keeps the state the sheet
+            // leaves, so the sheet opened again on this screen shows it.
+            sheet.setOnDismissListener { sheet.mShareBean.isFav?.let { resBean.data.isFav = it } }
+            sheet.show()
         }
 
         /**

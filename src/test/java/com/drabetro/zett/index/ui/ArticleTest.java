@@ -21,6 +21,7 @@ import com.drabetro.zett.index.dialog.ShareResDialog;
 import com.drabetro.zett.login.ui.LoginActivity;
 import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor;
 import com.drabetro.zett.testing.BackendRule;
+import com.drabetro.zett.testing.Ui;
 import com.drabetro.zett.utils.cache.CacheStore;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.ArticleApi;
 
@@ -156,34 +158,27 @@ public class ArticleTest {
     }
 
     @Test
-    public void aFavouriteTogglesFromTheShareSheetAndIsStored() throws Exception {
+    public void aFavouriteTogglesFromTheShareSheetOfOneArticleScreen() throws Exception {
         JsonObject user = backend.logIn("keeper");
         NewsDetailActivity activity = open(101);
-        activity.binding.flShare.performClick();
-        ShareResDialog sheet = (ShareResDialog) ShadowDialog.getLatestDialog();
-        sheet.handleShare(collectItem(sheet));
-        settle();
+        tapCollect(activity, R.string.t_fav_add_succ);
         assertTrue(holds(user, "favorites", 101));
-        assertFalse(sheet.isShowing());
-
-        // The article opened again knows it is a favourite, so the same entry takes it away.
-        activity = open(101);
-        activity.binding.flShare.performClick();
-        sheet = (ShareResDialog) ShadowDialog.getLatestDialog();
-        sheet.handleShare(collectItem(sheet));
-        settle();
+        // The sheet opened again on the same screen knows it is a favourite, so the same entry takes it away.
+        tapCollect(activity, R.string.t_fav_del_succ);
         assertFalse(holds(user, "favorites", 101));
     }
 
-    private static com.drabetro.zett.index.bean.ShareFuncBean collectItem(ShareResDialog sheet) {
-        RecyclerView self = sheet.findViewById(R.id.rv_self);
-        for (Object item : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) self.getAdapter()).getData()) {
-            com.drabetro.zett.index.bean.ShareFuncBean bean = (com.drabetro.zett.index.bean.ShareFuncBean) item;
-            if (bean.getType() == com.drabetro.zett.index.bean.ShareType.COLLECT) {
-                return bean;
-            }
-        }
-        throw new AssertionError("no collect entry");
+    /** Opens the share sheet, lets it lay out, taps its favourite entry; the sheet closes with the toast. */
+    private void tapCollect(NewsDetailActivity activity, int toast) throws InterruptedException {
+        activity.binding.flShare.performClick();
+        ShareResDialog sheet = (ShareResDialog) ShadowDialog.getLatestDialog();
+        String collect = activity.getString(R.string.share_self_c_yes);
+        Ui.waitFor("the laid-out sheet", () -> Ui.shows(sheet.findViewById(R.id.rv_self), collect));
+        Ui.click(sheet.findViewById(R.id.rv_self), collect);
+        settle();
+        assertFalse(sheet.isShowing());
+        TextView shown = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content);
+        assertEquals(activity.getString(toast), shown.getText().toString());
     }
 
     @Test
