@@ -18,7 +18,8 @@ public final class MyRecordClickListener implements View.OnClickListener {
 
     /**
      * Index 0 closes the screen. Index 1 asks for confirmation in a dialog, and only the confirm
-     * button runs the action. Any other index goes to handleActionClick.
+     * button clears the whole history. Index 2 deletes the selected records, or with none selected
+     * goes on as index 1. Any other index switches the selection mode.
      */
     @Override
     public final void onClick(View view) {
@@ -30,6 +31,10 @@ public final class MyRecordClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             }
+            case 2:
+                if (MyRecordActivity.deleteSelected(activity)) {
+                    return;
+                }
             case 1: {
                 int stateFlag = MyRecordActivity.STABILITY;
                 CommonDialogBuilder builder = new CommonDialogBuilder(activity);
@@ -43,7 +48,7 @@ public final class MyRecordClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                MyRecordActivity.deleteSelected(activity);
+                MyRecordActivity.toggleEdit(activity);
                 return;
         }
     }

@@ -31,6 +31,7 @@ import com.drabetro.zett.mine.ui.system.UpdatePhoneAgainActivity;
 import com.drabetro.zett.module.webview.ui.SimpleWebViewActivity;
 import com.drabetro.zett.testing.BackendRule;
 import com.drabetro.zett.testing.Ui;
+import com.drabetro.zett.utils.cache.CacheStore;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -65,8 +66,8 @@ public class MineListsTest {
         return Robolectric.buildActivity(screen, started).setup().get();
     }
 
-    private static NewsDetailActivity article() throws InterruptedException {
-        NewsDetailActivity.articleId = 101;
+    private static NewsDetailActivity article(int id) throws InterruptedException {
+        NewsDetailActivity.articleId = id;
         NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class).setup().get();
         settle();
         return activity;
@@ -85,7 +86,7 @@ public class MineListsTest {
     @Test
     public void myCommentsHistoryAndFavouritesListWhatTheUserDidOnAnArticle() throws Exception {
         login(backend.get(), "13900001111");
-        NewsDetailActivity activity = article();
+        NewsDetailActivity activity = article(101);
         comment(activity, activity.binding.tvComment, "展会规模很大");
         activity.binding.flShare.performClick();
         ShareResDialog sheet = (ShareResDialog) ShadowDialog.getLatestDialog();
@@ -103,27 +104,45 @@ public class MineListsTest {
     }
 
     @Test
-    public void removingAFavouriteRemovesItOnTheServer() throws Exception {
+    public void historyEditDeletesTheSelectedRecordOnly() throws Exception {
+        article(101);
+        article(102);
+        MyRecordActivity history = Robolectric.buildActivity(MyRecordActivity.class).setup().get();
+        View root = history.getWindow().getDecorView();
+        waitFor("the history", () -> shows(root, "边境口岸客流创新高") && shows(root, "中俄博览会在哈尔滨开幕"));
+        history.binding.include.tvSubTitle.performClick();
+        settle();
+        Ui.click(root, "边境口岸客流创新高");
+        history.binding.tvDel.performClick();
+        waitFor("the deleted record gone", () -> !shows(root, "边境口岸客流创新高"));
+        assertTrue(shows(root, "中俄博览会在哈尔滨开幕"));
+        assertEquals(1, CacheStore.getHistory().size());
+        assertEquals(101, CacheStore.getHistory().get(0).getId());
+    }
+
+    @Test
+    public void aRemovedFavouriteLeavesTheServerAndTheList() throws Exception {
         JsonObject user = login(backend.get(), "13900002222");
         user.getAsJsonArray("favorites").add(JsonParser.parseString("{\"resId\":101,\"resType\":\"ARTICLE\"}"));
         MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         View root = collect.getWindow().getDecorView();
-        waitFor("the favourite", () -> shows(root, "中俄博览会在哈尔滨开幕"));
+        String title = "中俄博览会在哈尔滨开幕";
+        waitFor("the favourite and the list's end", () -> shows(root, title) && shows(root, collect.getString(R.string.nomore)));
         collect.binding.include.tvSubTitle.performClick();
         settle();
-        Ui.click(root, "中俄博览会在哈尔滨开幕");
+        Ui.click(root, title);
         collect.binding.tvDel.performClick();
-        settle();
+        waitFor("the empty list", () -> !shows(root, title) && shows(root, collect.getString(R.string.empty_collect_data)));
         assertEquals(0, user.getAsJsonArray("favorites").size());
     }
 
     @Test
     public void messagesShowUnreadMarksAReplyToTheUsersCommentAndTheSystemNotices() throws Exception {
         login(backend.get(), "13900003333");
-        NewsDetailActivity activity = article();
+        NewsDetailActivity activity = article(101);
         comment(activity, activity.binding.tvComment, "展会规模很大");
         login(backend.get(), "13900004444");
-        activity = article();
+        activity = article(101);
         RecyclerView list = activity.binding.rvComment;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);

@@ -57,15 +57,15 @@ class MyCollectActivity : BaseBindingActivity<ActivityMyCollectBinding>() {
         binding.rvCollect.adapter = this.adapter
 
         val emptyState = MyLoadMoreView().apply {
-            loadMoreEndText = getString(R.string.empty_collect_data)
+            loadMoreEndText = getString(R.string.nomore)
         }
-        // The empty view is set on the object returned by adapter.i(), the same object that drives
-        // load-more below.
+        // The end of a non-empty list shows the no-more text, on the module that drives load-more
+        // below.
         adapter.loadMoreModule.loadMoreView = emptyState
 
-        // Footer view showing the no-more text, attached through adapter.q.
+        // The empty view says there are no favourites yet.
         AdapterDefView(mContext).also {
-            it.setContent(getString(R.string.nomore))
+            it.setContent(getString(R.string.empty_collect_data))
             adapter.setEmptyView(it)
         }
         binding.include.tvSubTitle.setOnClickListener {
@@ -181,9 +181,11 @@ class MyCollectActivity : BaseBindingActivity<ActivityMyCollectBinding>() {
         (deleteViewModel.favoriteDeleteResult as LiveData<Resp<Any>>).observe(this) { resp ->
             if (resp.code==0) {
                 ToastUtils.showToast(getString(R.string.delete_success))
-                // After a successful delete the screen leaves edit mode; the list itself is not
-                // requested again here.
+                // After a successful delete the screen leaves edit mode and loads the list again,
+                // as a refresh does, so the removed items go.
                 toggleEdit()
+                listViewModel.messagePage = 1
+                listViewModel.requestComments(listViewModel.messagePage)
             } else {
                 ToastUtils.showToast(getString(R.string.delete_failed))
             }

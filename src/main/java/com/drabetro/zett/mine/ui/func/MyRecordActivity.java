@@ -83,7 +83,7 @@ public final class MyRecordActivity extends BaseBindingActivity<ActivityMyRecord
         listModule.setOnLoadMoreListener(new MyRecordListener(this));
         listModule.setEnableLoadMore(true);
         binding.smartRefresh.setOnRefreshListener(new MyRecordListener(this));
-        binding.include.tvSubTitle.setOnClickListener(new MyRecordClickListener(this, 1));
+        binding.include.tvSubTitle.setOnClickListener(new MyRecordClickListener(this, 3));
         this.adapter.setOnItemClickListener(new MyRecordListener(this));
         binding.tvDel.setOnClickListener(new MyRecordClickListener(this, 2));
         QAPMAppInstrumentation.activityCreateEndIns();
@@ -153,7 +153,15 @@ public final class MyRecordActivity extends BaseBindingActivity<ActivityMyRecord
         }
     }
 
-    public static void deleteSelected(MyRecordActivity activity) {
+    // The edit control switches the selection mode that handleItemClick and deleteSelected work in
+    public static void toggleEdit(MyRecordActivity activity) {
+        boolean editing = !activity.adapter.editable();
+        activity.adapter.editable(editing);
+        activity.binding.include.tvSubTitle.setText(activity.getString(editing ? R.string.cancel : R.string.edit));
+    }
+
+    // Answers whether anything was selected (and so deleted)
+    public static boolean deleteSelected(MyRecordActivity activity) {
         ArrayList<ResBean> arrayList = new ArrayList<>();
         for (ResBean record : activity.records) {
             if (record.getSelect()) {
@@ -166,6 +174,7 @@ public final class MyRecordActivity extends BaseBindingActivity<ActivityMyRecord
             CacheStore.saveHistory(activity.records);
             activity.binding.tvDel.setText(activity.getString(R.string.del) + "(0)");
         }
+        return !arrayList.isEmpty();
     }
 
     public static void openQaDetail(MyRecordActivity activity, ResBean resBean) {
