@@ -129,6 +129,10 @@ public final class LoginMineApi {
         b.route("user/bind", call -> {
             JsonObject user = call.requireUser();
             String phone = checkCode(b, call);
+            if (!phone.startsWith("+")) {
+                // The binding screen has no area picker: its number is in the account's own area.
+                phone = areaOf(data, user.get("phone").getAsString()) + phone;
+            }
             for (JsonObject u : b.users.values()) {
                 if (u != user && phone.equals(u.get("phone").getAsString())) {
                     throw new Backend.Fail(1, text(call, "该手机号已绑定其他账号", "Номер уже привязан к другому аккаунту"));
@@ -311,6 +315,18 @@ public final class LoginMineApi {
         }
         codes(b).remove(phone);
         return phone;
+    }
+
+    /** The area code ("+86") that phone starts with, the longest of the area list; "" for none. */
+    private static String areaOf(JsonObject data, String phone) {
+        String area = "";
+        for (JsonElement e : data.getAsJsonArray("codes")) {
+            String code = "+" + e.getAsJsonObject().get("code").getAsString();
+            if (phone.startsWith(code) && code.length() > area.length()) {
+                area = code;
+            }
+        }
+        return area;
     }
 
     private static JsonObject newUser(JsonObject data, String phone) {

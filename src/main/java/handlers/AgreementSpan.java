@@ -9,6 +9,7 @@ import android.view.View;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 
 import com.drabetro.zett.module.webview.ui.SimpleWebViewActivity;
+import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor;
 
 /**
  * A link inside the contract text: kind 0 opens the user agreement, and any other kind opens the
@@ -32,14 +33,13 @@ public final class AgreementSpan extends ClickableSpan {
         switch (this.kind) {
             case 0: {
                 Context context = this.activity;
-                // The URL is fixed, so changing the page means changing this string.
-                SimpleWebViewActivity.open(context, "https://api-app.portal.example/user/agreement");
+                SimpleWebViewActivity.open(context, RequestHeaderInterceptor.appHost() + "user/agreement");
                 QAPMActionInstrumentation.onClickEventExit();
                 break;
             }
             default: {
                 Context context = this.activity;
-                SimpleWebViewActivity.open(context, "https://api-app.portal.example/privacy/policy");
+                SimpleWebViewActivity.open(context, RequestHeaderInterceptor.appHost() + "privacy/policy");
                 QAPMActionInstrumentation.onClickEventExit();
                 break;
             }

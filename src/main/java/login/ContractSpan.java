@@ -8,6 +8,7 @@ import android.view.View;
 import com.drabetro.zett.R;
 import com.drabetro.zett.login.ui.LoginActivity;
 import com.drabetro.zett.module.webview.ui.SimpleWebViewActivity;
+import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor;
 
 /**
  * A link inside the contract text of the login screen: kind 0 opens the user agreement, any other
@@ -25,8 +26,8 @@ public final class ContractSpan extends ClickableSpan {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent(activity, SimpleWebViewActivity.class);
-        intent.putExtra("weburl", this.kind == 0 ? "https://api-app.portal.example/user/agreement"
-                : "https://api-app.portal.example/privacy/policy");
+        intent.putExtra("weburl", RequestHeaderInterceptor.appHost() + (this.kind == 0 ? "user/agreement"
+                : "privacy/policy"));
         intent.putExtra("webtitle", (String) null);
         activity.startActivity(intent);
     }

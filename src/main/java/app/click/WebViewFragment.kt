@@ -14,6 +14,7 @@ import com.drabetro.zett.base.BaseBindingFragment
 import com.drabetro.zett.base.Resp
 import com.drabetro.zett.databinding.FragmentBridgeWebviewBinding
 import com.drabetro.zett.index.bean.ResBean
+import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor
 import com.drabetro.zett.utils.CommonUtils
 import com.drabetro.zett.utils.LanguageUtils
 import com.drabetro.zett.utils.ToastUtils
@@ -130,8 +131,8 @@ class WebViewFragment : BaseBindingFragment<FragmentBridgeWebviewBinding>() {
                 }
                 else -> {
                     var purl = if (url.contains("login_key")) url else if (url.contains("?")) "$url&token=${token}" else "$url?token=${token}"
-                    if (purl.contains("https://api-app.portal.example/") && TextUtils.equals(LanguageUtils.getCurrentLanguage(), LanguageUtils.RUSSIAN_LANGUAGE)) {
-                        purl = purl.replace("https://api-app.portal.example/", "https://api-ru-app.portal.example/")
+                    if (purl.contains(RequestHeaderInterceptor.appHost()) && TextUtils.equals(LanguageUtils.getCurrentLanguage(), LanguageUtils.RUSSIAN_LANGUAGE)) {
+                        purl = purl.replace(RequestHeaderInterceptor.appHost(), RequestHeaderInterceptor.ruAppHost())
                     }
                     binding.webView.loadUrl(purl)
                 }

@@ -70,6 +70,11 @@ public final class MineFragment extends BaseBindingFragment<FragmentMineBinding>
         getViewModel().unreadCount.observe(this, new IndexedObserver(0, new ResponseHandler(this, 2)));
         getViewModel().medalList.observe(this, new IndexedObserver(0, new ResponseHandler(this, 3)));
         getViewModel().myComments.observe(this, new IndexedObserver(0, new ResponseHandler(this, 4)));
+        getViewModel().myCollect.observe(this, resp -> {
+            if (resp.getCode() == 0) {
+                binding.tvCollectCount.setText(String.valueOf(resp.getTotal()));
+            }
+        });
         LiveEventBus.get("loginState").observe(this, new UserObserver(this, 0));
         getViewModel().userLiveData.observe(this, new UserObserver(this, 1));
     }
@@ -77,6 +82,8 @@ public final class MineFragment extends BaseBindingFragment<FragmentMineBinding>
     @Override
     public final void onResume() {
         super.onResume();
+        // History is kept on the device, so it is counted for guests too.
+        binding.tvRecordCount.setText(String.valueOf(CacheStore.getHistory().size()));
         LoginBean loginBean = CacheStore.getUserInfo();
         if (loginBean == null) {
             clearUser();
@@ -90,6 +97,7 @@ public final class MineFragment extends BaseBindingFragment<FragmentMineBinding>
         MutableLiveData medals = getViewModel().medalListTrigger;
         medals.setValue(medals.getValue());
         getViewModel().requestMyComments(1);
+        getViewModel().requestComments(1);
     }
 
     public final void showUser(UserBean user) {
@@ -122,6 +130,7 @@ public final class MineFragment extends BaseBindingFragment<FragmentMineBinding>
         binding.viewMessageUnread.setVisibility(View.GONE);
         binding.llUserMedal.setVisibility(View.GONE);
         binding.tvCommentCount.setText("");
+        binding.tvCollectCount.setText("");
         binding.ivAvatar.setImageResource(R.drawable.ic_logo);
     }
 

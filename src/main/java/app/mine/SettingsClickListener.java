@@ -8,6 +8,7 @@ import com.drabetro.zett.mine.ui.system.SuggestActivity;
 
 import com.drabetro.zett.ktx.TTKTXKt;
 import com.drabetro.zett.module.webview.ui.SimpleWebViewActivity;
+import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor;
 
 /**
  * Each type maps to one settings row; the boolean passed to ActionGuard differs per row, so keep
@@ -37,9 +38,9 @@ public final class SettingsClickListener implements View.OnClickListener {
             TTKTXKt.runByLogin(fragment.mActivity, true, new HandlerSet(fragment, 9));
             break;
          case 3:
-            // Opens a fixed page in the web launcher; it is the only row that runs without
-            // ActionGuard besides suggestions and help.
-            SimpleWebViewActivity.open(fragment.mActivity, "https://api-app.portal.example/about");
+            // Opens the app host's about page in the web launcher; it is the only row that runs
+            // without ActionGuard besides suggestions and help.
+            SimpleWebViewActivity.open(fragment.mActivity, RequestHeaderInterceptor.appHost() + "about");
             break;
          case 4:
             TTKTXKt.runByLogin(fragment.mActivity, true, new HandlerSet(fragment, 4));

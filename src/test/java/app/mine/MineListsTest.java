@@ -101,6 +101,10 @@ public class MineListsTest {
         waitFor("the article in history", () -> shows(history, "中俄博览会在哈尔滨开幕"));
         View favourites = open(MyCollectActivity.class);
         waitFor("the article in favourites", () -> shows(favourites, "中俄博览会在哈尔滨开幕"));
+        MineFragment mine = MineTest.mineTab();
+        waitFor("the mine tab's counts", () -> "1".equals(mine.binding.tvCommentCount.getText().toString())
+                && "1".equals(mine.binding.tvRecordCount.getText().toString())
+                && "1".equals(mine.binding.tvCollectCount.getText().toString()));
     }
 
     @Test
@@ -182,7 +186,7 @@ public class MineListsTest {
     }
 
     @Test
-    public void aNewPhoneIsBoundWithTheCodeTheServerSentToIt() throws Exception {
+    public void aNewPhoneIsBoundWithTheCodeTheServerSentToItAndLogsInToTheAccount() throws Exception {
         JsonObject user = login(backend.get(), "13900006666");
         MineTest.mineTab().binding.tvFuncSetting.performClick();
         next(SystemActivity.class).binding.clPhoneNumber.performClick();
@@ -197,6 +201,8 @@ public class MineListsTest {
         again.binding.cbContract.setChecked(true);
         again.binding.tvSubmit.performClick();
         settle();
-        assertEquals("13700007777", user.get("phone").getAsString());
+        assertEquals("+8613700007777", user.get("phone").getAsString());
+        // The bound number logs in to this account, with the area code the login screen adds.
+        assertEquals(user.get("uuid"), login(backend.get(), "13700007777").get("uuid"));
     }
 }

@@ -135,6 +135,13 @@ public class MineTest {
     }
 
     @Test
+    public void theAboutRowLoadsTheAboutPageFromTheAppHost() throws Exception {
+        mineTab().binding.tvFuncAbout.performClick();
+        SimpleWebViewActivity page = Robolectric.buildActivity(SimpleWebViewActivity.class, nextStarted()).setup().get();
+        assertEquals(backend.get().url() + "about", shadowOf(page.binding.webview).getLastLoadedUrl());
+    }
+
+    @Test
     public void aLoggedOutUserTappingAnItemIsSentToLogin() throws Exception {
         MineFragment fragment = mineTab();
         fragment.binding.clComment.performClick();

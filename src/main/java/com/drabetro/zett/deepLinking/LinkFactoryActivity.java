@@ -23,6 +23,7 @@ import com.drabetro.zett.mine.ui.system.SuggestActivity;
 import com.drabetro.zett.mine.ui.system.SystemActivity;
 import com.drabetro.zett.module.webview.ui.BridgeWebViewActivity;
 import com.drabetro.zett.module.webview.ui.SimpleWebViewActivity;
+import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor;
 import com.drabetro.zett.subject.ui.SubjectDetailsActivity;
 import com.drabetro.zett.utils.LanguageUtils;
 import com.drabetro.zett.utils.cache.CacheStore;
@@ -334,7 +335,7 @@ public class LinkFactoryActivity extends BaseActivity {
     @DeepLink("zhongetoutiao://about")
     public static Intent toAbout(Context context, Map parameterMap, boolean start) {
         Intent intent = new Intent(context, SimpleWebViewActivity.class);
-        intent.putExtra("weburl", "https://api-app.portal.example/about");
+        intent.putExtra("weburl", RequestHeaderInterceptor.appHost() + "about");
         intent.putExtra("webtitle", (String) null);
         context.startActivity(intent);
         return null;

@@ -47,6 +47,11 @@ public class RequestHeaderInterceptor implements Interceptor {
         return System.getProperty("zett.api-app.url", "https://api-app.portal.example/");
     }
 
+    /** The app host for Russian readers (setting zett.api-ru-app.url). */
+    public static String ruAppHost() {
+        return System.getProperty("zett.api-ru-app.url", "https://api-ru-app.portal.example/");
+    }
+
     //返回该请求需要使用的签名算法类型
     private static boolean isBodySignMethod(String method) {
         // These methods carry a body, so the signature is computed over the encrypted body instead
@@ -94,7 +99,7 @@ public class RequestHeaderInterceptor implements Interceptor {
             if (url.contains(appHost)) {
                 String language = LanguageUtils.getCurrentLanguage();
                 if (TextUtils.equals(language, LanguageUtils.RUSSIAN_LANGUAGE)) {
-                    String replaceUrl = url.replace(appHost, System.getProperty("zett.api-ru-app.url", "https://api-ru-app.portal.example/"));
+                    String replaceUrl = url.replace(appHost, ruAppHost());
                     origin_data = new URL(replaceUrl);
                 }
             }

@@ -88,6 +88,7 @@ public class LoginTest {
     @Test
     public void anEmptyPhoneNumberIsNotSent() throws Exception {
         LoginActivity activity = open();
+        assertFalse(activity.binding.btnLogin.isEnabled());
         assertFalse(activity.binding.tvSendCode.isEnabled());
         activity.binding.etPhoneNumber.setText("123");
         assertFalse(activity.binding.tvSendCode.isEnabled());

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 
 import com.drabetro.zett.base.BaseBindingActivity;
 import com.drabetro.zett.databinding.ActivityWebviewBinding;
@@ -34,6 +36,14 @@ public final class SimpleWebViewActivity extends BaseBindingActivity<ActivityWeb
         String url = getIntent().getStringExtra("weburl");
         String content = getIntent().getStringExtra("webcontent");
         binding.include.tvTitle.setText(title != null ? title : "");
+        if (title == null) {
+            binding.webview.setWebChromeClient(new WebChromeClient() {
+                @Override
+                public void onReceivedTitle(WebView view, String pageTitle) {
+                    binding.include.tvTitle.setText(pageTitle);
+                }
+            });
+        }
         if (!TextUtils.isEmpty(url)) {
             binding.webview.loadUrl(url);
         } else {
