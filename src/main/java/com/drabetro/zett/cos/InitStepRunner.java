@@ -1,7 +1,14 @@
 package com.drabetro.zett.cos;
 
 import com.tencent.cos.xml.transfer.TransferState;
+import com.tencent.qapmsdk.base.looper.NativeStackHelper;
+import com.tencent.qapmsdk.sb_2;
+import com.tencent.qapmsdk.va_2;
+import com.tencent.qapmsdk.x1_2;
+import com.tencent.qapmsdk.x4_2;
 import com.tencent.qqlive.plugin.network.NetworkManager;
+import com.tencent.qqlive.tvkplayer.tools.utils.z_2;
+import com.tencent.thumbplayer.api.manager.TPMgr;
 
 import app.dlna.AppUtils;
 import app.transport2.PlayPosHelper;
@@ -36,9 +43,12 @@ public final class InitStepRunner implements Runnable {
 
     @Override
     public final void run() {
-        // Steps 11 and 12 return at once, while 0 to 2 break; either way nothing runs after the
+        // Steps 10 to 12 return at once, while 0 to 9 break; either way nothing runs after the
         // switch.
         switch (this.step) {
+            // The empty upload-done callback of the transport scheduler's alarm receiver.
+            case 10:
+                return;
             // Marks the current video as stopped and tells the listener before clearing the
             // helper, so the listener still sees the last video info.
             case 11:
@@ -57,6 +67,31 @@ public final class InitStepRunner implements Runnable {
                 break;
             case 2:
                 NetworkManager.registerNetworkBroadcast();
+                break;
+            case 3:
+                z_2.e();
+                break;
+            case 4:
+                sb_2.b();
+                break;
+            case 5:
+                va_2.e();
+                break;
+            case 6:
+                x1_2.b();
+                break;
+            case 7:
+                x1_2.c();
+                break;
+            case 8:
+                x4_2.a();
+                break;
+            case 9:
+                NativeStackHelper.c();
+                break;
+            // Any code outside 0 to 12, negative ones included, lands here.
+            default:
+                TPMgr.b();
                 break;
         }
     }

@@ -8,11 +8,14 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import span.SpanMatcher;
+import span.SpanMetadata;
+
 /**
  * Serves both as the Retrofit callback for one tracking request and as a span matcher keyed on the
  * same action string.
  */
-public final class TrackCallback implements Callback {
+public final class TrackCallback implements Callback, SpanMatcher {
 
     public String action;
 
@@ -20,6 +23,18 @@ public final class TrackCallback implements Callback {
         this.action = action;
     }
 
+    @Override
+    public boolean match(CharSequence chars, int start, int end, SpanMetadata info) {
+        if (TextUtils.equals(chars.subSequence(start, end), action)) {
+            // On a match, the low two flag bits are kept, every higher bit is cleared and bit 4 is
+            // set; returning false then reports the match.
+            info.flags = (info.flags & 3) | 4;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public Object getResult() {
         return this;
     }

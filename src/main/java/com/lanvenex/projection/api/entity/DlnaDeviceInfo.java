@@ -17,7 +17,7 @@ import org.json.JSONException;
 
 import upnp.UpnpDevice;
 
-import parcel.SwitchingParcelCreator;
+import t6.DeviceInfoFactory;
 
 @Keep
 public class DlnaDeviceInfo implements DeviceInfo2, Parcelable, Serializable {
@@ -95,7 +95,7 @@ public class DlnaDeviceInfo implements DeviceInfo2, Parcelable, Serializable {
         this.mInternalDeviceNames = in.createStringArray();
     }
 
-    public static final Parcelable.Creator<DlnaDeviceInfo> CREATOR = new SwitchingParcelCreator(4);
+    public static final Parcelable.Creator<DlnaDeviceInfo> CREATOR = new DeviceInfoFactory(4);
 
 
     private void makeInternalDeviceName() {

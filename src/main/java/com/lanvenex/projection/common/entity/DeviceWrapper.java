@@ -19,7 +19,7 @@ import java.io.Serializable;
 
 import org.json.JSONException;
 
-import parcel.SwitchingParcelCreator;
+import parcel.CreatorFactory;
 
 /**
  * 封装设备信息实体类。
@@ -95,7 +95,7 @@ public class DeviceWrapper implements Parcelable, Serializable {
         }
     }
 
-    public static final Creator<DeviceWrapper> CREATOR = new SwitchingParcelCreator(6);
+    public static final Creator<DeviceWrapper> CREATOR = new CreatorFactory(6);
 
     public int getSearchType() {
         return mSearchType;

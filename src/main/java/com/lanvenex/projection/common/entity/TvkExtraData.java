@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 
 import java.util.HashMap;
 
-import parcel.SwitchingParcelCreator;
+import parcel.CreatorFactory;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -104,7 +104,7 @@ public class TvkExtraData implements Cloneable, Parcelable {
         dest.writeMap(extraRequestParamsMap);
     }
 
-    public static final Creator<TvkExtraData> CREATOR = new SwitchingParcelCreator(7);
+    public static final Creator<TvkExtraData> CREATOR = new CreatorFactory(7);
 
     @Override
     public String toString() {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import jsonutil.JsonUtils;
 
-import parcel.SwitchingParcelCreator;
+import parcel.ParcelCreator;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -21,7 +21,7 @@ import com.google.gson.annotations.SerializedName;
 @SuppressWarnings("unused")
 public class VideoInfo implements Parcelable {
 
-    public static final Creator<VideoInfo> CREATOR = new SwitchingParcelCreator(8);
+    public static final Creator<VideoInfo> CREATOR = new ParcelCreator(8);
 
     /**
      * 会话标识

@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 
 
-import parcel.SwitchingParcelCreator;
+import parcel.ParcelCreator;
 
 import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class Volume implements Parcelable {
 
-    public static final Creator<Volume> CREATOR = new SwitchingParcelCreator(9);
+    public static final Creator<Volume> CREATOR = new ParcelCreator(9);
 
     @SerializedName(value = "cur", alternate = "value")
     public volatile int value;

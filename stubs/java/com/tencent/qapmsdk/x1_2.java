@@ -1,0 +1,13 @@
+/*
+ * Stand-in for an internal of the QAPM performance SDK (not served), under its shipped name: the
+ * init step the app posts; the stand-in monitors nothing, so it does nothing.
+ */
+package com.tencent.qapmsdk;
+
+public final class x1_2 {
+    public static void b() {
+    }
+
+    public static void c() {
+    }
+}
