@@ -27,7 +27,8 @@ class LandShareDetailDialog(context: Context, shareBean: ShareBean) : ShareDetai
     }
 
     /**other */
-    private val otherAdapter2: IndexMultiAdapter = IndexMultiAdapter(
+    @JvmField
+    val otherAdapter2: IndexMultiAdapter = IndexMultiAdapter(
         R.layout.item_index_multi_land, SPAN_COUNT, mutableListOf<Any>(
             ShareFuncBean(
                 R.drawable.ic_share_wechat,

@@ -1,6 +1,11 @@
 package app.share.dialog;
 
+import android.net.Uri;
 import android.view.View;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.live.listener.SendRoomTextMsgCallback;
 import app.translate.TranslateFragment;
@@ -10,24 +15,51 @@ import barrage.BulletText;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.drabetro.zett.index.bean.ReportBean;
+import com.drabetro.zett.index.bean.ShareFuncBean;
+import com.drabetro.zett.index.ui.ReportActivity;
+import com.drabetro.zett.login.bean.LoginBean;
+import com.drabetro.zett.login.bean.UserBean;
+import com.drabetro.zett.main.MainActivity;
+import com.drabetro.zett.mine.ui.PersonalActivity;
 import com.drabetro.zett.mine.ui.system.HelpActivity;
+import com.drabetro.zett.mine.ui.system.SuggestActivity;
 import com.drabetro.zett.translate.bean.HistoryTranslateBean;
+import com.drabetro.zett.utils.cache.CacheStore;
 import com.drabetro.zett.widget.StreamItemView;
 import com.drabetro.zett.widget.dialog.StreamCommentDialog;
 import com.tencent.qqlive.plugin.playererror.QMTPlayerErrorPlugin;
+import com.tencent.qqlive.tvkplayer.qqliveasset.context.TVKQQLiveAssetPlayerContext;
+import com.tencent.qqlive.tvkplayer.qqliveasset.function.nestm3u8.TVKNestM3u8SelectAudioTrackFunction;
+import com.tencent.qqlive.tvkplayer.qqliveasset.state.ITVKPlayerState;
+import com.tencent.qqlive.tvkplayer.qqliveasset.state.TVKPlayerState;
+import com.tencent.qqlive.tvkplayer.qqliveasset.trigger.ITVKArgsMatcher;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
+import com.drabetro.zett.index.adapter.ReportAdapter;
 import app.dialog.select.SelectDialog;
 
 import support.ComponentApi;
 
 import util.DeliveryTask;
 
+import viewmodel.UserViewModel;
+
 public final class MultiListener
 		implements OnItemClickListener, OnItemChildClickListener, ComponentApi,
-		StreamCommentDialog.OnTextSendListener {
+		StreamCommentDialog.OnTextSendListener, OnApplyWindowInsetsListener,
+		TVKPlayerState.OnStateChangeListener, ITVKArgsMatcher, ActivityResultCallback {
 
 	// selects which of the bundled callbacks this instance serves
 	public final int type;
@@ -65,6 +97,38 @@ public final class MultiListener
 	}
 
 	@Override
+	public void onStateChange(ITVKPlayerState iTVKPlayerState) {
+		switch (this.type) {
+			default:
+				TVKQQLiveAssetPlayerContext.a((TVKQQLiveAssetPlayerContext) this.target, iTVKPlayerState);
+				return;
+		}
+	}
+
+	@Override
+	public boolean isMatch(TVKQQLiveAssetPlayerContext tVKQQLiveAssetPlayerContext, Object[] objArr) {
+		return TVKNestM3u8SelectAudioTrackFunction.b((TVKNestM3u8SelectAudioTrackFunction) this.target, tVKQQLiveAssetPlayerContext, objArr);
+	}
+
+	public final void onDateSelected(Date date) {
+		PersonalActivity personalActivity = (PersonalActivity) this.target;
+		personalActivity.showLoadingDialog();
+		String format = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(date);
+		CacheStore.getInstance();
+		LoginBean loginBean = CacheStore.getUserInfo();
+		UserBean user = loginBean.getUser();
+		UserViewModel viewModel = personalActivity.getViewModel();
+		viewModel.requestUserInfoUpdate(user.getAvatar(), format, user.getGender(),
+				user.getName());
+	}
+
+	@Override
+	public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+		MainActivity.applyBottomBarInsets((MainActivity) this.target, view, insets);
+		return insets;
+	}
+
+	@Override
 	public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i10) {
 		TranslateFragment translateFragment = (TranslateFragment) this.target;
 		translateFragment.copyToClipboard(
@@ -79,6 +143,27 @@ public final class MultiListener
 		int i11 = this.type;
 		Object obj = this.target;
 		switch (i11) {
+			case 0:
+				ShareDetailDialog shareDetailDialog = (ShareDetailDialog) obj;
+				shareDetailDialog.shareTo((ShareFuncBean) shareDetailDialog.otherAdapter.getData().get(i10));
+				return;
+			case 1:
+				LandShareDetailDialog landShareDetailDialog = (LandShareDetailDialog) obj;
+				landShareDetailDialog.shareTo((ShareFuncBean) landShareDetailDialog.otherAdapter2.getData().get(i10));
+				return;
+			case 3:
+				ReportActivity reportActivity = (ReportActivity) obj;
+				Lazy lazy = reportActivity.reportAdapter;
+				Iterable iterable = (Iterable) reportActivity.reportItems.getValue();
+				ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+				Iterator it = iterable.iterator();
+				while (it.hasNext()) {
+					((ReportBean) it.next()).setSelect(false);
+					arrayList.add(Unit.INSTANCE);
+				}
+				((ReportBean) ((ReportAdapter) lazy.getValue()).getData().get(i10)).setSelect(true);
+				((ReportAdapter) lazy.getValue()).notifyDataSetChanged();
+				return;
 			case 12:
 				Function2 selectCallback = (Function2) ((SelectDialog) obj).listener;
 				if (selectCallback != null) {
@@ -97,5 +182,10 @@ public final class MultiListener
 				HelpActivity.onHelpItemClick((HelpActivity) obj, baseQuickAdapter, view, i10);
 				return;
 		}
+	}
+
+	@Override
+	public void onActivityResult(Object obj) {
+		SuggestActivity.uploadImage((SuggestActivity) this.target, (Uri) obj);
 	}
 }

@@ -296,7 +296,8 @@ open class ShareDetailDialog : Dialog {
     }
 
     /**other */
-    private val otherAdapter: IndexMultiAdapter = IndexMultiAdapter(
+    @JvmField
+    val otherAdapter: IndexMultiAdapter = IndexMultiAdapter(
         R.layout.item_index_multi, SPAN_COUNT, mutableListOf<Any>(
             ShareFuncBean(
                 R.drawable.ic_share_wechat,

@@ -16,4 +16,8 @@ public final class TVKNestM3u8SelectAudioTrackFunction {
     public static boolean d(TVKQQLiveAssetPlayerContext context, Object[] args) {
         return false;
     }
+
+    public static boolean b(TVKNestM3u8SelectAudioTrackFunction function, TVKQQLiveAssetPlayerContext context, Object[] args) {
+        return false;
+    }
 }
