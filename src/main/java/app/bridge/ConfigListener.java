@@ -1,5 +1,13 @@
 package app.bridge;
 
+import android.text.TextUtils;
+
+import coil.Coil;
+import coil.request.ImageRequest;
+
+import com.drabetro.zett.databinding.ActivityPersonalBinding;
+import com.drabetro.zett.mine.ui.PersonalActivity;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.lanvenex.icsdk.common.TransmissionException;
 import com.lanvenex.projection.common.entity.DeviceWrapper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -16,6 +24,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
 
 import org.cybergarage.upnp.std.av.server.object.ContentNodeList;
 
@@ -42,6 +51,23 @@ public class ConfigListener implements OnRefreshLoadMoreListener, ConnectListene
      */
     public ConfigListener(int Interface, boolean unused) {
         this.type = Interface;
+    }
+
+    /*
+     * key为空时忽略；value为空时存入空字符串。
+     */
+    public static void putIfNotEmpty(ConfigListener map, String key, String dfd) {
+        // Requires map.target to be a HashMap (type 16, or the LinkedHashMap default); a repeated
+        // key replaces the earlier value.
+        if (TextUtils.isEmpty(key)) {
+            return;
+        }
+
+        if (TextUtils.isEmpty(dfd)) {
+            dfd = "";
+        }
+
+        ((HashMap) map.target).put(key, dfd);
     }
 
     /**
@@ -79,6 +105,17 @@ public class ConfigListener implements OnRefreshLoadMoreListener, ConnectListene
         if (connectListener != null) {
             connectListener.onConnect(deviceWrapper, transmissionException);
         }
+    }
+
+    /**
+     * 加载失败时改为加载本地占位图片;
+     */
+    public void onError() {
+        // The Integer model is loaded into the avatar view through the image loader for that
+        // view's context.
+        ShapeableImageView shapeableImageView = ((ActivityPersonalBinding) ((PersonalActivity) target).binding).ivAvatar;
+        Object model = Integer.valueOf(2131231024);
+        Coil.imageLoader(shapeableImageView.getContext()).enqueue(new ImageRequest.Builder(shapeableImageView.getContext()).data(model).target(shapeableImageView).build());
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.playback;
 
+import com.drabetro.zett.video.adapter.VideoListAdapter;
+import com.tencent.qqlive.plugin.playerarbiterplugin.QMTPlayerArbiterPlugin;
 import com.tencent.qqlive.svpplayer.Player;
 
 import app.callbacks.PlayerPluginHandler;
@@ -40,6 +42,12 @@ public final class DispatchRunnable implements Runnable {
             }
             case 18:
                 ((Player) this.target).switchFullScreen();
+                return;
+            case 19:
+                ((VideoListAdapter.VideoListHolder) target).getMCover().setVisibility(8);
+                return;
+            case 20:
+                ((QMTPlayerArbiterPlugin) target).handlePagePauseCheck();
                 return;
         }
     }

@@ -89,7 +89,7 @@ public class QMTPlayerArbiterPlugin extends VMTBasePlugin<IVMTPluginDataSource, 
         }
     }
 
-    private void handlePagePauseCheck() {
+    public void handlePagePauseCheck() {
         // Skipped if the page resumed during the delay or the plugin has been uninstalled since
         // the check was posted.
         if (!mHandlePageResume && this.isInstalled()) {
