@@ -1,5 +1,6 @@
 package androidx.activity
 
+import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.drabetro.zett.R
@@ -8,9 +9,18 @@ import com.drabetro.zett.databinding.DialogSelectListLayoutBinding
 import com.drabetro.zett.databinding.DialogShareResDetailLandLayoutBinding
 import com.drabetro.zett.databinding.DialogShareResDetailLayoutBinding
 import com.drabetro.zett.databinding.DialogShareResLandLayoutBinding
+import com.drabetro.zett.index.ui.ColumnActivity
+import com.drabetro.zett.login.ui.LoginActivity
+import com.drabetro.zett.login.vm.LoginViewModel
+import com.drabetro.zett.network.BaseViewModel
 import com.drabetro.zett.search.SearchResultActivity
 import com.drabetro.zett.stream.ui.StreamListActivity
 import com.drabetro.zett.subject.ui.SubjectListActivity
+import com.drabetro.zett.translate.TranslateImgActivity
+import app.content.viewmodel.IndexViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import viewmodel.ContentViewModel
 import app.search.SearchShowFragment
 import app.search.SearchViewModel
@@ -40,6 +50,15 @@ class DispatchAction(
                 activity.reportFullyDrawn()
                 null
             }
+            4 -> {
+                val activity = (target as Activity)
+                BaseViewModel.handleLoginExpired(activity)
+            }
+            5 -> {
+                val job = target as Job
+                // Cancelling job cancels everything launched in this main-thread scope.
+                CoroutineScope(Dispatchers.Main + job)
+            }
             9 -> {
                 val context = target as SearchResultActivity
                 SearchResultActivity.searchKeyword
@@ -67,6 +86,17 @@ class DispatchAction(
             17 -> DialogShareResLandLayoutBinding.inflate((target as LandscapeShareDialog).layoutInflater)
             18 -> {
                 ViewModelProvider(target as TranslateFragment).get(TranslateViewModel::class.java)
+            }
+            19 -> {
+                TranslateImgActivity.imageUri
+                ViewModelProvider(target as TranslateImgActivity).get(TranslateViewModel::class.java)
+            }
+            20 -> {
+                ViewModelProvider(target as ColumnActivity).get(IndexViewModel::class.java)
+            }
+            25 -> {
+                LoginActivity.countdownSeconds
+                ViewModelProvider(target as LoginActivity).get(LoginViewModel::class.java)
             }
             27 -> {
                 DialogSelectAvatarLayoutBinding.inflate((target as SelectDialog).layoutInflater)

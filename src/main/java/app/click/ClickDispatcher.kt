@@ -41,6 +41,11 @@ import com.drabetro.zett.widget.VideoItemView
 import com.drabetro.zett.widget.dialog.StreamCommentDialog
 import com.drabetro.zett.widget.dialog.base.LGravity
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation
+import com.tencent.qqlive.modules.vb.qmtpluginkit.impl.plugin.more.QMTMorePluginReceiver
+import com.tencent.qqlive.modules.vb.qmtpluginkit.impl.plugin.videospeedplugin.VideoSpeedPlayReceiver
+import com.tencent.qqlive.plugin.castscreen.QMTCastScreenPlugin
+import com.tencent.qqlive.plugin.playererror.errorhandler.AbstractErrorHandler
+import com.tencent.qqlive.qmtplayer.plugin.titlebar.QMTLargeTitleBarPlugin
 
 import kotlin.jvm.internal.Ref
 
@@ -70,6 +75,18 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 SimpleWebViewActivity.DISABLE_WEB_VIEW
                 (target as SimpleWebViewActivity).finish()
             }
+            5 -> {
+                (target as VideoSpeedPlayReceiver).requestShowSpeedPanel(v)
+            }
+            6 -> {
+                (target as QMTCastScreenPlugin).handleCastScreenEntryClick(v)
+            }
+            7 -> {
+                (target as AbstractErrorHandler).handleRetryClick(v)
+            }
+            8 -> {
+                QMTLargeTitleBarPlugin.onBackButtonClick(target as QMTLargeTitleBarPlugin, v!!)
+            }
             10 -> {
                 val target2 = target as SearchResultActivity
                 target2.finish()
@@ -94,6 +111,9 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
             }
             17 -> {
                 (target as ColumnActivity).finish()
+            }
+            18 -> {
+                (target as QMTMorePluginReceiver).onMoreButtonClick(v)
             }
             19 -> {
                 val target2 = target as SplashActivity

@@ -286,7 +286,7 @@ public class QMTCastScreenPlugin
         mDefVM.setVisibility(View.VISIBLE);
     }
 
-    private void handleCastScreenEntryClick(@SuppressLint("UnknownNullness") View view) {
+    public void handleCastScreenEntryClick(@SuppressLint("UnknownNullness") View view) {
         onCastScreenEntryClicked();
     }
 

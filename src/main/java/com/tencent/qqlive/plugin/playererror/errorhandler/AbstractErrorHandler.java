@@ -41,7 +41,7 @@ public abstract class AbstractErrorHandler {
         return info;
     }
 
-    private void handleRetryClick(View view) {
+    public void handleRetryClick(View view) {
         // Hide is sent before reopen so the error tip is gone by the time playback restarts.
         mErrorPlugin.sendEvent(new RequestQMTHideErrorEvent());
         mErrorPlugin.sendEvent(new QMTRequestReopenEvent());

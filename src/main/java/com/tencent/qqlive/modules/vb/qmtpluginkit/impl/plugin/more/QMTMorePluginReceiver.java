@@ -26,7 +26,7 @@ public class QMTMorePluginReceiver extends VMTBasePluginReceiver<QMTMorePlugin> 
         mMoreButtonViewModel.setVisibility(View.VISIBLE);
     }
 
-    private void onMoreButtonClick(View view) {
+    public void onMoreButtonClick(View view) {
         postShowMorePanelEvent();
     }
 

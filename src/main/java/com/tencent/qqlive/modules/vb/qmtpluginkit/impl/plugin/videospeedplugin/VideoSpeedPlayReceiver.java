@@ -228,7 +228,7 @@ public class VideoSpeedPlayReceiver extends QMTSpeedPlayBaseReceiver implements 
         return true;
     }
 
-    private void requestShowSpeedPanel(View v) {
+    public void requestShowSpeedPanel(View v) {
         ((QMTSpeedPlayPlugin)this.mAttachedPlugin).postEvent(new RequestShowVideoSpeedEvent());
     }
 
