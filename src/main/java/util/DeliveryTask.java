@@ -5,6 +5,8 @@ import app.callbacks.MultiModeCallback;
 import config.ConfigStore;
 import app.transport.TransportClient;
 import androidx.core.util.Consumer;
+import android.content.Context;
+import android.widget.Toast;
 import app.dlna.AppUtils;
 import app.httpclient.ContentOpener;
 import app.request.CastApiRequest;
@@ -32,7 +34,11 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
+import discovery.DiscoveryTask;
+import discovery.KtcpmDnsDiscovery;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * A single Runnable that runs one of many small jobs, chosen by kind; first and second hold that
@@ -136,6 +142,24 @@ public final class DeliveryTask implements Runnable {
                 } catch (Exception exception) {
                     taskCompletionSource.setException(exception);
                 }
+                return;
+            }
+            case 18: {
+                // The duration 0 is Toast.LENGTH_SHORT.
+                Toast toast = Toast.makeText((Context) this.first, (String) this.second, 0);
+                toast.show();
+                return;
+            }
+            case 19: {
+                KtcpmDnsDiscovery ktcpmDnsDiscovery = (KtcpmDnsDiscovery) this.second;
+                ktcpmDnsDiscovery.name = (String) this.first;
+                DiscoveryTask discoveryTask = ktcpmDnsDiscovery.loopTask;
+                ktcpmDnsDiscovery.scanCountdown = -1;
+                return;
+            }
+            case 22: {
+                // Resumes the continuation with the stored throwable as a failure.
+                IntrinsicsKt.intercepted((Continuation) this.first).resumeWith(ResultKt.createFailure((Throwable) this.second));
                 return;
             }
             case 26: {
