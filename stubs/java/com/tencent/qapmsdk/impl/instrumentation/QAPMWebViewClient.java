@@ -6,4 +6,10 @@ import android.webkit.WebViewClient;
 
 /** The base QAPM gives instrumented WebViewClients (it would add page timing); here a plain WebViewClient. */
 public class QAPMWebViewClient extends WebViewClient {
+    public QAPMWebViewClient() {
+    }
+
+    /** The form the captcha dialog's client calls; the stand-in keeps nothing of the argument. */
+    public QAPMWebViewClient(int kind) {
+    }
 }

@@ -1,7 +1,10 @@
 package com.tencent.tab.sdk.core.impl;
 
 /**
- * Marker type for anything a BaseEventManager keeps per event type.
+ * What a BaseEventManager keeps per event type: the listeners it notifies.
  */
 interface EventNotifier<EventListener> {
+    void addListener(EventListener listener);
+
+    void removeListener(EventListener listener);
 }

@@ -1,0 +1,43 @@
+package com.chad.library.adapter.base;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
+
+/**
+ * Click listener that forwards a child click to the item provider, paired with QAPM enter and exit
+ * calls.
+ */
+public final class b_2 implements View.OnClickListener {
+    public final BaseProviderMultiAdapter b;
+    public final BaseViewHolder c;
+    public final BaseItemProvider d;
+
+    public b_2(BaseProviderMultiAdapter adapter, BaseViewHolder baseViewHolder, BaseItemProvider itemProvider) {
+        this.b = adapter;
+        this.c = baseViewHolder;
+        this.d = itemProvider;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        QAPMActionInstrumentation.onClickEventEnter(view, this);
+        BaseQuickAdapter adapter = this.b;
+        BaseViewHolder baseViewHolder = this.c;
+        int adapterPosition = baseViewHolder.getAdapterPosition();
+        // -1 means the holder has no adapter position, so the handler returns before indexing into
+        // a.
+        if (adapterPosition == -1) {
+            QAPMActionInstrumentation.onClickEventExit();
+            return;
+        }
+        // Subtracts one when hasHeaderLayout() is true, e.g. adapter position 3 becomes index 2 of the data.
+        int size = adapterPosition - (adapter.hasHeaderLayout() ? 1 : 0);
+        // Throws NullPointerException here if view is null, before the provider is called.
+        view.getClass();
+        this.d.onChildClick(baseViewHolder, view, adapter.getData().get(size), size);
+        QAPMActionInstrumentation.onClickEventExit();
+    }
+}

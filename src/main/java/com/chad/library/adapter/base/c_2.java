@@ -1,0 +1,42 @@
+package com.chad.library.adapter.base;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
+
+/**
+ * Long-click counterpart of b_2; it returns the provider's result as the consumed flag.
+ */
+public final class c_2 implements View.OnLongClickListener {
+    public final BaseProviderMultiAdapter b;
+    public final BaseViewHolder c;
+    public final BaseItemProvider d;
+
+    public c_2(BaseProviderMultiAdapter adapter, BaseViewHolder baseViewHolder, BaseItemProvider itemProvider) {
+        this.b = adapter;
+        this.c = baseViewHolder;
+        this.d = itemProvider;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        QAPMActionInstrumentation.onLongClickEventEnter(view, this);
+        BaseQuickAdapter adapter = this.b;
+        BaseViewHolder baseViewHolder = this.c;
+        int adapterPosition = baseViewHolder.getAdapterPosition();
+        // Returns false for a holder without a position, so the long click is not consumed.
+        if (adapterPosition == -1) {
+            QAPMActionInstrumentation.onLongClickEventExit();
+            return false;
+        }
+        // Subtracts one when hasHeaderLayout() is true, e.g. position 5 reads element 4 of the data.
+        int size = adapterPosition - (adapter.hasHeaderLayout() ? 1 : 0);
+        view.getClass();
+        boolean onChildLongClick = this.d.onChildLongClick(baseViewHolder, view, adapter.getData().get(size), size);
+        // Every return path calls onLongClickEventExit once to pair the enter call.
+        QAPMActionInstrumentation.onLongClickEventExit();
+        return onChildLongClick;
+    }
+}

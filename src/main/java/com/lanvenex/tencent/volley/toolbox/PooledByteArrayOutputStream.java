@@ -1,0 +1,60 @@
+package com.lanvenex.tencent.volley.toolbox;
+
+import com.android.volley.toolbox.ByteArrayPool;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+/**
+ * ByteArrayOutputStream that draws its buffers from a ByteArrayPool and hands them back on growth
+ * and close.
+ */
+public final class PooledByteArrayOutputStream extends ByteArrayOutputStream {
+    public final ByteArrayPool pool;
+
+    public PooledByteArrayOutputStream(ByteArrayPool byteArrayPool, int i) {
+        this.pool = byteArrayPool;
+        // Asks for at least 256 bytes even when a smaller size is requested.
+        this.buf = byteArrayPool.getBuf(Math.max(i, 256));
+    }
+
+    public void ensureCapacity(int i) {
+        // Grows to twice the required size, e.g. count 300 plus 100 bytes asks for an 800-byte
+        // buffer, and returns the old buffer to the pool.
+        int i2 = this.count + i;
+        byte[] bArr = this.buf;
+        if (i2 > bArr.length) {
+            ByteArrayPool byteArrayPool = this.pool;
+            byte[] buf = byteArrayPool.getBuf(i2 * 2);
+            System.arraycopy(this.buf, 0, buf, 0, this.count);
+            byteArrayPool.returnBuf(this.buf);
+            this.buf = buf;
+        }
+    }
+
+    @Override // java.io.ByteArrayOutputStream
+    public void close() throws IOException {
+        this.pool.returnBuf(this.buf);
+        // buf is set to null after close, so writing afterwards throws.
+        this.buf = null;
+        super.close();
+    }
+
+    @Override // java.lang.Object
+    public void finalize() {
+        // Runs even after close, so returnBuf may receive null here.
+        this.pool.returnBuf(this.buf);
+    }
+
+    @Override // java.io.ByteArrayOutputStream
+    public synchronized void write(int i) {
+        ensureCapacity(1);
+        super.write(i);
+    }
+
+    @Override // java.io.ByteArrayOutputStream
+    public synchronized void write(byte[] bArr, int i, int i2) {
+        ensureCapacity(i2);
+        super.write(bArr, i, i2);
+    }
+}
