@@ -28,7 +28,7 @@ public final class b_2 implements View.OnClickListener {
         BaseViewHolder baseViewHolder = this.c;
         int adapterPosition = baseViewHolder.getAdapterPosition();
         // -1 means the holder has no adapter position, so the handler returns before indexing into
-        // a.
+        // the data.
         if (adapterPosition == -1) {
             QAPMActionInstrumentation.onClickEventExit();
             return;
