@@ -4,19 +4,29 @@ import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.drabetro.zett.R
+import com.drabetro.zett.base.BaseDefQuickAdapter
 import com.drabetro.zett.databinding.DialogSelectAvatarLayoutBinding
+import com.drabetro.zett.databinding.DialogSelectGenderLayoutBinding
 import com.drabetro.zett.databinding.DialogSelectListLayoutBinding
 import com.drabetro.zett.databinding.DialogShareResDetailLandLayoutBinding
 import com.drabetro.zett.databinding.DialogShareResDetailLayoutBinding
 import com.drabetro.zett.databinding.DialogShareResLandLayoutBinding
+import com.drabetro.zett.databinding.DialogTranslateResultBinding
 import com.drabetro.zett.index.ui.ColumnActivity
+import com.drabetro.zett.index.ui.IndexFragment
 import com.drabetro.zett.login.ui.LoginActivity
 import com.drabetro.zett.login.vm.LoginViewModel
+import com.drabetro.zett.mine.dialog.SelectGenderDialog
 import com.drabetro.zett.network.BaseViewModel
 import com.drabetro.zett.search.SearchResultActivity
 import com.drabetro.zett.stream.ui.StreamListActivity
 import com.drabetro.zett.subject.ui.SubjectListActivity
 import com.drabetro.zett.translate.TranslateImgActivity
+import com.drabetro.zett.translate.dialog.TranslateResultDialog
+import com.drabetro.zett.video.ui.VideoDetailsActivity
+import com.drabetro.zett.video.vm.VideoDetailViewModel
+import com.drabetro.zett.widget.AdapterDefView
+import java.util.Objects
 import app.content.viewmodel.IndexViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,6 +59,11 @@ class DispatchAction(
                 val activity = (target as FragmentActivity)
                 activity.reportFullyDrawn()
                 null
+            }
+            3 -> {
+                val recyclerView = (target as BaseDefQuickAdapter<*, *>).recyclerView
+                // Throws if the RecyclerView has no context.
+                AdapterDefView(recyclerView.context.let { Objects.requireNonNull(it) })
             }
             4 -> {
                 val activity = (target as Activity)
@@ -92,14 +107,28 @@ class DispatchAction(
                 ViewModelProvider(target as TranslateImgActivity).get(TranslateViewModel::class.java)
             }
             20 -> {
+                ColumnActivity.columnId
                 ViewModelProvider(target as ColumnActivity).get(IndexViewModel::class.java)
+            }
+            21 -> {
+                ViewModelProvider(target as IndexFragment).get(IndexViewModel::class.java)
+            }
+            23 -> {
+                DialogTranslateResultBinding.inflate((target as TranslateResultDialog).layoutInflater)
             }
             25 -> {
                 LoginActivity.countdownSeconds
                 ViewModelProvider(target as LoginActivity).get(LoginViewModel::class.java)
             }
+            26 -> {
+                VideoDetailsActivity.videoId
+                ViewModelProvider(target as VideoDetailsActivity).get(VideoDetailViewModel::class.java)
+            }
             27 -> {
                 DialogSelectAvatarLayoutBinding.inflate((target as SelectDialog).layoutInflater)
+            }
+            28 -> {
+                DialogSelectGenderLayoutBinding.inflate((target as SelectGenderDialog).layoutInflater)
             }
             else -> {
                 DialogSelectListLayoutBinding.inflate((target as SelectDialog).layoutInflater)

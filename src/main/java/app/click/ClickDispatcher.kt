@@ -42,6 +42,7 @@ import com.drabetro.zett.widget.dialog.StreamCommentDialog
 import com.drabetro.zett.widget.dialog.base.LGravity
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation
 import com.tencent.qqlive.modules.vb.qmtpluginkit.impl.plugin.more.QMTMorePluginReceiver
+import com.tencent.qqlive.modules.vb.qmtpluginkit.impl.plugin.morepanel.QMTMorePanelPlugin
 import com.tencent.qqlive.modules.vb.qmtpluginkit.impl.plugin.videospeedplugin.VideoSpeedPlayReceiver
 import com.tencent.qqlive.plugin.castscreen.QMTCastScreenPlugin
 import com.tencent.qqlive.plugin.playererror.errorhandler.AbstractErrorHandler
@@ -74,6 +75,10 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
             0 -> {
                 SimpleWebViewActivity.DISABLE_WEB_VIEW
                 (target as SimpleWebViewActivity).finish()
+            }
+            4 -> {
+                // The more panel's blank-area click: the same hide as a back press.
+                (target as QMTMorePanelPlugin).onHidePanelEvent()
             }
             5 -> {
                 (target as VideoSpeedPlayReceiver).requestShowSpeedPanel(v)

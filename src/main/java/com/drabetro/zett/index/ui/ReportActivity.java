@@ -33,6 +33,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.home.ui.ReportClickListener;
 import app.home.ui.ReportInitializer;
+import app.share.dialog.MultiListener;
 
 /**
  * @desc 举报窗口
@@ -95,13 +96,7 @@ public final class ReportActivity extends BaseBindingActivity<ActivityReportBind
         // that receives the listener.
         binding.rvReport.setAdapter((ReportAdapter) reportAdapter.getValue());
         // Selecting a reason clears every other one, so at most one stays selected.
-        ((ReportAdapter) reportAdapter.getValue()).setOnItemClickListener((adapter, view, position) -> {
-            for (ReportBean bean : (List<ReportBean>) reportItems.getValue()) {
-                bean.setSelect(false);
-            }
-            ((ReportAdapter) reportAdapter.getValue()).getData().get(position).setSelect(true);
-            ((ReportAdapter) reportAdapter.getValue()).notifyDataSetChanged();
-        });
+        ((ReportAdapter) reportAdapter.getValue()).setOnItemClickListener(new MultiListener(this, 3));
 
         // A view holds only one click listener, so this later assignment is the one that takes
         // effect on the confirm text.
