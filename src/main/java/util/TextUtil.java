@@ -1,5 +1,6 @@
 package util;
 
+import androidx.fragment.app.Fragment;
 
 
 
@@ -90,6 +91,10 @@ public abstract class TextUtil {
 
     public static String appendLong(String prefix, long value) {
         return new StringBuilder(prefix).append(value).toString();
+    }
+
+    public static String concatWithFragment(String a, Fragment fragment, String c) {
+        return new StringBuilder(a).append(fragment).append(c).toString();
     }
 
     public static String concatTwo(String a, String b) {

@@ -18,6 +18,8 @@ import com.drabetro.zett.login.ui.LoginActivity
 import com.drabetro.zett.login.vm.LoginViewModel
 import com.drabetro.zett.mine.dialog.SelectGenderDialog
 import com.drabetro.zett.network.BaseViewModel
+import com.drabetro.zett.recommend.ui.RecommendFragment
+import com.drabetro.zett.recommend.ui.RecommendNewestFragment
 import com.drabetro.zett.search.SearchResultActivity
 import com.drabetro.zett.stream.ui.StreamListActivity
 import com.drabetro.zett.subject.ui.SubjectListActivity
@@ -28,6 +30,7 @@ import com.drabetro.zett.video.vm.VideoDetailViewModel
 import com.drabetro.zett.widget.AdapterDefView
 import java.util.Objects
 import app.content.viewmodel.IndexViewModel
+import app.home.adapter.HomePagerAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -73,6 +76,13 @@ class DispatchAction(
                 val job = target as Job
                 // Cancelling job cancels everything launched in this main-thread scope.
                 CoroutineScope(Dispatchers.Main + job)
+            }
+            6 -> {
+                val fragment = target as RecommendFragment
+                HomePagerAdapter(fragment, fragment.fragments)
+            }
+            7 -> {
+                ViewModelProvider(target as RecommendNewestFragment).get(ContentViewModel::class.java)
             }
             9 -> {
                 val context = target as SearchResultActivity

@@ -1,11 +1,54 @@
 package app.animator
 
+import android.content.Context
+import android.text.Editable
+import android.text.Selection
+import android.view.inputmethod.InputConnection
+import androidx.emoji2.text.EmojiSpan
+import app.executor.AudioVideoSwitcher
+import app.zip.ZipHolder
+import com.airbnb.lottie.network.DefaultLottieFetchResult
+import com.airbnb.lottie.network.LottieFetchResult
 import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumentation
+import java.io.Closeable
+import java.io.File
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.regex.Pattern
+import java.util.zip.ZipFile
+import okio.Path
+import okio.Path.Companion.toPath
 
-/**
- * Holds the app's WeChat API once the start-up task has created and registered it.
- */
+// The casting view interfaces it implements (event.listener.ViewListener, app.view2.ViewController
+// with setInfo(util.DeviceDiscoveryManager)) are not in the build; their callbacks stand as members.
 class NetworkListener {
+
+    /**
+     * These view callbacks do nothing, and visibility and enabled state always read true.
+     */
+    fun setVisible(visible: Boolean) {}
+    fun isVisible(): Boolean = true
+    fun setEnabled(enabled: Boolean) {}
+    fun isEnabled(): Boolean = true
+    fun setViewState(state: Int) {}
+    fun setViewSize(width: Int, height: Int) {}
+    fun setDuration(duration: Long) {}
+    fun reset() {}
+
+    @Throws(IOException::class)
+    fun openStream(url: String): LottieFetchResult {
+        val connection = QAPMInstrumentation.openConnection(URL(url).openConnection()) as HttpURLConnection
+        connection.requestMethod = "GET"
+        // The GET is sent before the stream object is built, so connection failures surface here
+        // as IOException.
+        connection.connect()
+        return DefaultLottieFetchResult(connection)
+    }
+
+    fun hide() {}
+    fun onViewSizeChange(width: Int, height: Int) {}
 
     companion object {
         @JvmField
@@ -16,5 +59,226 @@ class NetworkListener {
         var thirdInstance: NetworkListener? = null
         @JvmField
         var wxApi: IWXAPI? = null
+
+        /**
+         * Deletes whole GlyphSpans around a collapsed cursor and returns true only if at least one
+         * span was deleted. It returns false for a null editable, a negative count, an active
+         * selection or no spans in range.
+         */
+        fun deleteSpannedRange(conn: InputConnection, editable: Editable?, outLength: Int, start: Int, end: Boolean): Boolean {
+            var count = outLength
+            var s_ = start
+            if (editable != null) {
+                if (count >= 0 && s_ >= 0) {
+                    var selectionStart = Selection.getSelectionStart(editable)
+                    var selectionEnd = Selection.getSelectionEnd(editable)
+                    if (!(selectionStart == -1 || selectionEnd == -1 || selectionStart != selectionEnd)) {
+                        // With end set, the counts are taken as code points, and a broken
+                        // surrogate pair aborts the call. Otherwise they are raw chars clamped to
+                        // the text bounds.
+                        if (end) {
+                            selectionStart = end(editable, selectionStart, count, -1)
+                            selectionEnd = end(editable, selectionEnd, s_, 1)
+                            if (selectionStart == -1 || selectionEnd == -1) {
+                                return false
+                            }
+                        } else {
+                            selectionStart = Math.max(selectionStart - count, 0)
+                            selectionEnd = Math.min(selectionEnd + s_, editable.length)
+                        }
+
+                        // The range widens to cover every span it touches, so a glyph is never cut
+                        // in half. Clamping afterwards keeps the range inside the text.
+                        val spans = editable.getSpans(selectionStart, selectionEnd, EmojiSpan::class.java)
+                        if (!spans.isNullOrEmpty()) {
+                            spans.forEach {
+                                val spanStart = editable.getSpanStart(it)
+                                val spanEnd = editable.getSpanEnd(it)
+                                selectionStart = Math.min(spanStart, selectionStart)
+                                selectionEnd = Math.max(spanEnd, selectionEnd)
+                            }
+
+                            selectionStart = Math.max(selectionStart, 0)
+                            selectionEnd = Math.min(selectionEnd, editable.length)
+                            // The delete is wrapped in a batch edit so the connection sees it as a
+                            // single change.
+                            conn.beginBatchEdit()
+                            editable.delete(selectionStart, selectionEnd)
+                            conn.endBatchEdit()
+                            return true
+                        }
+                    }
+                }
+
+            }
+            return false
+        }
+
+        // Walks `i` code points from `start` (backwards if edge < 0), returning -1 on a broken surrogate pair.
+        private fun end(text: Editable, start: Int, i: Int, edge: Int): Int {
+            var start_ = start
+            var count = i
+            val length = text.length
+            if (start_ < 0 || length < start_ || count < 0) {
+                return -1
+            }
+            var isSurrogatePair = false
+            while (count != 0) {
+                if (edge < 0) {
+                    start_--
+                    if (start_ < 0) {
+                        // Running off the start mid-pair means a low surrogate had no high one
+                        // before it.
+                        return if (isSurrogatePair) -1 else 0
+                    }
+                    val c = text[start_]
+                    if (isSurrogatePair) {
+                        if (!Character.isHighSurrogate(c)) {
+                            return -1
+                        }
+                        count--
+                        isSurrogatePair = false
+                    } else if (!Character.isSurrogate(c)) {
+                        count--
+                    } else if (Character.isHighSurrogate(c)) {
+                        return -1
+                    } else {
+                        // Going backwards, a low surrogate is seen first, and the next char must
+                        // be its high surrogate. Walking 1 back from 5 over a pair at 3..4 returns
+                        // 3.
+                        isSurrogatePair = true
+                    }
+                } else {
+                    if (start_ >= length) {
+                        return if (isSurrogatePair) -1 else length
+                    }
+                    val c = text[start_]
+                    if (isSurrogatePair) {
+                        if (!Character.isLowSurrogate(c)) {
+                            return -1
+                        }
+                        count--
+                        start_++
+                        isSurrogatePair = false
+                    } else if (!Character.isSurrogate(c)) {
+                        count--
+                        start_++
+                    } else if (Character.isLowSurrogate(c)) {
+                        return -1
+                    } else {
+                        start_++
+                        isSurrogatePair = true
+                    }
+                }
+            }
+            return start_
+        }
+
+        /**
+         * A null closeable does nothing, and only IOException is swallowed.
+         */
+        fun closeQuietly(closeable: Closeable?) {
+            closeable?.run {
+                try {
+                    close()
+                } catch (ignored: IOException) {
+                }
+            }
+        }
+
+        fun isNotClassEntry(relativeFile: Path): Boolean {
+            return !relativeFile.name.endsWith(".class", ignoreCase = true)
+        }
+
+        /**
+         * ABIs are tried in the given order, so the first listed ABI that ships the library wins.
+         * The returned holder keeps the ZipFile open, and closing it is left to the caller.
+         */
+        fun findNativeLibrary(context: Context, library: String, abis: Array<String>): ZipHolder? {
+            for (apk in getApkPaths(context)) {
+                var tries = 5
+                var zipFile: ZipFile? = null
+                // Opening each APK is tried up to 5 times before the APK is skipped.
+                while (tries-- > 0) {
+                    zipFile = try {
+                        ZipFile(File(apk), ZipFile.OPEN_READ)
+                    } catch (e: IOException) {
+                        continue
+                    }
+                    break
+                }
+                if (zipFile != null) {
+                    tries = 5
+                    while (tries-- > 0) {
+                        for (abi in abis) {
+                            // Entry paths have the form lib, then the ABI, then the library name.
+                            val entryPath = "lib" + File.separatorChar + abi + File.separatorChar + library
+                            AudioVideoSwitcher.log("Looking for %s in APK %s...", entryPath, apk)
+                            val entry = zipFile.getEntry(entryPath)
+                            if (entry != null) {
+                                return ZipHolder().apply {
+                                    this.zipFile = zipFile
+                                    this.zipEntry = entry
+                                }
+                            }
+                        }
+                    }
+
+                    // The archive is closed only when no entry matched.
+                    try {
+                        zipFile.close()
+                    } catch (ignored: IOException) {
+                    }
+
+                }
+            }
+            return null
+        }
+
+        fun relativePath(canonicalPath: Path, instrumentation: Path): Path {
+            val canonicalRuntimePath = instrumentation.toString()
+            val root = "/".toPath()
+            // Backslashes become slashes, so the remainder resolves under root the same way on
+            // every platform.
+            val path = canonicalPath.toString().removePrefix(canonicalRuntimePath).replace('\\', '/')
+            return root / path
+        }
+
+        fun listNativeLibAbis(context: Context, library: String): Array<String> {
+            // Group 1 captures one path segment, the ABI directory holding the library.
+            val pattern = Pattern.compile("lib" + File.separatorChar + "([^\\" + File.separatorChar + "]*)" + File.separatorChar + library)
+            val result = HashSet<String>()
+            for (apk in getApkPaths(context)) {
+                val zipFile = try {
+                    ZipFile(File(apk), ZipFile.OPEN_READ)
+                } catch (e: IOException) {
+                    continue
+                }
+                val entries = zipFile.entries()
+                while (entries.hasMoreElements()) {
+                    val matcher = pattern.matcher(entries.nextElement().name)
+                    if (matcher.matches()) {
+                        result.add(matcher.group(1))
+                    }
+                }
+            }
+            // The result comes from a HashSet, so its order is unspecified.
+            return result.toTypedArray()
+        }
+
+        fun getApkPaths(context: Context): Array<String> {
+            val applicationInfo = context.applicationInfo
+            val splitSourceDirs = applicationInfo.splitSourceDirs
+            if (splitSourceDirs == null || splitSourceDirs.isEmpty()) {
+                // The base APK always comes first, followed by any split APKs in their given
+                // order.
+                return arrayOf(applicationInfo.sourceDir)
+            }
+            val apkPaths = Array(1 + splitSourceDirs.size) {""}
+
+            apkPaths[0] = applicationInfo.sourceDir
+            System.arraycopy(splitSourceDirs, 0, apkPaths, 1, splitSourceDirs.size)
+            return apkPaths
+        }
     }
 }

@@ -27,6 +27,7 @@ import com.drabetro.zett.mine.ui.func.MyTicketActivity
 import com.drabetro.zett.module.webview.ui.SimpleWebViewActivity
 import com.drabetro.zett.permission.PermissionX
 import com.drabetro.zett.player.SVPPlayerView
+import com.drabetro.zett.recommend.ui.RecommendNewestFragment
 import com.drabetro.zett.search.SearchResultActivity
 import com.drabetro.zett.stream.ui.StreamListActivity
 import com.drabetro.zett.subject.ui.SubjectListActivity
@@ -91,6 +92,9 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
             }
             8 -> {
                 QMTLargeTitleBarPlugin.onBackButtonClick(target as QMTLargeTitleBarPlugin, v!!)
+            }
+            9 -> {
+                (target as RecommendNewestFragment).onClick(v!!)
             }
             10 -> {
                 val target2 = target as SearchResultActivity

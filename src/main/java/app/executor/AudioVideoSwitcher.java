@@ -1,5 +1,9 @@
 package app.executor;
 
+import android.util.Log;
+
+import java.util.Locale;
+
 import com.lanvenex.projection.common.entity.TsVideoInfo;
 import com.lanvenex.transmissionsdk.report.beacon.ProjectPro;
 import com.lanvenex.transmissionsdk.utils.TransportType;
@@ -24,5 +28,10 @@ public final class AudioVideoSwitcher {
 
     public AudioVideoSwitcher(int kind, boolean unused) {
         this.kind = kind;
+    }
+
+    /** The native-library loader's progress lines (NetworkListener.findNativeLibrary), formatted. */
+    public static void log(String format, Object... args) {
+        Log.d("ReLinker", String.format(Locale.US, format, args));
     }
 }

@@ -14,7 +14,7 @@ import com.drabetro.zett.utils.DensityUtils
  * title tabs and setSelectedButton assume this order.
  */
 class RecommendFragment : BaseBindingFragment<FragmentRecommendBinding>() {
-    private val fragments = arrayListOf<Fragment>(
+    val fragments = arrayListOf<Fragment>(
         RecommendNewestFragment(),
         RecommendHotListFragment())
     private val recommendAdapter by lazy { HomePagerAdapter(this, fragments) }

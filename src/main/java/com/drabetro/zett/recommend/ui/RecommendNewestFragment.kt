@@ -123,7 +123,7 @@ class RecommendNewestFragment : BaseBindingFragment<FragmentRecommendNewestBindi
         }
     }
 
-    private fun onClick(v: View) {
+    fun onClick(v: View) {
         if (v == binding.layoutStreamAll) {
             StreamListActivity.open(mActivity)
         } else if (v == binding.layoutSubjectAll) {
