@@ -149,7 +149,7 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
         return str;
     }
 
-    // emoji2's processing callback (emoji2 is not in this build): the span factory in secondary makes the span.
+    // emoji2's processing callback (package-private in emoji2): the span factory in secondary makes the span.
     public boolean handleEmoji(CharSequence charSequence, int i, int i2, Object metadata) {
         if (((SpannableStringBuilder) this.primary) == null) {
             this.primary = new SpannableStringBuilder(charSequence);
@@ -466,7 +466,7 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
     public TaskHolder(EditText editText) {
         this.mode = 5;
         this.primary = editText;
-        // emoji2's text watcher and editable factory are not in this build: the framework's factory makes the editables.
+        // emoji2's text watcher and editable factory are package-private there: the framework's factory makes the editables.
         editText.setEditableFactory(Editable.Factory.getInstance());
     }
 }
