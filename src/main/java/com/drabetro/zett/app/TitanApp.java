@@ -10,6 +10,8 @@ import com.aliyun.TigerTally.TigerTallyAPI;
 import com.drabetro.zett.base.BaseActivity;
 import com.drabetro.zett.login.bean.LoginBean;
 import com.drabetro.zett.utils.cache.CacheStore;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 
 import java.util.concurrent.locks.Condition;
@@ -44,6 +46,8 @@ public class TitanApp extends Application {
         instance = this;
         MMKV.initialize(this);
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
+        // The feeds' layouts name no footer: each gets the classic one, which ends a load-more and shows the end.
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         // The SDK initialisation (androidx.activity.l_2 case 20) runs on its own thread and ends
         // with finishInit().
         new Thread(new androidx.activity.l_2(this, 20)).start();

@@ -4,9 +4,11 @@ import static com.drabetro.zett.testing.Ui.click;
 import static com.drabetro.zett.testing.Ui.shows;
 import static com.drabetro.zett.testing.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabetro.zett.R;
 import com.drabetro.zett.main.MainActivity;
+import com.drabetro.zett.stream.ui.StreamListActivity;
 import com.drabetro.zett.subject.ui.SubjectDetailsActivity;
 import com.drabetro.zett.subject.ui.SubjectListActivity;
 import com.drabetro.zett.testing.BackendRule;
@@ -48,6 +51,7 @@ public class RecommendTest {
         View root = topic.getWindow().getDecorView();
         waitFor("the first module and its item", () -> shows(root, "中俄博览会在哈尔滨开幕"));
         assertEquals("开幕", ((TextView) topic.findViewById(R.id.subject_datail_item_title)).getText().toString());
+        assertTrue(shows(topic.findViewById(R.id.tab_layout), "口岸")); // a module with no subtitle is a tab under its title
     }
 
     /** The list shows covers only (no titles): one per topic of the stand-in (it has one), a tap opens the topic. */
@@ -58,5 +62,17 @@ public class RecommendTest {
         waitFor("the topic's cover", () -> covers.getChildCount() == 1 && covers.getChildAt(0).findViewById(R.id.subject_list_img).isShown());
         covers.getChildAt(0).performClick();
         assertEquals(SubjectDetailsActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theViewAllLabelsOpenTheStreamListAndTheTopicList() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.binding.tvBottom2.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String all = activity.getString(R.string.lay_see_all);
+        click(activity.findViewById(R.id.layout_stream_title), all);
+        assertEquals(StreamListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        click(activity.findViewById(R.id.layout_subject_title), all);
+        assertEquals(SubjectListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -25,6 +25,8 @@ import com.drabetro.zett.main.MainActivity;
 import com.drabetro.zett.testing.BackendRule;
 import com.drabetro.zett.utils.LanguageManager;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import backend.Backend;
 
@@ -254,5 +256,36 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView feed = activity.findViewById(R.id.rv_news);
         assertEquals(0, feed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pagingAColumnToItsEndShowsThatThereIsNoMoreAndRefreshingStillWorks() {
+        // a column of 13 articles, paged as the stand-in pages a column
+        backend.get().route("column/content", call -> {
+            java.util.List<JsonObject> items = new java.util.ArrayList<>();
+            int size = call.integer("size", 10);
+            int page = call.integer("page", 1);
+            for (int i = (page - 1) * size; i < Math.min(13, page * size); i++) {
+                items.add(com.google.gson.JsonParser.parseString("{\"id\":" + i + ",\"type\":\"ARTICLE\",\"select\":false,"
+                        + "\"data\":{\"id\":" + i + ",\"title\":\"第" + i + "条\",\"subTitle\":\"\",\"image\":\"\"}}").getAsJsonObject());
+            }
+            return Backend.Reply.page(items, 13);
+        });
+        ColumnActivity.columnId = "3";
+        ColumnActivity activity = launch(ColumnActivity.class).get();
+        RecyclerView feed = activity.findViewById(R.id.rv_news);
+        SmartRefreshLayout layout = activity.findViewById(R.id.smart_refresh);
+        waitFor("the first page", () -> feed.getAdapter().getItemCount() == 10);
+        layout.autoLoadMore(); // the user pulls up at the end of the feed
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitFor("the last page", () -> feed.getAdapter().getItemCount() == 13);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(RefreshState.None, layout.getState());
+        assertTrue(shows(layout, activity.getString(R.string.srl_footer_nothing)));
+        layout.autoRefresh(); // and pulls down
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitFor("the first page again", () -> feed.getAdapter().getItemCount() == 10);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, layout.getState());
     }
 }
