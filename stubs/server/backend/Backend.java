@@ -1,5 +1,6 @@
 package backend;
 
+import com.drabetro.zett.deepLinking.UIRouter;
 import com.drabetro.zett.network.NativeKeys;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -203,12 +204,15 @@ public final class Backend {
         prefixRoutes.put(strip(prefix), handler);
     }
 
-    /** A part's seed data, stubs/server/data/&lt;part&gt;.json, with "{base}" replaced by {@link #url()}. */
+    /**
+     * A part's seed data, stubs/server/data/&lt;part&gt;.json, with "{base}" replaced by {@link #url()} and "{scheme}"
+     * by the app's link scheme ({@link UIRouter#UISCHEME}).
+     */
     public JsonObject data(String part) {
         Path file = Paths.get("stubs", "server", "data", part + ".json");
         try {
             String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
-            return JsonParser.parseString(text.replace("{base}", url())).getAsJsonObject();
+            return JsonParser.parseString(text.replace("{base}", url()).replace("{scheme}", UIRouter.UISCHEME)).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException("no seed data " + file.toAbsolutePath(), e);
         }

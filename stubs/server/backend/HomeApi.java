@@ -78,7 +78,17 @@ final class HomeApi {
             return out;
         });
 
-        b.route("index/icon", call -> find(columns, call).getAsJsonArray("icons"));
+        b.route("index/icon", call -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : find(columns, call).getAsJsonArray("icons")) {
+                JsonObject icon = e.getAsJsonObject().deepCopy();
+                if ("ru".equals(call.language())) {
+                    icon.add("title", icon.get("titleRu"));
+                }
+                out.add(icon);
+            }
+            return out;
+        });
     }
 
     /** The column the body's id names; an unknown id fails. */

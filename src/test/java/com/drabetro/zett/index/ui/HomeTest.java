@@ -188,7 +188,20 @@ public class HomeTest {
         click(dialog.getWindow().getDecorView(), activity.getString(R.string.switch_to_ru_button_yes));
         waitFor("the columns asked in Russian", () -> asked("column/all", "ru"));
         waitFor("the Russian tabs", () -> shows(tabs, "Главное") && shows(tabs, "Видео"));
+        waitFor("the default column in Russian", () -> asked("index/icon", "ru"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertTrue(shows(page(activity, "1"), "Курс"));
         assertEquals(LanguageManager.LANGUAGE_RU, LanguageManager.getLanguage());
+    }
+
+    @Test
+    public void anIconOpensItsColumn() {
+        MainActivity activity = launch(MainActivity.class).get();
+        waitFor("the default column's page", () -> shows(page(activity, "1"), "今夏首航"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4)); // the icons' pager turns to its first page
+        click(page(activity, "1").findViewById(R.id.banner_func), "专题");
+        assertEquals(ColumnActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("3", ColumnActivity.columnId);
     }
 
     /** The stand-in answers the version check with a newer release at its files/zett.apk; the app shows its dialog. */
