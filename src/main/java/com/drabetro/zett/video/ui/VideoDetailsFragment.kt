@@ -389,7 +389,6 @@ class VideoDetailsFragment : BaseBindingFragment<FragmentVideoDetailBinding>(), 
                 // stale results are dropped.
                 if (resId == mList[mList.size - 1].data.id) {
                     videoListAdapter.addData(resp.data)
-                    mList.addAll(resp.data)
                 }
             } else {
                 binding.swipeContainer.finishLoadMoreWithNoMoreData()
@@ -402,7 +401,6 @@ class VideoDetailsFragment : BaseBindingFragment<FragmentVideoDetailBinding>(), 
                 val resId = (value?.get("resId").toString()).toInt()
                 if (resId == mList[mList.size - 1].data.id) {
                     videoListAdapter.addData(resp.data)
-                    mList.addAll(resp.data)
                 }
             } else {
                 binding.swipeContainer.finishLoadMoreWithNoMoreData()

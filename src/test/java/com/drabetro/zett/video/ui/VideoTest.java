@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabetro.zett.R;
+import com.drabetro.zett.index.bean.ResBean;
 import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor;
 import com.drabetro.zett.testing.BackendRule;
 import com.drabetro.zett.utils.cache.CacheStore;
@@ -71,6 +72,9 @@ public class VideoTest {
         View root = activity.getWindow().getDecorView();
         waitFor("the next video from the stand-in", () -> activity.findViewById(R.id.recyclerView) != null
                 && ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 1);
+        // the pager holds the opened video and the stand-in's next ones, each once
+        java.util.List<ResBean> items = ((VideoDetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).getMList();
+        assertEquals(items.size(), items.stream().map(ResBean::getId).distinct().count());
         ((RecyclerView) activity.findViewById(R.id.recyclerView)).smoothScrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor("the next video's title", () -> shows(root, "远东的白桦林"));
@@ -88,6 +92,7 @@ public class VideoTest {
                 && user.getAsJsonArray("likes").toString().contains("\"resId\":201"));
 
         root.findViewById(R.id.pl_ll).performClick();
+        waitFor("the empty comment list", () -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂无评论"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tvWrite).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View editor = activity.getSupportFragmentManager().findFragmentByTag("CommentDialog").getView();
