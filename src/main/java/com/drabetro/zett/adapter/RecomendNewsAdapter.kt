@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso
 /**
  * Shows recommended news rows with a thumbnail, title, read count and source.
  */
-class RecomendNewsAdapter(list: MutableList<RecomendNewsBean.ResultBean.PagesBean>?) :
+open class RecomendNewsAdapter(list: MutableList<RecomendNewsBean.ResultBean.PagesBean>?) :
     BaseQuickAdapter<RecomendNewsBean.ResultBean.PagesBean, BaseViewHolder>(R.layout.item_recomend_news, list) {
     override fun convert(helper: BaseViewHolder, item: RecomendNewsBean.ResultBean.PagesBean) {
         if (helper != null) {

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.drabetro.zett.R;
+import com.drabetro.zett.utils.AppManager;
 import com.drabetro.zett.utils.LanguageManager;
 import com.drabetro.zett.utils.cache.CacheManager;
 import com.drabetro.zett.widget.StatusLayout;
@@ -59,6 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseSta
         // Screens of the older app name their layout and fill it in three steps.
         int layout = getLayoutResID();
         if (layout != 0) {
+            AppManager.Companion.getAppManager().addActivity(this);
             setContentView(layout);
             before();
             initData();
@@ -247,6 +249,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseSta
         // The dialog is dropped but not dismissed here; dismissLoadingDialog should be called
         // first if it may still be showing.
         loadingDialog = null;
+        if (getLayoutResID() != 0) AppManager.Companion.getAppManager().finishActivity(this);
         endTime = System.currentTimeMillis()/1000;
         super.onDestroy();
     }

@@ -70,6 +70,9 @@ object IPConfig {
     //第三方登录
     var MEMBERLOGINTHIRD = BASE_URL + "member/login/third"
 
+    //第三方账号是否已注册
+    var MEMBERVERFITYTHIRD = BASE_URL + "member/verfity/third"
+
     // 第三方绑定
     var MEMBERTHIRDBIND = BASE_URL + "member/third/bind"
 

@@ -66,6 +66,10 @@ object FileUtils {
         return cacheSize
     }
 
+    /** The bytes of the file at the path (a recording sent for translation). */
+    @JvmStatic
+    fun getContent(path: String): ByteArray = File(path).readBytes()
+
     @JvmStatic
     fun getFileSuffix(path: String): String {
         // Returns the text after the last dot; a path without a dot comes back whole.
