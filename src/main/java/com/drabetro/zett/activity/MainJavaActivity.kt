@@ -73,14 +73,17 @@ class MainJavaActivity : BaseActivity() {
     private fun showTab(id: Int) {
         currentTab = id
         listOf(R.id.tv_tab_home, R.id.tv_tab_translate, R.id.tv_tab_me).forEach { findViewById<TextView>(it).isSelected = it == id }
+        // The home tab stays empty until its channel has arrived.
         val fragment = when (id) {
             R.id.tv_tab_translate -> translateFragment
             R.id.tv_tab_me -> meFragment
-            else -> homeFragment ?: return
+            else -> homeFragment
         }
         val transaction = supportFragmentManager.beginTransaction()
         supportFragmentManager.fragments.filter { it !== fragment }.forEach { transaction.hide(it) }
-        if (fragment.isAdded) transaction.show(fragment) else transaction.add(R.id.fl_main_java, fragment)
+        if (fragment != null) {
+            if (fragment.isAdded) transaction.show(fragment) else transaction.add(R.id.fl_main_java, fragment)
+        }
         transaction.commitAllowingStateLoss()
     }
 
