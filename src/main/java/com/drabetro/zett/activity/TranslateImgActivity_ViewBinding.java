@@ -68,7 +68,7 @@ public class TranslateImgActivity_ViewBinding implements Unbinder {
     });
     // The back arrow has no field on the activity; only this binding keeps a reference so it can
     // detach the listener later.
-    view = Utils.findRequiredView(source, R.id.iv_backarrow, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_fanhui, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
