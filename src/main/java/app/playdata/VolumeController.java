@@ -1,13 +1,25 @@
 package app.playdata;
 
 import android.content.Context;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.text.TextUtils;
+
 import com.lanvenex.projection.common.entity.PhoneInfo;
 import com.lanvenex.projection.common.entity.Volume;
+
+import provider.QueryResult;
+
+import app.AppContextHolder;
+import app.callbacks.ErrorLogger;
 import app.common.CommonHelper;
 import app.dlna.AppUtils;
 import app.push.VolumeUtils;
+
+import java.util.HashMap;
 import java.util.UUID;
 
 /**
@@ -24,6 +36,84 @@ public final class VolumeController {
   public Object supported;
   public Object metadata;
   public Object tvInfo;
+
+  /**
+   * Mode 1 stores the int arrays of drawable ids that appcompat's tint lookup matched (that lookup
+   * is appcompat's own and not carried here). Any other mode stores four IdRecords for fetchOpenId
+   * and getIdRecord.
+   */
+  public VolumeController(int mode) {
+    switch (mode) {
+      case 1:
+        volume = new int[]{2131230842, 2131230840, 2131230766};
+        phoneInfo = new int[]{2131230790, 2131230825, 2131230797, 2131230792, 2131230793, 2131230796, 2131230795};
+        aaidRecord = new int[]{2131230839, 2131230841, 2131230783, 2131230835, 2131230836, 2131230837, 2131230838};
+        sessionId = new int[]{2131230815, 2131230781, 2131230814};
+        supported = new int[]{2131230833, 2131230843};
+        metadata = new int[]{2131230769, 2131230775, 2131230770, 2131230776};
+        break;
+      default:
+        volume = new IdRecord("udid");
+        phoneInfo = new IdRecord("oaid");
+        sessionId = new IdRecord("vaid");
+        aaidRecord = new IdRecord("aaid");
+        break;
+    }
+  }
+
+  /**
+   * Always builds with mode 0, so the fields start out as IdRecords.
+   */
+  public static final VolumeController getInstance() {
+    if (instance == null) {
+      synchronized (VolumeController.class) {
+        instance = new VolumeController(0);
+      }
+    }
+    return instance;
+  }
+
+  /**
+   * Reads only the first row. Columns that are absent keep their defaults: a null value, code 0,
+   * and an expiry one day (86,400,000 ms) ahead. A closed cursor returns those defaults.
+   */
+  public static QueryResult readQueryResult(Cursor cursor) {
+    QueryResult result = new QueryResult();
+    result.value = null;
+    result.code = 0;
+    result.expired = System.currentTimeMillis() + 86400000L;
+    if (cursor != null) {
+      if (cursor.isClosed()) {
+        return result;
+      }
+      cursor.moveToFirst();
+      int index = cursor.getColumnIndex("value");
+      if (index >= 0) {
+        result.value = cursor.getString(index);
+      }
+      index = cursor.getColumnIndex("code");
+      if (index >= 0) {
+        result.code = cursor.getInt(index);
+      }
+      index = cursor.getColumnIndex("expired");
+      if (index >= 0) {
+        result.expired = cursor.getLong(index);
+      }
+    }
+    return result;
+  }
+
+  /**
+   * Linear scan; an empty array gives false.
+   */
+  public static boolean containsId(int[] ids, int id) {
+    for (int item : ids) {
+      if (item == id) {
+        return true;
+      }
+    }
+    return false;
+  }
 
   /**
    * Takes a percentage; a negative value returns the volume unchanged. A max of 0 or less is
@@ -43,6 +133,68 @@ public final class VolumeController {
     }
     AppUtils.logInfo("PlayData", "setVolume:" + ((Volume) volume).toString());
     return (Volume) volume;
+  }
+
+  /**
+   * Returns the cached value until it expires; otherwise queries the provider with the key as the
+   * only selection argument. Any exception returns null. The cursor is always closed.
+   */
+  public String fetchOpenId(Context context, IdRecord id) {
+    String key = id.key;
+    if (id.expiryMillis > System.currentTimeMillis()) {
+      return id.value;
+    }
+    Uri uri = Uri.parse("content://com.meizu.flyme.openidsdk/");
+    Cursor cursor = null;
+    try {
+      cursor = context.getContentResolver().query(uri, (String[]) null, (String) null, new String[]{key}, (String) null);
+      if (cursor == null) {
+        // The first call may use the cached flag; the second always queries again.
+        isOpenIdSupported(context, false);
+        isOpenIdSupported(context, true);
+        return null;
+      }
+      QueryResult result = readQueryResult(cursor);
+      String value = (String) result.value;
+      // The record is updated whatever the code is, so a non-1000 result is cached until its
+      // expiry too.
+      id.value = value;
+      id.expiryMillis = result.expired;
+      if (result.code != 1000) {
+        if (isOpenIdSupported(context, false)) {
+          return value;
+        }
+        isOpenIdSupported(context, true);
+        return value;
+      }
+      return value;
+    } catch (Exception e) {
+      if (cursor != null) {
+        return null;
+      }
+    } finally {
+      if (cursor != null) {
+        cursor.close();
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Unknown keys give null. This only works in mode 0; in mode 1 the cast to IdRecord fails.
+   */
+  public IdRecord getIdRecord(String string) {
+    Object record = null;
+    if ("oaid".equals(string)) {
+      record = phoneInfo;
+    } else if ("vaid".equals(string)) {
+      record = sessionId;
+    } else if ("aaid".equals(string)) {
+      record = aaidRecord;
+    } else if ("udid".equals(string)) {
+      record = volume;
+    }
+    return (IdRecord) record;
   }
 
   /**
@@ -78,6 +230,70 @@ public final class VolumeController {
       }
     } else {
       supported = null;
+    }
+  }
+
+  /**
+   * Uses the cached Boolean unless forceRefresh is set or nothing is cached yet. It answers true
+   * only when the provider resolves and returns "0" for "supported". An exception returns false
+   * and leaves the cache as it was.
+   */
+  public boolean isOpenIdSupported(Context context, boolean forceRefresh) {
+    boolean result = false;
+    if (supported == null || forceRefresh) {
+      int available = 1;
+      if (context != null) {
+        PackageManager packageManager = context.getPackageManager();
+        if (packageManager == null) {
+          available = 0;
+        }
+        if (packageManager.resolveContentProvider("com.meizu.flyme.openidsdk", 0) == null) {
+          available = 0;
+        }
+      } else {
+        available = 0;
+      }
+      if (available == 0) {
+        supported = Boolean.FALSE;
+      } else {
+        Cursor cursor = null;
+        try {
+          Uri uri = Uri.parse("content://com.meizu.flyme.openidsdk/");
+          cursor = context.getContentResolver().query(uri, (String[]) null, (String) null, new String[]{"supported"}, (String) null);
+          if (cursor == null) {
+            supported = Boolean.FALSE;
+          } else {
+            String value = (String) readQueryResult(cursor).value;
+            // Any value other than "0", including null, counts as unsupported.
+            Boolean supportedValue = "0".equals(value);
+            supported = supportedValue;
+            result = supportedValue.booleanValue();
+          }
+        } catch (Exception e) {
+          if (cursor != null) {
+            return false;
+          }
+        } finally {
+          if (cursor != null) {
+            cursor.close();
+          }
+        }
+      }
+    } else {
+      result = ((Boolean) supported).booleanValue();
+    }
+    return result;
+  }
+
+  /**
+   * metadata must already hold a HashMap; otherwise the call is reported through ErrorLogger.
+   */
+  public void putMetadata(String key, String value) {
+    HashMap<String, String> map = (HashMap<String, String>) metadata;
+    if (map != null) {
+      map.put(key, value);
+    } else {
+      ErrorLogger.throwIllegalState("Property \"autoMetadata\" has not been set");
     }
   }
 
@@ -133,7 +349,7 @@ public final class VolumeController {
 
   /**
    * Reads the max and then the current level of stream 3. A missing AudioManager makes the value
-   * read from it 0.
+   * read from it 0. Afterwards this instance is published as AppContextHolder.playData.
    */
   public void initVolume() {
     AudioManager audioManager = (AudioManager) VolumeUtils.getAppContext().getSystemService(Context.AUDIO_SERVICE);
@@ -151,6 +367,7 @@ public final class VolumeController {
       ((Volume) volume).value = audioManager.getStreamVolume(3);
     }
     AppUtils.logInfo("PlayData", "volume:" + ((Volume) volume).toString());
+    AppContextHolder.playData = this;
   }
 
   /**

@@ -13,7 +13,6 @@ public final class VolumeHolder {
     private static VolumeController create() {
         VolumeController controller = new VolumeController();
         controller.volume = new Volume();
-        VolumeController.instance = controller;
         return controller;
     }
 }
