@@ -18,6 +18,7 @@ import app.callbacks.ErrorLogger;
 import app.common.CommonHelper;
 import app.dlna.AppUtils;
 import app.push.VolumeUtils;
+import receiver.OpenIdChangeReceiver;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -161,6 +162,7 @@ public final class VolumeController {
       id.value = value;
       id.expiryMillis = result.expired;
       if (result.code != 1000) {
+        registerOpenIdReceiver(context);
         if (isOpenIdSupported(context, false)) {
           return value;
         }
@@ -195,6 +197,22 @@ public final class VolumeController {
       record = volume;
     }
     return (IdRecord) record;
+  }
+
+  /**
+   * Synchronized, so the receiver is registered at most once per instance; metadata keeps it
+   * afterwards. Only senders holding the given permission can reach it.
+   */
+  public void registerOpenIdReceiver(Context context) {
+    synchronized (this) {
+      if ((OpenIdChangeReceiver) metadata == null) {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.meizu.flyme.openid.ACTION_OPEN_ID_CHANGE");
+        OpenIdChangeReceiver receiver = new OpenIdChangeReceiver();
+        metadata = receiver;
+        context.registerReceiver(receiver, filter, "com.meizu.flyme.openid.permission.OPEN_ID_CHANGE", null);
+      }
+    }
   }
 
   /**
