@@ -129,7 +129,7 @@ public class VMTObservableData<T> extends AbsObservableData<T> {
             // With no observer ever added, the value is stored and no notification is posted.
             if (mListeners != null) {
                 mNotifyProxy.post(() -> {
-                    mListeners.startNotify(observer -> notifyObserver(oldStatus, data, (OnDataChangedObserver) observer));
+                    mListeners.startNotify(new DispatchingCallback(0, oldStatus, data));
                 });
             }
         }

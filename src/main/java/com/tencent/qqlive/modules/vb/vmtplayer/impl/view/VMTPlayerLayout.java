@@ -11,6 +11,7 @@ import androidx.annotation.Keep;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tencent.qqlive.modules.vb.vmtplayer.export.view.VMTLayerEnum;
+import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.DispatchingCallback;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.VMTPlayerLogger;
 
 import listener.ScreenShotSettings;
@@ -139,7 +140,7 @@ public class VMTPlayerLayout extends ConstraintLayout {
             // Reset per event; if any interceptor reports handled, the event is consumed here and
             // the ConstraintLayout handling is skipped.
             boolean[] isHandled = new boolean[]{false};
-            touchInterceptors.startNotify(listener -> handleTouchEventTo(isHandled, event, listener));
+            touchInterceptors.startNotify(new DispatchingCallback(1, isHandled, event));
             if (isHandled[0]) {
                 return true;
             }
