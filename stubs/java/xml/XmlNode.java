@@ -54,6 +54,17 @@ public class XmlNode {
         child.value = childValue;
     }
 
+    /** Sets an attribute, replacing the value of one of the same name. */
+    public void setAttribute(String attrName, String attrValue) {
+        for (AttributeEntry attribute : attributes) {
+            if (attribute.name.equals(attrName)) {
+                attribute.value = attrValue;
+                return;
+            }
+        }
+        attributes.add(new AttributeEntry(attrName, attrValue));
+    }
+
     public static XmlNode parse(InputStream in) throws Exception {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         return convert(factory.newDocumentBuilder().parse(in).getDocumentElement(), null);

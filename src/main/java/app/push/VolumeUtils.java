@@ -5,15 +5,20 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
 
+import androidx.core.graphics.ColorUtils;
 
 import app.dlna.AppUtils;
 
 import com.drabetro.zett.index.ui.NewsDetailActivity;
+import com.google.android.material.resources.MaterialAttributes;
 import com.tencent.android.tpns.mqtt.MqttException;
 import com.tencent.android.tpns.mqtt.MqttSecurityException;
 
@@ -22,11 +27,17 @@ import java.lang.reflect.Method;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import xml.XmlNode;
 
 public abstract class VolumeUtils {
 
     public static Context appContext;
 
+    /**
+     * The scratch array of the sRGB to XYZ conversion in isLightColor, one per thread; androidx
+     * core's ColorUtils keeps its own privately.
+     */
+    private static final ThreadLocal<double[]> xyzCache = new ThreadLocal<>();
 
     public static Context applicationContext = null;
     public static Resources.Theme theme;
@@ -75,6 +86,20 @@ public abstract class VolumeUtils {
     }
 
     /**
+     * Builds a SOAP envelope holding one empty Body. The parent link is set explicitly, so the
+     * tree can be walked in both directions. Callers add the request under the Body.
+     */
+    public static final XmlNode buildSoapEnvelope() {
+        final XmlNode envelope = new XmlNode("s:Envelope");
+        envelope.setAttribute("xmlns:s", "http://schemas.xmlsoap.org/soap/envelope/");
+        envelope.setAttribute("s:encodingStyle", "http://schemas.xmlsoap.org/soap/encoding/");
+        final XmlNode body = new XmlNode("s:Body");
+        body.parent = envelope;
+        envelope.children.add(body);
+        return envelope;
+    }
+
+    /**
      * Rounded percentage. For example, 3 of 8 gives 37.5, which rounds to 38. A negative value or
      * a max of 0 or less returns 0, so there is no division by zero. A value above max gives more
      * than 100; it is not clamped.
@@ -120,6 +145,43 @@ public abstract class VolumeUtils {
         }
     }
 
+    public static int resolveThemeColor(int i, View view) {
+        Context context = view.getContext();
+        Context context2 = view.getContext();
+
+        String canonicalName = view.getClass().getCanonicalName();
+        final TypedValue typedValue = MaterialAttributes.resolve(context2, i);
+        // An attribute the theme does not set is an error naming the view's class.
+        if (typedValue == null) {
+            throw new IllegalArgumentException(canonicalName + " requires a value for the " + context2.getResources().getResourceName(i) + " attribute to be set in your app theme.");
+        }
+        int i2 = typedValue.resourceId;
+        // A non-zero resourceId means the attribute refers to a color resource. Otherwise data
+        // already holds the color value.
+        if (i2 != 0) {
+            return context.getColor(i2);
+        }
+        return typedValue.data;
+    }
+
+    public static int resolveColorOr(Context context, int i, int i2) {
+        Integer resolveColorOrNull = resolveColorOrNull(context, i);
+        return resolveColorOrNull != null ? resolveColorOrNull : i2;
+    }
+
+    /**
+     * Returns null when the attribute does not resolve, so resolveColorOr can substitute its
+     * default.
+     */
+    public static Integer resolveColorOrNull(Context context, int i) {
+        TypedValue typedValue = MaterialAttributes.resolve(context, i);
+        if (typedValue != null) {
+            int i2 = typedValue.resourceId;
+            return Integer.valueOf(i2 != 0 ? context.getColor(i2) : typedValue.data);
+        }
+        return null;
+    }
+
     public static String logTag(String str) {
         // Before API 26, Log.isLoggable throws on tags longer than 23 characters. The 9-character
         // prefix leaves 14 for the name: "TRuntime.ConnectionManager" becomes
@@ -129,6 +191,65 @@ public abstract class VolumeUtils {
             return str2.length() > 23 ? str2.substring(0, 23) : str2;
         }
         return "TRuntime.".concat(str);
+    }
+
+    /**
+     * Alpha is ignored, and 0 returns false early. Worked examples: white has Y = 100, so it is
+     * light; gray 0x808080 linearizes to about 0.216 per channel, giving Y of about 21.6, so it is
+     * dark.
+     */
+    public static boolean isLightColor(int i) {
+        if (i != 0) {
+            // Converts the sRGB color to XYZ; it counts as light when its luminance Y exceeds 50.
+            // Per-thread scratch array, overwritten on every call, so no allocation happens per
+            // call.
+            double[] xyz = (double[]) xyzCache.get();
+            if (xyz == null) {
+                xyz = new double[3];
+                xyzCache.set(xyz);
+            }
+            int red = Color.red(i);
+            int green = Color.green(i);
+            int blue = Color.blue(i);
+            if (xyz.length != 3) {
+                throw new IllegalArgumentException("outXyz must have a length of 3.");
+            }
+            double redFraction = red / 255.0;
+            double linearRed;
+            // sRGB linearization: a linear segment below 0.04045, a 2.4 power curve above it.
+            if (redFraction < 0.04045) {
+                linearRed = redFraction / 12.92;
+            } else {
+                linearRed = Math.pow((redFraction + 0.055) / 1.055, 2.4);
+            }
+            double greenFraction = green / 255.0;
+            double linearGreen;
+            if (greenFraction < 0.04045) {
+                linearGreen = greenFraction / 12.92;
+            } else {
+                linearGreen = Math.pow((greenFraction + 0.055) / 1.055, 2.4);
+            }
+            double blueFraction = blue / 255.0;
+            double linearBlue;
+            if (blueFraction < 0.04045) {
+                linearBlue = blueFraction / 12.92;
+            } else {
+                linearBlue = Math.pow((blueFraction + 0.055) / 1.055, 2.4);
+            }
+            xyz[0] = (0.1805 * linearBlue + (0.3576 * linearGreen + 0.4124 * linearRed)) * 100.0;
+            double luminance = xyz[1] = (0.0722 * linearBlue + (0.7152 * linearGreen + 0.2126 * linearRed)) * 100.0;
+            xyz[2] = (linearBlue * 0.9505 + (linearGreen * 0.1192 + linearRed * 0.0193)) * 100.0;
+            return luminance / 100.0d > 0.5d;
+        }
+        return false;
+    }
+
+    /**
+     * Composites i2 over i after scaling i2's alpha by f. For example, alpha 255 with f = 0.5
+     * rounds to 128.
+     */
+    public static int blendColor(int i, float f, int i2) {
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(i2, Math.round(Color.alpha(i2) * f)), i);
     }
 
     public static Typeface applyFontWeight(Configuration configuration, Typeface typeface) {
