@@ -1,0 +1,10 @@
+package holder;
+
+import listener.ActionListener;
+
+/**
+ * Holds the listener that l_2 kind 18 tells, if one is set.
+ */
+public final class ListenerHolder {
+    public ActionListener listener;
+}
