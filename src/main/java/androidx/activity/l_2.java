@@ -1,7 +1,12 @@
 package androidx.activity;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Pair;
+
+import androidx.appcompat.widget.Toolbar;
+
+import actions.PendingAction;
 import com.drabetro.zett.app.TitanApp;
 import com.drabetro.zett.player.HandleNotAuthorized;
 import com.mob.MobSDK;
@@ -11,12 +16,18 @@ import com.tencent.qqlive.modules.vb.playerplugin.impl.event.error.ErrorInfo;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.event.seek.OnSeekStateChangedEvent;
 import com.tencent.qqlive.svpplayer.PlayerInitConfig;
 import com.tencent.qqlive.svpplayer.PlayerInitTaskKt;
+import com.lanvenex.projection.wan.websocket.WanWssClientManager;
+import com.lanvenex.projection.wan.websocket.WanWssEventTask;
+import com.lanvenex.projection.wan.websocket.body.request.TVComReq;
+import com.lanvenex.projection.wan.websocket.entity.Config;
 import com.umeng.commonsdk.UMConfigure;
 import java.io.IOException;
 import java.io.InputStream;
 import app.animator.NetworkListener;
 import app.player.error.ErrorDispatchTask;
 import app.player.error.ErrorHandler;
+import holder.ListenerHolder;
+import listener.ActionListener;
 import player.seek.SeekHandler;
 import app.tasks.CancelListener;
 import app.tasks.TaskDispatchRunnable;
@@ -45,6 +56,9 @@ public final class l_2 implements Runnable {
         int i = this.b;
         Object obj = this.c;
         switch (i) {
+            case 3:
+                ((Toolbar) obj).showOverflowMenu();
+                return;
             case 7:
                 // Here obj is the case-8 task that posted this one, so its own target supplies the
                 // seek handler.
@@ -66,6 +80,35 @@ public final class l_2 implements Runnable {
                 seekHandler.handler.postDelayed(new l_2(this, 7), 400L);
                 seekHandler.playerInfo.setSeeking(false);
                 seekHandler.playerInfo.setIsMediaPlayerSeeking(false);
+                return;
+            case 10:
+                WanWssClientManager socketClient = (WanWssClientManager) obj;
+                Handler handler = socketClient.handler;
+                int failCount = socketClient.heartbeatFailCount;
+                Config config = socketClient.config;
+                // While the failure counter is below the configured limit, or there is no
+                // connection (client is null), a heartbeat is sent and this task is rescheduled
+                // after the configured period. Once the counter reaches the limit with a
+                // connection present, the counter is reset and the connection fails instead.
+                if (failCount != config.heartbeat.failNum || socketClient.client == null) {
+                    socketClient.heartbeatFailCount = failCount + 1;
+                    String heartbeat = new TVComReq().build("heartbeat", 0);
+                    handler.post(new WanWssEventTask(socketClient, heartbeat, 1));
+                    handler.postDelayed(this, config.heartbeat.period);
+                    return;
+                }
+                socketClient.heartbeatFailCount = 0;
+                socketClient.onFailure(socketClient.failCode());
+                return;
+            case 17:
+                ((PendingAction) obj).execute();
+                return;
+            case 18:
+                ActionListener actionListener = ((ListenerHolder) obj).listener;
+                if (actionListener != null) {
+                    actionListener.onAction();
+                    return;
+                }
                 return;
             case 20:
                 // Priority 10 runs this initialization at background priority.

@@ -2,10 +2,11 @@ package com.lanvenex.projection.wan.websocket;
 
 import android.os.Handler;
 
+import androidx.activity.l_2;
+
 import com.lanvenex.icsdk.common.TransmissionException;
 import com.lanvenex.icsdk.common.threadpool.ThreadPoolUtils;
 import com.lanvenex.projection.common.entity.DeviceWrapper;
-import com.lanvenex.projection.wan.websocket.body.request.TVComReq;
 import com.lanvenex.projection.wan.websocket.entity.Config;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -35,21 +36,11 @@ public final class WanWssClientManager {
     public long sequence;
     public int bindRetries;
     public int heartbeatFailCount;
-    /** Beats every config.heartbeat.period; too many unanswered beats end the connection. */
-    public final Runnable heartbeatTask = new Runnable() {
-        @Override
-        public void run() {
-            if (heartbeatFailCount >= config.heartbeat.failNum) {
-                AppUtils.logError("WanWssClientManager", "heartbeat lost " + heartbeatFailCount);
-                onFailure(failCode());
-                return;
-            }
-            heartbeatFailCount++;
-            sequence++;
-            handler.post(new WanWssEventTask(WanWssClientManager.this, new TVComReq().build("heartbeat", sequence), 1));
-            handler.postDelayed(this, config.heartbeat.period);
-        }
-    };
+    /**
+     * Beats every config.heartbeat.period; once failNum beats went unanswered on an open socket,
+     * the connection fails.
+     */
+    public final Runnable heartbeatTask = new l_2(this, 10);
     /** Reconnects after a failure, once a network is there. */
     public final WanWssRetryTask retryTask = new WanWssRetryTask(this, 1);
 
