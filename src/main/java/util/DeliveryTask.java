@@ -1,12 +1,36 @@
 package util;
 
 import barrage.BulletText;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.IBinder;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+import androidx.core.content.res.ResourcesCompat;
+import app.bridge.ConfigListener;
+import binder.BinderConnection;
+import com.huawei.android.hms.tpns.HWHmsMessageService;
+import com.lanvenex.icsdk.common.threadpool.ThreadPoolUtils;
+import com.tencent.android.mipush.XMPushMessageReceiver;
+import com.tencent.android.tpush.XGPushManager;
+import com.tencent.android.tpush.service.XGVipPushService;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.util.List;
+import java.util.Vector;
+import javax.jmdns.impl.JmDNSImpl;
+import listeners.SsdpListener;
+import search.SsdpSearcher;
+import app.network.SsdpPacket;
 import app.callbacks.MultiModeCallback;
 import config.ConfigStore;
 import app.transport.TransportClient;
 import androidx.core.util.Consumer;
-import android.content.Context;
-import android.widget.Toast;
 import app.dlna.AppUtils;
 import app.httpclient.ContentOpener;
 import app.request.CastApiRequest;
@@ -50,6 +74,10 @@ public final class DeliveryTask implements Runnable {
     public Object first;
     public Object second;
 
+    /**
+     * The argument order is swapped against the (int, Object, Object) constructor: obj goes to
+     * second and obj2 to first.
+     */
     public DeliveryTask(Object obj, Object obj2, int i, boolean z3) {
         this.kind = i;
         this.second = obj;
@@ -107,8 +135,68 @@ public final class DeliveryTask implements Runnable {
                 transportClient.messageQueue.onDeviceInfo((DeviceInfo) this.first);
                 return;
             }
+            case 7: {
+                ConfigListener configListener = (ConfigListener) this.first;
+                Typeface typeface = (Typeface) this.second;
+                ResourcesCompat.FontCallback fontTypeface = (ResourcesCompat.FontCallback) configListener.target;
+                // The typeface is delivered only while the listener still has a target.
+                if (fontTypeface != null) {
+                    fontTypeface.onFontRetrieved(typeface);
+                }
+                return;
+            }
             case 8: {
                 ((Consumer) this.first).accept(this.second);
+                return;
+            }
+            case 9: {
+                HWHmsMessageService hWHmsMessageService = (HWHmsMessageService) this.second;
+                String newToken = (String) this.first;
+                // A null or empty token skips the save but the broadcast below is still sent.
+                if (newToken != null && newToken.length() != 0) {
+                    try {
+                        SharedPreferences sharedPreferences = hWHmsMessageService.getApplicationContext().getSharedPreferences("tpush.vip.shareprefs", 0);
+                        // The cached token is loaded from preferences only when it is blank, and
+                        // written back only when the new token differs.
+                        String savedToken = HWHmsMessageService.b;
+                        if (savedToken == null || savedToken.length() <= 0) {
+                            HWHmsMessageService.b = sharedPreferences.getString(HWHmsMessageService.c(), "");
+                        }
+                        if (!newToken.equals(HWHmsMessageService.b)) {
+                            HWHmsMessageService.b = newToken;
+                            SharedPreferences.Editor editor = sharedPreferences.edit();
+                            editor.putString(HWHmsMessageService.c(), newToken);
+                            editor.apply();
+                        }
+                    } catch (Throwable throwable) {
+                        Log.e("TPush", "[XG_HWPUSH_V3] otherpush huawei save newToken error: " + throwable.getMessage());
+                    }
+                }
+                // This default action stays in use when XGVipPushService cannot be loaded.
+                String feedbackAction = "com.tencent.android.tpush.action.FEEDBACK";
+                try {
+                    if (false) {
+                        throw (ClassNotFoundException) null;
+                    }
+                    // Reading the field loads XGVipPushService; the VIP action is used only when that succeeds.
+                    int serviceCheck = XGVipPushService.i;
+                    feedbackAction = "com.tencent.android.xg.vip.action.FEEDBACK";
+                } catch (ClassNotFoundException classNotFoundException) {
+                    Log.w("TPush", "[XG_HWPUSH_V3] onNewToken:" + classNotFoundException.getMessage());
+                }
+                try {
+                    Intent intent = new Intent(feedbackAction);
+                    // An empty token still reports 0 here; only null reports -1.
+                    intent.putExtra("TPUSH.ERRORCODE", newToken != null ? 0 : -1);
+                    intent.putExtra("other_push_token", newToken);
+                    intent.putExtra("TPUSH.FEEDBACK", 1);
+                    intent.putExtra("PUSH.CHANNEL", 102);
+                    // setPackage keeps the broadcast inside this app's own package.
+                    intent.setPackage(hWHmsMessageService.getApplicationContext().getPackageName());
+                    hWHmsMessageService.getApplicationContext().sendBroadcast(intent);
+                } catch (Throwable throwable) {
+                    Log.w("TPush", "[XG_HWPUSH_V3] onNewToken:" + throwable.getMessage());
+                }
                 return;
             }
             case 10: {
@@ -155,11 +243,175 @@ public final class DeliveryTask implements Runnable {
                 ktcpmDnsDiscovery.name = (String) this.first;
                 DiscoveryTask discoveryTask = ktcpmDnsDiscovery.loopTask;
                 ktcpmDnsDiscovery.scanCountdown = -1;
+                // A new instance is created only if the field is still null after the close.
+                KtcpmDnsDiscovery.closeDnsService(ktcpmDnsDiscovery);
+                if (ktcpmDnsDiscovery.jmdns == null) {
+                    try {
+                        // A null or empty name passes null instead of resolving an address.
+                        if (!TextUtils.isEmpty(ktcpmDnsDiscovery.name)) {
+                            // A host that cannot be resolved throws UnknownHostException, an
+                            // IOException, so it is logged below and jmdns stays null.
+                            InetAddress inetAddress = InetAddress.getByName(ktcpmDnsDiscovery.name);
+                            ktcpmDnsDiscovery.jmdns = new JmDNSImpl(inetAddress, null);
+                        } else {
+                            ktcpmDnsDiscovery.jmdns = new JmDNSImpl(null, null);
+                        }
+                    } catch (IOException iOException) {
+                        AppUtils.logInfo("KtcpmDnsDiscovery", "create jmdns fail");
+                    }
+                }
+                // Removing before posting leaves at most one pending copy of the loop task on the
+                // handler.
+                ThreadPoolUtils.getAsyncWorkThreadPublicHandler().removeCallbacks(discoveryTask);
+                ThreadPoolUtils.getAsyncWorkThreadPublicHandler().post(discoveryTask);
+                AppUtils.logInfo("KtcpmDnsDiscovery", "=== start end====");
+                return;
+            }
+            case 20: {
+                try {
+                    ((BinderConnection) this.second).binders.offer((IBinder) this.first);
+                } catch (Throwable throwable) {
+                }
+                return;
+            }
+            case 21: {
+                String token = "";
+                Context context = (Context) this.second;
+                MiPushCommandMessage miPushCommandMessage = (MiPushCommandMessage) this.first;
+                String feedbackAction = "com.tencent.android.tpush.action.FEEDBACK";
+                try {
+                    if (false) {
+                        throw (ClassNotFoundException) null;
+                    }
+                    // Reading the field loads XGVipPushService; the VIP action is used only when that succeeds.
+                    int serviceCheck = XGVipPushService.i;
+                    feedbackAction = "com.tencent.android.xg.vip.action.FEEDBACK";
+                } catch (ClassNotFoundException classNotFoundException) {
+                    Log.w("TPush", "[OtherPush_XG_MI] find XGVipPushService error");
+                }
+                try {
+                    Intent intent = new Intent(feedbackAction);
+                    String command = miPushCommandMessage.getCommand();
+                    Log.i("TPush", "[OtherPush_XG_MI] onCommandResult - command: " + command + ", result code: " + miPushCommandMessage.getResultCode());
+                    List<String> arguments = miPushCommandMessage.getCommandArguments();
+                    // Missing arguments become null; at most the first two are read.
+                    String firstArgument = arguments != null && arguments.size() > 0 ? arguments.get(0) : null;
+                    String secondArgument = arguments != null && arguments.size() > 1 ? arguments.get(1) : null;
+                    if ("register".equals(command)) {
+                        // With code 70000002 this reads "errCode : 70000002, errMsg : unknown".
+                        String resultMessage = "errCode : " + miPushCommandMessage.getResultCode() + ", errMsg : unknown";
+                        // Only code 0 counts as success; every other code is put as the error
+                        // code, and the four listed codes differ only in what is logged.
+                        if (miPushCommandMessage.getResultCode() == 0L) {
+                            intent.putExtra("TPUSH.ERRORCODE", 0);
+                            Log.i("TPush", "[OtherPush_XG_MI] register success\uff0c regid is \uff1a" + firstArgument);
+                            resultMessage = "errCode : 0, errMsg : success";
+                        } else {
+                            if (miPushCommandMessage.getResultCode() == 70000002L) {
+                                // The long code is cast to int, which keeps only its low 32 bits.
+                                intent.putExtra("TPUSH.ERRORCODE", (int) miPushCommandMessage.getResultCode());
+                                Log.i("TPush", "[OtherPush_XG_MI] register failed\uff0c arg1: " + firstArgument + "arg2:" + secondArgument + ",code :" + miPushCommandMessage.getResultCode());
+                            } else if (miPushCommandMessage.getResultCode() == 70000004L) {
+                                intent.putExtra("TPUSH.ERRORCODE", (int) miPushCommandMessage.getResultCode());
+                                Log.i("TPush", "[OtherPush_XG_MI] register failed\uff0c arg1: " + firstArgument + "arg2:" + secondArgument + ",code :" + miPushCommandMessage.getResultCode());
+                            } else if (miPushCommandMessage.getResultCode() == 70000003L) {
+                                intent.putExtra("TPUSH.ERRORCODE", (int) miPushCommandMessage.getResultCode());
+                                Log.i("TPush", "[OtherPush_XG_MI] register failed\uff0c arg1: " + firstArgument + "arg2:" + secondArgument + ",code :" + miPushCommandMessage.getResultCode());
+                            } else if (miPushCommandMessage.getResultCode() == 70000001L) {
+                                intent.putExtra("TPUSH.ERRORCODE", (int) miPushCommandMessage.getResultCode());
+                                Log.i("TPush", "[OtherPush_XG_MI] register failed\uff0c arg1: " + firstArgument + "arg2:" + secondArgument + ",code :" + miPushCommandMessage.getResultCode());
+                            } else {
+                                intent.putExtra("TPUSH.ERRORCODE", (int) miPushCommandMessage.getResultCode());
+                                Log.w("TPush", "[OtherPush_XG_MI] register failed, errorCode: " + miPushCommandMessage.getResultCode() + ", reason: " + miPushCommandMessage.getReason());
+                            }
+                            // A failed register sends an empty token.
+                            firstArgument = "";
+                        }
+                        try {
+                            SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("tpush.vip.shareprefs", 0);
+                            String savedMessage = XMPushMessageReceiver.a;
+                            if (savedMessage == null || savedMessage.length() <= 0) {
+                                try {
+                                    XMPushMessageReceiver.a = sharedPreferences.getString(XMPushMessageReceiver.a(), "");
+                                } catch (Throwable throwable) {
+                                    Log.d("TPush", "[OtherPush_XG_MI] onCommandResult read returnMsg from sp error: " + throwable.getMessage());
+                                }
+                            }
+                            // The result message is written to preferences only when it differs
+                            // from the cached one.
+                            if (!resultMessage.equals(XMPushMessageReceiver.a)) {
+                                XMPushMessageReceiver.a = resultMessage;
+                                SharedPreferences.Editor editor = sharedPreferences.edit();
+                                editor.putString(XMPushMessageReceiver.a(), XMPushMessageReceiver.a);
+                                editor.apply();
+                            }
+                        } catch (Throwable throwable) {
+                            Log.w("TPush", "[OtherPush_XG_MI] onCommandResult save result errMsg error: " + throwable.getMessage());
+                        }
+                        // Only a register command fills the token; every other command sends "".
+                        token = firstArgument;
+                    } else if ("set-alias".equals(command)) {
+                        miPushCommandMessage.getResultCode();
+                    } else if ("unset-alias".equals(command)) {
+                        miPushCommandMessage.getResultCode();
+                    } else if ("subscribe-topic".equals(command)) {
+                        miPushCommandMessage.getResultCode();
+                    } else if ("unsubscibe-topic".equals(command)) {
+                        miPushCommandMessage.getResultCode();
+                    } else if ("accept-time".equals(command)) {
+                        miPushCommandMessage.getResultCode();
+                    }
+                    intent.putExtra("other_push_token", token);
+                    intent.putExtra("TPUSH.FEEDBACK", 1);
+                    intent.putExtra("PUSH.CHANNEL", 103);
+                    // The channel number is put under two keys.
+                    intent.putExtra("pushChannel", 103);
+                    intent.setPackage(context.getPackageName());
+                    intent.putExtra("TPUSH.OTHERPUSH.TOKENKEY", "xiaomi_token");
+                    try {
+                        // Reading the field forces XGPushManager to load; if it cannot, the
+                        // throwable leads to the plain broadcast below.
+                        int maxTagSize = XGPushManager.MAX_TAG_SIZE;
+                        // onOtherPushRegister is reached through reflection; any failure in lookup
+                        // or invoke falls back to sending the intent as a broadcast.
+                        Method method = XGPushManager.class.getDeclaredMethod("onOtherPushRegister", Context.class, Intent.class);
+                        method.setAccessible(true);
+                        method.invoke(XGPushManager.class, context.getApplicationContext(), intent);
+                    } catch (Throwable throwable) {
+                        Log.w("TPush", "[OtherPush_XG_MI] find XGPushManager error");
+                        context.sendBroadcast(intent);
+                    }
+                } catch (Throwable throwable) {
+                    Log.w("TPush", "[OtherPush_XG_MI] onCommandResult ", throwable);
+                }
                 return;
             }
             case 22: {
                 // Resumes the continuation with the stored throwable as a failure.
                 IntrinsicsKt.intercepted((Continuation) this.first).resumeWith(ResultKt.createFailure((Throwable) this.second));
+                return;
+            }
+            case 24: {
+                bolts.TaskCompletionSource completionSource = (bolts.TaskCompletionSource) this.first;
+                try {
+                    completionSource.setResult(((Callable) this.second).call());
+                } catch (CancellationException cancellationException) {
+                    completionSource.setCancelled();
+                } catch (Exception exception) {
+                    completionSource.setError(exception);
+                }
+                return;
+            }
+            case 25: {
+                SsdpSearcher ssdpSearcher = (SsdpSearcher) this.second;
+                SsdpPacket ssdpPacket = (SsdpPacket) this.first;
+                Vector vector = ssdpSearcher.listeners;
+                // The size is read once, so listeners added during the loop are not notified on
+                // this pass.
+                int size = vector.size();
+                for (int index = 0; index < size; index++) {
+                    ((SsdpListener) vector.get(index)).onSsdpPacket(ssdpPacket);
+                }
                 return;
             }
             case 26: {
