@@ -2,7 +2,9 @@ package request;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Handler;
 import android.view.View;
+import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
@@ -16,9 +18,15 @@ import com.drabetro.zett.widget.StreamItemView;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
+import app.callbacks.ErrorLogger;
 import app.dialog2.CommentDialog;
 import app.dialog2.CommentHolder;
+import app.holder.TaskHolder;
+import app.network.ResponseDelivery;
 import app.share.dialog.ShareDialog;
+import com.tencent.qqlive.plugin.network.QMTNetworkPlugin;
+import com.tencent.qqlive.utils.APN;
+import listener.AdViewModel;
 
 import android.text.TextUtils;
 
@@ -30,8 +38,15 @@ import danmu.DanmuSupportChecker;
 import danmu.DanmuSupportResult;
 import th.DanmuCache;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Optional;
+import java.util.concurrent.CompletableFuture;
+
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.Converter;
 import retrofit2.Response;
 
 /**
@@ -40,9 +55,61 @@ import retrofit2.Response;
  * belongs to another role throws ClassCastException.
  */
 public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callback, OnItemClickListener,
-        OnItemLongClickListener, DanmuSupportChecker, ResponseCallback {
+        OnItemLongClickListener, DanmuSupportChecker, ResponseCallback, Converter, AdViewModel {
     public Object delegate;
     public final int type;
+    public static MultiDispatcher sInstance;
+
+    /**
+     * Validates a header name and value. Each character must be in 32..126; a null, empty or bad
+     * name stops the check before the value is looked at. The first bad character is reported with
+     * its code and index, for example a tab at index 3 as 0x09 at 3, and checking stops.
+     */
+    public static void checkHeader(String name, String value) {
+        if (name == null) {
+            ErrorLogger.report("name == null");
+            return;
+        }
+        if (name.isEmpty()) {
+            ErrorLogger.report("name is empty");
+            return;
+        }
+        for (int i = 0, j = name.length(); i < j; i++) {
+            char c = name.charAt(i);
+            // A char is 16-bit and unsigned, so this rejects control characters, DEL and every
+            // non-ASCII character.
+            if (c <= 31 || c >= 127) {
+                String str = "Unexpected char %#04x at %d in header name: %s";
+                Object[] objArr = new Object[]{(int) c, i, name};
+                ErrorLogger.report(String.format(str, objArr));
+                return;
+            }
+        }
+        if (value == null) {
+            ErrorLogger.report("value == null");
+            return;
+        }
+
+        for (int finalI = 0, length = value.length(); finalI < length; finalI++) {
+            char valueCharAt = value.charAt(finalI);
+            if (valueCharAt <= 31 || valueCharAt >= 127) {
+                String str2 = "Unexpected char %#04x at %d in %s value: %s";
+                Object[] objArr6 = new Object[]{(int) valueCharAt, finalI, name, value};
+                ErrorLogger.report(String.format(str2, objArr6));
+                return;
+            }
+        }
+
+    }
+
+    /**
+     * Retrofit's Optional converter: the delegate converter's result, wrapped.
+     */
+    @Override
+    public Object convert(Object value) throws IOException {
+        Object optional = Optional.ofNullable(((Converter) this.delegate).convert((ResponseBody) value));
+        return optional;
+    }
 
     @Override
     public void onLoadMore(RefreshLayout event) {
@@ -64,27 +131,108 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        // Type 15 shows a failure toast and closes the share dialog.
-        ShareDialog shareDialog = (ShareDialog) this.delegate;
-        Resources resources = shareDialog.getContext().getResources();
-        String cancelCollect = resources.getString(2131821565);
-        ToastUtils.showToast(cancelCollect);
-        shareDialog.dismiss();
+        // Type 15 shows a failure toast and closes the share dialog; other types complete the
+        // pending future exceptionally.
+        switch (type) {
+            case 15:
+                ShareDialog shareDialog = (ShareDialog) this.delegate;
+                Resources resources = shareDialog.getContext().getResources();
+                String cancelCollect = resources.getString(2131821565);
+                ToastUtils.showToast(cancelCollect);
+                shareDialog.dismiss();
+                break;
+            default:
+                CompletableFuture response = (CompletableFuture) this.delegate;
+                response.completeExceptionally(t);
+                break;
+        }
+    }
+
+    @Override
+    public void onNotify(Object network) {
+        ((QMTNetworkPlugin) network).onDisconnected((APN) this.delegate);
     }
 
     @Override
     public void onResponse(Call call, Response response) {
         // Type 15 un-favourites only when the body reports success; any other outcome leaves the
-        // dialog open.
-        Resp v = (Resp) response.body();
-        if (v != null && v.getSuccess()) {
-            ((ShareDialog) this.delegate).updateCollectIcon(false);
-            ((ShareDialog) this.delegate).mShareBean.setFav(false);
-            Resources resources = ((ShareDialog) this.delegate).getContext().getResources();
-            String cancelCollect = resources.getString(2131821568);
-            ToastUtils.showToast(cancelCollect);
-            ((ShareDialog) this.delegate).dismiss();
+        // dialog open. Other types complete the future with the whole response, errors included.
+        switch (type) {
+            case 15:
+                Resp v = (Resp) response.body();
+                if (v != null && v.getSuccess()) {
+                    ((ShareDialog) this.delegate).updateCollectIcon(false);
+                    ((ShareDialog) this.delegate).mShareBean.setFav(false);
+                    Resources resources = ((ShareDialog) this.delegate).getContext().getResources();
+                    String cancelCollect = resources.getString(2131821568);
+                    ToastUtils.showToast(cancelCollect);
+                    ((ShareDialog) this.delegate).dismiss();
+                    break;
+                }
+                break;
+            default:
+                CompletableFuture response2 = (CompletableFuture) this.delegate;
+                response2.complete(response);
+                break;
         }
+    }
+
+    /**
+     * Validation only reports problems, so the header is appended even when the name or value is
+     * invalid.
+     */
+    public void addHeader(String name, String value) {
+        checkHeader(name, value);
+        appendHeader(name, value);
+    }
+
+    public void trimMemory(int level) {
+
+    }
+
+    public boolean isEnabled() {
+        return true;
+    }
+
+    public void onPause() {
+
+    }
+
+    public void onResume() {
+
+    }
+
+    /**
+     * All existing values for the name, in any case, are removed before the new one is appended.
+     */
+    public void setHeader(String name, String value) {
+        checkHeader(name, value);
+        removeHeader(name);
+        appendHeader(name, value);
+    }
+
+    /**
+     * delegate holds names and values in turns: name at even indices, value at the next odd index.
+     */
+    public void removeHeader(String name) {
+        ArrayList list = (ArrayList) this.delegate;
+        for (int prefix = 0; prefix < list.size(); prefix += 2) {
+            if (name.equalsIgnoreCase((String) list.get(prefix))) {
+                list.remove(prefix);
+                list.remove(prefix);
+                // Stepping back by 2 keeps the index on the pair that moved into the removed slot,
+                // so repeated names next to each other are all removed.
+                prefix -= 2;
+            }
+        }
+    }
+
+    public void appendHeader(String name, String value) {
+        ArrayList list = (ArrayList) this.delegate;
+        list.add(name);
+        // Only the value is trimmed; the name is stored as given. A null value throws here.
+        String trimValue = value.trim();
+        list.add(trimValue);
     }
 
     @Override
@@ -137,5 +285,31 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
     public MultiDispatcher(Object delegate2, int type) {
         this.type = type;
         this.delegate = delegate2;
+    }
+
+    /**
+     * Type 9 holds the header list, with room for 10 name-value pairs before it grows.
+     */
+    public MultiDispatcher() {
+        type = 9;
+        delegate = new ArrayList<>(20);
+    }
+
+    /**
+     * Leaves delegate null; it must be set before any method that reads it.
+     */
+    public MultiDispatcher(int type) {
+        this.type = type;
+    }
+
+    public MultiDispatcher(Handler delegate) {
+        type = 1;
+        this.delegate = new ResponseDelivery(delegate, 0);
+    }
+
+    public MultiDispatcher(EditText et) {
+        type = 19;
+        TaskHolder smartHolder = new TaskHolder(et);
+        delegate = smartHolder;
     }
 }

@@ -1,31 +1,52 @@
 package app.network;
 
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.drabetro.zett.app.ResType;
 import com.drabetro.zett.index.bean.CommentBean;
 import com.drabetro.zett.service.LikeService;
 import com.drabetro.zett.utils.CommonUtils;
 import com.drabetro.zett.widget.StreamItemView;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 import com.google.android.gms.tasks.Task;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.lanvenex.icsdk.common.TransmissionException;
 import com.lanvenex.projection.common.entity.DeviceWrapper;
 import com.lanvenex.projection.common.entity.TsVideoInfo;
 import com.lanvenex.projection.wan.https.body.request.ControlReq;
 
+import java.io.IOException;
+import java.io.Reader;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
+
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import coil.transform.CircleCropTransformation;
 
 import core.ViewFinder;
 import app.dialog2.CommentDialog;
 import app.dialog2.CommentListObserver;
 import app.dialog2.CommentReplyObserver;
+import app.bridge.ConfigListener;
+import app.holder.TaskHolder;
 import app.dlna.AppUtils;
 import projection.callback.MessageListener;
 import app.projection.WanPlayerManager;
@@ -34,14 +55,41 @@ import app.transport2.CastPlayDispatcher;
 import app.transport2.DispatcherHolder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Converter;
+import retrofit2.Response;
 
-public class MultiRoleHandler implements OnItemClickListener, OnItemChildClickListener, TaskCompleteListener {
+public class MultiRoleHandler implements Factory, Converter, Callback, OnItemClickListener, OnItemChildClickListener,
+        TaskCompleteListener {
     public static MultiRoleHandler instance;
     // Selects which of the roles below this instance plays.
     public final int kind;
     public Object target;
+
+    /**
+     * The int picks the role and which object is stored in target. Every other method casts target
+     * to the type its own role expects, so calling a method built for another kind fails with a
+     * ClassCastException.
+     */
+    public MultiRoleHandler(int i) {
+        this.kind = i;
+        switch (i) {
+            // Kind 10 keeps only the third deque as target. The first two are built and dropped,
+            // so only removeCall's in-flight set holds calls.
+            case 10:
+                new ArrayDeque<>();
+                new ArrayDeque<>();
+                this.target = new ArrayDeque<>();
+                return;
+        }
+    }
 
     /**
      * The response cache of the casting requests: one process-wide map from url to response.
@@ -53,6 +101,74 @@ public class MultiRoleHandler implements OnItemClickListener, OnItemChildClickLi
             instance = responseCache;
         }
         return instance;
+    }
+
+    /**
+     * Vivo's identifier provider: the OAID is read from its content provider with the context that
+     * d(Context, TaskHolder) stored.
+     */
+    public String getOaid() {
+        ConfigListener service = (ConfigListener) this.target;
+        String oaid = null;
+        // When the provider is absent or refuses, query returns null and this returns null. An
+        // empty cursor also gives null.
+        Cursor query = ((Context) service.target).getContentResolver().query(Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID"), null, null, null, null);
+        if (query == null) {
+            return null;
+        }
+        if (query.moveToNext()) {
+            oaid = query.getString(query.getColumnIndex("value"));
+        }
+        // The cursor is closed on both the found and the empty path. It is not closed if getString
+        // throws.
+        query.close();
+        return oaid;
+    }
+
+    public String b() {
+        return null;
+    }
+
+    /**
+     * Kind 14: the Gson response body converter.
+     */
+    @Override
+    public Object convert(Object value) throws IOException {
+        ResponseBody responseBody = (ResponseBody) value;
+        Reader charStream = responseBody.charStream();
+        JsonReader jsonReader = new JsonReader(charStream);
+        // The reader is strict (not lenient) whatever the adapter's own setting is.
+        jsonReader.setLenient(false);
+        Object result;
+        try {
+            result = ((TypeAdapter) this.target).read(jsonReader);
+            // Trailing content after the first value is an error, not silently ignored. For
+            // example, a body of "{}{}" throws here.
+            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                throw new JsonIOException("JSON document was not fully consumed.");
+            }
+        } finally {
+            // The body is closed whether parsing succeeds or throws, so the connection is released
+            // on both paths.
+            responseBody.close();
+        }
+        return result;
+    }
+
+    public void d(Context context, TaskHolder taskHolder) {
+        // Calling d replaces target with a new listener holding the context. getOaid later reads
+        // that context, so d must run first.
+        ConfigListener listener = new ConfigListener(18, false);
+        listener.target = context;
+        this.target = listener;
+    }
+
+    public void f() {
+    }
+
+    @Override
+    public Object get() {
+        return this.target;
     }
 
     @Override
@@ -121,6 +237,26 @@ public class MultiRoleHandler implements OnItemClickListener, OnItemChildClickLi
         StreamItemView.selectStream((StreamItemView) this.target, position);
     }
 
+    // Writes an integer with a prefix, continuing in 7-bit groups when it does not fit.
+    public void writeVarint(int value, int prefixMax) {
+        Buffer sink = (Buffer) this.target;
+        // A value below prefixMax fits in the single prefix byte. Equality takes the long path, so
+        // value == prefixMax writes prefixMax followed by 0.
+        if (value < prefixMax) {
+            sink.writeByte(value);
+            return;
+        }
+        sink.writeByte(prefixMax);
+        int remaining = value - prefixMax;
+        while (remaining >= 128) {
+            sink.writeByte(remaining & 127 | 128);
+            // An unsigned shift is used, so the loop still ends for the large values a subtraction
+            // can produce.
+            remaining >>>= 7;
+        }
+        sink.writeByte(remaining);
+    }
+
     public void onControlResponse(int errorCode, String action, ControlReq controlReq, Object obj) {
         WanPlayerManager manager = (WanPlayerManager) this.target;
         // Only a "start" action reports back to the dispatcher and can show the offline toast.
@@ -165,9 +301,57 @@ public class MultiRoleHandler implements OnItemClickListener, OnItemChildClickLi
         }
     }
 
+    public synchronized void removeCall(okhttp3.Call call) {
+        // Removing a call that is not tracked breaks the in-flight bookkeeping, so it fails loudly
+        // instead of passing silently.
+        if (!((ArrayDeque) this.target).remove(call)) {
+            throw new AssertionError("Call wasn't in-flight!");
+        }
+    }
+
     @Override
     public void onComplete(Task task) {
         ((CountDownLatch) this.target).countDown();
+    }
+
+    public void onError() {
+        Object target = this.target;
+        // On a load failure the view is reloaded with the fallback image, cropped to a circle.
+        ImageView imageView = (ImageView) ((BaseViewHolder) target).getView(2131296723);
+        Integer fallbackRes = Integer.valueOf(2131231024);
+        Context context = imageView.getContext();
+        ImageLoader loader = Coil.imageLoader(context);
+        Context context2 = imageView.getContext();
+        ImageRequest.Builder builder = new ImageRequest.Builder(context2);
+        builder.data(fallbackRes);
+        builder.target(imageView);
+        builder.transformations(new CircleCropTransformation());
+        loader.enqueue(builder.build());
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        ((CancellableContinuation) this.target).resumeWith(response);
+    }
+
+    public void c() {
+    }
+
+    public boolean d() {
+        return true;
+    }
+
+    public boolean e() {
+        String result = "";
+        try {
+            Class<?> mClass = Class.forName("android.os.SystemProperties");
+            // Any reflection failure leaves result empty, so support is reported only when the
+            // property reads exactly "1".
+            result = (String) mClass.getMethod("get", new Class[]{String.class, String.class}).invoke(mClass, new Object[]{"persist.sys.identifierid.supported", "unknown"});
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "1".equals(result);
     }
 
     /**
@@ -180,5 +364,23 @@ public class MultiRoleHandler implements OnItemClickListener, OnItemChildClickLi
     public MultiRoleHandler(Object obj, int i) {
         this.kind = i;
         this.target = obj;
+    }
+
+    public MultiRoleHandler(String str, boolean z) {
+        this.kind = 22;
+        this.target = str;
+    }
+
+    /**
+     * The gson argument is not kept; only the type adapter is stored, and convert uses it.
+     */
+    public MultiRoleHandler(Gson gson, TypeAdapter adapter) {
+        this.kind = 14;
+        this.target = adapter;
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable th) {
+        ((CancellableContinuation) this.target).resumeWith(ResultKt.createFailure(th));
     }
 }
