@@ -8,7 +8,12 @@ import connection.LanMessageListener;
 import network.RequestError;
 import request.ResponseCallback;
 
+import android.os.Handler;
 import android.util.Log;
+
+import androidx.core.util.Consumer;
+
+import util.DeliveryTask;
 
 
 import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
@@ -20,6 +25,7 @@ import com.tencent.qqlive.tvkplayer.api.ITVKReportEventListener;
 import java.util.Iterator;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 /* Runnable whose work is selected by taskType; the three slots hold that task's arguments. */
 public final class DispatchTask implements Runnable {
@@ -83,6 +89,16 @@ public final class DispatchTask implements Runnable {
             case 4:
                 ((PlayerEventReporter) target).sendEvent(new OnPlayerReportEvent((ITVKReportEventListener.ReportEvent) payload, (ITVKReportEventListener.ReportEventParams) extra));
                 return;
+            case 5:
+                Object result = null;
+                // A failing callable is swallowed. The consumer is still posted to the handler,
+                // receiving null as its result.
+                try {
+                    result = ((Callable) target).call();
+                } catch (Exception ignored) {
+                }
+                ((Handler) extra).post(new DeliveryTask(8, (Consumer) payload, result));
+                return;
             default:
                 // Serves the request from the cache (extra: the stored answers by url), if a
                 // non-empty entry is stored for its url.
@@ -101,14 +117,14 @@ public final class DispatchTask implements Runnable {
                             }
                         }
                         HttpRequest cachedRequest = (HttpRequest) target;
-                        Object result;
+                        Object cachedResult;
                         try {
-                            result = cachedRequest.parse(new String(cachedData, StandardCharsets.UTF_8));
+                            cachedResult = cachedRequest.parse(new String(cachedData, StandardCharsets.UTF_8));
                         } catch (Exception cachedError) {
                             ((ResponseCallback) payload).onRequestFailure(new RequestError(cachedRequest.url, 3, 0, String.valueOf(cachedError.getMessage())));
                             return;
                         }
-                        ((ResponseCallback) payload).onRequestSuccess(result, true);
+                        ((ResponseCallback) payload).onRequestSuccess(cachedResult, true);
                         return;
                     }
                     // A missing or empty cache entry changes nothing: no flags are set and no

@@ -2,12 +2,15 @@ package app.task;
 
 import android.text.TextUtils;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.lanvenex.projection.common.entity.TsVideoInfo;
 import com.lanvenex.transmissionsdk.utils.TransportType;
 import com.tencent.qqlive.plugin.castscreen.core.ScanDeviceCallBack;
 import com.tencent.qqlive.tvkplayer.api.TVKError;
 import com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo;
 import com.tencent.qqlive.tvkplayer.api.TVKUserInfo;
+import com.tencent.qqlive.tvkplayer.tools.utils.d0_2;
 
 import util.TextUtil;
 import app.dlna.AppUtils;
@@ -46,8 +49,15 @@ public final class DispatchTask implements Runnable {
         // Any kind above 6, or below 0, falls through to the batch request branch, so target must
         // then be a BatchVinfoTask.
         switch (kind) {
+            case 0:
+                // A font request failed: the font callback gets the reason.
+                ((ResourcesCompat.FontCallback) target).onFontRetrievalFailed(arg);
+                return;
             case 1:
                 ScanDeviceCallBack.dispatchScanError((ScanDeviceCallBack) target, arg);
+                return;
+            case 2:
+                d0_2.c(arg, (Runnable) target);
                 return;
             case 4: {
                 DlnaPlayerManager mediaInfo1 = (DlnaPlayerManager) target;
