@@ -3,10 +3,13 @@ package app.network;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
+
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -31,6 +34,7 @@ import com.lanvenex.projection.wan.https.body.request.ControlReq;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.lang.reflect.Type;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -332,6 +336,22 @@ public class MultiRoleHandler implements Factory, Converter, Callback, OnItemCli
     @Override
     public void onResponse(Call call, Response response) {
         ((CancellableContinuation) this.target).resumeWith(response);
+    }
+
+    public AccessibilityNodeInfoCompat getTransformer(int action) {
+        return null;
+    }
+
+    public AccessibilityNodeInfoCompat getSubscriber(int action) {
+        return null;
+    }
+
+    public Type responseType() {
+        return (Type) this.target;
+    }
+
+    public boolean onExtraCommand(int id, int action, Bundle bundle) {
+        return false;
     }
 
     public void c() {
