@@ -186,6 +186,10 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
         appendHeader(name, value);
     }
 
+    public void init(Context context, TaskHolder holder) {
+        this.delegate = context;
+    }
+
     public void trimMemory(int level) {
 
     }
