@@ -31,16 +31,19 @@ import listener.AdViewModel;
 import android.text.TextUtils;
 
 import app.dlna.AppUtils;
+import com.lanvenex.projection.wan.websocket.entity.Tag;
 import danmaku.DanmuInfo;
 import danmaku.DanmuListener;
 import network.RequestError;
 import danmu.DanmuSupportChecker;
 import danmu.DanmuSupportResult;
+import holder.TagHolder;
 import th.DanmuCache;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Optional;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CompletableFuture;
 
 import okhttp3.ResponseBody;
@@ -174,6 +177,30 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
                 CompletableFuture response2 = (CompletableFuture) this.delegate;
                 response2.complete(response);
                 break;
+        }
+    }
+
+    /**
+     * Does nothing when the ssid is unchanged. Otherwise the one "ssid" tag is replaced with a
+     * value prefixed by "+". The loop removes at most one match, so only one old tag is removed.
+     */
+    public void setSsid(Object ssid, boolean callLastForegroundFlush) {
+        TagHolder paysvipListResp = (TagHolder) this.delegate;
+        if (!TextUtils.equals((String) paysvipListResp.ssid, (String) ssid)) {
+            paysvipListResp.ssid = (String) ssid;
+            Tag messageEntity = new Tag();
+            messageEntity.type = "ssid";
+            messageEntity.value = "+" + (String) paysvipListResp.ssid;
+            CopyOnWriteArrayList placeList = (CopyOnWriteArrayList) paysvipListResp.tags;
+            // Removing from a CopyOnWriteArrayList during iteration is allowed; the loop reads a
+            // snapshot.
+            for (Tag tag : (CopyOnWriteArrayList<Tag>) placeList) {
+                if (TextUtils.equals(tag.type, messageEntity.type)) {
+                    placeList.remove(tag);
+                    break;
+                }
+            }
+            placeList.add(messageEntity);
         }
     }
 
