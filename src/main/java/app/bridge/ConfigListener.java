@@ -1,9 +1,19 @@
 package app.bridge;
 
+import android.content.ClipDescription;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller;
 
 import coil.Coil;
 import coil.request.ImageRequest;
+
+import com.airbnb.lottie.network.FileExtension;
 
 import com.drabetro.zett.databinding.ActivityPersonalBinding;
 import com.drabetro.zett.mine.ui.PersonalActivity;
@@ -15,31 +25,74 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.dialog2.CommentDialog;
 import app.dlna.AppUtils;
+import app.executor.AudioVideoSwitcher;
+import app.input.InputContentInfoWrapper;
 import app.projection2.ProjectionHelper;
 import content.ContentDocument;
 import projection.callback.ConnectListener;
 import xml.XmlDocument;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.concurrent.CompletableFuture;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 import org.cybergarage.upnp.std.av.server.object.ContentNodeList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 /**
  * 多种回调的合并实现，用途由type区分，target保存各用途对应的对象。
  */
-public class ConfigListener implements OnRefreshLoadMoreListener, ConnectListener {
+public class ConfigListener
+        implements ProfileInstaller.DiagnosticsCallback,
+        OnRefreshLoadMoreListener,
+        Callback,
+        ConnectListener {
     public static ConfigListener instance;
     public final int type;
     public Object target;
+    /**
+     * The type picks target's start value: 16 gets a HashMap<String, String>, 19 gets a plain
+     * Object, and any other type a LinkedHashMap. Only these map-backed instances suit
+     * putIfNotEmpty. (Type 19 also made a main-looper Handler whose callback was material's
+     * snackbar timeout, a library-internal lambda; that handler is not made here.)
+     */
+    public ConfigListener(int type) {
+        this.type = type;
+        switch (type) {
+            case 16:
+                target = new HashMap<String, String>();
+                break;
+            case 19:
+                target = new Object();
+                break;
+            default:
+                target = new LinkedHashMap<>();
+                break;
+        }
+    }
 
     // 将此类用于回调的实体
     public ConfigListener(Object target, int Interface) {
         // Each callback casts target by type, so target must match it: 10 means StateHolder, 11
-        // means LivePreloadManager, 13 means ContentNodeList, and 20 means retrofit2.h_2.
+        // means LivePreloadManager, 13 means ContentNodeList, and 20 means a CompletableFuture.
         this.type = Interface;
         this.target = target;
 
@@ -51,6 +104,20 @@ public class ConfigListener implements OnRefreshLoadMoreListener, ConnectListene
      */
     public ConfigListener(int Interface, boolean unused) {
         this.type = Interface;
+    }
+
+    public ConfigListener(Uri uri, ClipDescription d, Uri u) {
+
+        this.type = 14;
+
+        // Both branches keep the same three values; only the holder class depends on SDK level 25.
+        if (Build.VERSION.SDK_INT >= 25) {
+            // 保存成InputContentInfo的信息在target；
+            this.target = new InputContentInfoWrapper(uri, d, u);
+        } else {
+            this.target = new AudioVideoSwitcher(19, uri, d, u);
+        }
+
     }
 
     /*
@@ -81,6 +148,100 @@ public class ConfigListener implements OnRefreshLoadMoreListener, ConnectListene
     @Override
     public void onLoadMore(RefreshLayout l) {
         ((CommentDialog) target).loadComments(false);
+    }
+
+    /**
+     * Unlisted codes are logged as an empty string. setResultCode runs for every code.
+     */
+    @Override
+    public void onResultReceived(int resultCode, Object o) {
+        String caseString = "";
+        switch (resultCode) {
+            case 1:
+                caseString="RESULT_INSTALL_SUCCESS";
+                break;
+            case 2:
+                caseString="RESULT_ALREADY_INSTALLED";
+                break;
+            case 3:
+                caseString="RESULT_UNSUPPORTED_ART_VERSION";
+                break;
+            case 4:
+                caseString="RESULT_NOT_WRITABLE";
+                break;
+            case 5:
+                caseString="RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                break;
+            case 6:
+                caseString="RESULT_BASELINE_PROFILE_NOT_FOUND";
+                break;
+            case 7:
+                caseString="RESULT_IO_EXCEPTION";
+                break;
+            case 8:
+                caseString="RESULT_PARSE_EXCEPTION";
+                break;
+            case 10:
+                caseString="RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                break;
+            case 11:
+                caseString="RESULT_DELETE_SKIP_FILE_SUCCESS";
+                break;
+        }
+
+        // For codes 6 to 8, o is cast to Throwable, so it must be a Throwable or null.
+        if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
+            Log.e("ProfileInstaller", caseString, (Throwable) o);
+        } else {
+            Log.d("ProfileInstaller", caseString);
+        }
+
+        ((ProfileInstallReceiver) target).setResultCode(resultCode);
+    }
+
+    @Override
+    public void onDiagnosticReceived(int code, Object data) {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+    }
+
+    @Override
+    public void onResponse(Call call, Response serverResponse) {
+        Response response= serverResponse;
+
+        // Type 20 completes a CompletableFuture; any other type resumes a coroutine continuation.
+        // An unsuccessful response becomes an HttpException in both cases.
+        switch (this.type) {
+            case 20:
+                if (response.isSuccessful()) {
+                    ((CompletableFuture) target).complete(response.body());
+                } else {
+                    ((CompletableFuture) target).completeExceptionally(new HttpException(response));
+                }
+                break;
+
+            default:
+                if (response.isSuccessful()) {
+                    ((Continuation) target).resumeWith(response.body());
+                } else {
+                    Throwable exception = new HttpException(response);
+                    Continuation continuation = ((Continuation) target);
+                    continuation.resumeWith(ResultKt.createFailure(exception));
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable throwable) {
+        // Same split by type as onResponse.
+        switch ( this.type) {
+            case 20:
+                ((CompletableFuture) target).completeExceptionally(throwable);
+                break;
+            default:
+                ((Continuation) target).resumeWith(ResultKt.createFailure(throwable));
+                break;
+        }
     }
 
     @Override
@@ -116,6 +277,109 @@ public class ConfigListener implements OnRefreshLoadMoreListener, ConnectListene
         ShapeableImageView shapeableImageView = ((ActivityPersonalBinding) ((PersonalActivity) target).binding).ivAvatar;
         Object model = Integer.valueOf(2131231024);
         Coil.imageLoader(shapeableImageView.getContext()).enqueue(new ImageRequest.Builder(shapeableImageView.getContext()).data(model).target(shapeableImageView).build());
+    }
+
+    /**
+     * 根据cacheKey查找已缓存的文件，找不到时返回null;
+     */
+    public File findCachedFile(String cacheKey) {
+        // Checked in the order JSON, ZIP, and the first existing file wins. Only final names are
+        // tried, never the temporary names that writeCacheFile uses. (Lottie 4.2.2, the app's, has
+        // no GZIP extension, so there is no third name to try.)
+        File file = new File(getCacheDir(), cacheFileName(cacheKey, FileExtension.JSON, false));
+        if (file.exists()) {
+            return file;
+        }
+
+        file = new File(getCacheDir(), cacheFileName(cacheKey, FileExtension.ZIP, false));
+        if (file.exists()) {
+            return file;
+        }
+
+        return null;
+    }
+
+    public File getCacheDir() {
+        /*缓存文件为私有文件存放在:/data/data/<包名>/cache*/
+        // target is the application context (the one Lottie's cache provider keeps).
+        Context context = (Context) target;
+        File file = new File(context.getCacheDir(), "lottie_network_cache");
+        // A plain file at the directory path is removed before mkdirs. Both results are ignored,
+        // and the path is returned either way.
+        if (file.isFile()) {
+            //noinspection ResultOfMethodCallIgnored
+            file.delete();
+        }
+        if (!file.exists()) {
+            //noinspection ResultOfMethodCallIgnored
+            file.mkdirs();
+        }
+
+        return file;
+    }
+
+    /**
+     * 将response写入cacheFile，并返回已经写入文件的文件;
+     */
+    public File writeCacheFile(String cacheKey, InputStream stream, FileExtension extension) throws IOException {
+        // Written under the temporary name, which findCachedFile does not look for. The returned
+        // file keeps that name.
+        File file = new File(getCacheDir(), cacheFileName(cacheKey, extension, true));
+        // Both streams are closed even when copying fails. The input stream is closed even if the
+        // output file cannot be opened. A failed copy leaves a partial file.
+        try {
+            OutputStream outputStream = new FileOutputStream(file);
+            try {
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = stream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, len);
+                }
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
+
+        } finally {
+            stream.close();
+        }
+        return file;
+    }
+
+    /**
+     * 根据给的缓存区域键返回相对应的缓存文件名;
+     */
+    public static String cacheFileName(String cacheKey, FileExtension extension, boolean incomplete) {
+        String extensionStr;
+        if (incomplete) {
+            extensionStr = extension.tempExtension();
+        } else {
+            extensionStr = extension.extension;
+        }
+
+        String fileName = cacheKey.replaceAll("\\W+", "");
+
+        // The prefix "lottie_cache_" is 13 characters, so a name is at most 13 + 242 = 255
+        // characters including the extension.
+        int fileNameLengthMax = 242 - extensionStr.length();
+        if (fileName.length() > fileNameLengthMax) {
+            try {
+                // Longer names are replaced by an MD5 hex string of 32 characters. getBytes uses
+                // the platform default charset.
+                byte[] digest = MessageDigest.getInstance("MD5").digest(fileName.getBytes());
+                StringBuilder fileNameBuilder = new StringBuilder();
+                for (byte b : digest) {
+                    // %02x keeps leading zeros, so every byte gives exactly two characters.
+                    fileNameBuilder.append(String.format("%02x", b));
+                }
+                fileName = fileNameBuilder.toString();
+            } catch (NoSuchAlgorithmException e) {
+                // Without MD5, the name is cut to the cap instead.
+                fileName = fileName.substring(0, fileNameLengthMax);
+            }
+        }
+
+        return "lottie_cache_" + fileName + extensionStr;
     }
 
     /**

@@ -8,8 +8,9 @@ import app.transport2.CastPlayDispatcher;
 
 /**
  * One holder with several roles, picked by kind: 22 caches the LAN, WAN and DLNA player managers
- * (first, second, third); 29 is a cast report's link (transport, project type, device); the WAN
- * data manager keeps the play listener and the last video info.
+ * (first, second, third); 19 an input content's URI, description and link URI (the same); 29 is
+ * a cast report's link (transport, project type, device); the WAN data manager keeps the play
+ * listener and the last video info.
  */
 public final class AudioVideoSwitcher {
     public final int kind;
@@ -24,5 +25,13 @@ public final class AudioVideoSwitcher {
 
     public AudioVideoSwitcher(int kind, boolean unused) {
         this.kind = kind;
+    }
+
+    /** Kind 19 keeps an input content's URI, description and link URI (first, second, third). */
+    public AudioVideoSwitcher(int kind, Object first, Object second, Object third) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 }
