@@ -1,12 +1,19 @@
 package app.playback;
 
 import com.drabetro.zett.video.adapter.VideoListAdapter;
+import com.tencent.qapmsdk.common.logger.Logger;
+import com.tencent.qapmsdk.device.DeviceInfo;
 import com.tencent.qqlive.plugin.playerarbiterplugin.QMTPlayerArbiterPlugin;
 import com.tencent.qqlive.svpplayer.Player;
+import com.tencent.qqlive.tvkplayer.api.TVKCKeyHelper;
 
 import app.callbacks.PlayerPluginHandler;
 import app.dlna.DlnaPlayerManager;
 import app.player.monitor.HeartbeatHandler;
+import app.view.AspectRatioLayout;
+import pending.PendingAction;
+
+import java.security.cert.X509Certificate;
 
 /**
  * 按类型对目标对象执行对应逻辑的通用任务
@@ -27,12 +34,24 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.type) {
+            case 4:
+                Logger.a_2.a((Logger.a_2) target);
+                return;
+            case 6:
+                TVKCKeyHelper.updateCertificateChain((X509Certificate[]) target);
+                return;
             case 7:
                 // Runs once a stop has finished; the device itself was stopped already.
                 ((DlnaPlayerManager) target).reset(false);
                 return;
+            case 9:
+                DeviceInfo.b_2.a((DeviceInfo) target);
+                return;
             case 10:
                 ((HeartbeatHandler) target).doHeartbeat();
+                return;
+            case 11:
+                ((AspectRatioLayout) target).requestLayout();
                 return;
             case 12: {
                 PlayerPluginHandler pluginHandler = (PlayerPluginHandler) target;
@@ -49,6 +68,8 @@ public final class DispatchRunnable implements Runnable {
             case 20:
                 ((QMTPlayerArbiterPlugin) target).handlePagePauseCheck();
                 return;
+            default:
+                ((PendingAction) target).perform();
         }
     }
 

@@ -3,7 +3,7 @@ package app.view;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.tencent.qqlive.tvkplayer.tools.utils.d0_2;
+import com.tencent.qqlive.tvkplayer.tools.utils.TaskExecutor;
 
 import app.playback.DispatchRunnable;
 
@@ -25,7 +25,7 @@ public final class AspectRatioLayout extends FrameLayout {
         if (width > 0 && height > 0 && (width != this.videoWidth || height != this.videoHeight)) {
             this.videoWidth = width;
             this.videoHeight = height;
-            d0_2.a().a(new DispatchRunnable(this, 11));
+            TaskExecutor.getInstance().post(new DispatchRunnable(this, 11));
         }
     }
 
