@@ -56,12 +56,21 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
     /**
      * The kind is fixed for the creator's lifetime. Both createFromParcel and newArray switch on
      * it, so their cases must stay paired. Any value outside 0 to 28 falls to the default branch
-     * in both switches: a DeviceInfo read (as kind 3) and a zai array. Kinds whose types can be
-     * built only through their library's non-public constructors (1, 13, 15 to 22, 24, 27, and
-     * the default's zai) are not read here.
+     * in both switches, which handles zai. Kinds whose types can be built only through their
+     * library's non-public constructors (1, 15 to 22, 24, 27, and the default's zai) are read by
+     * the type's own public CREATOR, which reads the same fields. Kind 13, Coil 2's
+     * MemoryCache.Key, has no counterpart in the app's Coil 1 and is not read here.
      */
     public SwitchingParcelCreator(int kind) {
         this.kind = kind;
+    }
+
+    /**
+     * Writes the request's fields in the safe-parcel layout read back by kind 1. Its fields are
+     * package-private in play-services, so the request writes them itself, in that layout.
+     */
+    public static void writeGetServiceRequest(GetServiceRequest request, Parcel parcel, int flags) {
+        request.writeToParcel(parcel, flags);
     }
 
     @Override // android.os.Parcelable.Creator
@@ -111,6 +120,9 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ConnectionTelemetryConfiguration(rootTelemetryConfiguration, firstFlag, secondFlag, firstArray, value, secondArray);
             }
+            case 1:
+                // GetServiceRequest's constructor is package-private: its creator reads it.
+                return GetServiceRequest.CREATOR.createFromParcel(parcel);
             case 2: {
                 // This kind has no safe-parcel header. The values are read positionally, so their
                 // order must match the writer exactly: string, then int.
@@ -119,8 +131,7 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                 business.version = parcel.readInt();
                 return business;
             }
-            case 3:
-            default: {
+            case 3: {
                 // This is a positional read with no field ids, so the order of every read below
                 // must mirror the writer's order.
                 DeviceInfo deviceInfo = new DeviceInfo();
@@ -374,12 +385,35 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 return new FavaDiagnosticsEntity(firstInt, text, secondInt);
             }
+            // Kinds 15 to 22: the types' constructors are package-private (the receiver's takes
+            // the Parcel), so each type's creator reads its fields.
+            case 15:
+                return zaa.CREATOR.createFromParcel(parcel);
+            case 16:
+                return StringToIntConverter.CREATOR.createFromParcel(parcel);
+            case 17:
+                return zac.CREATOR.createFromParcel(parcel);
+            case 18:
+                return zam.CREATOR.createFromParcel(parcel);
+            case 19:
+                return zan.CREATOR.createFromParcel(parcel);
+            case 20:
+                return zal.CREATOR.createFromParcel(parcel);
+            case 21:
+                return SafeParcelResponse.CREATOR.createFromParcel(parcel);
+            case 22:
+                // One strong binder: the receiver's creator takes the local receiver interface
+                // when the binder lives in this process, else wraps it in a proxy.
+                return ResultReceiver.CREATOR.createFromParcel(parcel);
             case 23:
                 // ParcelImpl reads its own layout from the parcel.
                 return ParcelImpl.CREATOR.createFromParcel(parcel);
             case 25:
                 // ActivityResult reads its own layout from the parcel.
                 return ActivityResult.CREATOR.createFromParcel(parcel);
+            case 24:
+                // WakeLockEvent's constructor is package-private: its creator reads its 15 fields.
+                return WakeLockEvent.CREATOR.createFromParcel(parcel);
             case 26: {
                 // The IntentSender must be present, because getClass() throws on null. The Intent
                 // that follows may be null.
@@ -391,6 +425,8 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                 int flagsValues = parcel.readInt();
                 return new IntentSenderRequest.Builder((IntentSender) senderParcelable).setFillInIntent(fillInIntent).setFlags(flagsValues, flagsMask).build();
             }
+            case 27:
+                return com.google.android.gms.signin.internal.zaa.CREATOR.createFromParcel(parcel);
             case 28: {
                 int end = SafeParcelReader.validateObjectHeader(parcel);
                 ArrayList strings = null;
@@ -421,6 +457,9 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 return new zag(strings, text);
             }
+            default:
+                // Field 1 is the int and field 2 a nested zat; zai's creator reads both.
+                return zai.CREATOR.createFromParcel(parcel);
         }
     }
 
