@@ -29,6 +29,8 @@ import app.executor.AudioVideoSwitcher;
 import app.input.InputContentInfoWrapper;
 import app.projection2.ProjectionHelper;
 import content.ContentDocument;
+import log.LogUtil;
+import nativeinit.NativeInitListener;
 import projection.callback.ConnectListener;
 import xml.XmlDocument;
 
@@ -62,6 +64,7 @@ import retrofit2.Response;
  */
 public class ConfigListener
         implements ProfileInstaller.DiagnosticsCallback,
+        NativeInitListener,
         OnRefreshLoadMoreListener,
         Callback,
         ConnectListener {
@@ -148,6 +151,11 @@ public class ConfigListener
     @Override
     public void onLoadMore(RefreshLayout l) {
         ((CommentDialog) target).loadComments(false);
+    }
+
+    @Override
+    public void onNativeInitFailed() {
+        LogUtil.log("Qp.QFW", "Something wrong when init native.");
     }
 
     /**
