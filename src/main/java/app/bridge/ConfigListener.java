@@ -2,11 +2,14 @@ package app.bridge;
 
 import android.content.ClipDescription;
 import android.content.Context;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 
+import androidx.core.content.ContextCompat;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.profileinstaller.ProfileInstaller;
 
@@ -16,6 +19,7 @@ import coil.request.ImageRequest;
 import com.airbnb.lottie.network.FileExtension;
 
 import com.drabetro.zett.databinding.ActivityPersonalBinding;
+import com.drabetro.zett.login.ui.SplashActivity;
 import com.drabetro.zett.mine.ui.PersonalActivity;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.lanvenex.icsdk.common.TransmissionException;
@@ -305,6 +309,26 @@ public class ConfigListener
         }
 
         return null;
+    }
+
+    /**
+     * 应用的所有主题设置
+     */
+    public void applyTheme() {
+        TypedValue typedValue = new TypedValue();
+        Resources.Theme theme = ((SplashActivity) target).getTheme();
+        theme.resolveAttribute(2130970185, typedValue, true);
+
+        // Applied only when the attribute resolves: the splash icon's drawable is loaded.
+        if (theme.resolveAttribute(2130970183, typedValue, true)) {
+            ContextCompat.getDrawable((SplashActivity) target, typedValue.resourceId);
+        }
+
+        theme.resolveAttribute(2130969814, typedValue, true);
+        // setTheme runs only for a resolved, nonzero resource id.
+        if (theme.resolveAttribute(2130969698, typedValue, true) && typedValue.resourceId != 0) {
+            ((SplashActivity) target).setTheme(typedValue.resourceId);
+        }
     }
 
     public File getCacheDir() {
