@@ -3,7 +3,7 @@ package com.drabetro.ctmediacloud.base;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONException;
-import com.drabetro.ctmediacloud.R;
+import com.drabetro.zett.R;
 import com.drabetro.ctmediacloud.util.NetworkUtil;
 
 /**

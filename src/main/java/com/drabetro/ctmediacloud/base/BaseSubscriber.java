@@ -1,11 +1,11 @@
 package com.drabetro.ctmediacloud.base;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Seals onNext and onError so subclasses handle results only through onSuccess and onFailure.
  */
-public abstract class BaseSubscriber<T> extends i<T> {
+public abstract class BaseSubscriber<T> extends Subscriber<T> {
 
 
     @Override

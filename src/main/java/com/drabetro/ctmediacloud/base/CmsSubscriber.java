@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONException;
-import com.drabetro.ctmediacloud.R;
+import com.drabetro.zett.R;
 import com.drabetro.ctmediacloud.util.NetworkUtil;
 
 /**

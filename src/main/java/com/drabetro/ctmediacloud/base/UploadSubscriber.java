@@ -1,12 +1,12 @@
 package com.drabetro.ctmediacloud.base;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Extends the subscriber directly rather than BaseSubscriber, and adds the onLoading progress
  * callback.
  */
-public abstract class UploadSubscriber<T> extends i<T> {
+public abstract class UploadSubscriber<T> extends Subscriber<T> {
 
 
     @Override

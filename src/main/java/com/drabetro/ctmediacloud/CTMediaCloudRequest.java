@@ -24,19 +24,20 @@ import com.drabetro.ctmediacloud.util.XmlUtils;
 import java.io.File;
 import java.io.IOException;
 
-import okhttp3.ab;
-import okhttp3.u;
-import okhttp3.v;
-import okhttp3.z;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import retrofit2.adapter.rxjava.h;
-import retrofit2.m_2;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Retrofit;
 
-import rx.a.f;
-import rx.android.b.a;
-import rx.c_2;
-import rx.i;
-import rx.j;
+import rx.functions.Func1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 /**
  * Single shared client for every CMS call. init() must run before any request method, because each
@@ -46,7 +47,7 @@ public class CTMediaCloudRequest {
     private ApiService mApiService;
     private CTMediaCloudConfig ctMediaCloudConfig;
 
-    private m_2 mRetrofit;
+    private Retrofit mRetrofit;
     private static CTMediaCloudRequest instance;
 
     private static final String ERROR_INIT_CONFIG_WITH_NULL =
@@ -75,13 +76,13 @@ public class CTMediaCloudRequest {
      */
     private void instance() {
         // 构建Retrofit: OkHttpClient、FastJson转换器、RxJava适配器、baseUrl
-        mRetrofit = new m_2.a()
-                .a(ctMediaCloudConfig.okHttpClient)
-                .a(FastJsonConverterFactory.create())
-                .a(h.a())
-                .a(ctMediaCloudConfig.baseUrl)
-                .a();
-        mApiService = mRetrofit.a(ApiService.class);
+        mRetrofit = new Retrofit.Builder()
+                .client(ctMediaCloudConfig.okHttpClient)
+                .addConverterFactory(FastJsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .baseUrl(ctMediaCloudConfig.baseUrl)
+                .build();
+        mApiService = mRetrofit.create(ApiService.class);
     }
 
     /**
@@ -120,7 +121,7 @@ public class CTMediaCloudRequest {
      * non-empty cdn is set; otherwise it is baseUrl. "modules" must name the field under "data"
      * that ParseEntityFunc reads, e.g. "common" for modules=common:1.
      */
-    private <T> OpenCmsClient getUrlData(String api, String modules, Params params, boolean isCdn, final Class<T> classEntity, i<T> subscriber) {
+    private <T> OpenCmsClient getUrlData(String api, String modules, Params params, boolean isCdn, final Class<T> classEntity, Subscriber<T> subscriber) {
         String url;
         if (isCdn && !StringUtils.isEmpty(ctMediaCloudConfig.cdn)) {
             url = ctMediaCloudConfig.cdn + api;
@@ -131,11 +132,11 @@ public class CTMediaCloudRequest {
         // would not be covered by the sign.
         params = createParams(params);
         LogUtil.d("getUrlData", "request:" + StringUtils.getUrlWithQueryString(url, params.getUrlParams()), ctMediaCloudConfig.isLogEnable);
-        j s = mApiService
+        Subscription s = mApiService
                 .getUrlData(url, params.getUrlParams())
-                .a(schedulersTransformer())
-                .a(parseEntityFunc(modules, classEntity))
-                .b(subscriber);
+                .compose(schedulersTransformer())
+                .compose(parseEntityFunc(modules, classEntity))
+                .subscribe(subscriber);
         return new OpenCmsClient(s);
     }
 
@@ -143,11 +144,11 @@ public class CTMediaCloudRequest {
      * Only the detail, special and report-content calls use this path, so only they can be served
      * from the CDN.
      */
-    private <T> OpenCmsClient getCdnData(String api, String modules, Params params, Class<T> classEntity, i<T> subscriber) {
+    private <T> OpenCmsClient getCdnData(String api, String modules, Params params, Class<T> classEntity, Subscriber<T> subscriber) {
         return getUrlData(api, modules, params, true, classEntity, subscriber);
     }
 
-    private <T> OpenCmsClient getData(String api, String modules, Params params, Class<T> classEntity, i<T> subscriber) {
+    private <T> OpenCmsClient getData(String api, String modules, Params params, Class<T> classEntity, Subscriber<T> subscriber) {
         return getUrlData(api, modules, params, false, classEntity, subscriber);
     }
 
@@ -162,8 +163,8 @@ public class CTMediaCloudRequest {
         LogUtil.d("tjUrlData", "request:" + StringUtils.getUrlWithQueryString(url, params.getUrlParams()), ctMediaCloudConfig.isLogEnable);
         mApiService
                 .getUrlData(url, params.getUrlParams())
-                .a(schedulersTransformer())
-                .b(new i<Object>() {
+                .compose(schedulersTransformer())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
 
@@ -187,16 +188,16 @@ public class CTMediaCloudRequest {
      * picks the response field to parse, and "modules" is the "name:version" value sent to the
      * server.
      */
-    private <T> OpenCmsClient postData(String api, String module, String modules, Params params, Class<T> classEntity, i<T> subscriber) {
+    private <T> OpenCmsClient postData(String api, String module, String modules, Params params, Class<T> classEntity, Subscriber<T> subscriber) {
         Params requestParams = getRequestParams(params, modules);
         // The logged URL shows only the query part. The body fields are not logged.
         String url = StringUtils.getUrlWithQueryString(ctMediaCloudConfig.baseUrl + api, requestParams.getUrlParams());
         LogUtil.d("postData", "request:" + url, ctMediaCloudConfig.isLogEnable);
-        j s = mApiService
+        Subscription s = mApiService
                 .postUrlData(url, params.getUrlParams())
-                .a(schedulersTransformer())
-                .a(parseEntityFunc(module, classEntity))
-                .b(subscriber);
+                .compose(schedulersTransformer())
+                .compose(parseEntityFunc(module, classEntity))
+                .subscribe(subscriber);
         return new OpenCmsClient(s);
     }
 
@@ -210,7 +211,7 @@ public class CTMediaCloudRequest {
     /**
      * 请求开机启动页数据
      */
-    public <T> OpenCmsClient appStartData(final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient appStartData(final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("device_id", DeviceUtils.getDeviceId(ctMediaCloudConfig.mContext));
         params.put("device_model", android.os.Build.MODEL);
@@ -227,7 +228,7 @@ public class CTMediaCloudRequest {
                 getKeyStringValue("cachetime", "0");
         params.put("cachetime", cachetime);
 
-        return getData("start", "common", params, String.class, new i<String>() {
+        return getData("start", "common", params, String.class, new Subscriber<String>() {
             @Override
             public void onCompleted() {
                 subscriber.onCompleted();
@@ -281,7 +282,7 @@ public class CTMediaCloudRequest {
     /**
      * 请求开机启动页缓存数据
      */
-    public <T> OpenCmsClient requestStartCache(final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestStartCache(final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("device_model", android.os.Build.MODEL);
         params.put("device_version", "Android" + android.os.Build.MODEL);
@@ -301,7 +302,7 @@ public class CTMediaCloudRequest {
     /**
      * App安装统计接口
      */
-    public <T> OpenCmsClient appInstallation(String province, String city, String county, String longitude, String latitude, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient appInstallation(String province, String city, String county, String longitude, String latitude, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "installation:1");
         params.put("device_id", DeviceUtils.getDeviceId(ctMediaCloudConfig.mContext));
@@ -319,7 +320,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestShareMenu(final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestShareMenu(final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "menu:1");
         return getData("share", "menu", params, classEntity, subscriber);
@@ -330,7 +331,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestAppStartTj(String statType, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestAppStartTj(String statType, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("device_id", DeviceUtils.getDeviceId(ctMediaCloudConfig.mContext));
         params.put("modules", "start:1");
@@ -347,7 +348,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestTwoWeiConfig(final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestTwoWeiConfig(final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "config:1");
         return getData("app/twowei", "config", params, classEntity, subscriber);
@@ -361,7 +362,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestWeiBoRecommendList(final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestWeiBoRecommendList(final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("flag", "WbList");
         params.put("modules", "wb:1");
@@ -376,7 +377,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestWeChatRecommendList(final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestWeChatRecommendList(final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("flag", "WxList");
         params.put("modules", "wx:1");
@@ -388,7 +389,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestWeChatContentList(String weChatId, int page, int pageSize, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestWeChatContentList(String weChatId, int page, int pageSize, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("wechatid", weChatId);
         params.put("page", page + "");
@@ -403,7 +404,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestWeChatDetail(int contentId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestWeChatDetail(int contentId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("contentid", contentId + "");
         params.put("flag", "ArticleContent");
@@ -416,7 +417,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestWeiBoContentList(String weiboId, int page, int pageSize, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestWeiBoContentList(String weiboId, int page, int pageSize, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("weiboid", weiboId);
         params.put("page", page + "");
@@ -431,7 +432,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestWeiBoVideoUrl(String contentId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestWeiBoVideoUrl(String contentId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "wb:1");
         params.put("flag", "wbNewVideo");
@@ -444,7 +445,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestOAHomePage(String memberId, int page, int pageSize, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestOAHomePage(String memberId, int page, int pageSize, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "common:1");
         params.put("page", page + "");
@@ -458,7 +459,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestOAPersonalPage(String memberId, int page, int pageSize, String accountId, String categoryId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestOAPersonalPage(String memberId, int page, int pageSize, String accountId, String categoryId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "account:1");
         params.put("page", page + "");
@@ -476,7 +477,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestOAMySubscribe(String memberid, int page, int pageSize, String keyword, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestOAMySubscribe(String memberid, int page, int pageSize, String keyword, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "mysubscribe:1");
         params.put("page", page + "");
@@ -492,7 +493,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestOAAreaList(final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestOAAreaList(final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "arealist:1");
         return getData("ctmedia", "arealist", params, classEntity, subscriber);
@@ -503,7 +504,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestOASubscribeList(String memberId, int page, int pageSize, String areaId, String isRecommend, String keyword, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestOASubscribeList(String memberId, int page, int pageSize, String areaId, String isRecommend, String keyword, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "subscribelist:1");
         params.put("page", page + "");
@@ -521,7 +522,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient subscribeOA(String memberId, String accountId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient subscribeOA(String memberId, String accountId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "subscribe:1");
         params.put("memberid", memberId);
@@ -534,7 +535,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient unsubscribeOA(String memberId, String accountId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient unsubscribeOA(String memberId, String accountId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "unsubscribe:1");
         params.put("memberid", memberId);
@@ -547,7 +548,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient praiseOA(String contentId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient praiseOA(String contentId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "praise:1");
         params.put("contentid", contentId);
@@ -559,7 +560,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient shareOA(String memberId, String contentId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient shareOA(String memberId, String contentId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "share:1");
         params.put("memberid", memberId);
@@ -567,7 +568,7 @@ public class CTMediaCloudRequest {
         return getData("ctmedia", "share", params, classEntity, subscriber);
     }
 
-    public <T> OpenCmsClient requestOAArticleDetail(String memberId, String contentId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestOAArticleDetail(String memberId, String contentId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "detail:1");
         params.put("contentid", contentId);
@@ -578,7 +579,7 @@ public class CTMediaCloudRequest {
     /**
      * accountid and memberid are each left out when null. flag, page and pagesize are always sent.
      */
-    public <T> OpenCmsClient requestOAFaqList(String accountId, String memberId, int flag, int pageNo, int pageSize, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestOAFaqList(String accountId, String memberId, int flag, int pageNo, int pageSize, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "faq:1");
         if (accountId != null)
@@ -591,7 +592,7 @@ public class CTMediaCloudRequest {
         return getData("ctmedia", "faq", params, classEntity, subscriber);
     }
 
-    public <T> OpenCmsClient deleteOAFaq(String memberId, String faqId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient deleteOAFaq(String memberId, String faqId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "faqdel:1");
         params.put("memberid", memberId);
@@ -599,7 +600,7 @@ public class CTMediaCloudRequest {
         return getData("ctmedia", "faqdel", params, classEntity, subscriber);
     }
 
-    public <T> OpenCmsClient requestOAFaqDetail(String faqId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestOAFaqDetail(String faqId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "faqdetail:1");
         params.put("faqid", faqId);
@@ -609,7 +610,7 @@ public class CTMediaCloudRequest {
     /**
      * The parameter is named thumb but is sent as "thumbs". parentid is left out when null.
      */
-    public <T> OpenCmsClient postOAFaq(String memberId, String accountId, String question, String thumb, String parentId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient postOAFaq(String memberId, String accountId, String question, String thumb, String parentId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "faqpost:1");
         params.put("memberid", memberId);
@@ -627,7 +628,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestInviteSetting(final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestInviteSetting(final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "setting:1");
         return getData("app/invited", "setting", params, classEntity, subscriber);
@@ -638,7 +639,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestMyInvitedCode(String memberId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestMyInvitedCode(String memberId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("memberid", memberId);
         params.put("modules", "mycode:1");
@@ -650,7 +651,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient invitedInCode(String code, String memberId, String memberName, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient invitedInCode(String code, String memberId, String memberName, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("code", code);
         params.put("memberid", memberId);
@@ -665,7 +666,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient invitedInCheck(String memberId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient invitedInCheck(String memberId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("memberid", memberId);
         params.put("modules", "incheck:1");
@@ -678,7 +679,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestMyInviteList(String memberid, String page, String pageSize, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestMyInviteList(String memberid, String page, String pageSize, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("memberid", memberid);
         params.put("page", page);
@@ -696,7 +697,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestLiveVideoDetail(String contentId, String shareSiteId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestLiveVideoDetail(String contentId, String shareSiteId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         if (!StringUtils.isEmpty(shareSiteId)) {
             params.put("sharesiteid", shareSiteId);
@@ -715,7 +716,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    private <T> OpenCmsClient requestLiveContent(int id, int lastid, int backward, String shareSiteId, boolean isChat, final Class<T> classEntity, final i<T> subscriber) {
+    private <T> OpenCmsClient requestLiveContent(int id, int lastid, int backward, String shareSiteId, boolean isChat, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         if (!StringUtils.isEmpty(shareSiteId)) {
             params.put("sharesiteid", shareSiteId);
@@ -730,11 +731,11 @@ public class CTMediaCloudRequest {
         return getData("live", isChat ? "comment" : "post", params, classEntity, subscriber);
     }
 
-    public <T> OpenCmsClient requestLiveRoomContent(int id, int lastid, int backward, String shareSiteId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestLiveRoomContent(int id, int lastid, int backward, String shareSiteId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         return requestLiveContent(id, lastid, backward, shareSiteId, false, classEntity, subscriber);
     }
 
-    public <T> OpenCmsClient requestLiveChatContent(int id, int lastid, int backward, String shareSiteId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestLiveChatContent(int id, int lastid, int backward, String shareSiteId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         return requestLiveContent(id, lastid, backward, shareSiteId, true, classEntity, subscriber);
     }
 
@@ -748,7 +749,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestLiveRelatedContent(int liveId, String shareSiteId, int page, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestLiveRelatedContent(int liveId, String shareSiteId, int page, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         if (!StringUtils.isEmpty(shareSiteId)) {
             params.put("sharesiteid", shareSiteId);
@@ -770,7 +771,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient liveCommentPublish(String shareSiteId, int liveid, String memberId, String content, String rtype, int rid, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient liveCommentPublish(String shareSiteId, int liveid, String memberId, String content, String rtype, int rid, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         if (!StringUtils.isEmpty(shareSiteId)) {
             params.put("sharesiteid", shareSiteId);
@@ -801,7 +802,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient liveDigg(String shareSiteId, String contentId, int liveId, String memberId, String postId, boolean isLiveStudio, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient liveDigg(String shareSiteId, String contentId, int liveId, String memberId, String postId, boolean isLiveStudio, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         if (!StringUtils.isEmpty(shareSiteId)) {
             params.put("sharesiteid", shareSiteId);
@@ -823,7 +824,7 @@ public class CTMediaCloudRequest {
     /**
      * 直播内容分享统计
      */
-    public <T> OpenCmsClient liveShare(String contentId, String postId, String shareSiteId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient liveShare(String contentId, String postId, String shareSiteId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("contentid", contentId);
         params.put("postid", postId);
@@ -843,7 +844,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestIntegarlMall(String memberId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestIntegarlMall(String memberId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "index:1");
         // bind_id is left out when memberId is null, so the request is made without a member.
@@ -861,7 +862,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestIntegarlGoodsDetail(String goodsId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestIntegarlGoodsDetail(String goodsId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "detail:1");
         params.put("goods_id", goodsId);
@@ -878,7 +879,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient integarlGoodsCanExchange(String bind_id, String goodsId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient integarlGoodsCanExchange(String bind_id, String goodsId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "checkgoods:1");
         params.put("goods_id", goodsId);
@@ -895,7 +896,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestIntegarlExchangeRecord(String memberId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestIntegarlExchangeRecord(String memberId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "record:1");
         params.put("bind_id", memberId);
@@ -911,7 +912,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestIntegarlMallSign(String memberId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestIntegarlMallSign(String memberId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "sign:1");
         params.put("bind_id", memberId);
@@ -927,7 +928,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestIntegarlRules(String memberId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestIntegarlRules(String memberId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "integral:1");
         params.put("bind_id", memberId);
@@ -943,7 +944,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestIntegarlAdvDetail(String flashId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestIntegarlAdvDetail(String flashId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "advdetail:1");
         params.put("flash_id", flashId);
@@ -964,7 +965,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestGetIntegarlGood(String memberId, String goodsId, String name, String phone, String address, int isLimit, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestGetIntegarlGood(String memberId, String goodsId, String name, String phone, String address, int isLimit, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "addorder:1");
         params.put("bind_id", memberId);
@@ -984,7 +985,7 @@ public class CTMediaCloudRequest {
      * @param subscriber
      * @return
      */
-    public OpenCmsClient memberEarnIntegral(String creditType, String memberId, final i subscriber) {
+    public OpenCmsClient memberEarnIntegral(String creditType, String memberId, final Subscriber subscriber) {
         Params params = new Params();
         params.put("modules", "common:1");
         params.put("siteid", ctMediaCloudConfig.siteId);
@@ -1006,7 +1007,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestMemberIntegral(String memberId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestMemberIntegral(String memberId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "detail:1");
         params.put("memberId", memberId);
@@ -1022,7 +1023,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient needCaptcha(String account, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient needCaptcha(String account, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("mobile", account);
         params.put("device_id", DeviceUtils.getDeviceId(ctMediaCloudConfig.mContext));
@@ -1038,7 +1039,7 @@ public class CTMediaCloudRequest {
      * @param subscriber
      * @return
      */
-    public OpenCmsClient confirmPictureVerificationCode(String account, String captcha, final i subscriber) {
+    public OpenCmsClient confirmPictureVerificationCode(String account, String captcha, final Subscriber subscriber) {
         Params params = new Params();
         params.put("modules", "checkcaptcha:1");
         params.put("device_id", DeviceUtils.getDeviceId(ctMediaCloudConfig.mContext));
@@ -1052,7 +1053,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestMemberCaptcha(String account, String captcha, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestMemberCaptcha(String account, String captcha, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("mobile", account);
         params.put("captcha", captcha);
@@ -1066,7 +1067,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestMemberResetpw(String account, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestMemberResetpw(String account, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("account", account);
         params.put("device_id", DeviceUtils.getDeviceId(ctMediaCloudConfig.mContext));
@@ -1079,7 +1080,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient memberResendSms(String account, String captcha, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient memberResendSms(String account, String captcha, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("mobile", account);
         params.put("captcha", captcha);
@@ -1093,7 +1094,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient memberValidSms(String account, String captcha, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient memberValidSms(String account, String captcha, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("mobile", account);
         params.put("code", captcha);
@@ -1107,7 +1108,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient memberRegist(String account, String pwd, String verificationCode, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient memberRegist(String account, String pwd, String verificationCode, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("mobile", account);
         params.put("password", pwd);
@@ -1123,7 +1124,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient memberQuicklogin(final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient memberQuicklogin(final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("device_id", DeviceUtils.getDeviceId(ctMediaCloudConfig.mContext));
         params.put("modules", "quicklogin:1");
@@ -1135,7 +1136,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient memberLogin(String account, String pwd, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient memberLogin(String account, String pwd, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("account", account);
         params.put("password", pwd);
@@ -1151,7 +1152,7 @@ public class CTMediaCloudRequest {
      */
     public <T> OpenCmsClient socialLogin(String platform, String nickName, String openId, String AccessToken,
                                          String gender, String headerUrl, String address, String refresh_token,
-                                         String expires_in, final Class<T> classEntity, final i<T> subscriber) {
+                                         String expires_in, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("platform", platform);
         params.put("nickname", nickName);
@@ -1173,7 +1174,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient memberNewpw(String account, String pwd, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient memberNewpw(String account, String pwd, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("mobile", account);
         params.put("password", pwd);
@@ -1185,7 +1186,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient bindLogin(String platform, String openId, String username, String password, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient bindLogin(String platform, String openId, String username, String password, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("platform", platform);
         params.put("openid", openId);
@@ -1200,7 +1201,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient bindQuick(String platform, String openId, String memberId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient bindQuick(String platform, String openId, String memberId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("platform", platform);
         params.put("openid", openId);
@@ -1214,7 +1215,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient bindRegist(String platform, String platformId, String mobile, String password, String verificationCode, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient bindRegist(String platform, String platformId, String mobile, String password, String verificationCode, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("platform", platform);
         params.put("openid", platformId);
@@ -1230,7 +1231,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient loginOut(String memberId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient loginOut(String memberId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("memberid", memberId);
         params.put("device_id", DeviceUtils.getDeviceId(ctMediaCloudConfig.mContext));
@@ -1243,7 +1244,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient getMember(String memberId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient getMember(String memberId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("memberid", memberId);
         params.put("modules", "getmember:2");
@@ -1259,7 +1260,7 @@ public class CTMediaCloudRequest {
      * @param subscriber
      * @return
      */
-    public OpenCmsClient addRealNameAndIdentityNum(String memberId, String realName, String identityNum, final i subscriber) {
+    public OpenCmsClient addRealNameAndIdentityNum(String memberId, String realName, String identityNum, final Subscriber subscriber) {
         Params params = new Params();
         params.put("memberid", memberId);
         // The concatenation yields "certappend:1".
@@ -1274,7 +1275,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient bindEmail(String memberId, String email, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient bindEmail(String memberId, String email, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("memberid", memberId);
         params.put("account", email);
@@ -1286,7 +1287,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient bindMobile(String memberId, String mobile, String verificationCode, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient bindMobile(String memberId, String mobile, String verificationCode, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("memberid", memberId);
         params.put("account", mobile);
@@ -1295,7 +1296,7 @@ public class CTMediaCloudRequest {
         return postData("member", "bindmobile", "bindmobile:1", params, classEntity, subscriber);
     }
 
-    public <T> OpenCmsClient bindSms(String memberid, String account, String captcha, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient bindSms(String memberid, String account, String captcha, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("memberid", memberid);
         params.put("captcha", captcha);
@@ -1310,7 +1311,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient editAccount(String memberId, String key, String value, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient editAccount(String memberId, String key, String value, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("memberid", memberId);
         params.put("key", key);
@@ -1323,7 +1324,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient editPassword(String memberId, String oldPassword, String newPassword, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient editPassword(String memberId, String oldPassword, String newPassword, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("memberid", memberId);
         params.put("orgpass", oldPassword);
@@ -1339,13 +1340,13 @@ public class CTMediaCloudRequest {
     public <T> OpenCmsClient uploadAccountThumb(String memberId, String path, final Class<T> classEntity, final UploadSubscriber<T> subscriber) {
         // 创建 RequestBody，用于封装 构建RequestBody
         File file = new File(path);
-        z requestFile = z.create(u.a("application/otcet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
 
         // 上传进度回调
         requestFile = new ProgressRequestBody(requestFile, subscriber);
 
         // MultipartBody.Part，partName为thumb
-        v.b body = v.b.a("thumb", file.getName(), requestFile);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("thumb", file.getName(), requestFile);
 
         Params params = new Params();
         params.put("siteid", ctMediaCloudConfig.siteId);
@@ -1364,10 +1365,10 @@ public class CTMediaCloudRequest {
 
         params.put("time", time + "");
         // 采用Observable<ResponseBody>接收服务器返回的数据
-        j s = mApiService.uploadFile("member", params.getUrlParams(), body)
-                .a(schedulersTransformer())
-                .a(parseEntityFunc("editthumb", classEntity))
-                .b(subscriber);
+        Subscription s = mApiService.uploadFile("member", params.getUrlParams(), body)
+                .compose(schedulersTransformer())
+                .compose(parseEntityFunc("editthumb", classEntity))
+                .subscribe(subscriber);
         return new OpenCmsClient(s);
     }
 
@@ -1377,22 +1378,22 @@ public class CTMediaCloudRequest {
      */
     public OpenCmsClient uploadIDCardPhoto(String memberId, String top, String front, String holding, UploadSubscriber subscriber) {
         // 创建 RequestBody，用于封装 构建RequestBody
-        v.a builder = new v.a();
-        builder.a(v.e);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
         if (!StringUtils.isEmpty(top)) {
             File file = new File(top);
-            z requestFile = z.create(u.a("application/otcet-stream"), file);
-            builder.a("zm", file.getName(), requestFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            builder.addFormDataPart("zm", file.getName(), requestFile);
         }
         if (!StringUtils.isEmpty(front)) {
             File file = new File(front);
-            z requestFile = z.create(u.a("application/otcet-stream"), file);
-            builder.a("fm", file.getName(), requestFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            builder.addFormDataPart("fm", file.getName(), requestFile);
         }
         if (!StringUtils.isEmpty(holding)) {
             File file = new File(holding);
-            z requestFile = z.create(u.a("application/otcet-stream"), file);
-            builder.a("sc", file.getName(), requestFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            builder.addFormDataPart("sc", file.getName(), requestFile);
         }
         Params params = new Params();
         params.put("siteid", ctMediaCloudConfig.siteId);
@@ -1408,10 +1409,10 @@ public class CTMediaCloudRequest {
 
         params.put("time", time + "");
         // 采用Observable<ResponseBody>接收服务器返回的数据
-        j s = mApiService.uploadFile("member", params.getUrlParams(), builder.a().a())
-                .a(schedulersTransformer())
-                .a(parseEntityFunc("certappend", String.class))
-                .b(subscriber);
+        Subscription s = mApiService.uploadFile("member", params.getUrlParams(), builder.build().parts())
+                .compose(schedulersTransformer())
+                .compose(parseEntityFunc("certappend", String.class))
+                .subscribe(subscriber);
         return new OpenCmsClient(s);
     }
 
@@ -1424,7 +1425,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestNewsListData(String id, int page, int pageSize, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestNewsListData(String id, int page, int pageSize, final Class<T> classEntity, final Subscriber<T> subscriber) {
         // Passing null for siteId, sliderId and contentId leaves those fields out.
         return requestNewsListData(id, page, pageSize, null, null, null, classEntity, subscriber);
     }
@@ -1443,7 +1444,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestNewsListData(String id, int page, int pageSize, String siteId, String sliderId, String contentId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestNewsListData(String id, int page, int pageSize, String siteId, String sliderId, String contentId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("menuid", id);
         params.put("modules", "common:1");
@@ -1470,11 +1471,11 @@ public class CTMediaCloudRequest {
         return getData("menudata", "common", params, classEntity, subscriber);
     }
 
-    public <T> OpenCmsClient requestNewsListData(String id, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestNewsListData(String id, final Class<T> classEntity, final Subscriber<T> subscriber) {
         return requestNewsListData(id, -1, -1, classEntity, subscriber);
     }
 
-    public <T> OpenCmsClient requestSpecialListData(String id, String shareSiteId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestSpecialListData(String id, String shareSiteId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         if (!StringUtils.isEmpty(shareSiteId)) {
             params.put("sharesiteid", shareSiteId);
@@ -1501,7 +1502,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestNewsLocalListData(String id, int page, int pageSize, String siteId, String sliderId, String contentId, String lng, String lat, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestNewsLocalListData(String id, int page, int pageSize, String siteId, String sliderId, String contentId, String lng, String lat, final Class<T> classEntity, final Subscriber<T> subscriber) {
         return requestNewsLocalListData(id, page, pageSize, siteId, sliderId, contentId, lng, lat, null, classEntity, subscriber);
     }
 
@@ -1520,7 +1521,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestNewsLocalListData(String id, int page, int pageSize, String siteId, String sliderId, String contentId, String city, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestNewsLocalListData(String id, int page, int pageSize, String siteId, String sliderId, String contentId, String city, final Class<T> classEntity, final Subscriber<T> subscriber) {
         return requestNewsLocalListData(id, page, pageSize, siteId, sliderId, contentId, null, null, city, classEntity, subscriber);
     }
 
@@ -1528,7 +1529,7 @@ public class CTMediaCloudRequest {
      * A non-empty city takes precedence: areaname is sent and lng/lat are dropped. Otherwise lng
      * and lat are sent even if they are null.
      */
-    private <T> OpenCmsClient requestNewsLocalListData(String id, int page, int pageSize, String siteId, String sliderId, String contentId, String lng, String lat, String city, final Class<T> classEntity, final i<T> subscriber) {
+    private <T> OpenCmsClient requestNewsLocalListData(String id, int page, int pageSize, String siteId, String sliderId, String contentId, String lng, String lat, String city, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("menuid", id);
         params.put("modules", "lbs:1");
@@ -1560,7 +1561,7 @@ public class CTMediaCloudRequest {
     /**
      * 请求地区列表
      */
-    public <T> OpenCmsClient requestLocalCityList(String lng, String lat, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestLocalCityList(String lng, String lat, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "arealist:1");
         params.put("lng", lng);
@@ -1573,20 +1574,20 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestCityList(final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestCityList(final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "common:1");
         return getData("weathercity", "common", params, classEntity, subscriber);
     }
 
-    public <T> OpenCmsClient requestReadmeList(int menuId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestReadmeList(int menuId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "common:1");
         params.put("menuid", menuId + "");
         return getData("menudata", "common", params, classEntity, subscriber);
     }
 
-    public <T> OpenCmsClient requestReadmeContentList(String menuId, String contentId, int page, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestReadmeContentList(String menuId, String contentId, int page, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "contentlist:1");
         params.put("menuid", menuId);
@@ -1605,7 +1606,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestWeather(String weatherId, String location, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestWeather(String weatherId, String location, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "common:1");
         // location wins when it is non-empty. weatherid is used only when location is empty, with
@@ -1622,7 +1623,7 @@ public class CTMediaCloudRequest {
      * Shared by the article, audio, link and video detail calls. The path is the api name under
      * the CDN host when a CDN is set, and the response field is always "common".
      */
-    private <T> OpenCmsClient requestDetailCdnData(String api, String contentId, String shareSiteId, final Class<T> classEntity, final i<T> subscriber) {
+    private <T> OpenCmsClient requestDetailCdnData(String api, String contentId, String shareSiteId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         if (!StringUtils.isEmpty(shareSiteId)) {
             params.put("sharesiteid", shareSiteId);
@@ -1642,7 +1643,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestArticleContentData(String contentId, String shareSiteId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestArticleContentData(String contentId, String shareSiteId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         return requestDetailCdnData("article", contentId, shareSiteId, classEntity, subscriber);
     }
 
@@ -1656,7 +1657,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestAudioContentData(String contentId, String shareSiteId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestAudioContentData(String contentId, String shareSiteId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         return requestDetailCdnData("audio", contentId, shareSiteId, classEntity, subscriber);
     }
 
@@ -1670,7 +1671,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestLinkContentData(String contentId, String shareSiteId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestLinkContentData(String contentId, String shareSiteId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         return requestDetailCdnData("link", contentId, shareSiteId, classEntity, subscriber);
     }
 
@@ -1684,7 +1685,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestVideoContentData(String contentId, String shareSiteId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestVideoContentData(String contentId, String shareSiteId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         return requestDetailCdnData("video", contentId, shareSiteId, classEntity, subscriber);
     }
 
@@ -1693,7 +1694,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestSpecialContentData(String contentId, String shareSiteId, String memberId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestSpecialContentData(String contentId, String shareSiteId, String memberId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         if (!StringUtils.isEmpty(shareSiteId)) {
             params.put("sharesiteid", shareSiteId);
@@ -1716,7 +1717,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestGalleryData(String contentId, String shareSiteId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestGalleryData(String contentId, String shareSiteId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         if (!StringUtils.isEmpty(shareSiteId)) {
             params.put("sharesiteid", shareSiteId);
@@ -1731,7 +1732,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestImportantNews(final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestImportantNews(final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "common:1");
         return getData("pushlog", "common", params, classEntity, subscriber);
@@ -1744,7 +1745,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestBrokeBrand(final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestBrokeBrand(final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "brand:2");
         return getData("report", "brand", params, classEntity, subscriber);
@@ -1761,7 +1762,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestBrokeListData(int page, int pageSize, String id, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestBrokeListData(int page, int pageSize, String id, final Class<T> classEntity, final Subscriber<T> subscriber) {
         return requestBrokeData(page, pageSize, id, null, false, classEntity, subscriber);
     }
 
@@ -1776,7 +1777,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestMyBrokeListData(int page, int pageSize, String id, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestMyBrokeListData(int page, int pageSize, String id, final Class<T> classEntity, final Subscriber<T> subscriber) {
         return requestBrokeData(page, pageSize, null, id, true, classEntity, subscriber);
     }
 
@@ -1784,7 +1785,7 @@ public class CTMediaCloudRequest {
      * isMyBroke picks the module, the response field and the filter field: memberid for my list,
      * brand_id for the full list. The other id argument is ignored.
      */
-    private <T> OpenCmsClient requestBrokeData(int page, int pageSize, String id, String memberId, boolean isMyBroke, final Class<T> classEntity, final i<T> subscriber) {
+    private <T> OpenCmsClient requestBrokeData(int page, int pageSize, String id, String memberId, boolean isMyBroke, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("page", page + "");
         params.put("pagesize", pageSize + "");
@@ -1808,7 +1809,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestBrokeItemDetail(String contentId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestBrokeItemDetail(String contentId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "content:2");
         params.put("reportid", contentId);
@@ -1818,7 +1819,7 @@ public class CTMediaCloudRequest {
     /**
      * 拉上报黑名单
      */
-    public <T> OpenCmsClient requestBrokeBlackListData(String memberId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestBrokeBlackListData(String memberId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "blacklist:2");
         params.put("member_id", memberId);
@@ -1830,7 +1831,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestBrokeSettingData(final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestBrokeSettingData(final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "setting:2");
         return getData("report", "setting", params, classEntity, subscriber);
@@ -1853,7 +1854,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient sendReport(String title, String content, String memberid, String location, String lng, String lat, String anonymity, String brand_id, String datainfo, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient sendReport(String title, String content, String memberid, String location, String lng, String lat, String anonymity, String brand_id, String datainfo, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("title", title);
         params.put("content", content);
@@ -1876,7 +1877,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestConsultSettingData(final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestConsultSettingData(final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "setting:1");
         return getData("app/politics", "setting", params, classEntity, subscriber);
@@ -1893,7 +1894,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestConsultMyQuestion(String memberid, int pagesize, int page, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestConsultMyQuestion(String memberid, int pagesize, int page, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "mylist:3");
         params.put("memberid", memberid);
@@ -1905,7 +1906,7 @@ public class CTMediaCloudRequest {
     /**
      * 获取我关注的领导列表
      */
-    public <T> OpenCmsClient requestConsultMyAttentionList(String memberid, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestConsultMyAttentionList(String memberid, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "myfollow:1");
         params.put("memberid", memberid);
@@ -1915,7 +1916,7 @@ public class CTMediaCloudRequest {
     /**
      * 获取领导列表
      */
-    public <T> OpenCmsClient requestConsultMainAreaList(final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestConsultMainAreaList(final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "area:1");
         return getData("app/politics", "area", params, classEntity, subscriber);
@@ -1932,7 +1933,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestConsultMainList(int pagesize, int page, int area_id, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestConsultMainList(int pagesize, int page, int area_id, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "index:2");
         params.put("list_type", "1");
@@ -1947,7 +1948,7 @@ public class CTMediaCloudRequest {
     /**
      * 确认手机是否需要短信验证
      */
-    public OpenCmsClient requestConfirmMobileverify(String mobile, String captcha, final i subscriber) {
+    public OpenCmsClient requestConfirmMobileverify(String mobile, String captcha, final Subscriber subscriber) {
         Params params = new Params();
         params.put("modules", "mobileverifysms:1");
         params.put("mobile", mobile);
@@ -1961,7 +1962,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestConsultVerificationCode(String account, String captcha, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestConsultVerificationCode(String account, String captcha, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("mobile", account);
         params.put("captcha", captcha);
@@ -1981,7 +1982,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestConsultSearchList(int pagesize, int page, String keyword, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestConsultSearchList(int pagesize, int page, String keyword, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("pagesize", pagesize + "");
         params.put("page", page + "");
@@ -1990,7 +1991,7 @@ public class CTMediaCloudRequest {
         return getData("app/politics", "search", params, classEntity, subscriber);
     }
 
-    public <T> OpenCmsClient requestConsultStartData(final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestConsultStartData(final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "start:1");
         return getData("app/politics", "start", params, classEntity, subscriber);
@@ -1999,7 +2000,7 @@ public class CTMediaCloudRequest {
     /**
      * 政务问政排行榜
      */
-    public <T> OpenCmsClient requestConsultRankList(int main_category, int local_category, int category, int areaid, int level, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestConsultRankList(int main_category, int local_category, int category, int areaid, int level, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "stat:1");
         params.put("stattype", main_category + "");
@@ -2016,7 +2017,7 @@ public class CTMediaCloudRequest {
     /**
      * 政府单位详细信息
      */
-    public <T> OpenCmsClient requestConsultGovernmentDetail(String groupid, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestConsultGovernmentDetail(String groupid, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "group:1");
         params.put("groupid", groupid);
@@ -2029,7 +2030,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient sendConsult(String title, String content, String memberId, String anonymity, String files, String realName, String mobile, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient sendConsult(String title, String content, String memberId, String anonymity, String files, String realName, String mobile, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("title", title);
         params.put("content", content);
@@ -2051,7 +2052,7 @@ public class CTMediaCloudRequest {
      * @param subscriber
      * @return
      */
-    public OpenCmsClient requestAssetmentConsult(int rate1, int rate2, int rate3, String replyid, final i subscriber) {
+    public OpenCmsClient requestAssetmentConsult(int rate1, int rate2, int rate3, String replyid, final Subscriber subscriber) {
         Params params = new Params();
         params.put("rate1", rate1 + "");
         params.put("rate2", rate2 + "");
@@ -2066,7 +2067,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestConsultDetailData(String id, String member, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestConsultDetailData(String id, String member, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "content:3");
         params.put("contentid", id);
@@ -2074,14 +2075,14 @@ public class CTMediaCloudRequest {
         return getData("app/politics", "content", params, classEntity, subscriber);
     }
 
-    public OpenCmsClient consultDigg(String id, final i<String> subscriber) {
+    public OpenCmsClient consultDigg(String id, final Subscriber<String> subscriber) {
         Params params = new Params();
         params.put("modules", "digg:1");
         params.put("contentid", id);
         return getData("app/politics", "digg", params, String.class, subscriber);
     }
 
-    public OpenCmsClient consultFollow(String id, String memberId, final i subscriber) {
+    public OpenCmsClient consultFollow(String id, String memberId, final Subscriber subscriber) {
         Params params = new Params();
         params.put("modules", "follow:1");
         params.put("contentid", id);
@@ -2102,7 +2103,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestTvLives(int page, int pageSize, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestTvLives(int page, int pageSize, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("page", page + "");
         params.put("pagesize", pageSize + "");
@@ -2118,7 +2119,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestTvBroadcast(final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestTvBroadcast(final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "datalist:1");
         return getData("streamradio", "datalist", params, classEntity, subscriber);
@@ -2135,7 +2136,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestTvBroadcastProgramList(int streamid, String pull_modes, long last_starttime, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestTvBroadcastProgramList(int streamid, String pull_modes, long last_starttime, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("pull_mode", pull_modes);
         params.put("last_starttime", last_starttime + "");
@@ -2153,7 +2154,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestTvBroadcastControlUrl(int streamId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestTvBroadcastControlUrl(int streamId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("id", streamId);
         params.put("modules", "control:1");
@@ -2168,7 +2169,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestServiceData(final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestServiceData(final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "common:1");
         return getData("service", "common", params, classEntity, subscriber);
@@ -2183,7 +2184,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestPersonalData(String menu_id, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestPersonalData(String menu_id, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "common:1");
         params.put("menuid", menu_id);
@@ -2197,7 +2198,7 @@ public class CTMediaCloudRequest {
      * @param id
      * @return
      */
-    public <T> OpenCmsClient requestIndividuationData(String id, String memberId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestIndividuationData(String id, String memberId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "common:1");
         params.put("memberid", memberId);
@@ -2212,7 +2213,7 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    public <T> OpenCmsClient requestIndividuationMoreService(final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestIndividuationMoreService(final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "service:1");
         // The menu id is fixed here rather than taken from the caller.
@@ -2221,7 +2222,7 @@ public class CTMediaCloudRequest {
     }
 
     //-------------------------新闻详情接口--------------------------//
-    public <T> OpenCmsClient requestRecommendNews(String contentId, int appId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestRecommendNews(String contentId, int appId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "datalist:1");
         params.put("contentid", contentId);
@@ -2239,7 +2240,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient adClickStatistics(int posterId, String statType, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient adClickStatistics(int posterId, String statType, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "common:1");
         params.put("posterid", posterId + "");
@@ -2247,7 +2248,7 @@ public class CTMediaCloudRequest {
         return getData("poster", "common", params, classEntity, subscriber);
     }
 
-    public <T> OpenCmsClient requestADNews(String contentId, int appId, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestADNews(String contentId, int appId, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "page:1");
         params.put("contentid", contentId);
@@ -2280,13 +2281,13 @@ public class CTMediaCloudRequest {
     public <T> OpenCmsClient uploadFile(MediaFileType fileType, String path, int version, final Class<T> classEntity, final UploadSubscriber<T> subscriber) {
         // 创建 RequestBody，用于封装 构建RequestBody
         File file = new File(path);
-        z requestFile = z.create(u.a("application/otcet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
 
         // 上传进度回调
         requestFile = new ProgressRequestBody(requestFile, subscriber);
 
         // MultipartBody.Part，partName为file
-        v.b body = v.b.a("file", file.getName(), requestFile);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         Params params = new Params();
         params.put("siteid", ctMediaCloudConfig.siteId);
@@ -2315,10 +2316,10 @@ public class CTMediaCloudRequest {
         params.put("sign", SignUtil.getSignStr(params.getUrlParams(), ctMediaCloudConfig.secretSign, time + ""));
         params.put("time", time + "");
         // 采用Observable<ResponseBody>接收服务器返回的数据
-        j s = mApiService.uploadFile("upload", params.getUrlParams(), body)
-                .a(schedulersTransformer())
-                .a(parseEntityFunc("common", classEntity))
-                .b(subscriber);
+        Subscription s = mApiService.uploadFile("upload", params.getUrlParams(), body)
+                .compose(schedulersTransformer())
+                .compose(parseEntityFunc("common", classEntity))
+                .subscribe(subscriber);
         return new OpenCmsClient(s);
     }
 
@@ -2336,7 +2337,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestTopicComments(String contentId, int page, int page_size, int app_id, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestTopicComments(String contentId, int page, int page_size, int app_id, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("contentid", contentId);
         params.put("pagesize", page_size);
@@ -2359,7 +2360,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient sendComment(String contentId, int appId, long replyId, String memberId, String content, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient sendComment(String contentId, int appId, long replyId, String memberId, String content, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("content_id", contentId);
         params.put("reply_id", replyId + "");
@@ -2381,7 +2382,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestMyComments(String memberId, int page, int pageSize, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestMyComments(String memberId, int page, int pageSize, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("page_size", pageSize);
         params.put("page", page);
@@ -2397,7 +2398,7 @@ public class CTMediaCloudRequest {
      * @param subscriber
      * @return
      */
-    public OpenCmsClient requestCommentSupport(long commentId, final i subscriber) {
+    public OpenCmsClient requestCommentSupport(long commentId, final Subscriber subscriber) {
         Params params = new Params();
         params.put("modules", "support:1");
         params.put("comment_id", commentId + "");
@@ -2412,7 +2413,7 @@ public class CTMediaCloudRequest {
      * @param subscriber
      * @return
      */
-    public OpenCmsClient requestCommentReport(String memberId, long commentId, final i subscriber) {
+    public OpenCmsClient requestCommentReport(String memberId, long commentId, final Subscriber subscriber) {
         Params params = new Params();
         params.put("modules", "report:1");
         params.put("comment_id", commentId + "");
@@ -2428,7 +2429,7 @@ public class CTMediaCloudRequest {
      * @param subscriber
      * @return
      */
-    public OpenCmsClient requestDeleteComment(String memberId, String commentId, final i subscriber) {
+    public OpenCmsClient requestDeleteComment(String memberId, String commentId, final Subscriber subscriber) {
         Params params = new Params();
         params.put("modules", "delete:1");
         params.put("comment_id", commentId);
@@ -2443,7 +2444,7 @@ public class CTMediaCloudRequest {
      * @param subscriber
      * @return
      */
-    public OpenCmsClient requestDigg(String contentId, final i subscriber) {
+    public OpenCmsClient requestDigg(String contentId, final Subscriber subscriber) {
         Params params = new Params();
         params.put("contentid", contentId);
         params.put("modules", "common:1");
@@ -2458,7 +2459,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestHotSearchWords(final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestHotSearchWords(final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "recommendwords:1");
         return getData("search", "recommendwords", params, classEntity, subscriber);
@@ -2467,7 +2468,7 @@ public class CTMediaCloudRequest {
     /**
      * 搜索列表接口
      */
-    public <T> OpenCmsClient searchNewsListData(int page, int page_size, String keyword, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient searchNewsListData(int page, int page_size, String keyword, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("page", page + "");
         params.put("pagesize", page_size + "");
@@ -2486,7 +2487,7 @@ public class CTMediaCloudRequest {
      * @param subscriber
      * @return
      */
-    public OpenCmsClient requestFeedback(String contact, String question, final i subscriber) {
+    public OpenCmsClient requestFeedback(String contact, String question, final Subscriber subscriber) {
         Params params = new Params();
         params.put("modules", "common:1");
         params.put("email", contact);
@@ -2506,7 +2507,7 @@ public class CTMediaCloudRequest {
      * @param subscriber
      * @return
      */
-    public OpenCmsClient requestFeedback(String contact, String question, String contact_number, int suggest_type, String memberid, String imageUrls, final i subscriber) {
+    public OpenCmsClient requestFeedback(String contact, String question, String contact_number, int suggest_type, String memberid, String imageUrls, final Subscriber subscriber) {
         Params params = new Params();
         params.put("modules", "common:2");
         params.put("email", contact);
@@ -2523,7 +2524,7 @@ public class CTMediaCloudRequest {
         return getData("feedback", "common", params, String.class, subscriber);
     }
 
-    public <T> OpenCmsClient requestFeedbackProblemType(final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestFeedbackProblemType(final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "type:1");
         params.put("device_model", android.os.Build.MODEL);
@@ -2543,7 +2544,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestMyFeedback(String memeberid, int page, int page_size, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestMyFeedback(String memeberid, int page, int page_size, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "get:1");
         params.put("device_model", android.os.Build.MODEL);
@@ -2568,7 +2569,7 @@ public class CTMediaCloudRequest {
      * @param subscriber
      * @return
      */
-    public <T> OpenCmsClient requestContributionList(String memberid, String status, int page, int pagesize, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestContributionList(String memberid, String status, int page, int pagesize, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "common:1");
         params.put("status", status);
@@ -2588,7 +2589,7 @@ public class CTMediaCloudRequest {
      * @param subscriber
      * @return
      */
-    public <T> OpenCmsClient requestContributionStatistics(String memberid, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestContributionStatistics(String memberid, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "common:1");
         params.put("memberid", memberid);
@@ -2606,7 +2607,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestContributionDelete(String id, String memberid, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestContributionDelete(String id, String memberid, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "common:1");
         params.put("contributeid", id);
@@ -2625,7 +2626,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestContributionDeatail(String id, String memberid, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestContributionDeatail(String id, String memberid, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "common:1");
         params.put("contributeid", id);
@@ -2650,7 +2651,7 @@ public class CTMediaCloudRequest {
      * @return
      */
     public <T> OpenCmsClient sendContribution(String id, String status, String title, String content, String thumb_ratio,
-                                              String thunb, String memberid, final Class<T> classEntity, final i<T> subscriber) {
+                                              String thunb, String memberid, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "common:1");
         params.put("contributeid", id);
@@ -2669,7 +2670,7 @@ public class CTMediaCloudRequest {
      *
      * @param vid         图片、视频id
      */
-    public <T> OpenCmsClient uploadQuery(String vid, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient uploadQuery(String vid, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("vid", vid);
         params.put("modules", "common:1");
@@ -2686,7 +2687,7 @@ public class CTMediaCloudRequest {
      * @param subscriber
      * @return
      */
-    public <T> OpenCmsClient requestAd(final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestAd(final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "setting:1");
         return getData("player", "setting", params, classEntity, subscriber);
@@ -2705,7 +2706,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestPoliticianList(int areaid, int page, int pageSize, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestPoliticianList(int areaid, int page, int pageSize, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "home:1");
         params.put("areaid", areaid);
@@ -2726,7 +2727,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestPoliticianLocationList(final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestPoliticianLocationList(final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "area:1");
         return getData("political", "area", params, classEntity, subscriber);
@@ -2742,7 +2743,7 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
-    public <T> OpenCmsClient requestPoliticianDetail(String id, String political_siteid, final Class<T> classEntity, final i<T> subscriber) {
+    public <T> OpenCmsClient requestPoliticianDetail(String id, String political_siteid, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "content:1");
         params.put("political_siteid", political_siteid);
@@ -2806,13 +2807,13 @@ public class CTMediaCloudRequest {
      * @param <T>         返回类型
      * @return
      */
-    private <T> c_2.c<ab, T> parseEntityFunc(final String modules, final Class<T> classEntity) {
-        return new c_2.c() {
+    private <T> Observable.Transformer<ResponseBody, T> parseEntityFunc(final String modules, final Class<T> classEntity) {
+        return new Observable.Transformer() {
             @Override
             public Object call(Object observable) {
-                return ((c_2) observable)
-                        .b(new ParseEntityFunc(modules, classEntity))
-                        .c(new HandleError());
+                return ((Observable) observable)
+                        .map(new ParseEntityFunc(modules, classEntity))
+                        .onErrorResumeNext(new HandleError());
 
             }
         };
@@ -2824,14 +2825,14 @@ public class CTMediaCloudRequest {
      *
      * @return
      */
-    private c_2.c schedulersTransformer() {
-        return new c_2.c() {
+    private Observable.Transformer schedulersTransformer() {
+        return new Observable.Transformer() {
             @Override
             public Object call(Object observable) {
-                return ((c_2) observable)
-                        .b(rx.e.a.a()) //请求数据
-                        .c(rx.e.a.a()) //线程调度
-                        .a(a.a()); // UI线程处理
+                return ((Observable) observable)
+                        .subscribeOn(Schedulers.io()) //请求数据
+                        .unsubscribeOn(Schedulers.io()) //线程调度
+                        .observeOn(AndroidSchedulers.mainThread()); // UI线程处理
             }
         };
     }
@@ -2839,10 +2840,10 @@ public class CTMediaCloudRequest {
     /**
      * Passes any upstream failure to the subscriber's onError unchanged.
      */
-    private class HandleError<T> implements f<Throwable, c_2<T>> {
+    private class HandleError<T> implements Func1<Throwable, Observable<T>> {
         @Override
-        public c_2<T> call(Throwable throwable) {
-            return c_2.a(throwable);
+        public Observable<T> call(Throwable throwable) {
+            return Observable.error(throwable);
         }
     }
 
@@ -2851,7 +2852,7 @@ public class CTMediaCloudRequest {
      * null or String class gives back the whole body text. Otherwise the field of "data" named by
      * module is read by reflection and parsed into classEntity.
      */
-    private class ParseEntityFunc<T> implements f<ab, T> {
+    private class ParseEntityFunc<T> implements Func1<ResponseBody, T> {
         private Class<T> classEntity;
         private String module;
 
@@ -2861,13 +2862,13 @@ public class CTMediaCloudRequest {
         }
 
         @Override
-        public T call(ab responseBody) {
+        public T call(ResponseBody responseBody) {
 
             String repStr = null;
             // The body can be read only once. Closing it in finally frees the connection even when
             // reading fails.
             try {
-                repStr = responseBody.d();
+                repStr = responseBody.string();
             } catch (IOException e) {
                 throw new RuntimeException(e.getMessage());
             } finally {
@@ -2903,7 +2904,7 @@ public class CTMediaCloudRequest {
                         e.printStackTrace();
                     }
                     try {
-                        data = (T) FastJsonTools.createJsonBean(dataRep, classEntity == null ? String.class : classEntity);
+                        data = (T) FastJsonTools.createJsonBean(dataRep, (Class<?>) (classEntity == null ? String.class : classEntity));
                     } catch (Exception e) {
                         throw new JSONException(e.getMessage());
                     }
