@@ -44,6 +44,16 @@ public class PlatformDb {
         return get("gender");
     }
 
+    /** When the login's token runs out, in milliseconds since 1970 (0: not known). */
+    public long getExpiresTime() {
+        String time = get("expiresTime");
+        try {
+            return time == null ? 0 : Long.parseLong(time);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public String getToken() {
         return get("token");
     }

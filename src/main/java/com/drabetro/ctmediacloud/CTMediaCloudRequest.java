@@ -2184,6 +2184,16 @@ public class CTMediaCloudRequest {
      * @param <T>
      * @return
      */
+    /** The same, for the signed-in member (memberid) whose own lists the menu shows. */
+    public <T> OpenCmsClient requestPersonalData(String menu_id, String memberid, final Class<T> classEntity, final Subscriber<T> subscriber) {
+        Params params = new Params();
+        params.put("modules", "common:1");
+        params.put("menuid", menu_id);
+        params.put("memberid", memberid);
+        params.put("thumbrate", DeviceUtils.getImageShowScale(ctMediaCloudConfig.mContext) + "");
+        return getData("menudata", "common", params, classEntity, subscriber);
+    }
+
     public <T> OpenCmsClient requestPersonalData(String menu_id, final Class<T> classEntity, final Subscriber<T> subscriber) {
         Params params = new Params();
         params.put("modules", "common:1");

@@ -24,6 +24,10 @@ public class NetworkUtil {
     /**
      * The device's first IPv4 address that is not a loopback one, or "" when it has none.
      */
+    public static String getLocalIpAddress() {
+        return getLocalIP();
+    }
+
     public static String getLocalIP() {
         try {
             for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {

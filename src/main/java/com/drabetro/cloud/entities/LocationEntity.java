@@ -1,0 +1,7 @@
+package com.drabetro.cloud.entities;
+
+import java.io.Serializable;
+
+public class LocationEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

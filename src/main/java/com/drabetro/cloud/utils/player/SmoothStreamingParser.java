@@ -1,0 +1,5 @@
+package com.drabetro.cloud.utils.player;
+
+/** Reads a SmoothStreaming manifest. */
+public class SmoothStreamingParser {
+}

@@ -1,0 +1,19 @@
+package com.drabetro.cloud.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * The audio player row of a news tip or consultation; the app keeps one per audio address (AppData).
+ */
+public class BrokeDetailAudioView extends LinearLayout {
+
+    public BrokeDetailAudioView(Context context) {
+        super(context);
+    }
+
+    public BrokeDetailAudioView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

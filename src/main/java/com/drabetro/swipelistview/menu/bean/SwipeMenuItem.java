@@ -1,0 +1,64 @@
+package com.drabetro.swipelistview.menu.bean;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+/**
+ * A button shown when a list row is swiped open.
+ */
+public class SwipeMenuItem {
+    private final Context context;
+    private String title;
+    private int titleSize = 16;
+    private int titleColor = 0xffffffff;
+    private Drawable background;
+    private int width;
+
+    public SwipeMenuItem(Context context) {
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getTitleSize() {
+        return titleSize;
+    }
+
+    public void setTitleSize(int titleSize) {
+        this.titleSize = titleSize;
+    }
+
+    public int getTitleColor() {
+        return titleColor;
+    }
+
+    public void setTitleColor(int titleColor) {
+        this.titleColor = titleColor;
+    }
+
+    public Drawable getBackground() {
+        return background;
+    }
+
+    public void setBackground(Drawable background) {
+        this.background = background;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the CMS vendor library com.cmstopcloud.librarys (absent from every registry): only the members the
+// cloud generation calls. ORM annotation (the library ships it obfuscated): Id - the primary key field; a() tells whether the store numbers it.
+package com.cmstopcloud.librarys.b;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface f {
+    boolean a() default false;
+}

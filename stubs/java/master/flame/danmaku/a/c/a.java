@@ -1,0 +1,22 @@
+// Stand-in for DanmakuFlameMaster (master.flame.danmaku, the bullet-comment view; no registry serves the build the
+// tree used): only the members the cloud generation calls. The tree was built against an obfuscated copy, so
+// members carry the one-letter names the tree calls (the library's names are in the comments). It draws nothing.
+package master.flame.danmaku.a.c;
+
+import master.flame.danmaku.danmaku.model.d;
+import master.flame.danmaku.danmaku.model.f;
+
+/** DrawHandler.Callback: told of what the comment view does. */
+public interface a {
+    /** prepared */
+    void a();
+
+    /** updateTimer */
+    void a(f timer);
+
+    /** danmakuShown */
+    void a(d danmaku);
+
+    /** drawingFinished */
+    void b();
+}

@@ -1,0 +1,22 @@
+// Stand-in for DanmakuFlameMaster (master.flame.danmaku, the bullet-comment view; no registry serves the build the
+// tree used): only the members the cloud generation calls. The tree was built against an obfuscated copy, so
+// members carry the one-letter names the tree calls (the library's names are in the comments). It draws nothing.
+package master.flame.danmaku.danmaku.model;
+
+/** BaseDanmaku: one comment. */
+public class d {
+    /** text */
+    public CharSequence b;
+    /** textColor */
+    public int e;
+    /** textSize */
+    public float j;
+    /** borderColor */
+    public int k;
+    /** padding */
+    public int l;
+
+    /** setTime */
+    public void d(long time) {
+    }
+}
