@@ -40,7 +40,7 @@ public class LinkActivity extends BaseFragmentActivity implements LinkFragment.R
 			// first and closes the screen only when no earlier page is left.
 			if (linkFragment != null && linkFragment.getWebView() != null && linkFragment.getWebView().canGoBackPage()) {
 				// The share indicator is hidden when going back. It shows again only when the
-				// fragment calls setIndicatorVisible with true.
+				// fragment calls onShareInfo with true.
 				leftIndicatorView.setVisibility(View.INVISIBLE);
 				linkFragment.getWebView().goBackPage();
 			} else {
