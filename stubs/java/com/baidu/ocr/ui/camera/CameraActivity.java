@@ -1,5 +1,6 @@
 // Stand-in for the Baidu OCR camera screen (com.baidu.ocr.ui, a vendor module no registry serves): asks
-// the system camera for a photo and writes it to the extra "outputFilePath".
+// the system camera for a photo and writes it to the extra "outputFilePath" (the older app and the cloud
+// generation both open it).
 package com.baidu.ocr.ui.camera;
 
 import android.app.Activity;
