@@ -15,10 +15,12 @@ import java.io.IOException;
 import java.util.Map;
 
 import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 public abstract class Request<T, R extends Request> {
     protected final String url;
     protected final HttpParams params = new HttpParams();
+    protected OkHttpClient client;
 
     protected Request(String url) {
         this.url = url;
@@ -54,12 +56,18 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
+    @SuppressWarnings("unchecked")
+    public R client(OkHttpClient client) {
+        this.client = client;
+        return (R) this;
+    }
+
     protected abstract okhttp3.Request build();
 
     public void execute(Callback<T> callback) {
         Handler main = new Handler(Looper.getMainLooper());
         callback.onStart(this);
-        OkGo.client().newCall(build()).enqueue(new okhttp3.Callback() {
+        (client != null ? client : OkGo.client()).newCall(build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 main.post(() -> {
