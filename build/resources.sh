@@ -37,6 +37,8 @@ for aar in $T/aars/main/*.aar $T/aars/test/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$out/AndroidManifest.xml" | head -1)")
   fi
 done
+# the Baidu OCR UI module's R (com.baidu.ocr.ui.R), which its PaintView reads
+packages+=(com.baidu.ocr.ui)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
