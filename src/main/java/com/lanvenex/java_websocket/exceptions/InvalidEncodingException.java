@@ -1,7 +1,5 @@
 package com.lanvenex.java_websocket.exceptions;
 
-import com.tencent.thumbplayer.subtitle.a_2;
-
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -16,8 +14,7 @@ public class InvalidEncodingException extends RuntimeException {
      */
     public InvalidEncodingException(UnsupportedEncodingException exception) {
         if (exception == null) {
-            a_2.v();
-            throw null;
+            throw new IllegalArgumentException();
         }
         encodingException = exception;
     }
