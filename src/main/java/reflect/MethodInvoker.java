@@ -1,7 +1,6 @@
 package reflect;
 
 import com.tencent.tpns.reflecttools.ReflectException;
-import com.umeng.analytics.pro.a0_2;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -233,7 +232,7 @@ public final class MethodInvoker
 			}
 			clazz = clazz.getSuperclass();
 		} while (clazz != null);
-		throw new NoSuchMethodException(a0_2.l("No similar method ", name, " with params ").append(Arrays.toString(paramTypes))
+		throw new NoSuchMethodException(new StringBuilder("No similar method ").append(name).append(" with params ").append(Arrays.toString(paramTypes))
 				.append(" could be found on type ").append(type).append(".").toString());
 	}
 
