@@ -16,6 +16,12 @@ public class TVKError {
         this.subErrorCode = subErrorCode;
     }
 
+    /** An error raised in an engine module (tools.utils.d_2.a_2), with its code and message. */
+    public TVKError(com.tencent.qqlive.tvkplayer.tools.utils.d_2.a_2 module, int subErrorCode, String message) {
+        this(module.ordinal(), subErrorCode);
+        extraInfos.put(ExtraInfoKey.DETAIL_INFO, message);
+    }
+
     public int getMainErrorCode() {
         return mainErrorCode;
     }
@@ -32,7 +38,11 @@ public class TVKError {
         extraInfos.put(key, value);
     }
 
+    public void addExtraInfo(ExtraInfoKey key, Object value) {
+        extraInfos.put(key, value);
+    }
+
     public enum ExtraInfoKey {
-        DETAIL_INFO, NET_VIDEO_INFO, FULL_ERROR_CODE, POSITION
+        DETAIL_INFO, NET_VIDEO_INFO, FULL_ERROR_CODE, POSITION, ERROR_INSTRUCTION, IP_LIMITATION_INFO
     }
 }

@@ -1,12 +1,34 @@
 /*
  * Stand-in for an internal of the TVK player engine (not served), under its shipped name: its
  * thread helper, which runs a task that the app hands over with an int; the engine stand-in keeps
- * no threads of its own, so the task runs on the calling thread.
+ * no worker threads of its own, so the task runs on the calling thread. Its scheduler (a().e(),
+ * which the logo flicker uses) is one daemon thread, started on first use.
  */
 package com.tencent.qqlive.tvkplayer.tools.utils;
 
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
 public final class d0_2 {
+    private static final d0_2 INSTANCE = new d0_2();
+    private ScheduledExecutorService scheduler;
+
     public static void c(int arg, Runnable runnable) {
         runnable.run();
+    }
+
+    public static d0_2 a() {
+        return INSTANCE;
+    }
+
+    public synchronized ScheduledExecutorService e() {
+        if (scheduler == null) {
+            scheduler = Executors.newSingleThreadScheduledExecutor(r -> {
+                Thread thread = new Thread(r, "TVK-scheduler");
+                thread.setDaemon(true);
+                return thread;
+            });
+        }
+        return scheduler;
     }
 }

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for TVKVodVideoInfo of the TVK player SDK (not served): an on-demand video's info, with
+ * where it came from.
+ */
+package com.tencent.qqlive.tvkplayer.api.vinfo;
+
+public class TVKVodVideoInfo extends TVKNetVideoInfo {
+    private TVKVideoInfoFromType fromType = TVKVideoInfoFromType.FROM_TYPE_CGI;
+
+    public void setFromType(TVKVideoInfoFromType fromType) {
+        this.fromType = fromType;
+    }
+}
