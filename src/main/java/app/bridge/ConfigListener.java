@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -25,6 +26,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.lanvenex.icsdk.common.TransmissionException;
 import com.lanvenex.projection.common.entity.DeviceWrapper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.tencent.qqlive.tvkplayer.api.TVKError;
+import com.tencent.qqlive.tvkplayer.api.vinfo.TVKLiveVideoInfo;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.dialog2.CommentDialog;
@@ -32,7 +35,16 @@ import app.dlna.AppUtils;
 import app.executor.AudioVideoSwitcher;
 import app.input.InputContentInfoWrapper;
 import app.projection2.ProjectionHelper;
+import app.AppContextHolder;
 import content.ContentDocument;
+import liveinfo.LiveInfoCallback;
+import logging.Logger2;
+import nativelib.NativeUtils;
+import preload.LivePreloadManager;
+import request.PendingRequest;
+import request.RequestDispatcher;
+import state.StateHolder;
+import task.TaskRunnable;
 import log.LogUtil;
 import nativeinit.NativeInitListener;
 import projection.callback.ConnectListener;
@@ -71,7 +83,9 @@ public class ConfigListener
         NativeInitListener,
         OnRefreshLoadMoreListener,
         Callback,
-        ConnectListener {
+        ConnectListener,
+        LiveInfoCallback,
+        Runnable {
     public static ConfigListener instance;
     public final int type;
     public Object target;
@@ -149,12 +163,28 @@ public class ConfigListener
      */
     @Override
     public void onRefresh(RefreshLayout l) {
-        ((CommentDialog) target).loadComments(true);
+        // Type 10 drives a StateHolder; every other type assumes a CommentDialog. onLoadMore uses
+        // the same split.
+        switch (this.type) {
+            case 10:
+                ((StateHolder) target).setActive(true);
+                break;
+            default:
+                ((CommentDialog) target).loadComments(true);
+                break;
+        }
     }
 
     @Override
     public void onLoadMore(RefreshLayout l) {
-        ((CommentDialog) target).loadComments(false);
+        switch (this.type) {
+            case 10:
+                ((StateHolder) target).setActive(false);
+                break;
+            default:
+                ((CommentDialog) target).loadComments(false);
+                break;
+        }
     }
 
     @Override
@@ -253,6 +283,87 @@ public class ConfigListener
             default:
                 ((Continuation) target).resumeWith(ResultKt.createFailure(throwable));
                 break;
+        }
+    }
+
+    @Override
+    public void onSuccess(int requestId, TVKLiveVideoInfo videoInfo) {
+        com.tencent.qqlive.tvkplayer.tools.utils.s_2.c(
+                "TVKPreloadMgr",
+                "preload live video info success, pid:"
+                        + videoInfo.getLivePid()
+                        + ", chid:"
+                        + videoInfo.getLiveChid()
+                        + ", requestId:"
+                        + requestId
+        );
+        LivePreloadManager preloadManager = (LivePreloadManager) target;
+        // The request leaves the pending set before its info is delivered.
+        preloadManager.pendingRequests.remove(Integer.valueOf(requestId));
+        LivePreloadManager.deliverInfo(preloadManager, requestId, videoInfo);
+    }
+
+    @Override
+    public void onFailure(int requestId, TVKError tvkError) {
+        // Type 11 reports to the preload manager; every other type reports to a RequestDispatcher.
+        switch (this.type) {
+            case 11:
+                com.tencent.qqlive.tvkplayer.tools.utils.s_2.b("TVKPreloadMgr", "preload live video info failed, error:" + tvkError + ", requestId:" + requestId);
+                LivePreloadManager preloadManager = (LivePreloadManager) target;
+                preloadManager.pendingRequests.remove(Integer.valueOf(requestId));
+                preloadManager.finishRequest(requestId, false);
+                break;
+
+            default:
+                RequestDispatcher dispatcher = (RequestDispatcher) target;
+                Logger2 logger = dispatcher.logger;
+                // A request no longer in the map is dropped without a callback.
+                if (!dispatcher.requests.containsKey(requestId)) {
+                    logger.log("[handleOnFailure] request canceled ,return");
+                    break;
+                }
+                Handler handler = dispatcher.handler;
+                // With a handler, the failure is re-posted, carrying this listener and the error,
+                // and nothing is delivered here.
+                if (handler != null) {
+                    handler.post(new TaskRunnable(requestId, 7, this, tvkError));
+                    break;
+                }
+                PendingRequest pendingRequest = dispatcher.findRequest(requestId);
+                LiveInfoCallback callback = dispatcher.callback;
+                // Without a handler, the failure is delivered directly, and only while both the
+                // request and the callback still exist.
+                if (pendingRequest == null || callback == null) {
+                    logger.log("[handleOnFailure] request canceled ,return");
+                    break;
+                }
+                callback.onFailure(requestId, tvkError);
+                break;
+        }
+    }
+
+    @Override
+    public void run() {
+        com.tencent.ktsdkqmsp.sdk.c.f_2 core = ((com.tencent.ktsdkqmsp.sdk.c.f_2) this.target);
+        // Runs only while the static flag h is set and core.b is false. b turns true only on a 0
+        // result with an Integer output, so a failed attempt is retried on the next run.
+        if (com.tencent.ktsdkqmsp.sdk.c.f_2.h && !core.b) {
+            try {
+                Object[] objects = new Object[1];
+                if (com.tencent.ktsdkqmsp.sdk.c.f_2.a(1L, 512L, NativeUtils.getEnvironment(), core.d, AppContextHolder.appContext, objects) == 0) {
+                    Object object = objects[0];
+                    // instanceof already rules out null.
+                    if (object != null && object instanceof Integer) {
+                        core.a = (Integer) object;
+                        core.b = true;
+                    }
+                }
+
+                // Logged even when the query failed, with core.a left unchanged.
+                LogUtil.log("Qp.QFW", String.format("Native ver: %d(%s)", core.a, NativeUtils.formatVersion(core.a)));
+            } catch (Throwable t) {
+                t.printStackTrace();
+            }
         }
     }
 

@@ -59,7 +59,13 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoPlayBinding>() {
 
         @JvmStatic
         fun open(context: Context, bean: ResBean) = open(context, bean.type, bean.id)
+
+        /** The activity's own back press, which a player runs once it has handled back itself. */
+        @JvmStatic
+        fun runPending(activity: VideoDetailsActivity) = activity.superBackPressed()
     }
+
+    private fun superBackPressed() = super.onBackPressed()
 
     fun showListFragment() {
         // Stream items allow sensor-driven rotation; other types keep the default orientation.
