@@ -2,7 +2,9 @@ package util;
 
 import androidx.fragment.app.Fragment;
 
+import app.callbacks.ErrorLogger;
 
+import com.vivo.push.util.t_2;
 
 import java.io.File;
 import java.util.Iterator;
@@ -16,6 +18,26 @@ public abstract class TextUtil {
 
     public static StringBuilder concatStrings(String s1, String s2, String s3, String s4, String s5) {
         return new StringBuilder(s1).append(s2).append(s3).append(s4).append(s5);
+    }
+
+    /**
+     * Appends the exception message to the caller's builder, which is left modified, then passes
+     * the whole text under the given tag.
+     */
+    public static void logException(Exception e, StringBuilder sb, String tag) {
+        sb.append(e.getMessage());
+        t_2.a(tag, sb.toString());
+    }
+
+    /**
+     * Does nothing for null; any other object only triggers the logger call, and the object itself
+     * is not touched.
+     */
+    public static void releaseIfNonNull(Object obj) {
+        if (obj == null) {
+            return;
+        }
+        ErrorLogger.log();
     }
 
     public static boolean fileExists(String path) {

@@ -19,6 +19,7 @@ import com.drabetro.zett.login.vm.LoginViewModel
 import com.drabetro.zett.mine.dialog.SelectGenderDialog
 import com.drabetro.zett.network.BaseViewModel
 import com.drabetro.zett.recommend.ui.RecommendFragment
+import com.drabetro.zett.recommend.ui.RecommendHotListFragment
 import com.drabetro.zett.recommend.ui.RecommendNewestFragment
 import com.drabetro.zett.search.SearchResultActivity
 import com.drabetro.zett.stream.ui.StreamListActivity
@@ -34,6 +35,8 @@ import app.home.adapter.HomePagerAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import viewmodel.ContentViewModel
 import app.search.SearchShowFragment
 import app.search.SearchViewModel
@@ -54,7 +57,10 @@ class DispatchAction(
 
     /**
      * Each kind casts target to a fixed type, and a mismatch throws ClassCastException. Any kind
-     * not listed, including negative ones, inflates the select-list binding.
+     * not listed, including negative ones, inflates the select-list binding. Kinds 1 (savedstate's
+     * Recreator, package-private in savedstate 1.1 and internal in 1.2) and 2 (Coil 2's bitmap
+     * decode over its private decoder state; the app uses Coil 1) ran library code over non-public
+     * members and are not here.
      */
     override fun invoke(): Any? {
         return when (kind) {
@@ -83,6 +89,9 @@ class DispatchAction(
             }
             7 -> {
                 ViewModelProvider(target as RecommendNewestFragment).get(ContentViewModel::class.java)
+            }
+            8 -> {
+                ViewModelProvider(target as RecommendHotListFragment).get(ContentViewModel::class.java)
             }
             9 -> {
                 val context = target as SearchResultActivity
@@ -123,8 +132,17 @@ class DispatchAction(
             21 -> {
                 ViewModelProvider(target as IndexFragment).get(IndexViewModel::class.java)
             }
+            22 -> {
+                // The polymorphic serializer's descriptor ("kotlinx.serialization.Polymorphic", kind
+                // OPEN, with the serializer's base class as context), which its own lazy builds.
+                (target as PolymorphicSerializer<*>).descriptor
+            }
             23 -> {
                 DialogTranslateResultBinding.inflate((target as TranslateResultDialog).layoutInflater)
+            }
+            24 -> {
+                // The descriptor's hash covers it and its type parameter descriptors.
+                (target as SerialDescriptor).hashCode()
             }
             25 -> {
                 LoginActivity.countdownSeconds

@@ -1,16 +1,19 @@
 package app.animator
 
 import android.content.Context
+import android.content.pm.PackageInfo
 import android.text.Editable
 import android.text.Selection
 import android.view.inputmethod.InputConnection
 import androidx.emoji2.text.EmojiSpan
 import app.executor.AudioVideoSwitcher
 import app.zip.ZipHolder
+import com.google.android.gms.common.GoogleSignatureVerifier
 import com.airbnb.lottie.network.DefaultLottieFetchResult
 import com.airbnb.lottie.network.LottieFetchResult
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumentation
+import event.listener.ViewListener
 import java.io.Closeable
 import java.io.File
 import java.io.IOException
@@ -21,21 +24,22 @@ import java.util.zip.ZipFile
 import okio.Path
 import okio.Path.Companion.toPath
 
-// The casting view interfaces it implements (event.listener.ViewListener, app.view2.ViewController
-// with setInfo(util.DeviceDiscoveryManager)) are not in the build; their callbacks stand as members.
-class NetworkListener {
+// Its other view interface, app.view2.ViewController, waits in src/pending over
+// util.DeviceDiscoveryManager (setInfo's type), so it is not implemented here. Its CardView radius
+// and padding helpers worked on cardview's package-private RoundRectDrawable and are not here.
+class NetworkListener : ViewListener {
 
     /**
      * These view callbacks do nothing, and visibility and enabled state always read true.
      */
-    fun setVisible(visible: Boolean) {}
-    fun isVisible(): Boolean = true
-    fun setEnabled(enabled: Boolean) {}
-    fun isEnabled(): Boolean = true
-    fun setViewState(state: Int) {}
-    fun setViewSize(width: Int, height: Int) {}
-    fun setDuration(duration: Long) {}
-    fun reset() {}
+    override fun setVisible(visible: Boolean) {}
+    override fun isVisible(): Boolean = true
+    override fun setEnabled(enabled: Boolean) {}
+    override fun isEnabled(): Boolean = true
+    override fun setViewState(state: Int) {}
+    override fun setViewSize(width: Int, height: Int) {}
+    override fun setDuration(duration: Long) {}
+    override fun reset() {}
 
     @Throws(IOException::class)
     fun openStream(url: String): LottieFetchResult {
@@ -47,8 +51,8 @@ class NetworkListener {
         return DefaultLottieFetchResult(connection)
     }
 
-    fun hide() {}
-    fun onViewSizeChange(width: Int, height: Int) {}
+    override fun hide() {}
+    override fun onViewSizeChange(width: Int, height: Int) {}
 
     companion object {
         @JvmField
@@ -184,6 +188,16 @@ class NetworkListener {
                 } catch (ignored: IOException) {
                 }
             }
+        }
+
+        /**
+         * Returns false for a null package or null signatures. The Play Store or Play services
+         * package names accept only the first known signature unless their flags mark a system
+         * app. play-services-basement's own check (GoogleSignatureVerifier.zzb, with test keys
+         * allowed) does this over its package-private certificate table.
+         */
+        fun isGoogleSigned(pkgInfo: PackageInfo?): Boolean {
+            return pkgInfo != null && GoogleSignatureVerifier.zzb(pkgInfo, true)
         }
 
         fun isNotClassEntry(relativeFile: Path): Boolean {

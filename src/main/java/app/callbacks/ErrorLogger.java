@@ -214,6 +214,11 @@ public final class ErrorLogger implements Function, ITVKArgsMatcher, ITVKStateMa
         Log.e("ErrorLogger", msg);
     }
 
+    /** The same report with no message of its own (util.TextUtil.releaseIfNonNull). */
+    public static void log() {
+        Log.e("ErrorLogger", "error reported");
+    }
+
     public static void logError(String msg) {
         Log.e("ErrorLogger", msg);
     }

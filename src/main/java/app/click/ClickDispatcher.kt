@@ -64,6 +64,10 @@ import app.share.dialog.LandShareDetailDialog
 import app.share.dialog.MultiListener
 import app.share.dialog.ShareDetailDialog
 import app.share.dialog.ShareDialog
+import app.share.dialog.ShareDialogHost
+import app.event.UiEvent
+import app.event.UiEventSink
+import app.eventtype.EventTypes
 import com.drabetro.zett.video.ui.VideoDetailsFragment
 
 /**
@@ -71,6 +75,10 @@ import com.drabetro.zett.video.ui.VideoDetailsFragment
  */
 class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
 
+    constructor(host: ShareDialogHost, sink: UiEventSink) : this(target = sink, kind = 13)
+
+    // Kinds 1-3 were material's text-field end icons (clear text, drop-down menu, password toggle),
+    // whose delegates are package-private in material; they are not here.
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
@@ -105,6 +113,12 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
             }
             12 -> {
                 (target as SubjectListActivity).finish()
+            }
+            13 -> {
+                val target2 = target as UiEventSink
+                val event = UiEvent()
+                event.type = EventTypes.CLICK
+                target2.send(event)
             }
             14 -> {
                 val target2 = target as ShareDetailDialog

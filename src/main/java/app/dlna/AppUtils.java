@@ -1,5 +1,6 @@
 package app.dlna;
 
+import app.settings.ConfigDefaults;
 import util.TextUtil;
 
 import android.graphics.Bitmap;
@@ -133,6 +134,8 @@ public abstract class AppUtils {
                     rendererControl.lastPollTime = 0L;
                     rendererControl.lastSetTime = 0L;
                     config = rendererControl;
+                    // Reading the field makes sure the defaults class has been initialized.
+                    int defaultsValue = ConfigDefaults.value;
                 }
             }
         }

@@ -10,7 +10,6 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Messenger;
 import android.os.RemoteException;
-import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -21,6 +20,7 @@ import android.widget.EditText;
 
 import androidx.arch.core.util.Function;
 import androidx.cardview.widget.CardView;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 import androidx.constraintlayout.solver.SolverVariable;
 
 import com.airbnb.lottie.value.LottieFrameInfo;
@@ -466,7 +466,8 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
     public TaskHolder(EditText editText) {
         this.mode = 5;
         this.primary = editText;
-        // emoji2's text watcher and editable factory are package-private there: the framework's factory makes the editables.
-        editText.setEditableFactory(Editable.Factory.getInstance());
+        // emoji2's text watcher and editable factory are package-private in emoji2-views-helper:
+        // its public EditText helper adds the same watcher and sets the same editable factory.
+        this.secondary = new EmojiEditTextHelper(editText);
     }
 }

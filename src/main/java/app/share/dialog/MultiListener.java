@@ -52,14 +52,21 @@ import app.dialog.select.SelectDialog;
 
 import support.ComponentApi;
 
+import core.TextCallback;
+
+import logging.Logger2;
+
 import util.DeliveryTask;
 
 import viewmodel.UserViewModel;
 
+// transport-runtime's critical sections that this class also served (clearing the dropped-event
+// records, rescheduling the stored contexts) read WorkInitializer's and the event store's private
+// members, so they are not here.
 public final class MultiListener
 		implements OnItemClickListener, OnItemChildClickListener, ComponentApi,
 		StreamCommentDialog.OnTextSendListener, OnApplyWindowInsetsListener,
-		TVKPlayerState.OnStateChangeListener, ITVKArgsMatcher, ActivityResultCallback {
+		TVKPlayerState.OnStateChangeListener, ITVKArgsMatcher, ActivityResultCallback, TextCallback {
 
 	// selects which of the bundled callbacks this instance serves
 	public final int type;
@@ -69,6 +76,11 @@ public final class MultiListener
 	public MultiListener(Object obj, int i10) {
 		this.type = i10;
 		this.target = obj;
+	}
+
+	@Override
+	public void onText(String str) {
+		((Logger2) this.target).log(str);
 	}
 
 	@Override
