@@ -15,12 +15,20 @@ public class DeviceRegistry {
     /** Told when a device joins; and the description locations being fetched. */
     public final ArrayList<Runnable> listeners = new ArrayList<>();
     public final Set<String> pendingLocations = ConcurrentHashMap.newKeySet();
+    /** Seconds between two sweeps for expired devices. */
+    public int checkIntervalSeconds = 60;
 
     public DeviceList getDevices() {
         synchronized (devices) {
             DeviceList copy = new DeviceList();
             copy.addAll(devices);
             return copy;
+        }
+    }
+
+    public void removeDevice(UpnpDevice device) {
+        synchronized (devices) {
+            devices.remove(device);
         }
     }
 }

@@ -8,6 +8,7 @@ package upnp;
 import java.net.URL;
 import java.util.HashMap;
 
+import app.network.SsdpPacket;
 import xml.XmlNode;
 
 public class UpnpDevice {
@@ -17,6 +18,10 @@ public class UpnpDevice {
     private final AddressInfo addressInfo = new AddressInfo();
     private final TimeRecord timeRecord = new TimeRecord();
     private final HashMap<String, UpnpService> services = new HashMap<>();
+    /** The SSDP packet the device last announced itself with; null until one is handed in. */
+    public SsdpPacket ssdpPacket;
+    /** Cleared when the control point drops the device as expired. */
+    public boolean valid = true;
 
     public UpnpDevice(XmlNode rootNode, XmlNode deviceNode) {
         this.rootNode = rootNode;
@@ -28,6 +33,39 @@ public class UpnpDevice {
                 }
             }
         }
+    }
+
+    public SsdpPacket getSsdpPacket() {
+        return ssdpPacket;
+    }
+
+    /**
+     * The lease in seconds: the max-age of the last SSDP packet's CACHE-CONTROL header; 0 with no
+     * packet or no max-age.
+     */
+    public int getLeaseTime() {
+        if (ssdpPacket == null || (ssdpPacket.bytes == null && ssdpPacket.packet == null)) {
+            return 0;
+        }
+        String cacheControl = HeaderParser.getHeader("CACHE-CONTROL", ssdpPacket.getBytes());
+        if (cacheControl != null) {
+            int index = cacheControl.toLowerCase().indexOf("max-age");
+            if (index >= 0) {
+                int equals = cacheControl.indexOf('=', index);
+                if (equals > 0) {
+                    try {
+                        return Integer.parseInt(cacheControl.substring(equals + 1).trim());
+                    } catch (NumberFormatException e) {
+                        return 0;
+                    }
+                }
+            }
+        }
+        return 0;
+    }
+
+    public void invalidate() {
+        valid = false;
     }
 
     public XmlNode getDeviceNode() {

@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.Toast;
 import androidx.core.content.res.ResourcesCompat;
 import app.bridge.ConfigListener;
@@ -21,6 +22,7 @@ import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
+import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
 import javax.jmdns.impl.JmDNSImpl;
@@ -61,8 +63,17 @@ import java.util.concurrent.Executor;
 import discovery.DiscoveryTask;
 import discovery.KtcpmDnsDiscovery;
 import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import app.playback.LogoSurface;
+import ui.animation.CanvasLocker;
+import tracking.TrackedItem;
+import upnp.DeviceRegistry;
+import upnp.UpnpDevice;
+import watch.TimeoutWatcher;
 
 /**
  * A single Runnable that runs one of many small jobs, chosen by kind; first and second hold that
@@ -75,6 +86,16 @@ public final class DeliveryTask implements Runnable {
     public Object second;
 
     /**
+     * Kind 17 gets its own empty list in first; run() reuses it as a scratch buffer and clears it
+     * every time.
+     */
+    public DeliveryTask(TimeoutWatcher watcher) {
+        this.kind = 17;
+        this.second = watcher;
+        this.first = new ArrayList<>();
+    }
+
+    /**
      * The argument order is swapped against the (int, Object, Object) constructor: obj goes to
      * second and obj2 to first.
      */
@@ -82,6 +103,15 @@ public final class DeliveryTask implements Runnable {
         this.kind = i;
         this.second = obj;
         this.first = obj2;
+    }
+
+    /**
+     * For kind 6, first must be set to the thread that will call run(); while first stays null,
+     * the loop's thread check fails and run() returns at once.
+     */
+    public DeliveryTask() {
+        this.kind = 6;
+        this.first = null;
     }
 
     public DeliveryTask(int i, Object obj, Object obj2) {
@@ -133,6 +163,37 @@ public final class DeliveryTask implements Runnable {
             case 5: {
                 TransportClient transportClient = (TransportClient) this.second;
                 transportClient.messageQueue.onDeviceInfo((DeviceInfo) this.first);
+                return;
+            }
+            case 6: {
+                DeviceRegistry deviceManager = (DeviceRegistry) this.second;
+                // The setting is in seconds and sleep takes milliseconds; 30 becomes 30000.
+                long interval = deviceManager.checkIntervalSeconds * 1000L;
+                // Removes devices whose last SSDP packet is older than their lease time plus 60 seconds.
+                while (Thread.currentThread() == (Thread) this.first) {
+                    try {
+                        // An interrupt only cuts the sleep short; the loop ends only when first no
+                        // longer refers to this thread.
+                        Thread.sleep(interval);
+                    } catch (InterruptedException interruptedException) {
+                    }
+                    Vector vector = deviceManager.getDevices();
+                    int size = vector.size();
+                    for (int index = 0; index < size; index++) {
+                        UpnpDevice device = (UpnpDevice) vector.get(index);
+                        long now = System.currentTimeMillis();
+                        SsdpPacket ssdpPacket = device.getSsdpPacket();
+                        // A device with no packet counts from timestamp 0, so its age is huge and
+                        // it is always removed.
+                        long elapsedSeconds = (now - (ssdpPacket != null ? ssdpPacket.timestamp : 0L)) / 1000L;
+                        // With a lease of 1800 s, a packet 1861 s old is past 1800 + 60 and the
+                        // device is dropped.
+                        if (device.getLeaseTime() + 60 < elapsedSeconds) {
+                            device.invalidate();
+                            deviceManager.removeDevice(device);
+                        }
+                    }
+                }
                 return;
             }
             case 7: {
@@ -230,6 +291,34 @@ public final class DeliveryTask implements Runnable {
                 } catch (Exception exception) {
                     taskCompletionSource.setException(exception);
                 }
+                return;
+            }
+            case 15:
+                // Resumes the continuation on its dispatcher's thread without dispatching again.
+                ((CancellableContinuation) this.second).resumeUndispatched((CoroutineDispatcher) this.first, Unit.INSTANCE);
+                return;
+            case 17: {
+                TimeoutWatcher watcher = (TimeoutWatcher) this.second;
+                ArrayList arrayList = (ArrayList) this.first;
+                // Clearing both before and after the check means the list holds no references
+                // between runs, even when a check throws.
+                arrayList.clear();
+                try {
+                    // The list holds exactly one item, the watcher's target, on each run.
+                    arrayList.addAll(Collections.singletonList(watcher.target));
+                    // The cutoff lies 1.5 timeouts back from now; a 2,000,000,000 ns timeout puts
+                    // it 3 s in the past.
+                    long deadline = (long) (System.nanoTime() - watcher.timeoutNanos * 1.5);
+                    int size = arrayList.size();
+                    int index = 0;
+                    while (index < size) {
+                        Object item = arrayList.get(index);
+                        index++;
+                        TimeoutWatcher.checkTimeout(watcher, (TrackedItem) item, deadline);
+                    }
+                } catch (Exception exception) {
+                }
+                arrayList.clear();
                 return;
             }
             case 18: {
@@ -389,6 +478,12 @@ public final class DeliveryTask implements Runnable {
             case 22: {
                 // Resumes the continuation with the stored throwable as a failure.
                 IntrinsicsKt.intercepted((Continuation) this.first).resumeWith(ResultKt.createFailure((Throwable) this.second));
+                return;
+            }
+            case 23: {
+                LogoSurface logoSurface = (LogoSurface) this.first;
+                ViewGroup viewGroup = (ViewGroup) this.second;
+                CanvasLocker.attach(logoSurface, viewGroup);
                 return;
             }
             case 24: {
