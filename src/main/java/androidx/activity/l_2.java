@@ -1,13 +1,22 @@
 package androidx.activity;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.Pair;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.startup.AppInitializer;
 
 import actions.PendingAction;
+import ui.animation.CanvasLocker;
+import com.drabetro.zett.app.QAMInitializer;
 import com.drabetro.zett.app.TitanApp;
+import com.contrarywind.view.WheelView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.lanvenex.icsdk.common.threadpool.ThreadPoolUtils;
 import com.drabetro.zett.player.HandleNotAuthorized;
 import com.mob.MobSDK;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -21,17 +30,37 @@ import com.lanvenex.projection.wan.websocket.WanWssEventTask;
 import com.lanvenex.projection.wan.websocket.body.request.TVComReq;
 import com.lanvenex.projection.wan.websocket.entity.Config;
 import com.umeng.commonsdk.UMConfigure;
+import device.VolumeUtils;
+import discovery.DiscoveryManager;
+import discovery.DiscoveryTask;
+import discovery.KtcpmDnsDiscovery;
+import app.dlna.AppUtils;
+import identity.DeviceIdStore;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.LinkedHashMap;
 import app.animator.NetworkListener;
 import app.player.error.ErrorDispatchTask;
 import app.player.error.ErrorHandler;
 import holder.ListenerHolder;
 import listener.ActionListener;
+import logging.Logger2;
+import logo.LogoLayerManager;
+import app.playback.LogoSurface;
+import logo.LogoViewManager;
+import okhttp3.internal.connection.RealConnectionPool;
+import overlay.OverlayController;
+import app.holder.TaskHolder;
+import scheduler.TaskScheduler;
 import player.seek.SeekHandler;
 import app.tasks.CancelListener;
 import app.tasks.TaskDispatchRunnable;
+import userinfo.UserInfoProvider;
 
+/**
+ * Runs one of several posted tasks, chosen by the id given to the constructor.
+ */
 public final class l_2 implements Runnable {
     /**
      * Selects which case of run() executes; any value from 0 to 28 picks a numbered case, and
@@ -59,6 +88,9 @@ public final class l_2 implements Runnable {
             case 3:
                 ((Toolbar) obj).showOverflowMenu();
                 return;
+            case 6:
+                TaskScheduler.runNext((TaskScheduler) obj);
+                return;
             case 7:
                 // Here obj is the case-8 task that posted this one, so its own target supplies the
                 // seek handler.
@@ -81,6 +113,12 @@ public final class l_2 implements Runnable {
                 seekHandler.playerInfo.setSeeking(false);
                 seekHandler.playerInfo.setIsMediaPlayerSeeking(false);
                 return;
+            case 9:
+                // The restored state had the password toggle checked: clicking the end icon again
+                // toggles it, skipping its animation (the icon's view is TextInputLayout's own;
+                // its public request does both steps).
+                ((TextInputLayout) obj).passwordVisibilityToggleRequested(true);
+                return;
             case 10:
                 WanWssClientManager socketClient = (WanWssClientManager) obj;
                 Handler handler = socketClient.handler;
@@ -99,6 +137,115 @@ public final class l_2 implements Runnable {
                 }
                 socketClient.heartbeatFailCount = 0;
                 socketClient.onFailure(socketClient.failCode());
+                return;
+            case 11:
+                // Evicts the longest-idle connection, or waits until one may expire (OkHttp's
+                // cleanup gives the wait, or -1 when the pool is empty).
+                while (true) {
+                    RealConnectionPool pool = (RealConnectionPool) obj;
+                    long waitNanos = pool.cleanup(System.nanoTime());
+                    if (waitNanos == -1L) {
+                        return;
+                    }
+                    if (waitNanos > 0L) {
+                        long waitMillis = waitNanos / 1000000L;
+                        // Splits the wait into milliseconds plus leftover nanoseconds, as
+                        // Object.wait expects; for example, 1,500,000 ns becomes 1 ms and 500,000
+                        // ns. An interrupt only cuts the wait short, and the loop continues.
+                        long remainingNanos = waitNanos - 1000000L * waitMillis;
+                        synchronized (obj) {
+                            try {
+                                ((RealConnectionPool) obj).wait(waitMillis, (int) remainingNanos);
+                            } catch (InterruptedException unused) {
+                            }
+                        }
+                    }
+                }
+            case 12:
+                com.lanvenex.tencent.volley.toolbox.f_2 cache = (com.lanvenex.tencent.volley.toolbox.f_2) obj;
+                File file = cache.c;
+                if (file != null) {
+                    File[] listFiles = file.listFiles();
+                    // A null listing (the directory is missing or unreadable) leaves the cache
+                    // marked as not initialized.
+                    if (listFiles != null) {
+                        for (File cachedFile : listFiles) {
+                            String name = cachedFile.getName();
+                            Long size = Long.valueOf(cachedFile.length());
+                            LinkedHashMap entries = cache.a;
+                            // The running total gains a new file's full size; for a name already
+                            // known it changes only by the difference between the new size and the
+                            // recorded one.
+                            if (!entries.containsKey(name)) {
+                                cache.b += size.longValue();
+                            } else {
+                                cache.b = (size.longValue() - ((Long) entries.get(name)).longValue()) + cache.b;
+                            }
+                            entries.put(name, size);
+                        }
+                        // The cache is marked initialized only after a successful directory scan.
+                        cache.e = true;
+                    }
+                }
+                android.support.v4.media.session.f_2.s("TotalCacheSize=" + cache.b);
+                return;
+            case 13:
+                OverlayController overlayController = (OverlayController) obj;
+                overlayController.host.container.removeView(overlayController.view);
+                overlayController.isShowing = false;
+                overlayController.isAttached = false;
+                return;
+            case 14:
+                LogoViewManager logoViewManager = (LogoViewManager) obj;
+                LogoSurface logoSurface = logoViewManager.logoSurface;
+                Logger2 logger = logoViewManager.logger;
+                logger.info("removeAllViewsOnUiThread");
+                try {
+                    logoViewManager.removeAllViews();
+                    logger.info("clearLogoSurfaceView");
+                    // The surface is cleared under the shared draw lock before it is detached, so
+                    // a concurrent draw does not use it while it is being removed.
+                    if (logoSurface != null) {
+                        CanvasLocker.clear(logoViewManager.drawLock, logoSurface);
+                    }
+                    if (logoSurface != null) {
+                        ViewGroup parent = (ViewGroup) logoSurface.getParent();
+                        if (parent != null) {
+                            parent.removeView(logoSurface);
+                        }
+                    }
+                    logoViewManager.logoViews.clear();
+                    return;
+                } catch (Exception e) {
+                    logger.error(e.toString());
+                    return;
+                }
+            case 15:
+                LogoLayerManager logoLayerManager = (LogoLayerManager) obj;
+                LogoSurface layerSurface = logoLayerManager.logoSurface;
+                Logger2 layerLogger = logoLayerManager.logger;
+                layerLogger.info("removeAllViewsOnUiThread");
+                try {
+                    logoLayerManager.removeAllViews();
+                    layerLogger.info("clearLogoSurfaceView");
+                    if (layerSurface != null) {
+                        CanvasLocker.clear(logoLayerManager.drawLock, layerSurface);
+                    }
+                    if (layerSurface != null) {
+                        ViewGroup layerParent = (ViewGroup) layerSurface.getParent();
+                        if (layerParent != null) {
+                            layerParent.removeView(layerSurface);
+                        }
+                    }
+                    logoLayerManager.logoViews.clear();
+                    return;
+                } catch (Exception e) {
+                    layerLogger.error(e.toString());
+                    return;
+                }
+            case 16:
+                WheelView wheelView = (WheelView) obj;
+                wheelView.onItemSelectedListener.onItemSelected(wheelView.getCurrentItem());
                 return;
             case 17:
                 ((PendingAction) obj).execute();
@@ -129,6 +276,7 @@ public final class l_2 implements Runnable {
                 UMConfigure.init(titanApp, "YOUR_UMENG_APP_KEY", titanApp.getChannelId(), 1, "");
                 MobSDK.init(titanApp);
                 MobSDK.submitPolicyGrantResult(true);
+                AppInitializer.getInstance(TitanApp.instance).initializeComponent(QAMInitializer.class);
                 // The singleton is created when absent before the static API client is set and
                 // registered.
                 if (NetworkListener.instance == null) {
@@ -173,6 +321,84 @@ public final class l_2 implements Runnable {
                     return;
                 }
                 return;
+            case 24:
+                Logger2 resultLogger = (Logger2) obj;
+                try {
+                    // Waits one second before reading IDs. Any exception, including the
+                    // not-initialized checks, reports false with null IDs to the callback.
+                    Thread.sleep(1000L);
+                    TaskHolder taskHolder = (TaskHolder) resultLogger.callback;
+                    if (taskHolder != null) {
+                        boolean initialized = kotlin.reflect.t_2.d;
+                        if (!initialized) {
+                            throw new RuntimeException("SDK Need Init First!");
+                        }
+                        boolean isSupported = kotlin.reflect.t_2.e;
+                        Context context = (Context) resultLogger.context;
+                        if (!initialized) {
+                            throw new RuntimeException("SDK Need Init First!");
+                        }
+                        DeviceIdStore idStore = DeviceIdStore.instance;
+                        String auid = idStore.read(context != null && context.getApplicationContext() != null ? context.getApplicationContext() : context, "AUID");
+                        Context ouidContext = (Context) resultLogger.context;
+                        if (!kotlin.reflect.t_2.d) {
+                            throw new RuntimeException("SDK Need Init First!");
+                        }
+                        taskHolder.saveToken(isSupported, auid, idStore.read(ouidContext != null && ouidContext.getApplicationContext() != null ? ouidContext.getApplicationContext() : ouidContext, "OUID"));
+                    }
+                    return;
+                } catch (Exception e) {
+                    TaskHolder failedHolder = (TaskHolder) resultLogger.callback;
+                    if (failedHolder != null) {
+                        failedHolder.saveToken(false, null, null);
+                    }
+                    e.printStackTrace();
+                    return;
+                }
+            case 25:
+                ((Logger2) obj).notifyResult(0, "time out", false);
+                return;
+            case 26:
+                // The LAN discovery stops: its listener lists are emptied, the mDNS loop is
+                // stopped (DiscoveryTask kind 1) and the device and service scans end.
+                DiscoveryManager lanDiscovery = (DiscoveryManager) obj;
+                lanDiscovery.deviceListeners.clear();
+                lanDiscovery.scanListeners.clear();
+                KtcpmDnsDiscovery ktcpmDnsDiscovery = lanDiscovery.discovery;
+                synchronized (ktcpmDnsDiscovery) {
+                    ThreadPoolUtils.getAsyncWorkThreadPublicHandler().post(new DiscoveryTask(ktcpmDnsDiscovery, 1));
+                }
+                lanDiscovery.taskHolder.stopScan();
+                AppUtils.logInfo("LanDiscovery", "stop end");
+                return;
+            case 27:
+                coil.disk.b_2 idRequest = (coil.disk.b_2) obj;
+                try {
+                    idRequest.e = (String) UserInfoProvider.from((Context) idRequest.c).value;
+                    // Success is recorded only when the identifier is non-empty.
+                    if (!TextUtils.isEmpty((String) idRequest.e)) {
+                        idRequest.b = true;
+                    }
+                    TaskHolder requestHolder = (TaskHolder) idRequest.d;
+                    if (requestHolder != null) {
+                        requestHolder.saveToken(idRequest.b, coil.disk.b_2.b(VolumeUtils.query((Context) idRequest.c)), (String) idRequest.e);
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    // After a failure, the flag is reset only when no identifier was obtained, and
+                    // the callback still receives whatever was read.
+                    if (TextUtils.isEmpty((String) idRequest.e)) {
+                        idRequest.b = false;
+                    }
+                    TaskHolder fallbackHolder = (TaskHolder) idRequest.d;
+                    if (fallbackHolder != null) {
+                        fallbackHolder.saveToken(idRequest.b, coil.disk.b_2.b(VolumeUtils.query((Context) idRequest.c)), (String) idRequest.e);
+                        return;
+                    }
+                    return;
+                }
             default:
                 // The cancel callback runs under the task's lock, which keeps it from overlapping
                 // other code that holds the same lock.
