@@ -1,12 +1,22 @@
 package app.playdata;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.support.v4.media.MediaBrowserCompat;
 import android.text.TextUtils;
+
+import androidx.appcompat.widget.ResourceManagerInternal;
 
 import com.lanvenex.projection.common.entity.PhoneInfo;
 import com.lanvenex.projection.common.entity.Volume;
@@ -114,6 +124,49 @@ public final class VolumeController {
       }
     }
     return false;
+  }
+
+  /**
+   * Builds three layers in a fixed order: background, secondary progress, progress. A source that
+   * is already a size-by-size bitmap is reused; any other source is drawn into a new ARGB_8888
+   * bitmap of that size.
+   */
+  public static LayerDrawable createProgressDrawable(ResourceManagerInternal resourceManager, Context context, int dimenId) {
+    BitmapDrawable secondaryDrawable;
+    BitmapDrawable backgroundDrawable;
+    BitmapDrawable progressDrawable;
+    int size = context.getResources().getDimensionPixelSize(dimenId);
+    Drawable fullDrawable = resourceManager.getDrawable(context, 2131230829);
+    Drawable halfDrawable = resourceManager.getDrawable(context, 2131230830);
+    if (fullDrawable instanceof BitmapDrawable && fullDrawable.getIntrinsicWidth() == size && fullDrawable.getIntrinsicHeight() == size) {
+      backgroundDrawable = (BitmapDrawable) fullDrawable;
+      progressDrawable = new BitmapDrawable(backgroundDrawable.getBitmap());
+    } else {
+      Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+      Canvas canvas = new Canvas(bitmap);
+      fullDrawable.setBounds(0, 0, size, size);
+      fullDrawable.draw(canvas);
+      BitmapDrawable scaledDrawable = new BitmapDrawable(bitmap);
+      progressDrawable = new BitmapDrawable(bitmap);
+      backgroundDrawable = scaledDrawable;
+    }
+    // Only the progress layer tiles horizontally. It is a separate BitmapDrawable, so the
+    // background layer that shares its bitmap does not tile.
+    progressDrawable.setTileModeX(Shader.TileMode.REPEAT);
+    if (halfDrawable instanceof BitmapDrawable && halfDrawable.getIntrinsicWidth() == size && halfDrawable.getIntrinsicHeight() == size) {
+      secondaryDrawable = (BitmapDrawable) halfDrawable;
+    } else {
+      Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+      Canvas canvas = new Canvas(bitmap);
+      halfDrawable.setBounds(0, 0, size, size);
+      halfDrawable.draw(canvas);
+      secondaryDrawable = new BitmapDrawable(bitmap);
+    }
+    LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{backgroundDrawable, secondaryDrawable, progressDrawable});
+    layerDrawable.setId(0, android.R.id.background);
+    layerDrawable.setId(1, android.R.id.secondaryProgress);
+    layerDrawable.setId(2, android.R.id.progress);
+    return layerDrawable;
   }
 
   /**
@@ -340,6 +393,15 @@ public final class VolumeController {
     ((Volume) volume).percent = VolumeUtils.percentOf(((Volume) volume).value, ((Volume) volume).max);
     AppUtils.logInfo("PlayData", "volumeUp:" + ((Volume) volume).toString());
     return (Volume) volume;
+  }
+
+  /**
+   * Disconnects the media browser held in metadata (which first unregisters its callback messenger
+   * when connected) and finishes the pending broadcast result held in supported.
+   */
+  public void disconnectMediaBrowser() {
+    ((MediaBrowserCompat) this.metadata).disconnect();
+    ((BroadcastReceiver.PendingResult) this.supported).finish();
   }
 
   /**

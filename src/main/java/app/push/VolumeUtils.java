@@ -3,6 +3,10 @@ package app.push;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -14,8 +18,14 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.core.graphics.ColorUtils;
+import androidx.core.provider.FontRequest;
+import androidx.core.util.Preconditions;
+import androidx.core.view.h1_2;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
 import app.dlna.AppUtils;
+import app.xml.SoapHelper;
 
 import com.drabetro.zett.index.ui.NewsDetailActivity;
 import com.google.android.material.resources.MaterialAttributes;
@@ -24,14 +34,19 @@ import com.tencent.android.tpns.mqtt.MqttSecurityException;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import xml.XmlNode;
 
-public abstract class VolumeUtils {
+public abstract class VolumeUtils implements h1_2 {
 
     public static Context appContext;
+
+    public static SoapHelper soapHelper;
 
     /**
      * The scratch array of the sRGB to XYZ conversion in isLightColor, one per thread; androidx
@@ -85,6 +100,14 @@ public abstract class VolumeUtils {
         return "";
     }
 
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void b() {
+    }
+
     /**
      * Builds a SOAP envelope holding one empty Body. The parent link is set explicitly, so the
      * tree can be walked in both directions. Callers add the request under the Body.
@@ -119,6 +142,60 @@ public abstract class VolumeUtils {
         return "Random range is empty: [" + from + ", " + until + ").";
     }
 
+
+    /**
+     * Picks the first provider for LOAD_EMOJI_FONT that belongs to a system app. Its signing
+     * certificates go into the font request. Returns null when no such provider exists or its
+     * package cannot be found. The outer loop always runs exactly once.
+     */
+    public static FontRequestEmojiCompatConfig createEmojiConfig(final Context context) {
+        final DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper signatureReader;
+        if (Build.VERSION.SDK_INT >= 28) {
+            signatureReader = new DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28();
+        } else {
+            signatureReader = new DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper();
+        }
+
+        final PackageManager packageManager = context.getPackageManager();
+        Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider");
+        final Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
+        final Iterator<ResolveInfo> iterator = packageManager.queryIntentContentProviders(intent, 0).iterator();
+        ProviderInfo info = null;
+        while (true) {
+            while (iterator.hasNext()) {
+                final ProviderInfo providerInfo = iterator.next().providerInfo;
+                if (providerInfo == null) {
+                    continue;
+                }
+                final ApplicationInfo applicationInfo = providerInfo.applicationInfo;
+                // 0x1 is ApplicationInfo.FLAG_SYSTEM. Providers from non-system packages are
+                // skipped.
+                if (applicationInfo == null || (applicationInfo.flags & 0x1) != 0x1) {
+                    continue;
+                }
+                info = providerInfo;
+                break;
+            }
+            if (info != null) {
+                try {
+                    final String authority = info.authority;
+                    final String packageName = info.packageName;
+                    final Signature[] signatures = signatureReader.getSigningSignatures(packageManager, packageName);
+                    final ArrayList<byte[]> list = new ArrayList<>();
+                    for (int length = signatures.length, i = 0; i < length; ++i) {
+                        list.add(signatures[i].toByteArray());
+                    }
+                    // All certificates form a single set in the outer list.
+                    return new FontRequestEmojiCompatConfig(context, new FontRequest(authority, packageName, "emojicompat-emoji-font", Collections.singletonList(list)));
+                } catch (PackageManager.NameNotFoundException ex) {
+                    Log.wtf("emoji2.text.DefaultEmojiConfig", (Throwable) ex);
+                    return null;
+                }
+            }
+            break;
+        }
+        return null;
+    }
 
     public static MqttException createMqttException(final int i) {
         // Codes 4 and 5 produce the security subclass; every other code produces a plain
