@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Vector;
 import javax.jmdns.impl.JmDNSImpl;
 import listeners.SsdpListener;
+import mdns.MdnsOptions;
 import search.SsdpSearcher;
 import app.network.SsdpPacket;
 import app.callbacks.MultiModeCallback;
@@ -341,8 +342,10 @@ public final class DeliveryTask implements Runnable {
                             // A host that cannot be resolved throws UnknownHostException, an
                             // IOException, so it is logged below and jmdns stays null.
                             InetAddress inetAddress = InetAddress.getByName(ktcpmDnsDiscovery.name);
+                            int mode = MdnsOptions.mode;
                             ktcpmDnsDiscovery.jmdns = new JmDNSImpl(inetAddress, null);
                         } else {
+                            int mode = MdnsOptions.mode;
                             ktcpmDnsDiscovery.jmdns = new JmDNSImpl(null, null);
                         }
                     } catch (IOException iOException) {
