@@ -25,10 +25,22 @@ import app.holder.TaskHolder;
 import app.network.ResponseDelivery;
 import app.share.dialog.ShareDialog;
 import com.tencent.qqlive.plugin.network.QMTNetworkPlugin;
+import com.tencent.qqlive.tvkplayer.api.TVKError;
+import com.tencent.qqlive.tvkplayer.api.vinfo.TVKVodVideoInfo;
+import com.tencent.qqlive.tvkplayer.tools.utils.TVKLog;
 import com.tencent.qqlive.utils.APN;
 import listener.AdViewModel;
+import preload.PreloadManager;
 
 import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.loader.content.Loader;
+
+import app.playdata.IdRecord;
+import app.playdata.VolumeController;
+
+import java.lang.reflect.Method;
 
 import app.dlna.AppUtils;
 import com.lanvenex.projection.wan.websocket.entity.Tag;
@@ -181,6 +193,29 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
     }
 
     /**
+     * TVK's preload manager: the answer to a video-info request read from an offline xml.
+     */
+    public void onSuccess(int requestId, TVKVodVideoInfo tvkVideoInfo) {
+        String formatOnSuccess = "preload vod video info from xml success, vid:" + tvkVideoInfo.getVid() + ", requestId:" + requestId;
+        TVKLog.info("TVKPreloadMgr", formatOnSuccess);
+        PreloadManager preloadDef = (PreloadManager) this.delegate;
+        Integer key = requestId;
+        // The request leaves the pending set before the callback, so it is not listed as pending
+        // while the callback runs.
+        preloadDef.pendingRequests.remove(key);
+        PreloadManager.onVideoInfoLoaded(preloadDef, requestId, tvkVideoInfo);
+    }
+
+    public void onFailure(int requestCode, TVKError exception) {
+        String error = "preload vod video info from xml failed, error:" + exception + ", requestId:" + requestCode;
+        TVKLog.error("TVKPreloadMgr", error);
+        PreloadManager preloadDef = (PreloadManager) this.delegate;
+        Integer key = requestCode;
+        preloadDef.pendingRequests.remove(key);
+        preloadDef.onPreloadFinished(requestCode, false);
+    }
+
+    /**
      * Does nothing when the ssid is unchanged. Otherwise the one "ssid" tag is replaced with a
      * value prefixed by "+". The loop removes at most one match, so only one old tag is removed.
      */
@@ -215,6 +250,49 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
 
     public void init(Context context, TaskHolder holder) {
         this.delegate = context;
+    }
+
+    /**
+     * Type 23, the Flyme open id provider: the OAID through VolumeController's open id lookup, with
+     * the context init stored.
+     */
+    public String getOaid() {
+        Context context = (Context) this.delegate;
+        VolumeController deviceIdService = VolumeController.getInstance();
+        return deviceIdService.fetchOpenId(context.getApplicationContext(), (IdRecord) deviceIdService.phoneInfo);
+    }
+
+    public String getVaid() {
+        Context context = (Context) this.delegate;
+        VolumeController deviceIdService = VolumeController.getInstance();
+        return deviceIdService.fetchOpenId(context.getApplicationContext(), (IdRecord) deviceIdService.sessionId);
+    }
+
+    /**
+     * The application Context is read through reflection on ActivityThread.currentApplication. Any
+     * failure is logged and the result is false.
+     */
+    public boolean isSupported() {
+        Class<?> activityThreadClass = null;
+        Context appContext = null;
+        try {
+            activityThreadClass = Class.forName("android.app.ActivityThread");
+            Method method = activityThreadClass.getMethod("currentApplication");
+            method.setAccessible(true);
+            appContext = (Context) method.invoke(null);
+        } catch (Exception e) {
+            Log.e("OpenIdHelper", "ActivityThread:currentApplication --> " + e.toString());
+        }
+        if (appContext != null) {
+            VolumeController deviceIdService = VolumeController.getInstance();
+            return deviceIdService.isOpenIdSupported(appContext, false);
+        } else {
+            return false;
+        }
+    }
+
+    public void onReset(Loader loader) {
+
     }
 
     public void trimMemory(int level) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,6 +32,9 @@ import com.lanvenex.icsdk.common.TransmissionException;
 import com.lanvenex.projection.common.entity.DeviceWrapper;
 import com.lanvenex.projection.common.entity.TsVideoInfo;
 import com.lanvenex.projection.wan.https.body.request.ControlReq;
+import com.tencent.qqlive.tvkplayer.api.TVKError;
+import com.tencent.qqlive.tvkplayer.api.vinfo.TVKVodVideoInfo;
+import com.tencent.qqlive.tvkplayer.tools.utils.TVKLog;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -38,6 +42,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
 
 import coil.Coil;
@@ -53,6 +58,7 @@ import app.bridge.ConfigListener;
 import app.holder.TaskHolder;
 import app.dlna.AppUtils;
 import projection.callback.MessageListener;
+import app.preload.VodPreloadManager;
 import app.projection.WanPlayerManager;
 import app.tasks.TaskCompleteListener;
 import app.transport2.CastPlayDispatcher;
@@ -65,12 +71,14 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import okio.Buffer;
+import preload.PreloadManager;
 import retrofit2.Call;
+import retrofit2.CallAdapter;
 import retrofit2.Callback;
 import retrofit2.Converter;
 import retrofit2.Response;
 
-public class MultiRoleHandler implements Factory, Converter, Callback, OnItemClickListener, OnItemChildClickListener,
+public class MultiRoleHandler implements Factory, Converter, CallAdapter, Callback, OnItemClickListener, OnItemChildClickListener,
         TaskCompleteListener {
     public static MultiRoleHandler instance;
     // Selects which of the roles below this instance plays.
@@ -127,6 +135,24 @@ public class MultiRoleHandler implements Factory, Converter, Callback, OnItemCli
         // throws.
         query.close();
         return oaid;
+    }
+
+    /**
+     * Retrofit's future adapter: the call's body completes the future (ConfigListener 20), and
+     * cancelling the future cancels the call.
+     */
+    public Object adapt(Call call) {
+        CompletableFuture adapted = new CompletableFuture() {
+            @Override
+            public boolean cancel(boolean mayInterruptIfRunning) {
+                if (mayInterruptIfRunning) {
+                    call.cancel();
+                }
+                return super.cancel(mayInterruptIfRunning);
+            }
+        };
+        call.enqueue(new ConfigListener(adapted, 20));
+        return adapted;
     }
 
     public String b() {
@@ -331,6 +357,72 @@ public class MultiRoleHandler implements Factory, Converter, Callback, OnItemCli
         builder.target(imageView);
         builder.transformations(new CircleCropTransformation());
         loader.enqueue(builder.build());
+    }
+
+    /**
+     * Kind 12 answers TVK's on-demand preload manager; the other kinds its preload manager.
+     */
+    public void onFailure(int requestId, TVKError error) {
+        switch (this.kind) {
+            case 12:
+                {
+                    VodPreloadManager manager = (VodPreloadManager) this.target;
+                    // An id no longer in the pending map was cancelled, so the result is only
+                    // logged. Live ids are posted to the handler when present, otherwise handled
+                    // on the calling thread.
+                    if (!manager.pendingRequests.containsKey(requestId)) {
+                        manager.logger.info("[onFailure] request canceled, requestId=" + requestId);
+                    } else {
+                        Handler handler = manager.handler;
+                        if (handler != null) {
+                            handler.post(() -> VodPreloadManager.onRequestFailure(manager, requestId, error));
+                        } else {
+                            VodPreloadManager.onRequestFailure(manager, requestId, error);
+                        }
+                    }
+                    return;
+                }
+            default:
+                {
+                    TVKLog.error("TVKPreloadMgr", "preload vod video info failed, error:" + error + ", requestId:" + requestId);
+                    PreloadManager manager = (PreloadManager) this.target;
+                    // The request is dropped from the pending map before the outcome is reported.
+                    // The success path uses the same order.
+                    manager.pendingRequests.remove(Integer.valueOf(requestId));
+                    manager.onPreloadFinished(requestId, false);
+                    return;
+                }
+        }
+    }
+
+    public void onSuccess(int requestId, TVKVodVideoInfo info) {
+        switch (this.kind) {
+            case 12:
+                {
+                    VodPreloadManager manager = (VodPreloadManager) this.target;
+                    // Only ids still in the pending map are delivered; cancelled ids are just
+                    // logged.
+                    if (!manager.pendingRequests.containsKey(requestId)) {
+                        manager.logger.info("[onSuccess] request canceled, requestId=" + requestId);
+                    } else {
+                        Handler handler = manager.handler;
+                        if (handler != null) {
+                            handler.post(() -> VodPreloadManager.onRequestSuccess(manager, requestId, info));
+                        } else {
+                            VodPreloadManager.onRequestSuccess(manager, requestId, info);
+                        }
+                    }
+                    return;
+                }
+            default:
+                {
+                    TVKLog.info("TVKPreloadMgr", "preload vod video info success, vid:" + info.getVid() + ", requestId:" + requestId);
+                    PreloadManager manager = (PreloadManager) this.target;
+                    manager.pendingRequests.remove(Integer.valueOf(requestId));
+                    PreloadManager.onVideoInfoLoaded(manager, requestId, info);
+                    return;
+                }
+        }
     }
 
     @Override
