@@ -1,6 +1,7 @@
-// Stand-in for the TVK player SDK's per-module logger (TVK internals, served by no registry), under
-// the name the app's merged classes give it: each line goes to the system log under the logger's
-// tag.
+/*
+ * Stand-in for a TVK player engine logger (not served), under the name the tree gives it: one
+ * tagged line to android.util.Log a call.
+ */
 package logging;
 
 import android.util.Log;
@@ -10,6 +11,10 @@ public final class Logger2 {
 
     public Logger2(String tag) {
         this.tag = tag;
+    }
+
+    public void log(String msg) {
+        Log.i(tag, msg);
     }
 
     public void info(String msg) {

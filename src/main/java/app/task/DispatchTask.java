@@ -1,6 +1,10 @@
 package app.task;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.text.TextUtils;
+import android.widget.ImageView;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -10,14 +14,30 @@ import com.tencent.qqlive.plugin.castscreen.core.ScanDeviceCallBack;
 import com.tencent.qqlive.tvkplayer.api.TVKError;
 import com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo;
 import com.tencent.qqlive.tvkplayer.api.TVKUserInfo;
+import com.tencent.qqlive.tvkplayer.qqliveasset.feature.TVKFeatureFactory;
+import com.tencent.qqlive.tvkplayer.qqliveasset.strategy.TVKFormatIDChooser;
+import com.tencent.qqlive.tvkplayer.tools.http.api.ITVKHttpProcessor;
+import com.tencent.qqlive.tvkplayer.tools.utils.s_2;
 import com.tencent.qqlive.tvkplayer.tools.utils.d0_2;
+import com.tencent.qqlive.tvkplayer.tools.utils.h0_2;
+import com.tencent.qqlive.tvkplayer.tools.utils.t_2;
 
 import util.TextUtil;
 import app.dlna.AppUtils;
 import app.dlna.DlnaPlayerManager;
+import app.playback.LogoDrawState;
+import app.playback.LogoSurface;
+import ui.animation.CanvasLocker;
 import ui.animation.FadeTask;
+import logging.Logger2;
+import batchvinfo.BatchRequestInfo;
+import batchvinfo.BatchVinfoCallback;
 import batchvinfo.BatchVinfoTask;
+import vodrequest.VideoParams;
+import vodrequest.VodCgiRequest;
+import requestbuilder.RequestBuilder2;
 import org.json.JSONObject;
+import http.HttpManager;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -59,6 +79,63 @@ public final class DispatchTask implements Runnable {
             case 2:
                 d0_2.c(arg, (Runnable) target);
                 return;
+            case 3: {
+                LogoDrawState logoDrawState = (LogoDrawState) target;
+                int progress = arg;
+                ImageView targetLogo = logoDrawState.logoView;
+                // When drawing on the image view, arg is used directly as the image alpha, so it
+                // is expected in the 0 to 255 range.
+                if (logoDrawState.drawOnImageView) {
+                    targetLogo.setImageDrawable(logoDrawState.logoDrawable);
+                    targetLogo.setImageAlpha(progress);
+                    return;
+                }
+                Bitmap canvas = logoDrawState.logoBitmap;
+                Logger2 logger = logoDrawState.logger;
+                LogoSurface canvas2 = logoDrawState.surface;
+                Canvas lockedCanvas;
+                // Locking a surface that is not ready would fail, so drawing is skipped and only
+                // logged.
+                if (!canvas2.ready) {
+                    logger.info("surface is not ready");
+                    return;
+                }
+                // Set before the try so that finally only posts a canvas that was actually locked;
+                // posting a null canvas would throw.
+                lockedCanvas = null;
+                try {
+                    try {
+                        lockedCanvas = CanvasLocker.lockCanvas(logoDrawState.hostView.getContext(), canvas2);
+                        if (lockedCanvas == null) {
+                            logger.warn("drawLogoOnCanvas, canvas is null");
+                            return;
+                        }
+                        // Cleared first because the tiles use partial alpha and would otherwise
+                        // blend over the previous frame.
+                        LogoDrawState.clearCanvas(lockedCanvas);
+                        if (canvas != null) {
+                            Paint paint = new Paint();
+                            paint.setFilterBitmap(true);
+                            paint.setAlpha(progress);
+
+                            // tile the logo bitmap over the whole surface
+                            for (int x = 0; x <= logoDrawState.maxX; x += canvas.getWidth()) {
+                                for (int y = 0; y <= logoDrawState.maxY; y += canvas.getHeight()) {
+                                    lockedCanvas.drawBitmap(canvas, (float) x, (float) y, paint);
+                                }
+                            }
+                        }
+                        return;
+                    } catch (Exception ex) {
+                        logger.error("drawCanvas has exception:" + ex.toString());
+                        return;
+                    }
+                } finally {
+                    if (lockedCanvas != null) {
+                        canvas2.getHolder().unlockCanvasAndPost(lockedCanvas);
+                    }
+                }
+            }
             case 4: {
                 DlnaPlayerManager mediaInfo1 = (DlnaPlayerManager) target;
                 int errorType = arg;
@@ -124,10 +201,105 @@ public final class DispatchTask implements Runnable {
                 fade.view.setImageAlpha(fade.targetAlpha * progress);
                 return;
             }
-            default:
-                // The batch video-info request of the TVK engine: the stand-in requester runs it.
-                ((BatchVinfoTask) target).executeRequest(arg);
+            default: {
+                BatchVinfoTask batchTask = (BatchVinfoTask) target;
+                int taskId = arg;
+                HashMap headers = null;
+                String host = "";
+
+                // A missing entry means the task id was never registered, so the caller gets a
+                // 111001 failure and nothing is sent.
+                BatchRequestInfo requestInfo = (BatchRequestInfo) batchTask.requests.get(taskId);
+                if (requestInfo == null) {
+                    batchTask.logger.error("[executeRequest] cannot find request info with task id=" + taskId);
+                    batchTask.callback.onFailure(taskId, new TVKError(BatchVinfoTask.MODULE_BATCH_VINFO, 111001));
+                } else {
+                    Map videoInfos = requestInfo.videoInfos;
+                    TVKUserInfo userInfo = requestInfo.userInfo;
+                    // isVipUser is derived only from a positive count in the request info and is
+                    // passed to every per-video parameter build.
+                    boolean isVipUser = requestInfo.count > 0;
+                    JSONObject requests = new JSONObject();
+                    Iterator entries = videoInfos.entrySet().iterator();
+
+                    while (entries.hasNext()) {
+                        Map.Entry entry = (Map.Entry) entries.next();
+                        TVKPlayerVideoInfo videoInfo = (TVKPlayerVideoInfo) entry.getValue();
+                        // Only assets of type 131072 or 524288 go into the batch; anything else,
+                        // including null, is logged and left out without failing the task.
+                        if (videoInfo != null && videoInfo.isAssetValid() && (videoInfo.getAsset().getAssetType() == 131072 || videoInfo.getAsset().getAssetType() == 524288)) {
+                            VideoParams params = new VideoParams(videoInfo, videoInfo.getAsset(), userInfo);
+                            params.definition = videoInfo.getDefinition();
+                            params.formatId = TVKFormatIDChooser.chooseFormatID(videoInfo);
+                            params.requestType = 4;
+                            params.requestId = h0_2.a();
+                            VodCgiRequest request = new VodCgiRequest(params);
+                            RequestBuilder2 builder = new RequestBuilder2(batchTask.context, request, BatchVinfoTask.REQUEST_CONFIG, TVKFeatureFactory.createFeatureParamGroupForBatchVinfo(videoInfo), 0);
+                            // Headers come from the first valid video's builder and are shared by
+                            // the whole request; later builders' headers are ignored.
+                            if (headers == null) {
+                                headers = builder.headers();
+                                headers.put("Content-Type", "application/json");
+                            }
+
+                            // The host is chosen once, from the first valid video: host type 3
+                            // uses the batch_vinfo_cgi_host setting and anything else the
+                            // dual-stack host.
+                            if (TextUtils.isEmpty(host)) {
+                                if (builder.hostType == 3) {
+                                    host = com.tencent.qqlive.tvkplayer.tools.config.f_2.a("batch_vinfo_cgi_host");
+                                } else {
+                                    host = com.tencent.qqlive.tvkplayer.tools.config.f_2.a("batch_vinfo_dualstack_cgi_host");
+                                }
+                            }
+
+                            String key = (String) entry.getKey();
+                            HashMap requestParams = builder.params(isVipUser);
+
+                            try {
+                                // Each entry is keyed by the video map key, so duplicate keys
+                                // cannot occur, and a JSON failure drops only that entry.
+                                requests.put(key, com.tencent.qqlive.tvkplayer.tools.utils.m_2.b(requestParams, "UTF-8"));
+                            } catch (JSONException ex) {
+                                s_2.b("TVKVodBatchVinfoRequestBuilder", "[addRequest] honestly make no sense: " + ex);
+                            }
+                        } else {
+                            batchTask.logger.error(new StringBuilder("[executeRequest] incorrect asset: ")
+                                    .append(videoInfo == null ? "null" : (Object) videoInfo.getAsset()).toString());
+                        }
+                    }
+
+                    // An empty host also covers the case where no video was valid; the task is
+                    // removed and reported as 111002, so no empty request is posted.
+                    if (TextUtils.isEmpty(host)) {
+                        batchTask.logger.error("[executeRequest] cannot generate request host url");
+                        batchTask.requests.remove(Integer.valueOf(taskId));
+                        batchTask.callback.onFailure(taskId, new TVKError(BatchVinfoTask.MODULE_BATCH_VINFO, 111002));
+                    } else {
+                        JSONObject body = new JSONObject();
+
+                        try {
+                            // no_filter_err is always sent as 0 alongside the per-video requests.
+                            body.put("no_filter_err", 0);
+                            body.put("requests", requests);
+                        } catch (JSONException ex) {
+                            s_2.b("TVKVodBatchVinfoRequestBuilder", "[build] honestly make no sense: " + ex);
+                        }
+
+                        String requestBody = body.toString();
+                        batchTask.logger.info(TextUtil.concatIntWith(taskId, "[executeRequest] task id=", ", request body:"));
+                        Logger2 logger = batchTask.logger;
+                        Objects.requireNonNull(logger);
+                        t_2.a(requestBody, logger::info);
+                        // The body is posted as UTF-8 with a 5000 ms value set on the request, and
+                        // BatchVinfoCallback receives the result under the same task id.
+                        HttpManager.instance.send(new ITVKHttpProcessor.TVKHttpRequest.a_2(ITVKHttpProcessor.TVKHttpRequest.HttpMethod.POST, host)
+                                .a("TVKBatchVinfoRequester").a(headers).a(requestBody.getBytes(StandardCharsets.UTF_8))
+                                .a(5000L).a(), new BatchVinfoCallback(batchTask, taskId));
+                    }
+                }
                 return;
+            }
         }
     }
 
