@@ -15,6 +15,10 @@ import com.drabetro.zett.stream.ui.StreamListActivity;
 import com.drabetro.zett.utils.ToastUtils;
 import com.drabetro.zett.utils.cache.CacheStore;
 import com.drabetro.zett.widget.StreamItemView;
+import com.google.android.datatransport.runtime.backends.CreationContextFactory_Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.time.UptimeClock;
+import com.google.android.datatransport.runtime.time.WallTimeClock;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -22,6 +26,7 @@ import app.callbacks.ErrorLogger;
 import app.dialog2.CommentDialog;
 import app.dialog2.CommentHolder;
 import app.holder.TaskHolder;
+import app.network.MultiRoleHandler;
 import app.network.ResponseDelivery;
 import app.share.dialog.ShareDialog;
 import com.tencent.qqlive.plugin.network.QMTNetworkPlugin;
@@ -69,7 +74,7 @@ import retrofit2.Response;
  * works on. Each method casts delegate to the class its role expects, so calling a method that
  * belongs to another role throws ClassCastException.
  */
-public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callback, OnItemClickListener,
+public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callback, Factory, OnItemClickListener,
         OnItemLongClickListener, DanmuSupportChecker, ResponseCallback, Converter, AdViewModel {
     public Object delegate;
     public final int type;
@@ -293,6 +298,19 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
 
     public void onReset(Loader loader) {
 
+    }
+
+    /**
+     * Type 13, transport-runtime's creation-context factory: the context from the handler that
+     * provides it, with a wall clock and an uptime clock.
+     */
+    @Override
+    public Object get() {
+        Object target = ((MultiRoleHandler) delegate).target;
+        Context context = (Context) target;
+        WallTimeClock wallClock = new WallTimeClock();
+        UptimeClock monotonicClock = new UptimeClock();
+        return CreationContextFactory_Factory.newInstance(context, wallClock, monotonicClock);
     }
 
     public void trimMemory(int level) {

@@ -8,7 +8,11 @@ import connection.LanMessageListener;
 import network.RequestError;
 import request.ResponseCallback;
 
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.core.util.Consumer;
@@ -16,6 +20,10 @@ import androidx.core.util.Consumer;
 import util.DeliveryTask;
 
 
+import com.google.android.gms.cloudmessaging.CloudMessage;
+import com.google.android.gms.cloudmessaging.zzv;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
 import com.lanvenex.transmissionsdk.api.model.TmMessage;
 import com.lanvenex.transmissionsdk.api.model.TmReplyMessage;
@@ -26,6 +34,8 @@ import java.util.Iterator;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
 
 /* Runnable whose work is selected by taskType; the three slots hold that task's arguments. */
 public final class DispatchTask implements Runnable {
@@ -98,6 +108,46 @@ public final class DispatchTask implements Runnable {
                 } catch (Exception ignored) {
                 }
                 ((Handler) extra).post(new DeliveryTask(8, (Consumer) payload, result));
+                return;
+            case 8:
+                CloudMessage cloudMessage = (CloudMessage) payload;
+                Intent intent = cloudMessage.getIntent();
+                // Reads "google.message_id" first and falls back to "message_id".
+                String messageId = intent.getStringExtra("google.message_id");
+                if (messageId == null) {
+                    messageId = intent.getStringExtra("message_id");
+                }
+                Task pendingTask;
+                // With no message id there is nothing to acknowledge, so a task already resolved
+                // to null is used instead of an RPC.
+                if (TextUtils.isEmpty(messageId)) {
+                    pendingTask = Tasks.forResult(null);
+                } else {
+                    Bundle bundle = new Bundle();
+                    Intent messageIntent = cloudMessage.getIntent();
+                    String bundleMessageId = messageIntent.getStringExtra("google.message_id");
+                    bundle.putString("google.message_id", bundleMessageId == null ? messageIntent.getStringExtra("message_id") : bundleMessageId);
+                    Integer productId = null;
+                    if (messageIntent.hasExtra("google.product_id")) {
+                        // The product id is added only when the intent carries that extra. The
+                        // default of 0 is never written for an absent key.
+                        productId = messageIntent.getIntExtra("google.product_id", 0);
+                    }
+                    if (productId != null) {
+                        bundle.putInt("google.product_id", productId);
+                    }
+                    bundle.putBoolean("supports_message_handled", true);
+                    zzv rpcClient = zzv.zzb((Context) target);
+                    // The client takes the request id from its shared counter under its own lock,
+                    // so concurrent sends never reuse an id, and sends the request of kind 2.
+                    pendingTask = rpcClient.zzc(2, bundle);
+                }
+                CountDownLatch countDownLatch = (CountDownLatch) extra;
+                // The latch is handed to a completion listener run on a direct executor. Whoever
+                // waits on the latch is released once the task completes, whether or not the RPC
+                // ran.
+                Executor direct = Runnable::run;
+                pendingTask.addOnCompleteListener(direct, new MultiRoleHandler(countDownLatch, 27)::onComplete);
                 return;
             default:
                 // Serves the request from the cache (extra: the stored answers by url), if a

@@ -42,12 +42,15 @@ import java.lang.reflect.Type;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
 
 import coil.Coil;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
+import coil.request.Parameters;
 import coil.transform.CircleCropTransformation;
 
 import core.ViewFinder;
@@ -65,6 +68,7 @@ import app.transport2.CastPlayDispatcher;
 import app.transport2.DispatcherHolder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CancellableContinuation;
 import okhttp3.MediaType;
@@ -489,6 +493,20 @@ public class MultiRoleHandler implements Factory, Converter, CallAdapter, Callba
     public MultiRoleHandler(Gson gson, TypeAdapter adapter) {
         this.kind = 14;
         this.target = adapter;
+    }
+
+    /**
+     * Kind 8, Coil's parameters builder: a copy of the parameters' entries.
+     */
+    public MultiRoleHandler(Parameters parameters) {
+        this.kind = 8;
+        // The entries are copied into a new map in their original order, so later changes to the
+        // parameters do not affect this one.
+        Map<String, Parameters.Entry> entries = new LinkedHashMap<>();
+        for (Pair<? extends String, ? extends Parameters.Entry> entry : parameters) {
+            entries.put(entry.getFirst(), entry.getSecond());
+        }
+        this.target = entries;
     }
 
     @Override
