@@ -20,8 +20,6 @@ public class ApiRequest extends NetworkRequest {
     public int state;
     /** Set once a cached answer was handed out. */
     public boolean cacheDelivered;
-    /** Set while the request waits for the network's answer. */
-    public boolean awaitingResponse;
     /** The network's last answer, which an error report may still read. */
     public Object lastResponse;
     /** The message a parse error reports. */

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -26,7 +28,10 @@ import app.callbacks.ErrorLogger;
 import app.dialog2.CommentDialog;
 import app.dialog2.CommentHolder;
 import app.holder.TaskHolder;
+import app.network.DispatchTask;
 import app.network.MultiRoleHandler;
+import app.network.NetworkRequest;
+import app.network.Response2;
 import app.network.ResponseDelivery;
 import app.share.dialog.ShareDialog;
 import com.tencent.qqlive.plugin.network.QMTNetworkPlugin;
@@ -242,6 +247,29 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
             }
             placeList.add(messageEntity);
         }
+    }
+
+    /**
+     * The request is marked delivered before handing off, and the task runs on the
+     * ResponseDelivery from the Handler constructor.
+     */
+    public void postResponse(NetworkRequest request, Response2 response, Runnable runnable) {
+        request.delivered = true;
+        request.onDelivery();
+        VolleyLog.d("postResponse default handler");
+        DispatchTask responseTaskBean = new DispatchTask(0, request, response, runnable);
+        ((ResponseDelivery) this.delegate).execute(responseTaskBean);
+    }
+
+    /**
+     * The error is wrapped in a Response2 and delivered with no listener.
+     */
+    public void postError(NetworkRequest request, VolleyError error) {
+        request.onDelivery();
+        Response2 response = new Response2(error);
+        VolleyLog.d("postResponse default handler");
+        DispatchTask responseTaskBean = new DispatchTask(0, request, response, null);
+        ((ResponseDelivery) this.delegate).execute(responseTaskBean);
     }
 
     /**

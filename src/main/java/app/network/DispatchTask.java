@@ -1,29 +1,41 @@
 package app.network;
 
+import api.ApiRequest;
 import app.dlna.AppUtils;
 import app.playerevents.PlayerEventReporter;
 import app.transport.TransportClient;
-import app.httpbase.HttpRequest;
 import connection.LanMessageListener;
-import network.RequestError;
-import request.ResponseCallback;
+import model.ErrorInfo;
+import support.CacheFallback;
+import util.CallbackHolder;
+import util.DeliveryTask;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.Log;
 
 import androidx.core.util.Consumer;
 
-import util.DeliveryTask;
-
-
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 import com.google.android.gms.cloudmessaging.CloudMessage;
 import com.google.android.gms.cloudmessaging.zzv;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.lanvenex.tencent.volley.ConnectError;
+import com.lanvenex.tencent.volley.ProtocolError;
+import com.lanvenex.tencent.volley.SSLError;
+import com.lanvenex.tencent.volley.SocketError;
+import com.lanvenex.tencent.volley.UnknownHostError;
+import com.lanvenex.tencent.volley.UnknownServiceError;
 import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
 import com.lanvenex.transmissionsdk.api.model.TmMessage;
 import com.lanvenex.transmissionsdk.api.model.TmReplyMessage;
@@ -31,7 +43,6 @@ import com.tencent.qqlive.modules.vb.playerplugin.impl.report.event.OnPlayerRepo
 import com.tencent.qqlive.tvkplayer.api.ITVKReportEventListener;
 
 import java.util.Iterator;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -83,6 +94,120 @@ public final class DispatchTask implements Runnable {
         Object target = this.target;
         Object extra = this.extra;
         switch (this.taskType) {
+            case 0:
+                NetworkRequest request = (NetworkRequest) target;
+                Response2 response = (Response2) payload;
+                VolleyError volleyError = response.error;
+                String url = request.url;
+                // The label lets a successful cache fallback jump past the error mapping below.
+                // markDelivered, finish and the follow-up runnable still run after the jump.
+                deliver:
+                if (volleyError == null) {
+                    VolleyLog.d("requestUrl=%s is success!", url);
+                    request.deliverResponse(response.result, response.intermediate);
+                } else {
+                    VolleyLog.d("requestUrl=%s is failed!", url);
+                    VolleyError failure = response.error;
+                    CallbackHolder holder = request.listener;
+                    if (holder != null) {
+                        AppUtils appUtils = (AppUtils) holder.callback;
+                        CacheFallback fallback = (CacheFallback) holder.fallback;
+                        AppUtils.logError("AppEngine", failure.getClass().getName() + ":" + ((String) holder.key) + ":" + failure.toString());
+                        ApiRequest apiRequest = (ApiRequest) holder.request;
+                        // The stored fallback is used only when cacheMode is 4 and state is not 3.
+                        // Otherwise, or when the entry is missing or empty, the network error is
+                        // reported.
+                        if (apiRequest.cacheMode == 4 && apiRequest.state != 3) {
+                            ((Handler) fallback.handler).removeCallbacks((DispatchTask) fallback.timeoutTask);
+                            RequestQueue requestQueue = (RequestQueue) fallback.requestQueue;
+                            Cache.Entry entry = requestQueue.getCache().get(apiRequest.url);
+                            if (entry != null) {
+                                byte[] data = entry.data;
+                                if (data != null && data.length > 0) {
+                                    // Flags the request as served from cache before parsing, so
+                                    // later callers see that a response was already handed out.
+                                    apiRequest.cacheDelivered = true;
+                                    apiRequest.markDelivered();
+                                    Response2 cached = apiRequest.parseNetworkResponse(new NetworkResponse(entry.data, (Map) entry.responseHeaders));
+                                    Throwable error = cached.error;
+                                    if (error == null) {
+                                        appUtils.handle(cached.result, true);
+                                    } else {
+                                        ErrorInfo cacheError = new ErrorInfo();
+                                        cacheError.requestName = apiRequest.requestName;
+                                        cacheError.url = apiRequest.url;
+                                        cacheError.message = error.getMessage();
+                                        appUtils.attach(cacheError);
+                                    }
+                                    break deliver;
+                                }
+                            }
+                        }
+                        // Maps the failure to a numeric code plus a suffix on the message. A
+                        // status code from the server takes priority over the exception class, so
+                        // an HTTP error is never reported as, say, a timeout.
+                        ErrorInfo errorInfo = new ErrorInfo();
+                        errorInfo.requestName = apiRequest.requestName;
+                        String key = (String) holder.key;
+                        errorInfo.url = key;
+                        String message = failure.getMessage();
+                        errorInfo.message = message;
+                        if (failure.networkResponse != null) {
+                            AppUtils.logError("AppEngine", "error.networkResponse=" + failure.networkResponse.statusCode);
+                            errorInfo.code = failure.networkResponse.statusCode;
+                            // With a server status of 404, for example, the message becomes the
+                            // original text joined with "StatusCode 404".
+                            errorInfo.message = CacheFallback.joinMessage((String) errorInfo.message, "StatusCode " + errorInfo.code);
+                        } else if (failure instanceof TimeoutError) {
+                            errorInfo.code = 2;
+                            errorInfo.message = CacheFallback.joinMessage(message, "Timeout");
+                        } else if (failure instanceof UnknownHostError) {
+                            errorInfo.code = 5;
+                            errorInfo.message = CacheFallback.joinMessage(message, "Unknown Host");
+                        } else if (failure instanceof NoConnectionError) {
+                            errorInfo.code = 3;
+                            errorInfo.message = CacheFallback.joinMessage(message, "No Connection");
+                        } else if (failure instanceof ConnectError) {
+                            errorInfo.code = 7;
+                            errorInfo.message = CacheFallback.joinMessage(message, "Connect Error");
+                        } else if (failure instanceof SocketError) {
+                            errorInfo.code = 6;
+                            errorInfo.message = CacheFallback.joinMessage(message, "Socket Error");
+                        } else if (failure instanceof UnknownServiceError) {
+                            errorInfo.code = 8;
+                            errorInfo.message = CacheFallback.joinMessage(message, "Unknown Service");
+                        } else if (failure instanceof ProtocolError) {
+                            errorInfo.code = 9;
+                            errorInfo.message = CacheFallback.joinMessage(message, "Protocol Error");
+                        } else if (failure instanceof SSLError) {
+                            errorInfo.code = 10;
+                            errorInfo.message = CacheFallback.joinMessage(message, "SSL Error");
+                        } else if (failure instanceof ParseError) {
+                            errorInfo.code = 11;
+                            errorInfo.message = apiRequest.parseErrorMessage;
+                            errorInfo.message = CacheFallback.joinMessage((String) errorInfo.message, "Parse Error");
+                        } else {
+                            AppUtils.logError("AppEngine", "error is Unknown");
+                            errorInfo.code = 1;
+                            errorInfo.message = CacheFallback.joinMessage((String) errorInfo.message, "Unknown Error");
+                        }
+                        appUtils.attach(errorInfo);
+                    }
+                }
+                // For an intermediate response, the request is flagged as delivered before finish
+                // is called.
+                if (response.intermediate) {
+                    request.markDelivered();
+                }
+                request.finish("done");
+                // The optional follow-up runs last, after the request has finished. A null value
+                // simply skips it.
+                Runnable runnable = (Runnable) extra;
+                if (runnable != null) {
+                    runnable.run();
+                    return;
+                }
+                return;
             case 2:
                 // Sends the message to the TV on the client's link; the result comes back as a send status.
                 ((TransportClient) extra).messageQueue.send((DeviceInfo) target, (TmMessage) payload);
@@ -149,32 +274,46 @@ public final class DispatchTask implements Runnable {
                 Executor direct = Runnable::run;
                 pendingTask.addOnCompleteListener(direct, new MultiRoleHandler(countDownLatch, 27)::onComplete);
                 return;
+            // Each unlisted type value ends up here.
             default:
-                // Serves the request from the cache (extra: the stored answers by url), if a
-                // non-empty entry is stored for its url.
-                byte[] cacheEntry = ((Map<String, byte[]>) extra).get(((HttpRequest) target).url);
+                // Serves the request from the cache, if a non-empty entry is stored for its url.
+                Cache.Entry cacheEntry = ((RequestQueue) extra).getCache().get(((ApiRequest) target).url);
                 if (cacheEntry != null) {
-                    byte[] cachedData = cacheEntry;
+                    byte[] cachedData = cacheEntry.data;
                     if (cachedData != null && cachedData.length != 0) {
+                        NetworkRequest pendingRequest = (ApiRequest) target;
+                        // Clears the waiting flag before delivering, so the request is no longer
+                        // treated as awaiting a network answer.
+                        pendingRequest.awaitingResponse = false;
                         MultiRoleHandler multiRoleHandler = MultiRoleHandler.getInstance();
-                        String responseKey = ((HttpRequest) target).url;
+                        String responseKey = ((ApiRequest) target).url;
                         // Drops any in-memory response for this url under the handler's lock, so
                         // the cached copy is the one delivered.
                         synchronized (multiRoleHandler) {
-                            Object removed = multiRoleHandler.removeCallback(responseKey);
-                            if (removed != null) {
-                                Log.w("MemoryHttpResponseMng", String.format("removeMemoryResponse key=%s", responseKey));
+                            Response2 removed = multiRoleHandler.removeCallback(responseKey);
+                            if (removed != null && removed.cacheEntry != null) {
+                                VolleyLog.d("MemoryHttpResponseMng removeMemoryResponse key=%s", responseKey);
                             }
                         }
-                        HttpRequest cachedRequest = (HttpRequest) target;
-                        Object cachedResult;
-                        try {
-                            cachedResult = cachedRequest.parse(new String(cachedData, StandardCharsets.UTF_8));
-                        } catch (Exception cachedError) {
-                            ((ResponseCallback) payload).onRequestFailure(new RequestError(cachedRequest.url, 3, 0, String.valueOf(cachedError.getMessage())));
+                        ApiRequest cachedRequest = (ApiRequest) target;
+                        // Clears the last response and the listener before dispatch, so the
+                        // network-error path cannot also report to this request.
+                        cachedRequest.lastResponse = null;
+                        cachedRequest.listener = null;
+                        cachedRequest.cacheDelivered = true;
+                        cachedRequest.markDelivered();
+                        Response2 cachedResponse = ((ApiRequest) target).parseNetworkResponse(new NetworkResponse(cacheEntry.data, (Map) cacheEntry.responseHeaders));
+                        Throwable cachedError = cachedResponse.error;
+                        if (cachedError == null) {
+                            ((AppUtils) payload).handle(cachedResponse.result, true);
                             return;
                         }
-                        ((ResponseCallback) payload).onRequestSuccess(cachedResult, true);
+                        ErrorInfo cachedErrorInfo = new ErrorInfo();
+                        ApiRequest failedRequest = (ApiRequest) target;
+                        cachedErrorInfo.requestName = failedRequest.requestName;
+                        cachedErrorInfo.url = failedRequest.url;
+                        cachedErrorInfo.message = cachedError.getMessage();
+                        ((AppUtils) payload).attach(cachedErrorInfo);
                         return;
                     }
                     // A missing or empty cache entry changes nothing: no flags are set and no

@@ -258,12 +258,12 @@ public class MultiRoleHandler implements Factory, Converter, CallAdapter, Callba
      * A null or empty key returns null without touching the map. A key is removed once, so a
      * second call for the same url returns null.
      */
-    public synchronized Object removeCallback(String str) {
+    public synchronized Response2 removeCallback(String str) {
         String uRLString = str;
         if (TextUtils.isEmpty(uRLString)) {
             return null;
         }
-        return ((HashMap) this.target).remove(uRLString);
+        return (Response2) ((HashMap) this.target).remove(uRLString);
     }
 
     @Override

@@ -14,6 +14,8 @@ public abstract class NetworkRequest {
     public CallbackHolder listener;
     /** Set once an answer went to the delivery, so a later not-modified reply is not delivered again. */
     public boolean delivered;
+    /** Set while the request waits for the network's answer. */
+    public boolean awaitingResponse;
 
     protected NetworkRequest(String url) {
         this.url = url;
