@@ -3,6 +3,8 @@ package android.support.v4.media.session;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.dlna.AppUtils;
+
 import app.executor.AudioVideoSwitcher;
 import report.ReportHolder;
 import report.ReportVideoInfo;
@@ -41,5 +43,10 @@ public abstract class f_2 {
         if (listener != null) {
             listener.onReport("cast", eventKey, (Map<String, String>) params);
         }
+    }
+
+    /** The SDK's debug log line for its request engine. */
+    public static void s(String msg) {
+        AppUtils.logDebug("Volley", msg);
     }
 }
