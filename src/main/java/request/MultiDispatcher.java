@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.android.volley.VolleyError;
-import com.android.volley.VolleyLog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
