@@ -30,6 +30,10 @@ public final class Logger2 {
         Log.i(tag, msg);
     }
 
+    public void warn(String msg) {
+        Log.w(tag, msg);
+    }
+
     public void error(String msg) {
         Log.e(tag, msg);
     }

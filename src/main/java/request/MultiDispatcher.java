@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.VolleyError;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -15,6 +16,10 @@ import com.drabetro.zett.stream.ui.StreamListActivity;
 import com.drabetro.zett.utils.ToastUtils;
 import com.drabetro.zett.utils.cache.CacheStore;
 import com.drabetro.zett.widget.StreamItemView;
+import com.google.android.datatransport.runtime.backends.CreationContextFactory_Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.time.UptimeClock;
+import com.google.android.datatransport.runtime.time.WallTimeClock;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -22,13 +27,29 @@ import app.callbacks.ErrorLogger;
 import app.dialog2.CommentDialog;
 import app.dialog2.CommentHolder;
 import app.holder.TaskHolder;
+import app.network.DispatchTask;
+import app.network.MultiRoleHandler;
+import app.network.NetworkRequest;
+import app.network.Response2;
 import app.network.ResponseDelivery;
 import app.share.dialog.ShareDialog;
 import com.tencent.qqlive.plugin.network.QMTNetworkPlugin;
+import com.tencent.qqlive.tvkplayer.api.TVKError;
+import com.tencent.qqlive.tvkplayer.api.vinfo.TVKVodVideoInfo;
+import com.tencent.qqlive.tvkplayer.tools.utils.TVKLog;
 import com.tencent.qqlive.utils.APN;
 import listener.AdViewModel;
+import preload.PreloadManager;
 
 import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.loader.content.Loader;
+
+import app.playdata.IdRecord;
+import app.playdata.VolumeController;
+
+import java.lang.reflect.Method;
 
 import app.dlna.AppUtils;
 import com.lanvenex.projection.wan.websocket.entity.Tag;
@@ -57,7 +78,7 @@ import retrofit2.Response;
  * works on. Each method casts delegate to the class its role expects, so calling a method that
  * belongs to another role throws ClassCastException.
  */
-public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callback, OnItemClickListener,
+public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callback, Factory, OnItemClickListener,
         OnItemLongClickListener, DanmuSupportChecker, ResponseCallback, Converter, AdViewModel {
     public Object delegate;
     public final int type;
@@ -181,6 +202,29 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
     }
 
     /**
+     * TVK's preload manager: the answer to a video-info request read from an offline xml.
+     */
+    public void onSuccess(int requestId, TVKVodVideoInfo tvkVideoInfo) {
+        String formatOnSuccess = "preload vod video info from xml success, vid:" + tvkVideoInfo.getVid() + ", requestId:" + requestId;
+        TVKLog.info("TVKPreloadMgr", formatOnSuccess);
+        PreloadManager preloadDef = (PreloadManager) this.delegate;
+        Integer key = requestId;
+        // The request leaves the pending set before the callback, so it is not listed as pending
+        // while the callback runs.
+        preloadDef.pendingRequests.remove(key);
+        PreloadManager.onVideoInfoLoaded(preloadDef, requestId, tvkVideoInfo);
+    }
+
+    public void onFailure(int requestCode, TVKError exception) {
+        String error = "preload vod video info from xml failed, error:" + exception + ", requestId:" + requestCode;
+        TVKLog.error("TVKPreloadMgr", error);
+        PreloadManager preloadDef = (PreloadManager) this.delegate;
+        Integer key = requestCode;
+        preloadDef.pendingRequests.remove(key);
+        preloadDef.onPreloadFinished(requestCode, false);
+    }
+
+    /**
      * Does nothing when the ssid is unchanged. Otherwise the one "ssid" tag is replaced with a
      * value prefixed by "+". The loop removes at most one match, so only one old tag is removed.
      */
@@ -205,6 +249,29 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
     }
 
     /**
+     * The request is marked delivered before handing off, and the task runs on the
+     * ResponseDelivery from the Handler constructor.
+     */
+    public void postResponse(NetworkRequest request, Response2 response, Runnable runnable) {
+        request.delivered = true;
+        request.onDelivery();
+        android.support.v4.media.session.f_2.s("postResponse default handler");
+        DispatchTask responseTaskBean = new DispatchTask(0, request, response, runnable);
+        ((ResponseDelivery) this.delegate).execute(responseTaskBean);
+    }
+
+    /**
+     * The error is wrapped in a Response2 and delivered with no listener.
+     */
+    public void postError(NetworkRequest request, VolleyError error) {
+        request.onDelivery();
+        Response2 response = new Response2(error);
+        android.support.v4.media.session.f_2.s("postResponse default handler");
+        DispatchTask responseTaskBean = new DispatchTask(0, request, response, null);
+        ((ResponseDelivery) this.delegate).execute(responseTaskBean);
+    }
+
+    /**
      * Validation only reports problems, so the header is appended even when the name or value is
      * invalid.
      */
@@ -215,6 +282,62 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
 
     public void init(Context context, TaskHolder holder) {
         this.delegate = context;
+    }
+
+    /**
+     * Type 23, the Flyme open id provider: the OAID through VolumeController's open id lookup, with
+     * the context init stored.
+     */
+    public String getOaid() {
+        Context context = (Context) this.delegate;
+        VolumeController deviceIdService = VolumeController.getInstance();
+        return deviceIdService.fetchOpenId(context.getApplicationContext(), (IdRecord) deviceIdService.phoneInfo);
+    }
+
+    public String getVaid() {
+        Context context = (Context) this.delegate;
+        VolumeController deviceIdService = VolumeController.getInstance();
+        return deviceIdService.fetchOpenId(context.getApplicationContext(), (IdRecord) deviceIdService.sessionId);
+    }
+
+    /**
+     * The application Context is read through reflection on ActivityThread.currentApplication. Any
+     * failure is logged and the result is false.
+     */
+    public boolean isSupported() {
+        Class<?> activityThreadClass = null;
+        Context appContext = null;
+        try {
+            activityThreadClass = Class.forName("android.app.ActivityThread");
+            Method method = activityThreadClass.getMethod("currentApplication");
+            method.setAccessible(true);
+            appContext = (Context) method.invoke(null);
+        } catch (Exception e) {
+            Log.e("OpenIdHelper", "ActivityThread:currentApplication --> " + e.toString());
+        }
+        if (appContext != null) {
+            VolumeController deviceIdService = VolumeController.getInstance();
+            return deviceIdService.isOpenIdSupported(appContext, false);
+        } else {
+            return false;
+        }
+    }
+
+    public void onReset(Loader loader) {
+
+    }
+
+    /**
+     * Type 13, transport-runtime's creation-context factory: the context from the handler that
+     * provides it, with a wall clock and an uptime clock.
+     */
+    @Override
+    public Object get() {
+        Object target = ((MultiRoleHandler) delegate).target;
+        Context context = (Context) target;
+        WallTimeClock wallClock = new WallTimeClock();
+        UptimeClock monotonicClock = new UptimeClock();
+        return CreationContextFactory_Factory.newInstance(context, wallClock, monotonicClock);
     }
 
     public void trimMemory(int level) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,6 +32,9 @@ import com.lanvenex.icsdk.common.TransmissionException;
 import com.lanvenex.projection.common.entity.DeviceWrapper;
 import com.lanvenex.projection.common.entity.TsVideoInfo;
 import com.lanvenex.projection.wan.https.body.request.ControlReq;
+import com.tencent.qqlive.tvkplayer.api.TVKError;
+import com.tencent.qqlive.tvkplayer.api.vinfo.TVKVodVideoInfo;
+import com.tencent.qqlive.tvkplayer.tools.utils.s_2;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -38,11 +42,15 @@ import java.lang.reflect.Type;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
 
 import coil.Coil;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
+import coil.request.Parameters;
 import coil.transform.CircleCropTransformation;
 
 import core.ViewFinder;
@@ -53,24 +61,28 @@ import app.bridge.ConfigListener;
 import app.holder.TaskHolder;
 import app.dlna.AppUtils;
 import projection.callback.MessageListener;
+import app.preload.VodPreloadManager;
 import app.projection.WanPlayerManager;
 import app.tasks.TaskCompleteListener;
 import app.transport2.CastPlayDispatcher;
 import app.transport2.DispatcherHolder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CancellableContinuation;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import okio.Buffer;
+import preload.PreloadManager;
 import retrofit2.Call;
+import retrofit2.CallAdapter;
 import retrofit2.Callback;
 import retrofit2.Converter;
 import retrofit2.Response;
 
-public class MultiRoleHandler implements Factory, Converter, Callback, OnItemClickListener, OnItemChildClickListener,
+public class MultiRoleHandler implements Factory, Converter, CallAdapter, Callback, OnItemClickListener, OnItemChildClickListener,
         TaskCompleteListener {
     public static MultiRoleHandler instance;
     // Selects which of the roles below this instance plays.
@@ -127,6 +139,24 @@ public class MultiRoleHandler implements Factory, Converter, Callback, OnItemCli
         // throws.
         query.close();
         return oaid;
+    }
+
+    /**
+     * Retrofit's future adapter: the call's body completes the future (ConfigListener 20), and
+     * cancelling the future cancels the call.
+     */
+    public Object adapt(Call call) {
+        CompletableFuture adapted = new CompletableFuture() {
+            @Override
+            public boolean cancel(boolean mayInterruptIfRunning) {
+                if (mayInterruptIfRunning) {
+                    call.cancel();
+                }
+                return super.cancel(mayInterruptIfRunning);
+            }
+        };
+        call.enqueue(new ConfigListener(adapted, 20));
+        return adapted;
     }
 
     public String b() {
@@ -228,12 +258,12 @@ public class MultiRoleHandler implements Factory, Converter, Callback, OnItemCli
      * A null or empty key returns null without touching the map. A key is removed once, so a
      * second call for the same url returns null.
      */
-    public synchronized Object removeCallback(String str) {
+    public synchronized Response2 removeCallback(String str) {
         String uRLString = str;
         if (TextUtils.isEmpty(uRLString)) {
             return null;
         }
-        return ((HashMap) this.target).remove(uRLString);
+        return (Response2) ((HashMap) this.target).remove(uRLString);
     }
 
     @Override
@@ -333,6 +363,72 @@ public class MultiRoleHandler implements Factory, Converter, Callback, OnItemCli
         loader.enqueue(builder.build());
     }
 
+    /**
+     * Kind 12 answers TVK's on-demand preload manager; the other kinds its preload manager.
+     */
+    public void onFailure(int requestId, TVKError error) {
+        switch (this.kind) {
+            case 12:
+                {
+                    VodPreloadManager manager = (VodPreloadManager) this.target;
+                    // An id no longer in the pending map was cancelled, so the result is only
+                    // logged. Live ids are posted to the handler when present, otherwise handled
+                    // on the calling thread.
+                    if (!manager.pendingRequests.containsKey(requestId)) {
+                        manager.logger.info("[onFailure] request canceled, requestId=" + requestId);
+                    } else {
+                        Handler handler = manager.handler;
+                        if (handler != null) {
+                            handler.post(() -> VodPreloadManager.onRequestFailure(manager, requestId, error));
+                        } else {
+                            VodPreloadManager.onRequestFailure(manager, requestId, error);
+                        }
+                    }
+                    return;
+                }
+            default:
+                {
+                    s_2.b("TVKPreloadMgr", "preload vod video info failed, error:" + error + ", requestId:" + requestId);
+                    PreloadManager manager = (PreloadManager) this.target;
+                    // The request is dropped from the pending map before the outcome is reported.
+                    // The success path uses the same order.
+                    manager.pendingRequests.remove(Integer.valueOf(requestId));
+                    manager.onPreloadFinished(requestId, false);
+                    return;
+                }
+        }
+    }
+
+    public void onSuccess(int requestId, TVKVodVideoInfo info) {
+        switch (this.kind) {
+            case 12:
+                {
+                    VodPreloadManager manager = (VodPreloadManager) this.target;
+                    // Only ids still in the pending map are delivered; cancelled ids are just
+                    // logged.
+                    if (!manager.pendingRequests.containsKey(requestId)) {
+                        manager.logger.info("[onSuccess] request canceled, requestId=" + requestId);
+                    } else {
+                        Handler handler = manager.handler;
+                        if (handler != null) {
+                            handler.post(() -> VodPreloadManager.onRequestSuccess(manager, requestId, info));
+                        } else {
+                            VodPreloadManager.onRequestSuccess(manager, requestId, info);
+                        }
+                    }
+                    return;
+                }
+            default:
+                {
+                    s_2.c("TVKPreloadMgr", "preload vod video info success, vid:" + info.getVid() + ", requestId:" + requestId);
+                    PreloadManager manager = (PreloadManager) this.target;
+                    manager.pendingRequests.remove(Integer.valueOf(requestId));
+                    PreloadManager.onVideoInfoLoaded(manager, requestId, info);
+                    return;
+                }
+        }
+    }
+
     @Override
     public void onResponse(Call call, Response response) {
         ((CancellableContinuation) this.target).resumeWith(response);
@@ -397,6 +493,20 @@ public class MultiRoleHandler implements Factory, Converter, Callback, OnItemCli
     public MultiRoleHandler(Gson gson, TypeAdapter adapter) {
         this.kind = 14;
         this.target = adapter;
+    }
+
+    /**
+     * Kind 8, Coil's parameters builder: a copy of the parameters' entries.
+     */
+    public MultiRoleHandler(Parameters parameters) {
+        this.kind = 8;
+        // The entries are copied into a new map in their original order, so later changes to the
+        // parameters do not affect this one.
+        Map<String, Parameters.Entry> entries = new LinkedHashMap<>();
+        for (Pair<? extends String, ? extends Parameters.Entry> entry : parameters) {
+            entries.put(entry.getFirst(), entry.getSecond());
+        }
+        this.target = entries;
     }
 
     @Override
