@@ -18,11 +18,12 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * The translation service (Baidu's general translation API, at the address of the system property
- * cloud.translate.url): signs the text with the app id, salt and key, and parses the answer.
+ * The translation service, at the address of the system property cloud.translate.url (localhost by
+ * default, like the generation's other hosts): signs the text with the app id, salt and key, and parses
+ * the answer.
  */
 public class ApiRequest {
-    private static final String TRANSLATE_URL = System.getProperty("cloud.translate.url", "https://fanyi-api.baidu.com/api/trans/vip/translate");
+    private static final String TRANSLATE_URL = System.getProperty("cloud.translate.url", "http://localhost/translate");
     private static final ApiRequest instance = new ApiRequest();
     private final OkHttpClient client = new OkHttpClient();
 
