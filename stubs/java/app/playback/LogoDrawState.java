@@ -1,7 +1,7 @@
 /*
  * Stand-in for the TVK player engine's dark-logo drawer (not served), under the name the tree gives
- * it: the members its flicker task, app.playback.DispatchRunnable kind 0 and app.task.DispatchTask
- * kind 3 use. The engine stand-in renders no video, so the drawer only keeps the alpha it is given
+ * it: the members its flicker and switch tasks, app.playback.DispatchRunnable kind 0 and
+ * app.task.DispatchTask kind 3 use. The engine stand-in renders no video, so the drawer only keeps the alpha it is given
  * and draws nothing: it holds no logo picture, view or surface until one is handed to it.
  */
 package app.playback;
@@ -38,6 +38,11 @@ public final class LogoDrawState {
 
     public void setAlpha(int alpha) {
         this.alpha = alpha;
+    }
+
+    /** Shows the logo again with the alpha it holds, on the image view when one was handed to it. */
+    public void update() {
+        if (logoView != null) logoView.setImageAlpha(alpha);
     }
 
     public static void clearCanvas(Canvas canvas) {
