@@ -13,7 +13,7 @@ public class AccountEntity implements Serializable {
     private String email;
     private String gender;
     private String id_card_number;
-    private Q__AccountEntity__member_reject_reason member_reject_reason;
+    private String member_reject_reason;
     private String memberid;
     private String mobile;
     private String month;
@@ -95,11 +95,11 @@ public class AccountEntity implements Serializable {
         this.id_card_number = id_card_number;
     }
 
-    public Q__AccountEntity__member_reject_reason getMember_reject_reason() {
+    public String getMember_reject_reason() {
         return member_reject_reason;
     }
 
-    public void setMember_reject_reason(Q__AccountEntity__member_reject_reason member_reject_reason) {
+    public void setMember_reject_reason(String member_reject_reason) {
         this.member_reject_reason = member_reject_reason;
     }
 
@@ -165,9 +165,5 @@ public class AccountEntity implements Serializable {
 
     public void setYear(String year) {
         this.year = year;
-    }
-
-    /** type not yet known */
-    public static class Q__AccountEntity__member_reject_reason {
     }
 }

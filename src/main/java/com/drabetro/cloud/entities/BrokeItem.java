@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class BrokeItem implements Serializable {
     private static final long serialVersionUID = 1L;
     private String content;
-    private Q__BrokeItem__status status;
+    private String status;
     private String title;
 
     public String getContent() {
@@ -16,11 +16,11 @@ public class BrokeItem implements Serializable {
         this.content = content;
     }
 
-    public Q__BrokeItem__status getStatus() {
+    public String getStatus() {
         return status;
     }
 
-    public void setStatus(Q__BrokeItem__status status) {
+    public void setStatus(String status) {
         this.status = status;
     }
 
@@ -30,9 +30,5 @@ public class BrokeItem implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    /** type not yet known */
-    public static class Q__BrokeItem__status {
     }
 }

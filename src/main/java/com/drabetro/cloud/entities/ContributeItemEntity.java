@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class ContributeItemEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private String contribution_id;
-    private Q__ContributeItemEntity__status status;
+    private String status;
     private String title;
 
     public String getContribution_id() {
@@ -16,11 +16,11 @@ public class ContributeItemEntity implements Serializable {
         this.contribution_id = contribution_id;
     }
 
-    public Q__ContributeItemEntity__status getStatus() {
+    public String getStatus() {
         return status;
     }
 
-    public void setStatus(Q__ContributeItemEntity__status status) {
+    public void setStatus(String status) {
         this.status = status;
     }
 
@@ -30,9 +30,5 @@ public class ContributeItemEntity implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    /** type not yet known */
-    public static class Q__ContributeItemEntity__status {
     }
 }

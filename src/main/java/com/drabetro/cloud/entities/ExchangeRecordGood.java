@@ -4,41 +4,41 @@ import java.io.Serializable;
 
 public class ExchangeRecordGood implements Serializable {
     private static final long serialVersionUID = 1L;
-    private Q__ExchangeRecordGood__address address;
-    private Q__ExchangeRecordGood__consume_integral consume_integral;
-    private boolean goods_id;
+    private String address;
+    private String consume_integral;
+    private String goods_id;
     private String goods_name;
     private String goods_thumb;
     private int islimit;
-    private Q__ExchangeRecordGood__limit_integral limit_integral;
-    private Q__ExchangeRecordGood__member_name member_name;
+    private String limit_integral;
+    private String member_name;
     private String order_time;
     private String ordersn;
     private String phone;
     private String sn;
     private int state;
 
-    public Q__ExchangeRecordGood__address getAddress() {
+    public String getAddress() {
         return address;
     }
 
-    public void setAddress(Q__ExchangeRecordGood__address address) {
+    public void setAddress(String address) {
         this.address = address;
     }
 
-    public Q__ExchangeRecordGood__consume_integral getConsume_integral() {
+    public String getConsume_integral() {
         return consume_integral;
     }
 
-    public void setConsume_integral(Q__ExchangeRecordGood__consume_integral consume_integral) {
+    public void setConsume_integral(String consume_integral) {
         this.consume_integral = consume_integral;
     }
 
-    public boolean getGoods_id() {
+    public String getGoods_id() {
         return goods_id;
     }
 
-    public void setGoods_id(boolean goods_id) {
+    public void setGoods_id(String goods_id) {
         this.goods_id = goods_id;
     }
 
@@ -66,19 +66,19 @@ public class ExchangeRecordGood implements Serializable {
         this.islimit = islimit;
     }
 
-    public Q__ExchangeRecordGood__limit_integral getLimit_integral() {
+    public String getLimit_integral() {
         return limit_integral;
     }
 
-    public void setLimit_integral(Q__ExchangeRecordGood__limit_integral limit_integral) {
+    public void setLimit_integral(String limit_integral) {
         this.limit_integral = limit_integral;
     }
 
-    public Q__ExchangeRecordGood__member_name getMember_name() {
+    public String getMember_name() {
         return member_name;
     }
 
-    public void setMember_name(Q__ExchangeRecordGood__member_name member_name) {
+    public void setMember_name(String member_name) {
         this.member_name = member_name;
     }
 
@@ -120,21 +120,5 @@ public class ExchangeRecordGood implements Serializable {
 
     public void setState(int state) {
         this.state = state;
-    }
-
-    /** type not yet known */
-    public static class Q__ExchangeRecordGood__address {
-    }
-
-    /** type not yet known */
-    public static class Q__ExchangeRecordGood__consume_integral {
-    }
-
-    /** type not yet known */
-    public static class Q__ExchangeRecordGood__limit_integral {
-    }
-
-    /** type not yet known */
-    public static class Q__ExchangeRecordGood__member_name {
     }
 }

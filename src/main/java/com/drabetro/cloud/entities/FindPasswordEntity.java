@@ -4,17 +4,13 @@ import java.io.Serializable;
 
 public class FindPasswordEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private Q__FindPasswordEntity__type type;
+    private String type;
 
-    public Q__FindPasswordEntity__type getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(Q__FindPasswordEntity__type type) {
+    public void setType(String type) {
         this.type = type;
-    }
-
-    /** type not yet known */
-    public static class Q__FindPasswordEntity__type {
     }
 }

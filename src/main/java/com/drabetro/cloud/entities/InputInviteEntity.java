@@ -8,7 +8,7 @@ public class InputInviteEntity implements Serializable {
     private Data data;
     private String error;
     private String membername;
-    private Q__InputInviteEntity__message message;
+    private String message;
     private boolean state;
 
     public String getCreated() {
@@ -43,11 +43,11 @@ public class InputInviteEntity implements Serializable {
         this.membername = membername;
     }
 
-    public Q__InputInviteEntity__message getMessage() {
+    public String getMessage() {
         return message;
     }
 
-    public void setMessage(Q__InputInviteEntity__message message) {
+    public void setMessage(String message) {
         this.message = message;
     }
 
@@ -70,9 +70,5 @@ public class InputInviteEntity implements Serializable {
         public void setIncheck(IncheckInviteEntity incheck) {
             this.incheck = incheck;
         }
-    }
-
-    /** type not yet known */
-    public static class Q__InputInviteEntity__message {
     }
 }

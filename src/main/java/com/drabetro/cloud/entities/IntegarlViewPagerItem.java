@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class IntegarlViewPagerItem implements Serializable {
     private static final long serialVersionUID = 1L;
-    private boolean flash_id;
+    private String flash_id;
     private String thumb_url;
 
-    public boolean getFlash_id() {
+    public String getFlash_id() {
         return flash_id;
     }
 
-    public void setFlash_id(boolean flash_id) {
+    public void setFlash_id(String flash_id) {
         this.flash_id = flash_id;
     }
 

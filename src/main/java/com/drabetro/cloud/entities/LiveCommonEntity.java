@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public class LiveCommonEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private Q__LiveCommonEntity__id id;
+    private int id;
     private ArrayList<NewItem> list;
     private String m3u8;
     private String staturl;
@@ -15,11 +15,11 @@ public class LiveCommonEntity implements Serializable {
     private String url;
     private String video;
 
-    public Q__LiveCommonEntity__id getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(Q__LiveCommonEntity__id id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -77,9 +77,5 @@ public class LiveCommonEntity implements Serializable {
 
     public void setVideo(String video) {
         this.video = video;
-    }
-
-    /** type not yet known */
-    public static class Q__LiveCommonEntity__id {
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class MenuChildEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private int appid;
-    private Q__MenuChildEntity__categoryid categoryid;
+    private int categoryid;
     private int isuse;
     private int listid;
     private int menuid;
@@ -46,11 +46,11 @@ public class MenuChildEntity implements Serializable {
         this.appid = appid;
     }
 
-    public Q__MenuChildEntity__categoryid getCategoryid() {
+    public int getCategoryid() {
         return categoryid;
     }
 
-    public void setCategoryid(Q__MenuChildEntity__categoryid categoryid) {
+    public void setCategoryid(int categoryid) {
         this.categoryid = categoryid;
     }
 
@@ -156,9 +156,5 @@ public class MenuChildEntity implements Serializable {
 
     public void setIconcolor(String iconcolor) {
         this.iconcolor = iconcolor;
-    }
-
-    /** type not yet known */
-    public static class Q__MenuChildEntity__categoryid {
     }
 }

@@ -5,23 +5,23 @@ import java.util.List;
 
 public class MyBuDingEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private Q__MyBuDingEntity__count count;
-    private Q__MyBuDingEntity__integral integral;
+    private int count;
+    private String integral;
     private List<Rule> rule;
 
-    public Q__MyBuDingEntity__count getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(Q__MyBuDingEntity__count count) {
+    public void setCount(int count) {
         this.count = count;
     }
 
-    public Q__MyBuDingEntity__integral getIntegral() {
+    public String getIntegral() {
         return integral;
     }
 
-    public void setIntegral(Q__MyBuDingEntity__integral integral) {
+    public void setIntegral(String integral) {
         this.integral = integral;
     }
 
@@ -35,39 +35,23 @@ public class MyBuDingEntity implements Serializable {
 
     public static class Rule implements Serializable {
         private static final long serialVersionUID = 1L;
-        private Q__MyBuDingEntity_Rule__name name;
-        private Q__MyBuDingEntity_Rule__num num;
+        private String name;
+        private int num;
 
-        public Q__MyBuDingEntity_Rule__name getName() {
+        public String getName() {
             return name;
         }
 
-        public void setName(Q__MyBuDingEntity_Rule__name name) {
+        public void setName(String name) {
             this.name = name;
         }
 
-        public Q__MyBuDingEntity_Rule__num getNum() {
+        public int getNum() {
             return num;
         }
 
-        public void setNum(Q__MyBuDingEntity_Rule__num num) {
+        public void setNum(int num) {
             this.num = num;
         }
-    }
-
-    /** type not yet known */
-    public static class Q__MyBuDingEntity_Rule__name {
-    }
-
-    /** type not yet known */
-    public static class Q__MyBuDingEntity_Rule__num {
-    }
-
-    /** type not yet known */
-    public static class Q__MyBuDingEntity__count {
-    }
-
-    /** type not yet known */
-    public static class Q__MyBuDingEntity__integral {
     }
 }

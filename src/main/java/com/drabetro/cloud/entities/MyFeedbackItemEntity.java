@@ -12,7 +12,7 @@ public class MyFeedbackItemEntity implements Serializable {
     private String mobile;
     private String reply;
     private String replyDate;
-    private Q__MyFeedbackItemEntity__type_name type_name;
+    private String type_name;
 
     public String getContent() {
         return content;
@@ -70,15 +70,11 @@ public class MyFeedbackItemEntity implements Serializable {
         this.replyDate = replyDate;
     }
 
-    public Q__MyFeedbackItemEntity__type_name getType_name() {
+    public String getType_name() {
         return type_name;
     }
 
-    public void setType_name(Q__MyFeedbackItemEntity__type_name type_name) {
+    public void setType_name(String type_name) {
         this.type_name = type_name;
-    }
-
-    /** type not yet known */
-    public static class Q__MyFeedbackItemEntity__type_name {
     }
 }

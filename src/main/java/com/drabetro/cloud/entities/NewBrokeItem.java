@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class NewBrokeItem implements Serializable {
     private static final long serialVersionUID = 1L;
-    private boolean cid;
+    private String cid;
     private String title;
 
-    public boolean getCid() {
+    public String getCid() {
         return cid;
     }
 
-    public void setCid(boolean cid) {
+    public void setCid(String cid) {
         this.cid = cid;
     }
 

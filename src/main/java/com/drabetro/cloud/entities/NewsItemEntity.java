@@ -6,18 +6,18 @@ import java.util.List;
 
 public class NewsItemEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private Q__NewsItemEntity__error error;
+    private String error;
     private List<NewItem> lists;
     private boolean nextpage;
     private int position;
     private SlideNewsEntity slide;
     private int total;
 
-    public Q__NewsItemEntity__error getError() {
+    public String getError() {
         return error;
     }
 
-    public void setError(Q__NewsItemEntity__error error) {
+    public void setError(String error) {
         this.error = error;
     }
 
@@ -59,9 +59,5 @@ public class NewsItemEntity implements Serializable {
 
     public void setTotal(int total) {
         this.total = total;
-    }
-
-    /** type not yet known */
-    public static class Q__NewsItemEntity__error {
     }
 }

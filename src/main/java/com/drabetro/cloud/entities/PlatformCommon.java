@@ -4,17 +4,13 @@ import java.io.Serializable;
 
 public class PlatformCommon implements Serializable {
     private static final long serialVersionUID = 1L;
-    private Q__PlatformCommon__data data;
+    private String data;
 
-    public Q__PlatformCommon__data getData() {
+    public String getData() {
         return data;
     }
 
-    public void setData(Q__PlatformCommon__data data) {
+    public void setData(String data) {
         this.data = data;
-    }
-
-    /** type not yet known */
-    public static class Q__PlatformCommon__data {
     }
 }

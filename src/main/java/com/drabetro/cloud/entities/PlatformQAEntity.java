@@ -4,16 +4,16 @@ import java.io.Serializable;
 
 public class PlatformQAEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private Q__PlatformQAEntity__faqid faqid;
+    private String faqid;
     private boolean hasAnswer;
-    private Q__PlatformQAEntity__memberId memberId;
+    private String memberId;
     private String title;
 
-    public Q__PlatformQAEntity__faqid getFaqid() {
+    public String getFaqid() {
         return faqid;
     }
 
-    public void setFaqid(Q__PlatformQAEntity__faqid faqid) {
+    public void setFaqid(String faqid) {
         this.faqid = faqid;
     }
 
@@ -25,11 +25,11 @@ public class PlatformQAEntity implements Serializable {
         this.hasAnswer = hasAnswer;
     }
 
-    public Q__PlatformQAEntity__memberId getMemberId() {
+    public String getMemberId() {
         return memberId;
     }
 
-    public void setMemberId(Q__PlatformQAEntity__memberId memberId) {
+    public void setMemberId(String memberId) {
         this.memberId = memberId;
     }
 
@@ -39,13 +39,5 @@ public class PlatformQAEntity implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    /** type not yet known */
-    public static class Q__PlatformQAEntity__faqid {
-    }
-
-    /** type not yet known */
-    public static class Q__PlatformQAEntity__memberId {
     }
 }

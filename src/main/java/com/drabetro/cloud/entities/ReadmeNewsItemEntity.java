@@ -6,16 +6,16 @@ import java.util.List;
 
 public class ReadmeNewsItemEntity implements Serializable {
     private static final long serialVersionUID = 1L;
-    private Q__ReadmeNewsItemEntity__contentid contentid;
+    private String contentid;
     private List<NewItem> lists;
     private boolean nextpage;
-    private Q__ReadmeNewsItemEntity__title title;
+    private String title;
 
-    public Q__ReadmeNewsItemEntity__contentid getContentid() {
+    public String getContentid() {
         return contentid;
     }
 
-    public void setContentid(Q__ReadmeNewsItemEntity__contentid contentid) {
+    public void setContentid(String contentid) {
         this.contentid = contentid;
     }
 
@@ -35,19 +35,11 @@ public class ReadmeNewsItemEntity implements Serializable {
         this.nextpage = nextpage;
     }
 
-    public Q__ReadmeNewsItemEntity__title getTitle() {
+    public String getTitle() {
         return title;
     }
 
-    public void setTitle(Q__ReadmeNewsItemEntity__title title) {
+    public void setTitle(String title) {
         this.title = title;
-    }
-
-    /** type not yet known */
-    public static class Q__ReadmeNewsItemEntity__contentid {
-    }
-
-    /** type not yet known */
-    public static class Q__ReadmeNewsItemEntity__title {
     }
 }

@@ -6,7 +6,7 @@ public class SocialLoginEntity implements Serializable {
     private static final long serialVersionUID = 1L;
     private boolean bind;
     private AccountEntity info;
-    private Q__SocialLoginEntity__message message;
+    private String message;
 
     public boolean isBind() {
         return bind;
@@ -24,15 +24,11 @@ public class SocialLoginEntity implements Serializable {
         this.info = info;
     }
 
-    public Q__SocialLoginEntity__message getMessage() {
+    public String getMessage() {
         return message;
     }
 
-    public void setMessage(Q__SocialLoginEntity__message message) {
+    public void setMessage(String message) {
         this.message = message;
-    }
-
-    /** type not yet known */
-    public static class Q__SocialLoginEntity__message {
     }
 }

@@ -28,8 +28,8 @@ public class TwoWeiEntity implements Serializable {
         private static final long serialVersionUID = 1L;
         private String icon;
         private String name;
-        private boolean wechatid;
-        private boolean weiboid;
+        private String wechatid;
+        private String weiboid;
 
         public String getIcon() {
             return icon;
@@ -47,19 +47,19 @@ public class TwoWeiEntity implements Serializable {
             this.name = name;
         }
 
-        public boolean getWechatid() {
+        public String getWechatid() {
             return wechatid;
         }
 
-        public void setWechatid(boolean wechatid) {
+        public void setWechatid(String wechatid) {
             this.wechatid = wechatid;
         }
 
-        public boolean getWeiboid() {
+        public String getWeiboid() {
             return weiboid;
         }
 
-        public void setWeiboid(boolean weiboid) {
+        public void setWeiboid(String weiboid) {
             this.weiboid = weiboid;
         }
     }
