@@ -15,10 +15,10 @@ public class ModuleLoopAdapter extends CommonListAdapter<ModuleLoopEntity> {
     public ModuleLoopAdapter() {
     }
 
-    private boolean statement;
+    private String statement;
 
-    /** Whether the list is the statement (rules) part. */
-    public void setStatement(boolean statement) {
+    /** The mall's statement (its rules text), as the goods pages show it. */
+    public void setStatement(String statement) {
         this.statement = statement;
         notifyDataSetChanged();
     }

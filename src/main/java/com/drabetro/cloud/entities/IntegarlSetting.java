@@ -7,7 +7,7 @@ public class IntegarlSetting implements Serializable {
     private String credit;
     private String description;
     private String name;
-    private boolean statement;
+    private String statement;
 
     public String getCredit() {
         return credit;
@@ -33,11 +33,11 @@ public class IntegarlSetting implements Serializable {
         this.name = name;
     }
 
-    public boolean getStatement() {
+    public String getStatement() {
         return statement;
     }
 
-    public void setStatement(boolean statement) {
+    public void setStatement(String statement) {
         this.statement = statement;
     }
 }
