@@ -48,13 +48,15 @@ final class VideoApi {
         throw new Backend.Fail(404, "no resource " + id);
     }
 
-    /** Every item but the one asked about, to swipe to next. */
+    /** The items that follow the one asked about, in the seed's order, to swipe to next (none after the last). */
     private static JsonArray others(JsonArray items, int id, String language) {
         JsonArray out = new JsonArray();
+        boolean after = false;
         for (JsonElement e : items) {
-            if (e.getAsJsonObject().get("id").getAsInt() != id) {
+            if (after) {
                 out.add(bean(e.getAsJsonObject(), language));
             }
+            after |= e.getAsJsonObject().get("id").getAsInt() == id;
         }
         return out;
     }

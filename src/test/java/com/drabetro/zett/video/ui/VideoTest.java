@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabetro.zett.R;
@@ -19,6 +21,7 @@ import com.drabetro.zett.index.bean.ResBean;
 import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor;
 import com.drabetro.zett.testing.BackendRule;
 import com.drabetro.zett.utils.cache.CacheStore;
+import com.drabetro.zett.video.vm.VideoDetailViewModel;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -75,10 +78,15 @@ public class VideoTest {
         // the pager holds the opened video and the stand-in's next ones, each once
         java.util.List<ResBean> items = ((VideoDetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).getMList();
         assertEquals(items.size(), items.stream().map(ResBean::getId).distinct().count());
+        LiveData<?> answers = new ViewModelProvider(activity.getSupportFragmentManager().findFragmentById(R.id.container)).get(VideoDetailViewModel.class).getRecommendDetailVideo();
+        Object firstAnswer = answers.getValue();
         ((RecyclerView) activity.findViewById(R.id.recyclerView)).smoothScrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor("the next video's title", () -> shows(root, "远东的白桦林"));
         assertEquals(1, ((VideoDetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).getMCurrentPosition());
+        // the batch asked for after the last video brings none already in the pager
+        waitFor("the stand-in's answer after the last video", () -> answers.getValue() != firstAnswer);
+        assertEquals(items.size(), items.stream().map(ResBean::getId).distinct().count());
     }
 
     @Test
