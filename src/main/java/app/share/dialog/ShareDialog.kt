@@ -260,8 +260,8 @@ open class ShareDialog(@JvmField val context: Context, theme: Int) : Dialog(cont
             }
             shareType = Platform.SHARE_WEBPAGE
         }
-        // The listener body is empty, so the platform's result is ignored. The dialog is dismissed
-        // right after share() starts, without waiting for any callback.
+        // The listener toasts the platform's result (a success also posts share_succeed). The
+        // dialog is dismissed right after share() starts, without waiting for the callback.
         ShareSDK.getPlatform(platformName).apply {
             this.setPlatformActionListener(SharePlatformListener(this@ShareDialog, 1))
             share(shareParams)

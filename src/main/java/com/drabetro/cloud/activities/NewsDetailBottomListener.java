@@ -4,7 +4,7 @@ import com.drabetro.cloud.views.NewsDetailBottomViewNew;
 import com.drabetro.zett.R;
 
 /**
- * Bottom bar listener that sends share and comment taps back to the owning activity.
+ * Bottom bar listener that sends praise, reload and comment taps back to the owning activity.
  */
 class NewsDetailBottomListener extends NewsDetailBottomViewNew.BottomViewListener {
 	final DetailNewsAudioFourActivity owner;
@@ -23,7 +23,6 @@ class NewsDetailBottomListener extends NewsDetailBottomViewNew.BottomViewListene
 	}
 	@Override
 	public void onReload() {
-		// The share tap reloads the article instead of sharing.
 		owner.loadData();
 	}
 	@Override

@@ -27,8 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.LoginMineApi;
 
 /**
- * Logging in by phone and SMS code against the backend stand-in. Waits in pending until
- * LoginActivity and the core it needs (BaseBindingActivity, ServiceCreator, bindings) build.
+ * Logging in by phone and SMS code against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN") // a Chinese-language user: +86 and the server's Chinese messages

@@ -29,8 +29,8 @@ public class PlayController {
      * @param seekTime 要 seek 到的时间点
      */
     public static void seekTo( int seekTime) {
-        // Seeking skips the isInited and player-manager checks made by the other commands and goes
-        // straight to ProjectionHelper.
+        // Seeking goes straight to ProjectionHelper, which makes the enabled and player-manager
+        // checks itself.
         ProjectionHelper.seekTo( seekTime );
     }
 
@@ -131,7 +131,8 @@ public class PlayController {
      * 停止播放
      */
     public static void stop() {
-        // Stopping is delegated to ProjectionHelper without the isInited or player-manager checks.
+        // Stopping is delegated to ProjectionHelper, which makes the enabled and player-manager
+        // checks itself.
         ProjectionHelper.stop();
     }
 
@@ -141,8 +142,8 @@ public class PlayController {
      * @param speed 音量值
      */
     public static void setVolume( int speed ) {
-        // The player manager is read before the isInited check, so PlayPosHelper.transport is
-        // dereferenced even when the SDK is not initialised.
+        // The player manager is read before the enabled check; PlayPosHelper.transport is final,
+        // so the read is safe even when the SDK is not initialised.
         PlayerManager playerManager = PlayPosHelper.transport.playerManager;
         AppUtils.logInfo( "ProjectionHelp", "setVolume:" + speed );
         if ( ProjectionHelper.enabled ) {
