@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Tangle workflow for the NEW app's one big compile unit (run inside your worktree):
+# Tangle workflow for the NEW app's one big compile unit (run inside a checkout of this repository):
 #   tangle.sh in      move the tangle (closure of the NEW app's files still in src/pending/java) into src/main/java
 #                     (working copy only; the list goes to target/tangle/list.txt)
 #   tangle.sh build   kotlinc then javac over src/main/java + stubs/java + R; errors in target/tangle/{kc,jc}.log;
