@@ -155,6 +155,9 @@ public class MineTest {
         backend.get().dropTokensOf(user.get("uuid").getAsString());
         MineFragment fragment = mineTab();
         assertNotNull(ShadowDialog.getLatestDialog());
+        assertEquals("", RequestHeaderInterceptor.TOKEN);
+        assertEquals("Сеанс истёк, войдите снова", ((android.widget.TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.tv_content)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_end).performClick();
         settle();
         Intent started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
