@@ -61,7 +61,7 @@ public class SdkInitialization {
         Context appContext = VMTPlayerInitConfig.getAppContext();
         PhoneInfo phoneInfo = DemoUtils.getPhoneInfo();
         AppUtils.logInfo("ProjectionHelp", "init");
-        // Double-checked locking on ProjectionHelper.lock; isInited is set only at the end, so the
+        // Double-checked locking on ProjectionHelper.lock; enabled is set only at the end, so the
         // player commands stay disabled until every step below has finished.
         if (!ProjectionHelper.enabled) {
             synchronized (ProjectionHelper.lock) {
@@ -110,7 +110,7 @@ public class SdkInitialization {
                         listeners.add(transport);
                     }
                     // The transport is wired to the helper's listener, dispatcher and callback
-                    // before isInited is published.
+                    // before enabled is published.
                     transport.connectionListener = configListener;
                     transport.messageListener = messageDispatcher;
                     transport.projectionHelper = modeCallback;
