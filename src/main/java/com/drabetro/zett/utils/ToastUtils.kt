@@ -25,7 +25,7 @@ object ToastUtils {
     private var isPortrait = false
     private var toast: Toast? = null
 
-    private fun makeToast(msg: String): Toast {
+    private fun makeToast(msg: String?): Toast {
         isPortrait = isPortraitScreen()
 
         var customView = LayoutInflater.from(TitanApp.instance).
@@ -71,7 +71,7 @@ object ToastUtils {
      * Errors are swallowed so a failed text update still shows the toast, possibly with its old
      * message.
      */
-    private fun setToastText(toast: Toast, msg: String) {
+    private fun setToastText(toast: Toast, msg: String?) {
         try {
             //获取toast视图
             val view = toast.view!!
@@ -84,8 +84,12 @@ object ToastUtils {
         }
     }
 
+    /**
+     * msg may be null (the code -2 answer of a failed captcha carries no message): the toast then
+     * shows no text.
+     */
     @JvmStatic
-    fun showToast(msg: String) {
+    fun showToast(msg: String?) {
         if (Looper.myLooper() != Looper.getMainLooper()) {//判断是否是主线程
             mainHandler.post { showToast(msg) }
         } else {
