@@ -35,6 +35,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Stand-in for the app's backend (the hosts behind ServiceCreator.BASE_URL and the api-app /
@@ -44,6 +45,9 @@ import java.util.concurrent.Executors;
  * {code, data, success, message, total, scoreList}. The XXTEA key is NativeKeys.xxteaKey(), the
  * same key the app uses. State lives in memory: accounts, login tokens, and whatever each part's
  * API class keeps. A route that needs a login answers 555 to a missing or stale Server-Token.
+ *
+ * The bot shield intercepts a call only when asked to ({@link #interceptNext()}): that one call is answered 405 with
+ * the cookie "tt_captcha=required", which the TigerTally stand-in's cptCheck reports as an interception.
  *
  * Each part adds its endpoints in backend/&lt;Part&gt;Api.java (static void register(Backend b),
  * listed in registerAll below) and its seed data in stubs/server/data/&lt;part&gt;.json.
@@ -98,6 +102,7 @@ public final class Backend {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** Every call answered, in order: path and request body, for tests to look at. */
     public final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
+    private final AtomicBoolean interceptNext = new AtomicBoolean();
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -194,6 +199,11 @@ public final class Backend {
         return "http://127.0.0.1:" + downloads.getLocalPort() + "/";
     }
 
+    /** The next call (that one only) is intercepted by the bot shield: its endpoint does not run. */
+    public void interceptNext() {
+        interceptNext.set(true);
+    }
+
     /** Adds an endpoint; the path is written as in the app's service interfaces ("user/info"). */
     public void route(String path, Handler handler) {
         routes.put(strip(path), handler);
@@ -270,6 +280,12 @@ public final class Backend {
             if (handler == null) {
                 System.out.println("[backend] " + ex.getRequestMethod() + " /" + path + " -> 404");
                 send(ex, 404, "text/plain", ("no route " + path).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (interceptNext.compareAndSet(true, false)) {
+                System.out.println("[backend] " + ex.getRequestMethod() + " /" + path + " -> intercepted");
+                ex.getResponseHeaders().add("Set-Cookie", "tt_captcha=required");
+                send(ex, 405, "text/plain", "captcha required".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Call call = new Call(this, ex, path);

@@ -11,7 +11,8 @@ import java.security.NoSuchAlgorithmException;
 /**
  * Stand-in for Aliyun TigerTally's TigerTallyAPI (a native anti-bot SDK no registry serves), with
  * the members the app calls. Signing hashes the data with SHA-256 instead of the SDK's native
- * whash; the captcha check never asks for a captcha (the backend stand-in sets none).
+ * whash. The captcha check reports an interception (1) when the response sets the cookie
+ * "tt_captcha=required", which the backend stand-in sets on a call it was asked to intercept.
  */
 public final class TigerTallyAPI {
 
@@ -39,9 +40,9 @@ public final class TigerTallyAPI {
         return sha256((type + account).getBytes(StandardCharsets.UTF_8), data);
     }
 
-    /** 0: the response is not a captcha interception. */
+    /** 0: the response is not a captcha interception; 1: it is (it sets the captcha cookie). */
     public static int cptCheck(String cookies, String body) {
-        return 0;
+        return cookies.contains("tt_captcha=required") ? 1 : 0;
     }
 
     public static TTCaptcha cptCreate(Activity activity, TTCaptcha.TTOption option, TTCaptcha.TTListener listener) {

@@ -106,4 +106,10 @@ public class TitanApp extends Application {
     public static Dialog getCaptchaDialog() {
         return captchaDialog;
     }
+
+    /** The captcha CaptchaCoordinator shows, held while it shows (let go once it is dismissed). */
+    public static void setCaptchaDialog(Dialog dialog) {
+        captchaDialog = dialog;
+        dialog.setOnDismissListener(d -> captchaDialog = null);
+    }
 }

@@ -99,7 +99,9 @@ public class CaptchaCoordinator {
                     TTCaptcha.TTOption option = new TTCaptcha.TTOption();
                     option.language = "cn";
                     option.cancelable = true;
-                    TigerTallyAPI.cptCreate(host, option, new CaptchaListener(callback, host)).show();
+                    TTCaptcha captcha = TigerTallyAPI.cptCreate(host, option, new CaptchaListener(callback, host));
+                    captcha.show();
+                    TitanApp.setCaptchaDialog(captcha.getDialog());
                     new Handler(Looper.getMainLooper()).post(new ActivityRunnable(host, 1));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,11 +1,18 @@
 package com.aliyun.TigerTally.captcha.api;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+
+import com.aliyun.TigerTally.captcha.core.TTCaptchaError;
+
+import java.util.UUID;
 
 /**
  * Stand-in for TigerTally's captcha (TTCaptcha), with the members the app and the tree's
  * TigerTally/captcha/core classes use. The SDK's slider page can't be had: shown, the stand-in
- * captcha reports at once that it could not load (code "8005"), so the request stays refused.
+ * captcha is a plain dialog (the option's title and text) that the user passes with its button
+ * (success, with a fresh certify id) or closes (failed, code "8003").
  */
 public class TTCaptcha {
 
@@ -29,6 +36,7 @@ public class TTCaptcha {
     private final Activity activity;
     private final TTOption option;
     private final TTListener listener;
+    private Dialog dialog;
 
     public TTCaptcha(Activity activity, TTOption option, TTListener listener) {
         this.activity = activity;
@@ -37,9 +45,22 @@ public class TTCaptcha {
     }
 
     public void show() {
-        listener.failed(this, "8005");
+        dialog = new AlertDialog.Builder(activity)
+                .setTitle(option.titleText != null ? option.titleText : "Verify")
+                .setMessage(option.descText)
+                .setCancelable(option.cancelable)
+                .setPositiveButton("Pass", (d, which) -> listener.success(this, UUID.randomUUID().toString()))
+                .setNegativeButton("Close", (d, which) -> listener.failed(this, TTCaptchaError.TTERROR_CPTDISMISS))
+                .setOnCancelListener(d -> listener.failed(this, TTCaptchaError.TTERROR_CPTDISMISS))
+                .show();
+    }
+
+    /** The dialog show() opened. */
+    public Dialog getDialog() {
+        return dialog;
     }
 
     public void dismiss() {
+        dialog.dismiss();
     }
 }

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.drabetro.zett.R;
+import com.drabetro.zett.app.TitanApp;
 import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor;
 import com.drabetro.zett.testing.BackendRule;
+import com.drabetro.zett.testing.Ui;
 import com.drabetro.zett.utils.cache.CacheStore;
 
 import org.junit.Rule;
@@ -23,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import backend.LoginMineApi;
 
@@ -83,6 +89,34 @@ public class LoginTest {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg_txt);
         assertEquals("验证码错误", toast.getText().toString());
         assertTrue(activity.binding.btnLogin.isEnabled());
+    }
+
+    @Test
+    public void anInterceptedCallAsksForTheCaptchaAndIsSentOnceItIsPassed() throws Exception {
+        LoginActivity activity = open();
+        String phone = activity.binding.tvPhoneArea.getText() + "13800003333";
+        activity.binding.etPhoneNumber.setText("13800003333");
+        // closed: the call ends as code -2, no code is sent and the button can be tapped again
+        backend.get().interceptNext();
+        activity.binding.tvSendCode.performClick();
+        Ui.waitFor("the captcha", () -> TitanApp.getCaptchaDialog() != null);
+        ((AlertDialog) TitanApp.getCaptchaDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Ui.waitFor("the code -2 answer", () -> ShadowToast.getLatestToast() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.binding.tvSendCode.isEnabled());
+        assertNull(TitanApp.getCaptchaDialog());
+        assertNull(LoginMineApi.sentCode(backend.get(), phone));
+        // passed: the call is sent again, once, and the code goes out
+        backend.get().interceptNext();
+        activity.binding.tvSendCode.performClick();
+        Ui.waitFor("the captcha", () -> TitanApp.getCaptchaDialog() != null);
+        ((AlertDialog) TitanApp.getCaptchaDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.waitFor("the code", () -> LoginMineApi.sentCode(backend.get(), phone) != null);
+        settle();
+        assertNull(TitanApp.getCaptchaDialog());
+        assertEquals(1, backend.get().calls.stream().filter(c -> c.path.equals("login/send/code")).count());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg_txt);
+        assertEquals(activity.getString(R.string.send_code_success), toast.getText().toString());
     }
 
     @Test
