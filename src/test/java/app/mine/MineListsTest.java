@@ -118,10 +118,14 @@ public class MineListsTest {
         settle();
         Ui.click(root, "边境口岸客流创新高");
         history.binding.tvDel.performClick();
-        waitFor("the deleted record gone", () -> !shows(root, "边境口岸客流创新高"));
+        waitFor("the deleted record gone and the list's end", () -> !shows(root, "边境口岸客流创新高")
+                && shows(root, history.getString(R.string.nomore)));
         assertTrue(shows(root, "中俄博览会在哈尔滨开幕"));
         assertEquals(1, CacheStore.getHistory().size());
         assertEquals(101, CacheStore.getHistory().get(0).getId());
+        Ui.click(root, "中俄博览会在哈尔滨开幕");
+        history.binding.include.tvSubTitle.performClick();
+        assertEquals(history.getString(R.string.del) + "(0)", history.binding.tvDel.getText().toString());
     }
 
     @Test

@@ -75,7 +75,7 @@ public final class MyRecordActivity extends BaseBindingActivity<ActivityMyRecord
         loadMoreModule.setLoadMoreView(emptyStateAdapter);
         emptyStateAdapter.setLoadMoreEndText(getString(2131820920));
         AdapterDefView adapterDefView = new AdapterDefView(Objects.requireNonNull(this.mContext));
-        String string = getString(R.string.status_def);
+        String string = getString(R.string.empty_history_data);
         adapterDefView.setContent(string);
         this.adapter.setEmptyView(adapterDefView);
         this.adapter.setList(this.records);
@@ -153,11 +153,16 @@ public final class MyRecordActivity extends BaseBindingActivity<ActivityMyRecord
         }
     }
 
-    // The edit control switches the selection mode that handleItemClick and deleteSelected work in
+    // The edit control switches the selection mode that handleItemClick and deleteSelected work in;
+    // the selection starts and ends empty, and the delete bar's count with it
     public static void toggleEdit(MyRecordActivity activity) {
         boolean editing = !activity.adapter.editable();
         activity.adapter.editable(editing);
         activity.binding.include.tvSubTitle.setText(activity.getString(editing ? R.string.cancel : R.string.edit));
+        for (ResBean record : activity.records) {
+            record.setSelect(false);
+        }
+        activity.binding.tvDel.setText(activity.getString(R.string.del) + "(0)");
     }
 
     // Answers whether anything was selected (and so deleted)
