@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.LoginMineApi;
 
@@ -195,6 +196,10 @@ public class MineListsTest {
         MineTest.mineTab().binding.tvFuncSetting.performClick();
         next(SystemActivity.class).binding.clPhoneNumber.performClick();
         UpdatePhoneActivity current = next(UpdatePhoneActivity.class);
+        current.binding.etOriginPhone.setText("0006666");
+        current.binding.tvSubmit.performClick();
+        assertEquals(current.getString(R.string.origin_phone_wrong),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg_txt)).getText().toString());
         current.binding.etOriginPhone.setText("13900006666");
         current.binding.tvSubmit.performClick();
         UpdatePhoneAgainActivity again = next(UpdatePhoneAgainActivity.class);

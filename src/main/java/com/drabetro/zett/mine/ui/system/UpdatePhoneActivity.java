@@ -7,6 +7,7 @@ import com.drabetro.zett.R;
 import com.drabetro.zett.base.BaseBindingActivity;
 import com.drabetro.zett.databinding.ActivityUpdatePhoneBinding;
 import com.drabetro.zett.login.bean.LoginBean;
+import com.drabetro.zett.utils.LanguageUtils;
 import com.drabetro.zett.utils.ToastUtils;
 import com.drabetro.zett.utils.cache.CacheStore;
 
@@ -27,12 +28,16 @@ public final class UpdatePhoneActivity extends BaseBindingActivity<ActivityUpdat
         binding.tvSubmit.setOnClickListener(new UpdatePhoneClickListener(this, 1));
     }
 
-    /** The number typed must be the bound one (with or without its area prefix). */
+    /**
+     * The number typed must be the bound one as a whole: as stored and shown, with its area prefix
+     * ("+8613800000000"), or as typed on the login screen, behind the prefix it shows by default.
+     */
     public static void onNextClick(UpdatePhoneActivity activity) {
         String typed = activity.binding.etOriginPhone.getText().toString().trim();
         LoginBean loginBean = CacheStore.getUserInfo();
         String phone = loginBean != null ? loginBean.getUser().getPhone() : null;
-        if (typed.length() >= 7 && phone != null && phone.endsWith(typed)) {
+        String area = LanguageUtils.CHINESE_TAG.equals(LanguageUtils.getCurrentLanguage()) ? "+86" : "+7";
+        if (typed.length() >= 7 && phone != null && (phone.equals(typed) || phone.equals(area + typed))) {
             activity.startActivity(new Intent(activity, UpdatePhoneAgainActivity.class));
             activity.finish();
         } else {
