@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.LoginMineApi;
 
@@ -118,10 +119,14 @@ public class MineListsTest {
         settle();
         Ui.click(root, "边境口岸客流创新高");
         history.binding.tvDel.performClick();
-        waitFor("the deleted record gone", () -> !shows(root, "边境口岸客流创新高"));
+        waitFor("the deleted record gone and the list's end", () -> !shows(root, "边境口岸客流创新高")
+                && shows(root, history.getString(R.string.nomore)));
         assertTrue(shows(root, "中俄博览会在哈尔滨开幕"));
         assertEquals(1, CacheStore.getHistory().size());
         assertEquals(101, CacheStore.getHistory().get(0).getId());
+        Ui.click(root, "中俄博览会在哈尔滨开幕");
+        history.binding.include.tvSubTitle.performClick();
+        assertEquals(history.getString(R.string.del) + "(0)", history.binding.tvDel.getText().toString());
     }
 
     @Test
@@ -191,6 +196,10 @@ public class MineListsTest {
         MineTest.mineTab().binding.tvFuncSetting.performClick();
         next(SystemActivity.class).binding.clPhoneNumber.performClick();
         UpdatePhoneActivity current = next(UpdatePhoneActivity.class);
+        current.binding.etOriginPhone.setText("0006666");
+        current.binding.tvSubmit.performClick();
+        assertEquals(current.getString(R.string.origin_phone_wrong),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg_txt)).getText().toString());
         current.binding.etOriginPhone.setText("13900006666");
         current.binding.tvSubmit.performClick();
         UpdatePhoneAgainActivity again = next(UpdatePhoneAgainActivity.class);
