@@ -57,9 +57,9 @@ class WebViewFragment : BaseBindingFragment<FragmentBridgeWebviewBinding>() {
         webSettings.javaScriptCanOpenWindowsAutomatically = true
         webSettings.domStorageEnabled = true
         webSettings.allowFileAccess = true
-        webSettings.allowFileAccessFromFileURLs = true
-        webSettings.allowUniversalAccessFromFileURLs = true
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.allowFileAccessFromFileURLs = false
+        webSettings.allowUniversalAccessFromFileURLs = false
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
         webSettings.userAgentString = webSettings.userAgentString
 
@@ -139,7 +139,7 @@ class WebViewFragment : BaseBindingFragment<FragmentBridgeWebviewBinding>() {
             }
         }
         // 接收分享成功事件
-        LiveEventBus.get<Any>("share_succeed").observeSticky(this, Observer { if (shareRequested) binding.webView.loadUrl("javascript:function onShareSucceed(){}function onCompleteShare(){onShareSucceed()}") })
+        LiveEventBus.get<Any>("share_succeed").observeSticky(this, Observer { if (shareRequested) binding.webView.loadUrl("javascript:(function(){if(typeof onCompleteShare==='function'){onCompleteShare()}else if(typeof onShareSucceed==='function'){onShareSucceed()}})()") })
     }
 
     fun observeDetailData() {
