@@ -51,11 +51,11 @@ public final class DetailViewModel extends BaseViewModel {
     public final LiveData articleDetailResult = Transformations.switchMap(articleDetailQuery, (kotlin.jvm.functions.Function1) new DetailSwitchFunction(this, 11));
     public final MutableLiveData subjectRelationQuery = new MutableLiveData();
     public final LiveData subjectRelationResult = Transformations.switchMap(subjectRelationQuery, (kotlin.jvm.functions.Function1) new DetailSwitchFunction(this, 1));
+    public final MutableLiveData favoriteAddQuery = new MutableLiveData();
     /**
-     * The favorite-add source is created inline and kept by no field, so nothing can set a value
-     * on it and favoriteAddResult never starts a request.
+     * Setting a value on favoriteAddQuery starts the favorite-add request.
      */
-    public final LiveData favoriteAddResult = Transformations.switchMap(new MutableLiveData(), (kotlin.jvm.functions.Function1) new DetailSwitchFunction(this, 2));
+    public final LiveData favoriteAddResult = Transformations.switchMap(favoriteAddQuery, (kotlin.jvm.functions.Function1) new DetailSwitchFunction(this, 2));
     public final MutableLiveData favoriteDeleteQuery = new MutableLiveData();
     public final LiveData favoriteDeleteResult = Transformations.switchMap(favoriteDeleteQuery, (kotlin.jvm.functions.Function1) new DetailSwitchFunction(this, 3));
     public final MutableLiveData recommendQuery = new MutableLiveData();
