@@ -3,6 +3,7 @@ package app.dialog2;
 import android.app.Dialog;
 
 
+import com.drabetro.zett.R;
 import com.drabetro.zett.base.Resp;
 import com.drabetro.zett.utils.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -31,7 +32,14 @@ public final class CommentListObserver implements Observer {
         Dialog owner = this.dialog;
         switch (this.type) {
             case 0:
-                // A failed list load shows no toast and does not stop the refresh indicator.
+                // A failed list load shows a toast, keeps the page number of the last page loaded
+                // and stops the refresh and load-more indicators.
+                if (this.dialog.pageInfo.b > 1) {
+                    this.dialog.pageInfo.b--;
+                }
+                ToastUtils.showToast(owner.getContext().getResources().getString(R.string.comment_list_fail));
+                this.dialog.refreshLayout.finishRefresh();
+                this.dialog.refreshLayout.finishLoadMore();
                 return;
             case 1:
                 ToastUtils.showToast(owner.getContext().getResources().getString(2131820911));
@@ -63,15 +71,15 @@ public final class CommentListObserver implements Observer {
                     } else {
                         baseQuickAdapter.addData((Collection) resp2.getData());
                     }
+                } else if (pageInfo.b > 1) {
+                    pageInfo.b--;
                 }
                 commentDialog.refreshLayout.finishRefresh();
-                // Compares the total number of loaded items with the last page size. Example: 10
-                // items loaded against a last page of 10 gives size >= total, so no more data is
-                // signalled after almost any page beyond an empty first one.
+                // No more data is signalled once the last page comes back empty.
                 int size = commentDialog.adapter.getData().size();
                 int total = pageInfo.a;
                 SmartRefreshLayout smartRefreshLayout = commentDialog.refreshLayout;
-                if (size >= total) {
+                if (total == 0) {
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 } else {
@@ -80,11 +88,11 @@ public final class CommentListObserver implements Observer {
                 }
             case 1:
                 Resp resp3 = (Resp) obj;
-                ToastUtils.showToast(this.dialog.getContext().getResources().getString(2131820912));
+                ToastUtils.showToast(this.dialog.getContext().getResources().getString(resp3.getCode() == 0 ? 2131820912 : 2131820911));
                 return;
             default:
                 Resp resp4 = (Resp) obj;
-                ToastUtils.showToast(this.dialog.getContext().getResources().getString(2131820915));
+                ToastUtils.showToast(this.dialog.getContext().getResources().getString(resp4.getCode() == 0 ? 2131820915 : 2131820914));
                 return;
         }
     }
