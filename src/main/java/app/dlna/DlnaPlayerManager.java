@@ -281,13 +281,13 @@ public final class DlnaPlayerManager implements PlayerManager, Handler.Callback 
             total = this.duration;
          }
 
-         // Steps forward 15 s. Past the end, the target is clamped to the video info duration, not
-         // to the reported total. With no video info it falls back to 0.
+         // Steps forward 15 s. Past the end, the target is clamped to the video info duration when
+         // that is known, and otherwise to the reported total.
          target = this.devicePosition + 15;
          if(total > 0 && target > total) {
-            target = 0;
+            target = total;
             TsVideoInfo info = this.videoInfo;
-            if(info != null) {
+            if(info != null && info.duration > 0) {
                target = (int)info.duration;
             }
          }
@@ -699,7 +699,7 @@ public final class DlnaPlayerManager implements PlayerManager, Handler.Callback 
          this.pendingPosition = -1;
       } else {
          // Formats seconds as HH:MM:SS. For example, 3723 gives "01:02:03".
-         position = String.format(Locale.getDefault(), "%02d:%02d:%02d", new Object[]{Integer.valueOf(target / 3600), Integer.valueOf(target / 60 % 60), Integer.valueOf(target % 60)});
+         position = String.format(Locale.US, "%02d:%02d:%02d", new Object[]{Integer.valueOf(target / 3600), Integer.valueOf(target / 60 % 60), Integer.valueOf(target % 60)});
          success = control.seek(renderer, position);
          if(!success) {
             success = control.seek(renderer, position);
