@@ -70,7 +70,7 @@ public final class SpinnerDrawable
         for (int i = 0; i < 12; i++) {
             // Alpha climbs from 85 for the first spoke to 255 for the twelfth, giving the fading
             // trail.
-            paint.setAlpha((5 + i) * 17);
+            paint.setAlpha(85 + i * 170 / 11);
             c.rotate(30.0f,
                     w / 2,
                     (float) bHeight / 2);
