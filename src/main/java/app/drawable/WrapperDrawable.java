@@ -172,12 +172,19 @@ public abstract class WrapperDrawable
     }
 
     /**
-     * Casts target to Paint for every kind, so with kind 1 this throws ClassCastException once a
-     * Drawable is set, or NullPointerException while target is null.
+     * With kind 1 forwards to the wrapped Drawable, or does nothing while target is null;
+     * otherwise sets it on the Paint.
      */
     @Override
     public void setAlpha(int alpha) {
-        ((Paint) target).setAlpha(alpha);
+        switch (kind) {
+            case 1:
+                Drawable d = (Drawable) target;
+                if (d != null) d.setAlpha(alpha);
+                break;
+            default:
+                ((Paint) target).setAlpha(alpha);
+        }
     }
 
     @Override
@@ -194,11 +201,18 @@ public abstract class WrapperDrawable
     }
 
     /**
-     * Same Paint cast as setAlpha, with the same failure for kind 1.
+     * Same dispatch as setAlpha.
      */
     @Override
     public void setColorFilter(ColorFilter cf) {
-        ((Paint) target).setColorFilter(cf);
+        switch (kind) {
+            case 1:
+                Drawable d = (Drawable) target;
+                if (d != null) d.setColorFilter(cf);
+                break;
+            default:
+                ((Paint) target).setColorFilter(cf);
+        }
     }
 
     @Override
