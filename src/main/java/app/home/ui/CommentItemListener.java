@@ -23,6 +23,8 @@ public final class CommentItemListener implements OnItemClickListener, OnItemChi
 
     public final NewsDetailActivity activity;
 
+    private IndexedObserver replyObserver;
+
     public CommentItemListener(NewsDetailActivity activity) {
         this.activity = activity;
     }
@@ -88,9 +90,12 @@ public final class CommentItemListener implements OnItemClickListener, OnItemChi
                     NewsDetailViewModel viewModel = activity.getViewModel();
                     LiveData replyResult = viewModel.getCommentReplyListLiveData();
                     CommentRepliesCallback callback = new CommentRepliesCallback(targetComment, activity, position);
-                    // A new observer is added on every tap, so tapping several times stacks up
-                    // observers on the same LiveData.
-                    replyResult.observe(activity, new IndexedObserver(4, callback));
+                    // The previous observer is removed before a new one is added on each tap.
+                    if (replyObserver != null) {
+                        replyResult.removeObserver(replyObserver);
+                    }
+                    replyObserver = new IndexedObserver(4, callback);
+                    replyResult.observe(activity, replyObserver);
                 }
 
                 NewsDetailViewModel replyViewModel = activity.getViewModel();
