@@ -194,14 +194,15 @@ public final class DispatchTask implements Runnable {
                         appUtils.attach(errorInfo);
                     }
                 }
-                // For an intermediate response, the request is flagged as delivered before finish
-                // is called.
+                // For an intermediate response, the request is flagged as delivered and left
+                // unfinished, since a later response is still to come.
                 if (response.intermediate) {
                     request.markDelivered();
+                } else {
+                    request.finish("done");
                 }
-                request.finish("done");
-                // The optional follow-up runs last, after the request has finished. A null value
-                // simply skips it.
+                // The optional follow-up runs last, after the response has been handled. A null
+                // value simply skips it.
                 Runnable runnable = (Runnable) extra;
                 if (runnable != null) {
                     runnable.run();
