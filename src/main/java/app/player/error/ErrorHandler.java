@@ -49,7 +49,8 @@ public final class ErrorHandler extends BasePlugin
         }
         // Handling is posted as a task instead of running inside the callback. The callback
         // returns false on every path.
-        post(() -> handleError(new ErrorInfo(error.getMainErrorCode(), error.getSubErrorCode(), 0,
+        int position = (int) player.getCurrentPosition();
+        post(() -> handleError(new ErrorInfo(error.getMainErrorCode(), error.getSubErrorCode(), position,
                 (String) error.getExtraInfo(TVKError.ExtraInfoKey.DETAIL_INFO), error.getExtraInfo(TVKError.ExtraInfoKey.NET_VIDEO_INFO))));
         return false;
     }
