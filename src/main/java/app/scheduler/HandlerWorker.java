@@ -26,15 +26,15 @@ public final class HandlerWorker extends Worker {
 
   @Override
   public final Disposable schedule(Runnable runnable, long l, TimeUnit unit) {
-    if (TimeUnit.NANOSECONDS != null) {
+    if (unit != null) {
       if (disposed)
         return EmptyDisposable.INSTANCE;
       HandlerTask task = new HandlerTask(handler, runnable);
       Message message = Message.obtain(handler, task);
       // The token that lets removeCallbacksAndMessages(this) in dispose find this message.
       message.obj = this;
-      // the delay is taken as nanoseconds and posted in milliseconds
-      handler.sendMessageDelayed(message, l / 1000000L);
+      // the delay is taken in the given unit and posted in milliseconds
+      handler.sendMessageDelayed(message, unit.toMillis(l));
       // Checked again after posting: a dispose that ran during the post may have missed this
       // message. The delay is cut to milliseconds, so 2,500,000 ns becomes 2 ms.
       if (disposed) {
