@@ -56,6 +56,10 @@ public final class SearchShowFragment extends BaseBindingFragment<FragmentSearch
             if (((List) resp.getData()).size() < fragment.getViewModel().pageSize) {
                 fragment.adapter.getLoadMoreModule().loadMoreEnd(false);
             }
+        } else if (fragment.getViewModel().page > 1) {
+            // a failed later page is retried with the same page number
+            fragment.getViewModel().page--;
+            fragment.adapter.getLoadMoreModule().loadMoreFail();
         }
         ((FragmentSearchShowBinding) fragment.binding).smartRefresh.finishRefresh();
     }
