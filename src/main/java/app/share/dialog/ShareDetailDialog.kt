@@ -262,10 +262,15 @@ open class ShareDetailDialog : Dialog {
         // The share is reported before the capture, so it counts even if saving the image then
         // throws.
         TrackReporter.reportShare(shareBean.id, shareBean.resType)
-        // Unlike the SAVE path, exceptions here are not caught and reach the click handler.
-        val bitmap: Bitmap = BitmapUtils.getViewBitmap(binding.flContent)
-        val fileName = "share_${System.currentTimeMillis()}.jpg"
-        val file = BitmapUtils.saveBitmap(bitmap, File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zett"), fileName, 200)
+        // Like the SAVE path, a failed capture or save shows the failure toast and stops here.
+        val file = try {
+            val bitmap: Bitmap = BitmapUtils.getViewBitmap(binding.flContent)
+            val fileName = "share_${System.currentTimeMillis()}.jpg"
+            BitmapUtils.saveBitmap(bitmap, File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zett"), fileName, 200)
+        } catch (e: Exception) {
+            ToastUtils.showToast(context.resources.getString(R.string.share_save_failure))
+            return
+        }
 
         val sp = cn.sharesdk.framework.Platform.ShareParams()
         sp.setImagePath(file.path)
