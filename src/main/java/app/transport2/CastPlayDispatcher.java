@@ -339,10 +339,9 @@ public final class CastPlayDispatcher {
                     PlayerManager playerManager = PlayPosHelper.transport.playerManager;
                     if (playerManager != null && "play".equals(str)) {
                         long offset = singleUrlVideo2.offset;
-                        // Auto seek runs once per session on play, only when the offset lies
-                        // before both the start position and the duration; currentSession must not
-                        // be null here.
-                        if (offset < singleUrlVideo2.duration && offset < singleUrlVideo2.startPos && !this.currentSession.seeking) {
+                        // Auto seek runs once per session on play, only when a session exists and
+                        // the offset lies before both the start position and the duration.
+                        if (offset < singleUrlVideo2.duration && offset < singleUrlVideo2.startPos && this.currentSession != null && !this.currentSession.seeking) {
                             AppUtils.logInfo("PlayerListenerDispatcher", "doAutoSeek:" + singleUrlVideo2.startPos + " duration:" + singleUrlVideo2.duration);
                             playerManager.seekTo((int) singleUrlVideo2.startPos);
                             this.currentSession.seeking = true;
