@@ -278,6 +278,10 @@ public class Captcha {
         xLogger.i("onDismissListener");
 
         isDialogShowing = false;
+        if (!isCallBack && callback != null) {
+            isCallBack = true;
+            callback.onFailure(generateResult("1005", "Z1005", "user cancel", null));
+        }
         handler.post(new CaptchaTask(this, 0));
     }
 
