@@ -214,8 +214,8 @@ public class CaptchaWebViewDialog extends Dialog {
 
         webSettings.setAllowContentAccess(true);
         webSettings.setAllowFileAccess(true);
-        // Allow mixed HTTP and HTTPS content
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // Do not load HTTP content into HTTPS pages
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         // Set initial scale to 100%
         webView.setInitialScale(100);
 
