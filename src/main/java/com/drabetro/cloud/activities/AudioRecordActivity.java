@@ -277,15 +277,16 @@ public class AudioRecordActivity extends BaseActivity {
     }
 
     /**
-     * Every key is consumed. Back cancels through sendResult(false) and closes the screen instead
-     * of the default back behaviour.
+     * Back is consumed: it cancels through sendResult(false) and closes the screen instead of the
+     * default back behaviour. Other keys keep their default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             sendResult(false);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -294,8 +295,8 @@ public class AudioRecordActivity extends BaseActivity {
             case R.id.feedback_submit_top_layout: // 静音控制
                 if (muted) {
                     muted = false;
-                    // This mutes the device-wide music stream, and the stream stays muted after
-                    // this screen closes unless it is toggled back.
+                    // This mutes the device-wide music stream. It is unmuted again when this
+                    // screen is destroyed.
                     audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
                     muteIcon.setBackgroundResource(R.drawable.record_sound_big);
                 } else {
@@ -416,7 +417,7 @@ public class AudioRecordActivity extends BaseActivity {
                     stopRecordTimer();
                     updateRecordButtons();
                     startRecordTimer();
-                    recordActive = false;
+                    recordActive = true;
                 } else if (recordState == STATE_RECORDING) {
                     // 暂停录制
                     recordState = STATE_PAUSED;
@@ -611,11 +612,16 @@ public class AudioRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Leaving the screen, even temporarily, releases the recorder through onDestroy, not a
-        // pause.
+    protected void onDestroy() {
+        // The recorder, the player and the stream mute are released when the screen is destroyed.
+        handler.removeCallbacksAndMessages(null);
         recordUtils.onDestroy();
+        mediaPlayer.release();
+        if (muted) {
+            muted = false;
+            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
+        }
+        super.onDestroy();
     }
 
     /**
