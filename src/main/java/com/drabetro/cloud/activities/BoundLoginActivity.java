@@ -95,12 +95,7 @@ public class BoundLoginActivity extends BaseActivity {
         String account = accountInput.getText().toString().trim();
         String password = passwordInput.getText().toString().trim();
         String areaPhone = areaCodeSpinner.getSelectedItem().toString();
-        // The spinner item loses its "+" and is put in front of the typed number, so "+86" with
-        // "13800000000" becomes "8613800000000"; the checks below see this combined string, never
-        // the raw input.
-        account = areaPhone.replace("+", "") + account;
-        // The area code is already prepended, so this empty check only fires when the spinner item
-        // itself is empty after removing "+".
+        // The checks below see the raw input; the area code is added only after they pass.
         if (StringUtils.isEmpty(account)) {//如果帐号为空或者null
             showToast(R.string.input_account);
         } else if (StringUtils.isEmpty(password)) {//如果密码为空或者null
@@ -108,6 +103,11 @@ public class BoundLoginActivity extends BaseActivity {
         } else if ((!StringUtils.isMobileNO(account) && !StringUtils.isEmail(account)) || password.length() < 6) {//帐号不是正确手机号码或者邮箱，或密码少于6位
             showToast(R.string.account_or_password_fail);
         } else {
+            // A mobile number gets the spinner item without "+" in front, so "+86" with
+            // "13800000000" is sent as "8613800000000"; an email is sent as typed.
+            if (StringUtils.isMobileNO(account)) {
+                account = areaPhone.replace("+", "") + account;
+            }
             // The dialog is dismissed in both callbacks, so every path that shows it must end in
             // one of them.
             progressDialog.show();
