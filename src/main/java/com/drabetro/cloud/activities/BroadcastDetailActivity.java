@@ -102,8 +102,8 @@ public class BroadcastDetailActivity extends BaseActivity implements ProgramList
             isFromTvb = getIntent().getBooleanExtra("isFromTvb", false);
         }
 
-        // finishActi does not return from here, so the code below still runs with a null item.
-        // initView and afterViewInit also dereference tvLiveItem.
+        // finishActi does not return from here, so the code below still runs with a null item;
+        // initView and afterViewInit return at once when tvLiveItem is null.
         if (tvLiveItem == null) {
             finishActi(this, 1);
         }
@@ -116,6 +116,7 @@ public class BroadcastDetailActivity extends BaseActivity implements ProgramList
 
     @Override
     protected void initView() {
+        if (tvLiveItem == null) return;
         refreshListView = (CustomPullToRefreshListView) findView(R.id.newslistview);
         refreshListView.setPullLoadEnabled(false);
         refreshListView.setScrollLoadEnabled(true);
@@ -146,6 +147,7 @@ public class BroadcastDetailActivity extends BaseActivity implements ProgramList
 
     @Override
     protected void afterViewInit() {
+        if (tvLiveItem == null) return;
         // This subscribes onUpdateUI to EBAudioUIEntity events. The method is found by name, so
         // renaming onUpdateUI breaks the subscription.
         EventBus.getDefault().register(this, "onUpdateUI", EBAudioUIEntity.class);
@@ -210,6 +212,7 @@ public class BroadcastDetailActivity extends BaseActivity implements ProgramList
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(connectivityReceiver);
+        EventBus.getDefault().unregister(this);
         if (isFromTvb) pausePlayback();
     }
 
