@@ -200,7 +200,7 @@ public class CommentFloorListActivity extends BaseActivity implements
 
             @Override
             public void onFailure(String errStr) {
-
+                handleLoadFailure(true);
             }
         });
     }
@@ -281,6 +281,7 @@ public class CommentFloorListActivity extends BaseActivity implements
         finishRefresh();
 
         if (isFirst) {//第一页
+            pageIndex = nextPage;
             // The failure message replaces the loading state only while the empty layout is
             // visible. An already shown list is left in place.
             if (emptyLayout.getVisibility() == View.VISIBLE) {
@@ -311,7 +312,7 @@ public class CommentFloorListActivity extends BaseActivity implements
 
             @Override
             public void onFailure(String errStr) {
-
+                handleLoadFailure(false);
             }
         });
     }
