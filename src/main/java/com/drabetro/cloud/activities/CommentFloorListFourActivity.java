@@ -170,11 +170,10 @@ public class CommentFloorListFourActivity extends BaseActivity implements PullTo
                     }
                 }
 
-                // A reported failure does nothing here, so loading stays true and the refresh
-                // indicators stay up.
+                // A reported failure is handled like an empty response.
                 @Override
                 public void onFailure(String errorMsg) {
-
+                    onLoadFailed(true);
                 }
             });
         } else {
@@ -199,7 +198,7 @@ public class CommentFloorListFourActivity extends BaseActivity implements PullTo
 
             @Override
             public void onFailure(String errorMsg) {
-
+                onLoadFailed(false);
             }
         });
     }
@@ -297,6 +296,7 @@ public class CommentFloorListFourActivity extends BaseActivity implements PullTo
     private void onLoadFailed(boolean isFirstPage) {
         finishLoading();
         if (isFirstPage) {
+            page = nextPage;
             // The no-comments state is shown only while the loading layout is visible, so a
             // refresh over an existing list keeps the list on screen.
             if (loadingLayout.getVisibility() == View.VISIBLE) {
