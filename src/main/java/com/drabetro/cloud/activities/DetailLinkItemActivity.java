@@ -108,6 +108,9 @@ public class DetailLinkItemActivity extends BaseFragmentActivity implements
 
     @Override
     protected void afterViewInit() {
+        if (newItem == null || StringUtils.isEmpty(newItem.getContentid())) {
+            return;
+        }
         // Statistics are sent only for real content ids, so not for "0", not for ids starting with
         // "#", and not for app id 10.
         if (!"0".equals(newItem.getContentid())
