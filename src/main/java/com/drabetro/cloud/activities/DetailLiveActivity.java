@@ -1135,10 +1135,11 @@ public class DetailLiveActivity extends BaseFragmentActivity implements LiveFrag
             } else {
                 finishActi(this, 1);
             }
+            return true;
         }
-        // Every key is consumed; back leaves fullscreen first, and the screen closes only from
-        // portrait.
-        return true;
+        // The back key is consumed; it leaves fullscreen first, and the screen closes only from
+        // portrait. Other keys keep their default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
