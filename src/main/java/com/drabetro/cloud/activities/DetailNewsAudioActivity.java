@@ -477,6 +477,7 @@ public class DetailNewsAudioActivity extends BaseActivity implements ApiCallback
                     {
                         audioView.resumePlaying();
                         EventBus.getDefault().post(new EBAudioServiceEntity(AudioPlayerType.SERVICE_SEEK_TO, seekPosition));
+                        seekPosition = 0;
                     }
                     break;
                 default:
@@ -628,6 +629,7 @@ public class DetailNewsAudioActivity extends BaseActivity implements ApiCallback
         }
 
         cancleApiRequest(DetailNewsAudioActivity.this, loadRequest);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
