@@ -147,6 +147,7 @@ public class DetailNewsItemActivity extends BaseActivity implements NewsDetailCa
             currentItem = newsEntity.getLists().get(position);
         } else {
             finishActi(DetailNewsItemActivity.this, 1);
+            return;
         }
 
         rootMenuId = currentItem.getRootMenuId();
@@ -237,14 +238,17 @@ public class DetailNewsItemActivity extends BaseActivity implements NewsDetailCa
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (videoPendantView != null) {
+            videoPendantView.resumePlayer();
+        }
         if (webView != null) {
-            webView.onStop();
+            webView.onStart();
         }
     }
 
     /**
-     * Consumes every key, not only Back. Back first leaves fullscreen video if it is active.
-     * Otherwise it exits, but only when the bottom view allows it.
+     * Consumes Back; other keys keep their default handling. Back first leaves fullscreen video if
+     * it is active. Otherwise it exits, but only when the bottom view allows it.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -254,8 +258,9 @@ public class DetailNewsItemActivity extends BaseActivity implements NewsDetailCa
             } else {
                 exitWithAnimal(1);
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -475,6 +480,11 @@ public class DetailNewsItemActivity extends BaseActivity implements NewsDetailCa
         recordRead(isAblum);
         releaseResources();
         contentLayout.removeAllViews();
+        if (videoPendantView != null) {
+            videoPendantView.pausePlayer();
+            videoPendantView = null;
+        }
+        adView = null;
         loadingNews = true;
         bigImageLayout.setVisibility(View.VISIBLE);
         showLoadState(R.drawable.loading, R.string.loading);
@@ -986,10 +996,10 @@ public class DetailNewsItemActivity extends BaseActivity implements NewsDetailCa
     protected void onPause() {
         super.onPause();
         if (videoPendantView != null) {
-            videoPendantView.resumePlayer();
+            videoPendantView.pausePlayer();
         }
         if (webView != null) {
-            webView.onStart();
+            webView.onStop();
         }
     }
 
@@ -1079,7 +1089,7 @@ public class DetailNewsItemActivity extends BaseActivity implements NewsDetailCa
 
     private void pauseVoiceRead() {
         if (videoPendantView != null) {
-            videoPendantView.resumePlayer();
+            videoPendantView.pausePlayer();
         }
     }
 
