@@ -133,9 +133,9 @@ public class DetailNewsVideoActivity extends BaseActivity implements ApiCallback
         registerVolumeReceiver();
         // Type 4 items in nav type 4 start without a status bar; scrolling later shows or hides it
         // again.
-        if (navType == 4 && currentNewItem.getAppid() == 4) {
+        mainLayout = findView(R.id.newdetail_main);
+        if (navType == 4 && currentNewItem != null && currentNewItem.getAppid() == 4) {
             ActivityUtils.setStatusBarTransparent(activity);
-            mainLayout = findView(R.id.newdetail_main);
             mainLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
@@ -214,8 +214,9 @@ public class DetailNewsVideoActivity extends BaseActivity implements ApiCallback
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 ToastUtils.show(getApplication(), getResources().getString(R.string.unlocked));
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void finishIfAllowed(int type) {
