@@ -52,9 +52,12 @@ public class FindPasswordActivity extends BaseActivity {
     }
     private void submitAccount() {
          String account = accountInput.getText().toString().trim();
-        // The area code, with "+" removed, is put in front of the trimmed input, so the empty
-        // check below sees the prefix too; for example "+86" and "138..." become "86138...".
-        account =areaSpinner.getSelectedItem().toString().replace("+","")+account;
+        // Unless the input is an e-mail address, the area code, with "+" removed, is put in front
+        // of the trimmed input, so the empty check below sees the prefix too; for example "+86"
+        // and "138..." become "86138...".
+        if (!StringUtils.isEmail(account)) {
+            account =areaSpinner.getSelectedItem().toString().replace("+","")+account;
+        }
         if (StringUtils.isEmpty(account)) {
             showToast(R.string.input_account);
         } else if ((!StringUtils.isMobileNO(account)) && (!StringUtils.isEmail(account))) {
@@ -74,7 +77,7 @@ public class FindPasswordActivity extends BaseActivity {
                     progressDialog.dismiss();
                     Intent intent = null;
                     // The server's type picks the recovery screen: "email" goes to the e-mail flow
-                    // and every other value to the phone flow, and both get the prefixed account.
+                    // and every other value to the phone flow, and both get the account as sent.
                     if (entity.getType().equals("email")) {
                         intent = new Intent(FindPasswordActivity.this, FindByEmailActivity.class);
                         intent.putExtra("title", AccountStringUtils.getCloudAccount(activity));
