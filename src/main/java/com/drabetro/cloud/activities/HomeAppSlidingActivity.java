@@ -273,6 +273,9 @@ public class HomeAppSlidingActivity extends SlidingFragmentActivity implements V
 	 */
 	private LinkFragment getCurrentLinkFragment() {
 		LinkFragment linkFragment = null;
+		if (currentMenu == null) {
+			return null;
+		}
 		if ("link".equals(currentMenu.getType())) {
 			linkFragment = (LinkFragment) currentFragment;
 		} else {
@@ -319,13 +322,13 @@ public class HomeAppSlidingActivity extends SlidingFragmentActivity implements V
 	@Override
 	public void onMenuChanged(MenuEntity menu, int position) {
 		EventBus.getDefault().post(new EBEventOnClick(true));
-		menuPosition = position;
-		currentMenu = menu;
 		slidingMenu.showContent();
 
 		if ("app".equals(menu.getType()) && (menu.getAppid() == 10016 || menu.getAppid() == 10010)) {
 			ActivityUtils.startActivity(this, menu);
 		} else {
+			menuPosition = position;
+			currentMenu = menu;
 			showFragment(menu);
 		}
 	}
