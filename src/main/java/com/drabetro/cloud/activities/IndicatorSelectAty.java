@@ -290,7 +290,7 @@ public class IndicatorSelectAty extends BaseActivity implements AdapterView.OnIt
 				// New items are inserted before the '+' placeholder, which stays last.
 				gridAdapter.addItem(gridAdapter.getCount() - 1, itemEnttiy);
 				// 在推荐列表中存在时从推荐列表移除
-				if (item.position != -1) {
+				if (item.position != -1 && menuList != null) {
 					final Iterator<MenuChildEntity> it = menuList.iterator();
 					while (it.hasNext()) {
 						final MenuChildEntity tmp = it.next();
@@ -307,7 +307,7 @@ public class IndicatorSelectAty extends BaseActivity implements AdapterView.OnIt
 				break;
 			case 1:
 				gridAdapter.removeItem(item.entity);
-				for (int i = 0; i < menuList.size(); i++) {
+				for (int i = 0; menuList != null && i < menuList.size(); i++) {
 					if (item.entity.getMenuid() == menuList.get(i).getMenuid()) {
 						listAdapter.addMenu(item.entity);
 						break;
