@@ -413,13 +413,19 @@ public class IntegarlMallActivity extends BaseActivity {
             @Override
             public void onItemClick(int position) {
                 // limitGoods is cleared in onPause and loadData, so a click that lands before the
-                // next load finishes would read a null list.
+                // next load finishes is ignored.
+                if (limitGoods == null) {
+                    return;
+                }
                 openGoodsDetail(limitGoods.get(position).getGoods_id());
             }
         });
         imgAdapter.setOnImageClickListener(new ImgAdapter.OnImageClickListener() {
             @Override
             public void onImageClick(int position) {
+                if (advList == null) {
+                    return;
+                }
                 Intent intent = new Intent(IntegarlMallActivity.this, IntegarlAdvDetailItemActivity.class);
                 intent.putExtra("flash_id", advList.get(position).getFlash_id());
                 startActivity(intent);
@@ -480,10 +486,12 @@ public class IntegarlMallActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // memberId is not cleared when the check fails, so after logging out it keeps the last
-        // logged-in value.
+        // memberId is cleared when the check fails, so after logging out the balance line shows
+        // the not-logged-in text.
         if (checkLogin()) {
             memberId = account.getMemberid();
+        } else {
+            memberId = null;
         }
 
         loadLayout.setVisibility(ViewGroup.VISIBLE);
@@ -508,7 +516,7 @@ public class IntegarlMallActivity extends BaseActivity {
         public void onPageSelected(int position) {
             // Maps a pager position to a real item. For 3 goods, position 0 goes to 3 and position
             // 4 goes to 1, then the pager jumps to that page so the loop looks seamless.
-            if (limitGoods.size() > 1) {
+            if (limitGoods != null && limitGoods.size() > 1) {
                 int pageIndex = position;
                 if (position == 0) {
                     pageIndex = limitGoods.size();
