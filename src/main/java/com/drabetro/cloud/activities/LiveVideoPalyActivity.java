@@ -88,5 +88,23 @@ public class LiveVideoPalyActivity extends BaseActivity{
 			}
 		}
 	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		updateVideoState(0);
+	}
+
+	@Override
+	protected void onPause() {
+		updateVideoState(1);
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		updateVideoState(2);
+		super.onDestroy();
+	}
 	
 }
