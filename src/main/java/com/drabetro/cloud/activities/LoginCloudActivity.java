@@ -137,11 +137,12 @@ public class LoginCloudActivity extends BaseActivity {
         String password = passwordEdit.getText().toString().trim();
 
         // The selected area code loses its "+" and is put in front of the account, so "+86" and
-        // "13800000000" become "8613800000000". This happens for email input too, so the email
-        // check below sees the prefixed string.
-        account = areaCodeSpinner.getSelectedItem().toString().replace(
-                "+", "")
-                + account;
+        // "13800000000" become "8613800000000". Email input is left as typed.
+        if (!StringUtils.isEmail(account)) {
+            account = areaCodeSpinner.getSelectedItem().toString().replace(
+                    "+", "")
+                    + account;
+        }
         // Because the prefix is added first, this check fails only when both the area code item
         // and the typed account are empty.
         if (StringUtils.isEmpty(account)) {
