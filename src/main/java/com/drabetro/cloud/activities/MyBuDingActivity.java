@@ -138,13 +138,15 @@ public class MyBuDingActivity extends BaseActivity {
             public void handleSignResponse(String result) {
                 // An empty response body is ignored silently, with no toast and no reload.
                 if (!StringUtils.isEmpty(result)) {
-                    // If parsing throws, jsonBean stays null and the next line throws a
-                    // NullPointerException. The stack trace is printed but nothing else is done.
+                    // If parsing throws, the stack trace is printed and the generic data failure
+                    // message goes to onFailure.
                     BaseResultEntity jsonBean = null;
                     try {
                         jsonBean = FastJsonTools.createJsonBean(result, BaseResultEntity.class);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onFailure(activity.getString(R.string.dataisfail));
+                        return;
                     }
                     // The sign message from the server is shown only when state, data and sign are
                     // all present. Otherwise the server error, turned into a string ("null" if it
