@@ -142,11 +142,11 @@ public class MyCommentListActivity extends BaseActivity implements PullToRefresh
             }
         }
 
-        // This skips a request while a ChangYan session check is pending. loading is never set
-        // true here, so only cyanLoading actually blocks.
+        // This skips a request while a ChangYan session check or an earlier request is pending.
         if (cyanLoading || loading) {
             return;
         }
+        loading = true;
 
         CommentApi.getUserComments(this, AccountUtils.getMemberId(this),
                 page, pageSize, new CommentApi.UserCommentCallback() {
