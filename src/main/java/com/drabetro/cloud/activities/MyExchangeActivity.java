@@ -138,6 +138,7 @@ public class MyExchangeActivity extends BaseActivity implements AdapterView.OnIt
                         if (entity == null || entity == null || entity.getList() == null || entity.getTotal() == 0) {
                             emptyLayout.setVisibility(View.VISIBLE);
                             showEmptyState(R.drawable.comment_nodata, R.string.load_fail_null);
+                            finishRefresh(false);
                             return;
                         }
                         // Held as a field because openDetail looks up the clicked record in this
