@@ -85,6 +85,7 @@ public class MySubscriptionActivity extends BaseFragmentActivity implements Text
      * Set from the server's nextpage flag. While true, load-more stops asking the server.
      */
     private boolean noMorePages;
+    private boolean cachedNoMorePages;
 
     @Override
     public void onClick(View v) {
@@ -216,8 +217,11 @@ public class MySubscriptionActivity extends BaseFragmentActivity implements Text
      * loadSubscriptions would ignore this call.
      */
     private void search() {
-        cachedSubscriptions.clear();
-        cachedSubscriptions.addAll(subscriptions);
+        if (keyword == null || "".equals(keyword)) {
+            cachedSubscriptions.clear();
+            cachedSubscriptions.addAll(subscriptions);
+            cachedNoMorePages = noMorePages;
+        }
         subscriptions.clear();
         keyword = searchInput.getText().toString().trim();
         cancleApiRequest(this, request);
@@ -244,12 +248,16 @@ public class MySubscriptionActivity extends BaseFragmentActivity implements Text
         if ("".equals(keyword)) {
             clearButton.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.GONE);
-            subscriptions.clear();
-            subscriptions.addAll(cachedSubscriptions);
-            adapter.notifyDataSetChanged();
-            this.keyword = "";
-            // Resumes unfiltered paging from nextPage instead of the search's page counter.
-            this.pageIndex = nextPage;
+            if (this.keyword != null && !"".equals(this.keyword)) {
+                subscriptions.clear();
+                subscriptions.addAll(cachedSubscriptions);
+                adapter.notifyDataSetChanged();
+                this.keyword = "";
+                // Resumes unfiltered paging from nextPage instead of the search's page counter.
+                this.pageIndex = nextPage;
+                noMorePages = cachedNoMorePages;
+                listView.setHasMoreData(!noMorePages);
+            }
             listView.setPullRefreshEnable(true);
         } else {
             clearButton.setVisibility(View.VISIBLE);
@@ -350,7 +358,8 @@ public class MySubscriptionActivity extends BaseFragmentActivity implements Text
     private void advancePage(PlatformListEntity entity) {
         if (entity.isNextpage()) {
             pageIndex++;
-            nextPage = pageIndex;
+            if (keyword == null || "".equals(keyword))
+                nextPage = pageIndex;
         }
     }
 
