@@ -1,7 +1,7 @@
 package com.drabetro.cloud.activities;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -24,7 +24,6 @@ import com.tencent.mapsdk.raster.model.MarkerOptions;
 import com.tencent.tencentmap.mapsdk.map.MapController;
 import com.tencent.tencentmap.mapsdk.map.MapView;
 
-import java.io.File;
 import java.net.URISyntaxException;
 
 /**
@@ -225,10 +224,13 @@ public class NavMapActivity extends BaseMapActivity {
      * @param packageName 包名
      * @return true 已经安装，false 未安装
      */
-    @SuppressLint("SdCardPath")
     private boolean isAppInstalled(String packageName) {
-        // Installation is judged by whether the package's data directory exists on disk.
-        File file = new File("/data/data/" + packageName);
-        return file.exists();
+        // Installation is judged by whether the package manager knows the package.
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }
