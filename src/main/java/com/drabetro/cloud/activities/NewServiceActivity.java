@@ -175,7 +175,7 @@ public class NewServiceActivity extends BaseFragmentActivity {
             // Returning true tells the system the back key has been handled.
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void share() {
