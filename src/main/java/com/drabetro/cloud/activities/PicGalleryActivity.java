@@ -56,6 +56,7 @@ public class PicGalleryActivity extends BaseFragmentActivity implements AdapterV
 
     private ArrayList<String> selectedPhotos;
     private ArrayList<BrokeMediaIndex> selectedMedia;
+    private List<String> previewPhotos = new ArrayList<String>();
 
     private ContentResolver contentResolver;
 
@@ -259,11 +260,11 @@ public class PicGalleryActivity extends BaseFragmentActivity implements AdapterV
                 break;
             case R.id.gallery_preview:
                 // Previews the selected photos, starting at the first.
-                showPreview(selectedPhotos, 0);
+                showPreview(new ArrayList<String>(selectedPhotos), 0);
                 break;
             case R.id.gallery_select:
                 int position = previewFragment.getCurrentPosition();
-                String path = galleryEntities.get(currentGroup).getPhotos().get(position);
+                String path = previewPhotos.get(position);
                 if (selectedPhotos.size() >= maxCount && !selectedPhotos.contains(path)) {
                     showMaxCountToast();
                     return;
@@ -313,6 +314,7 @@ public class PicGalleryActivity extends BaseFragmentActivity implements AdapterV
         } else {
             ft.hide(itemFragment);
         }
+        previewPhotos = items;
         previewFragment.setImageUrlsAt(items, position);
         ft.show(previewFragment).commit();
         inPreviewView = true;
