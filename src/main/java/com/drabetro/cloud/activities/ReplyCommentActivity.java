@@ -161,6 +161,7 @@ public class ReplyCommentActivity extends BaseActivity implements ViewTreeObserv
         @Override
         public void onError(SpeechError speechError) {
             LogUtils.log(logTag, "error:" + speechError.getPlainDescription(true));
+            onEndOfSpeech();
         }
 
         @Override
@@ -292,7 +293,7 @@ public class ReplyCommentActivity extends BaseActivity implements ViewTreeObserv
 
     /**
      * Restarts the count at 0 and re-posts itself every 100 ms. For example, after 3 seconds
-     * recordMillis is 3000. The only stop is removeCallbacks in onEndOfSpeech.
+     * recordMillis is 3000. It stops through removeCallbacks in onEndOfSpeech or onDestroy.
      */
     private void startTimer() {
         recordMillis = 0;
@@ -561,6 +562,7 @@ public class ReplyCommentActivity extends BaseActivity implements ViewTreeObserv
         super.onDestroy();
         // Undoes the EventBus registration from initData and releases the recognizer.
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacks(timerRunnable);
         speechRecognizer.destroy();
     }
 }
