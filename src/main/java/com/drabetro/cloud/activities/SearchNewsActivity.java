@@ -113,6 +113,9 @@ public class SearchNewsActivity extends BaseActivity implements
                 hotWordsView.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
                 break;
+            case R.id.searchnews_search:
+                onEditorAction(searchInput, 3, null);
+                break;
             default:
                 break;
         }
@@ -296,6 +299,7 @@ public class SearchNewsActivity extends BaseActivity implements
                                 // gives 3 pages, and a total of 30 gives 2.
                                 totalPages = data.getTotal() % pageSize == 0 ? (data.getTotal() / pageSize) :
                                         ((data.getTotal() / pageSize) + 1);
+                                listView.setHasMoreData(true);
                                 List<NewItem> mNewItemList;
                                 // A first page with results replaces the list. An empty or null
                                 // list shows the no-data view.
