@@ -55,6 +55,7 @@ public class SubscrberServiceActivity extends BaseFragmentActivity
 	private View bottomPanel, panelView;
 	private int maxSize, totalCount;
 	private int pageSize = 0;
+	private boolean listsLoaded = false;
 
 	@Override
 	public void onClick(View view) {
@@ -191,6 +192,7 @@ public class SubscrberServiceActivity extends BaseFragmentActivity
 
 			selectedAdapter.setList(selectedList);
 			unselectedAdapter.setList(unselectedList);
+			listsLoaded = true;
 
 			loadingView.stopLoading();
 		}
@@ -262,6 +264,9 @@ public class SubscrberServiceActivity extends BaseFragmentActivity
 	}
 
 	private void saveChanges() {
+		if (!listsLoaded) {
+			return;
+		}
 		HandlerThread saveThread = new HandlerThread("save");
 		saveThread.start();
 		Handler handler = new Handler(saveThread.getLooper()) {
