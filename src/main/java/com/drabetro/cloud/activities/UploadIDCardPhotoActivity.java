@@ -263,7 +263,7 @@ public class UploadIDCardPhotoActivity extends BaseActivity {
                     // Integer division is 0 only when width is less than height. For example,
                     // 3000/4000 gives 0, which is portrait. 4000/3000 gives 1, and a square
                     // 3000/3000 also gives 1, so both count as horizontal.
-                    if(bm.getWidth()/bm.getHeight() == 0) {
+                    if(bm == null || bm.getWidth()/bm.getHeight() == 0) {
                         isHorizontalScreen = false;
                     } else {
                         isHorizontalScreen = true;
