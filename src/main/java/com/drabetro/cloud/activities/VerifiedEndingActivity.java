@@ -159,7 +159,7 @@ public class VerifiedEndingActivity extends BaseActivity {
             case R.id.tv_indicatorleft:
                 Intent intent = new Intent(this, LinkActivity.class);
                 intent.putExtra("isShareVisi", false);
-                intent.putExtra("html", accountEntity.getCert_html());
+                intent.putExtra("html", accountEntity != null ? accountEntity.getCert_html() : null);
                 intent.putExtra("title", getResources().getString(R.string.verified_common_problem));
                 startActivity(intent);
                 break;
