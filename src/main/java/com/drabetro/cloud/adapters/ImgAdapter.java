@@ -44,9 +44,12 @@ public class ImgAdapter extends PagerAdapter {
     /**
      * For a list of 3 the pages map to items 2, 0, 1, 2, 0. Clicks report the real item index, not
      * the page index. The method appends without clearing, so call clearViews first when
-     * reloading. An empty list throws on get(-1).
+     * reloading. An empty list adds no pages.
      */
     public void addImages(final List<IntegarlViewPagerItem> list) {
+        if (list.isEmpty()) {
+            return;
+        }
         for (int i = 0; i < list.size() + 2; i++) {
             int now = i - 1;
             if (i == 0) {
