@@ -63,7 +63,7 @@ public class NewsPageAdapter extends FragmentStatePagerAdapter {
         fragments.clear();
         for (MenuChildEntity menuChild : menuChildren) {
             // Children with no type are skipped. That shifts fragment indices relative to
-            // menuChildren, which the title and link lookups index directly.
+            // menuChildren, so title, link and removal lookups map indices to typed children.
             if (menuChild != null && !StringUtils.isEmpty(menuChild.getType())) {
                 fragments.add(createFragment(menuChild));
             }
@@ -168,11 +168,29 @@ public class NewsPageAdapter extends FragmentStatePagerAdapter {
     public CharSequence getPageTitle(int position) {
         String title = "";
         try {
-            title = menuChildren.get(position).getName();
+            title = getTypedChild(position).getName();
         } catch (Exception e) {
             title =  menuChildren.get(0).getName();
         }
         return title;
+    }
+
+    private MenuChildEntity getTypedChild(int position) {
+        for (MenuChildEntity menuChild : menuChildren) {
+            if (menuChild != null && !StringUtils.isEmpty(menuChild.getType()) && position-- == 0) {
+                return menuChild;
+            }
+        }
+        return null;
+    }
+
+    private int getFragmentIndex(int childIndex) {
+        int index = 0;
+        for (int i = 0; i < childIndex; i++) {
+            MenuChildEntity menuChild = menuChildren.get(i);
+            if (menuChild != null && !StringUtils.isEmpty(menuChild.getType())) index++;
+        }
+        return index;
     }
 
     @Override
@@ -234,12 +252,13 @@ public class NewsPageAdapter extends FragmentStatePagerAdapter {
         if (pendingFragments.isEmpty())
             pendingFragments = new ArrayList<>(fragments);
         if (menuChildren != null) {
-            // Removing by index inside a forward loop skips the element after each match. Removal
-            // assumes that pending and menuChildren indices line up.
+            // Removing by index inside a forward loop skips the element after each match. Pending
+            // indices are mapped from menuChildren indices by counting typed children.
             for (int i = 0; i < menuChildren.size(); i++) {
                 if (child.getMenuid() == menuChildren.get(i).getMenuid()) {
+                    if (!StringUtils.isEmpty(menuChildren.get(i).getType()))
+                        pendingFragments.remove(getFragmentIndex(i));
                     menuChildren.remove(i);
-                    pendingFragments.remove(i);
                 }
             }
             commitChanges();
@@ -248,7 +267,8 @@ public class NewsPageAdapter extends FragmentStatePagerAdapter {
 
     public void reloadLinkPage(int oldPosition) {
         // Only a link child at a valid index has its web view reloaded.
-        if (menuChildren.size() > oldPosition && menuChildren.get(oldPosition).getType().equals("link")) {
+        MenuChildEntity linkChild = getTypedChild(oldPosition);
+        if (linkChild != null && fragments.size() > oldPosition && linkChild.getType().equals("link")) {
             if (fragments.get(oldPosition) != null) {
                 fragments.get(oldPosition).reloadWebView();
             }
@@ -256,7 +276,8 @@ public class NewsPageAdapter extends FragmentStatePagerAdapter {
     }
 
     public boolean isLinkItem(int position) {
-        return menuChildren.get(position) != null && !StringUtils.isEmpty(menuChildren.get(position).getType()) && menuChildren != null && menuChildren.size() > position && menuChildren.get(position).getType().equals("link");
+        MenuChildEntity linkChild = getTypedChild(position);
+        return linkChild != null && linkChild.getType().equals("link");
     }
 
 }
