@@ -196,6 +196,8 @@ public class AppData {
      */
     public ArrayList<IndicatorEntity.Indicator> getMenus(Context mContext, int parentID) {
         indicatorMap = (HashMap<Integer, ArrayList<IndicatorEntity.Indicator>>) AppUtil.loadDataFromLocate(mContext, AppConfig.Update_menuMap);
+        if (indicatorMap == null)
+            indicatorMap = new HashMap<Integer, ArrayList<IndicatorEntity.Indicator>>();
         ArrayList<IndicatorEntity.Indicator> indicator = indicatorMap.get(parentID);
         return indicator;
     }
@@ -218,6 +220,8 @@ public class AppData {
      */
     public HashMap<Integer, List<MenuChildEntity>> getMenusHashMap(Context mContext, int parentID) {
         menuHM = (HashMap<Integer, HashMap<Integer, List<MenuChildEntity>>>) AppUtil.loadDataFromLocate(mContext, AppConfig.Update_SubHash);
+        if (menuHM == null)
+            menuHM = new HashMap<>();
         return menuHM.get(parentID);
     }
 
