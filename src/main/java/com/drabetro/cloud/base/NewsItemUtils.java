@@ -427,11 +427,12 @@ public class NewsItemUtils {
                 readNumber = String.format(readNumber, newItem.getPv());
                 tv_read.setText(readNumber);
             } else {
+                tv_read.setText(String.format(readNumber, newItem.getPv()));
                 tv_read.setVisibility(View.GONE);
             }
 
-            // The read count shows only when the gallery key is 4. When pv is 0, the text is
-            // whatever the view last held.
+            // The read count shows only when the gallery key is 4. When pv is 0, the text shows
+            // a count of zero.
             if (model != null && model.getGallery() != null && model.getGallery().getKey() == 4) {
                 tv_read.setVisibility(View.VISIBLE);
             } else {
