@@ -396,11 +396,9 @@ public class ContributeEditActivity extends BaseActivity implements TextWatcher,
             switch (requestCode) {
                 case 101:
                     if (isCover) {
-                        coverPath = AppConfig.IMAGE_FLODER_PATH
-                                + System.currentTimeMillis() + "CUT.jpg";
-                        // coverPath is set before the crop runs, so it names a file even if the
-                        // crop is abandoned.
-                        this.cutUri = Uri.fromFile(new File(coverPath));
+                        // coverPath is set only once the crop returns its file.
+                        this.cutUri = Uri.fromFile(new File(AppConfig.IMAGE_FLODER_PATH
+                                + System.currentTimeMillis() + "CUT.jpg"));
                         MediaUtils.startCameraToCutPicture(this, 103, AppConfig.IMAGE_FLODER_PATH + cameraImageName, cutUri, 16, 9);
                     } else {
                         insertImage(AppConfig.IMAGE_FLODER_PATH + cameraImageName);
@@ -410,15 +408,17 @@ public class ContributeEditActivity extends BaseActivity implements TextWatcher,
                     // The gallery is opened with max 1, so only the first selection is used.
                     imagePath = data.getStringArrayListExtra("selectPhotos").get(0);
                     if (isCover) {
-                        coverPath = AppConfig.IMAGE_FLODER_PATH
-                                + System.currentTimeMillis() + "CUT.jpg";
-                        this.cutUri = Uri.fromFile(new File(coverPath));
+                        this.cutUri = Uri.fromFile(new File(AppConfig.IMAGE_FLODER_PATH
+                                + System.currentTimeMillis() + "CUT.jpg"));
                         MediaUtils.startCameraToCutPicture(this, 103, imagePath, cutUri, 16, 9);
                     } else {
                         insertImage(imagePath);
                     }
                     break;
                 case 103:
+                    if (null != this.cutUri) {
+                        coverPath = this.cutUri.getPath();
+                    }
                     loadCutImage();
                     break;
             }
@@ -438,7 +438,8 @@ public class ContributeEditActivity extends BaseActivity implements TextWatcher,
         } else if (StringUtils.isEmpty(this.contentEdit.getText().toString())) {
             ToastUtils.show(ContributeEditActivity.this, getString(R.string.content_null_hint));
         } else {
-            // Both lists are rebuilt on every attempt, so a resubmit starts clean.
+            // All three lists are rebuilt on every attempt, so a resubmit starts clean.
+            uploadedFiles = new ArrayList<FileEntity>();
             uploadFiles = new ArrayList<UploadFileEntity>();
             uploadContentItems = new ArrayList<ContributeContentItem>();
             int count = 0;
@@ -970,7 +971,7 @@ public class ContributeEditActivity extends BaseActivity implements TextWatcher,
             // Removes the characters just before the cursor to bring the title back within the
             // limit. setText fires this watcher again with the shorter text.
             s.delete(textSelectionStart - 1, textSelectionEnd);
-            int tempSelection = textSelectionStart;
+            int tempSelection = textSelectionStart - 1;
             this.titleEdit.setText(s);
             // Restores the cursor, which setText would otherwise move to the start.
             this.titleEdit.setSelection(tempSelection);
