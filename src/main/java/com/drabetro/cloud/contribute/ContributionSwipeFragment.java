@@ -167,6 +167,7 @@ public class ContributionSwipeFragment extends BaseFragment implements AdapterVi
         // following page.
         page++;
 
+        listView.setHasMoreData(contributeEntity.isHasmore());
         if (!contributeEntity.isHasmore()) {
             listView.setHasMoreData(false);
             showToast(R.string.pushmsg_center_no_more_msg);
