@@ -126,7 +126,7 @@ public class MyContributionActivity extends BaseFragmentActivity implements
         } else {
             fragmentTransaction.hide(currentFragment).show(nextFragment);
         }
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
         // Set after commit so the next switch hides this fragment.
         currentFragment = nextFragment;
     }
