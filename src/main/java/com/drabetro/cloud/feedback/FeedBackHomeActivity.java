@@ -254,12 +254,12 @@ public class FeedBackHomeActivity extends BaseActivity
     }
 
     /**
-     * A null list, from a failed request or an empty response, falls back to six built-in types
-     * keyed 1 to 6. The first entry is always preselected, so getSelectedItem has a value on
-     * submit.
+     * A null or empty list, from a failed request or an empty response, falls back to six
+     * built-in types keyed 1 to 6. The first entry is always preselected, so getSelectedItem has a
+     * value on submit.
      */
     private void showProblemTypes(List<FeedbackProblemTypeEntity> infos) {
-        if (infos == null) {
+        if (infos == null || infos.isEmpty()) {
             infos = new ArrayList<FeedbackProblemTypeEntity>();
             infos.add(new FeedbackProblemTypeEntity(getString(R.string.suggestion_type_bug_feedback), 1));
             infos.add(new FeedbackProblemTypeEntity(getString(R.string.suggestion_type_feature_feedback), 2));
