@@ -256,9 +256,10 @@ public class BrokeContent extends BaseFragment implements
 						@Override
 						public void onSuccess(BrokeItemEntity entity) {
 							onLoadFinished(entity);
-							if (!isMyBroke) {
-								// A new banner is added on every successful response, not only on
-								// the first page.
+							if (!isMyBroke
+									&& contentListView.getHeaderViewsCount() == 0) {
+								// A banner is added on the first successful response only, while
+								// the list has no header yet.
 								BannerView banner = new BannerView(
 										currentActivity);
 								banner.addToListView(contentListView, menuItem);
