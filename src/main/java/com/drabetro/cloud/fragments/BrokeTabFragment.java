@@ -119,6 +119,7 @@ public class BrokeTabFragment extends BaseFragment {
         // Registered by method name, so afterLogin must keep this exact name and parameter type.
         // It is unregistered in onDestroy.
         EventBus.getDefault().register(this, "afterLogin", LoginAccountEntity.class);
+        EventBus.getDefault().register(this, "onEvent", ContentEditEnum.class);
         if (getArguments() != null) {
             menuChild = (MenuChildEntity) getArguments().getSerializable("entity");
             menuEntity = (MenuEntity) getArguments().getSerializable("menuEntity");
@@ -153,7 +154,10 @@ public class BrokeTabFragment extends BaseFragment {
     private void startMineActivity() {
         Intent intent = new Intent(currentActivity, BrokeMineActivity.class);
         // Needs brokeMenu loaded and currentTab in range. Before the menu arrives, brokeMenu is
-        // null and this throws.
+        // null and nothing is opened.
+        if (brokeMenu == null) {
+            return;
+        }
         intent.putExtra("menuItem", (Serializable) brokeMenu.getList().get(currentTab));
         intent.putExtra("settingsEntity", settingItem);
         currentActivity.startActivity(intent);
