@@ -80,7 +80,7 @@ public class CardPersonalFragment extends PersonalFragment {
 
             // 跳过没有 contentid 的条目,得到其在详情列表中的位置
             int pos = position;
-            for(int i = 0;i<=pos;i++){
+            for(int i = 0;i<=position;i++){
                 if(StringUtils.isEmpty(newsList.get(i).getContentid()))
                     pos--;
             }
