@@ -147,6 +147,9 @@ public class CardSearchNewsFragment extends BaseFragment implements TextWatcher,
                     requestNews(true, 1);
                 }
                 break;
+            case R.id.searchnews_search:
+                onEditorAction(searchInput, EditorInfo.IME_ACTION_SEARCH, null);
+                break;
             case R.id.searchnews_clean:
                 searchInput.setText("");
                 break;
@@ -253,7 +256,9 @@ public class CardSearchNewsFragment extends BaseFragment implements TextWatcher,
                     @Override
                     public void onFailure(String errorSr) {
                         resetLoadState();
-                        showLoadState(R.drawable.loading_cup, R.string.load_fail);
+                        if (isFirstTime) {
+                            showLoadState(R.drawable.loading_cup, R.string.load_fail);
+                        }
                         showToast(errorSr);
                     }
 
@@ -267,6 +272,7 @@ public class CardSearchNewsFragment extends BaseFragment implements TextWatcher,
                             // page count rounded up
                             totalPages = entity.getTotal() % pageSize == 0 ? entity.getTotal() / pageSize
                                     : entity.getTotal() / pageSize + 1;
+                            listView.setHasMoreData(true);
                             // An empty first page shows the no-data panel and leaves the old rows
                             // in the adapter, since they are cleared only here.
                             if (entity.getLists() != null && entity.getLists().size() > 0) {
