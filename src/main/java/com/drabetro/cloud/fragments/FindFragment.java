@@ -37,8 +37,8 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
         SplashMenuEntity splashEntity = AppData.getInstance().
                 getSplashMenuEntity(currentActivity);
         // The first two menus are skipped; subList returns a view backed by the splash list, and
-        // it throws when the splash list has fewer than two entries.
-        menuList = splashEntity.getMenu().subList(2, splashEntity.getMenu().size());
+        // it is empty when the splash list has two entries or fewer.
+        menuList = splashEntity.getMenu().subList(Math.min(2, splashEntity.getMenu().size()), splashEntity.getMenu().size());
         groupedMenus = new ArrayList<>();
         // An empty menu list gives no groups, so the option view receives no data.
         if (menuList != null && !menuList.isEmpty()) {
