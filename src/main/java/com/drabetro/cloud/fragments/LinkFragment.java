@@ -297,21 +297,22 @@ public class LinkFragment extends BaseFragment {
         // Once the user has navigated away from the first page, the share data describes the
         // current page instead of the original news item; page-provided share fields win when
         // non-empty.
-        if (webView.canGoBack() || newsDetail == null) {
-            newsDetail = new NewsDetailEntity();
-            newsDetail.setTitle(webView.getTitle() == null ? webView.getUrl() : webView.getTitle());
-            newsDetail.setShare_url(webView.getUrl());
-            newsDetail.setShare_image(shareImage);
-            newsDetail.setSummary(webView.getTitle() == null ? webView.getUrl() : webView.getTitle());
+        NewsDetailEntity entity = newsDetail;
+        if (webView.canGoBack() || entity == null) {
+            entity = new NewsDetailEntity();
+            entity.setTitle(webView.getTitle() == null ? webView.getUrl() : webView.getTitle());
+            entity.setShare_url(webView.getUrl());
+            entity.setShare_image(shareImage);
+            entity.setSummary(webView.getTitle() == null ? webView.getUrl() : webView.getTitle());
         }
 
         if (shareInfo != null) {
-            newsDetail.setTitle(StringUtils.isEmpty(shareInfo.getTitle()) ? newsDetail.getTitle() : shareInfo.getTitle());
-            newsDetail.setShare_url(StringUtils.isEmpty(shareInfo.getUrl()) ? newsDetail.getShare_url() : shareInfo.getUrl());
-            newsDetail.setShare_image(StringUtils.isEmpty(shareInfo.getImage()) ? newsDetail.getShare_image() : shareInfo.getImage());
-            newsDetail.setContent(shareInfo.getContent());
+            entity.setTitle(StringUtils.isEmpty(shareInfo.getTitle()) ? entity.getTitle() : shareInfo.getTitle());
+            entity.setShare_url(StringUtils.isEmpty(shareInfo.getUrl()) ? entity.getShare_url() : shareInfo.getUrl());
+            entity.setShare_image(StringUtils.isEmpty(shareInfo.getImage()) ? entity.getShare_image() : shareInfo.getImage());
+            entity.setContent(shareInfo.getContent());
         }
-        return newsDetail;
+        return entity;
     }
 
     @Override
