@@ -284,10 +284,13 @@ public class NewsContainers extends BaseFragment implements
                 }
 
                 // Index 1 is only valid if at least one entry already exists; with no category
-                // list and no submenu the list is empty and add(1, ...) throws. getRecommend()
-                // must also be non-null here.
+                // list and no submenu the list is empty and add(1, ...) throws. A missing
+                // recommend list is treated as empty.
                 if (indicaEntity != null) {
                     List<MenuChildEntity> recommenMenus = indicaEntity.getRecommend();
+                    if (recommenMenus == null) {
+                        recommenMenus = new ArrayList<MenuChildEntity>();
+                    }
                     IndicatorEntity indicator = new IndicatorEntity();
                     IndicatorEntity.Indicator recommmen = indicator.new Indicator();
                     recommmen.setId(recommendId);
