@@ -124,6 +124,7 @@ public class PoliticianFragment extends BaseFragment implements
     public void afterLocationChanged(PoliticianLocationListEntity el) {
         if (el != null) {
             locationId = el.getId();
+            pageNum = 1;
             requestData();
         }
     }
@@ -310,8 +311,10 @@ public class PoliticianFragment extends BaseFragment implements
 
     protected void updatePaging(MenuListEntity newsListEntity) {
         // pageNum advances only when the server reports another page, so pageNum is always one
-        // past the last page appended; with no next page, scroll loading is turned off.
-        if (newsListEntity.getList().isNextpage()) {
+        // past the last page appended; with no next page, scroll loading is turned off, and a
+        // reloaded first page with a next page turns it back on.
+        if (newsListEntity.getList() != null && newsListEntity.getList().isNextpage()) {
+            refreshListView.setHasMoreData(true);
             pageNum++;
             lastLoadedPage = pageNum;
             // Ceiling division of total by pageSize, e.g. total 45 with pageSize 20 gives 3 pages,
@@ -327,6 +330,7 @@ public class PoliticianFragment extends BaseFragment implements
         public void onPullDownToRefresh(PullToRefreshBases<ListView> refreshView) {
             // Skips the request once the fragment is no longer attached to an activity.
             if (getActivity() != null) {
+                pageNum = 1;
                 requestData();
             }
         }
