@@ -125,6 +125,9 @@ public class SearchNewsFragment extends BaseFragment implements TextWatcher, OnI
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.searchnews_search:
+                onEditorAction(searchInput, EditorInfo.IME_ACTION_SEARCH, null);
+                break;
             case R.id.searchnews_clean:
                 searchInput.setText("");
                 break;
@@ -238,7 +241,9 @@ public class SearchNewsFragment extends BaseFragment implements TextWatcher, OnI
                 @Override
                 public void onFailure(String errorSr) {
                     finishLoading();
-                    showStatus(R.drawable.loading_cup, R.string.load_fail);
+                    if (isFirst) {
+                        showStatus(R.drawable.loading_cup, R.string.load_fail);
+                    }
                     showToast(errorSr);
                 }
 
@@ -257,6 +262,7 @@ public class SearchNewsFragment extends BaseFragment implements TextWatcher, OnI
                             // The adapter is cleared only when results exist. An empty result
                             // keeps the old rows behind the no-data status.
                             adapter.clear();
+                            listView.setHasMoreData(true);
                             List<NewItem> mNewItemList = entity.getLists();
                             mNewItemList = AppUtil.setReadedProperty(currentActivity, mNewItemList);
                             adapter.addList(mNewItemList);
