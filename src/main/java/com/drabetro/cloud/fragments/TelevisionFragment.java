@@ -238,8 +238,10 @@ public class TelevisionFragment extends BaseFragment implements AbsListView.OnSc
                 adapter.setData(tvLivesData.getStream());
                 playerContainer.removeAllViews();
                 playerContainer.addView(tvPlayerView);
-                tvPlayerView.setVideo(currentTvItem.getVideo(), currentTvItem.getName());
-                tvPlayerView.startPlay();
+                if (currentTvItem != null) {
+                    tvPlayerView.setVideo(currentTvItem.getVideo(), currentTvItem.getName());
+                    tvPlayerView.startPlay();
+                }
                 // setChecked(true) just ran, so this branch always runs; it pauses audio and flips
                 // which buttons are enabled.
                 if (tvTabButton.isChecked()) {
@@ -267,8 +269,10 @@ public class TelevisionFragment extends BaseFragment implements AbsListView.OnSc
                 playerContainer.removeAllViews();
                 // Index 0 keeps the broadcast view first in the container.
                 playerContainer.addView(broadcastView, 0);
-                broadcastView.setData(currentRadioItem.getThumb(), currentRadioItem.getVideo(), currentRadioItem.getName());
-                playAudioItem(currentRadioItem);
+                if (currentRadioItem != null) {
+                    broadcastView.setData(currentRadioItem.getThumb(), currentRadioItem.getVideo(), currentRadioItem.getName());
+                    playAudioItem(currentRadioItem);
+                }
                 break;
             case R.id.viewzoom:
                 if (fullScreen) {
@@ -290,8 +294,10 @@ public class TelevisionFragment extends BaseFragment implements AbsListView.OnSc
                     tvRadioButton.setEnabled(false);
                     broadcastRadioButton.setEnabled(true);
                 }
-                tvPlayerView.setVideo(currentTvItem.getVideo(), currentTvItem.getName());
-                tvPlayerView.startPlay();
+                if (currentTvItem != null) {
+                    tvPlayerView.setVideo(currentTvItem.getVideo(), currentTvItem.getName());
+                    tvPlayerView.startPlay();
+                }
                 adapter.setData(tvLivesData.getStream());
                 break;
             case R.id.btn_broadcast:
@@ -304,8 +310,10 @@ public class TelevisionFragment extends BaseFragment implements AbsListView.OnSc
                 adapter.setData(tvLivesData.getRadio());
                 playerContainer.removeAllViews();
                 playerContainer.addView(broadcastView, 0);
-                broadcastView.setData(currentRadioItem.getThumb(), currentRadioItem.getVideo(), currentRadioItem.getName());
-                playAudioItem(currentRadioItem);
+                if (currentRadioItem != null) {
+                    broadcastView.setData(currentRadioItem.getThumb(), currentRadioItem.getVideo(), currentRadioItem.getName());
+                    playAudioItem(currentRadioItem);
+                }
                 break;
         }
     }
@@ -591,7 +599,6 @@ public class TelevisionFragment extends BaseFragment implements AbsListView.OnSc
         super.onTabResumeFragment();
         if (videoTextureView != null)
             videoTextureView.setVisibility(View.VISIBLE);
-        paused = false;
         resumed = true;
         // Video is resumed only when the TV choice is active; with no data yet the list is loaded
         // first, and a stopped player is started fresh rather than resumed.
@@ -604,6 +611,7 @@ public class TelevisionFragment extends BaseFragment implements AbsListView.OnSc
                 resumePlayerIfNeeded();
             }
         }
+        paused = false;
     }
 
     private void startAudioService() {
