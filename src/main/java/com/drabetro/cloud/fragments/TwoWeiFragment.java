@@ -157,17 +157,19 @@ public class TwoWeiFragment extends BaseFragment implements ViewPager.OnPageChan
         // Both fragments are added once and then only hidden or shown, so each keeps its state
         // across toggles.
         if (weiboFragment == null) {
-            weiboFragment = new WeiboFragment();
+            Fragment restored = getChildFragmentManager().findFragmentByTag("twowei_weibo");
+            weiboFragment = restored instanceof WeiboFragment ? (WeiboFragment) restored : new WeiboFragment();
         }
         if (weChatFragment == null) {
-            weChatFragment = new WeChatFragment();
+            Fragment restored = getChildFragmentManager().findFragmentByTag("twowei_wechat");
+            weChatFragment = restored instanceof WeChatFragment ? (WeChatFragment) restored : new WeChatFragment();
         }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (!weiboFragment.isAdded()) {
-            transaction.add(R.id.twowei_content, weiboFragment);
+            transaction.add(R.id.twowei_content, weiboFragment, "twowei_weibo");
         }
         if (!weChatFragment.isAdded()) {
-            transaction.add(R.id.twowei_content, weChatFragment);
+            transaction.add(R.id.twowei_content, weChatFragment, "twowei_wechat");
         }
         if (currentPage == 0) {
             // commitAllowingStateLoss lets the switch run from a network callback even after state
