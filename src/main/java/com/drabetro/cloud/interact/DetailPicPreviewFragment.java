@@ -171,10 +171,10 @@ public class DetailPicPreviewFragment extends BaseFragment
                 // The title and save button appear only while the layout is almost opaque, with
                 // alpha above 240 out of 255.
                 if (progressAlpha > 240) {
-                    onPagerSelectListener.onTitleVisibleChanged(true);
+                    if (onPagerSelectListener != null) onPagerSelectListener.onTitleVisibleChanged(true);
                     saveButton.setVisibility(View.VISIBLE);
                 } else {
-                    onPagerSelectListener.onTitleVisibleChanged(false);
+                    if (onPagerSelectListener != null) onPagerSelectListener.onTitleVisibleChanged(false);
                     saveButton.setVisibility(View.GONE);
                 }
             }
@@ -203,9 +203,9 @@ public class DetailPicPreviewFragment extends BaseFragment
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float translateY = (Float) animation.getAnimatedValue();
-                // When startTranslateY is 0 this divides 0 by 0, giving NaN, and the cast to int
-                // turns it into 0.
-                currentActivity.getWindow().getDecorView().getBackground().setAlpha((int)((1-Math.abs(translateY)/Math.abs(startTranslateY))*255));
+                // When startTranslateY is 0 there is no offset to fade over, so the background stays
+                // fully opaque.
+                currentActivity.getWindow().getDecorView().getBackground().setAlpha(startTranslateY == 0 ? 255 : (int)((1-Math.abs(translateY)/Math.abs(startTranslateY))*255));
             }
         });
     }
