@@ -44,7 +44,7 @@ public class InputInviteFragment extends BaseFragment implements
 	private String inviteCode;
 	private String inputCode;
 	/**
-	 * Handle of the last submit request, kept only as a reference; it is never cancelled here.
+	 * Handle of the last submit request, cancelled when the fragment is destroyed.
 	 */
 	private RequestHandle submitRequest;
 
@@ -131,6 +131,17 @@ public class InputInviteFragment extends BaseFragment implements
 	}
 
 	@Override
+	public void onDestroy() {
+		if (submitRequest != null) {
+			submitRequest.cancel(true);
+		}
+		if (statusRequest != null) {
+			statusRequest.cancel(true);
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected int getLayoutId() {
 		return R.layout.input_invite_others;
 	}
@@ -190,7 +201,8 @@ public class InputInviteFragment extends BaseFragment implements
 		if (loginState == 2) {
 			loadInviteStatus();
 		} else {//未登录
-			inviteManager.getInviteSetting(currentActivity,
+			// Kept in statusRequest until the status request it leads to replaces it.
+			statusRequest = inviteManager.getInviteSetting(currentActivity,
 					new ApiCallbacks.InviteSettingCallback() {
 						@Override
 						public void onFailure(String errorMessage) {
