@@ -24,6 +24,7 @@ import com.drabetro.cloud.views.StickyLayout;
 import com.drabetro.zett.R;
 import com.cmstopcloud.librarys.utils.AppManager;
 import com.cmstopcloud.librarys.utils.StringUtils;
+import com.loopj.android.http.RequestHandle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +65,10 @@ public class InviteRecordFragment extends BaseFragment implements
 	 */
 	int pageSize=15;
 	boolean hasMore;
+	/**
+	 * Handle of the last records request, cancelled when the fragment is destroyed.
+	 */
+	private RequestHandle recordsRequest;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -84,7 +89,7 @@ public class InviteRecordFragment extends BaseFragment implements
 			if(StringUtils.isEmpty(account.getMobile())){
 				loginState = 3;
 			}else {
-				inviteManager.getInviteRecords(currentActivity,
+				recordsRequest = inviteManager.getInviteRecords(currentActivity,
 						null == account ? "" : account.getMemberid(), "" + pageIndex, "15", this);
 				loginState = 2;
 			}
@@ -190,12 +195,25 @@ public class InviteRecordFragment extends BaseFragment implements
 	}
 
 	@Override
+	public void onDestroy() {
+		if (recordsRequest != null) {
+			recordsRequest.cancel(true);
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void afterViewInit() {
 
 	}
 
 	@Override
 	public void onFailure(String errorMessage) {
+		// A later page that fails keeps the rows already loaded, and the next scroll asks again.
+		if (records != null && !records.isEmpty()) {
+			hasMore = true;
+			return;
+		}
 		inviteImage.setVisibility(View.VISIBLE);
 		inviteText.setVisibility(View.VISIBLE);
 		loginButton.setVisibility(View.VISIBLE);
@@ -274,7 +292,8 @@ public class InviteRecordFragment extends BaseFragment implements
 		if ((firstVisibleItem != 0) && (firstVisibleItem+visibleItemCount)==totalItemCount) {
 			View lastVisibleItemView = recordList.getChildAt(recordList.getChildCount()-1);
 			if ((lastVisibleItemView != null) && (lastVisibleItemView.getBottom() == recordList.getHeight())&&hasMore) {
-				inviteManager.getInviteRecords(currentActivity,
+				hasMore=false;
+				recordsRequest = inviteManager.getInviteRecords(currentActivity,
 						null == account ? "" : account.getMemberid(), "" + pageIndex, "15",this);
 			}
 		}
