@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
+import android.os.Looper;
 import androidx.core.app.NotificationCompat;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -87,7 +88,8 @@ public class AudioPlayerService extends Service implements OnBufferingUpdateList
                         // Rewinds 30 seconds so the listener regains context after the call,
                         // clamped so the target is never below 0; e.g. paused at 20000 ms resumes
                         // at 0.
-                        seekTo(Math.max(0, getCurrentPosition() - 30000));
+                        seekTo(Math.max(0, position - 30000));
+                        startPlayback(1);
                         resumeIfHasFocus();
                     }
 
@@ -99,6 +101,7 @@ public class AudioPlayerService extends Service implements OnBufferingUpdateList
                     if (isPlaying()) {
                         // Passing false releases audio focus; resumeIfHasFocus after the call then
                         // plays only if focus is held again.
+                        position = getCurrentPosition();
                         stopPlayback(false);
                         pausedByCall = true;
                     }
@@ -129,7 +132,8 @@ public class AudioPlayerService extends Service implements OnBufferingUpdateList
         updateHandler = new Handler(updateThread.getLooper());
     }
 
-    private void createPlayer() {
+    private synchronized void createPlayer() {
+        prepared = false;
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
@@ -196,6 +200,8 @@ public class AudioPlayerService extends Service implements OnBufferingUpdateList
 
         } catch (Exception e) {
             backoffWaitTime();
+            updateAudioStatus(AudioStatus.ERROR);
+            notifyUiState(SERVICE_UNAVAILABLE);
         }
     }
 
@@ -283,7 +289,7 @@ public class AudioPlayerService extends Service implements OnBufferingUpdateList
     private void toggleNotificationPlay() {
         if (isPlaying()) {
             pausePlayback();
-        } else {
+        } else if (prepared && mediaPlayer != null) {
             startPlaying();
         }
     }
@@ -424,11 +430,11 @@ public class AudioPlayerService extends Service implements OnBufferingUpdateList
         }
     }
 
-    private void updateProgress() {
+    private synchronized void updateProgress() {
         if (isUpdateProgress) {
             try {
                 if (!completed) {
-                    if (mediaPlayer != null) {
+                    if (mediaPlayer != null && prepared) {
                         duration = mediaPlayer.getDuration();
                         position = mediaPlayer.getCurrentPosition();
                         // bufferProgress is a percentage (0-100) of the duration; e.g. 40% of
@@ -440,7 +446,11 @@ public class AudioPlayerService extends Service implements OnBufferingUpdateList
                     }
                 }
             } catch (IllegalStateException e) {
-                releasePlayer();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    public void run() {
+                        releasePlayer();
+                    }
+                });
             }
         }
     }
@@ -454,7 +464,7 @@ public class AudioPlayerService extends Service implements OnBufferingUpdateList
             AudioHelper.getInstance().startNextAblum(this);
     }
 
-    private void backoffWaitTime() {
+    private synchronized void backoffWaitTime() {
         // Multiplies the retry delay by 5 and caps it at 30000 ms; from 1 that is 5, 25, 125 ...
         // until the cap resets the player.
         waitTime *= 5;
@@ -467,9 +477,11 @@ public class AudioPlayerService extends Service implements OnBufferingUpdateList
     }
 
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        prepared = false;
-        if (mediaPlayer != null)
-            mediaPlayer.reset();
+        synchronized (this) {
+            prepared = false;
+            if (mediaPlayer != null)
+                mediaPlayer.reset();
+        }
         // -38 is checked as a distinct error code and reported to the UI as unavailable; all
         // errors still mark the status as ERROR.
         if (what == -38)
@@ -564,7 +576,7 @@ public class AudioPlayerService extends Service implements OnBufferingUpdateList
     }
 
     private void resumePlayback() {
-        if (currentItem != null) {
+        if (currentItem != null && prepared && mediaPlayer != null) {
             startPlaying();
             updateNotificationIcon(R.drawable.album_palying);
         }
@@ -600,7 +612,8 @@ public class AudioPlayerService extends Service implements OnBufferingUpdateList
         }
     }
 
-    private void releasePlayer() {
+    private synchronized void releasePlayer() {
+        prepared = false;
         if (mediaPlayer != null) {
             // Saves the position before release so AudioHelper can restore it; 0 when there is no
             // player.
