@@ -36,6 +36,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import de.greenrobot.event.EventBus;
 
@@ -69,7 +70,7 @@ public class AlbumsAudioView extends LinearLayout implements View.OnClickListene
     private boolean isAlbums;
     private boolean started = false;
     /**
-     * Each flag lets the handler react only once per view: the first non-over update sets the play
+     * Each flag lets the handler react only once per playback start: the first non-over update sets the play
      * icon and rotation, and the first over update pauses everything.
      */
     private boolean preparedHandled = false, overHandled = false;
@@ -260,6 +261,8 @@ public class AlbumsAudioView extends LinearLayout implements View.OnClickListene
                 }
             } else {
                 started = true;
+                preparedHandled = false;
+                overHandled = false;
                 // paused is left true until the handler's first update reports the real playing
                 // state; the icon and rotation already show playing.
                 paused = true;
@@ -419,6 +422,7 @@ public class AlbumsAudioView extends LinearLayout implements View.OnClickListene
     @SuppressLint("SimpleDateFormat")
     private String formatTime(long time) {
         DateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         return formatter.format(new Date(time));
     }
 
