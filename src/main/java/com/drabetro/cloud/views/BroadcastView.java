@@ -102,8 +102,8 @@ public class BroadcastView extends LinearLayout implements View.OnClickListener 
                     return;
                 }
                 // First tap (started false) asks the service to start with the stored path and
-                // title and then immediately sends a pause. Later taps only toggle between pause
-                // and resume.
+                // title; the screen has already started the station, so while it plays the tap
+                // then sends a pause. Later taps only toggle between pause and resume.
                 if (started) {
                     if (paused) {
                         updatePlayState(false, R.drawable.broadcast_playing, AudioPlayerType.SERVICE_RESUME_PLAYING);
@@ -112,10 +112,13 @@ public class BroadcastView extends LinearLayout implements View.OnClickListener 
                     }
                 } else {
                     started = true;
-                    paused = true;
-                    playButton.setImageResource(R.drawable.video_pause);
+                    boolean wasPaused = paused;
+                    paused = !wasPaused;
+                    playButton.setImageResource(wasPaused ? R.drawable.broadcast_playing : R.drawable.video_pause);
                     EventBus.getDefault().post(new EBAudioServiceEntity(AudioPlayerType.SERVICE_RESUME_PLAYING, new EBAudioItemEntity(audioPath, title)));
-                    updatePlayState(true, R.drawable.video_pause, AudioPlayerType.SERVICE_PAUSE);
+                    if (!wasPaused) {
+                        updatePlayState(true, R.drawable.video_pause, AudioPlayerType.SERVICE_PAUSE);
+                    }
                 }
                 break;
             default:
@@ -185,8 +188,8 @@ public class BroadcastView extends LinearLayout implements View.OnClickListener 
             case SERVICE_AUDIO_OVER:
                 started = true;
                 paused = true;
-                loadingText.setVisibility(VISIBLE);
-                loadingProgress.setVisibility(VISIBLE);
+                loadingText.setVisibility(GONE);
+                loadingProgress.setVisibility(INVISIBLE);
                 playButton.setImageResource(R.drawable.video_pause);
                 break;
             // The service reporting its destruction triggers release(), which sends
@@ -295,8 +298,8 @@ public class BroadcastView extends LinearLayout implements View.OnClickListener 
     }
 
     private void pausePlayback() {
-        paused = true;
         pauseIfPlaying();
+        paused = true;
     }
 
     private void setPlayBtnBack(int id) {
@@ -304,11 +307,10 @@ public class BroadcastView extends LinearLayout implements View.OnClickListener 
     }
 
     /**
-     * Despite its name, this sends a pause only when the paused flag is already true.
-     * pausePlayback sets that flag first, so its call always sends the pause.
+     * Sends a pause only when the paused flag is false.
      */
     public void pauseIfPlaying() {
-        if (paused) {
+        if (!paused) {
             updatePlayState(true, R.drawable.video_pause, AudioPlayerType.SERVICE_PAUSE);
         }
     }
