@@ -103,6 +103,9 @@ public class ChildViewPager extends ViewPager {
                     singleTouchListener.onSingleTouch(currentIndex);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                startAutoPlay(autoPlayDelay);
+                break;
             case MotionEvent.ACTION_MOVE:
                 float offsetX1 = event.getX() - downPoint.x;
                 float offset1 = event.getY() - downPoint.y;
