@@ -72,11 +72,13 @@ public class IndividuationPlatformView extends RelativeLayout {
     protected OnLayoutChangeListener layoutChangeListener = new OnLayoutChangeListener() {
         @Override
         public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-            // With fewer than two items the single card stays at full height. Otherwise the second
-            // visible child is treated as the centred one.
-            if (adapter.getItemCount() < 2) {
+            // With two items or fewer the pager starts on the first card, which stays at full
+            // height. Otherwise the second visible child is treated as the centred one.
+            if (adapter.getItemCount() <= 2) {
                 if (viewPager.getChildAt(0) != null)
                     viewPager.getChildAt(0).setScaleY(1);
+                if (viewPager.getChildAt(1) != null)
+                    viewPager.getChildAt(1).setScaleY(minScale);
             } else {
                 if (viewPager.getChildAt(0) != null) {
                     viewPager.getChildAt(0).setScaleY(minScale);
