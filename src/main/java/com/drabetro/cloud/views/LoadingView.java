@@ -36,6 +36,7 @@ public class LoadingView extends RelativeLayout {
 
     public void setTouchListener(OnTouchListener listener) {
         touchListener = listener;
+        contentLayout.setOnTouchListener(touchListener);
     }
 
     private void initView(Context context) {
