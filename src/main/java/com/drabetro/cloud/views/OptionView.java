@@ -101,14 +101,18 @@ public class OptionView extends ScrollView {
         final TextView iconTv = (TextView) linearLayout.findViewById(R.id.optionitem_icon_tv);
         final TextView rightTv = (TextView) linearLayout.findViewById(R.id.optionitem_right);
         final RelativeLayout iconLayout = (RelativeLayout) linearLayout.findViewById(R.id.optionitem_icon_layout);
-        iconLayout.setBackgroundDrawable(ActivityUtils.getMenuColorBg(getContext(), menuEntity.getIconcolor()));
+        if (menuEntity != null) {
+            iconLayout.setBackgroundDrawable(ActivityUtils.getMenuColorBg(getContext(), menuEntity.getIconcolor()));
+        }
         BgTool.setTextBgIcon(getContext(), rightTv, R.string.txicon_next_dark, R.color.color_999999);
 
         final View topLongLine = linearLayout.findViewById(R.id.optionitem_top_long_line);
         final View topShortLine = linearLayout.findViewById(R.id.optionitem_top_short_line);
         final View bottomLongLine = linearLayout.findViewById(R.id.optionitem_bottom_long_line);
 
-        ActivityUtils.setMenuIcon(getContext(), iconTv, iconIv, menuEntity, R.color.color_999999);
+        if (menuEntity != null) {
+            ActivityUtils.setMenuIcon(getContext(), iconTv, iconIv, menuEntity, R.color.color_999999);
+        }
         if (menuEntity == null || StringUtils.isEmpty(menuEntity.getName())) {
             titleTv.setText("");
         } else {
