@@ -92,18 +92,19 @@ public class SideBar extends View {
         final int action = event.getAction();
         float y = 0f;
         if (Build.VERSION.SDK_INT >= 11) {
-            // getY is subtracted from the touch Y; on API levels below 11 y stays 0, so every
-            // touch maps to the first letter.
-            y = event.getY() - getY();
+            // The touch Y is already relative to this view; on API levels below 11 y stays 0, so
+            // every touch maps to the first letter.
+            y = event.getY();
         }
         int oldPosition = currentIndex;
         int newPosition = 0;
-        if (y >= 0 && y <= getHeight()) {
+        if (y >= 0 && y < getHeight()) {
             // Maps the touch to a row. Example: y 270 on a height of 540 gives 0.5 × 27, which is
-            // index 13. When y equals the full height the result is 27, one past the last index.
+            // index 13.
             newPosition = (int) ((y / getHeight()) * indexChars.length);
-        } else if (y > getHeight()) {
-            // Touches below the bar go to the last entry, "#"; touches above it go to index 0.
+        } else if (y >= getHeight()) {
+            // Touches on the bottom edge or below the bar go to the last entry, "#"; touches above
+            // it go to index 0.
             newPosition = indexChars.length - 1;
         }
 
