@@ -145,7 +145,7 @@ public class SpecialTopView extends RelativeLayout {
     }
 
     public void setSliderData(List<SpecialSlideEntity> sliderData, long time) {
-        if (sliderData != null) {
+        if (sliderData != null && !sliderData.isEmpty()) {
             imageViews.clear();
             slideEntities.clear();
             slideEntities.addAll(sliderData);
@@ -171,7 +171,7 @@ public class SpecialTopView extends RelativeLayout {
 
                 imageViews.add(imageview);
             }
-            // An empty but non-null list throws here, because get(0) has no element to return.
+            // The list is non-empty here, so get(0) always has an element to return.
             titleView.setText(slideEntities.get(0).getTitle());
             adapter = new SpecialPicAdapter(imageViews, slideEntities, ImageLoader.getInstance());
 
