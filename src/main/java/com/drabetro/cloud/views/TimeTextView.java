@@ -2,6 +2,7 @@ package com.drabetro.cloud.views;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +27,8 @@ public class TimeTextView extends LinearLayout {
 		
 	    Timer timer = new Timer();
 	    private Handler handler = new Handler() {};
+	    private boolean resumeOnAttach = false;
+	    private long detachedAt;
 
 	    /**
 	     * The timer thread only posts to the handler, and all counting and text updates run on the
@@ -82,6 +85,32 @@ public class TimeTextView extends LinearLayout {
 	            // is never cleared here, so later calls do nothing.
 	            this.timer.schedule(tickTask, 1000, 1000);//run tickTask every second, starting after one second
 	        }
+	    }
+
+	    @Override
+	    protected void onAttachedToWindow() {
+	        super.onAttachedToWindow();
+	        if (resumeOnAttach) {
+	            resumeOnAttach = false;
+	            // The time spent detached is taken off, so the countdown stays in step with the clock.
+	            setTimes(((hours * 60 + minutes) * 60 + seconds) * 1000 - (SystemClock.elapsedRealtime() - detachedAt));
+	            this.timer.schedule(new TimerTask() {
+	                @Override
+	                public void run() {
+	                    tickTask.run();
+	                }
+	            }, 1000, 1000);
+	        }
+	    }
+
+	    @Override
+	    protected void onDetachedFromWindow() {
+	        timer.cancel();
+	        handler.removeCallbacksAndMessages(null);
+	        timer = new Timer();
+	        resumeOnAttach = running;
+	        detachedAt = SystemClock.elapsedRealtime();
+	        super.onDetachedFromWindow();
 	    }
 
 	    
