@@ -57,6 +57,7 @@ public class VideoADDetailView extends RelativeLayout implements
     private Animation loadingAnimation;
 
     private AudioManager mAudioManager;
+    private int savedRingerMode = -1;
 
     private View rootView;
     private ImageLoader imageLoader;
@@ -171,6 +172,10 @@ public class VideoADDetailView extends RelativeLayout implements
      * with it.
      */
     private void setRingerMode(boolean silent) {
+        // The user's own mode is kept the first time the switch changes it, for release.
+        if (savedRingerMode == -1) {
+            savedRingerMode = mAudioManager.getRingerMode();
+        }
         if (silent) {
             mAudioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
             voiceSwitch.setImageResource(R.drawable.ad_closevioce);
@@ -573,6 +578,7 @@ public class VideoADDetailView extends RelativeLayout implements
 
         if (videoView != null && prefs != null) {
             int item = prefs.getInt("item", -1);
+            prefsEditor.remove("item").commit();
             if (item == -1) {
                 return;
             }
@@ -598,8 +604,8 @@ public class VideoADDetailView extends RelativeLayout implements
     }
 
     /**
-     * Stops the timer, tears down the video and puts the ringer back to normal mode, so the device
-     * is not left silent after the ad.
+     * Stops the timer, tears down the video and puts the ringer back to the mode it had before
+     * the voice switch changed it.
      */
     public void release() {
         if (tickRunnable != null) {
@@ -615,7 +621,10 @@ public class VideoADDetailView extends RelativeLayout implements
             videoView = null;
         }
 
-        setRingerMode(false);
+        if (savedRingerMode != -1) {
+            mAudioManager.setRingerMode(savedRingerMode);
+        }
+        prefsEditor.remove("item").commit();
         EventBus.getDefault().unregister(this);
     }
 
