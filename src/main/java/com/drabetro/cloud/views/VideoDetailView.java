@@ -46,6 +46,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class VideoDetailView extends RelativeLayout implements View.OnClickListener, AdStateListener {
 
@@ -266,7 +267,11 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
                 }
                 break;
             case R.id.continuePlay:
-                playVideoUrl(currentUrl);
+                if (videoEntity == null) {
+                    playVideo(currentUrl, true);
+                } else {
+                    playVideoUrl(currentUrl);
+                }
                 ctn = false;
                 networkTipLayout.setVisibility(View.GONE);
                 break;
@@ -377,7 +382,7 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
         if (normalHeight != 0) {
             videoContainer.setLayoutParams(new LayoutParams(normalWidth, normalHeight));
         } else {
-            videoContainer.setLayoutParams(new LayoutParams(normalWidth, (int) getResources().getDimension(R.dimen.DIMEN_200DP)));
+            videoContainer.setLayoutParams(new LayoutParams((int) DensityUtil.getWidthInPx(context), (int) getResources().getDimension(R.dimen.DIMEN_200DP)));
         }
         lockButton.setVisibility(View.INVISIBLE);
         topLayout.setVisibility(View.INVISIBLE);
@@ -667,10 +672,10 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
      */
     private void doActionWithProgress() {
         // When seekPause is set, a drag went past the buffered part. Each tick waits until the
-        // buffer percentage passes progressPause, then makes the deferred seek and clears the
+        // buffer percentage reaches progressPause, then makes the deferred seek and clears the
         // pending state.
         if (seekPause) {
-            if (videoView != null && progressPause < videoView.getBufferPercentage()) {
+            if (videoView != null && progressPause <= videoView.getBufferPercentage()) {
                 hideLoading();
                 videoView.seekTo(dragSeekTo);
                 videoView.start();
@@ -740,6 +745,7 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
     @SuppressLint("SimpleDateFormat")
     private String formatTime(long time) {
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = new Date(time);
         return formatter.format(date);
     }
@@ -962,6 +968,7 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
         if (videoView != null) {
             if (preferences != null) {
                 int data = preferences.getInt("item", -1);
+                preferences.edit().remove("item").commit();
                 // -1 means no position has been saved. A video that has already ended is not
                 // resumed.
                 if (data != -1 && videoView != null && !videoEnd) {
@@ -998,9 +1005,9 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
             handler.removeCallbacksAndMessages(null);
         }
         if (preferencesEditor != null) {
-            // clear() is never committed here, so the stored "item" position is left in place. The
+            // The stored "item" position is removed and committed here. The
             // references are then dropped.
-            preferencesEditor.clear();
+            preferencesEditor.remove("item").commit();
             preferencesEditor = null;
             preferences = null;
         }
