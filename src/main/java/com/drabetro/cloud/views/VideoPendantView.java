@@ -159,8 +159,10 @@ public class VideoPendantView extends LinearLayout implements View.OnClickListen
     }
 
     public void resumePlayer() {
-        // Calls pauseAll on the player even though the method is named resume.
-        player.pauseAll();
+        // Restarts playback only once the play icon has been tapped.
+        if (playIconView.getVisibility() == View.GONE) {
+            player.start();
+        }
     }
 
     public void setLandViewCallback(LandViewCallback landViewCallback) {
