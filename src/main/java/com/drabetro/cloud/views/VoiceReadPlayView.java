@@ -141,7 +141,7 @@ public class VoiceReadPlayView extends RelativeLayout implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.voice_read_play_btn:
-                if (playing) {
+                if (playing && newItem.equals(VoiceReadService.currentItem)) {
                     EventBus.getDefault().post(new EBVoiceReadActionEntity(2));
                 } else {
                     requestContent();
