@@ -63,7 +63,7 @@ public class FooterViewPager extends ViewPager {
                     // Only leftward drags (negative dx) that are mainly horizontal are altered.
                     if (!(ratioX >= 0)) {
                         if (Math.abs(ratioX) > Math.abs(ratioY)) {
-                            if (ratioX < edgeOffset) {
+                            if (ratioX > -edgeOffset) {
                                 // Moves the reported X edgeOffset to the right of the down point.
                                 // The pager then sees a shifted finger position, and a drag must
                                 // go that much further before it counts.
