@@ -115,6 +115,10 @@ public class PullToRefreshSwipeMenuListView extends ListView implements AbsListV
                     int position = pointToPosition((int) downX, (int) downY);
                     if (position != INVALID_POSITION && position >= getHeaderViewsCount()) {
                         showMenu(position - getHeaderViewsCount(), getChildAt(position - getFirstVisiblePosition()));
+                        MotionEvent cancel = MotionEvent.obtain(event);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.onTouchEvent(cancel);
+                        cancel.recycle();
                         return true;
                     }
                 }
