@@ -312,6 +312,11 @@ class CommenActivity : BaseActivity() {
                 // appears only when the list is still empty.
                 override fun onError(response: Response<String>?) {
                     super.onError(response)
+                    if (pageNumber == 1) {
+                        findViewById<SmartRefreshLayout>(R.id.smartRefresh).finishRefresh()
+                    } else {
+                        findViewById<SmartRefreshLayout>(R.id.smartRefresh).finishLoadMore()
+                    }
                     if (mPagers.size > 0) {
                         showSuccess()
                     } else {
