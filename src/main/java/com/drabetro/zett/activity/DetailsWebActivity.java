@@ -121,6 +121,7 @@ public class DetailsWebActivity extends BaseActivity {
         detailsWebBean = (DetailsWebBean) getIntent().getSerializableExtra(DETAILSDATA);
         // Without a bean or a content URL there is nothing to show, so the page closes at once.
         if (detailsWebBean == null || TextUtils.isEmpty(detailsWebBean.getContentUrl())) {
+            loadingJDialog.dismiss();
             finish();
             return;
         }
@@ -256,7 +257,9 @@ public class DetailsWebActivity extends BaseActivity {
     @Override
     public void initData() {
         // The returned URL is kept for sharing.
-        loadUrl = mWebViewInstance.loadUrl(url);
+        if (mWebViewInstance != null) {
+            loadUrl = mWebViewInstance.loadUrl(url);
+        }
     }
 
     @OnClick({R.id.iv_right, R.id.iv_back, R.id.iv_like, R.id.iv_comment_detail, R.id.iv_share, R.id.iv_collect, R.id.tv_comment, R.id.btn_buy})
@@ -588,6 +591,15 @@ public class DetailsWebActivity extends BaseActivity {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (mPage > 1) {
+                            mPage -= 1;
+                        }
+                        refreshLayout.finishLoadMore(false);
+                    }
                 });
     }
 
@@ -595,21 +607,27 @@ public class DetailsWebActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // resumeTimers and pauseTimers act on every WebView in the process, not only this one.
-        mWebViewInstance.getWebView().onResume();
-        mWebViewInstance.getWebView().resumeTimers();
+        if (mWebViewInstance != null) {
+            mWebViewInstance.getWebView().onResume();
+            mWebViewInstance.getWebView().resumeTimers();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mWebViewInstance.getWebView().onPause();
-        mWebViewInstance.getWebView().pauseTimers();
+        if (mWebViewInstance != null) {
+            mWebViewInstance.getWebView().onPause();
+            mWebViewInstance.getWebView().pauseTimers();
+        }
     }
 
     @Override
     protected void onDestroy() {
         // The WebView is removed before the activity is torn down.
-        mWebViewInstance.removeWebView();
+        if (mWebViewInstance != null) {
+            mWebViewInstance.removeWebView();
+        }
         super.onDestroy();
     }
 
