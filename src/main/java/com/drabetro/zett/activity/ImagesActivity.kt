@@ -98,8 +98,8 @@ class ImagesActivity: BaseActivity() {
                         // dismissed but stops here, so the bottom layout stays hidden and no
                         // adapter is set.
                         val items = info?.result?.items ?: return
-                        // Reads index 0 directly; an empty items list makes get(0) throw here.
-                        tv_gallery_content.text = info?.result?.items?.get(0)?.description
+                        // Shows the first item's caption, or none when the items list is empty.
+                        tv_gallery_content.text = items.firstOrNull()?.description
                         tv_gallery_num.text = "1/" + items.size
                         yf_bottom_layout.visibility = View.VISIBLE
                         viewPager.adapter = object : PagerAdapter() {
