@@ -303,6 +303,12 @@ class LoginAccountActivity : BaseActivity() {
                         }
                     }
                 }
+
+                override fun onError(response: Response<String>?) {
+                    super.onError(response)
+                    loadingJDialog.dismiss()
+                    ToastUtils.showShort(getString(R.string.shared_error))
+                }
             })
     }
 
