@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabetro.zett.R
 import com.drabetro.zett.adapter.MyCommentListAdapter
@@ -47,6 +48,12 @@ class MyCommentActivity : BaseActivity() {
         myCommentListAdapter =
             MyCommentListAdapter(null)
         rv_comment_my.adapter = myCommentListAdapter
+        myCommentListAdapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore() {
+                pageNumber = pageNumber + 1
+                initData()
+            }
+        })
 
         //评论跳转详情
         myCommentListAdapter.setOnItemClickListener(object :
@@ -109,9 +116,13 @@ class MyCommentActivity : BaseActivity() {
                     } else {
                         showSuccess()
                     }
-                    // Throws NullPointerException if the response lacks current or totalPage, or
-                    // if the body failed to parse.
-                    if (current!! < totalPage!!) {
+                    // A response that lacks current or totalPage, or failed to parse, is shown
+                    // as an error.
+                    if (current == null || totalPage == null) {
+                        showError()
+                        return
+                    }
+                    if (current < totalPage) {
                         // With current = 2 and totalPage = 5 the list is appended and more pages
                         // stay available; at current = 5 loading ends.
                         gson?.result?.pages?.let {
@@ -134,8 +145,8 @@ class MyCommentActivity : BaseActivity() {
                             myCommentListAdapter.loadMoreModule.loadMoreEnd()
                         }
                     }
-                    // Stores the server's page number; nothing here increments it, so the next
-                    // request repeats the same toPage.
+                    // Stores the server's page number; the load-more listener advances it
+                    // before the next request.
                     pageNumber = current
                 }
 
