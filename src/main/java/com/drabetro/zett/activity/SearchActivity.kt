@@ -251,6 +251,7 @@ class SearchActivity : BaseActivity() {
                         // pages are added.
                         if (toPage == 1) {
                             mPagers.clear()
+                            refreshLayout.setNoMoreData(false)
                         } else {
                             // When the server reports a current page above totalPage, the
                             // load-more spinner ends with the no-more-data state and nothing is
@@ -285,6 +286,7 @@ class SearchActivity : BaseActivity() {
 
             override fun onError(response: Response<String>?) {
                 super.onError(response)
+                refreshLayout.finishLoadMore(false)
                 // A failed load-more keeps the results already shown; the empty view appears only
                 // if there was nothing to show.
                 if (mPagers.isEmpty()) {
