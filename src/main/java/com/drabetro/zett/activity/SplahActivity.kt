@@ -210,14 +210,16 @@ class SplahActivity : BaseActivity() {
     }
 
     /**
-     * delayEntryPage runs whatever the grant results are, so a denied permission still moves past
-     * the splash.
+     * On a first launch delayEntryPage runs whatever the grant results are, so a denied permission
+     * still moves past the splash. Otherwise the ad flow started in initData leaves the splash.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             1 -> {
-                delayEntryPage()
+                if (!SPUtils.getInstance().getBoolean("first", false)) {
+                    delayEntryPage()
+                }
             }
             else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
