@@ -191,13 +191,13 @@ public class TranslateImgActivity extends BaseActivity {
                                 if (fanyi == null) {
                                     fanyi = ((Region) ocrTranslateResult.getRegions().get(i)).getTranContent()+"\n";
                                 } else {
-                                    fanyi = fanyi + ((Region) ocrTranslateResult.getRegions().get(i)).getTranContent();
+                                    fanyi = fanyi + ((Region) ocrTranslateResult.getRegions().get(i)).getTranContent()+"\n";
                                 }
                                 //拿原文
                                 if (yuanshi == null) {
                                     yuanshi = ((Region) ocrTranslateResult.getRegions().get(i)).getContext()+"\n";
                                 } else {
-                                    yuanshi = yuanshi + ((Region) ocrTranslateResult.getRegions().get(i)).getContext();
+                                    yuanshi = yuanshi + ((Region) ocrTranslateResult.getRegions().get(i)).getContext()+"\n";
                                 }
                             }
                             tvFanyiMsg.setText(mContext.getString(R.string.translate_yuanwen)+"\n"+yuanshi+"\n"+mContext.getString(R.string.hint_translation_2)+"\n"+fanyi);
