@@ -179,9 +179,9 @@ public class TranslateVoiceActivity extends BaseActivity {
             e.printStackTrace();
         }
         String q = EncryptHelper.getBase64(data);
-        // This label test is the opposite of the text screen: a Russian source label selects
+        // This label test matches the text screen: a Chinese source label selects
         // Chinese as the from-language.
-        if (tvWenZi.getText().toString().equals(getString(R.string.fragment_transtion_russian))) {
+        if (tvWenZi.getText().toString().equals(getString(R.string.fragment_transtion_chinese))) {
            tps = new SpeechTranslateParameters.Builder().source("youdaovoicetranslate").from(Language.CHINESE)
                     .to(Language.RUSSIAN)
                     .rate(Constants.RATE_16000)
