@@ -371,7 +371,7 @@ public class ChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 imgEdit.setVisibility(View.VISIBLE);
 
             }
-            if (i == childCount-1) {//取消最后一个显示
+            if (parent.getChildViewHolder(itemView) instanceof OtherViewHolder) {//取消最后一个显示
                 itemView.setVisibility(View.INVISIBLE);
             }
 
@@ -392,7 +392,7 @@ public class ChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 imgEdit.setVisibility(View.INVISIBLE);
 
             }
-            if (i == childCount-1) {//恢复最后一个显示
+            if (parent.getChildViewHolder(itemView) instanceof OtherViewHolder) {//恢复最后一个显示
                 itemView.setVisibility(View.VISIBLE);
                 if (imgEdit != null) {
                     imgEdit.setVisibility(View.VISIBLE);
