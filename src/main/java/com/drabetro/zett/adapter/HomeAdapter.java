@@ -190,8 +190,13 @@ public class HomeAdapter extends BaseDelegateMultiAdapter<HomeContentBean.Result
     private void initTitle(final BaseViewHolder holder, final HomeContentBean.ResultBean.PagesBean pagesBean) {
 
         // The number of channels decides how many of the five slots are filled, from one to five.
-        // A count of zero or above five fills none. Slots are only ever made visible here, never
-        // hidden, so the layout's defaults decide the rest.
+        // A count of zero or above five fills none. All five slots are first set back to the
+        // layout's default, gone, so a recycled holder shows no slots from an earlier row.
+        holder.setGone(R.id.textView1,true)
+                .setGone(R.id.textView2,true)
+                .setGone(R.id.textView3,true)
+                .setGone(R.id.textView4,true)
+                .setGone(R.id.textView5,true);
         switch (pagesBean.getItems().size()){
             case 5:
                 final TextView textView1= holder.getView(R.id.textView1);
