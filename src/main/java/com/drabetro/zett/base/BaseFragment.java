@@ -116,6 +116,12 @@ public abstract class BaseFragment extends Fragment implements IBaseStatus {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mStatusLayout = null;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         endTime = System.currentTimeMillis()/1000;
