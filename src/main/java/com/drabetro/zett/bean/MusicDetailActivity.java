@@ -114,20 +114,19 @@ public class MusicDetailActivity extends BaseActivity {
     protected void initMusicPlay() {
         mMediaPlayerInstance = MediaPlayerInstance.getIntance();
         // If the shared player already holds this item's audio, the UI adopts its state instead of
-        // restarting it. Note these values go to the seek bar unscaled, while onPrepared divides
-        // by 1000.
+        // restarting it. These values are scaled to seconds, as onPrepared does.
         if (mMediaPlayerInstance.getPlayUrl().equals(mBeanResult.getMedia())) {
             if (mMediaPlayerInstance.isPlaying()) {
                 ivMusicPlay.setImageResource(R.mipmap.music_play);
             } else {
                 ivMusicPlay.setImageResource(R.mipmap.music_play_stop);
             }
-            seekBar.setMax(mMediaPlayerInstance.getDuration());
-            seekBar.setProgress(mMediaPlayerInstance.getCurrentPosition());
+            seekBar.setMax(mMediaPlayerInstance.getDuration() / 1000);
+            seekBar.setProgress(mMediaPlayerInstance.getCurrentPosition() / 1000);
             // The +1 keeps this label in step with onSeekBarOrTime, which formats its value the
             // same way.
-            tvStartTime.setText(SysUtils.getTime(mMediaPlayerInstance.getCurrentPosition() + 1));
-            tvEndTime.setText(SysUtils.getTime(mMediaPlayerInstance.getDuration()));
+            tvStartTime.setText(SysUtils.getTime(mMediaPlayerInstance.getCurrentPosition() / 1000 + 1));
+            tvEndTime.setText(SysUtils.getTime(mMediaPlayerInstance.getDuration() / 1000));
             isStartPrepare = true;
         }
         // Replaces any listener set by another screen, since the player instance is shared.
@@ -269,8 +268,11 @@ public class MusicDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_fx:
-                // Uses mBeanResult; tapping this or comment before the content has loaded would
-                // find it null.
+                // Uses mBeanResult; tapping this or comment before the content has loaded does
+                // nothing.
+                if (mBeanResult == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, ShareActivity.class);
                 intent.putExtra("title", mBeanResult.getTitle());
                 intent.putExtra("content", mBeanResult.getAbstarcts());
@@ -280,6 +282,9 @@ public class MusicDetailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.iv_pl:
+                if (mBeanResult == null) {
+                    break;
+                }
                 Intent intent2 = new Intent(this, CommenActivity.class);
                 intent2.putExtra("contentId", mBeanResult.getCid());
                 startActivity(intent2);
@@ -302,6 +307,9 @@ public class MusicDetailActivity extends BaseActivity {
             case R.id.iv_music_play:
                 // The first tap makes sure a floating player view exists and is attached here,
                 // then starts this item's audio. Later taps only toggle pause and resume.
+                if (mMediaPlayerInstance == null) {
+                    break;
+                }
                 if (!isStartPrepare) {
                     if (FloatingView.get() == null || FloatingView.get().getView() == null) {
                         FloatingView.get().add();
