@@ -2,6 +2,7 @@ package com.drabetro.zett.deepLinking;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -296,6 +297,9 @@ public class LinkFactoryActivity extends BaseActivity {
 
         String uRL = (String) parameterMap.get("url");
         String decodeURL = URLDecoder.decode(uRL);
+        if (!isTrustedUrl(decodeURL)) {
+            return null;
+        }
 
         BridgeWebViewActivity.start(context, decodeURL, null, null, null);
 
@@ -315,6 +319,9 @@ public class LinkFactoryActivity extends BaseActivity {
             return null;
         }
         String decodeURL = URLDecoder.decode(url);
+        if (!isTrustedUrl(decodeURL)) {
+            return null;
+        }
         Intent intent = new Intent(context, BridgeWebViewActivity.class);
         intent.putExtra("weburl", decodeURL);
         intent.putExtra("webtitle", (String) null);
@@ -324,6 +331,27 @@ public class LinkFactoryActivity extends BaseActivity {
         intent.putExtra("hideNavBar", true);
         context.startActivity(intent);
         return null;
+    }
+
+    private static boolean isTrustedUrl(String url) {
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
+        String host = uri.getHost();
+        if (host == null || !("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme))) {
+            return false;
+        }
+        if (sameHost(host, RequestHeaderInterceptor.appHost()) || sameHost(host, RequestHeaderInterceptor.ruAppHost())) {
+            return true;
+        }
+        SettingBean config = CacheStore.getInstance().getSettings();
+        return config != null
+                && ((config.getH5_URL() != null && sameHost(host, config.getH5_URL().getValue()))
+                || (config.getH5_WARHOME_ZN_URL() != null && sameHost(host, config.getH5_WARHOME_ZN_URL().getValue()))
+                || (config.getH5_WARHOME_RU_URL() != null && sameHost(host, config.getH5_WARHOME_RU_URL().getValue())));
+    }
+
+    private static boolean sameHost(String host, String url) {
+        return url != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     @DeepLink("zhongetoutiao://top")
