@@ -40,9 +40,9 @@ public class UIRouter {
             return null;
         }
 
-        // The scheme only has to appear somewhere in the link, but the substring offsets still
-        // assume the link starts with "<scheme>://".
-        if (linkUrl.contains(UISCHEME)) {
+        // The link must start with "<scheme>://" and have at least two characters after it,
+        // since the substring offsets assume that layout.
+        if (linkUrl.startsWith(UISCHEME + "://") && linkUrl.length() >= (UISCHEME + "://").length() + 2) {
             String subStr = linkUrl.substring(((UISCHEME + "://").length()), (UISCHEME + "://").length() + 2);
             if (TextUtils.equals(subStr, LANGUAGE_ZH)) {
                 return LanguageUtils.CHINESE_TAG;
@@ -61,7 +61,7 @@ public class UIRouter {
             return null;
         }
 
-        if (linkUrl.contains(UISCHEME)) {
+        if (linkUrl.contains(UISCHEME) && linkUrl.length() >= (UISCHEME + "://").length() + 2) {
             String subStr = linkUrl.substring(((UISCHEME + "://").length()), (UISCHEME + "://").length() + 2);
             if (TextUtils.equals(subStr, LANGUAGE_ZH)) {
                 // replace() removes every occurrence of "://cn/", not only the first one.
