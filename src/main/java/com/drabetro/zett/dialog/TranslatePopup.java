@@ -27,7 +27,7 @@ public class TranslatePopup extends BaseBubblePopup<TranslatePopup> {
     public View onCreateBubbleView() {
         // Inflated without a parent, so the root view's own layout params are not applied.
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.popup_translate, null);
-        ButterKnife.bind(inflate, this);
+        ButterKnife.bind(this, inflate);
         return inflate;
     }
 
