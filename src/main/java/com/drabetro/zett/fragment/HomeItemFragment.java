@@ -81,8 +81,16 @@ public class HomeItemFragment extends BaseJavaFragment {
         // Registered for detail-page like/favourite events so list items stay in sync.
         EventBus.getDefault().register(this);
         showLoading(loadingLayout);
-        // Retry reruns init(), which reattaches the list or web view from scratch.
-        loadingLayout.setRetryListener(v -> init());
+        // Retry reloads page 1 of the list once it is set up, otherwise reruns init().
+        loadingLayout.setRetryListener(v -> {
+            showLoading(loadingLayout);
+            if (homeAdapter != null) {
+                mToPage = 1;
+                initData();
+            } else {
+                init();
+            }
+        });
         init();
     }
 
@@ -208,7 +216,7 @@ public class HomeItemFragment extends BaseJavaFragment {
                         @Override
                         public void onSuccess(Response<String> response) {
                             // A body that is not the expected JSON throws here; a code other than
-                            // "1" is ignored without finishing refresh or load more.
+                            // "1" finishes refresh and load more and shows the current state.
                             HomeContentBean result = gson.fromJson(response.body(), HomeContentBean.class);
                             if (result.getCode().equals("1")) {
                                 HomeContentBean.ResultBean resultBean = result.getResult();
@@ -237,6 +245,14 @@ public class HomeItemFragment extends BaseJavaFragment {
                                     showSuccess();
                                 } else {
                                     showEmpty();
+                                }
+                            } else {
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
+                                if (mPagers.size() > 0) {
+                                    showSuccess();
+                                } else {
+                                    showError();
                                 }
                             }
                         }
