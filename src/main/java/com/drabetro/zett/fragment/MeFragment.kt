@@ -160,6 +160,7 @@ class MeFragment : BaseJavaFragment() {
             OkGo.post<String>(IPConfig.SIGNINQUERY).params(map).execute(object : StringCallback() {
                 @SuppressLint("SetTextI18n")
                 override fun onSuccess(response: Response<String>?) {
+                    if (this@MeFragment.view == null) return
                     val bean = gson.fromJson(response?.body(), SignBean::class.java)
                     if (bean.code == "1") {
                         if (bean.result.flag == "1") {
@@ -198,6 +199,7 @@ class MeFragment : BaseJavaFragment() {
                         // The in-memory bean is updated first (thumb and nickname), so the stored
                         // row and MyApplication.userInfoBean stay the same.
                         DaoDbHelper.getInstance().getSession().getUserInfoBeanDao().insertOrReplace(MyApplication.userInfoBean)
+                        if (this@MeFragment.view == null) return
                         requireView().find<TextView>(R.id.tv_nickName).text = MyApplication.userInfoBean?.nickname.toString()
                         PicassoUtil.setPiscassoLoadImage(activity, MyApplication.userInfoBean?.thumb.toString(),
                                 R.mipmap.defult_head, requireView().find<RoundedImageView>(R.id.iv_head))
