@@ -123,6 +123,7 @@ open class ShareResDetailDialog(private val mContext: Context,
             binding.includeComment.ivCommentImg.visibility = View.VISIBLE
             binding.includeComment.ivCommentImg.load(detailImg) {
                 transformations(RoundedCornersTransformation(6f.dp))
+                allowHardware(false)
             }
             binding.includeComment.ivAppLogo.visibility = View.GONE
             binding.includeComment.ivShareQR.visibility = View.GONE
@@ -132,6 +133,7 @@ open class ShareResDetailDialog(private val mContext: Context,
         val detailUserAvatar = mShareBean.detailUserAvatar
         binding.includeComment.ivCommentUserAvatar.load(detailUserAvatar) {
             transformations(CircleCropTransformation())
+            allowHardware(false)
         }
         binding.includeComment.tvShareContent.text = getShareTypeContent(mShareBean.resType)
         binding.includeComment.tvResTitle.text = mShareBean.detailSrcTitle
