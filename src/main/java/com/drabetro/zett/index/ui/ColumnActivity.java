@@ -61,6 +61,9 @@ public final class ColumnActivity extends BaseBindingActivity<ActivityColumnBind
     public final void onCreate(Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(ColumnActivity.class.getName());
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            columnId = savedInstanceState.getString("columnId", columnId);
+        }
         // The binding root must be the content view before fragment line 178 can find the
         // fl_container view.
         setContentView(binding.getRoot());
@@ -132,5 +135,13 @@ public final class ColumnActivity extends BaseBindingActivity<ActivityColumnBind
     public final void onStop() {
         QAPMApplicationStateMonitor.getInstance().activityStopped(ColumnActivity.class.getName());
         super.onStop();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The id this screen was created with, which its fragment holds; the static may already
+        // name a column opened later.
+        outState.putString("columnId", indexFragment.getArguments().getString("id"));
     }
 }
