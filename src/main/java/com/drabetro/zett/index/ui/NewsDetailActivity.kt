@@ -78,7 +78,8 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
     val commentAdapter = CommentAdapter()
     private val recommendAdapter by lazy { ResRecommendAdapter() }
     @JvmField
-    val listAdapter = lazy { CommentDialog(articleId, ResType.ARTICLE.name) }
+    val listAdapter = lazy { CommentDialog(openedArticleId, ResType.ARTICLE.name) }
+    private val openedArticleId by lazy { intent.getIntExtra(EXTRA_ARTICLE_ID, articleId) }
 
     override fun setPadding(): Boolean = false
 
@@ -114,7 +115,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         recommendAdapter.setOnItemClickListener(CommentItemListener(this))
 
         // A login or logout reloads the article, so its like and favourite flags follow the user.
-        LiveEventBus.get<Any>("loginState").observeSticky(this) { getViewModel().detailArticle(articleId) }
+        LiveEventBus.get<Any>("loginState").observeSticky(this) { getViewModel().detailArticle(openedArticleId) }
 
         val loadResDetail = getViewModel().detailArticleLiveData
         loadResDetail.observe(
@@ -217,13 +218,13 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         // The parameter values are set before fetch so that any loader keyed off them sees this
         // article's id. The subject lookup below is only requested when the app language is the
         // default one.
-        getViewModel().detailArticle(articleId)
+        getViewModel().detailArticle(openedArticleId)
 
-        getViewModel().detailSubjectRelation(articleId, "ARTICLE")
+        getViewModel().detailSubjectRelation(openedArticleId, "ARTICLE")
 
-        getViewModel().getCommentList(articleId, "ARTICLE")
+        getViewModel().getCommentList(openedArticleId, "ARTICLE")
         if (LanguageUtils.getCurrentLanguage() == LanguageUtils.CHINESE_TAG) {
-            getViewModel().recommendDetailArticle(articleId)
+            getViewModel().recommendDetailArticle(openedArticleId)
         }
         // Polling starts only for a logged-in user. onDestroy cancels it, but login that happens
         // later does not start it from here.
@@ -256,7 +257,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
      */
     override fun onPause() { binding.tvNewsDetail.onPause(); super.onPause() }
     override fun onRestart() { QAPMAppInstrumentation.activityRestartBeginIns(NewsDetailActivity::class.java.name); super.onRestart(); QAPMAppInstrumentation.activityRestartEndIns() }
-    override fun onResume() { QAPMAppInstrumentation.activityResumeBeginIns(NewsDetailActivity::class.java.name); super.onResume(); binding.tvNewsDetail.onResume(); QAPMAppInstrumentation.activityResumeEndIns() }
+    override fun onResume() { QAPMAppInstrumentation.activityResumeBeginIns(NewsDetailActivity::class.java.name); articleId = openedArticleId; super.onResume(); binding.tvNewsDetail.onResume(); QAPMAppInstrumentation.activityResumeEndIns() }
     override fun onStart() { QAPMApplicationStateMonitor.getInstance().activityStarted(NewsDetailActivity::class.java.name); super.onStart(); QAPMAppInstrumentation.activityStartEndIns() }
     override fun onStop() { QAPMApplicationStateMonitor.getInstance().activityStopped(NewsDetailActivity::class.java.name); super.onStop() }
 
@@ -284,12 +285,15 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
 
     companion object {
         /**
-         * Shared by every instance as a static field. Callers set it before starting the activity,
-         * and onCreate reads it to build every request, so opening a second detail screen changes
-         * the id the first one uses for later reads.
+         * Shared by every instance as a static field. Callers set it before starting the activity;
+         * each screen keeps the id it was opened with, taken from its intent when one was passed,
+         * so opening a second detail screen does not change the id the first one uses. A screen
+         * that comes to the front sets it back to its own id for the helpers that read it.
          */
         @JvmField
         var articleId = 0
+
+        private const val EXTRA_ARTICLE_ID = "articleId"
 
         /**
          * Opens an article. Every detail screen opens this way: one `open` taking the values of its
@@ -299,7 +303,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         @JvmStatic
         fun open(context: Context, id: Int) {
             articleId = id
-            context.startActivity(Intent(context, NewsDetailActivity::class.java))
+            context.startActivity(Intent(context, NewsDetailActivity::class.java).putExtra(EXTRA_ARTICLE_ID, id))
         }
 
         @JvmStatic
@@ -428,9 +432,8 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
                 // posted again, for example after a reload.
                 if (!newsDetail.hasTrackedView) {
                     newsDetail.hasTrackedView = true
-                    // articleId is the static companion field, not the id inside the response, so
-                    // this reports whatever id the activity was opened with.
-                    TrackReporter.reportView(articleId, "ARTICLE")
+                    // The id the activity was opened with, not the id inside the response.
+                    TrackReporter.reportView(newsDetail.openedArticleId, "ARTICLE")
                 }
             }
         }
