@@ -79,17 +79,13 @@ class MyCollectActivity : BaseBindingActivity<ActivityMyCollectBinding>() {
             val item = adapter.data[position] as ResBean
             // In edit mode a tap only toggles the item's selection and updates the delete count
             if (adapter.editable()) {
-                // Selection is flipped on the list held by the LiveData value, not on
-                // adapter.data; this relies on position matching the index in that list, which
-                // only holds if the adapter shows exactly that list.
-                val currentList = listViewModel.myCollect.value?.data
-                if (currentList != null) {
-                    currentList[position].select = !currentList[position].select
-                    // The count is recomputed over the whole list on every tap, so the label
-                    // always matches the selected items, e.g. selecting items 0 and 2 shows "(2)".
-                    val selectedCount = currentList.count { it.select }
-                    binding.tvDel.text = getString(R.string.delete) + "(${selectedCount})"
-                }
+                // Selection is flipped on the tapped item in adapter.data, which holds every
+                // loaded page, so position always matches the shown item.
+                item.select = !item.select
+                // The count is recomputed over the whole list on every tap, so the label
+                // always matches the selected items, e.g. selecting items 0 and 2 shows "(2)".
+                val selectedCount = adapter.data.filterIsInstance<ResBean>().count { it.select }
+                binding.tvDel.text = getString(R.string.delete) + "(${selectedCount})"
                 adapter.notifyItemChanged(position)
                 return@setOnItemClickListener
             }
@@ -111,8 +107,7 @@ class MyCollectActivity : BaseBindingActivity<ActivityMyCollectBinding>() {
                     }
 
                     ResType.ARTICLE -> {
-                        NewsDetailActivity.articleId = item.id
-                        mContext.startActivity(Intent(mContext, NewsDetailActivity::class.java))
+                        NewsDetailActivity.open(mContext, item.id)
                     }
 
                     ResType.VIDEO -> {
@@ -267,8 +262,8 @@ class MyCollectActivity : BaseBindingActivity<ActivityMyCollectBinding>() {
     }
 
     private fun prepareDelete() {
-        // With no loaded data nothing is sent and the counter label is left as is.
-        val currentData = listViewModel.myCollect.value?.data ?: return
+        // With no loaded data nothing is sent.
+        val currentData = adapter.data.filterIsInstance<ResBean>()
         val selectedList = currentData.filter { it.select }
         if (selectedList.isNotEmpty()) {
             // Writing the query starts the delete; its result comes back through
