@@ -42,6 +42,8 @@ class SystemMessageFragment: BaseBindingFragment<FragmentSystemMessageBinding>()
                 // exact multiple needs one more, empty, request.
                 if(it.data.size < userViewModel.pageSize)
                     systemAdapter.loadMoreModule.loadMoreEnd()
+            } else if (userViewModel.systemMessagePage != 1) {
+                systemAdapter.loadMoreModule.loadMoreFail()
             }
             // Runs whether the response failed or not, so the pull-to-refresh spinner never stays
             // stuck on an error.
