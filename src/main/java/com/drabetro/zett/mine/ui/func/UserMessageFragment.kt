@@ -33,7 +33,7 @@ class UserMessageFragment: BaseBindingFragment<FragmentUserMessageBinding>() {
         messageAdapter.setEmptyView(emptyView)
 
         userViewModel.userMessageLiveData.observe(this){
-            // A failed response or null data leaves the list and load-more state untouched.
+            // A failed response or null data leaves the list untouched and marks load-more as failed.
             if (it.code == 0 && it.data != null){
                 if(userViewModel.userMessagePage == 1)
                     messageAdapter.setList(it.data)
@@ -43,6 +43,8 @@ class UserMessageFragment: BaseBindingFragment<FragmentUserMessageBinding>() {
                 // with pageSize 10 shows the end text.
                 if(it.data.size < userViewModel.pageSize)
                     messageAdapter.loadMoreModule.loadMoreEnd()
+            } else {
+                messageAdapter.loadMoreModule.loadMoreFail()
             }
             // Called on every response, including failures, so the refresh header always closes.
             binding.smartRefresh.finishRefresh()
