@@ -131,6 +131,7 @@ public class ResponseInterceptor implements Interceptor {
                 try {
                     String str = new JSONObject(dataString).getString("data");
                     String decrypt = XXTEA.decryptBase64StringToString(str, NativeKeys.xxteaKey());
+                    if (decrypt == null) throw new JSONException("data could not be decrypted");
                     // Once decryption succeeds, the client receives the plaintext; if parsing
                     // fails, the raw body is passed on unchanged.
                     dataString = decrypt;
@@ -144,7 +145,7 @@ public class ResponseInterceptor implements Interceptor {
                                     scoreBean.getName(), scoreBean.getScore()));
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | RuntimeException e) {
                     e.printStackTrace();
                 }
 
