@@ -28,7 +28,7 @@ public class CustomStreamPlayer extends Player<CustomStreamDataSourceProvider> {
             if (CustomStreamPlayer.this.getPlayerConfig() == null) {
                 return;
             }
-            float videoStreamRatio = CustomStreamPlayer.this.getCurrentDataSourceProvider().getVideoStreamRatio() == 0.0f ? CustomStreamPlayer.this.getCurrentDataSourceProvider().getVideoStreamRatio() : 2.0f;
+            float videoStreamRatio = CustomStreamPlayer.this.getCurrentDataSourceProvider().getVideoStreamRatio() != 0.0f ? CustomStreamPlayer.this.getCurrentDataSourceProvider().getVideoStreamRatio() : 2.0f;
             // Mode passed on: 0 for full screen, otherwise 1 when the ratio is below 1 and 2 when
             // it is not.
             CustomStreamPlayer.this.initPlayer(CustomStreamPlayer.this.getPlayerConfig(), isFullScreen ? 0 : videoStreamRatio < 1.0f ? 1 : 2);
