@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.activity.DispatchAction;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.drabetro.zett.base.BaseBindingActivity;
@@ -71,8 +72,10 @@ public final class SearchResultActivity extends BaseBindingActivity<ActivitySear
         ((InputMethodManager) systemService).hideSoftInputFromWindow(((ActivitySearchResultBinding) activity.binding).etSearch.getWindowToken(), 0);
         // Every tab gets the new keyword and runs its search again with its own resType, including
         // tabs not on screen.
-        for (SearchShowFragment searchShowFragment : (List<SearchShowFragment>) activity.searchTabs) {
-            searchShowFragment.refreshSearchKey(searchKeyword);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SearchShowFragment) {
+                ((SearchShowFragment) fragment).refreshSearchKey(searchKeyword);
+            }
         }
     }
 
