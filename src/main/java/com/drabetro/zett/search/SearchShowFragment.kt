@@ -83,6 +83,10 @@ class SearchShowFragment : BaseBindingFragment<FragmentSearchShowBinding>() {
                 if (resListResp.data.size < searchViewModel.pageSize) {
                     fallAdapter.loadMoreModule.loadMoreEnd()
                 }
+            } else {
+                // A failed load-more steps the page back so the retry asks for it again.
+                if (searchViewModel.mPage > 1) searchViewModel.mPage--
+                fallAdapter.loadMoreModule.loadMoreFail()
             }
             // This runs for failed responses too, so the refresh spinner never stays stuck.
             binding.smartRefresh.finishRefresh()
