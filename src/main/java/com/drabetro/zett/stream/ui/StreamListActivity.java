@@ -108,6 +108,9 @@ public final class StreamListActivity extends BaseBindingActivity<ActivityStream
                 } else {
                     ((LiveCardAdapter) adapter.getValue()).addData(datas);
                 }
+        } else if (paging.b > 1) {
+            // A failed load-more steps the page back so the next load-more asks for it again
+            paging.b--;
         }
         // 提示刷新完成
         ((ActivityStreamListBinding) activity.binding).swipeContainer.finishRefresh();
@@ -122,7 +125,7 @@ public final class StreamListActivity extends BaseBindingActivity<ActivityStream
     /** 加载数据 */
     public final void loadData(boolean refresh) {
         // A refresh resets the page to 1 and requests it; a load-more advances the page before the
-        // request, so the stored page is the one last asked for even if that request fails.
+        // request, and a failed result steps it back in onResult.
         Paging paging = this.paging;
         // 刷新需要重置页码
         if (refresh) paging.b = 1;
