@@ -49,6 +49,9 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
      */
     private var tracked = false
 
+    @JvmField
+    var currentSubjectId = 0
+
     private val detailViewModel by lazy {
         ViewModelProvider(this)[SubjectDetailsViewModel::class.java]
     }
@@ -71,16 +74,18 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
 
     companion object {
         /**
-         * Static and shared by all instances. onCreate loads and reports whatever value it holds,
-         * so it must be set before the activity starts.
+         * Static and shared by all instances. onCreate falls back to it only when the intent
+         * carries no id.
          */
         @JvmField
         var subjectId: Int = 0
 
+        private const val EXTRA_SUBJECT_ID = "subject_id"
+
         @JvmStatic
         fun open(context: Context, id: String) {
             subjectId = id.toInt()
-            context.startActivity(Intent(context, SubjectDetailsActivity::class.java))
+            context.startActivity(Intent(context, SubjectDetailsActivity::class.java).putExtra(EXTRA_SUBJECT_ID, subjectId))
         }
 
         @JvmStatic
@@ -208,7 +213,8 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
             binding.netWorkErrorView.setNetworkError(false)
         }
 
-        detailViewModel.getSubjectDetail(subjectId.toString())
+        currentSubjectId = intent.getIntExtra(EXTRA_SUBJECT_ID, subjectId)
+        detailViewModel.getSubjectDetail(currentSubjectId.toString())
         // The heartbeat starts only if the user is logged in at creation, and it is cancelled in
         // onDestroy.
         if (isLogin()) {
@@ -317,7 +323,7 @@ class SubjectDetailsActivity : BaseBindingActivity<ActiviySubjectDetailsBinding>
                     // null. The view report goes out only once.
                     if (!tracked) {
                         tracked = true
-                        TrackReporter.reportView(subjectId, "SUBJECT")
+                        TrackReporter.reportView(currentSubjectId, "SUBJECT")
                     }
                 }
 
