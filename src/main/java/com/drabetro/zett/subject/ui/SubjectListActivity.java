@@ -100,6 +100,8 @@ public final class SubjectListActivity extends BaseBindingActivity<ActivitySubje
                 } else {
                     ((SubjectListAdapter) adapter.getValue()).addData(datas);
                 }
+        } else if (paging.getPrepage() > 1) {
+            paging.setPrepage(paging.getPrepage() - 1);
         }
         // 提示刷新完成
         ((ActivitySubjectListBinding) activity.binding).swipeContainer.finishRefresh();
@@ -113,8 +115,8 @@ public final class SubjectListActivity extends BaseBindingActivity<ActivitySubje
 
     /** 加载数据 */
     public final void loadData(boolean refresh) {
-        // A refresh sets the page back to 1; a load-more increments the stored page first, so it
-        // already counts a request that may still fail.
+        // A refresh sets the page back to 1; a load-more increments the stored page first, and a
+        // failed result steps it back in onResult.
         PageUtils paging = this.paging;
         // 刷新需要重置页码
         if (refresh) paging.setPrepage(1);
