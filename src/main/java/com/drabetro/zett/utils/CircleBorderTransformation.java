@@ -38,14 +38,15 @@ public final class CircleBorderTransformation extends BitmapTransformation {
 
     @Override
     public final boolean equals(Object other) {
-        // Any two instances compare equal whatever their border width, matching the hash and disk
-        // key, which hold only the class name.
-        return other instanceof com.drabetro.zett.utils.CircleBorderTransformation;
+        // Two instances compare equal only when their border widths match, as do the hash and disk
+        // key, which hold the class name and the border width.
+        return other instanceof com.drabetro.zett.utils.CircleBorderTransformation
+                && Float.compare(((com.drabetro.zett.utils.CircleBorderTransformation) other).borderWidth, this.borderWidth) == 0;
     }
 
     @Override
     public final int hashCode() {
-        return  key.hashCode();
+        return  31 * key.hashCode() + Float.valueOf(borderWidth).hashCode();
     }
     @Override
     public final Bitmap transform(BitmapPool pool, Bitmap input, int width, int height) {
@@ -73,7 +74,7 @@ public final class CircleBorderTransformation extends BitmapTransformation {
     }
     @Override
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
-        byte[] bytes = this.key.getBytes(Key.CHARSET);
+        byte[] bytes = (this.key + this.borderWidth).getBytes(Key.CHARSET);
         messageDigest.update(bytes);
     }
 }
