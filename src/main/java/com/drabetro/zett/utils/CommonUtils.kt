@@ -383,9 +383,9 @@ object CommonUtils {
         val cursor: Cursor? =
             CalendarContract.Instances.query(context.contentResolver, projection, startTime, endTime, eventTitle)
         var hasEvent = false
-        cursor?.let {
+        cursor?.use {
             // Only the first matching instance is checked for an exact title match; the cursor is
-            // not closed here.
+            // closed once the check is done.
             if (it.moveToFirst()) {
                 val title = it.getString(it.getColumnIndex(CalendarContract.Instances.TITLE))
                 if (title == eventTitle) {
