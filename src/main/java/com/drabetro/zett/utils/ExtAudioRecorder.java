@@ -93,6 +93,13 @@ public class ExtAudioRecorder {
 
     public void release() {
         recording = false;
+        if (thread != null) {
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         if (audioRecord != null) audioRecord.release();
         audioRecord = null;
         try {
