@@ -63,14 +63,14 @@ class GlideRoundedCornersTransform(
                 height = (mBitmap.width * (outHeight.toFloat() / outWidth.toFloat())).toInt()
             }
         } else {
-            // For square output, both sides use the source height, so a portrait source is cropped
+            // For square output, both sides use the shorter source side, so the source is cropped
             // to a square. A landscape source gives width == height while the source is wider.
-            height = mBitmap.height
-            width = mBitmap.height
+            height = minOf(mBitmap.width, mBitmap.height)
+            width = height
         }
 
         // 更新圆角的大小，设置为和裁剪后的图片宽比例一致
-        radius *= height / outHeight.toFloat()
+        val radius = this.radius * (height / outHeight.toFloat())
         val bitmap = mBitmapPool.get(width, height, Bitmap.Config.ARGB_8888)
 
         val canvas = Canvas(bitmap)
@@ -118,19 +118,22 @@ class GlideRoundedCornersTransform(
     }
 
     /**
-     * Every instance counts as equal, and the cache key is the class name only. Radius and corner
-     * flags therefore don't distinguish cached results.
+     * Instances are equal when radius and corner flags match, and the cache key includes them.
+     * Radius and corner flags therefore distinguish cached results.
      */
     override fun equals(other: Any?): Boolean {
-        return other is GlideRoundedCornersTransform
+        return other is GlideRoundedCornersTransform && other.radius == radius &&
+                other.leftTop == leftTop && other.rightTop == rightTop &&
+                other.leftBottom == leftBottom && other.rightBottom == rightBottom
     }
 
     override fun hashCode(): Int {
-        return id.hashCode()
+        return "$id$radius$leftTop$rightTop$leftBottom$rightBottom".hashCode()
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
+        messageDigest.update("$radius$leftTop$rightTop$leftBottom$rightBottom".toByteArray())
     }
 
 }
