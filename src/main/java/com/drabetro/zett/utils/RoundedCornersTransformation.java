@@ -89,9 +89,8 @@ public final class RoundedCornersTransformation implements Transformation {
             minHeight = minWidth;
         }
 
-        // The radius is scaled from target pixels to source pixels and stored back in the field,
-        // so each further call scales it again from the changed value.
-        this.radius *= (float)minHeight / (float)outHeight;
+        // The radius is scaled from target pixels to source pixels for this call only.
+        float radius = this.radius * ((float)minHeight / (float)outHeight);
         // 从BitmapPool检索位图
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         Bitmap targetBitmap = this.bitmapPool.get(minWidth, minHeight, config);
@@ -113,11 +112,11 @@ public final class RoundedCornersTransformation implements Transformation {
         paint.setAntiAlias(true);
 
         RectF rect = new RectF(0.0F, 0.0F, (float)canvas.getWidth(), (float)canvas.getHeight());
-        canvas.drawRoundRect(rect, this.radius, this.radius, paint);
+        canvas.drawRoundRect(rect, radius, radius, paint);
         // The two bottom rectangles cover the lower rounded corners, so only the top corners stay
         // rounded.
-        canvas.drawRect(0.0F, (float)canvas.getHeight() - this.radius, this.radius, (float)canvas.getHeight(), paint);
-        canvas.drawRect((float)canvas.getWidth() - this.radius, (float)canvas.getHeight() - this.radius, (float)canvas.getWidth(), (float)canvas.getHeight(), paint);
+        canvas.drawRect(0.0F, (float)canvas.getHeight() - radius, radius, (float)canvas.getHeight(), paint);
+        canvas.drawRect((float)canvas.getWidth() - radius, (float)canvas.getHeight() - radius, (float)canvas.getWidth(), (float)canvas.getHeight(), paint);
         // The result is tied to the pool so the bitmap goes back to it when the resource is
         // released.
         BitmapResource result = BitmapResource.obtain(targetBitmap, this.bitmapPool);
