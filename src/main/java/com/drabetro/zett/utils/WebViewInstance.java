@@ -89,10 +89,10 @@ public class WebViewInstance {
         mWebSettings.setDomStorageEnabled(true);
         mWebSettings.setBlockNetworkImage(false);
         mWVJBWebView.clearCache(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(AppUtils.isAppDebug());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWVJBWebView.setWebChromeClient(new WebChromeClient() {
 
@@ -234,7 +234,7 @@ public class WebViewInstance {
                     return true;
                 }
                 if (url.startsWith("weixin://") || url.startsWith("alipays://") ||
-                        url.startsWith("mailto://") || url.startsWith("tel://")) {
+                        url.startsWith("mailto:") || url.startsWith("tel:")) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
