@@ -17,6 +17,7 @@ import com.drabetro.zett.utils.GsonUtils;
 import com.drabetro.zett.utils.TToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -262,9 +263,10 @@ public class CacheManager extends BaseStorageMannagement {
             }
         }
         // Stores a copy with body content and module list blanked to keep the cached history
-        // small; the last argument is false. The copy's data may be the same object as the
-        // input's, so the blanking can also reach the caller's bean.
-        ResBean res = resBean.copy(resBean.getData(), resBean.getId(), resBean.getType(), resBean.getItemId(), resBean.getItemTraceId(), resBean.getSceneId(), resBean.getSource(), resBean.getShareUrl(), false);
+        // small; the last argument is false. The copy's data comes from a serialised round trip,
+        // so the blanking does not reach the caller's bean.
+        ResBean detached = GsonUtils.fromJsonToList(GsonUtils.toJsonFromList(Collections.singletonList(resBean)), ResBean.class).get(0);
+        ResBean res = resBean.copy(detached.getData(), resBean.getId(), resBean.getType(), resBean.getItemId(), resBean.getItemTraceId(), resBean.getSceneId(), resBean.getSource(), resBean.getShareUrl(), false);
         res.getData().setContent("");
         res.getData().setModuleList(null);
         // Newest first; this history has no size cap.
