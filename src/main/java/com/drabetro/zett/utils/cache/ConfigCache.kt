@@ -6,6 +6,7 @@ import com.drabetro.zett.service.SystemService
 import com.drabetro.zett.utils.GsonUtils
 import com.drabetro.zett.utils.TimeUtils
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -36,7 +37,7 @@ object ConfigCache {
             CoroutineScope(job + Dispatchers.Main)
         }
 
-        coroutineScope.launch(Dispatchers.IO) {
+        coroutineScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
             val service = ServiceCreator.getInstance().create(SystemService::class.java)
             // Awaiting straight after async runs the call sequentially; only the settings response
             // with code 0 is applied.
