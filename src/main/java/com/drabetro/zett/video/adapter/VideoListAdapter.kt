@@ -80,6 +80,8 @@ class VideoListAdapter :
 
     override fun convert(holder: VideoListHolder, item: ResBean) {
         val itemData = item.data
+        Glide.with(context).clear(holder.mCoverTarget)
+        holder.mCoverTarget = null
         holder.mResType = item.type
         if (holder.mResType == "STREAM") {
             // A stream with zero or one live source counts as ORDINARY; two or more make it
@@ -95,7 +97,7 @@ class VideoListAdapter :
             if (holder.mStreamType == "ORDINARY") {
                 holder.loveAnimatorView.setBackgroundColor(context.resources.getColor(R.color.color_333333))
                 if (!TextUtils.isEmpty(itemData.cover)) {
-                    Glide.with(context).asBitmap().load(itemData.cover)
+                    holder.mCoverTarget = Glide.with(context).asBitmap().load(itemData.cover)
                         .into(object : CustomTarget<Bitmap>() {
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                 // Only landscape or square covers set a scaled height. For
@@ -305,11 +307,11 @@ class VideoListAdapter :
             }
             registerCallback(holder)
             // Only one item plays at a time. Before the new position becomes playingIndex, the
-            // player at the previous playing position is paused. The cast fails if that row is no
-            // longer laid out, because the lookup returns null.
+            // player at the previous playing position is paused. Nothing is paused if that row is
+            // no longer laid out, because the lookup returns null.
             if(playingIndex != -1) {
-                val viewHolder = recyclerView.findViewHolderForLayoutPosition(playingIndex) as VideoListHolder
-                if (viewHolder.mVideoPlayer != null && viewHolder.mVideoPlayer.isPlaying) {
+                val viewHolder = recyclerView.findViewHolderForLayoutPosition(playingIndex) as? VideoListHolder
+                if (viewHolder != null && viewHolder.mVideoPlayer != null && viewHolder.mVideoPlayer.isPlaying) {
                     viewHolder.mVideoPlayer.pausePlay()
                 }
             }
@@ -440,6 +442,7 @@ class VideoListAdapter :
          * loaded.
          */
         var mStreamCoverHeight: Int = 0
+        var mCoverTarget: CustomTarget<Bitmap>? = null
         val videoItemView: VideoItemView = view.findViewById(R.id.video_item_view)
         val streamItemView: StreamItemView = view.findViewById(R.id.stream_item_view)
         val loveAnimatorView: LoveAnimator = view.findViewById(R.id.video_love_view)
