@@ -92,7 +92,7 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoPlayBinding>() {
     override fun onBackPressed() {
         listFragment?.let {
             // The player handles back first, for example leaving fullscreen, and calls super
-            // itself. When no holder exists the press is consumed and nothing happens.
+            // itself. When no holder exists the activity handles the press at once.
             val holder = it.binding.recyclerView.findViewHolderForLayoutPosition(it.mCurrentPosition) as VideoListHolder?
             if (holder != null) {
                 val mediaPlayer = holder.mVideoPlayer.mediaPlayer
@@ -100,8 +100,8 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoPlayBinding>() {
                     mediaPlayer.handleBackPressed { super.onBackPressed() }
                     return
                 }
-                super.onBackPressed()
             }
+            super.onBackPressed()
             return
         }
         super.onBackPressed()
@@ -117,7 +117,7 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoPlayBinding>() {
             getStreamDetailLiveData().observe(this@VideoDetailsActivity, ::onFeedsResultDealWith)
             getVideoDetailData().observe(this@VideoDetailsActivity, ::onFeedResultDealWith)
             // Only STREAM and VIDEO trigger a request; any other type leaves the screen empty.
-            if (!videoType.isNullOrEmpty()) {
+            if (savedInstanceState == null && !videoType.isNullOrEmpty()) {
                 when (videoType) {
                     "STREAM" -> {
                         getStreamDetail(videoId)
