@@ -179,9 +179,9 @@ class VideoDetailsFragment : BaseBindingFragment<FragmentVideoDetailBinding>(), 
     }
 
     override fun onInitComplete() {
-        // The first layout always starts at index 0, not at mCurrentPosition.
-        startPlay(0)
-        preloadNextVideoByPosition(1)
+        // The first layout starts at mCurrentPosition, where initData scrolled the list.
+        startPlay(mCurrentPosition)
+        preloadNextVideoByPosition(mCurrentPosition + 1)
     }
 
     override fun onPageSelected(position: Int, isBottom: Boolean) {
@@ -487,7 +487,7 @@ class VideoDetailsFragment : BaseBindingFragment<FragmentVideoDetailBinding>(), 
             binding.recyclerView.findViewHolderForLayoutPosition(mCurrentPosition)
         if (holder != null) {
             // The player may use the back press itself, for example to leave full screen, and it
-            // calls the callback when done. With no holder, the callback is never called.
+            // calls the callback when done. With no holder, the callback is called at once.
             val mediaPlayer = (holder as VideoListAdapter.VideoListHolder).mVideoPlayer.mediaPlayer
             if (mediaPlayer != null) {
                 mediaPlayer.handleBackPressed {
@@ -496,6 +496,8 @@ class VideoDetailsFragment : BaseBindingFragment<FragmentVideoDetailBinding>(), 
             } else {
                 callback.onBackPressed()
             }
+        } else {
+            callback.onBackPressed()
         }
     }
 
@@ -591,10 +593,10 @@ class VideoDetailsFragment : BaseBindingFragment<FragmentVideoDetailBinding>(), 
     }
 
      // Sends "stay" seconds for the current item, plus "videoover" with displayTime in seconds for
-     // videos. It casts the holder unchecked, so the holder must exist.
+     // videos. Nothing is sent when no holder is laid out at the current position.
      fun behaviorReporting() {
         val holder =
-            binding.recyclerView.findViewHolderForLayoutPosition(mCurrentPosition) as VideoListAdapter.VideoListHolder
+            binding.recyclerView.findViewHolderForLayoutPosition(mCurrentPosition) as? VideoListAdapter.VideoListHolder ?: return
         val itemData = videoListAdapter.getItemData(mCurrentPosition)
         // Only recommended items, the ones with a sceneId, are reported.
         if (itemData.sceneId.isNullOrEmpty()){
