@@ -45,12 +45,14 @@ public class AutoFitTextView extends AppCompatTextView {
         float min = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, MIN_TEXT_SIZE_SP, getResources().getDisplayMetrics());
         float size = maxTextSize;
         CharSequence text = getText();
+        float current = getTextSize();
         getPaint().setTextSize(size);
         while (size > min && getPaint().measureText(text, 0, text.length()) > available) {
             size -= 1f;
             getPaint().setTextSize(size);
         }
-        if (size != getTextSize()) {
+        getPaint().setTextSize(current);
+        if (size != current) {
             super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
     }
