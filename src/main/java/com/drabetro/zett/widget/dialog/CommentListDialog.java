@@ -222,11 +222,15 @@ public class CommentListDialog extends LBaseDialog {
                             } else {
                                 commentAdapter.addData(listResp.getData());
                             }
+                        } else if (pageUtils.getPrepage() > 1) {
+                            // A failed load-more steps the page back so the next one asks for it
+                            // again.
+                            pageUtils.setPrepage(pageUtils.getPrepage() - 1);
                         }
                         mSmartRefresh.finishRefresh();
-                        // Load more stops once the shown count reaches that total; for example 10
-                        // items shown against a page of 10 ends paging.
-                        if (commentAdapter.getData().size() >= pageUtils.getSumCount()) {
+                        // Load more stops once a page comes back with fewer items than the page
+                        // size.
+                        if (listResp.getCode() == 0 && listResp.getData().size() < pageUtils.getPageSize()) {
                             mSmartRefresh.finishLoadMoreWithNoMoreData();
                         } else {
                             mSmartRefresh.finishLoadMore();
@@ -235,14 +239,17 @@ public class CommentListDialog extends LBaseDialog {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        if (pageUtils.getPrepage() > 1) {
+                            pageUtils.setPrepage(pageUtils.getPrepage() - 1);
+                        }
+                        mSmartRefresh.finishRefresh(false);
+                        mSmartRefresh.finishLoadMore(false);
+                        TToast.showToast(mContext.getString(R.string.comment_list_fail));
                     }
 
                     @Override
                     public void onComplete() {
-                        // Every successful completion of a list request opens the comment input
-                        // dialog.
-                        sendComment(0);
+
                     }
                 });
     }
