@@ -258,12 +258,14 @@ public class DeviceWrapper implements Parcelable, Serializable {
         dest.writeInt(mSearchType);
         dest.writeInt(mLinkType);
         dest.writeString(mState);
-        // A device of any other class is not written, yet searchType still is; the reading side
-        // then expects a parcelable that is not there, unless searchType is neither 1 nor 2.
+        // A missing device, or one of any other class, is written as null when searchType is 1
+        // or 2, so the reading side always finds the parcelable it expects.
         if (mDeviceInfo instanceof DeviceInfo) {
             dest.writeParcelable((DeviceInfo) mDeviceInfo, flags);
         } else if (mDeviceInfo instanceof DlnaDeviceInfo) {
             dest.writeParcelable((DlnaDeviceInfo) mDeviceInfo, flags);
+        } else if (mSearchType == 1 || mSearchType == 2) {
+            dest.writeParcelable(null, flags);
         }
     }
 
