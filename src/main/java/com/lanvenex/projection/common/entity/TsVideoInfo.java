@@ -180,6 +180,7 @@ public class TsVideoInfo {
         mInfo.toushe = toushe;
         mInfo.status = status;
         mInfo.url = url;
+        mInfo.mediaType = mediaType;
         mInfo.playUrls = playUrls;
         mInfo.playExtraInfo = playExtraInfo;
         if (tvkExtraData != null) {
