@@ -312,9 +312,9 @@ public final class WanWssEventTask implements Runnable {
                                 return;
                         }
                     case "bind":
-                        // A null parse resets the retry count. Any parsed reply is treated as a
-                        // failed bind and retried.
-                        if (((TvComRes) JsonHelper.getInstance().fromJson(text, TvComRes.class)) == null) {
+                        // A parsed reply resets the retry count. A reply that cannot be parsed is
+                        // treated as a failed bind and retried.
+                        if (((TvComRes) JsonHelper.getInstance().fromJson(text, TvComRes.class)) != null) {
                             wanWssClientManager3.bindRetries = 0;
                             return;
                         }
