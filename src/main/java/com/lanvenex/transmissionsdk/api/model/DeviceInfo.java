@@ -167,7 +167,7 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
         try {
             // qua is URL-decoded first and its "VN" parameter is taken as the app version.
             return (String) AppVersionUtils.parseParams(URLDecoder.decode(this.qua, "UTF-8")).get("VN");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
             return "";
         }
@@ -253,9 +253,9 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
 
     @Override
     public int hashCode() {
-        // Uses fields different from those in equals, so two equal devices can hash differently;
-        // all four strings must be non-null.
-        return this.qua.hashCode() + this.guid.hashCode() + this.name.hashCode() + this.ipAddr.hashCode();
+        // equals matches on either port and IP or guid, so no single field hashes consistently;
+        // a constant keeps equal devices in the same bucket.
+        return 0;
     }
 
     @Override // app.common.DeviceInfo2
