@@ -43,9 +43,12 @@ public class TmMessage {
                 // local auth object.
                 head = new TmMessageHead(h);
             }
-            // optJSONObject returns null when "body" is absent or not an object, so body can end
-            // up null here and the getters and puts would then throw NullPointerException.
-            body = jsonObject.optJSONObject("body");
+            // optJSONObject returns null when "body" is absent or not an object; the empty body
+            // from this() is kept then.
+            JSONObject b = jsonObject.optJSONObject("body");
+            if (b != null) {
+                body = b;
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
