@@ -72,7 +72,8 @@ public class TmReplyMessage {
 
     /**
      * Any failure, including a null or malformed message or a missing "head" (h is then null), is
-     * caught and leaves the fields set so far; head and body are never null in the result.
+     * caught, sets code to JSON_EXCEPTION and leaves the other fields set so far; head and body are
+     * never null in the result.
      */
     public static TmReplyMessage build(@Nullable String message) {
 
@@ -92,6 +93,7 @@ public class TmReplyMessage {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            replyMessage.head.code = JSON_EXCEPTION;
         }
         return replyMessage;
     }
