@@ -480,8 +480,7 @@ open class VMTPlayerInfoImpl(private val mOriginDataSourceOperator: VMTPlayerInf
     }
 
     /**
-     * The list is always cleared first, so null or empty leaves no definitions, unlike
-     * setAudioTrackList.
+     * The list is always cleared first, so null or empty leaves no definitions.
      */
     open fun setDefinitionList(newDefinitionList: List<VMTDefinition>?) {
         mDefinitionList.clear()
@@ -627,8 +626,7 @@ open class VMTPlayerInfoImpl(private val mOriginDataSourceOperator: VMTPlayerInf
     }
 
     /**
-     * A non-empty list is appended without clearing, so repeated calls add up; only an empty or
-     * null list resets it.
+     * A non-empty list replaces the current tracks; an empty or null list clears them.
      */
     open fun setAudioTrackList(audioTrackList: List<AudioTrackType>?) {
         if (CollectionUtils.isEmpty(audioTrackList)) {
@@ -636,6 +634,7 @@ open class VMTPlayerInfoImpl(private val mOriginDataSourceOperator: VMTPlayerInf
             return
         }
         if (audioTrackList != null) {
+            mAudioTrackList.clear()
             mAudioTrackList.addAll(audioTrackList)
         }
     }
