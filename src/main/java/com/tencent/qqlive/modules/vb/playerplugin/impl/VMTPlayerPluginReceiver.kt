@@ -374,6 +374,7 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin<*>> : VMTBasePluginR
             }
             try {
                 audioFxProcessor.removeAllEffects()
+                operateCallback.onAudioFxOperateResult(1)
             } catch (e: Exception) {
                 operateCallback.onAudioFxOperateResult(2)
                 audioFxHandler.log("VMTAudioFxHandler", "clearAudioFx audioFx:$e")
@@ -654,7 +655,7 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin<*>> : VMTBasePluginR
                     it.listenerRegistry = ListenerRegistry(3)
                 }
                 it.log("VMTVideoFxHandler", "playInfo tryApplyBlurPlayFeature vid=${it.playerInfo.vid} player=${it.player.hashCode()}")
-                it.playerInfo.setBlurPlaying(false)
+                it.playerInfo.setBlurPlaying(true)
             }
         }
     }
