@@ -21,7 +21,7 @@ public final class RequestSetTvkLayoutParamsEvent implements IVMTIntentEvent {
     }
 
     /**
-     * Every field is a boxed Integer and has no setter, so outside this class each one stays null;
+     * Every field is a boxed Integer and stays null until its setter is called;
      * callers must treat null as "not set" before unboxing, or an unboxing NullPointerException
      * follows.
      */
@@ -55,6 +55,30 @@ public final class RequestSetTvkLayoutParamsEvent implements IVMTIntentEvent {
 
         public final Integer getHeight() {
             return this.height;
+        }
+
+        public final void setHeight(Integer height) {
+            this.height = height;
+        }
+
+        public final void setWidth(Integer width) {
+            this.width = width;
+        }
+
+        public final void setLeftMargin(Integer leftMargin) {
+            this.leftMargin = leftMargin;
+        }
+
+        public final void setTopMargin(Integer topMargin) {
+            this.topMargin = topMargin;
+        }
+
+        public final void setRightMargin(Integer rightMargin) {
+            this.rightMargin = rightMargin;
+        }
+
+        public final void setBottomMargin(Integer bottomMargin) {
+            this.bottomMargin = bottomMargin;
         }
 
     }
