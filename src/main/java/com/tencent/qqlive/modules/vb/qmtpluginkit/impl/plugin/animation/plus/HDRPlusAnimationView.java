@@ -51,6 +51,10 @@ public class HDRPlusAnimationView extends DefinitionSwitchAnimationView<HDRPlusA
         } else {
             setShowingDefinitionSwitchAnim(false);
             hideEnterAnimViews();
+            if (switchStartView != null) {
+                switchStartView.cancelAnimation();
+                switchStartView.setVisibility(View.GONE);
+            }
             VMTPlayerLogger.i(TAG, "VideoPrepared isAnimating=" + isAnimating);
         }
     }
