@@ -64,6 +64,7 @@ public class RepeatIconViewModel extends OperateIconViewModel {
             // Re-enabling takes the selection from the plugin's repeat state again, with the same
             // instanceof rule as when the status is built.
             boolean repeatState = basePlugin instanceof QMTRepeatPlayPlugin ? ((QMTRepeatPlayPlugin) basePlugin).getCurRepeatState() : false;
+            iconStatus.setDisabled(false);
             iconStatus.setSelected(repeatState);
         }
         updateIconStatus(iconStatus);
