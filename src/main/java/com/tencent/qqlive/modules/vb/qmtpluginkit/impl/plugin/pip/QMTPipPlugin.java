@@ -51,7 +51,8 @@ public class QMTPipPlugin extends VMTBasePlugin<IPipDataSource, BasePipShareInfo
     private static final float MAX_RATION = 1.77f;
     private static final float MIN_RATION = 0.5625f;
     private IQMTPipBridge mPipBridge;
-    private final PictureInPictureParams.Builder mPipParamsBuilder = new PictureInPictureParams.Builder();
+    private final PictureInPictureParams.Builder mPipParamsBuilder =
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new PictureInPictureParams.Builder() : null;
     private static final String ACTION_MEDIA_CONTROL = "media_control";
     /**
      * 控制类型
