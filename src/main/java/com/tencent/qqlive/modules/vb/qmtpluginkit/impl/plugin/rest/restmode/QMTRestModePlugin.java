@@ -303,10 +303,11 @@ public class QMTRestModePlugin extends VMTBasePlugin<IVMTPluginDataSource, VMTBa
             mRestDialogManager.hide();
             postEvent(new OnRestCountingDownViewShowEvent(false));
         } else if (RestModeChangeMonitor.getCurrentMode() == 3) {
+            final boolean wasShowing = mRestDialogManager.isShowing();
             mRestDialogManager.show(mPlayerContext);
             final RestModeViewShowData detailData = createData(-1, false);
             mRestDialogManager.setRestViewShowData(detailData);
-            postRestEvent();
+            postRestEvent(wasShowing);
         }
     }
 
@@ -341,12 +342,13 @@ public class QMTRestModePlugin extends VMTBasePlugin<IVMTPluginDataSource, VMTBa
     public void showRestModeView(int seconds) {
         // The dialog shows only outside PiP, in a non-zero mode, for 0..10 seconds. Timer ticks
         // for longer mode 2 durations do not open it.
-        if (!mRestModeBridge.isInPip() && RestModeChangeMonitor.getCurrentMode() != 0 &&
+        if (mRestModeBridge != null && !mRestModeBridge.isInPip() && RestModeChangeMonitor.getCurrentMode() != 0 &&
                 (seconds <= COUNT_DOWN_SECONDS) && (seconds >= 0)) {
+            final boolean wasShowing = mRestDialogManager.isShowing();
             mRestDialogManager.show(mPlayerContext);
             final RestModeViewShowData detailData = createData(seconds, true);
             mRestDialogManager.setRestViewShowData(detailData);
-            postRestEvent();
+            postRestEvent(wasShowing);
         }
     }
 
@@ -361,11 +363,14 @@ public class QMTRestModePlugin extends VMTBasePlugin<IVMTPluginDataSource, VMTBa
     }
 
     /**
-     * isShowing is read before the events are posted, so the show event fires only on the first
-     * display and later calls post just the update.
+     * isShowing is read before the dialog is shown and the events are posted, so the show event
+     * fires only on the first display and later calls post just the update.
      */
     public void postRestEvent() {
-        boolean isShowing = mRestDialogManager.isShowing();
+        postRestEvent(mRestDialogManager.isShowing());
+    }
+
+    private void postRestEvent(boolean isShowing) {
         postEvent(new OnRestCountingUpdateEvent());
         if (!isShowing) {
             postEvent(new OnRestCountingDownViewShowEvent(true));
