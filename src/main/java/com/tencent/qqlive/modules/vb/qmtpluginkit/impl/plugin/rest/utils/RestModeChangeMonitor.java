@@ -55,6 +55,7 @@ public class RestModeChangeMonitor {
      * when the mode has not changed.
      */
     public static void notifyModeChanged(final VMTPlayerInfo changer, @RestMode final int mode) {
+        final int oldMode = sMode;
         sMode = mode;
         // Any mode other than MODE_UN_REST records which player turned it on. Switching it off
         // drops that record.
@@ -68,8 +69,8 @@ public class RestModeChangeMonitor {
         }
         MODE_LISTENER.startNotify(new AdViewModel() {
             public void onNotify(OnRestModeChangeListener listener) {
-                // The same value is passed as both the old mode and the new mode.
-                listener.onRestModeChange(changer, mode, mode);
+                // The mode held before this call is passed as the old mode.
+                listener.onRestModeChange(changer, oldMode, mode);
             }
 
             @Override
