@@ -74,11 +74,12 @@ public class QMTVRVisionPlugin extends VMTBasePlugin<IQMTVRVisionDataSource, QMT
         } else {
             // A non-VR or null source forces dual vision off and hides the button.
             postEvent(new RequestVRDualVisionEvent(false));
+            isDualVison = false;
             hideVRButton();
         }
 
-        // Mask follows the dual-vision flag read before the request above was posted, not the
-        // requested value.
+        // Mask follows the player's dual-vision flag for a VR source, or the requested off value
+        // otherwise.
         handleMask(isDualVison);
     }
 
