@@ -146,9 +146,8 @@ public class VMTPluginConfig {
      * @return 如果播放器插件配置项集合为空，则返回true，否则返回false
      */
     public boolean isEmpty() {
-        // A config that holds only a page plugin instance still counts as empty, because
-        // mPagePlugin is not checked.
-        return (mPluginItems == null || mPluginItems.size() == 0) && mPagePluginItem == null;
+        // A config that holds only a page plugin instance or page plugin item is not empty.
+        return (mPluginItems == null || mPluginItems.size() == 0) && mPagePluginItem == null && mPagePlugin == null;
     }
 
     /**
