@@ -407,7 +407,7 @@ public abstract class VMTBasePlugin<DataSource extends IVMTPluginDataSource, Inf
         if (type == null) {
             return null;
         }
-        if (type instanceof Class) {
+        if (!(type instanceof TypeVariable)) {
             return type;
         }
         // A type variable is mapped to this class's type argument in the same position, one level
