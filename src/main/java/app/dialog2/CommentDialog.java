@@ -126,8 +126,8 @@ public final class CommentDialog extends BasePopup {
     }
 
     /**
-     * z true restarts at page 1. False increments the page before the request, so a failed load
-     * still advances the counter.
+     * z true restarts at page 1. False increments the page before the request; a failed load
+     * steps it back (CommentListObserver).
      */
     public final void loadComments(boolean z) {
         PageInfo pageInfo = this.pageInfo;
