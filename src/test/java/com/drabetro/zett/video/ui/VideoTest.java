@@ -22,6 +22,7 @@ import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor;
 import com.drabetro.zett.testing.BackendRule;
 import com.drabetro.zett.utils.cache.CacheStore;
 import com.drabetro.zett.video.vm.VideoDetailViewModel;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.dialog2.CommentDialog;
 import backend.ArticleApi;
 
 /** The video pager against the backend stand-in: title, swipe, licence refusal, like and comment. */
@@ -110,5 +112,36 @@ public class VideoTest {
         JsonObject comment = ArticleApi.of(backend.get()).comments.get(0);
         assertEquals("夜景真美", comment.get("message").getAsString());
         assertEquals(201, comment.get("resId").getAsInt());
+    }
+
+    @Test
+    public void aFullFirstPageOfCommentsLeavesTheNextPageToLoad() {
+        // 12 comments on the video: a first page of 10, then 2 more
+        for (int i = 1; i <= 12; i++) {
+            JsonObject comment = new JsonObject();
+            comment.addProperty("id", 900 + i);
+            comment.addProperty("userId", "viewer");
+            comment.add("author", new JsonObject());
+            comment.addProperty("createdAt", "2024-01-01 10:00");
+            comment.addProperty("message", "第" + i + "条");
+            comment.addProperty("location", "");
+            comment.add("attachment", new JsonArray());
+            comment.addProperty("parentId", 0);
+            comment.addProperty("rootId", 0);
+            comment.addProperty("resId", 201);
+            comment.addProperty("resType", "VIDEO");
+            comment.addProperty("isHot", false);
+            ArticleApi.of(backend.get()).comments.add(comment);
+        }
+        VideoDetailsActivity activity = open("VIDEO", 201);
+        View root = activity.getWindow().getDecorView();
+        waitFor("the video's title", () -> shows(root, "冰城夜景"));
+        root.findViewById(R.id.pl_ll).performClick();
+        CommentDialog dialog = (CommentDialog) ShadowDialog.getLatestDialog();
+        waitFor("the first page of comments", () -> dialog.adapter.getData().size() == 10);
+
+        dialog.refreshLayout.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor("the second page of comments", () -> dialog.adapter.getData().size() == 12);
     }
 }
