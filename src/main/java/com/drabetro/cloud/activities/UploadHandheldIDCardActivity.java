@@ -61,6 +61,12 @@ public class UploadHandheldIDCardActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void initView() {
 		titleLayout = (RelativeLayout) findView(R.id.title_layout);
 		titleLayout.setBackgroundColor(ActivityUtils.getThemeColor(this));
