@@ -304,6 +304,12 @@ public class EditAccountActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         titleLayout = findView(R.id.title_layout);
         titleLayout.setBackgroundColor(ActivityUtils.getThemeColor(this));
