@@ -177,6 +177,12 @@ public class CollectsNewsActivity extends BaseActivity implements AdapterView.On
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tx_indicatorright:
