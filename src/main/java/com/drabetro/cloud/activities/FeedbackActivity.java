@@ -123,15 +123,15 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
     }
 
     /**
-     * Every key is consumed by returning true, not only Back, so the framework never sees any key
-     * press here.
+     * Back is consumed and closes through closeActivity; other keys reach the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             closeActivity();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
