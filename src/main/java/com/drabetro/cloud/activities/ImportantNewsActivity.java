@@ -273,10 +273,11 @@ public class ImportantNewsActivity extends BaseActivity implements ExpandableLis
 
 	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
 
-		if (keyCode == KeyEvent.KEYCODE_BACK)
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finishActi(this, 0);
-		// Every key event is consumed, not just BACK.
-		return true;
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 
 	}
 
