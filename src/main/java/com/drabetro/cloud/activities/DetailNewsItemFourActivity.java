@@ -151,17 +151,17 @@ public class DetailNewsItemFourActivity extends BaseActivity implements ApiCallb
     }
 
     /**
-     * Every key press is consumed and back only closes when the bottom view allows it, so other
-     * keys do nothing on this screen.
+     * Back is consumed and only closes when the bottom view allows it. Other keys reach the
+     * default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 tryFinish(1);
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void tryFinish(int animType) {
