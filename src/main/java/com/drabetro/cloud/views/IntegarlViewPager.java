@@ -28,8 +28,8 @@ public class IntegarlViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // ACTION_CANCEL is not handled, so a cancelled gesture gives onTouchDown with no
-        // onTouchUp. Pointer events from other fingers are ignored.
+        // A cancelled gesture ends like a lifted finger, with onTouchUp. Pointer events from
+        // other fingers are ignored.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 if (touchListener != null) {
@@ -38,6 +38,7 @@ public class IntegarlViewPager extends ViewPager {
             }
             break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (touchListener != null) {
                     touchListener.onTouchUp();
                 }
