@@ -343,11 +343,9 @@ public abstract class VolumeUtils implements h1_2 {
     }
 
     public static void openArticle(final Context context, final int articleId) {
-        // The id travels in a static field, not an intent extra, so it must be set before
-        // startActivity. No new-task flag is added, so context should be an Activity.
-        NewsDetailActivity.articleId = articleId;
-        final Intent intent = new Intent(context, NewsDetailActivity.class);
-        context.startActivity(intent);
+        // NewsDetailActivity.open passes the id in the intent too, so a recreated screen keeps it.
+        // No new-task flag is added, so context should be an Activity.
+        NewsDetailActivity.open(context, articleId);
     }
 
     /**
