@@ -111,8 +111,7 @@ public final class MyRecordActivity extends BaseBindingActivity<ActivityMyRecord
             switch (type) {
                 case ARTICLE: {
                     Context mContext = activity.mContext;
-                    NewsDetailActivity.articleId = resBean.getId();
-                    mContext.startActivity(new Intent(mContext, NewsDetailActivity.class));
+                    NewsDetailActivity.open(mContext, resBean.getId());
                     break;
                 }
                 case VIDEO: {
