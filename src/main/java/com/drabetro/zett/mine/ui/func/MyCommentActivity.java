@@ -117,8 +117,7 @@ public final class MyCommentActivity extends BaseBindingActivity<ActivityMyComme
                     Context context2 = mContext;
                     int resId = commentBean.getResId();
                     context2.getClass();
-                    NewsDetailActivity.articleId = resId;
-                    context2.startActivity(new Intent(context2, NewsDetailActivity.class));
+                    NewsDetailActivity.open(context2, resId);
                     break;
                 case VIDEO:
                 case STREAM:
