@@ -77,6 +77,10 @@ public final class ReportActivity extends BaseBindingActivity<ActivityReportBind
     public final void onCreate(Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(ReportActivity.class.getName());
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            reportId = savedInstanceState.getInt("reportId", reportId);
+            reportType = savedInstanceState.getString("reportType", reportType);
+        }
         setContentView(binding.getRoot());
         //【1】初始化的基本文本信息
         //设置title懂吧
@@ -151,5 +155,12 @@ public final class ReportActivity extends BaseBindingActivity<ActivityReportBind
     public final void onStop() {
         QAPMApplicationStateMonitor.getInstance().activityStopped(ReportActivity.class.getName());
         super.onStop();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("reportId", reportId);
+        outState.putString("reportType", reportType);
     }
 }
