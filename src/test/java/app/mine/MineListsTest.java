@@ -5,6 +5,7 @@ import static app.mine.MineTest.settle;
 import static com.drabetro.zett.testing.Ui.shows;
 import static com.drabetro.zett.testing.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drabetro.zett.R;
 import com.drabetro.zett.index.dialog.CommentDialog;
 import com.drabetro.zett.index.dialog.ShareResDialog;
@@ -143,6 +145,29 @@ public class MineListsTest {
         collect.binding.tvDel.performClick();
         waitFor("the empty list", () -> !shows(root, title) && shows(root, collect.getString(R.string.empty_collect_data)));
         assertEquals(0, user.getAsJsonArray("favorites").size());
+    }
+
+    @Test
+    public void aFavouriteOnTheSecondPageIsTheOneRemoved() throws Exception {
+        JsonObject user = login(backend.get(), "13900003333");
+        for (int i = 0; i < 10; i++) {
+            user.getAsJsonArray("favorites").add(JsonParser.parseString("{\"resId\":101,\"resType\":\"ARTICLE\"}"));
+        }
+        user.getAsJsonArray("favorites").add(JsonParser.parseString("{\"resId\":102,\"resType\":\"ARTICLE\"}"));
+        MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) collect.binding.rvCollect.getAdapter();
+        waitFor("the first page", () -> list.getData().size() >= 10);
+        if (list.getData().size() == 10) {
+            list.getLoadMoreModule().loadMoreToLoading();
+        }
+        waitFor("the second page", () -> list.getData().size() == 11);
+        collect.binding.include.tvSubTitle.performClick();
+        list.getOnItemClickListener().onItemClick(list, collect.binding.rvCollect, 10);
+        assertEquals(collect.getString(R.string.delete) + "(1)", collect.binding.tvDel.getText().toString());
+        collect.binding.tvDel.performClick();
+        waitFor("the second page's favourite removed", () -> user.getAsJsonArray("favorites").size() == 10);
+        assertTrue(user.getAsJsonArray("favorites").toString().contains("101"));
+        assertFalse(user.getAsJsonArray("favorites").toString().contains("102"));
     }
 
     @Test
