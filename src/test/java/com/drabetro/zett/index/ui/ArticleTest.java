@@ -134,6 +134,17 @@ public class ArticleTest {
     }
 
     @Test
+    public void aCommentOnTheFirstArticleGoesToItAfterASecondIsOpened() throws Exception {
+        backend.logIn("reader");
+        NewsDetailActivity first = open(101);
+        open(102);
+        first.binding.tvComment.performClick();
+        settle();
+        comment(first, "展会规模很大");
+        assertEquals(101, ArticleApi.of(backend.get()).comments.get(0).get("resId").getAsInt());
+    }
+
+    @Test
     public void anEmptyCommentIsNotSent() throws Exception {
         backend.logIn("quiet");
         NewsDetailActivity activity = open(101);
