@@ -18,7 +18,7 @@ public final class ResubscribeTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         int code = SubjectDetailsActivity.subjectId;
-        ((ViewCoralViewModel) activity.viewCoralModel.getValue()).requestViewCount(SubjectDetailsActivity.subjectId, "SUBJECT");
+        ((ViewCoralViewModel) activity.viewCoralModel.getValue()).requestViewCount(activity.currentSubjectId, "SUBJECT");
         cancel();
     }
 
