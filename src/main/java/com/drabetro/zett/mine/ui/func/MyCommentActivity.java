@@ -107,11 +107,10 @@ public final class MyCommentActivity extends BaseBindingActivity<ActivityMyComme
                     Context context = mContext;
                     String idText = String.valueOf(commentBean.getResId());
                     context.getClass();
-                    // The target screens read their ids from static fields, so each field must be
-                    // assigned before startActivity. For SUBJECT the int is turned into a string
-                    // and parsed back.
-                    SubjectDetailsActivity.subjectId = Integer.parseInt(idText);
-                    context.startActivity(new Intent(context, SubjectDetailsActivity.class));
+                    // The article screen reads its id from a static field, so it must be assigned
+                    // before startActivity. For SUBJECT the int is turned into a string and parsed
+                    // back by open, which also puts it in the intent.
+                    SubjectDetailsActivity.open(context, idText);
                     break;
                 case ARTICLE:
                     Context context2 = mContext;
