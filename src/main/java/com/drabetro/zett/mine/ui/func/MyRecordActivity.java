@@ -131,8 +131,7 @@ public final class MyRecordActivity extends BaseBindingActivity<ActivityMyRecord
                 case SUBJECT: {
                     Context mContext = activity.mContext;
                     String subjectId = String.valueOf(resBean.getId());
-                    SubjectDetailsActivity.subjectId = Integer.parseInt(subjectId);
-                    mContext.startActivity(new Intent(mContext, SubjectDetailsActivity.class));
+                    SubjectDetailsActivity.open(mContext, subjectId);
                     return;
                 }
                 case H5:
