@@ -8,10 +8,12 @@ import com.drabetro.zett.index.bean.BannerBean;
 import com.drabetro.zett.index.bean.Column;
 import com.drabetro.zett.index.bean.IconBean;
 import com.drabetro.zett.index.bean.ResBean;
+import com.drabetro.zett.index.bean.ResDetail;
 import com.drabetro.zett.login.bean.LoginBean;
 import com.drabetro.zett.mine.bean.SettingBean;
 import com.drabetro.zett.translate.bean.HistoryTranslateBean;
 import com.drabetro.zett.utils.CommonUtils;
+import com.drabetro.zett.utils.GsonUtils;
 import com.drabetro.zett.utils.LanguageUtils;
 import com.drabetro.zett.utils.ToastUtils;
 import com.tencent.mmkv.MMKV;
@@ -146,9 +148,10 @@ public final class CacheStore {
                 break;
             }
         }
-        // The entry is copied with the last field set to false, and its content and module list
-        // are cleared, which keeps the stored history small.
-        resBean = resBean.copy(resBean.getData(), resBean.getId(), resBean.getType(), resBean.getItemId(), resBean.getItemTraceId(), resBean.getSceneId(), resBean.getSource(), resBean.getShareUrl(), false);
+        // The entry is copied with the last field set to false, and the content and module list
+        // of a serialised copy of its data are cleared, which keeps the stored history small and
+        // leaves the caller's bean whole.
+        resBean = resBean.copy(GsonUtils.fromJsontoBean(GsonUtils.toJsonFromBean(resBean.getData()), ResDetail.class), resBean.getId(), resBean.getType(), resBean.getItemId(), resBean.getItemTraceId(), resBean.getSceneId(), resBean.getSource(), resBean.getShareUrl(), false);
         resBean.getData().setContent("");
         resBean.getData().setModuleList(null);
         // The newest entry goes at index 0; the list has no size limit.
