@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -62,6 +63,18 @@ public class RecommendTest {
         waitFor("the topic's cover", () -> covers.getChildCount() == 1 && covers.getChildAt(0).findViewById(R.id.subject_list_img).isShown());
         covers.getChildAt(0).performClick();
         assertEquals(SubjectDetailsActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A topic brought back (rotation, restart) after another one was opened shows itself, not the other. */
+    @Test
+    public void aTopicBroughtBackAfterAnotherWasOpenedShowsItself() {
+        SubjectListActivity list = Robolectric.buildActivity(SubjectListActivity.class).setup().get();
+        SubjectDetailsActivity.open(list, "301");
+        Intent first = shadowOf(list).getNextStartedActivity();
+        SubjectDetailsActivity.open(list, "302");
+
+        SubjectDetailsActivity topic = Robolectric.buildActivity(SubjectDetailsActivity.class, first).setup(new Bundle()).get();
+        waitFor("the first topic's module item", () -> shows(topic.getWindow().getDecorView(), "中俄博览会在哈尔滨开幕"));
     }
 
     @Test
