@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.drabetro.zett.index.bean.ResBean;
 import com.drabetro.zett.login.bean.Level;
 import com.drabetro.zett.login.bean.LoginBean;
 import com.drabetro.zett.login.bean.UserBean;
 import com.drabetro.zett.mine.bean.SettingBean;
+import com.drabetro.zett.utils.GsonUtils;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -78,6 +80,19 @@ public class CacheStoreTest {
         // no settings from the server: the stored ones go
         ConfigCache.setConfig(config, null);
         assertNull(ConfigCache.getConfig(MMKV.mmkvWithID("cache_id_config")));
+    }
+
+    /** The history keeps a slim copy; the item the screen shows (and shows again after a rotation) keeps its text. */
+    @Test
+    public void savingToTheHistoryLeavesTheShownItemWhole() {
+        ResBean shown = GsonUtils.fromJsontoBean("{\"id\":7,\"type\":\"ARTICLE\",\"data\":{\"id\":7,\"title\":\"开幕\",\"content\":\"<p>正文</p>\"}}", ResBean.class);
+
+        CacheStore.addHistory(shown);
+        CacheManager.get().saveLocalHistoryRes(shown);
+
+        assertEquals("<p>正文</p>", shown.getData().getContent());
+        assertEquals("", CacheStore.getHistory().get(0).getData().getContent());
+        assertEquals("", CacheManager.get().getHistoryLocalRecord().get(0).getData().getContent());
     }
 
     private static String slot(long start, long end) {
