@@ -68,6 +68,7 @@ public class RestModeIconViewModel extends OperateIconViewModel {
             // stays selected even when the remaining time is zero.
             boolean select = RestModeChangeMonitor.getCurrentMode() != 0 &&
                     RestModeChangeMonitor.getCurrentMode() != 3;
+            mIconStatus.setDisabled(false);
             mIconStatus.setSelected(select);
         } else {
             mIconStatus.setDisabled(true);
