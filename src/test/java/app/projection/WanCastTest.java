@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.lanvenex.icsdk.common.TransmissionException;
 import com.lanvenex.projection.common.entity.DeviceWrapper;
+import com.lanvenex.projection.wan.websocket.WanWssClientManager;
+import com.lanvenex.projection.wan.websocket.WanWssEventTask;
+import com.lanvenex.projection.wan.websocket.WanWssListener;
 import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,9 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import projection.callback.ConnectListener;
+
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -81,6 +89,34 @@ public class WanCastTest {
         assertTrue(tv("VN=9.8.0").isSupportBind());
         assertFalse(tv("VN=9.7.12").isSupportBind());
         assertFalse(tv("QV=1").isSupportBind());
+    }
+
+    @Test
+    public void aTvWhoseBindIsAnsweredStaysConnected() {
+        WanWssClientManager service = new WanWssClientManager();
+        List<TransmissionException> failures = new ArrayList<>();
+        WanPlayerManager player = new WanPlayerManager();
+        player.setConnectListener(new ConnectListener() {
+            @Override
+            public void onConnect(DeviceWrapper device, TransmissionException exception) {
+                if (exception != null) {
+                    failures.add(exception);
+                }
+            }
+
+            @Override
+            public void onDisconnect(DeviceWrapper device) {
+            }
+        });
+        service.connectListeners.put(player, player);
+        WanWssListener socket = new WanWssListener(service);
+
+        // The service answers each bind it gets; a rebind is answered too.
+        for (int i = 0; i < 4; i++) {
+            new WanWssEventTask(socket, "{\"type\":\"bind\",\"seq\":0,\"result\":{\"code\":0}}", 2).run();
+        }
+
+        assertTrue(failures.isEmpty());
     }
 
     private static DeviceInfo tv(String qua) {
