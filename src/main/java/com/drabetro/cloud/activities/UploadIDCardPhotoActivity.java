@@ -350,4 +350,10 @@ public class UploadIDCardPhotoActivity extends BaseActivity {
                     });
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
