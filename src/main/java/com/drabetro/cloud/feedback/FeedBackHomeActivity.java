@@ -649,7 +649,7 @@ public class FeedBackHomeActivity extends BaseActivity
 
     /**
      * Back is always consumed. Before a submit it asks for confirmation, after one it closes
-     * directly. Other keys are also swallowed and never reach the default handling.
+     * directly. Other keys reach the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -659,8 +659,9 @@ public class FeedBackHomeActivity extends BaseActivity
             } else {
                 showCancelDialog();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
