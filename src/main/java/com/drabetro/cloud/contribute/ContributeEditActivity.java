@@ -920,12 +920,13 @@ public class ContributeEditActivity extends BaseActivity implements TextWatcher,
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back opens the exit dialog instead of closing the screen; other keys reach the default
+        // handling.
         if (event.KEYCODE_BACK == keyCode) {
             showExitDialog();
+            return true;
         }
-        // Every key is reported as handled. Back opens the exit dialog instead of closing the
-        // screen.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private Handler handler = new Handler() {
