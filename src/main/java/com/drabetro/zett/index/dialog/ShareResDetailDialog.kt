@@ -223,13 +223,19 @@ open class ShareResDetailDialog(private val mContext: Context,
     private fun shareOtherClient(clientName: String) {
         // The shared image is a snapshot of flContent as currently laid out, so it only contains
         // what initComment or initArticle made visible; images still loading when this runs are
-        // missing from it.
-        val bitmap = BitmapUtils.getViewBitmap(binding.flContent)
-        // The millisecond timestamp keeps each saved file distinct, so repeated shares do not
-        // overwrite an earlier image that a client may still be reading.
-        val fileName = "share_" + System.currentTimeMillis() + ".jpg"
-        val file = BitmapUtils.saveBitmap(bitmap,
-            File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zett"), fileName, 200)
+        // missing from it. As on the save path, a failed capture or save shows the failure toast
+        // and stops here.
+        val file = try {
+            val bitmap = BitmapUtils.getViewBitmap(binding.flContent)
+            // The millisecond timestamp keeps each saved file distinct, so repeated shares do not
+            // overwrite an earlier image that a client may still be reading.
+            val fileName = "share_" + System.currentTimeMillis() + ".jpg"
+            BitmapUtils.saveBitmap(bitmap,
+                File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zett"), fileName, 200)
+        } catch (e: Exception) {
+            TToast.showToast(context.resources.getString(R.string.share_save_failure))
+            return
+        }
 
         // 分享照片
         val shareParams = Platform.ShareParams().apply {
