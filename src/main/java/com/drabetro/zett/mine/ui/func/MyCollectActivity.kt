@@ -1,6 +1,5 @@
 package com.drabetro.zett.mine.ui.func
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -97,13 +96,7 @@ class MyCollectActivity : BaseBindingActivity<ActivityMyCollectBinding>() {
                     ResType.SUBJECT -> {
                         // Going through toString().toInt() throws for an id that is not a whole
                         // number, which also lands in the catch.
-                        SubjectDetailsActivity.subjectId = item.id.toString().toInt()
-                        mContext.startActivity(
-                            Intent(
-                                mContext,
-                                SubjectDetailsActivity::class.java
-                            )
-                        )
+                        SubjectDetailsActivity.open(mContext, item.id.toString())
                     }
 
                     ResType.ARTICLE -> {
