@@ -329,10 +329,9 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
             // first element, the method returns without navigating.
             val detail: ResDetail = newsDetail.getViewModel().detailSubjectRelationLiveData.value?.data?.get(0) ?: return
             val context: Context = newsDetail.mContext
-            // Going through toString().toInt() throws if the id is outside Int range, and the
-            // target screen reads this static field instead of an intent extra.
-            SubjectDetailsActivity.subjectId = detail.id.toString().toInt()
-            context.startActivity(Intent(context, SubjectDetailsActivity::class.java))
+            // Going through toString().toInt() throws if the id is outside Int range; open also
+            // puts the id in the intent, so a recreated screen keeps it.
+            SubjectDetailsActivity.open(context, detail.id.toString())
         }
 
         @JvmStatic
@@ -475,9 +474,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
                     ResType.SUBJECT -> {
                         val context: Context = newsDetail.mContext
                         val valueOf = dataSource.id.toString()
-                        SubjectDetailsActivity.subjectId = valueOf.toInt()
-                        val intent = Intent(context, SubjectDetailsActivity::class.java)
-                        context.startActivity(intent)
+                        SubjectDetailsActivity.open(context, valueOf)
                     }
                     ResType.H5 -> DeepLinkingUtils.showDeepLinkingForH5(newsDetail.mContext, dataSource.data.link, dataSource)
                     // Q&A and quiz items open only after the login check, with the action chosen
