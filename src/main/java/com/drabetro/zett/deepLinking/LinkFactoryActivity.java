@@ -89,8 +89,7 @@ public class LinkFactoryActivity extends BaseActivity {
     @DeepLink("zhongetoutiao://special-topic/{id}")
     public static Intent toSpecialTopic(Context context, Map parameterMap, boolean start) {
         String subjectId = (String) parameterMap.get("id");
-        SubjectDetailsActivity.subjectId = Integer.parseInt(subjectId);
-        context.startActivity(new Intent(context, SubjectDetailsActivity.class));
+        SubjectDetailsActivity.open(context, subjectId);
         return null;
     }
 
