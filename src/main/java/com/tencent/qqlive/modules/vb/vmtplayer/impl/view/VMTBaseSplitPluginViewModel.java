@@ -5,7 +5,6 @@ import android.util.Size;
 import androidx.annotation.Keep;
 
 import com.tencent.qqlive.modules.vb.vmtplayer.export.view.VMTLayerEnum;
-import com.tencent.qqlive.modules.vb.vmtplayer.impl.VMTPlayerInitConfig;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.plugin.VMTBasePlugin;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.splitlayout.SplitAnimationParams;
 
@@ -16,11 +15,11 @@ public abstract class VMTBaseSplitPluginViewModel extends VMTBasePluginViewModel
     }
 
     /**
-     * In debug builds the layer is null rather than the floating layer.
+     * Split view models are placed on the floating layer.
      */
     @Override
     public final VMTLayerEnum getLayer() {
-        return VMTPlayerInitConfig.getIsDebug() ? null : VMTLayerEnum.FLOATING_LAYER;
+        return VMTLayerEnum.FLOATING_LAYER;
     }
 
     public abstract SplitAnimationParams getSplitAnimationParams(Size size);
