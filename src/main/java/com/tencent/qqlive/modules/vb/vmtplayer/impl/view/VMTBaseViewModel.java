@@ -211,7 +211,8 @@ public abstract class VMTBaseViewModel extends MutexGroupViewModel {
             return;
         }
         // 检查一下当前的View是不是当前配置的View类型，如果不是，要清空老View，重新创建
-        if (!this.mIsViewInstalled && this.mIsViewCreated && this.mBindingView.getClass() != this.getViewType()) {
+        if (!this.mIsViewInstalled && this.mIsViewCreated
+                && (this.mBindingView == null ? null : this.mBindingView.getClass()) != this.getViewType()) {
             this.clearView();
         }
         this.registerViewModel();
