@@ -104,10 +104,12 @@ public class PlayStatus implements PlayListener {
 
     @Override
     public void onPlayChange(String status, SingleUrlVideo videoInfo) {
-        VMTPlayerLogger.i(TAG, "url模式：播放状态变为 status=" + status + " videoInfo=" + videoInfo + "  offset=" + videoInfo.offset);
+        VMTPlayerLogger.i(TAG, "url模式：播放状态变为 status=" + status + " videoInfo=" + videoInfo + "  offset=" + (videoInfo != null ? videoInfo.offset : null));
         if (status != null) {
             calcPlayStatus(status);
-            curPlayPosition.set(new TimePoint(videoInfo.duration, videoInfo.offset));
+            if (videoInfo != null) {
+                curPlayPosition.set(new TimePoint(videoInfo.duration, videoInfo.offset));
+            }
         }
     }
 
