@@ -45,9 +45,10 @@ public class QMTCenterLargeReceiver extends VMTBasePluginReceiver<QMTCenterConta
 
     @Subscribe
     public void onAudioVideoPlayerSwitchedEvent(OnAudioVideoPlayerSwitchedEvent event){
-        // Switching player mode alone decides visibility here, without consulting panel
-        // visibility.
-        mAttachedPlugin.updateVisibility(!event.isAudioPlaying());
+        // Audio mode hides the container; otherwise it follows panel visibility.
+        IQMTPanelVisibilityPluginInfo iqmtPanelVisibilityPluginInfo = mPlayerContext.getPluginInfo(IQMTPanelVisibilityPluginInfo.class);
+        mAttachedPlugin.updateVisibility(!event.isAudioPlaying()
+                && (iqmtPanelVisibilityPluginInfo == null || iqmtPanelVisibilityPluginInfo.isVisible()));
     }
 
 
