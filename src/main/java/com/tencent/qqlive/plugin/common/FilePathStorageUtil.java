@@ -194,10 +194,11 @@ public class FilePathStorageUtil {
                 // 写入到文件
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality,
                         outStream);
+                outStream.flush();
                 // add for Android 10适配
                 if (notifyMedia) {
-                    // Called before the stream is closed in finally, so the media insert may read
-                    // a file whose buffered bytes are not yet flushed.
+                    // Called before the stream is closed in finally; the buffered bytes are
+                    // flushed above, so the media insert reads the whole file.
                     FilePathStorageUtil.notifyFileAdd(filePath, null, context);
                 }
                 isSaveOk = true;
