@@ -386,6 +386,9 @@ public class QMTSeekFastView extends VMTBaseView<QMTSeekFastViewModel> {
             // result is -3000, clamped to 0.
             int position = (int) (mPlayerSeekFastDis.getDisplayTime() - step * 1000);
             position = position >= 0 ? position : 0;
+            if (mSeekState == STATE_SEEK_FORWARD) {
+                onNormalSeek();
+            }
             mSeekState = STATE_SEEK_BACK;
             mPlayerSeekFastDis.postIntentEvent(new RequestSeekEvent(position));
             hideControllerSomeSeconds();
