@@ -202,9 +202,10 @@ public class QMTLockScreenPlugin extends VMTBasePlugin<IVMTPluginDataSource, IQM
         }
 
         showPluginUI(HIDE_LOCK_TIPS_TIME);
-        // Assumes willAttachToPlayer has already created the unlock icon component; this call has
+        // Assumes willAttachToPlayer has already created the icon components; these calls have
         // no null check.
         mUnLockIconComponentVM.setLocked(true);
+        mLockIconComponentVM.setLocked(true);
         sendOnQMTLockScreenEvent(true);
         showHintMessage();
     }
