@@ -69,8 +69,10 @@ public class ScaleReceiver extends VMTBasePluginReceiver<ScalePlugin> implements
 
     @Subscribe
     public void onOrientationEvent(OnQMTOrientationChangeEvent onOrientationChangeEvent) {
-        // Rotation resets any zoom. This throws if no controller was built because the player had
-        // no video view.
-        scaleController.resetScale();
+        // Rotation resets any zoom. Nothing is reset if no controller was built because the player
+        // had no video view.
+        if (scaleController != null) {
+            scaleController.resetScale();
+        }
     }
 }
