@@ -93,10 +93,10 @@ public class QMTPlayerRotatePlugin extends VMTBasePlugin<IQMTPlayerRotateDataSou
     @Override
     public void onAttachedToPage() {
         super.onAttachedToPage();
+        mIsAttachedToPage = true;
         setOrientationObserverEnable(true);
         ScreenShotSettingsHolder.INSTANCE.register(this);
 
-        mIsAttachedToPage = true;
         Activity activity = getActivity();
         if (activity != null) {
             mRotatePluginInfo.setOrientation(OrientationUtils.getScreenOrientation(activity));
@@ -257,7 +257,7 @@ public class QMTPlayerRotatePlugin extends VMTBasePlugin<IQMTPlayerRotateDataSou
         View rootView = getContext().getRootView();
         while (true) {
             Context context = rootView.getContext();
-            if (context instanceof ContextWrapper) {
+            if (!(context instanceof Activity) && context instanceof ContextWrapper) {
                 // Only one ContextWrapper layer is unwrapped for each view.
                 context = ((ContextWrapper) context).getBaseContext();
             }
