@@ -90,6 +90,7 @@ open class QMTStretchPlugin :
         }else{
             doReduce()
         }
+        stretchComponentVM?.updateStretchUi(!isScaleOriginal)
     }
 
     /**
