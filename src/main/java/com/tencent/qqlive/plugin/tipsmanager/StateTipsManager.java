@@ -294,6 +294,11 @@ public class StateTipsManager {
             return;
         }
 
+        // A loading already on screen is taken down first, so at most one loading view stays.
+        if (mPluginInfo.isShowingLoading() && ((tip != null && tip.getView() != null) || info != null)) {
+            hideLoading(mPluginInfo.mShowingLoading, mPluginInfo.mShowingDefaultLoading);
+        }
+
         boolean isShown = false;
         if (tip != null && tip.getView() != null) {
             isShown = showUserLoadingUI(tip);
