@@ -13,6 +13,7 @@ import com.tencent.qqlive.plugin.tipsmanager.toasttip.IQMTToastTip;
 import com.tencent.qqlive.plugin.tipsmanager.toasttip.QMTPlayerTopToast;
 import com.tencent.qqlive.plugin.tipsmanager.toasttip.QMTPlayerTopToastView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -92,7 +93,7 @@ public class ToastManager {
      * @param anim true 为不使用动画直接隐藏
      */
     public void hideShowingToasts(boolean anim) {
-        hideToasts(mPluginInfo.mShowingToastTips, anim);
+        hideToasts(new ArrayList<>(mPluginInfo.mShowingToastTips), anim);
     }
 
 
