@@ -258,8 +258,8 @@ public class AudioPanelVMTView extends VMTBaseView<AudioPanelVM> {
     }
 
     /**
-     * Scales the bitmap, blurs it with RenderScript and writes the result back into the scaled
-     * bitmap, which is returned.
+     * Scales the bitmap, blurs it with RenderScript and writes the result into a new bitmap of the
+     * scaled size, which is returned.
      */
     private static Bitmap blurImage(Context context, Bitmap inputBitmap,int blurRadius, float scale) {
         // The scaled size is width and height times scale, rounded; 0.5 on a 401 px width gives
@@ -273,10 +273,12 @@ public class AudioPanelVMTView extends VMTBaseView<AudioPanelVM> {
         script.setInput(input);
         script.setRadius((float)blurRadius);
         script.forEach(output);
-        output.copyTo(inputBitmap);
+        Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap.getWidth(), inputBitmap.getHeight(),
+                inputBitmap.getConfig());
+        output.copyTo(outputBitmap);
         // The RenderScript context is destroyed after each blur, so every call creates a new one.
         rs.destroy();
-        return inputBitmap;
+        return outputBitmap;
     }
 
     /**
