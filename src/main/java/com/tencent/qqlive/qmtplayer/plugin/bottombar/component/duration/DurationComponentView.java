@@ -15,11 +15,13 @@ import com.tencent.qqlive.qmtplayer.plugin.bottombar.component.duration.duration
 
 public class DurationComponentView extends VMTBaseView<DurationComponentViewModel> {
     private OnDataChangedObserver<Long> observer;
+    private DurationComponentViewModel mBoundViewModel;
 
     @Override
     public void onBindViewModel(@NonNull DurationComponentViewModel viewModel) {
-        // A new observer is created on every bind. onUnbindViewModel does not remove it.
+        // A new observer is created on every bind. onUnbindViewModel removes it.
         this.observer = (oldOne, newOne) -> updateDurationText(oldOne, newOne);
+        this.mBoundViewModel = viewModel;
         viewModel.mDurationField.addObserver(this.observer);
         // 设置左右对齐方式
         if (getView() instanceof TextView) {
@@ -29,7 +31,11 @@ public class DurationComponentView extends VMTBaseView<DurationComponentViewMode
 
     @Override
     public void onUnbindViewModel() {
-
+        if (mBoundViewModel != null && observer != null) {
+            mBoundViewModel.mDurationField.removeObserver(observer);
+        }
+        mBoundViewModel = null;
+        observer = null;
     }
 
     /**
