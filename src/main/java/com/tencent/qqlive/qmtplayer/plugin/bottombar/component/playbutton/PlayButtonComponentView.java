@@ -16,6 +16,8 @@ public class PlayButtonComponentView extends VMTBaseView<PlayButtonComponentView
 
     private OnDataChangedObserver<Boolean> observer;
 
+    private PlayButtonComponentViewModel boundViewModel;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
         return inflater.inflate(R.layout.qmt_component_bottombar_playbutton, parent, false);
@@ -27,11 +29,17 @@ public class PlayButtonComponentView extends VMTBaseView<PlayButtonComponentView
         // The lambda is kept in a field so the same observer instance can be referred to later.
         observer = this::updatePlayIcon;
         viewModel.isPlayingField.addObserver(observer);
+        boundViewModel = viewModel;
     }
 
     @Override
     public void onUnbindViewModel() {
         setOnClickListener(null);
+        if (boundViewModel != null && observer != null) {
+            boundViewModel.isPlayingField.removeObserver(observer);
+        }
+        boundViewModel = null;
+        observer = null;
     }
 
     /**
