@@ -49,6 +49,9 @@ public class ProcessBarComponentView extends VMTBaseView<ProcessBarComponentView
         mProcessInfoChangeObserver = new OnDataChangedObserver<ProcessInfo>() {
             @Override
             public void onDataChanged(ProcessInfo oldData, ProcessInfo newData) {
+                if (mPlayProcessBar == null) {
+                    return;
+                }
                 // A cleared ProcessInfo resets both the played and the buffered progress to zero.
                 if (newData == null) {
                     mPlayProcessBar.setProgress(0);
