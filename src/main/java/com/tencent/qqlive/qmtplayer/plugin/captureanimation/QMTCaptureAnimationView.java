@@ -16,6 +16,7 @@ public class QMTCaptureAnimationView extends VMTBaseContainerView<QMTCaptureAnim
 
     private Animation mScreenShotAnimation; // 动画管理对象
     private OnDataChangedObserver<Boolean> animationObserver;
+    private QMTCaptureAnimationVM mBoundViewModel;
 
     private void initAnimation() {
         if (mScreenShotAnimation == null) {
@@ -53,6 +54,7 @@ public class QMTCaptureAnimationView extends VMTBaseContainerView<QMTCaptureAnim
             }
         };
         viewModel.animateField.addObserver(animationObserver);
+        mBoundViewModel = viewModel;
     }
 
     @Override
@@ -63,6 +65,11 @@ public class QMTCaptureAnimationView extends VMTBaseContainerView<QMTCaptureAnim
 
     @Override
     public void onUnbindViewModel() {
+        if (mBoundViewModel != null && animationObserver != null) {
+            mBoundViewModel.animateField.removeObserver(animationObserver);
+        }
+        mBoundViewModel = null;
+        animationObserver = null;
     }
 
     @Override
