@@ -196,9 +196,6 @@ public class QMTScreenSharePanel extends VMTBaseContainerView<QMTScreenShareVM> 
         } else {
             updateNormalLayoutParams(imageViewLayoutParams, screenViewInfo.aspectRatio);
         }
-        // This runs after the branch above and overwrites its result, so the publish sizing is
-        // what ends up applied.
-        updatePublishLayoutParams(imageViewLayoutParams, screenViewInfo.aspectRatio);
         screenShotView.setLayoutParams(imageViewLayoutParams);
     }
 
@@ -229,10 +226,11 @@ public class QMTScreenSharePanel extends VMTBaseContainerView<QMTScreenShareVM> 
         blurUrlObserver = new OnDataChangedObserver<String>() {
             @Override
             public void onDataChanged(String oldData, String newData) {
-                // blurImage dereferences the source bitmap, so a path that cannot be decoded fails
-                // here.
+                // blurImage dereferences the source bitmap, so a path that cannot be decoded clears
+                // the image instead.
                 Bitmap srcBitmap = getBitmapFromPath(newData);
-                Bitmap videoShotBgBitmap = blurImage(getActivity(), srcBitmap, BLUR_RADIUS, 1.0f);
+                Bitmap videoShotBgBitmap = srcBitmap == null ? null
+                        : blurImage(getActivity(), srcBitmap, BLUR_RADIUS, 1.0f);
                 blurImgView.setImageBitmap(videoShotBgBitmap);
             }
         };
