@@ -20,6 +20,11 @@ public class TitleComponentView extends VMTBaseView<TitleComponentViewModel> {
     private OnDataChangedObserver<CharSequence> observer;
 
     /**
+     * 当前绑定的 viewModel
+     */
+    private TitleComponentViewModel boundViewModel;
+
+    /**
      * 界面创建函数
      *
      * @param inflater 插件的 View inflater
@@ -55,6 +60,7 @@ public class TitleComponentView extends VMTBaseView<TitleComponentViewModel> {
             }};
         // From here on, every set on mTitleField pushes the new text into the view.
         viewModel.mTitleField.addObserver(observer);
+        boundViewModel = viewModel;
     }
 
     /**
@@ -63,5 +69,10 @@ public class TitleComponentView extends VMTBaseView<TitleComponentViewModel> {
     @UiThread
     @Override
     public void onUnbindViewModel() {
+        if (boundViewModel != null && observer != null) {
+            boundViewModel.mTitleField.removeObserver(observer);
+        }
+        boundViewModel = null;
+        observer = null;
     }
 }
