@@ -44,6 +44,9 @@ public class VideoDefinitionView extends VMTBaseContainerView<VideoDefinitionVie
         this.mVideoDetailDefinitionViewModel = viewModel;
         if (getView() != null) {
             getView().setOnTouchListener(viewModel.mOnTouchListener);
+            if (mDefinitionListGroup == null) {
+                mDefinitionListGroup = getView().findViewById(R.id.definition_list_group);
+            }
         }
         if (mDefinitionListGroup != null) {
             mDefinitionListGroup.setOnTouchListener(viewModel.mOnTouchListener);
