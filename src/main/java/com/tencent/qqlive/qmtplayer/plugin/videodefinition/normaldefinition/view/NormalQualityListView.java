@@ -399,7 +399,7 @@ public class NormalQualityListView extends RecyclerView implements IOnSelectedLi
                 RecyclerView rvQualityItemList = mRvQualityItemList;
                 if (gridLayoutStyle) {
                     rvQualityItemList.setLayoutManager(
-                            new GridLayoutManager(NormalQualityListView.this.getContext(), sSpanCount, HORIZONTAL, false));
+                            new GridLayoutManager(NormalQualityListView.this.getContext(), sSpanCount, VERTICAL, false));
                     VideoDefinitionHelper.setListDecoration(mRvQualityItemList,
                             new GridSpacingDecoration(VideoDefinitionConstant.ITEM_GRID_HORIZONTAL_SPACING,
                                     VideoDefinitionConstant.ITEM_GRID_VERTICAL_SPACING));
