@@ -133,9 +133,8 @@ open class Player<PROVIDER : VMTDataSourceProvider> {
             val resolution = getResolutionFromSubUrl(wh)
             resolutionMap.put(resolution, url)
         }
-        // The key order comes from HashMap iteration, not from sorting, so the interval search
-        // below assumes the keys happen to come out in ascending order.
-        val resolutionList = resolutionMap.keys.toList()
+        // The keys are sorted in ascending order, as the interval search below requires.
+        val resolutionList = resolutionMap.keys.sorted()
         //默认取最后一个清晰度
         var resolution: Int = resolutionList[resolutionList.size - 1] as Int
         //依次比较相邻两个清晰度，找到目标清晰度所在的区间，作为最终清晰度
