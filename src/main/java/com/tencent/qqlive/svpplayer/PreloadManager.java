@@ -92,18 +92,22 @@ public class PreloadManager {
 
     /**
      * A preloaded URL plays its own player. Any other URL is loaded into the existing current
-     * player, replacing its video, and a new one is fetched only when there is none yet.
+     * player, replacing its video, and a new one is fetched when there is none yet or the current
+     * one is preloaded.
      */
     public Player loadVideoWithUrl(String videoUrl, Activity activity, ViewGroup playerContainer) {
         if (mPreloadMap.containsKey(videoUrl)) {// 播放预加载过的视频
             Log.i(TAG, "播放预加载过的视频:" + videoUrl);
             // The player stays in the preload map after it becomes current.
+            if (mCurrentPlayer != null && !mPreloadMap.containsValue(mCurrentPlayer)) {
+                recyclerPlayer(mCurrentPlayer);
+            }
             mCurrentPlayer = mPreloadMap.get(videoUrl);
             mCurrentPlayer.play();
         } else {// 播放没有预加载过的资源
             Log.i(TAG, "播放[没有]预加载过的视频:" + videoUrl);
             VideoInfoBuilder videoInfo = new VideoInfoBuilder().playOnlineVideo(videoUrl).setAutoPlay(true);
-            if (mCurrentPlayer == null) {
+            if (mCurrentPlayer == null || mPreloadMap.containsValue(mCurrentPlayer)) {
                 mCurrentPlayer = getAvailablePlayer();
             }
             mCurrentPlayer.loadVideo(videoInfo);
@@ -130,14 +134,21 @@ public class PreloadManager {
     }
 
     /**
-     * Releases only the mapped players. A current player that was never preloaded and the pooled
-     * players are not released here.
+     * Releases the mapped players, a current player that was never preloaded, and the pooled
+     * players.
      */
     public void releaseAllPlayer() {
         Log.i(TAG, "释放所有播放器");
         for (Player player : mPreloadMap.values()) {
             player.release();
         }
+        if (mCurrentPlayer != null && !mPreloadMap.containsValue(mCurrentPlayer)) {
+            mCurrentPlayer.release();
+        }
+        for (Player player : playerPool) {
+            player.release();
+        }
+        playerPool.clear();
         mPreloadMap.clear();
         mCurrentPlayer = null;
     }
@@ -146,7 +157,9 @@ public class PreloadManager {
         if (mPreloadMap.containsKey(videoUrl)) {
             Log.i(TAG, "移除缓存视频:" + videoUrl);
             // Recycles before removing, because the player is looked up through the map entry.
-            recyclerPlayer(mPreloadMap.get(videoUrl));
+            if (mPreloadMap.get(videoUrl) != mCurrentPlayer) {
+                recyclerPlayer(mPreloadMap.get(videoUrl));
+            }
             mPreloadMap.remove(videoUrl);
         }
     }
