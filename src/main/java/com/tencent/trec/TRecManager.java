@@ -146,8 +146,8 @@ public class TRecManager {
         }
 
         // Order of steps: crash info, SDK core, then cloud init with the caller's callback, then
-        // the sender with the instance id. Any throw is only logged, and the callback may never be
-        // called.
+        // the sender with the instance id. Any throw is logged and reported to the callback as a
+        // failure.
         try {
             BuglyHelper.initBuglyInfo(appContext);
             SdkInitializer.init(appContext);
@@ -166,6 +166,9 @@ public class TRecManager {
             }
         } catch (Throwable e) {
             TLogger.e("TRecManager", "init error: ", e);
+            if (callback != null) {
+                callback.onFailure(-1, "init error: " + e.toString());
+            }
         }
     }
 
