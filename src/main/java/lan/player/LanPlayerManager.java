@@ -258,7 +258,7 @@ public final class LanPlayerManager implements PlayerManager, DeviceScanListener
         TmMessage message = new TmMessage();
         message.head.from = "cast";
         message.head.cmd = "volume";
-        Object object = device.getDevice();
+        Object object = device == null ? null : device.getDevice();
         Business business;
         // Receivers whose cast business version is below 20 get a value scaled by the stream
         // maximum: for example, maximum 15 at 60 percent gives round(9.0) = 9.
