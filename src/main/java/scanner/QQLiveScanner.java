@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.jmdns.JmDNS;
 import javax.jmdns.impl.JmDNSImpl;
@@ -29,6 +30,7 @@ import scan.DeviceScanListener;
 public final class QQLiveScanner implements DeviceScanListener {
     public final ScanListener listener;
     public final ConcurrentHashMap<String, DeviceWrapper> devices = new ConcurrentHashMap<>();
+    private static final AtomicBoolean sStarting = new AtomicBoolean(false);
     public DirectLanDetector detector;
 
     public QQLiveScanner(ScanListener listener) {
@@ -47,18 +49,22 @@ public final class QQLiveScanner implements DeviceScanListener {
             detector = new DirectLanDetector(this);
         }
         KtcpmDnsDiscovery discovery = DiscoveryHolder.instance.discovery;
-        if (discovery.jmdns != null) {
+        if (discovery.jmdns != null || !sStarting.compareAndSet(false, true)) {
             return;
         }
         ThreadPoolUtils.execute(() -> {
             try {
-                discovery.jmdns = (JmDNSImpl) JmDNS.create();
-            } catch (Exception e) {
-                AppUtils.logError("QQLiveScanner", "mdns start fail:" + e);
-                listener.onScanError(DiscoveryType.LAN, -1);
-                return;
+                try {
+                    discovery.jmdns = (JmDNSImpl) JmDNS.create();
+                } catch (Exception e) {
+                    AppUtils.logError("QQLiveScanner", "mdns start fail:" + e);
+                    listener.onScanError(DiscoveryType.LAN, -1);
+                    return;
+                }
+                ThreadPoolUtils.getAsyncWorkThreadPublicHandler().post(discovery.loopTask);
+            } finally {
+                sStarting.set(false);
             }
-            ThreadPoolUtils.getAsyncWorkThreadPublicHandler().post(discovery.loopTask);
         });
     }
 
