@@ -27,7 +27,7 @@ public final class FadeTask extends TimerTask {
         this.view = logoImageView;
         // Percentage converted to a 0-255 alpha value
         this.targetAlpha = (alphaPercent * 255) / 100;
-        this.future = TaskExecutor.getInstance().getScheduler().scheduleAtFixedRate(this, 0L, 0L, TimeUnit.MILLISECONDS);
+        this.future = TaskExecutor.getInstance().getScheduler().scheduleAtFixedRate(this, 0L, 1L, TimeUnit.MILLISECONDS);
     }
 
     @Override
