@@ -46,8 +46,10 @@ public final class WsClient {
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
-                connection.open = false;
-                listener.onClose(code, reason, true);
+                if (connection.open) {
+                    connection.open = false;
+                    listener.onClose(code, reason, true);
+                }
             }
 
             @Override
