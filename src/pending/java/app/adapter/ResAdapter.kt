@@ -55,8 +55,9 @@ class ResAdapter(layoutResId: Int, data: MutableList<ResBean>) :
                 .setGone(R.id.img_live, if (item.data.state == 1) false else true)
         }
 
-        // Only the first row gets left padding, and nothing here clears it when a holder is reused
+        // Only the first row gets left padding, and it is cleared when a holder is reused
         // at another position.
         if (holder.layoutPosition == 0) holder.itemView.setPadding(15f.dpToPx().toInt(), 0, 0, 0)
+        else holder.itemView.setPadding(0, holder.itemView.paddingTop, holder.itemView.paddingRight, holder.itemView.paddingBottom)
     }
 }
