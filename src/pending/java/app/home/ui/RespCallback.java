@@ -55,7 +55,13 @@ public final class RespCallback implements DialogPresenter {
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
-                    if (installedVersionCode < Integer.parseInt(versionDigits)) {
+                    int remoteVersionCode;
+                    try {
+                        remoteVersionCode = Integer.parseInt(versionDigits);
+                    } catch (NumberFormatException e) {
+                        return unit;
+                    }
+                    if (installedVersionCode < remoteVersionCode) {
                         CommonDialogBuilder commonDialogBuilder = new CommonDialogBuilder(Objects.requireNonNull(owner2.mActivity));
                         commonDialogBuilder.title = owner2.getString(R.string.check_version_title) + versionInfoBean.getVersion();
                         String desc = versionInfoBean.getDesc();
