@@ -18,6 +18,7 @@ import com.drabetro.zett.utils.DisplayUtils
 import com.drabetro.zett.video.adapter.VideoListAdapter.VideoListHolder
 import com.tencent.qqlive.plugin.scale.R
 import com.tencent.qqlive.svpplayer.Player
+import kotlin.jvm.internal.Ref
 import util.StreamBinder
 
 class VideoListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.list_item_video, null) {
@@ -44,6 +45,7 @@ class VideoListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.list_ite
         holder as VideoListHolder
         val resBean = item as ResBean
         val resDetail = resBean.data as ResDetail
+        val resDetailRef = Ref.ObjectRef<Any>().apply { element = resDetail }
         holder.mResType = resBean.type
         if (holder.mResType == "STREAM") {
             // A stream with more than one entry in liveStream counts as MULTIPLE; null, empty or
@@ -62,7 +64,7 @@ class VideoListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.list_ite
             if (holder.mStreamType == StreamType.ORDINARY.name) {
                 holder.loveAnimatorView.setBackgroundColor(context.resources.getColor(R.color.translucent))
                 if (!TextUtils.isEmpty(resDetail.cover)) {
-                    Glide.with(context).asBitmap().load(resDetail.cover).into(CoverLoadTarget(holder,resDetail,this))
+                    Glide.with(context).asBitmap().load(resDetail.cover).into(CoverLoadTarget(holder,resDetailRef,this))
                     // The cover is left as it was when cover is empty, so a recycled holder can
                     // keep an older cover.
                     holder.mCover.visibility = View.VISIBLE
@@ -118,7 +120,7 @@ class VideoListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.list_ite
         holder.mVideoPlayer.setVideoTypeByBean(resBean)
         updatePlayerLayout(holder)
         updateCoverLayout(holder)
-        holder.mVideoPlayer.setSimpleOnGestureListener(DoubleTapHandler(holder,this,resDetail,resBean))
+        holder.mVideoPlayer.setSimpleOnGestureListener(DoubleTapHandler(holder,this,resDetailRef,resBean))
         // A listener is added on each bind, so a recycled itemView collects one more listener per
         // bind.
         holder.itemView.addOnAttachStateChangeListener(AttachStateListener(holder, this))
