@@ -371,12 +371,12 @@ class VideoDetailFragment :
     }
 
     /**
-     * The first layout plays item 0 and warms up item 1, so the first swipe forward has a player
-     * ready.
+     * The first layout plays the current item and warms up the next one, so the first swipe
+     * forward has a player ready.
      */
     override fun onInitComplete() {
-        playVideo(0)
-        preloadNextVideoByPosition(1)
+        playVideo(currentPosition)
+        preloadNextVideoByPosition(currentPosition + 1)
     }
 
     /**
@@ -468,8 +468,8 @@ class VideoDetailFragment :
         if (position >= videoListAdapter.a.size - 3) {
             val p = videoListAdapter.a[videoListAdapter.a.size - 1] as ResBean
             val resId =
-                (getViewModel().getFeedRequestParams().value as Map<*, *>?)?.get("resId")
-                    .toString().toInt()
+                ((if (p.type == "VIDEO") getViewModel().getRelatedRequestParams() else getViewModel().getFeedRequestParams()).value as Map<*, *>?)?.get("resId")
+                    ?.toString()?.toIntOrNull()
 
             if (resId != p.data.id) {
                 if (p.type == "VIDEO") {
