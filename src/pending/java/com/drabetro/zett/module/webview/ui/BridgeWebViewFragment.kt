@@ -74,7 +74,7 @@ class BridgeWebViewFragment : BaseBindingFragment<FragmentBridgeWebviewBinding>(
         }
         url?.let { loadUrl(it) }
 
-        LiveEventBus.get("share_succeed").observeSticky(this) {
+        LiveEventBus.get("share_succeed").observe(this) {
             isShareSucceed = true
         }
 
@@ -93,9 +93,9 @@ class BridgeWebViewFragment : BaseBindingFragment<FragmentBridgeWebviewBinding>(
         webSettings.javaScriptCanOpenWindowsAutomatically = true
         webSettings.domStorageEnabled = true
         webSettings.allowFileAccess = true
-        webSettings.allowFileAccessFromFileURLs = true
-        webSettings.allowUniversalAccessFromFileURLs = true
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.allowFileAccessFromFileURLs = false
+        webSettings.allowUniversalAccessFromFileURLs = false
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
         webSettings.userAgentString = webSettings.userAgentString
         binding.webView.webChromeClient = BridgeWebViewFragmentWvcc()
