@@ -152,9 +152,8 @@ public final class OkHttpStack implements HttpStack {
                             } else if (method == 2) {
                                 ContentBody body = null;
                                 byte[] content = request.getBody();
-                                // This check can never match inside the PUT branch, so a null body
-                                // stays null here.
-                                if (content == null && method == 1) {
+                                // A PUT with no body is sent with an empty body instead of none.
+                                if (content == null && method == 2) {
                                     content = "".getBytes();
                                 }
                                 if (content != null) {
