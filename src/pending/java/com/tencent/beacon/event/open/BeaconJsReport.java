@@ -121,9 +121,15 @@ public class BeaconJsReport implements JsBridge.JsCallback {
           return;
         }
 
-        // Throws NumberFormatException when eventType is missing or not numeric; only
-        // JSONException is caught below, so that error leaves this method uncaught.
-        int reportType = Integer.valueOf(data.get("eventType"));
+        // A missing or non-numeric eventType is answered with retCode 1.
+        int reportType;
+        try {
+          reportType = Integer.valueOf(data.get("eventType"));
+        } catch (NumberFormatException e) {
+          Log.e("BeaconJsReport", "onJsCallNativeFunc invalidate eventType");
+          callbackJs(callback, callId, 1, "invalid eventType");
+          return;
+        }
 
         // Any value other than 0 counts as realtime, so 1, 2 or -1 all map to REALTIME.
         EventType eventType = reportType == 0 ? EventType.NORMAL : EventType.REALTIME;
