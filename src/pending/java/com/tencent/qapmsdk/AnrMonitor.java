@@ -100,18 +100,22 @@ public class AnrMonitor implements Handler.Callback {
         if (message.what != 17) {
             return true;
         }
-        for (int i = 0; i < threadMonitors.size(); ++i) {
-            threadMonitors.get(i).check();
+        final List<MonitorThread> monitors;
+        synchronized (threadMonitors) {
+            monitors = new ArrayList<>(threadMonitors);
+        }
+        for (int i = 0; i < monitors.size(); ++i) {
+            monitors.get(i).check();
         }
         int j = 0;
-        for (int k = 0; k < threadMonitors.size(); ++k) {
-            j = Math.max(j, threadMonitors.get(k).getBlockLevel());
+        for (int k = 0; k < monitors.size(); ++k) {
+            j = Math.max(j, monitors.get(k).getBlockLevel());
         }
         // Listeners run only when some monitored thread reaches block level 3.
         if (3 == j) {
             final ArrayList list = new ArrayList();
-            for (int l = 0; l < threadMonitors.size(); ++l) {
-                final MonitorThread monitorThread = threadMonitors.get(l);
+            for (int l = 0; l < monitors.size(); ++l) {
+                final MonitorThread monitorThread = monitors.get(l);
                 if (monitorThread.isBlocked()) {
                     list.add(monitorThread);
                     // A timeout of Long.MAX_VALUE keeps an already reported thread from being
