@@ -86,6 +86,7 @@ class AthenaJsonUploadRunnable(private val url: URL,
                         callback?.run { onFailure(800, "", 0) }
                     }
                 }
+                else -> if (conn.responseCode >= 400) callback?.run { onFailure(700, "", 0) }
             }
         } catch (e: Exception) {
             Logger.exception(TAG, "fail to get response, save data now \n", e)
