@@ -169,11 +169,12 @@ public class DialConfig {
     }
 
     /**
-     * Compares only fields that change how dialing runs; taskId, watchDomain, port, createTime,
+     * Compares only fields that change how dialing runs; taskId, watchDomain, createTime,
      * slowThreshold and errorTypes are ignored. A null dialDomain throws.
      */
     public boolean isSameConfig(DialConfig target) {
         return this.dialDomain.equals(target.dialDomain) &&
+                this.port == target.port &&
                 this.taskType == target.taskType &&
                 this.executionType == target.executionType &&
                 this.frequency == target.frequency &&
