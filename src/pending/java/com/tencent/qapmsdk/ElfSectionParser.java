@@ -179,10 +179,14 @@ public class ElfSectionParser {
     public final HashMap<String, ElfSection> readSelectedSections(long numberSections, long stringTableSectionID) {
         Vector<ElfSectionHeader> sectionHeaders = new Vector<ElfSectionHeader>();
 
-        // A null header from a failed read is still added, which keeps indexes aligned with
+        // A failed header read ends parsing with null, so stored indexes stay aligned with
         // section numbers for stringTableSectionID.
         for (int i = 0; i < numberSections; ++i) {
-            sectionHeaders.add(readSectionHeader());
+            ElfSectionHeader header = readSectionHeader();
+            if (header == null) {
+                return null;
+            }
+            sectionHeaders.add(header);
         }
         // stringTableSectionID must be below numberSections, or Vector.get throws.
         ElfSectionHeader stringTableSectionHeader = sectionHeaders.get((int)stringTableSectionID);
@@ -192,8 +196,7 @@ public class ElfSectionParser {
         HashMap<String, ElfSection> sections = new HashMap<String, ElfSection>();
 
         for (ElfSectionHeader sectionHeader : sectionHeaders) {
-            // A null header here throws NullPointerException, which nothing in this method
-            // catches.
+            // Every header here is non-null, since a failed read ends parsing above.
             String name = stringTable.getName(sectionHeader.getNameOffset());
             if (!TextUtils.isEmpty(name) && (name.equals(".ARM.attributes") || name.equals(".note.gnu.build-id"))) {
                 ElfSection elfSection = new ElfSection();
