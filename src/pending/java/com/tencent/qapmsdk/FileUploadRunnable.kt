@@ -45,7 +45,7 @@ internal class FileUploadRunnable(val url: URL, val reportData: ReportData,
 
     fun buildBoundary(): String {
         buffer.delete(0, buffer.length)
-        buffer.append("--").append(BOUNDARY).append("\r\n")
+        buffer.append("--").append(BOUNDARY).append("--\r\n")
         return buffer.toString()
     }
 
