@@ -16,9 +16,8 @@ public class LaunchSection  {
 
     public LaunchSection(LaunchRecord launchRecord, long timestamp, LaunchContext launchContext) {
         this.record = launchRecord;
-        // The timestamp argument is not used; the start time is always the wall clock at
-        // construction.
-        this.record.startTime = System.currentTimeMillis();
+        // The start time is the timestamp passed by the caller.
+        this.record.startTime = timestamp;
         this.record.status = 0;
     }
 
