@@ -636,7 +636,7 @@ sealed class MonitorConfig(@JvmField val type: Int,
             tcpFailCntThreshold = json.optInt("tcp_fail_cnt_threshold", 3);
             failCntThreshold = json.optInt("fail_cnt_threshold", 3);
             requestIntervalThreshold = json.optInt("request_interval_threshold", 5 * 1000);
-            avgTcpCostThreshold = json.optInt("avg_tcp_cost_threshold");
+            avgTcpCostThreshold = json.optInt("avg_tcp_cost_threshold", 2000);
             tcpTimeoutThreshold = json.optInt("tcp_timeout_threshold", 2000);
             reqTimeoutThreshold = json.optInt("req_timeout_threshold", 2000);
             respTimeoutThreshold = json.optInt("resp_timeout_threshold", 2000);
