@@ -106,7 +106,7 @@ public final class Reporter implements Handler.Callback {
         if (listFiles != null) {
             for (File it : listFiles) {
                 String absolutePath = it.getName();
-                if (kotlin.text.l_2.T(absolutePath, readyTag)) {
+                if (!TextUtils.isEmpty(readyTag) && kotlin.text.l_2.T(absolutePath, readyTag)) {
                     it.renameTo(new File(it.getAbsolutePath() + "$ready$0"));
                 }
             }
