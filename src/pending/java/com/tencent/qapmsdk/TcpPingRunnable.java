@@ -45,7 +45,7 @@ public class TcpPingRunnable implements Runnable {
         }
 
         task.retryCount++;
-        reporter.onTaskFinished(task, DialNetType.ICMP);
+        reporter.onTaskFinished(task, DialNetType.TCP);
 
         task.setRunning(false);
 
