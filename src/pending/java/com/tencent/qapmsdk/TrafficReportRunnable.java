@@ -137,15 +137,18 @@ public class TrafficReportRunnable implements Runnable {
 
                     @Override
                     public void onFailure(int idc, String errMsg, int code) {
-                        // reporting stays true after a failure, which keeps run() and the
-                        // live-report success path from starting another cached upload.
+                        // reporting is cleared after a failure, so a later run() or live-report
+                        // success can start another cached upload.
                         ReportFileHelper.keepForRetry(file);
+                        reporting = false;
                     }
                 });
             } catch (JSONException e) {
                 // Content that is not JSON can never succeed, so it is dropped instead of retried.
                 file.delete();
+                reporting = false;
             } catch (Throwable e) {
+                reporting = false;
                 Logger.INSTANCE.exception("QAPM_Impl_TrafficReportRunnable", e);
             }
             return;
