@@ -53,8 +53,8 @@ public final class ApmCertConfig {
    private static final ArrayList<String> certsByApm = new ArrayList<String>();
 
    /**
-    * Base64 SHA-256 hashes. A server chain passes PubKeyTrustManager when the key hash of any of
-    * its certificates is in this list.
+    * Base64 SHA-256 hashes. A server chain passes PubKeyTrustManager when it validates and the key
+    * hash of any of its certificates is in this list.
     */
    private static final ArrayList<String> pubKeys = new ArrayList<String>();
   
@@ -132,8 +132,8 @@ public final class ApmCertConfig {
     }
     
     /**
-     * Asset and Base64 certificates go into the key store. A pinning trust manager is placed last
-     * when key hashes exist.
+     * Asset and Base64 certificates go into the key store. When key hashes exist, a pinning trust
+     * manager that also validates the chain is used.
      */
     private final SSLSocketFactory getSSLSocketFactory() throws KeyManagementException, NoSuchAlgorithmException {
    SSLContext sslContext = SSLContext.getInstance("TLS");
@@ -173,13 +173,9 @@ public final class ApmCertConfig {
             }
       }
 
-        	   // One slot for each factory trust manager, plus one for pinning. With only pinned
-        	   // keys, the array holds the pinner alone. For example, 1 factory manager plus
-        	   // pinned keys gives length 2, with the pinner at index 1.
+        	   // One slot for each factory trust manager. With pinned keys, the array is replaced
+        	   // by the pinner alone, which first validates the chain against those managers.
         	   int length = trustManagerFactory != null?trustManagerFactory.length:0;
-      if (pubKeys.size() > 0) {
-          ++length;
-      }
 
       TrustManager[] trustManager = new TrustManager[length];
       if (trustManagerFactory != null && !(trustManagerFactory.length == 0)) {
@@ -187,7 +183,7 @@ public final class ApmCertConfig {
       }
 
       if (pubKeys.size() > 0) {
-          trustManager[length - 1] = (TrustManager)(new PubKeyTrustManager());
+          trustManager = new TrustManager[]{(TrustManager)(new PubKeyTrustManager(trustManagerFactory))};
       }
 
       // A failed init is only logged.
@@ -276,6 +272,20 @@ public final class ApmCertConfig {
       
     }
     
+    private static X509TrustManager platformTrustManager(TrustManager[] managers) throws Exception {
+        if (managers != null) {
+            for (TrustManager m : managers) {
+                if (m instanceof X509TrustManager) return (X509TrustManager) m;
+            }
+        }
+        TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        factory.init((KeyStore) null);
+        for (TrustManager m : factory.getTrustManagers()) {
+            if (m instanceof X509TrustManager) return (X509TrustManager) m;
+        }
+        throw new CertificateException("no X509TrustManager");
+    }
+
     /**
      * Null is ignored, so a custom factory, once set, cannot be cleared here.
      */
@@ -306,8 +316,18 @@ public final class ApmCertConfig {
      }
     }
     
-    // Accepts a chain when the SHA-256 hash of any certificate's public key is pinned.
+    // Accepts a validated chain when the SHA-256 hash of any certificate's public key is pinned.
     public static final class PubKeyTrustManager implements X509TrustManager {
+
+   private final TrustManager[] managers;
+
+   public PubKeyTrustManager() {
+       this(null);
+   }
+
+   PubKeyTrustManager(TrustManager[] managers) {
+       this.managers = managers;
+   }
    
    @Override
    public void checkClientTrusted(X509Certificate[] chain, String authType) {
@@ -319,6 +339,7 @@ public final class ApmCertConfig {
   
          try {
        if (chain != null && chain.length != 0 && authType != null && authType.length() != 0) {
+           platformTrustManager(managers).checkServerTrusted(chain, authType);
            // Walks the chain in order. The first certificate whose key hash is pinned accepts the
            // whole chain.
            int i = 0; final int last = chain.length - 1;
