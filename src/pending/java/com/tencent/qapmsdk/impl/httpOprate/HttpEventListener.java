@@ -350,13 +350,17 @@ public class HttpEventListener extends EventListener {
         // for the later hooks of the same call.
         monitorEnabled = TrafficMonitor.config().isMonitorEnabled();
         eventsEnabled = TrafficMonitor.config().isEventTraceEnabled();
+        OkHttpClient client = clientsByCall.remove(call);
 
         if (monitorEnabled) {
             try {
                 String host = call.request().url().host();
                 // A call whose host is not allowed gets no entry, so every later hook skips it;
-                // the delegate is not called for it either, because this return leaves the method.
+                // the delegate is still called for it before this return leaves the method.
                 if (!TrafficMonitor.config().isHostAllowed(host)) {
+                    if (delegate != null) {
+                        delegate.callStart(call);
+                    }
                     return;
                 }
                 SocketInfo socketInfo = getSocketInfo(call, true);
@@ -377,9 +381,9 @@ public class HttpEventListener extends EventListener {
                     HttpEvent httpEvent = new HttpEvent("callStart", socketInfo.startTime);
                     httpEvent.addExtraInfo("url", socketInfo.url);
                     httpEvent.addExtraInfo("method", socketInfo.method);
-                    // The client is taken out of the map here, so each stored client is used once;
-                    // when nothing was stored, null skips the dispatcher info.
-                    addDispatcherInfo(call, clientsByCall.remove(call), httpEvent);
+                    // The client was taken out of the map at the start of callStart, so each stored
+                    // client is used once; when nothing was stored, null skips the dispatcher info.
+                    addDispatcherInfo(call, client, httpEvent);
                     socketInfo.events.add(httpEvent);
                 }
             } catch (Throwable throwable) {
