@@ -118,7 +118,8 @@ public class GrpcInterceptorHelper<ReqT, RespT> extends ForwardingClientCall.Sim
     public static void tcpEndWithProxy(InetSocketAddress realAddress, InetSocketAddress proxy) {
         // Removing here ends the lookup for this address, so a later connect to it will not find
         // this transaction.
-        QAPMNetworkTransaction transactionCandidate = transactionsByAddressHash.remove(realAddress.hashCode());
+        QAPMNetworkTransaction transactionCandidate = realAddress.getAddress() == null
+                ? null : transactionsByAddressHash.remove(realAddress.getAddress().hashCode());
         if (transactionCandidate != null) {
             transactionCandidate.setTcpEnd(System.currentTimeMillis());
         }
@@ -126,7 +127,8 @@ public class GrpcInterceptorHelper<ReqT, RespT> extends ForwardingClientCall.Sim
 
     @Keep
     public static void tcpStartWithProxy(InetSocketAddress realAddress, InetSocketAddress proxy) {
-        QAPMNetworkTransaction transactionCandidate = transactionsByAddressHash.get(realAddress.hashCode());
+        QAPMNetworkTransaction transactionCandidate = realAddress.getAddress() == null
+                ? null : transactionsByAddressHash.get(realAddress.getAddress().hashCode());
         if (transactionCandidate != null) {
             transactionCandidate.setTcpStart(System.currentTimeMillis());
             // Resets any earlier end time so a duration is not computed against a stale end.
@@ -389,6 +391,9 @@ public class GrpcInterceptorHelper<ReqT, RespT> extends ForwardingClientCall.Sim
 
     public final void recordHeaders(boolean isResponse, Metadata headers) {
         for (String key : headers.keys()) {
+            if (key.endsWith(Metadata.BINARY_HEADER_SUFFIX)) {
+                continue;
+            }
             if (isResponse) {
                 transaction.setResponseHeader(key, headers.get(Metadata.Key.of(key, Metadata.ASCII_STRING_MARSHALLER)));
             } else {
