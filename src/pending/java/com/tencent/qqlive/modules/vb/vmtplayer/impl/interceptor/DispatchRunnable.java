@@ -74,7 +74,7 @@ public final class DispatchRunnable implements Runnable {
                 // Connects to this exact address and the URL port, bypassing DNS for the route.
                 InetSocketAddress inetSocketAddress = new InetSocketAddress(address, url.port());
                 OkHttpClient okHttpClient = happyEyeballs.client;
-                Address address2 = new Address(url.host(), url.port(), okHttpClient.dns(), okHttpClient.socketFactory(), okHttpClient.sslSocketFactory(), okHttpClient.hostnameVerifier(), okHttpClient.certificatePinner(), okHttpClient.authenticator(), okHttpClient.proxy(), okHttpClient.protocols(), okHttpClient.connectionSpecs(), okHttpClient.proxySelector());
+                Address address2 = new Address(url.host(), url.port(), okHttpClient.dns(), okHttpClient.socketFactory(), url.isHttps() ? okHttpClient.sslSocketFactory() : null, url.isHttps() ? okHttpClient.hostnameVerifier() : null, url.isHttps() ? okHttpClient.certificatePinner() : null, okHttpClient.authenticator(), okHttpClient.proxy(), okHttpClient.protocols(), okHttpClient.connectionSpecs(), okHttpClient.proxySelector());
                 // Route forces no proxy even when the client has one configured in the Address.
                 Route route = new Route(address2, Proxy.NO_PROXY, inetSocketAddress);
                 RealConnection realConnection = new RealConnection(happyEyeballs.connectionPool, route);
