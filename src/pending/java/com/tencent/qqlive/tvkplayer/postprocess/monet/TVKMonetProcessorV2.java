@@ -158,6 +158,9 @@ public class TVKMonetProcessorV2 implements ITVKVideoFxProcessor, FxHost,
         // 输出
         output = sdk.createOutput(context);
         surfaceSink = sdk.createSurfaceSink(context);
+        if (surface != null && surface.isValid()) {
+            surfaceSink.setSurface(surface);
+        }
 
     }
 
