@@ -52,7 +52,7 @@ public class TVKMonetSurfaceTexture implements FrameSink {
     @Override
     public void configure(int width, int height, FrameParams frameParams) {
         // Without a TextureParams surface texture, configure does nothing. onFlush and sendPacket
-        // still dereference monetTexture and would throw.
+        // likewise do nothing then.
         if (monetTexture != null) {
             monetTexture.setWidth(width);
             monetTexture.setHeight(height);
@@ -66,12 +66,17 @@ public class TVKMonetSurfaceTexture implements FrameSink {
 
     @Override
     public void onFlush() {
-        monetTexture.setParam("ParamKeyCodecFlush", Boolean.TRUE);
+        if (monetTexture != null) {
+            monetTexture.setParam("ParamKeyCodecFlush", Boolean.TRUE);
+        }
 
     }
 
     @Override
     public void sendPacket(videofx.FrameSink.VideoPacket videoPacket) {
+        if (monetTexture == null) {
+            return;
+        }
         texture.VideoPacket packet = TVKMonetSurfaceTexture.buildVideoPacket(videoPacket);
         monetTexture.setParam("ParamKeyVideoPacket", packet);
     }
