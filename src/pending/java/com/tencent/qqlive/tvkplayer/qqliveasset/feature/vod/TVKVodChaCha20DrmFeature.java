@@ -104,9 +104,9 @@ public class TVKVodChaCha20DrmFeature extends TVKVodPlayerFeatureBase {
                 .append(", runtimeEnable:").append(mEnable).toString();
         ((LoggerImpl) mLogger).debug(message, new Object[0]);
 
-        // Nothing is added when unsupported, so "drm" and "ssv" keep whatever earlier features
-        // wrote.
-        if (chacha20Supported) { // 本机支持chacha20
+        // Nothing is added when unsupported or disabled, so "drm" and "ssv" keep whatever earlier
+        // features wrote.
+        if (chacha20Supported && mEnable) { // 本机支持chacha20
             String drmStr = vinfoParams.get("drm");
             int drm = TVKValueParser.parseInt(drmStr, 0);
             // OR with 8 keeps the other DRM bits. For example, "drm" 1 becomes 9; an absent or
