@@ -102,10 +102,10 @@ public class TVKVodUhdHighFpsHdrVividFeature extends TVKVodPlayerFeatureBase {
 
     @Override
     public void buildVodCGIParams(VodCgiRequest params, FeatureParamHolder featureParamHolder, Map<String, String> outRequestMap) {
-        // A disabled feature is only logged here and still goes on to add the request parameter
-        // below.
+        // A disabled feature is logged here and adds no request parameter.
         if (!mEnable) {
             ((Logger2) mLogger).x("TVKVodUhdHighFpsHdrVividFeature disabled", new Object[0]);
+            return;
         }
 
         // Both player config switches must be on for the capability check to count hardware
