@@ -62,11 +62,11 @@ public class TVKOPReduceLiveLatencyBuilder implements ITVKOptionalParamBuilder {
                 
                 break;
             case 2:
-                // This case builds the action as a long, while the other cases build it as an int
+                // This case builds the action as an int, like the other cases
                 // under the same id.
-                tpOptionalParamList.add(TPOptionalParam.buildLong(
+                tpOptionalParamList.add(TPOptionalParam.buildInt(
                         "optional_id_before_int_reduce_live_latency_action",
-                        2L));
+                        2));
                 addReduceLatencyConfig(tpOptionalParamList, liveVideoInfo);
                 break;
             default:
