@@ -228,7 +228,7 @@ abstract class BaseDataStorage<Setting extends BaseSetting, DependInjector exten
      * Runs the initial fetch at most once; the init flag is set only after the fetch, and the lock
      * on useStateFlags keeps a concurrent second call waiting instead of fetching twice.
      */
-    public void initUse() {
+    public synchronized void initUse() {
         synchronized (useStateFlags) {
             if (useStateFlags.isInitUsed()) {
                 logInfo("initUse-----return by isCalledInitUse");
