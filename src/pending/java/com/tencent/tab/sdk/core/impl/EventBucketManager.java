@@ -223,7 +223,7 @@ abstract class EventBucketManager
 
     /**
      * Idempotent. If startUse was called first, the deferred start runs here with the saved
-     * listener, though onUseStarted is not called on that path.
+     * listener, and onUseStarted is then called.
      */
     public void initUse() {
         synchronized (useState) {
@@ -242,6 +242,7 @@ abstract class EventBucketManager
             if (useState.isStartUsed()) {
                 startUseInternal(getStartUseRefreshListener());
                 logInfo("initUse-----finish isCalledStartUse");
+                onUseStarted();
             }
         }
     }
