@@ -30,7 +30,7 @@ public abstract class ZenneNiaAbstractFactory {
         }
         // A null scene id falls back to DEFAULT_SCENE_ID, so get() with an empty or null scene
         // finds the same cached instance.
-        String sceneId = ObjectUtils.defaultIfNull(setting.getSceneId(), DEFAULT_SCENE_ID);
+        String sceneId = TextUtils.isEmpty(setting.getSceneId()) ? DEFAULT_SCENE_ID : setting.getSceneId();
 
         // Returns the cached instance for this app and scene pair, so the setting and injector of
         // a repeat call are ignored.
