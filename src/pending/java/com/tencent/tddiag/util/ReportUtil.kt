@@ -9,6 +9,7 @@ import android.os.SystemClock
 import com.tencent.qapmsdk.impl.instrumentation.QAPMOkHttp3Instrumentation
 import com.tencent.tddiag.core.TDosDiagnoseCore
 import com.tencent.tddiag.upload.UploadTask
+import com.tencent.tddiag.util.RequestUtil.cutTo
 import m2.DeviceInfo
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -113,7 +114,7 @@ public object ReportUtil {
       "extra1" to (if (!isSuccess) toTaskResultCode(resultCode, task) else 0),
       "extra2" to task.extraValue,
       "extra3" to task.reportExtra,
-      "extra4" to RequestUtil.truncate(errorMsg, 500)));
+      "extra4" to errorMsg.cutTo(500)));
   }
 
   public fun reportTaskFailed(
@@ -131,7 +132,7 @@ public object ReportUtil {
       "extra1" to (if (!isSuccess) toFailureCode(resultCode) else 0),
       "extra2" to task.extraValue,
       "extra3" to task.reportExtra,
-      "extra4" to RequestUtil.truncate(errorMsg, 500)));
+      "extra4" to errorMsg.cutTo(500)));
   }
 
   public fun reportTaskEvent(
@@ -147,7 +148,7 @@ public object ReportUtil {
       "task_id" to task.id.toString(),
       "upload_type" to (if (task.uploadMode > 0) 1 else 0),
       "extra3" to task.reportExtra,
-      "extra4" to RequestUtil.truncate(errorMsg, 500)));
+      "extra4" to errorMsg.cutTo(500)));
   }
 
   private final fun toTaskResultCode(resultCode: Int, task: UploadTask): Int {
