@@ -20,15 +20,15 @@ public class TPHdrRuntimeCondition {
         // with nothing set.
         if (hdrType == -1) {
             h_2.i("runtime_condition_construct_error : hdrType is invalid");
-            throw null;
+            throw new IllegalArgumentException("hdrType is invalid");
         }
         if (videoRendererType == -1) {
             h_2.i("runtime_condition_construct_error : videoRendererType is invalid");
-            throw null;
+            throw new IllegalArgumentException("videoRendererType is invalid");
         }
         if (hdrMappingType == 0) {
             h_2.i("runtime_condition_construct_error : hdrMappingType is invalid");
-            throw null;
+            throw new IllegalArgumentException("hdrMappingType is invalid");
         }
         mHdrType = hdrType;
         mVideoRendererType = videoRendererType;
@@ -44,6 +44,14 @@ public class TPHdrRuntimeCondition {
                     && mHdrMappingType == condition.mHdrMappingType;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = mHdrType;
+        result = 31 * result + mVideoRendererType;
+        result = 31 * result + mHdrMappingType;
+        return result;
     }
 
     public int getHdrMappingType() {
