@@ -180,14 +180,14 @@ public final class TransitionDispatcher implements TransitionListener, NotAuthor
         StringBuilder sb = new StringBuilder("JSONObject[");
         sb.append(obj);
         sb.append(obj2);
-        throw new JSONException(sb.toString(), th);
+        throw sneakyThrow(new JSONException(sb.toString(), th));
     }
 
     public static void throwJsonMessage(Object obj, String str, Object obj2) {
         StringBuilder sb = new StringBuilder(str);
         sb.append(obj);
         sb.append(obj2);
-        throw new JSONException(sb.toString());
+        throw sneakyThrow(new JSONException(sb.toString()));
     }
 
     public static void throwLoadLibraryError(String str) throws TPLoadLibraryException {
