@@ -1058,17 +1058,18 @@ public class TPPlayer implements ITPPlayer {
     private void postCallback(Runnable runnable) {
         // Null only after release(), which clears the handler; events that arrive from native code
         // after that point are dropped without reaching any listener.
-        if (mCallbackHandler == null) {
+        EventHandler handler = mCallbackHandler;
+        if (handler == null) {
             return;
         }
 
         // When the caller is already on the callback looper the event runs inline, so listeners
         // see it before this method returns; from any other thread it is queued and runs later,
         // after any events posted before it.
-        if (mCallbackHandler.getLooper() == Looper.myLooper()) {
+        if (handler.getLooper() == Looper.myLooper()) {
             runnable.run();
         } else {
-            mCallbackHandler.post(runnable);
+            handler.post(runnable);
         }
     }
 
