@@ -91,17 +91,21 @@ public final class EventTask implements Runnable {
                             logger.warn("updateDarkLogoInfo, dark logo bytes is null");
                         } else {
                             logoDrawState.logoBitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-                            logoDrawState.logoDrawable = new BitmapDrawable(host.getContext().getResources(), logoDrawState.logoBitmap);
-                            // Target density is taken from the decoded bitmap so the drawable is
-                            // drawn at the bitmap's own scale.
-                            logoDrawState.logoDrawable.setTargetDensity(logoDrawState.logoBitmap.getDensity());
-                            BitmapDrawable bitmapDrawable = logoDrawState.logoDrawable;
-                            Shader.TileMode tileMode = Shader.TileMode.REPEAT;
-                            // Repeat tiling on both axes fills the whole drawable bounds with
-                            // copies of the logo.
-                            bitmapDrawable.setTileModeXY(tileMode, tileMode);
-                            logoDrawState.logoDrawable.setDither(true);
-                            logoDrawState.refreshLogo();
+                            if (logoDrawState.logoBitmap == null) {
+                                logger.warn("updateDarkLogoInfo, dark logo bitmap is null");
+                            } else {
+                                logoDrawState.logoDrawable = new BitmapDrawable(host.getContext().getResources(), logoDrawState.logoBitmap);
+                                // Target density is taken from the decoded bitmap so the drawable is
+                                // drawn at the bitmap's own scale.
+                                logoDrawState.logoDrawable.setTargetDensity(logoDrawState.logoBitmap.getDensity());
+                                BitmapDrawable bitmapDrawable = logoDrawState.logoDrawable;
+                                Shader.TileMode tileMode = Shader.TileMode.REPEAT;
+                                // Repeat tiling on both axes fills the whole drawable bounds with
+                                // copies of the logo.
+                                bitmapDrawable.setTileModeXY(tileMode, tileMode);
+                                logoDrawState.logoDrawable.setDither(true);
+                                logoDrawState.refreshLogo();
+                            }
                         }
                     } else {
                         logger.warn("updateDarkLogoInfo, dark logo flicker interval or duration is invalid");
