@@ -55,6 +55,7 @@ public class QMTScreenSharePanel extends VMTBaseContainerView<QMTScreenShareVM> 
     private OnDataChangedObserver<ScreenViewInfo> viewSizeObserver;
     private OnDataChangedObserver<String> imageUrlObserver;
     private OnDataChangedObserver<String> blurUrlObserver;
+    private QMTScreenShareVM mBoundViewModel;
 
     /**
      * Takes the longer edge of the full physical display, so the value is the same in portrait and
@@ -236,6 +237,7 @@ public class QMTScreenSharePanel extends VMTBaseContainerView<QMTScreenShareVM> 
         };
         viewModel.blurUrlField.addObserver(blurUrlObserver);
         publishBackIcon.setOnClickListener(viewModel.backClickListener);
+        mBoundViewModel = viewModel;
     }
 
     @Override
@@ -271,6 +273,12 @@ public class QMTScreenSharePanel extends VMTBaseContainerView<QMTScreenShareVM> 
     @Override
     public void onUnbindViewModel() {
         publishBackIcon.setOnClickListener(null);
+        if (mBoundViewModel != null) {
+            mBoundViewModel.viewSizeField.removeObserver(viewSizeObserver);
+            mBoundViewModel.imageUrlField.removeObserver(imageUrlObserver);
+            mBoundViewModel.blurUrlField.removeObserver(blurUrlObserver);
+            mBoundViewModel = null;
+        }
     }
 
     @Override
