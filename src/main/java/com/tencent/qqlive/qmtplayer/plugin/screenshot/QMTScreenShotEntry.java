@@ -15,6 +15,7 @@ public class QMTScreenShotEntry extends VMTBaseView<QMTScreenShotIconComponentVM
 
     private OnDataChangedObserver<Boolean> iconEnableObserver;
     private OnDataChangedObserver<Drawable> iconDrawableObserver;
+    private QMTScreenShotIconComponentVM mBoundViewModel;
 
     /**
      * Observers are created per bind and registered on the view model fields; mShotIcon must
@@ -38,13 +39,17 @@ public class QMTScreenShotEntry extends VMTBaseView<QMTScreenShotIconComponentVM
         };
         viewModel.iconDrawableField.addObserver(iconDrawableObserver);
         mShotIcon.setOnClickListener(viewModel.clickListener);
+        mBoundViewModel = viewModel;
     }
 
     @Override
     public void onUnbindViewModel() {
-        // Only the click listener is detached here; the field observers stay registered on the
-        // view model.
         mShotIcon.setOnClickListener(null);
+        if (mBoundViewModel != null) {
+            mBoundViewModel.iconEnableField.removeObserver(iconEnableObserver);
+            mBoundViewModel.iconDrawableField.removeObserver(iconDrawableObserver);
+            mBoundViewModel = null;
+        }
     }
 
     @Override
