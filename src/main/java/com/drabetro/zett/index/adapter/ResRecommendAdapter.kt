@@ -30,10 +30,12 @@ class ResRecommendAdapter :
         if (item.type == "STREAM") {
             setStreamState(holder, item)
         }
-        // Only the first position gets a 15dp left padding; other rows are never reset, so a
-        // recycled first-row view can keep that padding at another position.
+        // Only the first position gets a 15dp left padding; other rows clear it, so a recycled
+        // first-row view does not keep it at another position.
         if (holder.layoutPosition == 0) {
             holder.itemView.setPadding(15f.dp.toInt(), 0, 0, 0)
+        } else {
+            holder.itemView.setPadding(0, 0, 0, 0)
         }
     }
 
