@@ -303,9 +303,9 @@ class IndexFragment() : BaseBindingFragment<FragmentIndexBinding>() {
         vInfoViewModel.vInfoLiveData.observe(this) {
             val (code, bean) = it
             if (code == 0 && bean != null && !TextUtils.isEmpty(bean.version)) {
-                val version = bean.version.replace(".", "")
+                val version = bean.version.replace(".", "").toIntOrNull() ?: return@observe
                 val packageVersion = getPackageVersion(mActivity)
-                if (packageVersion < version.toInt()) {
+                if (packageVersion < version) {
                     CommonDialog.Builder(mActivity)
                         .title(getString(R.string.home_version_title) + bean.version)
                         .content(bean.desc)
