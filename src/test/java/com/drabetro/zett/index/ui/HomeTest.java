@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +18,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.drabetro.zett.R;
+import com.drabetro.zett.index.vm.VersionInfoViewModel;
 import com.drabetro.zett.main.MainActivity;
 import com.drabetro.zett.testing.BackendRule;
 import com.drabetro.zett.utils.LanguageManager;
@@ -225,6 +228,23 @@ public class HomeTest {
         dialog.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void aReleaseNamedWithLettersLeavesTheHomeTabRunningWithoutADialog() {
+        JsonObject release = new JsonObject();
+        release.addProperty("version", "9.9.9-beta");
+        release.addProperty("desc", "测试版");
+        release.addProperty("forced", false);
+        release.addProperty("url", "");
+        backend.get().route("version", call -> release);
+        MainActivity activity = launch(MainActivity.class).get();
+        waitFor("the default column's page", () -> page(activity, "1") != null);
+        Fragment column = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof IndexFragment && "1".equals(f.requireArguments().getString("id"))).findFirst().get();
+        VersionInfoViewModel versions = new ViewModelProvider(column).get(VersionInfoViewModel.class);
+        waitFor("the version answer", () -> versions.getVInfoLiveData().getValue() != null);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
