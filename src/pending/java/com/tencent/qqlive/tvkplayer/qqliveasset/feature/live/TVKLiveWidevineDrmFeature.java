@@ -91,9 +91,9 @@ public class TVKLiveWidevineDrmFeature extends TVKLivePlayerFeatureBase {
         // capability 32 is reported when Widevine (4) is supported
         int widevineDrmCap = CodecCapability.isDrmSupported(4, runtimeEnable) ? 32 : 0;
         ((PlayerLogger) this.mLogger).info("CGI: drm capability : widevine drmCap : " + widevineDrmCap + ", runtimeEnable:" + this.mEnable, new Object[0]);
-        // With no support the map is left untouched, so no DRM capability is added for this
-        // feature.
-        if (widevineDrmCap != 0) {
+        // With no support, or with the feature disabled, the map is left untouched, so no DRM
+        // capability is added for this feature.
+        if (widevineDrmCap != 0 && this.mEnable) {
             addDrmCapabilities(watchAtomParamMap, widevineDrmCap);
         }
     }
