@@ -84,10 +84,11 @@ public class TVKVodAudioAAC5Point1Feature extends TVKVodPlayerFeatureBase {
 
     @Override
     public void buildVodCGIParams(VodCgiRequest vodCgiRequest, FeatureParamHolder paramHolder, Map<String, String> watchAtomParamMap) {
-        // Both the global config flag and the per-request config entry must be true. If the entry
-        // is absent, its default is the new-definition config flag written as a string, so it
-        // matches only when that string is "true".
-        boolean runtimeEnable =
+        // The feature must still be enabled (a retry disables it), and both the global config flag
+        // and the per-request config entry must be true. If the entry is absent, its default is the
+        // new-definition config flag written as a string, so it matches only when that string is
+        // "true".
+        boolean runtimeEnable = mEnable &&
                 TVKMediaPlayerConfig.PlayerConfig.enable_vod_aac_5_1 &&
                         "true"
                         .equals(vodCgiRequest
