@@ -13,6 +13,7 @@ public class ScaleShowPluginView extends VMTBaseView<ScaleShowPluginViewModel> {
 
     private TextView tv_scale;
     private OnDataChangedObserver<String> showScaleObserver;
+    private ScaleShowPluginViewModel mBoundViewModel;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup rootView) {
@@ -32,10 +33,15 @@ public class ScaleShowPluginView extends VMTBaseView<ScaleShowPluginViewModel> {
             tv_scale.setVisibility(View.VISIBLE);
         };
         viewModel.scaleData.addObserver(showScaleObserver);
+        mBoundViewModel = viewModel;
     }
 
     @Override
     public void onUnbindViewModel() {
+        if (mBoundViewModel != null && showScaleObserver != null) {
+            mBoundViewModel.scaleData.removeObserver(showScaleObserver);
+        }
+        mBoundViewModel = null;
         showScaleObserver = null;
     }
 
