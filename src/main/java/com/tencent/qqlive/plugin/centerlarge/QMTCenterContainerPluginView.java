@@ -92,6 +92,10 @@ public class QMTCenterContainerPluginView extends VMTBaseContainerView<QMTCenter
 
     @Override
     public void onUnbindViewModel() {
+        if (mViewModel != null && mPaddingValueObserver != null) {
+            mViewModel.mPaddingField.removeObserver(mPaddingValueObserver);
+        }
+        mPaddingValueObserver = null;
     }
 
     @Override
