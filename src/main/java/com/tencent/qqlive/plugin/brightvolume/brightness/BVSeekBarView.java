@@ -17,6 +17,7 @@ public abstract class BVSeekBarView extends VMTBaseView<BVSeekBarViewModel> {
     private OnDataChangedObserver<Integer> mProgressObserver;
     private OnDataChangedObserver<Integer> mMaxObserver;
     protected ISeekChangeListener mSeekBarChangeListener;
+    private BVSeekBarViewModel mBoundViewModel;
 
     /**
      * Only user drags are forwarded. Programmatic setProgress calls from the observers do not echo
@@ -72,6 +73,7 @@ public abstract class BVSeekBarView extends VMTBaseView<BVSeekBarViewModel> {
         mMaxObserver = new SeekBarDataObserver(this, 1);
         viewModel.getProgress().addObserver(mProgressObserver);
         viewModel.getMax().addObserver(mMaxObserver);
+        mBoundViewModel = viewModel;
     }
 
     @Override
@@ -92,6 +94,11 @@ public abstract class BVSeekBarView extends VMTBaseView<BVSeekBarViewModel> {
     @Override
     public void onUnbindViewModel() {
         mSeekBarChangeListener = null;
+        if (mBoundViewModel != null) {
+            mBoundViewModel.getProgress().removeObserver(mProgressObserver);
+            mBoundViewModel.getMax().removeObserver(mMaxObserver);
+            mBoundViewModel = null;
+        }
         mMaxObserver = null;
         mProgressObserver = null;
     }
