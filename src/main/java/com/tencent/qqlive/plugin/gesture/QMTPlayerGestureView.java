@@ -18,6 +18,7 @@ public class QMTPlayerGestureView extends VMTBaseView<QMTPlayerGestureViewModel>
     private static final String TAG = QMTPlayerGestureView.class.getSimpleName();
     private OnDataChangedObserver<GestureChain> mGestureChainObserver;
     private PlayerGestureView mGestureView;
+    private QMTPlayerGestureViewModel mBoundViewModel;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
@@ -41,11 +42,15 @@ public class QMTPlayerGestureView extends VMTBaseView<QMTPlayerGestureViewModel>
     public void onBindViewModel(@NonNull QMTPlayerGestureViewModel QMTPlayerGestureViewModel) {
         mGestureChainObserver = this::applyGestureChain;
         QMTPlayerGestureViewModel.mCheckGestureChain.addObserver(mGestureChainObserver);
+        mBoundViewModel = QMTPlayerGestureViewModel;
     }
 
     @Override
     public void onUnbindViewModel() {
-        // Drops only the reference; the observer is never removed from the observable data.
+        if (mBoundViewModel != null && mGestureChainObserver != null) {
+            mBoundViewModel.mCheckGestureChain.removeObserver(mGestureChainObserver);
+        }
+        mBoundViewModel = null;
         mGestureChainObserver = null;
     }
 
