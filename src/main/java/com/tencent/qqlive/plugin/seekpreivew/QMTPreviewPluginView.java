@@ -23,6 +23,7 @@ public class QMTPreviewPluginView extends VMTBaseView<QMTPreviewPluginViewModel>
     private OnDataChangedObserver<PreviewInfo> mPreviewInfoObserver;
     private OnDataChangedObserver<Integer> mProgressBarVisibilityObserver;
     private OnDataChangedObserver<ProcessInfo> mProcessInfoObserver;
+    private QMTPreviewPluginViewModel mBoundViewModel;
 
     private DurationTextView mPreviewDuration;
     private PreviewView mPreviewImage;
@@ -60,6 +61,7 @@ public class QMTPreviewPluginView extends VMTBaseView<QMTPreviewPluginViewModel>
             }
         };
         viewModel.processInfoField.addObserver(mProcessInfoObserver);
+        mBoundViewModel = viewModel;
     }
 
     @Override
@@ -71,11 +73,16 @@ public class QMTPreviewPluginView extends VMTBaseView<QMTPreviewPluginViewModel>
         return rootView;
     }
 
-    /**
-     * Only drops the references; observers are not removed from the view model fields here.
-     */
     @Override
     public void onUnbindViewModel() {
+        if (mBoundViewModel != null) {
+            mBoundViewModel.durationField.removeObserver(mDurationObserver);
+            mBoundViewModel.previewImageVisibilityField.removeObserver(mPreviewImageVisibilityObserver);
+            mBoundViewModel.previewImageField.removeObserver(mPreviewInfoObserver);
+            mBoundViewModel.processVisibilityField.removeObserver(mProgressBarVisibilityObserver);
+            mBoundViewModel.processInfoField.removeObserver(mProcessInfoObserver);
+            mBoundViewModel = null;
+        }
         mDurationObserver = null;
         mPreviewImageVisibilityObserver = null;
         mPreviewInfoObserver = null;
