@@ -19,6 +19,7 @@ import java.util.List;
  */
 public class ShortVideoBottomBarPluginView extends VMTBaseContainerView<ShortVideoBottomBarPluginViewModel> {
     private OnDataChangedObserver<Long> observer;
+    private ShortVideoBottomBarPluginViewModel mBoundViewModel;
 
     @Override
     public List<Class<? extends VMTBaseUIComponentViewModel>> getSupportedUIComponentVMs() {
@@ -57,11 +58,16 @@ public class ShortVideoBottomBarPluginView extends VMTBaseContainerView<ShortVid
             };
         }
 
-        // Each bind adds the same observer again and unbind removes nothing.
+        // Each bind adds the observer and unbind removes it.
         vm.mCurDurationField.addObserver(observer);
+        mBoundViewModel = vm;
     }
 
     @Override
     public void onUnbindViewModel() {
+        if (mBoundViewModel != null && observer != null) {
+            mBoundViewModel.mCurDurationField.removeObserver(observer);
+        }
+        mBoundViewModel = null;
     }
 }
