@@ -16,10 +16,10 @@ import com.tencent.qqlive.plugin.castscreen.R;
 public class QMTCastScreenEntryView extends VMTBaseView<QMTCastScreenEntryVm> {
 
     /**
-     * Held only while bound; onUnbindViewModel drops the reference but does not remove it from
-     * enableField.
+     * Held only while bound; onUnbindViewModel removes it from enableField.
      */
     private OnDataChangedObserver<Boolean> mEnableObserver;
+    private QMTCastScreenEntryVm mBoundViewModel;
 
     /**
      * Static entry point used by the data-change dispatcher to reach the private applyEnableState.
@@ -38,12 +38,17 @@ public class QMTCastScreenEntryView extends VMTBaseView<QMTCastScreenEntryVm> {
         // Dispatcher code 7 routes enableField changes to forwardEnableChange.
         mEnableObserver = new DataChangedDispatcher(this, 7);
         vm.enableField.addObserver(mEnableObserver);
+        mBoundViewModel = vm;
         // The click action is owned by the view model and cleared again on unbind.
         getView().setOnClickListener(vm.mOnClickListener);
     }
 
     @Override
     public void onUnbindViewModel() {
+        if (mBoundViewModel != null && mEnableObserver != null) {
+            mBoundViewModel.enableField.removeObserver(mEnableObserver);
+        }
+        mBoundViewModel = null;
         mEnableObserver = null;
         getView().setOnClickListener(null);
     }
