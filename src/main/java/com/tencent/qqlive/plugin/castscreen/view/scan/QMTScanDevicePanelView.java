@@ -89,8 +89,11 @@ public class QMTScanDevicePanelView extends VMTBaseView<QMTScanDevicePanelViewMo
 
     @Override
     public void onUnbindViewModel() {
-        // Observers are only dropped here and never removed from the fields, so the fields may
-        // still hold references to them.
+        if (mViewModel != null) {
+            mViewModel.statusField.removeObserver(mStatusObserver);
+            mViewModel.shotHintConfigField.removeObserver(mHintConfigObserver);
+            mViewModel.scannedDevices.removeObserver(mDeviceObserver);
+        }
         mHintConfigObserver = null;
         mStatusObserver = null;
         mDeviceObserver = null;
