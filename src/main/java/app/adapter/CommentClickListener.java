@@ -37,7 +37,7 @@ public final class CommentClickListener implements OnItemClickListener, OnItemCh
         if (!CacheStore.isSettingsDisabledForward()) {
             CommentAdapter commentAdapter = owner;
             ShareDialog sharedialog = new ShareDialog(commentAdapter.getContext(), 2131887343);
-            CommentBean comment = (CommentBean) state.getData().get(position);
+            CommentBean comment = state.getData().get(position);
             String title;
             // The share title is null when either the resource bean or its data is missing.
             if (commentAdapter.resBean != null) {

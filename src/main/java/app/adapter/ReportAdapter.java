@@ -19,7 +19,7 @@ public final class ReportAdapter extends BaseQuickAdapter {
 		bean.getClass();
 		// The icon reflects the selected state, and the background color is applied whatever the
 		// selection.
-		holder.setText(2131297525, bean.getReportContent()).setImageResource(2131296745, (int) (bean.isSelect() ? 2131230999 : 2131231000)).setBackgroundColor(2131297616, getContext().getColor(2131099752));
+		holder.setText(2131297525, bean.getReportContent()).setImageResource(2131296745, bean.isSelect() ? 2131230999 : 2131231000).setBackgroundColor(2131297616, getContext().getColor(2131099752));
 	}
 
 }

@@ -19,7 +19,6 @@ import coil.request.ImageRequest;
 
 import com.airbnb.lottie.network.FileExtension;
 
-import com.drabetro.zett.databinding.ActivityPersonalBinding;
 import com.drabetro.zett.login.ui.SplashActivity;
 import com.drabetro.zett.mine.ui.PersonalActivity;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -397,7 +396,7 @@ public class ConfigListener
     public void onError() {
         // The Integer model is loaded into the avatar view through the image loader for that
         // view's context.
-        ShapeableImageView shapeableImageView = ((ActivityPersonalBinding) ((PersonalActivity) target).binding).ivAvatar;
+        ShapeableImageView shapeableImageView = ((PersonalActivity) target).binding.ivAvatar;
         Object model = Integer.valueOf(2131231024);
         Coil.imageLoader(shapeableImageView.getContext()).enqueue(new ImageRequest.Builder(shapeableImageView.getContext()).data(model).target(shapeableImageView).build());
     }

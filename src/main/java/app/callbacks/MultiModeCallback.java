@@ -30,8 +30,6 @@ import com.airbnb.lottie.value.Keyframe;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drabetro.zett.bean.BulletBean;
 import com.drabetro.zett.cos.CosUtils;
-import com.drabetro.zett.databinding.ActivityNewsDetailBinding;
-import com.drabetro.zett.databinding.FragmentMineBinding;
 import com.drabetro.zett.index.ui.NewsDetailActivity;
 import com.drabetro.zett.login.bean.Code;
 import com.drabetro.zett.login.ui.LoginActivity;
@@ -494,12 +492,12 @@ public class MultiModeCallback implements OnApplyWindowInsetsListener, MenuBuild
             // Mode 17 hides the subject view on load failure; others reload the header background
             // with a fallback image and blur.
             case 17:{
-                ((ActivityNewsDetailBinding) NewsDetailActivity.getActivityBinding((NewsDetailActivity) this.target)).clSubject.setVisibility(8);
+                NewsDetailActivity.getActivityBinding((NewsDetailActivity) this.target).clSubject.setVisibility(8);
                 return;
             }
             default:{
                 MineFragment mineFragment = (MineFragment) this.target;
-                ImageView imageView = ((FragmentMineBinding) mineFragment.binding).ivBgHead;
+                ImageView imageView = mineFragment.binding.ivBgHead;
                 fallbackImage = 2131231024;
                 ImageView target = imageView;
                 ImageLoader loader = Coil.imageLoader(target.getContext());

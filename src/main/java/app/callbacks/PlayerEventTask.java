@@ -34,7 +34,7 @@ public final class PlayerEventTask implements Runnable {
                     this.handler.updateState(VMTPlayerState.COMPLETION, this.positionMs);
                     // Loopback type 2 reopens the same video over the stored loop range. A null
                     // from get() makes the unboxing throw NullPointerException.
-                    if (((Integer) this.handler.playerInfo.getLoopbackType().get()).intValue() == 2 && videoInfo != null) {
+                    if (this.handler.playerInfo.getLoopbackType().get().intValue() == 2 && videoInfo != null) {
                         this.handler.open(videoInfo, this.handler.getLoopbackStart(), this.handler.getLoopbackEnd());
                     }
                 }

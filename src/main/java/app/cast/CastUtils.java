@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.lanvenex.projection.common.entity.DeviceWrapper;
 import com.lanvenex.projection.common.entity.TvInfo;
-import com.lanvenex.transmissionsdk.api.model.Business;
 import com.lanvenex.transmissionsdk.api.model.DeviceInfo;
 import com.lanvenex.transmissionsdk.api.model.TmReplyMessage;
 import com.lanvenex.transmissionsdk.report.beacon.ProjectPro;
@@ -52,7 +51,7 @@ public abstract class CastUtils {
     public static long scaleTimeout(DeviceWrapper deviceWrapper, long timeout) {
         // Only a DeviceInfo with a "cast" business entry scales the timeout, e.g. 5 to 5000;
         // otherwise it is unchanged.
-        return (deviceWrapper == null || !(deviceWrapper.getDevice() instanceof DeviceInfo) || ((Business) ((DeviceInfo) deviceWrapper.getDevice()).getBusiness().get("cast")) == null) ? timeout : timeout * 1000;
+        return (deviceWrapper == null || !(deviceWrapper.getDevice() instanceof DeviceInfo) || ((DeviceInfo) deviceWrapper.getDevice()).getBusiness().get("cast") == null) ? timeout : timeout * 1000;
     }
 
     public static TvInfo toTvInfo(DeviceWrapper deviceWrapper) {

@@ -110,16 +110,16 @@ public final class DispatchTask implements Runnable {
                     VolleyError failure = response.error;
                     CallbackHolder holder = request.listener;
                     if (holder != null) {
-                        AppUtils appUtils = (AppUtils) holder.callback;
-                        CacheFallback fallback = (CacheFallback) holder.fallback;
-                        AppUtils.logError("AppEngine", failure.getClass().getName() + ":" + ((String) holder.key) + ":" + failure.toString());
-                        ApiRequest apiRequest = (ApiRequest) holder.request;
+                        AppUtils appUtils = holder.callback;
+                        CacheFallback fallback = holder.fallback;
+                        AppUtils.logError("AppEngine", failure.getClass().getName() + ":" + holder.key + ":" + failure.toString());
+                        ApiRequest apiRequest = holder.request;
                         // The stored fallback is used only when cacheMode is 4 and state is not 3.
                         // Otherwise, or when the entry is missing or empty, the network error is
                         // reported.
                         if (apiRequest.cacheMode == 4 && apiRequest.state != 3) {
-                            ((Handler) fallback.handler).removeCallbacks((DispatchTask) fallback.timeoutTask);
-                            RequestQueue requestQueue = (RequestQueue) fallback.requestQueue;
+                            fallback.handler.removeCallbacks(fallback.timeoutTask);
+                            RequestQueue requestQueue = fallback.requestQueue;
                             Cache.Entry entry = requestQueue.getCache().get(apiRequest.url);
                             if (entry != null) {
                                 byte[] data = entry.data;
@@ -148,7 +148,7 @@ public final class DispatchTask implements Runnable {
                         // an HTTP error is never reported as, say, a timeout.
                         ErrorInfo errorInfo = new ErrorInfo();
                         errorInfo.requestName = apiRequest.requestName;
-                        String key = (String) holder.key;
+                        String key = holder.key;
                         errorInfo.url = key;
                         String message = failure.getMessage();
                         errorInfo.message = message;
@@ -157,7 +157,7 @@ public final class DispatchTask implements Runnable {
                             errorInfo.code = failure.networkResponse.statusCode;
                             // With a server status of 404, for example, the message becomes the
                             // original text joined with "StatusCode 404".
-                            errorInfo.message = CacheFallback.joinMessage((String) errorInfo.message, "StatusCode " + errorInfo.code);
+                            errorInfo.message = CacheFallback.joinMessage(errorInfo.message, "StatusCode " + errorInfo.code);
                         } else if (failure instanceof TimeoutError) {
                             errorInfo.code = 2;
                             errorInfo.message = CacheFallback.joinMessage(message, "Timeout");
@@ -185,11 +185,11 @@ public final class DispatchTask implements Runnable {
                         } else if (failure instanceof ParseError) {
                             errorInfo.code = 11;
                             errorInfo.message = apiRequest.parseErrorMessage;
-                            errorInfo.message = CacheFallback.joinMessage((String) errorInfo.message, "Parse Error");
+                            errorInfo.message = CacheFallback.joinMessage(errorInfo.message, "Parse Error");
                         } else {
                             AppUtils.logError("AppEngine", "error is Unknown");
                             errorInfo.code = 1;
-                            errorInfo.message = CacheFallback.joinMessage((String) errorInfo.message, "Unknown Error");
+                            errorInfo.message = CacheFallback.joinMessage(errorInfo.message, "Unknown Error");
                         }
                         appUtils.attach(errorInfo);
                     }

@@ -213,7 +213,7 @@ public class MultiRoleHandler implements Factory, Converter, CallAdapter, Callba
         int id = view.getId();
         if (id == 2131296748) {
             LikeService like = CommentDialog.likeService;
-            CommentBean commentBean = (CommentBean) dialog.adapter.getData().get(position);
+            CommentBean commentBean = dialog.adapter.getData().get(position);
             HashMap hashMap = new HashMap();
             hashMap.put("resId", String.valueOf(commentBean.getId()));
             hashMap.put("resType", ResType.COMMENT.name());
@@ -234,16 +234,16 @@ public class MultiRoleHandler implements Factory, Converter, CallAdapter, Callba
             commentBean.setLiked(!commentBean.getLiked());
             dialog.adapter.notifyItemChanged(position);
         } else if (id == 2131297524) {
-            CommentDialog.showReplyDialog(dialog, ((CommentBean) dialog.adapter.getData().get(position)).getId());
+            CommentDialog.showReplyDialog(dialog, dialog.adapter.getData().get(position).getId());
         } else if (id != 2131297462) {
             if (id == 2131297463) {
-                ((CommentBean) dialog.adapter.getData().get(position)).setExpand(false);
+                dialog.adapter.getData().get(position).setExpand(false);
                 dialog.adapter.notifyItemChanged(position);
             }
         } else {
             // Expanding requests the first page of 20 child replies. CommentReplyObserver receives
             // the position so it can refresh that row.
-            CommentBean commentBean = (CommentBean) dialog.adapter.getData().get(position);
+            CommentBean commentBean = dialog.adapter.getData().get(position);
             commentBean.setExpand(true);
             HashMap hashMap = new HashMap();
             hashMap.put("page", Integer.valueOf(1));

@@ -183,7 +183,7 @@ public final class VolumeController {
     if (((Volume) volume).percent != i2) {
       ((Volume) volume).percent = i2;
       int i3 = ((Volume) volume).max;
-      ((Volume) volume).value = (i2 < 0 || i3 <= 0) ? 0 : Math.round((float) ((float) (i3 * i2) / 100.0F));
+      ((Volume) volume).value = (i2 < 0 || i3 <= 0) ? 0 : Math.round((float) (i3 * i2) / 100.0F);
     }
     AppUtils.logInfo("PlayData", "setVolume:" + ((Volume) volume).toString());
     return (Volume) volume;

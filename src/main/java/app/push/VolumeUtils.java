@@ -280,7 +280,7 @@ public abstract class VolumeUtils implements h1_2 {
             // Converts the sRGB color to XYZ; it counts as light when its luminance Y exceeds 50.
             // Per-thread scratch array, overwritten on every call, so no allocation happens per
             // call.
-            double[] xyz = (double[]) xyzCache.get();
+            double[] xyz = xyzCache.get();
             if (xyz == null) {
                 xyz = new double[3];
                 xyzCache.set(xyz);

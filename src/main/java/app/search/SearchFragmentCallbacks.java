@@ -70,7 +70,7 @@ public final class SearchFragmentCallbacks implements OnItemClickListener, OnRef
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         SearchShowFragment searchShowFragment = this.fragment;
-        ResBean resBean = (ResBean) searchShowFragment.adapter.getData().get(position);
+        ResBean resBean = searchShowFragment.adapter.getData().get(position);
         try {
             // valueOf throws for a type name outside the enum, and the catch turns that into a
             // toast naming the bad type.

@@ -61,7 +61,7 @@ public final class SearchShowFragment extends BaseBindingFragment<FragmentSearch
             fragment.getViewModel().page--;
             fragment.adapter.getLoadMoreModule().loadMoreFail();
         }
-        ((FragmentSearchShowBinding) fragment.binding).smartRefresh.finishRefresh();
+        fragment.binding.smartRefresh.finishRefresh();
     }
 
     public final SearchViewModel getViewModel() {
@@ -85,8 +85,8 @@ public final class SearchShowFragment extends BaseBindingFragment<FragmentSearch
         this.resType = string;
         this.resType.getClass();
         
-        ((FragmentSearchShowBinding) this.binding).rvSearch.setLayoutManager(new LinearLayoutManager(this.mActivity));
-        ((FragmentSearchShowBinding) this.binding).rvSearch.setAdapter(this.adapter);
+        this.binding.rvSearch.setLayoutManager(new LinearLayoutManager(this.mActivity));
+        this.binding.rvSearch.setAdapter(this.adapter);
         
         EmptyStateAdapter emptyStateAdapter = new EmptyStateAdapter();
         BaseLoadMoreModule i = this.adapter.getLoadMoreModule();
@@ -104,7 +104,7 @@ public final class SearchShowFragment extends BaseBindingFragment<FragmentSearch
         SearchFragmentCallbacks callbacks = new SearchFragmentCallbacks(this);
         this.adapter.setOnItemClickListener(callbacks);
         
-        ((FragmentSearchShowBinding) this.binding).smartRefresh.setOnRefreshListener(new SearchFragmentCallbacks(this));
+        this.binding.smartRefresh.setOnRefreshListener(new SearchFragmentCallbacks(this));
         
         BaseLoadMoreModule i2 = this.adapter.getLoadMoreModule();
         i2.setOnLoadMoreListener(new SearchFragmentCallbacks(this));

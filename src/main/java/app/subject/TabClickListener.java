@@ -6,7 +6,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drabetro.zett.databinding.ActiviySubjectDetailsBinding;
 import com.drabetro.zett.subject.ui.SubjectDetailsActivity;
 import com.drabetro.zett.utils.DisplayUtils;
 import com.google.android.material.appbar.AppBarLayout;
@@ -34,20 +33,20 @@ public final class TabClickListener implements android.view.View.OnClickListener
 		// This flag is set before scrolling so the activity can tell a tab-driven scroll from a
 		// user scroll.
 		subjectdetailsactivity.isLoaded = true;
-		android.view.ViewGroup.LayoutParams layout = ((ActiviySubjectDetailsBinding) SubjectDetailsActivity.getBinding(subjectdetailsactivity)).appBar.getLayoutParams();
+		android.view.ViewGroup.LayoutParams layout = SubjectDetailsActivity.getBinding(subjectdetailsactivity).appBar.getLayoutParams();
 		layout.getClass();
 		CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layout).getBehavior();
 		if (behavior instanceof AppBarLayout.Behavior) {
 			// Collapses the app bar to leave 90 dp plus the status bar visible; for example,
 			// height 600 px with 270 px dp and 60 px status bar gives an offset of -270.
-			int appbarverticaloffset = -(((ActiviySubjectDetailsBinding) SubjectDetailsActivity.getBinding(subjectdetailsactivity)).appBar.getMeasuredHeight() - DisplayUtils.dp2px(90.0F) - DisplayUtils.getStatusBarHeight(subjectdetailsactivity));
+			int appbarverticaloffset = -(SubjectDetailsActivity.getBinding(subjectdetailsactivity).appBar.getMeasuredHeight() - DisplayUtils.dp2px(90.0F) - DisplayUtils.getStatusBarHeight(subjectdetailsactivity));
 			AppBarLayout.Behavior remotelandrollbehavior = (AppBarLayout.Behavior) behavior;
 			// The collapsed look (back icon, divider, share icon) is applied only when the
 			// behavior really is AppBarLayout.Behavior.
 			remotelandrollbehavior.setTopAndBottomOffset(appbarverticaloffset);
-			((ActiviySubjectDetailsBinding) SubjectDetailsActivity.getBinding(subjectdetailsactivity)).ivBack.setImageResource(2131230948);
-			((ActiviySubjectDetailsBinding) SubjectDetailsActivity.getBinding(subjectdetailsactivity)).magicDividerImage.setVisibility(0);
-			((ActiviySubjectDetailsBinding) SubjectDetailsActivity.getBinding(subjectdetailsactivity)).imgSubjectDetailShare.setImageResource(2131231044);
+			SubjectDetailsActivity.getBinding(subjectdetailsactivity).ivBack.setImageResource(2131230948);
+			SubjectDetailsActivity.getBinding(subjectdetailsactivity).magicDividerImage.setVisibility(0);
+			SubjectDetailsActivity.getBinding(subjectdetailsactivity).imgSubjectDetailShare.setImageResource(2131231044);
 		}
 		// When scrolling is disabled, only the app bar collapse above happens.
 		if (!subjectdetailsactivity.isRefreshing) {
@@ -56,10 +55,10 @@ public final class TabClickListener implements android.view.View.OnClickListener
 			// The position doubles as both the list adapter index and the tab index, so the tabs
 			// must line up one to one with list sections.
 			smoothScroller.setTargetPosition(position);
-			RecyclerView.LayoutManager m = ((ActiviySubjectDetailsBinding) SubjectDetailsActivity.getBinding(subjectdetailsactivity)).recyclerView.getLayoutManager();
+			RecyclerView.LayoutManager m = SubjectDetailsActivity.getBinding(subjectdetailsactivity).recyclerView.getLayoutManager();
 			m.getClass();
 			((LinearLayoutManager) m).startSmoothScroll(smoothScroller);
-			MagicIndicator magicindicator = ((ActiviySubjectDetailsBinding) SubjectDetailsActivity.getBinding(subjectdetailsactivity)).tabLayout;
+			MagicIndicator magicindicator = SubjectDetailsActivity.getBinding(subjectdetailsactivity).tabLayout;
 			magicindicator.getClass();
 			// These calls are wrapped so the instrumentation records the programmatic page
 			// selection.
@@ -69,7 +68,7 @@ public final class TabClickListener implements android.view.View.OnClickListener
 				listener.onPageSelected(position);
 			}
 			QAPMActionInstrumentation.onPageSelectedExit();
-			IPagerNavigator listener2 = ((ActiviySubjectDetailsBinding) SubjectDetailsActivity.getBinding(subjectdetailsactivity)).tabLayout.getNavigator();
+			IPagerNavigator listener2 = SubjectDetailsActivity.getBinding(subjectdetailsactivity).tabLayout.getNavigator();
 			if (listener2 != null) {
 				listener2.onPageScrollStateChanged(position);
 			}

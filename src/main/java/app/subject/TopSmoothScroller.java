@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drabetro.zett.databinding.ActiviySubjectDetailsBinding;
 import com.drabetro.zett.subject.ui.SubjectDetailsActivity;
 
 /**
@@ -23,7 +22,7 @@ public final class TopSmoothScroller extends LinearSmoothScroller {
 
 	@Override
 	public final PointF computeScrollVectorForPosition(int position) {
-		RecyclerView.LayoutManager recyclerviewlayoutmanager = ((ActiviySubjectDetailsBinding) SubjectDetailsActivity.getBinding(activity)).recyclerView.getLayoutManager();
+		RecyclerView.LayoutManager recyclerviewlayoutmanager = SubjectDetailsActivity.getBinding(activity).recyclerView.getLayoutManager();
 		recyclerviewlayoutmanager.getClass();
 		// Scroll direction is taken from the list's LinearLayoutManager, which therefore must be
 		// linear.

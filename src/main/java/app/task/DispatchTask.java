@@ -209,7 +209,7 @@ public final class DispatchTask implements Runnable {
 
                 // A missing entry means the task id was never registered, so the caller gets a
                 // 111001 failure and nothing is sent.
-                BatchRequestInfo requestInfo = (BatchRequestInfo) batchTask.requests.get(taskId);
+                BatchRequestInfo requestInfo = batchTask.requests.get(taskId);
                 if (requestInfo == null) {
                     batchTask.logger.error("[executeRequest] cannot find request info with task id=" + taskId);
                     batchTask.callback.onFailure(taskId, new TVKError(BatchVinfoTask.MODULE_BATCH_VINFO, 111001));

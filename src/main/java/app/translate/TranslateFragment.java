@@ -56,13 +56,13 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
         ((TranslateViewModel) translateFragment.viewModel.getValue()).handleError(translateFragment.mActivity, resp.getCode(), resp.getMessage());
         if (resp.getCode() == 0 && resp.getData() != null) {
             String str = (String) resp.getData();
-            ((FragmentTranslateBinding) translateFragment.binding).viewEdit.setVisibility(0);
-            ((FragmentTranslateBinding) translateFragment.binding).tvTranslateTarget.setVisibility(0);
-            ((FragmentTranslateBinding) translateFragment.binding).tvTranslateTarget.setText(str);
-            ((FragmentTranslateBinding) translateFragment.binding).ivTranslateCopy.setVisibility(0);
+            translateFragment.binding.viewEdit.setVisibility(0);
+            translateFragment.binding.tvTranslateTarget.setVisibility(0);
+            translateFragment.binding.tvTranslateTarget.setText(str);
+            translateFragment.binding.ivTranslateCopy.setVisibility(0);
             // The history entry pairs the input box text as it is now with the result, so an edit
             // made while the request was in flight is saved as the source.
-            String obj = ((FragmentTranslateBinding) translateFragment.binding).etTranslateInput.getText().toString();
+            String obj = translateFragment.binding.etTranslateInput.getText().toString();
             CacheStore cacheStore = CacheStore.getInstance();
             HistoryTranslateBean historyTranslateBean = new HistoryTranslateBean(obj, str);
             cacheStore.getClass();
@@ -107,27 +107,27 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
 
     @Override
     public final void initData() {
-        ((FragmentTranslateBinding) this.binding).rvTranslateHistory.setLayoutManager(new LinearLayoutManager(this.mActivity));
-        ((FragmentTranslateBinding) this.binding).rvTranslateHistory.setAdapter(getHistoryAdapter());
+        this.binding.rvTranslateHistory.setLayoutManager(new LinearLayoutManager(this.mActivity));
+        this.binding.rvTranslateHistory.setAdapter(getHistoryAdapter());
         TranslateHistoryAdapter historyAdapter = getHistoryAdapter();
         CacheStore cacheStore = CacheStore.getInstance();
         cacheStore.getClass();
         historyAdapter.setList(CacheStore.getTranslateHistory());
         // The history section is hidden on first show when the stored list is empty.
         setHistoryVisible(!((Collection) getHistoryAdapter().getData()).isEmpty());
-        ((FragmentTranslateBinding) this.binding).tvTranslateTarget.setMovementMethod(ScrollingMovementMethod.getInstance());
-        ((FragmentTranslateBinding) this.binding).ivSwitch.setOnClickListener(new TranslateClickListener(this, 1));
-        ((FragmentTranslateBinding) this.binding).tvTranslateImg.setOnClickListener(new TranslateClickListener(this, 2));
-        ((FragmentTranslateBinding) this.binding).tvTranslateDraw.setOnClickListener(new TranslateClickListener(this, 3));
-        ((FragmentTranslateBinding) this.binding).ivTranslateCopy.setOnClickListener(new TranslateClickListener(this, 4));
-        ((FragmentTranslateBinding) this.binding).etTranslateInput.setOnEditorActionListener(new SearchEditorActionListener(this, 2));
-        ((FragmentTranslateBinding) this.binding).ivEditClear.setOnClickListener(new TranslateClickListener(this, 5));
-        ((FragmentTranslateBinding) this.binding).etTranslateInput.addTextChangedListener(new CommentTextWatcher(this, 1));
+        this.binding.tvTranslateTarget.setMovementMethod(ScrollingMovementMethod.getInstance());
+        this.binding.ivSwitch.setOnClickListener(new TranslateClickListener(this, 1));
+        this.binding.tvTranslateImg.setOnClickListener(new TranslateClickListener(this, 2));
+        this.binding.tvTranslateDraw.setOnClickListener(new TranslateClickListener(this, 3));
+        this.binding.ivTranslateCopy.setOnClickListener(new TranslateClickListener(this, 4));
+        this.binding.etTranslateInput.setOnEditorActionListener(new SearchEditorActionListener(this, 2));
+        this.binding.ivEditClear.setOnClickListener(new TranslateClickListener(this, 5));
+        this.binding.etTranslateInput.addTextChangedListener(new CommentTextWatcher(this, 1));
         // Registers the delete icon in each history row for child clicks, which the MultiListener
         // set on the next line handles.
         getHistoryAdapter().addChildClickViewIds(R.id.iv_delete_history);
         getHistoryAdapter().setOnItemChildClickListener(new MultiListener(this, 2));
-        ((FragmentTranslateBinding) this.binding).tvClearHistory.setOnClickListener(new TranslateClickListener(this, 0));
+        this.binding.tvClearHistory.setOnClickListener(new TranslateClickListener(this, 0));
         ((TranslateViewModel) this.viewModel.getValue()).translateResult.observe(this, new FunctionObserver(5, resp -> {
             onTranslateResult(this, (Resp) resp);
             return Unit.INSTANCE;
@@ -150,17 +150,17 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
     }
 
     public final void setHistoryVisible(boolean z) {
-        ((FragmentTranslateBinding) this.binding).tvTranslateHistory.setVisibility(z ? 0 : 8);
-        ((FragmentTranslateBinding) this.binding).tvClearHistory.setVisibility(z ? 0 : 8);
-        ((FragmentTranslateBinding) this.binding).rvTranslateHistory.setVisibility(z ? 0 : 8);
+        this.binding.tvTranslateHistory.setVisibility(z ? 0 : 8);
+        this.binding.tvClearHistory.setVisibility(z ? 0 : 8);
+        this.binding.rvTranslateHistory.setVisibility(z ? 0 : 8);
     }
 
     public static final void clearInput(TranslateFragment translateFragment) {
-        ((FragmentTranslateBinding) translateFragment.binding).etTranslateInput.getText().clear();
+        translateFragment.binding.etTranslateInput.getText().clear();
     }
 
     public static final void copyTarget(TranslateFragment translateFragment) {
-        translateFragment.copyToClipboard(((FragmentTranslateBinding) translateFragment.binding).tvTranslateTarget.getText().toString());
+        translateFragment.copyToClipboard(translateFragment.binding.tvTranslateTarget.getText().toString());
     }
 
     /**
@@ -169,16 +169,16 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
      */
     public static final void switchLanguage(TranslateFragment translateFragment) {
         translateFragment.autoDetectSource = !translateFragment.autoDetectSource;
-        ImageView ivLanguageSrc = ((FragmentTranslateBinding) translateFragment.binding).ivLanguageSrc;
+        ImageView ivLanguageSrc = translateFragment.binding.ivLanguageSrc;
         Integer valueOf = Integer.valueOf(translateFragment.autoDetectSource ? R.drawable.ic_language_chinese : R.drawable.ic_language_russian);
         ImageLoader srcImageLoader = Coil.imageLoader(ivLanguageSrc.getContext());
         srcImageLoader.enqueue(new ImageRequest.Builder(ivLanguageSrc.getContext()).data(valueOf).target(ivLanguageSrc).build());
-        ((FragmentTranslateBinding) translateFragment.binding).tvLanguageSrc.setText(translateFragment.getString(translateFragment.autoDetectSource ? R.string.chinese : R.string.russian));
-        ImageView ivLanguageTarget = ((FragmentTranslateBinding) translateFragment.binding).ivLanguageTarget;
+        translateFragment.binding.tvLanguageSrc.setText(translateFragment.getString(translateFragment.autoDetectSource ? R.string.chinese : R.string.russian));
+        ImageView ivLanguageTarget = translateFragment.binding.ivLanguageTarget;
         Integer valueOf2 = Integer.valueOf(translateFragment.autoDetectSource ? R.drawable.ic_language_russian : R.drawable.ic_language_chinese);
         ImageLoader targetImageLoader = Coil.imageLoader(ivLanguageTarget.getContext());
         targetImageLoader.enqueue(new ImageRequest.Builder(ivLanguageTarget.getContext()).data(valueOf2).target(ivLanguageTarget).build());
-        ((FragmentTranslateBinding) translateFragment.binding).tvLanguageTarget.setText(translateFragment.getString(translateFragment.autoDetectSource ? R.string.russian : R.string.chinese));
+        translateFragment.binding.tvLanguageTarget.setText(translateFragment.getString(translateFragment.autoDetectSource ? R.string.russian : R.string.chinese));
     }
 
     /**
@@ -192,7 +192,7 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
         } else {
             obj = "ru";
         }
-        String obj2 = StringsKt.trim((CharSequence) ((FragmentTranslateBinding) translateFragment.binding).etTranslateInput.getText().toString()).toString();
+        String obj2 = StringsKt.trim((CharSequence) translateFragment.binding.etTranslateInput.getText().toString()).toString();
         String str2 = translateFragment.autoDetectSource ? "ru" : "zh";
         // The check runs after trimming, so input made only of whitespace sends no request.
         if (obj2.length() == 0) {

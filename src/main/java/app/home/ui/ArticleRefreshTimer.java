@@ -3,7 +3,6 @@ package app.home.ui;
 import android.os.CountDownTimer;
 
 import com.drabetro.zett.index.ui.NewsDetailActivity;
-import com.drabetro.zett.index.vm.ViewCoralModel;
 
 /**
  * A one-shot 30-second timer; tick and interval are equal and onTick does nothing.
@@ -19,7 +18,7 @@ public final class ArticleRefreshTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        ((ViewCoralModel) this.activity.userViewModel.getValue()).viewCoral(NewsDetailActivity.articleId, "ARTICLE");
+        this.activity.userViewModel.getValue().viewCoral(NewsDetailActivity.articleId, "ARTICLE");
         this.cancel();
     }
 

@@ -51,7 +51,7 @@ public final class CommentItemListener implements OnItemClickListener, OnItemChi
             // here if the request fails.
             case R.id.iv_like: {
 
-                CommentBean item = (CommentBean) commentAdapter.getData().get(position);
+                CommentBean item = commentAdapter.getData().get(position);
                 NewsDetailViewModel vm = activity.getViewModel();
 
                 if (item.getLiked()) {
@@ -73,9 +73,9 @@ public final class CommentItemListener implements OnItemClickListener, OnItemChi
             // Same dialog setup as the default branch of DetailResponseCallback, with type 0
             // handling the posted result.
             case R.id.tv_reply: {
-                CommentBean item = (CommentBean) commentAdapter.getData().get(position);
+                CommentBean item = commentAdapter.getData().get(position);
 
-                CommentDialog commentDialogFragment = (CommentDialog) activity.listAdapter.getValue();
+                CommentDialog commentDialogFragment = activity.listAdapter.getValue();
                 commentDialogFragment.setCommentParentId(item.getId());
                 commentDialogFragment.callback(new DetailResponseCallback(activity, 0));
                 commentDialogFragment.show(activity.getSupportFragmentManager(), "CommentDialog");
@@ -84,7 +84,7 @@ public final class CommentItemListener implements OnItemClickListener, OnItemChi
 
             // Expands the row and then loads its replies.
             case R.id.tv_comment_expand: {
-                CommentBean targetComment = (CommentBean) commentAdapter.getData().get(position);
+                CommentBean targetComment = commentAdapter.getData().get(position);
                 targetComment.setExpand(true);
                 {
                     NewsDetailViewModel viewModel = activity.getViewModel();
@@ -107,7 +107,7 @@ public final class CommentItemListener implements OnItemClickListener, OnItemChi
 
             // Collapsing only hides the loaded replies; no request is sent.
             case R.id.tv_comment_expanded: {
-                CommentBean collapsedComment = (CommentBean) commentAdapter.getData().get(position);
+                CommentBean collapsedComment = commentAdapter.getData().get(position);
                 collapsedComment.setExpand(false);
                 commentAdapter.notifyItemChanged(position);
                 break;

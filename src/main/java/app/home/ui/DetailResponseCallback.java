@@ -8,7 +8,6 @@ import com.drabetro.zett.index.bean.ResDetail;
 import com.drabetro.zett.index.ui.NewsDetailActivity;
 import com.drabetro.zett.utils.ToastUtils;
 import com.drabetro.zett.index.dialog.CommentDialog;
-import com.drabetro.zett.index.vm.ViewCoralModel;
 import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
@@ -65,7 +64,7 @@ public final class DetailResponseCallback implements Function1<Object, Object> {
 
             case 2: {
                 Resp resp = (Resp) obj;
-                ((ViewCoralModel) activity.userViewModel.getValue()).handleError(activity, resp.getCode(), resp.getMessage());
+                activity.userViewModel.getValue().handleError(activity, resp.getCode(), resp.getMessage());
                 return Unit.INSTANCE;
             }
 
@@ -218,7 +217,7 @@ public final class DetailResponseCallback implements Function1<Object, Object> {
             default: {
                 CommentBean bean = (CommentBean) obj;
 
-                CommentDialog commentDialogFragment = (CommentDialog) activity.listAdapter.getValue();
+                CommentDialog commentDialogFragment = activity.listAdapter.getValue();
                 commentDialogFragment.setCommentParentId(bean.getId());
 
                 commentDialogFragment.callback(new DetailResponseCallback(activity, 0));

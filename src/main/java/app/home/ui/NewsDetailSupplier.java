@@ -35,11 +35,11 @@ public final class NewsDetailSupplier implements Function0<Object> {
         switch (this.type) {
             case 0:
                 int i10 = NewsDetailActivity.articleId;
-                return (NewsDetailViewModel) new ViewModelProvider(newsDetailActivity).get(
+                return new ViewModelProvider(newsDetailActivity).get(
                         NewsDetailViewModel.class);
             case 1:
                 int i11 = NewsDetailActivity.articleId;
-                return (ViewCoralModel) new ViewModelProvider(newsDetailActivity).get(
+                return new ViewModelProvider(newsDetailActivity).get(
                         ViewCoralModel.class);
             case 2:
                 int i12 = NewsDetailActivity.articleId;

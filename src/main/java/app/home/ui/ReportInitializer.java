@@ -33,7 +33,7 @@ public final class ReportInitializer implements Function0<Object> {
 
             case 0: {
                 int i1 = ReportActivity.reportId;
-                return (ReportViewModel) new ViewModelProvider(activity).get(ReportViewModel.class);
+                return new ViewModelProvider(activity).get(ReportViewModel.class);
             }
 
             case 1: {

@@ -167,7 +167,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                 }
 
                 streamView.mProgress = Long.valueOf(seekBar.getProgress());
-                SVPPlayerView playerView = (SVPPlayerView) streamView.svpPlayerWeakReference.get();
+                SVPPlayerView playerView = streamView.svpPlayerWeakReference.get();
                 if (playerView != null && playerView.getMediaPlayer() != null) {
                     playerView.getMediaPlayer().seekTo(streamView.mProgress);
                     seekBar.setProgress(Math.toIntExact(streamView.mProgress));
@@ -202,7 +202,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                 }
 
                 streamView.mProgress = Long.valueOf(seekBar.getProgress());
-                SVPPlayerView playerView = (SVPPlayerView) streamView.svpPlayerWeakReference.get();
+                SVPPlayerView playerView = streamView.svpPlayerWeakReference.get();
                 if (playerView == null || playerView.getMediaPlayer() == null) {
                     // Returning here skips only the seek; the bar height and auto-hide have
                     // already been reset.

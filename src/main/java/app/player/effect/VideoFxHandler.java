@@ -2,7 +2,6 @@ package app.player.effect;
 
 import android.text.TextUtils;
 
-import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTDefinition;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTPlayerInfoImpl;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.effect.TVKEffectHelper;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.utils.VMTPlayerInfoUtils;
@@ -30,7 +29,7 @@ public final class VideoFxHandler extends BasePlugin {
     @Override
     public final void onPrepared() {
         // Color-blind and original-color effects are reapplied only outside VR mode.
-        if (!((Boolean) this.playerInfo.isVRMode().get()).booleanValue()) {
+        if (!this.playerInfo.isVRMode().get().booleanValue()) {
             String mode = AppContextHolder.colorBlindMode;
             // A null or empty stored mode means DEFAULT, which needs no effect.
             if (TextUtils.isEmpty(mode)) {
@@ -39,7 +38,7 @@ public final class VideoFxHandler extends BasePlugin {
             if (!mode.equals("DEFAULT")) {
                 setColorBlindMode(mode);
             }
-            if (((Boolean) this.playerInfo.isOriginalColorMode().get()).booleanValue()) {
+            if (this.playerInfo.isOriginalColorMode().get().booleanValue()) {
                 setOriginalColorEffect(true);
             }
         }
@@ -98,7 +97,7 @@ public final class VideoFxHandler extends BasePlugin {
     public final void setOriginalColorEffect(boolean enabled) {
         // Disabling skips the capability check; player info changes only when setOriginalEffect
         // reports success.
-        if ((!enabled || TVKEffectHelper.canEnableOriginalEffect(VMTPlayerInfoUtils.isVR(this.playerInfo), (VMTDefinition) this.playerInfo.getDefinition().get())) && TVKEffectHelper.setOriginalEffect(this.player, enabled)) {
+        if ((!enabled || TVKEffectHelper.canEnableOriginalEffect(VMTPlayerInfoUtils.isVR(this.playerInfo), this.playerInfo.getDefinition().get())) && TVKEffectHelper.setOriginalEffect(this.player, enabled)) {
             this.playerInfo.setOriginalEffect(enabled);
         }
     }
@@ -107,7 +106,7 @@ public final class VideoFxHandler extends BasePlugin {
     public final void onLoading() {
         boolean isVR = VMTPlayerInfoUtils.isVR(this.playerInfo);
         // Acts only on a mismatch, so repeated syncs do not reconnect the processor.
-        if (((Boolean) this.playerInfo.isVRMode().get()).booleanValue() != isVR) {
+        if (this.playerInfo.isVRMode().get().booleanValue() != isVR) {
             setVRMode(isVR);
         }
         this.playerInfo.setIsMediaPlayerSeeking(false);

@@ -24,7 +24,6 @@ import com.drabetro.zett.main.MainActivity;
 import com.drabetro.zett.mine.ui.PersonalActivity;
 import com.drabetro.zett.mine.ui.system.HelpActivity;
 import com.drabetro.zett.mine.ui.system.SuggestActivity;
-import com.drabetro.zett.translate.bean.HistoryTranslateBean;
 import com.drabetro.zett.utils.cache.CacheStore;
 import com.drabetro.zett.widget.StreamItemView;
 import com.drabetro.zett.widget.dialog.StreamCommentDialog;
@@ -144,7 +143,7 @@ public final class MultiListener
 	public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i10) {
 		TranslateFragment translateFragment = (TranslateFragment) this.target;
 		translateFragment.copyToClipboard(
-				((HistoryTranslateBean) translateFragment.getHistoryAdapter().getData().get(i10))
+				translateFragment.getHistoryAdapter().getData().get(i10)
 						.getTargetText());
 	}
 
@@ -173,7 +172,7 @@ public final class MultiListener
 					((ReportBean) it.next()).setSelect(false);
 					arrayList.add(Unit.INSTANCE);
 				}
-				((ReportBean) ((ReportAdapter) lazy.getValue()).getData().get(i10)).setSelect(true);
+				((ReportAdapter) lazy.getValue()).getData().get(i10).setSelect(true);
 				((ReportAdapter) lazy.getValue()).notifyDataSetChanged();
 				return;
 			case 12:
