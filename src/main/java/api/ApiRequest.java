@@ -4,7 +4,6 @@ import com.android.volley.NetworkResponse;
 
 import java.nio.charset.StandardCharsets;
 
-import app.dlna.AppUtils;
 import app.network.NetworkRequest;
 import app.network.Response2;
 
@@ -40,7 +39,7 @@ public class ApiRequest extends NetworkRequest {
     @Override
     public void deliverResponse(Object result, boolean intermediate) {
         if (listener != null) {
-            ((AppUtils) listener.callback).handle(result, intermediate);
+            listener.callback.handle(result, intermediate);
         }
     }
 }

@@ -142,12 +142,12 @@ public final class KtcpmDnsDiscovery implements ServiceListener {
                     byte[] arrby;
                     if (TextUtils.equals((CharSequence)"guid", (CharSequence)entry.getKey())) {
                         arrby = entry.getValue();
-                        deviceInfo.guid = ByteWrangler.readUTF((byte[])arrby, (int)0, (int)arrby.length);
+                        deviceInfo.guid = ByteWrangler.readUTF(arrby, 0, arrby.length);
                         continue;
                     }
                     if (TextUtils.equals((CharSequence)"uuid", (CharSequence)entry.getKey())) {
                         arrby = entry.getValue();
-                        deviceInfo.uuid = ByteWrangler.readUTF((byte[])arrby, (int)0, (int)arrby.length);
+                        deviceInfo.uuid = ByteWrangler.readUTF(arrby, 0, arrby.length);
                         continue;
                     }
                     if (TextUtils.equals((CharSequence)"bu", (CharSequence)entry.getKey())) {
@@ -186,7 +186,7 @@ public final class KtcpmDnsDiscovery implements ServiceListener {
         }
         // Devices announcing port 19261 are logged and ignored.
         if (deviceInfo.port != 19261) {
-            DeviceEntry deviceEntry = (DeviceEntry) concurrentHashMap.get(deviceInfo.name);
+            DeviceEntry deviceEntry = concurrentHashMap.get(deviceInfo.name);
             if (deviceEntry == null) {
                 deviceEntry = new DeviceEntry();
                 deviceEntry.device = deviceInfo;

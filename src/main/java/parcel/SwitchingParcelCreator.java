@@ -92,7 +92,7 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                     // still passed on so each reader can take the payload size from it.
                     switch ((char) header) {
                         case 1:
-                            rootTelemetryConfiguration = (RootTelemetryConfiguration) SafeParcelReader.createParcelable(parcel, header, RootTelemetryConfiguration.CREATOR);
+                            rootTelemetryConfiguration = SafeParcelReader.createParcelable(parcel, header, RootTelemetryConfiguration.CREATOR);
                             break;
                         case 2:
                             firstFlag = SafeParcelReader.readBoolean(parcel, header);
@@ -190,7 +190,7 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                     char field = (char) header;
                     if (field != 1) {
                         if (field == 2) {
-                            uri = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                            uri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                         } else if (field == 3) {
                             secondInt = SafeParcelReader.readInt(parcel, header);
                         } else if (field != 4) {
@@ -263,7 +263,7 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if (((char) header) == 1) {
-                        pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
+                        pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     } else {
                         SafeParcelReader.skipUnknownField(parcel, header);
                     }

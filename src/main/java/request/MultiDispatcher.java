@@ -230,12 +230,12 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
      */
     public void setSsid(Object ssid, boolean callLastForegroundFlush) {
         TagHolder paysvipListResp = (TagHolder) this.delegate;
-        if (!TextUtils.equals((String) paysvipListResp.ssid, (String) ssid)) {
+        if (!TextUtils.equals(paysvipListResp.ssid, (String) ssid)) {
             paysvipListResp.ssid = (String) ssid;
             Tag messageEntity = new Tag();
             messageEntity.type = "ssid";
-            messageEntity.value = "+" + (String) paysvipListResp.ssid;
-            CopyOnWriteArrayList placeList = (CopyOnWriteArrayList) paysvipListResp.tags;
+            messageEntity.value = "+" + paysvipListResp.ssid;
+            CopyOnWriteArrayList placeList = paysvipListResp.tags;
             // Removing from a CopyOnWriteArrayList during iteration is allowed; the loop reads a
             // snapshot.
             for (Tag tag : (CopyOnWriteArrayList<Tag>) placeList) {

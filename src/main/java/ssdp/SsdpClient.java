@@ -121,7 +121,7 @@ public abstract class SsdpClient {
             ((DatagramSocket)this.socket).setReuseAddress(true);
             InetSocketAddress inetSocketAddress2 = new InetSocketAddress(1900);
             ((MulticastSocket)this.socket).bind(inetSocketAddress2);
-            this.group = new InetSocketAddress(InetAddress.getByName((String)string), 1900);
+            this.group = new InetSocketAddress(InetAddress.getByName(string), 1900);
             this.networkInterface = NetworkInterface.getByInetAddress(inetAddress);
             ((MulticastSocket)this.socket).joinGroup((InetSocketAddress)this.group, (NetworkInterface)this.networkInterface);
             bl = true;

@@ -47,7 +47,7 @@ public final class BitArray implements Cloneable {
     }
 
     public Object clone() {
-        int[] copy = (int[]) this.bits.clone();
+        int[] copy = this.bits.clone();
         // Skips allocating a word array that would be replaced at once.
         BitArray bitArray = new BitArray(0);
         bitArray.bits = copy;

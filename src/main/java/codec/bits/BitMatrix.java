@@ -23,7 +23,7 @@ public final class BitMatrix implements Cloneable {
     }
 
     public Object clone() {
-        int[] copy = (int[]) this.bits.clone();
+        int[] copy = this.bits.clone();
         return new BitMatrix(this.width, this.height, copy, this.rowSize);
     }
 
