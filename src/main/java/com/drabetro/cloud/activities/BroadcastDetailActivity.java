@@ -120,7 +120,7 @@ public class BroadcastDetailActivity extends BaseActivity implements ProgramList
         refreshListView = (CustomPullToRefreshListView) findView(R.id.newslistview);
         refreshListView.setPullLoadEnabled(false);
         refreshListView.setScrollLoadEnabled(true);
-        listView = (ListView) refreshListView.getRefreshableView();
+        listView = refreshListView.getRefreshableView();
         refreshListView.setOnRefreshListener(new RefreshListener());
         refreshListView.setOnScrollListener(new PauseOnScrollListener(imageLoader, true, true));
 

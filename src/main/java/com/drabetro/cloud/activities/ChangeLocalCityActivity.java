@@ -376,7 +376,7 @@ public class ChangeLocalCityActivity extends BaseActivity implements TextWatcher
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String name = ((CitySortModel) adapter.getItem(position)).getName();
+        String name = adapter.getItem(position).getName();
         Intent intent = new Intent();
         intent.putExtra("name", name);
         setResult(100, intent);

@@ -110,7 +110,7 @@ public class DetailNewsAudioActivity extends BaseActivity implements ApiCallback
                 position = newsItemEntity.getPosition();
                 // Assumes the stored position indexes into the list; an out-of-range position
                 // throws here.
-                currentItem = (NewItem) newsItemEntity.getLists().get(position);
+                currentItem = newsItemEntity.getLists().get(position);
                 if (audioData != null)
                 {
                     // The cached audio is reused only when its stored item ID equals this list
@@ -233,7 +233,7 @@ public class DetailNewsAudioActivity extends BaseActivity implements ApiCallback
             case R.id.news_content_BigImageView:
                 if (newsItemEntity != null && !loading)
                 {
-                    currentItem = (NewItem) newsItemEntity.getLists().get(position);
+                    currentItem = newsItemEntity.getLists().get(position);
                     loadItem(currentItem, false);
                 }
                 break;
@@ -533,7 +533,7 @@ public class DetailNewsAudioActivity extends BaseActivity implements ApiCallback
             {
                 if (newsItemEntity != null)
                 {
-                    currentItem = (NewItem) newsItemEntity.getLists().get(position);
+                    currentItem = newsItemEntity.getLists().get(position);
                     loadItem(currentItem, false);
                 }
             }
@@ -561,7 +561,7 @@ public class DetailNewsAudioActivity extends BaseActivity implements ApiCallback
 
                 EventBus.getDefault().post(new AudioPositionEvent(position));
                 audioView.reset();
-                currentItem = (NewItem) newsItemEntity.getLists().get(position);
+                currentItem = newsItemEntity.getLists().get(position);
                 loadItem(currentItem, false);
             } else
             {
@@ -580,7 +580,7 @@ public class DetailNewsAudioActivity extends BaseActivity implements ApiCallback
                 position++;
                 audioView.reset();
                 EventBus.getDefault().post(new AudioPositionEvent(position));
-                currentItem = (NewItem) newsItemEntity.getLists().get(position);
+                currentItem = newsItemEntity.getLists().get(position);
                 loadItem(currentItem, false);
             } else
             {

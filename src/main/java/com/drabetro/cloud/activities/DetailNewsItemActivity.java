@@ -734,7 +734,7 @@ public class DetailNewsItemActivity extends BaseActivity implements NewsDetailCa
         public void onItemClick(AdapterView<?> parent, View view, int position,
                                 long id) {
             if (AppUtil.isNetworkAvailable(activity)) {
-                NewItem newItem = (NewItem) recommendEntity.getList().get(position);
+                NewItem newItem = recommendEntity.getList().get(position);
                 newItem.setRootMenuId(rootMenuId);
                 NewsItemEntity entity = new NewsItemEntity();
                 List<NewItem> lists = new ArrayList<NewItem>();

@@ -179,7 +179,7 @@ public class HomeAppSlidingActivity extends SlidingFragmentActivity implements V
 
 		// The first entry is shown at start. Position 0 is the only position where the logo may
 		// replace the title.
-		currentMenu = (MenuEntity) splashMenu.getMenu().get(0);
+		currentMenu = splashMenu.getMenu().get(0);
 		menuPosition = 0;
 		showFragment(currentMenu);
 	}

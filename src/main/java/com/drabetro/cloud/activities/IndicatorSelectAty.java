@@ -286,7 +286,7 @@ public class IndicatorSelectAty extends BaseActivity implements AdapterView.OnIt
 		if (item.getEntity() != null && item.getEntity().getParentid() == menuId) {
 			switch (item.Type) {
 			case 0:// 增加从+号处增加
-				MenuChildEntity itemEnttiy = (MenuChildEntity) item.entity;
+				MenuChildEntity itemEnttiy = item.entity;
 				// New items are inserted before the '+' placeholder, which stays last.
 				gridAdapter.addItem(gridAdapter.getCount() - 1, itemEnttiy);
 				// 在推荐列表中存在时从推荐列表移除

@@ -151,7 +151,7 @@ public class PlatformAskBarActivity extends BaseActivity implements
         refreshListView.setOnRefreshListener(this);
         refreshListView.setScrollLoadEnabled(true);
         refreshListView.setPullLoadEnabled(false);
-        listView = (ListView) refreshListView.getRefreshableView();
+        listView = refreshListView.getRefreshableView();
         listView.setDivider(new ColorDrawable(ContextCompat.getColor(this, R.color.color_f4f4f4)));
         listView.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.DIMEN_10PX));
         adapter = new QaListAdapter(this, dataList);

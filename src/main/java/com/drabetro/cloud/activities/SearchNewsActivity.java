@@ -181,13 +181,13 @@ public class SearchNewsActivity extends BaseActivity implements
         listView.setScrollLoadEnabled(true);
         listView.setOnRefreshListener(this);
         adapter = createAdapter();
-        ((ListView) listView.getRefreshableView()).setSelector(new BitmapDrawable());
-        ((ListView) listView.getRefreshableView()).setAdapter(adapter);
-        ((ListView) listView.getRefreshableView()).setOnItemClickListener(this);
+        listView.getRefreshableView().setSelector(new BitmapDrawable());
+        listView.getRefreshableView().setAdapter(adapter);
+        listView.getRefreshableView().setOnItemClickListener(this);
     }
 
     protected NewsListAdapter createAdapter() {
-        return new NewsListAdapter(this, newsList, (ListView) listView.getRefreshableView());
+        return new NewsListAdapter(this, newsList, listView.getRefreshableView());
     }
 
     @Override

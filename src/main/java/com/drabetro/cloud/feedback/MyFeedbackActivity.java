@@ -67,7 +67,7 @@ public class MyFeedbackActivity extends BaseActivity implements AdapterView.OnIt
         listView.setOnRefreshListener(new RefreshListener());
         listView.setOnScrollListener(
                 new PauseOnScrollListener(imageLoader, true, true));
-        listViewContent = (ListView) listView.getRefreshableView();
+        listViewContent = listView.getRefreshableView();
         listViewContent.setSelector(new BitmapDrawable());
         adapter = new MyFeedbackAdapter(this);
         listViewContent.setAdapter(adapter);

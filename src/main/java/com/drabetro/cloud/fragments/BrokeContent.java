@@ -114,7 +114,7 @@ public class BrokeContent extends BaseFragment implements
 		listView.setScrollLoadEnabled(true);
 		listView.setOnRefreshListener(this);
 
-		contentListView = (ListView) listView.getRefreshableView();
+		contentListView = listView.getRefreshableView();
 		adapter = new BrokeItemAdapter(currentActivity, menuItem,
 				settingsEntity, isMyBroke);
 		contentListView.setSelector(new BitmapDrawable());
@@ -267,10 +267,10 @@ public class BrokeContent extends BaseFragment implements
 							if (isFirstPage) {
 								// Rounds the item count up to whole pages: 31 items at 15 per page
 								// gives 3 pages.
-								totalPages = ((int) entity.getTotal())
-										% pageSize == 0 ? ((int) entity
-										.getTotal()) / pageSize
-										: ((int) entity.getTotal()) / pageSize
+								totalPages = entity.getTotal()
+										% pageSize == 0 ? entity
+										.getTotal() / pageSize
+										: entity.getTotal() / pageSize
 												+ 1;
 								// A null list on the first page shows the empty state, and
 								// nextPage keeps its earlier value.

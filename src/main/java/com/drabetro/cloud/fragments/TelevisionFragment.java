@@ -198,14 +198,14 @@ public class TelevisionFragment extends BaseFragment implements AbsListView.OnSc
                 if (position < 1) {
                     return;
                 }
-                item = (TvLivesEntity.TvLiveItem) adapter.getItem(position - 1);
+                item = adapter.getItem(position - 1);
             } else {
                 // Positions 0 and 1 are the player and the TV/radio tab row, so list rows start at
                 // 2 and are shifted down by two.
                 if (position < 2) {
                     return;
                 }
-                item = (TvLivesEntity.TvLiveItem) adapter.getItem(position - 2);
+                item = adapter.getItem(position - 2);
             }
             // Live type 1 opens the video detail screen and stops the inline player first so two
             // streams do not play at once; any other type pauses the audio service and opens the

@@ -180,7 +180,7 @@ public class TranslateFragment extends BaseFragment implements TextView.OnEditor
                 if (translateEntity != null) {
                     if (translateEntity.getTrans_result() != null) {
                         if (translateEntity.getTrans_result().get(0) != null) {
-                            TranslateEntity.TranslateResultEntity translateResultEntity = (TranslateEntity.TranslateResultEntity) translateEntity.getTrans_result().get(0);
+                            TranslateEntity.TranslateResultEntity translateResultEntity = translateEntity.getTrans_result().get(0);
                             resultText.setText(translateResultEntity.getDst());
                         }
                     }

@@ -620,8 +620,8 @@ public class BroadcastTvView extends LinearLayout implements SurfaceHolder.Callb
 
 
 	public void setFullScreen() {
-		int width = (int) DensityUtil.getWidthInPx(context);
-		int height = (int) DensityUtil.getHeightInPx(context);
+		int width = DensityUtil.getWidthInPx(context);
+		int height = DensityUtil.getHeightInPx(context);
 		if (aspectRate != null) {
 			setR(true);
 		} else {

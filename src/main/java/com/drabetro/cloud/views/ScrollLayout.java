@@ -242,7 +242,7 @@ public class ScrollLayout extends LinearLayout {
         FragmentStatePagerAdapter fragmentAdapter = (FragmentStatePagerAdapter) pagerAdapter;
         Fragment fragment = (Fragment) fragmentAdapter.instantiateItem(platformViewPager, position);
         refreshListView = (PullToRefreshListView) fragment.getView().findViewById(R.id.platform_home_listView);
-        listView = (ListView) refreshListView.getRefreshableView();
+        listView = refreshListView.getRefreshableView();
     }
 
     @Override

@@ -269,8 +269,8 @@ public class VideoADDetailView extends RelativeLayout implements
         if (navType == 3) {
             threeModeTopLayout.setVisibility(GONE);
         }
-        int width = (int) DensityUtil.getWidthInPx(context);
-        int height = (int) DensityUtil.getHeightInPx(context);
+        int width = DensityUtil.getWidthInPx(context);
+        int height = DensityUtil.getHeightInPx(context);
         LayoutParams params = new RelativeLayout.LayoutParams(width, height);
         videoContainer.setLayoutParams(params);
         zoomView.setVisibility(GONE);
@@ -285,7 +285,7 @@ public class VideoADDetailView extends RelativeLayout implements
         if (navType == 3) {
             threeModeTopLayout.setVisibility(VISIBLE);
         }
-        int width = (int) DensityUtil.getWidthInPx(context);
+        int width = DensityUtil.getWidthInPx(context);
         LayoutParams params = new RelativeLayout.LayoutParams(width, getResources()
                 .getDimensionPixelSize(R.dimen.DIMEN_200DP));
         videoContainer.setLayoutParams(params);

@@ -237,7 +237,7 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
         continuePlayButton.setOnClickListener(this);
         // The initial container height follows a 16:9 ratio. For example, a 1080 px width gives
         // 1080 * 9 / 16 = 607.
-        videoContainer.setLayoutParams(new LayoutParams((int) DensityUtil.getWidthInPx(context), (int) DensityUtil.getWidthInPx(context) * 9 / 16));
+        videoContainer.setLayoutParams(new LayoutParams(DensityUtil.getWidthInPx(context), DensityUtil.getWidthInPx(context) * 9 / 16));
     }
 
     /**
@@ -351,8 +351,8 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
         }
         topLayout.setVisibility(View.VISIBLE);
         fullscreen = true;
-        int w = (int) DensityUtil.getWidthInPx(context);
-        int h = (int) DensityUtil.getHeightInPx(context);
+        int w = DensityUtil.getWidthInPx(context);
+        int h = DensityUtil.getHeightInPx(context);
         zoomButton.setVisibility(View.GONE);
         videoContainer.setLayoutParams(new LayoutParams(w, h));
         lockButton.setVisibility(View.VISIBLE);
@@ -382,7 +382,7 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
         if (normalHeight != 0) {
             videoContainer.setLayoutParams(new LayoutParams(normalWidth, normalHeight));
         } else {
-            videoContainer.setLayoutParams(new LayoutParams((int) DensityUtil.getWidthInPx(context), (int) getResources().getDimension(R.dimen.DIMEN_200DP)));
+            videoContainer.setLayoutParams(new LayoutParams(DensityUtil.getWidthInPx(context), (int) getResources().getDimension(R.dimen.DIMEN_200DP)));
         }
         lockButton.setVisibility(View.INVISIBLE);
         topLayout.setVisibility(View.INVISIBLE);
@@ -1108,7 +1108,7 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
     }
 
     public void setVideoSize(int VideoW, int VideoH) {
-        normalWidth = (int) DensityUtil.getWidthInPx(context);
+        normalWidth = DensityUtil.getWidthInPx(context);
         // The height keeps the video's aspect ratio at screen width. For example, 1920x1080 on a
         // 1080 px screen gives 607. A VideoW of 0 makes a float infinity or NaN, and the cast
         // turns it into a huge value or 0.
