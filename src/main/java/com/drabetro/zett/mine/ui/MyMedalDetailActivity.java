@@ -57,15 +57,15 @@ public final class MyMedalDetailActivity extends BaseBindingActivity<ActivityMyM
                 if (myMedalItem2 != null) {
                     myMedalItem2.setDefault(1);
                 }
-                ((ActivityMyMedalDetailBinding) myMedalDetailActivity.binding).btnMedal.setText(myMedalDetailActivity.getString(R.string.set_fail));
-                ((ActivityMyMedalDetailBinding) myMedalDetailActivity.binding).btnMedal.setOnClickListener(new MedalDetailClickListener(myMedalDetailActivity, 5));
+                myMedalDetailActivity.binding.btnMedal.setText(myMedalDetailActivity.getString(R.string.set_fail));
+                myMedalDetailActivity.binding.btnMedal.setOnClickListener(new MedalDetailClickListener(myMedalDetailActivity, 5));
             } else {
                 MyMedalItem myMedalItem3 = medalItem;
                 if (myMedalItem3 != null) {
                     myMedalItem3.setDefault(0);
                 }
-                ((ActivityMyMedalDetailBinding) myMedalDetailActivity.binding).btnMedal.setText(myMedalDetailActivity.getString(R.string.set_default));
-                ((ActivityMyMedalDetailBinding) myMedalDetailActivity.binding).btnMedal.setOnClickListener(new MedalDetailClickListener(myMedalDetailActivity, 4));
+                myMedalDetailActivity.binding.btnMedal.setText(myMedalDetailActivity.getString(R.string.set_default));
+                myMedalDetailActivity.binding.btnMedal.setOnClickListener(new MedalDetailClickListener(myMedalDetailActivity, 4));
             }
         } else {
             // The flag stays as it was, so the button keeps offering the same action for a retry.
@@ -78,15 +78,15 @@ public final class MyMedalDetailActivity extends BaseBindingActivity<ActivityMyM
         QAPMTraceEngine.startTracing(MyMedalDetailActivity.class.getName());
         super.onCreate(bundle);
         setContentView(this.binding.getRoot());
-        View root = ((ActivityMyMedalDetailBinding) this.binding).include.getRoot();
+        View root = this.binding.include.getRoot();
         root.setBackground(null);
-        ((ActivityMyMedalDetailBinding) this.binding).include.tvTitle.setText("");
-        ((ActivityMyMedalDetailBinding) this.binding).include.ivBack.setImageResource(R.drawable.icon_back);
-        ((ActivityMyMedalDetailBinding) this.binding).include.ivBack.setOnClickListener(new MedalDetailClickListener(this, 0));
-        ((ActivityMyMedalDetailBinding) this.binding).medalNameText.setText(medalItem != null ? medalItem.getName() : null);
-        ((ActivityMyMedalDetailBinding) this.binding).medalDescText.setText(medalItem != null ? medalItem.getDesc() : null);
+        this.binding.include.tvTitle.setText("");
+        this.binding.include.ivBack.setImageResource(R.drawable.icon_back);
+        this.binding.include.ivBack.setOnClickListener(new MedalDetailClickListener(this, 0));
+        this.binding.medalNameText.setText(medalItem != null ? medalItem.getName() : null);
+        this.binding.medalDescText.setText(medalItem != null ? medalItem.getDesc() : null);
         // getClass() here only forces a null check on the view before the loader uses it.
-        ImageView imageView = ((ActivityMyMedalDetailBinding) this.binding).ivAvatar;
+        ImageView imageView = this.binding.ivAvatar;
         imageView.getClass();
         MyMedalItem myMedalItem = medalItem;
         String image = myMedalItem != null ? myMedalItem.getImage() : null;
@@ -96,15 +96,15 @@ public final class MyMedalDetailActivity extends BaseBindingActivity<ActivityMyM
         // A null medalItem is treated as not obtained, so this branch never dereferences it.
         if (myMedalItem2 == null || !myMedalItem2.isGet()) {
             // medal not obtained yet: show the unattained image
-            ((ActivityMyMedalDetailBinding) this.binding).btnMedal.setText(getString(R.string.not_get));
+            this.binding.btnMedal.setText(getString(R.string.not_get));
             // The unattained image is sent after the normal image above, so the view first gets a
             // request for the obtained art and then one for the unattained art.
-            ImageView imageView2 = ((ActivityMyMedalDetailBinding) this.binding).ivAvatar;
+            ImageView imageView2 = this.binding.ivAvatar;
             imageView2.getClass();
             MyMedalItem myMedalItem3 = medalItem;
             String imageUnattained = myMedalItem3 != null ? myMedalItem3.getImageUnattained() : null;
             Coil.imageLoader(imageView2.getContext()).enqueue(new ImageRequest.Builder(imageView2.getContext()).data(imageUnattained).target(imageView2).build());
-            ((ActivityMyMedalDetailBinding) this.binding).btnMedal.setOnClickListener(new MedalDetailClickListener(this, 3));
+            this.binding.btnMedal.setOnClickListener(new MedalDetailClickListener(this, 3));
         } else {
             MyMedalItem myMedalItem4 = medalItem;
             // Here medalItem is known to be non-null because of the check above; getClass() only
@@ -113,13 +113,13 @@ public final class MyMedalDetailActivity extends BaseBindingActivity<ActivityMyM
             // isDefault is an int flag, and only the value 1 counts as already default. Listeners
             // 1 and 2 are the initial pair; onDefaultResult later swaps in 5 and 4.
             if (myMedalItem4.isDefault() == 1) {
-                ((ActivityMyMedalDetailBinding) this.binding).btnMedal.setText(getString(R.string.set_fail));
-                ((ActivityMyMedalDetailBinding) this.binding).btnMedal.setOnClickListener(new MedalDetailClickListener(this, 1));
+                this.binding.btnMedal.setText(getString(R.string.set_fail));
+                this.binding.btnMedal.setOnClickListener(new MedalDetailClickListener(this, 1));
             } else {
-                ((ActivityMyMedalDetailBinding) this.binding).btnMedal.setText(getString(R.string.set_default));
-                ((ActivityMyMedalDetailBinding) this.binding).btnMedal.setOnClickListener(new MedalDetailClickListener(this, 2));
+                this.binding.btnMedal.setText(getString(R.string.set_default));
+                this.binding.btnMedal.setOnClickListener(new MedalDetailClickListener(this, 2));
             }
-            ImageView imageView3 = ((ActivityMyMedalDetailBinding) this.binding).ivAvatar;
+            ImageView imageView3 = this.binding.ivAvatar;
             imageView3.getClass();
             MyMedalItem myMedalItem5 = medalItem;
             String image2 = myMedalItem5 != null ? myMedalItem5.getImage() : null;

@@ -32,8 +32,8 @@ public final class MyAttentionActivity extends BaseBindingActivity<ActivityMyAtt
         QAPMTraceEngine.startTracing(MyAttentionActivity.class.getName());
         super.onCreate(bundle);
         setContentView(this.binding.getRoot());
-        ((ActivityMyAttentionBinding) this.binding).include.tvTitle.setText(getString(R.string.title_my_follow));
-        ((ActivityMyAttentionBinding) this.binding).include.ivBack.setOnClickListener(new ClickDispatcher(this, 25));
+        this.binding.include.tvTitle.setText(getString(R.string.title_my_follow));
+        this.binding.include.ivBack.setOnClickListener(new ClickDispatcher(this, 25));
         QAPMAppInstrumentation.activityCreateEndIns();
     }
 

@@ -84,12 +84,12 @@ public final class MyCommentActivity extends BaseBindingActivity<ActivityMyComme
                 // disabled. A page of exactly pageSize leaves it on, so one more empty request can
                 // follow.
                 if (((List) resp.getData()).size() < myCommentActivity.getViewModel().pageSize) {
-                    ((ActivityMyCommentBinding) myCommentActivity.binding).smartRefresh.finishLoadMoreWithNoMoreData();
+                    myCommentActivity.binding.smartRefresh.finishLoadMoreWithNoMoreData();
                 }
             }
         }
-        ((ActivityMyCommentBinding) myCommentActivity.binding).smartRefresh.finishRefresh();
-        ((ActivityMyCommentBinding) myCommentActivity.binding).smartRefresh.finishLoadMore();
+        myCommentActivity.binding.smartRefresh.finishRefresh();
+        myCommentActivity.binding.smartRefresh.finishLoadMore();
     }
 
     // opens the detail page that matches the commented resource's type
@@ -157,17 +157,17 @@ public final class MyCommentActivity extends BaseBindingActivity<ActivityMyComme
         QAPMTraceEngine.startTracing(MyCommentActivity.class.getName());
         super.onCreate(bundle);
         setContentView(this.binding.getRoot());
-        ((ActivityMyCommentBinding) this.binding).include.tvTitle.setText(getString(R.string.my_reply));
-        ((ActivityMyCommentBinding) this.binding).include.ivBack.setOnClickListener(new ClickDispatcher(this, 26));
-        ((ActivityMyCommentBinding) this.binding).rvComment.setLayoutManager(new LinearLayoutManager(this));
-        ((ActivityMyCommentBinding) this.binding).rvComment.setAdapter(this.adapter);
+        this.binding.include.tvTitle.setText(getString(R.string.my_reply));
+        this.binding.include.ivBack.setOnClickListener(new ClickDispatcher(this, 26));
+        this.binding.rvComment.setLayoutManager(new LinearLayoutManager(this));
+        this.binding.rvComment.setAdapter(this.adapter);
         // Sets the empty-list view shown when there are no comments.
         this.adapter.getDefView().setContent(getString(R.string.no_comment));
         LiveData liveData = getViewModel().myComments;
         MyCommentResultHandler myCommentResultHandler = new MyCommentResultHandler(this, 0);
         IndexedObserver indexedObserver = new IndexedObserver(12, myCommentResultHandler);
         liveData.observe(this, indexedObserver);
-        SmartRefreshLayout smartRefreshLayout = ((ActivityMyCommentBinding) this.binding).smartRefresh;
+        SmartRefreshLayout smartRefreshLayout = this.binding.smartRefresh;
         MyCommentListener myCommentListener = new MyCommentListener(this);
         // The same listener class is set directly on c0 and also passed through z, so refresh and
         // load-more both reach MyCommentListener.

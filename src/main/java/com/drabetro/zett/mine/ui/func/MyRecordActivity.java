@@ -92,7 +92,7 @@ public final class MyRecordActivity extends BaseBindingActivity<ActivityMyRecord
     // In edit mode an item click toggles its selection; otherwise the record is opened by its type
     public static void handleItemClick(MyRecordActivity activity, BaseQuickAdapter adapter, View view, int pos) {
         FallAdapter recordListAdapter = activity.adapter;
-        ResBean resBean = (ResBean) recordListAdapter.getData().get(pos);
+        ResBean resBean = recordListAdapter.getData().get(pos);
         if (recordListAdapter.editable()) {
             ResBean resBean2 = activity.records.get(pos);
             resBean2.setSelect(!resBean2.getSelect());

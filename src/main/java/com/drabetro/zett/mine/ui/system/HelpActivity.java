@@ -85,11 +85,11 @@ public final class HelpActivity extends BaseBindingActivity<ActivityHelpBinding>
         super.onCreate(bundle);
         // The binding is used from here on, so these lines must stay after super.onCreate.
         setContentView(this.binding.getRoot());
-        ((ActivityHelpBinding) this.binding).include.tvTitle.setText(getString(2131820998));
-        ((ActivityHelpBinding) this.binding).include.ivBack.setOnClickListener(new HelpClickHandler(this, 0));
-        ((ActivityHelpBinding) this.binding).tvSuggestBack.setOnClickListener(new HelpClickHandler(this, 1));
-        ((ActivityHelpBinding) this.binding).rvHelp.setLayoutManager(new LinearLayoutManager(this));
-        ((ActivityHelpBinding) this.binding).rvHelp.setAdapter(this.helpAdapter);
+        this.binding.include.tvTitle.setText(getString(2131820998));
+        this.binding.include.ivBack.setOnClickListener(new HelpClickHandler(this, 0));
+        this.binding.tvSuggestBack.setOnClickListener(new HelpClickHandler(this, 1));
+        this.binding.rvHelp.setLayoutManager(new LinearLayoutManager(this));
+        this.binding.rvHelp.setAdapter(this.helpAdapter);
         LiveData helpResult = ((SystemViewModel) this.viewModel$delegate.getValue()).helpResult;
         // The observer is bound to this activity's lifecycle, so results stop arriving once it is
         // destroyed.

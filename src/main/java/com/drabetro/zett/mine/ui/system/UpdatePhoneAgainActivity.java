@@ -75,8 +75,8 @@ public final class UpdatePhoneAgainActivity extends BaseBindingActivity<Activity
     public static void submit(UpdatePhoneAgainActivity activity) {
         UserViewModel viewModel = (UserViewModel) activity.updatePhoneViewModel$delegate.getValue();
         Pair[] pairs = new Pair[2];
-        String phone = ((ActivityUpdatePhoneAgainBinding) activity.binding).etPhoneNumber.getText().toString();
-        String code = ((ActivityUpdatePhoneAgainBinding) activity.binding).etPhoneCode.getText().toString();
+        String phone = activity.binding.etPhoneNumber.getText().toString();
+        String code = activity.binding.etPhoneCode.getText().toString();
         MutableLiveData phoneBindParams = viewModel.phoneBindTrigger;
         pairs[0] = new Pair<>("phone", phone);
         pairs[1] = new Pair<>("validCode", code);
@@ -88,12 +88,12 @@ public final class UpdatePhoneAgainActivity extends BaseBindingActivity<Activity
      * the countdown runs.
      */
     public static void sendCode(UpdatePhoneAgainActivity activity) {
-        String phone = ((ActivityUpdatePhoneAgainBinding) activity.binding).etPhoneNumber.getText().toString();
+        String phone = activity.binding.etPhoneNumber.getText().toString();
         LoginViewModel viewModel = (LoginViewModel) activity.phoneCodeViewModel$delegate.getValue();
         viewModel.phoneInput.setValue(phone);
-        ((ActivityUpdatePhoneAgainBinding) activity.binding).tvSendCode.setEnabled(false);
-        ((ActivityUpdatePhoneAgainBinding) activity.binding).tvSendCode.setBackgroundResource(2131231358);
-        ((ActivityUpdatePhoneAgainBinding) activity.binding).tvSendCode.setTextColor(activity.getColor(2131100720));
+        activity.binding.tvSendCode.setEnabled(false);
+        activity.binding.tvSendCode.setBackgroundResource(2131231358);
+        activity.binding.tvSendCode.setTextColor(activity.getColor(2131100720));
         // Start the resend countdown.
         countdownSeconds = 60;
         // Message 100 starts the handler's countdown from the value set above.
@@ -106,11 +106,11 @@ public final class UpdatePhoneAgainActivity extends BaseBindingActivity<Activity
      */
     public static void onContractChecked(UpdatePhoneAgainActivity activity, CompoundButton compoundButton, boolean checked) {
         // Submitting needs a full phone number, a 6-digit code and the accepted contract.
-        activity.submitEnabled = ((ActivityUpdatePhoneAgainBinding) activity.binding).etPhoneNumber.length() >= 7
-                && ((ActivityUpdatePhoneAgainBinding) activity.binding).etPhoneCode.length() == 6 && checked;
-        ((ActivityUpdatePhoneAgainBinding) activity.binding).tvSubmit.setBackgroundResource(activity.submitEnabled ? 2131231356 : 2131231355);
-        ((ActivityUpdatePhoneAgainBinding) activity.binding).tvSubmit.setTextColor(activity.getColor(activity.submitEnabled ? R.color.white : 2131100720));
-        ((ActivityUpdatePhoneAgainBinding) activity.binding).tvSubmit.setEnabled(activity.submitEnabled);
+        activity.submitEnabled = activity.binding.etPhoneNumber.length() >= 7
+                && activity.binding.etPhoneCode.length() == 6 && checked;
+        activity.binding.tvSubmit.setBackgroundResource(activity.submitEnabled ? 2131231356 : 2131231355);
+        activity.binding.tvSubmit.setTextColor(activity.getColor(activity.submitEnabled ? R.color.white : 2131100720));
+        activity.binding.tvSubmit.setEnabled(activity.submitEnabled);
     }
 
     /**
@@ -133,8 +133,8 @@ public final class UpdatePhoneAgainActivity extends BaseBindingActivity<Activity
         super.onCreate(bundle);
         // The binding is set as content before any of its views are configured below.
         setContentView(this.binding.getRoot());
-        ((ActivityUpdatePhoneAgainBinding) this.binding).include.tvTitle.setVisibility(8);
-        ((ActivityUpdatePhoneAgainBinding) this.binding).include.ivBack.setOnClickListener(new UpdatePhoneAgainClickListener(this, 0));
+        this.binding.include.tvTitle.setVisibility(8);
+        this.binding.include.ivBack.setOnClickListener(new UpdatePhoneAgainClickListener(this, 0));
         String string = getResources().getString(2131820932);
         String string2 = getString(2131820929);
         String string3 = getString(2131820937);
@@ -149,24 +149,24 @@ public final class UpdatePhoneAgainActivity extends BaseBindingActivity<Activity
         if (LanguageUtils.getCurrentLanguage().equals(LanguageUtils.CHINESE_TAG)) {
             spannableString.setSpan(new AgreementSpan(this, 1), privacyStart, string3.length() + privacyStart, 17);
         }
-        ((ActivityUpdatePhoneAgainBinding) this.binding).tvContract.setMovementMethod(LinkMovementMethod.getInstance());
-        ((ActivityUpdatePhoneAgainBinding) this.binding).tvContract.setHighlightColor(0);
-        TextView textView = ((ActivityUpdatePhoneAgainBinding) this.binding).tvContract;
+        this.binding.tvContract.setMovementMethod(LinkMovementMethod.getInstance());
+        this.binding.tvContract.setHighlightColor(0);
+        TextView textView = this.binding.tvContract;
         // The same dp value is used for top and bottom padding, e.g. 15 px at density 3.
         int dp2px = DisplayUtils.dp2px(5.0f);
         textView.setPadding(0, dp2px, 0, dp2px);
-        ((ActivityUpdatePhoneAgainBinding) this.binding).tvContract.setText(spannableString);
-        ((ActivityUpdatePhoneAgainBinding) this.binding).etPhoneNumber.addTextChangedListener(new PhoneInputWatcher(this, 0));
-        ((ActivityUpdatePhoneAgainBinding) this.binding).etPhoneCode.addTextChangedListener(new PhoneInputWatcher(this, 1));
-        ((ActivityUpdatePhoneAgainBinding) this.binding).cbContract.setOnCheckedChangeListener(new CheckedChangeListener(this, 2));
+        this.binding.tvContract.setText(spannableString);
+        this.binding.etPhoneNumber.addTextChangedListener(new PhoneInputWatcher(this, 0));
+        this.binding.etPhoneCode.addTextChangedListener(new PhoneInputWatcher(this, 1));
+        this.binding.cbContract.setOnCheckedChangeListener(new CheckedChangeListener(this, 2));
         LiveData phoneCodeResult = ((LoginViewModel) this.phoneCodeViewModel$delegate.getValue()).phoneCodeResult;
         // Both results are observed with this activity's lifecycle, so handlers never run after it
         // is destroyed.
         phoneCodeResult.observe(this, new IndexedObserver(13, new UpdatePhoneAgainResponseHandler(this, 0)));
         LiveData phoneBindResult = ((UserViewModel) this.updatePhoneViewModel$delegate.getValue()).phoneBind;
         phoneBindResult.observe(this, new IndexedObserver(13, new UpdatePhoneAgainResponseHandler(this, 1)));
-        ((ActivityUpdatePhoneAgainBinding) this.binding).tvSendCode.setOnClickListener(new UpdatePhoneAgainClickListener(this, 1));
-        ((ActivityUpdatePhoneAgainBinding) this.binding).tvSubmit.setOnClickListener(new UpdatePhoneAgainClickListener(this, 2));
+        this.binding.tvSendCode.setOnClickListener(new UpdatePhoneAgainClickListener(this, 1));
+        this.binding.tvSubmit.setOnClickListener(new UpdatePhoneAgainClickListener(this, 2));
         QAPMAppInstrumentation.activityCreateEndIns();
     }
 
