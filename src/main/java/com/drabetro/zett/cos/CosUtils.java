@@ -42,11 +42,11 @@ public final class CosUtils {
      */
     public static final void uploadFile(Uri uri, AudioVideoSwitcher callbacks) {
         String countryDTO;
-        Context countryCode = (Context) callbacks.context;
+        Context countryCode = callbacks.context;
         // Credentials are fetched in a coroutine, so region, bucket and folderPath may still hold
         // old or null values when read just below.
         initCos(countryCode);
-        String path = (String) callbacks.fileName;
+        String path = callbacks.fileName;
         CosXmlService mService = getService(countryCode);
         TransferManager transferManager = new TransferManager(mService, new TransferConfig.Builder().build());
         String fileName = bucket;
@@ -67,9 +67,9 @@ public final class CosUtils {
      */
     public static final void uploadBytes(byte[] bytes, AudioVideoSwitcher callbacks) {
         String countryDTO;
-        Context context = (Context) callbacks.context;
+        Context context = callbacks.context;
         initCos(context);
-        String mGlobalType = (String) callbacks.fileName;
+        String mGlobalType = callbacks.fileName;
         CosXmlService mService = getService(context);
         TransferManager transferManager = new TransferManager(mService, new TransferConfig.Builder().build());
         String fileName = bucket;

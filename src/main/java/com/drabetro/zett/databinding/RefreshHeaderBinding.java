@@ -80,7 +80,7 @@ public final class RefreshHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RefreshHeaderBinding((View) rootView, pagRefresh, tvRefresh);
+      return new RefreshHeaderBinding(rootView, pagRefresh, tvRefresh);
     }
     // This is reached only through a break, so id always holds a resource that exists and
     // getResourceName can resolve it.

@@ -63,7 +63,7 @@ public final class SearchActivity extends BaseBindingActivity<ActivitySearchBind
         // they were saved.
         ArrayList list = this.historyList = CommonUtils.fromJsonArray(String.class, MMKV.mmkvWithID("cache_id_common").decodeString("searchHistory"));
         this.historyAdapter.setList(list);
-        ((ActivitySearchBinding) binding).clHistory.setVisibility(this.historyList.isEmpty() ? 8 : 0);
+        binding.clHistory.setVisibility(this.historyList.isEmpty() ? 8 : 0);
     }
 
     /**
@@ -88,9 +88,9 @@ public final class SearchActivity extends BaseBindingActivity<ActivitySearchBind
             return;
         }
         activity.addToHistory();
-        ((ActivitySearchBinding) activity.binding).etSearch.setText("");
+        activity.binding.etSearch.setText("");
         Object systemService = activity.getSystemService("input_method");
-        ((InputMethodManager) systemService).hideSoftInputFromWindow(((ActivitySearchBinding) activity.binding).etSearch.getWindowToken(), 0);
+        ((InputMethodManager) systemService).hideSoftInputFromWindow(activity.binding.etSearch.getWindowToken(), 0);
         Context context = activity.mContext;
         String keyword = activity.keyword;
         SearchResultActivity.searchKeyword = keyword;
@@ -102,17 +102,17 @@ public final class SearchActivity extends BaseBindingActivity<ActivitySearchBind
         QAPMTraceEngine.startTracing(SearchActivity.class.getName());
         super.onCreate(bundle);
         setContentView(this.binding.getRoot());
-        ((ActivitySearchBinding) this.binding).tvCancelSearch.setOnClickListener(new SearchClickListener(this, 0));
-        ((ActivitySearchBinding) this.binding).rvSearchHistory.setLayoutManager(new FlowLayoutManager());
-        ((ActivitySearchBinding) this.binding).rvSearchHistory.setAdapter(this.historyAdapter);
-        ((ActivitySearchBinding) this.binding).etSearch.setFocusable(true);
-        ((ActivitySearchBinding) this.binding).etSearch.setFocusableInTouchMode(true);
-        ((ActivitySearchBinding) this.binding).etSearch.requestFocus();
+        this.binding.tvCancelSearch.setOnClickListener(new SearchClickListener(this, 0));
+        this.binding.rvSearchHistory.setLayoutManager(new FlowLayoutManager());
+        this.binding.rvSearchHistory.setAdapter(this.historyAdapter);
+        this.binding.etSearch.setFocusable(true);
+        this.binding.etSearch.setFocusableInTouchMode(true);
+        this.binding.etSearch.requestFocus();
         // Loads history before the item-click handler is attached.
         loadHistory();
-        ((ActivitySearchBinding) this.binding).etSearch.setOnEditorActionListener(new SearchEditorActionListener(this, 0));
+        this.binding.etSearch.setOnEditorActionListener(new SearchEditorActionListener(this, 0));
         this.historyAdapter.setOnItemClickListener((adapter, view, position) -> onHistoryItemClick(this, adapter, view, position));
-        ((ActivitySearchBinding) this.binding).ivDelHistory.setOnClickListener(new SearchClickListener(this, 1));
+        this.binding.ivDelHistory.setOnClickListener(new SearchClickListener(this, 1));
         QAPMAppInstrumentation.activityCreateEndIns();
     }
 

@@ -69,7 +69,7 @@ public final class SearchResultActivity extends BaseBindingActivity<ActivitySear
         CacheStore.getInstance();
         MMKV.mmkvWithID("cache_id_common").encode("searchHistory", CommonUtils.toJson(searchHistoryList));
         Object systemService = activity.getSystemService("input_method");
-        ((InputMethodManager) systemService).hideSoftInputFromWindow(((ActivitySearchResultBinding) activity.binding).etSearch.getWindowToken(), 0);
+        ((InputMethodManager) systemService).hideSoftInputFromWindow(activity.binding.etSearch.getWindowToken(), 0);
         // Every tab gets the new keyword and runs its search again with its own resType, including
         // tabs not on screen.
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -84,17 +84,17 @@ public final class SearchResultActivity extends BaseBindingActivity<ActivitySear
         QAPMTraceEngine.startTracing(SearchResultActivity.class.getName());
         super.onCreate(bundle);
         setContentView(this.binding.getRoot());
-        ((ActivitySearchResultBinding) this.binding).tvCancelSearch.setOnClickListener(new ClickDispatcher(this, 10));
-        ((ActivitySearchResultBinding) this.binding).etSearch.setText(searchKeyword);
-        ((ActivitySearchResultBinding) this.binding).vpHolder.setAdapter(this.pagerAdapter);
-        ((ActivitySearchResultBinding) this.binding).vpHolder.setOffscreenPageLimit(4);
-        ActivitySearchResultBinding activitySearchResultBinding = (ActivitySearchResultBinding) this.binding;
+        this.binding.tvCancelSearch.setOnClickListener(new ClickDispatcher(this, 10));
+        this.binding.etSearch.setText(searchKeyword);
+        this.binding.vpHolder.setAdapter(this.pagerAdapter);
+        this.binding.vpHolder.setOffscreenPageLimit(4);
+        ActivitySearchResultBinding activitySearchResultBinding = this.binding;
         TabLayout tabLayout = activitySearchResultBinding.tabLayout;
         ViewPager2 vpHolder = activitySearchResultBinding.vpHolder;
         // Links the tabs to the pager and keeps both in sync.
         int[] titles = {R.string.txt_all, R.string.txt_article, R.string.txt_video, R.string.txt_topic};
         new TabLayoutMediator(tabLayout, vpHolder, (tab, position) -> tab.setText(titles[position])).attach();
-        ((ActivitySearchResultBinding) this.binding).etSearch.setOnEditorActionListener(new SearchEditorActionListener(this, 1));
+        this.binding.etSearch.setOnEditorActionListener(new SearchEditorActionListener(this, 1));
     }
 
     @Override // android.app.Activity

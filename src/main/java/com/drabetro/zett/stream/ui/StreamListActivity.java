@@ -113,12 +113,12 @@ public final class StreamListActivity extends BaseBindingActivity<ActivityStream
             paging.b--;
         }
         // 提示刷新完成
-        ((ActivityStreamListBinding) activity.binding).swipeContainer.finishRefresh();
+        activity.binding.swipeContainer.finishRefresh();
         // 提示是否还有更多
         if (((LiveCardAdapter) adapter.getValue()).getData().size() >= paging.a) {
-            ((ActivityStreamListBinding) activity.binding).swipeContainer.finishLoadMoreWithNoMoreData();
+            activity.binding.swipeContainer.finishLoadMoreWithNoMoreData();
         } else {
-            ((ActivityStreamListBinding) activity.binding).swipeContainer.finishLoadMore();
+            activity.binding.swipeContainer.finishLoadMore();
         }
     }
 
@@ -148,18 +148,18 @@ public final class StreamListActivity extends BaseBindingActivity<ActivityStream
         super.onCreate(savedInstanceState);
         setContentView(this.binding.getRoot());
 // 视图初始化
-        ((ActivityStreamListBinding) this.binding).include.tvTitle.setText(getResources().getString(R.string.streams));
-        ((ActivityStreamListBinding) this.binding).include.tvSubTitle.setVisibility(View.GONE);
-        ((ActivityStreamListBinding) this.binding).include.ivBack.setOnClickListener(new ClickDispatcher(this, 11));
+        this.binding.include.tvTitle.setText(getResources().getString(R.string.streams));
+        this.binding.include.tvSubTitle.setVisibility(View.GONE);
+        this.binding.include.ivBack.setOnClickListener(new ClickDispatcher(this, 11));
         // 设置Adapter
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         // Set before the layout manager is attached to the list so the grid measures its spans
         // with it from the first layout.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.DefaultSpanSizeLookup());
-        ((ActivityStreamListBinding) this.binding).recyclerStream.setLayoutManager(layoutManager);
-        ((ActivityStreamListBinding) this.binding).recyclerStream.setAdapter((LiveCardAdapter)adapter.getValue());
+        this.binding.recyclerStream.setLayoutManager(layoutManager);
+        this.binding.recyclerStream.setAdapter((LiveCardAdapter)adapter.getValue());
         // 刷新事件
-        ((ActivityStreamListBinding) this.binding).swipeContainer.setOnRefreshLoadMoreListener(new MultiDispatcher(this, 12));
+        this.binding.swipeContainer.setOnRefreshLoadMoreListener(new MultiDispatcher(this, 12));
 // 初始化数据
         // 加载数据
         loadData(true);

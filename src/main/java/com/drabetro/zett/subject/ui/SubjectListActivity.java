@@ -104,12 +104,12 @@ public final class SubjectListActivity extends BaseBindingActivity<ActivitySubje
             paging.setPrepage(paging.getPrepage() - 1);
         }
         // 提示刷新完成
-        ((ActivitySubjectListBinding) activity.binding).swipeContainer.finishRefresh();
+        activity.binding.swipeContainer.finishRefresh();
         // 提示是否还有更多
         if (((SubjectListAdapter) adapter.getValue()).getData().size() >= paging.getSumCount()) {
-            ((ActivitySubjectListBinding) activity.binding).swipeContainer.finishLoadMoreWithNoMoreData();
+            activity.binding.swipeContainer.finishLoadMoreWithNoMoreData();
         } else {
-            ((ActivitySubjectListBinding) activity.binding).swipeContainer.finishLoadMore();
+            activity.binding.swipeContainer.finishLoadMore();
         }
     }
 
@@ -139,14 +139,14 @@ public final class SubjectListActivity extends BaseBindingActivity<ActivitySubje
         super.onCreate(savedInstanceState);
         setContentView(this.binding.getRoot());
 // 视图初始化
-        ((ActivitySubjectListBinding) this.binding).include.tvTitle.setText(getResources().getString(R.string.subjects));
-        ((ActivitySubjectListBinding) this.binding).include.tvSubTitle.setVisibility(View.GONE);
-        ((ActivitySubjectListBinding) this.binding).include.ivBack.setOnClickListener(new ClickDispatcher(this, 12));
+        this.binding.include.tvTitle.setText(getResources().getString(R.string.subjects));
+        this.binding.include.tvSubTitle.setVisibility(View.GONE);
+        this.binding.include.ivBack.setOnClickListener(new ClickDispatcher(this, 12));
         // 设置Adapter
-        ((ActivitySubjectListBinding) this.binding).recyclerSubject.setLayoutManager(new LinearLayoutManager(this));
-        ((ActivitySubjectListBinding) this.binding).recyclerSubject.setAdapter((SubjectListAdapter)adapter.getValue());
+        this.binding.recyclerSubject.setLayoutManager(new LinearLayoutManager(this));
+        this.binding.recyclerSubject.setAdapter((SubjectListAdapter)adapter.getValue());
         // 刷新事件
-        ((ActivitySubjectListBinding) this.binding).swipeContainer.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        this.binding.swipeContainer.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);

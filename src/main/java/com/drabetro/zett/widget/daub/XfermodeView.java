@@ -104,7 +104,7 @@ public class XfermodeView extends View {
 
             // The scaled bitmap replaces the source. Each later measure scales this copy again,
             // not the first image.
-            sourceBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, (int) w_bitmap, (int) h_bitmap, m, true);
+            sourceBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, w_bitmap, h_bitmap, m, true);
             // The view takes the scaled bitmap's size, so the mark and mask bitmaps created later
             // from it line up pixel for pixel.
             setMeasuredDimension(sourceBitmap.getWidth(), sourceBitmap.getHeight());

@@ -45,7 +45,7 @@ public class AreaDialog extends Dialog {
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 // Fixed height of 400 dp converted to pixels, so the sheet keeps the same physical
                 // size on any screen density.
-                params.height = (int) DensityUtils.dip2px(context, 400);
+                params.height = DensityUtils.dip2px(context, 400);
                 params.gravity = Gravity.BOTTOM;
                 getWindow().setAttributes(params);
 
@@ -103,7 +103,7 @@ public class AreaDialog extends Dialog {
                                         // The position is read from the adapter's current list,
                                         // which may be the filtered one, so the item returned is
                                         // the one shown.
-                                        selectAreaCallback.callback((Code) areaAdapter.getItem(position));
+                                        selectAreaCallback.callback(areaAdapter.getItem(position));
                                         dismiss();
                                 }
                         }

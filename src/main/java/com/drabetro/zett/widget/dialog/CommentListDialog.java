@@ -127,7 +127,7 @@ public class CommentListDialog extends LBaseDialog {
                         commentLike(position);
                         break;
                     case R.id.tv_reply:
-                        CommentBean commentBean = (CommentBean) commentAdapter.getData().get(position);
+                        CommentBean commentBean = commentAdapter.getData().get(position);
                         sendComment(commentBean.getId());
                         break;
                     case R.id.tv_comment_expand:
@@ -155,7 +155,7 @@ public class CommentListDialog extends LBaseDialog {
                 // nothing else reacts to it.
                 if (CacheManager.get().getConfigShareDisabled())
                     return true;
-                new ShareResDialog(mContext, R.style.dialog_bottom).setShareSrc((CommentBean)commentAdapter.getData().get(position),getBuilder().resBean.getData().getTitle()).show();
+                new ShareResDialog(mContext, R.style.dialog_bottom).setShareSrc(commentAdapter.getData().get(position),getBuilder().resBean.getData().getTitle()).show();
                return true;
             }
         });
