@@ -32,7 +32,7 @@ public class DlnaPlayerInfoDataSourceOperator implements VMTPlayerInfoProvider {
     public boolean isPlaying() {
         // Reports playing only while the cast panel is showing, even if the remote device is still
         // playing.
-        return (Boolean) mDlnaShareInfo.isShowingCastScreenPanel().get() && mDlnaShareInfo.isPlaying();
+        return mDlnaShareInfo.isShowingCastScreenPanel().get() && mDlnaShareInfo.isPlaying();
     }
 
     @Override

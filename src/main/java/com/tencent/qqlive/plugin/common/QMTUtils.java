@@ -69,7 +69,7 @@ public class QMTUtils {
     public static boolean isAudioPlaying(IVMTPluginContext context) {
         // Checks for null before unboxing; context.getPlayerInfo() is assumed to be non-null.
         if (context != null && (context.getPlayerInfo().isAudioPlaying().get() != null)) {
-            return (Boolean) context.getPlayerInfo().isAudioPlaying().get();
+            return context.getPlayerInfo().isAudioPlaying().get();
         }
         return false;
     }

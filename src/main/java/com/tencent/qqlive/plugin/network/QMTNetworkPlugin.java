@@ -68,7 +68,7 @@ public class QMTNetworkPlugin extends VMTBasePlugin<IVMTPluginDataSource, INetwo
     public void onAttachedToPage() {
         // Seeds the state from the current APN when attached to a page, so an event fires even
         // without a connectivity callback.
-        onChange((APN) NetworkState.getInstance().apn);
+        onChange(NetworkState.getInstance().apn);
     }
 
     private void dispatchOnChange(APN apn) {
@@ -99,7 +99,7 @@ public class QMTNetworkPlugin extends VMTBasePlugin<IVMTPluginDataSource, INetwo
      */
     private void onChange(APN apn) {
 
-        VMTPlayerLogger.i(TAG, "onChange APN:" + apn.name() + " " + (int) apn.getIntValue());
+        VMTPlayerLogger.i(TAG, "onChange APN:" + apn.name() + " " + apn.getIntValue());
         QMTNetworkState previousNetworkState = mCurrentNetworkState;
         mCurrentNetworkState = QMTNetworkState.getNetworkState(apn);
         mNetworkInfo.setNetworkState(mCurrentNetworkState);

@@ -62,7 +62,7 @@ public enum QMTNetworkState {
      */
     private static QMTNetworkState handleSpecialAPNBySystem() {
         NetworkState apnTool = NetworkState.getInstance();
-        NetworkInfo info = (NetworkInfo) apnTool.networkInfo;
+        NetworkInfo info = apnTool.networkInfo;
         if (info != null && info.isConnected()) {
             int type = info.getType();
             switch (type) {

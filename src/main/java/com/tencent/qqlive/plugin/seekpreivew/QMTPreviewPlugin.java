@@ -73,7 +73,7 @@ public class QMTPreviewPlugin extends VMTBasePlugin<ISeekPreviewDataSource, VMTB
         // Reads mDataSource, not the argument, after super has stored it; the load listener is
         // only set when a service exists.
         if (mDataSource != null) {
-            mPreviewService = ((ISeekPreviewDataSource) mDataSource).getPreviewService();
+            mPreviewService = mDataSource.getPreviewService();
             if (mPreviewService != null) {
                 mPreviewService.setOnPreviewImageLoadListener(this);
             }

@@ -81,7 +81,7 @@ public class ShortVideoProgressPlugin
         Float height = null;
         PaddingInfo paddingInfo = null;
         if (mDataSource != null) {
-            barStyle = ((IShortVideoProgressPluginDataSource)mDataSource).getProgressBarStyle();
+            barStyle = mDataSource.getProgressBarStyle();
             thumbStyle = mDataSource.getProgressThumbStyle();
             height = mDataSource.getProgressHeight();
             paddingInfo = mDataSource.getProgressPadding();

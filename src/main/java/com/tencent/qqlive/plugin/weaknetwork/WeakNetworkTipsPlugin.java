@@ -168,7 +168,7 @@ public class WeakNetworkTipsPlugin extends VMTBasePlugin<IVMTPluginDataSource, V
         @Override
         public void run() {
             // A null NetworkInfo is treated the same as disconnected.
-            NetworkInfo networkInfo = (NetworkInfo) NetworkState.getInstance().networkInfo;
+            NetworkInfo networkInfo = NetworkState.getInstance().networkInfo;
             if (networkInfo == null || !networkInfo.isConnected()) {
                 // Cancels the pending pause tip so it cannot appear after playback has been
                 // stopped.

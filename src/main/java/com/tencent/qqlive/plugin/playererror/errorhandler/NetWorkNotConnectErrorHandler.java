@@ -25,7 +25,7 @@ public class NetWorkNotConnectErrorHandler extends AbstractErrorHandler {
     public boolean needHandle(ErrorInfo errorInfo) {
         // A missing NetworkInfo counts as not connected, so this handler also matches when the
         // state is unknown.
-        NetworkInfo info = (NetworkInfo) NetworkState.getInstance().networkInfo;
+        NetworkInfo info = NetworkState.getInstance().networkInfo;
         return !(info != null && info.isConnected());
     }
 }

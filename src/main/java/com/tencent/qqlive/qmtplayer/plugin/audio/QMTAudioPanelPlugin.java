@@ -171,7 +171,7 @@ public class QMTAudioPanelPlugin extends BaseVMTPlayerPlugin<IAudioPlayingDataSo
         }
         mAudioPanelVM.setVisibility(View.VISIBLE);
         if (mDataSource != null) {
-            mAudioPanelVM.posterField.set(((IAudioPlayingDataSource) mDataSource).getHorizontalPoster());
+            mAudioPanelVM.posterField.set(mDataSource.getHorizontalPoster());
         }
     }
 

@@ -171,7 +171,7 @@ public class QMTScreenShotPlugin
     }
 
     private Activity getAttachedActivity() {
-        return (Activity) getContext().getActivityContext();
+        return getContext().getActivityContext();
     }
 
     private String getCircleShareKey() {
@@ -268,7 +268,7 @@ public class QMTScreenShotPlugin
      * isMultiWindow
      */
     private boolean isMultiWindow() {
-        Activity activity = (Activity) getAttachedActivity();
+        Activity activity = getAttachedActivity();
         ScreenShotSettings settings = ScreenShotSettingsHolder.INSTANCE;
         if (activity != null) {
             HashMap valueMap = ScreenShotConstants.VALUES;
@@ -403,8 +403,8 @@ public class QMTScreenShotPlugin
         // -101 is handled as a network or loading problem, refreshing the network state first if
         // it is unknown or offline.
         if (error == -101) {
-            if ((APN) NetworkState.getInstance().apn == APN.UN_DETECT
-                    || (APN) NetworkState.getInstance().apn == APN.NO_NETWORK) {
+            if (NetworkState.getInstance().apn == APN.UN_DETECT
+                    || NetworkState.getInstance().apn == APN.NO_NETWORK) {
                 NetworkState.refresh();
             }
             if (NetworkState.videoLoading) {

@@ -114,7 +114,7 @@ public class VideoDefinitionReceiver extends QMTDefinitionBasePluginReceiver<Vid
             if (mPlayerInfo != null) {
                 // The player can report no definition during switches. The last non-null value is
                 // kept so the list still marks a selection; it stays null until one has been seen.
-                final VMTDefinition definition = (VMTDefinition) mPlayerInfo.getDefinition().get();
+                final VMTDefinition definition = mPlayerInfo.getDefinition().get();
                 if (definition != null) {
                     mLastDefinition = definition;
                 }
@@ -133,7 +133,7 @@ public class VideoDefinitionReceiver extends QMTDefinitionBasePluginReceiver<Vid
         @Override
         public List<VMTDefinition> getDefinitionList() {
             if (mAttachedPlugin != null) {
-                final VMTVideoInfo videoInfo = ((VideoDefinitionPlugin) mAttachedPlugin).getVideoInfo();
+                final VMTVideoInfo videoInfo = mAttachedPlugin.getVideoInfo();
                 if (videoInfo != null) {
                     return videoInfo.getDefinitions();
                 }
@@ -163,7 +163,7 @@ public class VideoDefinitionReceiver extends QMTDefinitionBasePluginReceiver<Vid
 
         @Override
         public void onDefinitionSelected(VMTDefinition selectDef) {
-            ((VideoDefinitionPlugin) mAttachedPlugin).switchDefinitionIfNeeded(selectDef);
+            mAttachedPlugin.switchDefinitionIfNeeded(selectDef);
             setDefinitionPanelGone();
         }
 
@@ -172,8 +172,8 @@ public class VideoDefinitionReceiver extends QMTDefinitionBasePluginReceiver<Vid
             // The panel is hidden before the audio change is requested. The request is posted only
             // once the plugin reports itself inited.
             setDefinitionPanelGone();
-            if (mAttachedPlugin != null && ((VideoDefinitionPlugin) mAttachedPlugin).isInited()) {
-                ((VideoDefinitionPlugin) mAttachedPlugin).postEvent(new RequestAudioTrackChangeEvent(selectAudio));
+            if (mAttachedPlugin != null && mAttachedPlugin.isInited()) {
+                mAttachedPlugin.postEvent(new RequestAudioTrackChangeEvent(selectAudio));
             }
 
         }
@@ -324,7 +324,7 @@ public class VideoDefinitionReceiver extends QMTDefinitionBasePluginReceiver<Vid
         if (mDefinitionButtonComponentViewModel != null) {
             mDefinitionButtonComponentViewModel.setVisibility(View.VISIBLE);
             if (mPlayerInfo != null) {
-                mDefinitionButtonComponentViewModel.updateDefinitionText((VMTDefinition) mPlayerInfo.getDefinition().get());
+                mDefinitionButtonComponentViewModel.updateDefinitionText(mPlayerInfo.getDefinition().get());
             }
         }
     }

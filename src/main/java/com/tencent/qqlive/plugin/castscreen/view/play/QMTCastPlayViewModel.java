@@ -1,6 +1,5 @@
 package com.tencent.qqlive.plugin.castscreen.view.play;
 
-import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTDefinition;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTVideoInfo;
 import com.tencent.qqlive.modules.vb.qmtpluginkit.impl.plugin.videospeedplugin.event.RequestShowVideoSpeedEvent;
 import com.tencent.qqlive.modules.vb.qmtpluginkit.impl.plugin.visibility.event.RequestSetPanelVisibilityEvent;
@@ -133,7 +132,7 @@ public class QMTCastPlayViewModel extends QMTCastPlayBaseVM implements PlayerDln
     public void updateDefinition() {
         // A null definition leaves the last published value in place instead of clearing it.
         if (plugin.getPlayerInfo().getDefinition().get() != null) {
-            dlnaUpdateDefinitionField.set((VMTDefinition) plugin.getPlayerInfo().getDefinition().get());
+            dlnaUpdateDefinitionField.set(plugin.getPlayerInfo().getDefinition().get());
         }
     }
 }

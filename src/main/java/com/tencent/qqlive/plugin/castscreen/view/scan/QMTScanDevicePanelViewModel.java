@@ -164,7 +164,7 @@ public class QMTScanDevicePanelViewModel extends VMTBasePluginViewModel implemen
         }
 
         // Casting needs Wi-Fi. Without it the panel shows status 1 and no scan starts.
-        final APN apn = (APN) NetworkState.getInstance().apn;
+        final APN apn = NetworkState.getInstance().apn;
         if (apn == APN.WIFI) {
             // With no preset device the panel opens and scans. A preset device is cast to directly
             // and the panel stays hidden.

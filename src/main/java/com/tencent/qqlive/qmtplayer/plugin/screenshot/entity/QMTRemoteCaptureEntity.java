@@ -45,7 +45,7 @@ public class QMTRemoteCaptureEntity {
     }
 
     private Size getPlayerSize(VMTPlayerInfo playerInfo) {
-        Size videoSize = (Size) playerInfo.getVideoSize().get();
+        Size videoSize = playerInfo.getVideoSize().get();
         if (videoSize != null) {
             return videoSize;
         }

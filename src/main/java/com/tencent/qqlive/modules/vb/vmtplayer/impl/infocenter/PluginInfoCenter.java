@@ -155,7 +155,7 @@ public final class PluginInfoCenter implements IVMTGetPluginInfo {
             this.registerObserver(owner, result);
             return result;
         } else {
-            return (ObservePluginResult) ObservePluginResult.NONE;
+            return ObservePluginResult.NONE;
         }
     }
 

@@ -124,7 +124,7 @@ public class InterceptorManager implements IVMTIntentInterceptorManager {
                     while(iterator.hasNext()) {
                         Map.Entry<Class<?>, IVMTIntentInterceptor> interceptorOfPlugin = iterator.next();
                         // Compared by identity; only the first matching entry is removed.
-                        if ((IVMTIntentInterceptor)interceptorOfPlugin.getValue() == interceptor) {
+                        if (interceptorOfPlugin.getValue() == interceptor) {
                             interceptors.remove(interceptorOfPlugin.getKey());
                             break;
                         }
@@ -213,7 +213,7 @@ public class InterceptorManager implements IVMTIntentInterceptorManager {
 
             while(iterator.hasNext()) {
                 Class<? extends VMTBasePlugin> infoClass = (Class)iterator.next();
-                IVMTIntentInterceptor<?> anInterceptorOfEvent = (IVMTIntentInterceptor)interceptors.get(infoClass);
+                IVMTIntentInterceptor<?> anInterceptorOfEvent = interceptors.get(infoClass);
                 if (anInterceptorOfEvent != null) {
                     result.add(anInterceptorOfEvent);
                 }

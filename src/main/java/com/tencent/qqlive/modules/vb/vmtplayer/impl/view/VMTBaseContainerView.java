@@ -34,7 +34,7 @@ public abstract class VMTBaseContainerView<Model extends VMTBasePluginViewModel>
         vmView.performCreateView(this.mInflater, (ViewGroup) this.getView());
         // Installed state, binding and any visibility set before install are applied only after
         // the subclass accepts the view.
-        boolean installed = this.onInstallUIComponent((VMTBaseUIComponentViewModel) obj);
+        boolean installed = this.onInstallUIComponent(obj);
         if (installed) {
             obj.onViewInstalled();
             vmView.onBindViewModel((VMTBaseViewModel) obj);
@@ -69,7 +69,7 @@ public abstract class VMTBaseContainerView<Model extends VMTBasePluginViewModel>
         }
         // The component class must be listed exactly; subclasses of a listed class are not
         // matched.
-        if (list.contains(obj.getClass()) && this.installUIComponent((VMTBaseUIComponentViewModel) obj)) {
+        if (list.contains(obj.getClass()) && this.installUIComponent(obj)) {
             received = true;
         }
         if (received) {

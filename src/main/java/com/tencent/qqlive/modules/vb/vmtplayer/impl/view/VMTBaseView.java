@@ -21,7 +21,7 @@ public abstract class VMTBaseView<ViewModel extends VMTBaseViewModel> {
         if (this.mGetActivityCallback == null) {
             return null;
         }
-        return (Activity) this.mGetActivityCallback.get();
+        return this.mGetActivityCallback.get();
     }
 
     public int getID() {

@@ -19,7 +19,6 @@ import com.tencent.qqlive.plugin.common.QMTFullViewEventHelper;
 import com.tencent.qqlive.plugin.common.event.activity.RequestBackClickEvent;
 import com.tencent.qqlive.plugin.playrate.ISpeedPlayDis;
 import com.tencent.qqlive.plugin.playrate.QMTSpeedPlayBaseReceiver;
-import com.tencent.qqlive.plugin.playrate.QMTSpeedPlayPlugin;
 import com.tencent.qqlive.plugin.playrate.event.RequestSpeedPlayChangeEvent;
 
 import java.util.Arrays;
@@ -83,7 +82,7 @@ public class VideoSpeedPlayReceiver extends QMTSpeedPlayBaseReceiver implements 
         // at this receiver and made visible on every attach.
         while(containerIterator.hasNext()) {
             Class<?> containerClass = (Class)containerIterator.next();
-            NormalSpeedPlayViewModel normalSpeedPlayViewModel = (NormalSpeedPlayViewModel)this.mNormalSpeedPlayViewModels.get(containerClass);
+            NormalSpeedPlayViewModel normalSpeedPlayViewModel = this.mNormalSpeedPlayViewModels.get(containerClass);
             if (normalSpeedPlayViewModel == null) {
                 normalSpeedPlayViewModel = new NormalSpeedPlayViewModel(this.mAttachedPlugin);
                 this.mNormalSpeedPlayViewModels.put(containerClass, normalSpeedPlayViewModel);
@@ -155,8 +154,8 @@ public class VideoSpeedPlayReceiver extends QMTSpeedPlayBaseReceiver implements 
     @Override
     public void onSpeedPlayChoiceChange(float selectPlayRatio) {
         Toast.makeText(mAttachedPlugin.getContext().getAppContext(), String.format(ScreenShotConstants.getContext().getString(R.string.speed_changed_to_xx), String.valueOf(selectPlayRatio)), Toast.LENGTH_SHORT).show();
-        ((QMTSpeedPlayPlugin)mAttachedPlugin).postEvent(new RequestSpeedPlayChangeEvent(selectPlayRatio));
-        ((QMTSpeedPlayPlugin)mAttachedPlugin).postEvent(new RequestSetPanelVisibilityEvent(false));
+        mAttachedPlugin.postEvent(new RequestSpeedPlayChangeEvent(selectPlayRatio));
+        mAttachedPlugin.postEvent(new RequestSetPanelVisibilityEvent(false));
         updatePlaySpeed();
         setSpeedPanelGone();
     }
@@ -210,7 +209,7 @@ public class VideoSpeedPlayReceiver extends QMTSpeedPlayBaseReceiver implements 
     }
 
     private void requestPanelVisible() {
-        ((QMTSpeedPlayPlugin)mAttachedPlugin).postEvent(new RequestSetPanelVisibilityEvent(true));
+        mAttachedPlugin.postEvent(new RequestSetPanelVisibilityEvent(true));
     }
 
     /**
@@ -229,7 +228,7 @@ public class VideoSpeedPlayReceiver extends QMTSpeedPlayBaseReceiver implements 
     }
 
     public void requestShowSpeedPanel(View v) {
-        ((QMTSpeedPlayPlugin)this.mAttachedPlugin).postEvent(new RequestShowVideoSpeedEvent());
+        this.mAttachedPlugin.postEvent(new RequestShowVideoSpeedEvent());
     }
 
     public void updatePlaySpeed() {

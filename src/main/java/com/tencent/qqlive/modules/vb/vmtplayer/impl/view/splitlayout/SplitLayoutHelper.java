@@ -52,7 +52,7 @@ public class SplitLayoutHelper implements View.OnLayoutChangeListener {
         this.container = container;
         this.container.addOnLayoutChangeListener(this);
         this.playerLayout = playerLayout;
-        this.updateListener = animator -> dispatchProgress((ValueAnimator) animator);
+        this.updateListener = animator -> dispatchProgress(animator);
     }
 
     public boolean isInSplitMode() {

@@ -101,7 +101,7 @@ public class DecorateSeekBar extends SeekBar
     {
       if (j >= this.mIDecorate.size())
         return null;
-      IDecorate localIDecorate = (IDecorate)this.mIDecorate.get(j);
+      IDecorate localIDecorate = this.mIDecorate.get(j);
       if ((localIDecorate.canClick()) && (localIDecorate.getLeft() - this.expandPadding <= x) && (x <= localIDecorate.getRight() + this.expandPadding))
         return localIDecorate;
     }
@@ -397,7 +397,7 @@ public class DecorateSeekBar extends SeekBar
   {
     for (int i = 0; i < this.mIDecorate.size(); i++)
     {
-      IDecorate localIDecorate = (IDecorate)this.mIDecorate.get(i);
+      IDecorate localIDecorate = this.mIDecorate.get(i);
       if (paramIDecorate.equals(localIDecorate))
       {
         this.mIDecorate.remove(i);

@@ -12,7 +12,7 @@ public class HDRPlusAudioAnimationView extends HDRPlusAnimationView {
         int source = 0;
         // A finish text is shown only on Wi-Fi after a successful HDR+ auth; otherwise 0 is
         // returned, meaning no text resource.
-        if ((APN) NetworkState.getInstance().apn == APN.WIFI && definitionSwitchSuccess()) {
+        if (NetworkState.getInstance().apn == APN.WIFI && definitionSwitchSuccess()) {
             source = R.string.play_hdr_plus_audio_wifi_exact_value;
         }
         return source;
@@ -22,7 +22,7 @@ public class HDRPlusAudioAnimationView extends HDRPlusAnimationView {
         // The null check guards the unboxing in the return; with no view model or no recorded
         // result the switch counts as failed.
         if (mVM != null && mVM.videoPrepareDefinitionSuccessField.get() != null) {
-            return ((HDRPlusAnimationVM) mVM).videoPrepareDefinitionSuccessField.get();
+            return mVM.videoPrepareDefinitionSuccessField.get();
         }
         return false;
     }
