@@ -62,7 +62,7 @@ class JsBridge {
             JSONObject jObject = new JSONObject(message);
             String action = jObject.getString("action");
             if ("setHeight".equals(action)) {
-                int height = (int) jObject.getInt("height");
+                int height = jObject.getInt("height");
                 dialog.setWebViewHeight(height);
             } else if ("initComplete".equals(action)) {
                 dialog.handleInitComplete();

@@ -36,8 +36,8 @@ public class TvkExtraData implements Cloneable, Parcelable {
     public TvkExtraData(Parcel in) {
         // The maps are read in the same order writeMap wrote them; a null map written on one side
         // reads back as null.
-        videoDataConfigMap = (HashMap) in.readHashMap(HashMap.class.getClassLoader());
-        extraRequestParamsMap = (HashMap) in.readHashMap(HashMap.class.getClassLoader());
+        videoDataConfigMap = in.readHashMap(HashMap.class.getClassLoader());
+        extraRequestParamsMap = in.readHashMap(HashMap.class.getClassLoader());
     }
 
     /**

@@ -18,7 +18,6 @@ import com.lanvenex.projection.wan.websocket.entity.Config;
 import com.lanvenex.projection.wan.websocket.entity.Heartbeat;
 import com.lanvenex.projection.wan.websocket.entity.Msg;
 import com.lanvenex.transmissionsdk.api.model.TmReplyMessage;
-import com.lanvenex.transmissionsdk.utils.TransportType;
 
 import app.playdata.VolumeController;
 
@@ -133,7 +132,7 @@ public final class WanWssEventTask implements Runnable {
                 }
                 switch (type) {
                     case "config":
-                        ConfigsRes configsRes = (ConfigsRes) JsonHelper.getInstance().fromJson(text, ConfigsRes.class);
+                        ConfigsRes configsRes = JsonHelper.getInstance().fromJson(text, ConfigsRes.class);
                         Config config = wanWssClientManager3.config;
                         Heartbeat heartbeat = config.heartbeat;
                         Heartbeat heartbeat2 = configsRes.config.heartbeat;
@@ -154,7 +153,7 @@ public final class WanWssEventTask implements Runnable {
                         for (Iterator iterator = ((AbstractMap) wanWssClientManager3.playerListeners).keySet().iterator(); iterator.hasNext();) {
                             ((MessageListener) iterator.next()).onMessage(wanWssClientManager3.device, text, null);
                         }
-                        MsgRes msgRes = (MsgRes) JsonHelper.getInstance().fromJson(text, MsgRes.class);
+                        MsgRes msgRes = JsonHelper.getInstance().fromJson(text, MsgRes.class);
                         if (msgRes == null) {
                             return;
                         }
@@ -210,7 +209,7 @@ public final class WanWssEventTask implements Runnable {
                                     AppUtils.logWarn("WanDataManager", "directMsg null");
                                     return;
                                 }
-                                TmMessageProcessor.dispatchMessage(lanDevice, TmReplyMessage.build(msgRes.msg.directMsg), (TransportType) audioVideoSwitcher.transportType);
+                                TmMessageProcessor.dispatchMessage(lanDevice, TmReplyMessage.build(msgRes.msg.directMsg), audioVideoSwitcher.transportType);
                                 return;
                             case 2:
                                 TsVideoInfo tsVideoInfo = msgRes.msg.video;
@@ -272,7 +271,7 @@ public final class WanWssEventTask implements Runnable {
                                     tsVideoInfo2.result = result;
                                     tsVideoInfo2.sessionId = sessionId;
                                     if (audioVideoSwitcher.listener != null) {
-                                        audioVideoSwitcher.listener.onPlayChange(playStatus, tsVideoInfo2, (TransportType) audioVideoSwitcher.transportType);
+                                        audioVideoSwitcher.listener.onPlayChange(playStatus, tsVideoInfo2, audioVideoSwitcher.transportType);
                                     }
                                 }
                                 return;
@@ -305,7 +304,7 @@ public final class WanWssEventTask implements Runnable {
                                     }
                                 }
                                 if (audioVideoSwitcher.listener != null) {
-                                    audioVideoSwitcher.listener.onPlayChange(tsVideoInfo3.status, tsVideoInfo3, (TransportType) audioVideoSwitcher.transportType);
+                                    audioVideoSwitcher.listener.onPlayChange(tsVideoInfo3.status, tsVideoInfo3, audioVideoSwitcher.transportType);
                                 }
                                 return;
                             default:
@@ -314,7 +313,7 @@ public final class WanWssEventTask implements Runnable {
                     case "bind":
                         // A parsed reply resets the retry count. A reply that cannot be parsed is
                         // treated as a failed bind and retried.
-                        if (((TvComRes) JsonHelper.getInstance().fromJson(text, TvComRes.class)) != null) {
+                        if (JsonHelper.getInstance().fromJson(text, TvComRes.class) != null) {
                             wanWssClientManager3.bindRetries = 0;
                             return;
                         }

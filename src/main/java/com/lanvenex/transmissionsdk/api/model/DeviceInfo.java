@@ -166,7 +166,7 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
         }
         try {
             // qua is URL-decoded first and its "VN" parameter is taken as the app version.
-            return (String) AppVersionUtils.parseParams(URLDecoder.decode(this.qua, "UTF-8")).get("VN");
+            return AppVersionUtils.parseParams(URLDecoder.decode(this.qua, "UTF-8")).get("VN");
         } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
             return "";

@@ -35,7 +35,7 @@ public class TvListReq extends BaseReq {
         this.phone = phone;
         // The cast throws if TagHolder's tags is not a CopyOnWriteArrayList. The view stays live,
         // so tags added later appear in it.
-        this.tags = Collections.unmodifiableList((CopyOnWriteArrayList) TagHolder.instance.tags);
+        this.tags = Collections.unmodifiableList(TagHolder.instance.tags);
         String jsonData = "{}";
         try {
             jsonData = JsonHelper.getInstance().toJson(this);
