@@ -227,8 +227,7 @@ public class MultiModeCallback implements OnApplyWindowInsetsListener, MenuBuild
     public Object get() {
         // Builds the event schema store from the context supplied by the target provider.
         Context context = (Context) ((Provider) this.target).get();
-        Integer valueOf = EventStoreModule_SchemaVersionFactory.schemaVersion();
-        return SchemaManager_Factory.newInstance(context, "com.google.android.datatransport.events", valueOf);
+        return SchemaManager_Factory.newInstance(context, "com.google.android.datatransport.events", EventStoreModule_SchemaVersionFactory.schemaVersion());
     }
 
     @Override

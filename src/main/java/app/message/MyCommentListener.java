@@ -55,8 +55,7 @@ public final class MyCommentListener implements OnRefreshListener, OnLoadMoreLis
             UserViewModel viewModel = myCommentActivity.getViewModel();
             int id2 = ((CommentBean) baseQuickAdapter2.getData().get(i)).getId();
             MutableLiveData mutableLiveData = viewModel.commentDeleteTrigger;
-            Integer valueOf = Integer.valueOf(id2);
-            mutableLiveData.setValue(MapsKt.mapOf(new Pair("id", valueOf)));
+            mutableLiveData.setValue(MapsKt.mapOf(new Pair("id", Integer.valueOf(id2))));
             RecyclerView recyclerView = baseQuickAdapter2.getRecyclerViewOrNull();
             Object obj2 = null;
             if (recyclerView != null) {

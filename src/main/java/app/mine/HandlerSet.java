@@ -56,8 +56,7 @@ public final class HandlerSet implements Action {
             if (fragment.isLogin()) {
                context.startActivity(new Intent(context, MyMedalActivity.class));
             } else {
-               String string = TitanApp.instance.getResources().getString(2131821005);
-               ToastUtils.showToast(string);
+               ToastUtils.showToast(TitanApp.instance.getResources().getString(2131821005));
             }
             return unit;
          case 5: {

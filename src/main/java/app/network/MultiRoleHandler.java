@@ -355,8 +355,7 @@ public class MultiRoleHandler implements Factory, Converter, CallAdapter, Callba
         Integer fallbackRes = Integer.valueOf(2131231024);
         Context context = imageView.getContext();
         ImageLoader loader = Coil.imageLoader(context);
-        Context context2 = imageView.getContext();
-        ImageRequest.Builder builder = new ImageRequest.Builder(context2);
+        ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
         builder.data(fallbackRes);
         builder.target(imageView);
         builder.transformations(new CircleCropTransformation());

@@ -52,10 +52,8 @@ public final class SearchFragmentCallbacks implements OnItemClickListener, OnRef
         viewModel.page = viewModel.page + 1;
         Pair[] pairArr = new Pair[3];
         pairArr[0] = new Pair<>("keyword", str);
-        Integer valueOf = Integer.valueOf(viewModel.page);
-        pairArr[1] = new Pair<>("page", valueOf);
-        Integer valueOf2 = Integer.valueOf(viewModel.pageSize);
-        pairArr[2] = new Pair<>("size", valueOf2);
+        pairArr[1] = new Pair<>("page", Integer.valueOf(viewModel.page));
+        pairArr[2] = new Pair<>("size", Integer.valueOf(viewModel.pageSize));
         LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(3));
         MapsKt.putAll(linkedHashMap, pairArr);
         // resType is sent only when non-empty, so an empty type searches every type.

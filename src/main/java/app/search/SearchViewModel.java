@@ -51,10 +51,8 @@ public final class SearchViewModel extends BaseViewModel {
         
         Pair[] pairArr = new Pair[3];
         pairArr[0] = new Pair<>("keyword", keyword);
-        Integer valueOf = Integer.valueOf(this.page);
-        pairArr[1] = new Pair<>("page", valueOf);
-        Integer valueOf2 = Integer.valueOf(this.pageSize);
-        pairArr[2] = new Pair<>("size", valueOf2);
+        pairArr[1] = new Pair<>("page", Integer.valueOf(this.page));
+        pairArr[2] = new Pair<>("size", Integer.valueOf(this.pageSize));
         
         LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(3));
         MapsKt.putAll(linkedHashMap, pairArr);

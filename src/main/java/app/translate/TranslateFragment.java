@@ -66,8 +66,7 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
             CacheStore cacheStore = CacheStore.getInstance();
             HistoryTranslateBean historyTranslateBean = new HistoryTranslateBean(obj, str);
             cacheStore.getClass();
-            CacheStore cacheStore2 = CacheStore.getInstance();
-            cacheStore2.getClass();
+            CacheStore.getInstance().getClass();
             ArrayList translateHistory = CacheStore.getTranslateHistory();
             // drop an older identical entry so the new one moves to the top
             for (int i2 = 0; i2 < translateHistory.size(); i2++) {
@@ -82,8 +81,7 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
             if (translateHistory.size() > 10) {
                 translateHistory.subList(10, translateHistory.size()).clear();
             }
-            CacheStore cacheStore3 = CacheStore.getInstance();
-            cacheStore3.getClass();
+            CacheStore.getInstance().getClass();
             MMKV mmkv = MMKV.mmkvWithID("cache_id_common");
             // History is stored per UI language: the Chinese tag uses the _ch key and any other
             // language uses the _ru key.
@@ -93,16 +91,14 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
                 mmkv.encode("cache_key_history_translate_ru", CommonUtils.listToJson(translateHistory));
             }
             TranslateHistoryAdapter historyAdapter = translateFragment.getHistoryAdapter();
-            CacheStore cacheStore4 = CacheStore.getInstance();
-            cacheStore4.getClass();
+            CacheStore.getInstance().getClass();
             // The adapter is reloaded from the cache instead of from the local list, so what is
             // shown matches what was just stored.
             historyAdapter.setList(CacheStore.getTranslateHistory());
             translateFragment.setHistoryVisible(true);
             return;
         }
-        String string = translateFragment.getResources().getString(R.string.translate_fail);
-        ToastUtils.showToast(string);
+        ToastUtils.showToast(translateFragment.getResources().getString(R.string.translate_fail));
     }
 
     @Override
@@ -141,8 +137,7 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
     public final void copyToClipboard(String str) {
         Object systemService = this.mActivity.getSystemService("clipboard");
         ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText("translate", str));
-        String string = getResources().getString(R.string.copy_done);
-        ToastUtils.showToast(string);
+        ToastUtils.showToast(getResources().getString(R.string.copy_done));
     }
 
     public final TranslateHistoryAdapter getHistoryAdapter() {

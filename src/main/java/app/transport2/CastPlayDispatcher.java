@@ -167,8 +167,7 @@ public final class CastPlayDispatcher {
             currentSession = new StartVideoSession(tsVideoInfo.copy(), deviceWrapper);
             AppUtils.logInfo("PlayerListenerDispatcher", "start vid " + currentSession.tsVideoInfo.vid);
             AppUtils.logInfo("PlayerListenerDispatcher", "start cid" + currentSession.tsVideoInfo.cid);
-            String str = currentSession.tsVideoInfo.url;
-            AppUtils.logInfo("PlayerListenerDispatcher", "start url " + str);
+            AppUtils.logInfo("PlayerListenerDispatcher", "start url " + currentSession.tsVideoInfo.url);
             PlayPosHelper.reset();
         }
         AudioVideoSwitcher audioVideoSwitcher = WanDataHolder.manager;
@@ -217,8 +216,7 @@ public final class CastPlayDispatcher {
         // Sent only once per session, guarded by reportedPlayResult.
         if (startVideoSession != null && !startVideoSession.reportedPlayResult) {
             String statusCode = statusCodeOf(tsVideoInfo);
-            DeviceWrapper deviceWrapper2 = startVideoSession.deviceWrapper;
-            AudioVideoSwitcher reportParams = CastUtils.createCastRequest(deviceWrapper2, transportType);
+            AudioVideoSwitcher reportParams = CastUtils.createCastRequest(startVideoSession.deviceWrapper, transportType);
             ReportVideoInfo reportVideoInfo = null;
             if (tsVideoInfo != null) {
                 String sessionId = tsVideoInfo.sessionId;
@@ -246,8 +244,7 @@ public final class CastPlayDispatcher {
      */
     public final boolean isWrongStatus(String str, TsVideoInfo tsVideoInfo) {
         UrlListVideo urlListVideo;
-        String str2 = tsVideoInfo.pid;
-        if (TextUtils.isEmpty(str2) && TextUtils.isEmpty(tsVideoInfo.cid) && TextUtils.isEmpty(tsVideoInfo.vid) && TextUtils.isEmpty(tsVideoInfo.lid) && ((urlListVideo = tsVideoInfo.playUrls) == null || urlListVideo.isEmpty())) {
+        if (TextUtils.isEmpty(tsVideoInfo.pid) && TextUtils.isEmpty(tsVideoInfo.cid) && TextUtils.isEmpty(tsVideoInfo.vid) && TextUtils.isEmpty(tsVideoInfo.lid) && ((urlListVideo = tsVideoInfo.playUrls) == null || urlListVideo.isEmpty())) {
             AppUtils.logInfo("PlayerListenerDispatcher", "onPlayChange,can't find id");
             return false;
         }
@@ -274,8 +271,7 @@ public final class CastPlayDispatcher {
             // otherwise, so it can still be sent if the config changes.
             if (1 == ConfigStore.getInt("phone_cast_is_report_response", 1)) {
                 String statusCode = statusCodeOf(tsVideoInfo);
-                DeviceWrapper deviceWrapper2 = startVideoSession.deviceWrapper;
-                AudioVideoSwitcher reportParams = CastUtils.createCastRequest(deviceWrapper2, transportType);
+                AudioVideoSwitcher reportParams = CastUtils.createCastRequest(startVideoSession.deviceWrapper, transportType);
                 ReportVideoInfo reportVideoInfo = null;
                 if (tsVideoInfo != null) {
                     String sessionId = tsVideoInfo.sessionId;

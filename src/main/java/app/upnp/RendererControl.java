@@ -149,8 +149,7 @@ public final class RendererControl extends DeviceRegistry
 					argNode.parent = argListNode;
 					argListNode.children.add(argNode);
 				} else {
-					String str3 = localArgument1.getValueHolder().value;
-					localArgumentOriginTmp.setValue(str3);
+					localArgumentOriginTmp.setValue(localArgument1.getValueHolder().value);
 				}
 			}
 		}

@@ -39,8 +39,7 @@ public final class CommentRepliesCallback implements Function1<Object, Object> {
             // adapter.
             newsDetailActivity.commentAdapter.notifyItemChanged(this.position);
         } else {
-            String string = this.activity.getString(R.string.network_error);
-            ToastUtils.showToast(string);
+            ToastUtils.showToast(this.activity.getString(R.string.network_error));
         }
 
         return Unit.INSTANCE;

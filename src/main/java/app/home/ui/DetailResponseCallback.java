@@ -80,8 +80,7 @@ public final class DetailResponseCallback implements Function1<Object, Object> {
                     // network error toast.
                     articleDetailActivity.commentAdapter.setList((Collection) resp.getData());
                 } else {
-                    String string = articleDetailActivity.getString(R.string.network_error);
-                    ToastUtils.showToast(string);
+                    ToastUtils.showToast(articleDetailActivity.getString(R.string.network_error));
                 }
                 return Unit.INSTANCE;
             }
@@ -101,8 +100,7 @@ public final class DetailResponseCallback implements Function1<Object, Object> {
                         activity.setResLikeState(articleDetail);
                     }
                 } else {
-                    String string = activity.getResources().getString(R.string.follow_failure_try);
-                    ToastUtils.showToast(string);
+                    ToastUtils.showToast(activity.getResources().getString(R.string.follow_failure_try));
                 }
                 return Unit.INSTANCE;
             }
@@ -123,33 +121,28 @@ public final class DetailResponseCallback implements Function1<Object, Object> {
                         activity.setResLikeState(articleDetail);
                     }
                 } else {
-                    String string = activity.getResources().getString(R.string.cancel_follow_fail);
-                    ToastUtils.showToast(string);
+                    ToastUtils.showToast(activity.getResources().getString(R.string.cancel_follow_fail));
                 }
                 return Unit.INSTANCE;
             }
 
             // Cases 7 and 8 only show a toast on success or failure; no local state changes.
             case 7: {
-                Resp resp2 = (Resp) obj;
-                if (resp2.getCode() == 0) {
+                if (((Resp) obj).getCode() == 0) {
                     String string = activity.getResources().getString(R.string.cancel_follow_success);
                     ToastUtils.showToast(string);
                 } else {
-                    String string = activity.getResources().getString(R.string.follow_failure_try);
-                    ToastUtils.showToast(string);
+                    ToastUtils.showToast(activity.getResources().getString(R.string.follow_failure_try));
                 }
                 return Unit.INSTANCE;
             }
 
             case 8: {
-                Resp resp2 = (Resp) obj;
-                if (resp2.getCode() == 0) {
+                if (((Resp) obj).getCode() == 0) {
                     String string = activity.getResources().getString(R.string.follow_success);
                     ToastUtils.showToast(string);
                 } else {
-                    String string = activity.getResources().getString(R.string.cancel_follow_fail);
-                    ToastUtils.showToast(string);
+                    ToastUtils.showToast(activity.getResources().getString(R.string.cancel_follow_fail));
                 }
                 return Unit.INSTANCE;
             }
@@ -168,16 +161,14 @@ public final class DetailResponseCallback implements Function1<Object, Object> {
                             contentDetail.setFav(true);
                         }
                     } else {
-                        String string = activity.getResources().getString(R.string.collect_failure);
-                        ToastUtils.showToast(string);
+                        ToastUtils.showToast(activity.getResources().getString(R.string.collect_failure));
                     }
                 }
                 return Unit.INSTANCE;
             }
 
             case 10: {
-                Resp resp2 = (Resp) obj;
-                if (resp2.getCode() == 0) {
+                if (((Resp) obj).getCode() == 0) {
                     Resp resp = (Resp) activity.getViewModel().getDetailArticleLiveData().getValue();
                     ResBean data = resp == null ? null : (ResBean) resp.getData();
                     ResDetail contentDetail = data == null ? null : data.getData();
@@ -185,8 +176,7 @@ public final class DetailResponseCallback implements Function1<Object, Object> {
                         contentDetail.setFav(false);
                     }
                 } else {
-                    String string = activity.getResources().getString(R.string.cancel_collect_fail);
-                    ToastUtils.showToast(string);
+                    ToastUtils.showToast(activity.getResources().getString(R.string.cancel_collect_fail));
                 }
                 return Unit.INSTANCE;
             }

@@ -30,14 +30,12 @@ public final class SharePlatformListener implements PlatformActionListener {
 			case 0:
 				String tagName = this.target.getClass().getSimpleName();
 				LogUtils.log(TLog.Level.I, tagName, "");
-				String string = ((Dialog) this.target).getContext().getResources().getString(2131821246);
-				ToastUtils.showToast(string);
+				ToastUtils.showToast(((Dialog) this.target).getContext().getResources().getString(2131821246));
 				break;
 			case 1:
 				String tagName2 = this.target.getClass().getSimpleName();
 				LogUtils.log(TLog.Level.I, tagName2, "");
-				String string2 = ((Dialog) this.target).getContext().getResources().getString(2131821246);
-				ToastUtils.showToast(string2);
+				ToastUtils.showToast(((Dialog) this.target).getContext().getResources().getString(2131821246));
 				break;
 			default:
 				String tagName3 = LoginActivity.getTag((LoginActivity) this.target);
@@ -52,15 +50,13 @@ public final class SharePlatformListener implements PlatformActionListener {
 			case 0:
 				String tagName = this.target.getClass().getSimpleName();
 				LogUtils.log(TLog.Level.I, tagName, "");
-				String string = ((Dialog) this.target).getContext().getResources().getString(2131821267);
-				ToastUtils.showToast(string);
+				ToastUtils.showToast(((Dialog) this.target).getContext().getResources().getString(2131821267));
 				LiveEventBus.get("share_succeed").post(null);
 				break;
 			case 1:
 				String tagName2 = this.target.getClass().getSimpleName();
 				LogUtils.log(TLog.Level.I, tagName2, "");
-				String string2 = ((Dialog) this.target).getContext().getResources().getString(2131821267);
-				ToastUtils.showToast(string2);
+				ToastUtils.showToast(((Dialog) this.target).getContext().getResources().getString(2131821267));
 				LiveEventBus.get("share_succeed").post(null);
 				break;
 			default:
