@@ -181,8 +181,7 @@ public class BroadcastDetailActivity extends BaseActivity implements ProgramList
     }
 
     private void updateRefreshTime() {
-        String string = TimerUtils.formatFreshDateTime(System.currentTimeMillis());
-        refreshListView.setLastUpdatedLabel(string);
+        refreshListView.setLastUpdatedLabel(TimerUtils.formatFreshDateTime(System.currentTimeMillis()));
     }
 
     /**

@@ -163,8 +163,7 @@ public class ImportantNewsActivity extends BaseActivity implements ExpandableLis
 		} else if (groupPosition == 1) {
 			position = groupedNews.get(0).size() + childPosition;
 		} else {
-			int size1 = groupedNews.get(0).size();
-			position = size1 + groupedNews.get(1).size() + childPosition;
+			position = groupedNews.get(0).size() + groupedNews.get(1).size() + childPosition;
 		}
 		List<NewItem> lists = new ArrayList<NewItem>();
 		// Only the tapped item is passed to the detail screen, so its position within that list is

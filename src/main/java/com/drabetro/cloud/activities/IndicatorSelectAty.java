@@ -293,8 +293,7 @@ public class IndicatorSelectAty extends BaseActivity implements AdapterView.OnIt
 				if (item.position != -1 && menuList != null) {
 					final Iterator<MenuChildEntity> it = menuList.iterator();
 					while (it.hasNext()) {
-						final MenuChildEntity tmp = it.next();
-						if (tmp.getMenuid() == item.entity.getMenuid()) {
+						if (it.next().getMenuid() == item.entity.getMenuid()) {
 							listAdapter.removeMenu(item.entity);
 							break;
 						}

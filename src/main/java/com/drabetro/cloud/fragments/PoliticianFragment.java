@@ -112,8 +112,7 @@ public class PoliticianFragment extends BaseFragment implements
         // 1000 before formatting, and 0 is used when nothing was saved yet.
         lastRefreshTime = XmlUtils.getInstance(currentActivity).getKeyLongValue(menuId, 0L);
         if (refreshListView != null) {
-            String str = TimerUtils.formatFreshDateTime(lastRefreshTime * 1000);
-            refreshListView.setLastUpdatedLabel(str);
+            refreshListView.setLastUpdatedLabel(TimerUtils.formatFreshDateTime(lastRefreshTime * 1000));
         }
         requestData();
     }

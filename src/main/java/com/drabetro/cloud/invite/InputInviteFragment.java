@@ -329,7 +329,6 @@ public class InputInviteFragment extends BaseFragment implements
 	 * Fills the member name into the format string; a null name is shown as the text "null".
 	 */
 	private String getAcceptedText(String memberName) {
-		String string = getResources().getString(R.string.invite_code_accepted_from);
-		return String.format(string, memberName);
+		return String.format(getResources().getString(R.string.invite_code_accepted_from), memberName);
 	}
 }

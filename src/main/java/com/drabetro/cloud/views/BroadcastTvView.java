@@ -604,8 +604,7 @@ public class BroadcastTvView extends LinearLayout implements SurfaceHolder.Callb
 				} else {
 					paramsSuface.width = screenWidth;
 					paramsSuface.height = (int) (screenWidth * ((float) y / (float) x));
-					FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) paramsSuface;
-					params1.gravity = Gravity.CENTER;
+					((FrameLayout.LayoutParams) paramsSuface).gravity = Gravity.CENTER;
 					surfaceView.setLayoutParams(paramsSuface);
 
 					params.width = screenWidth;

@@ -137,8 +137,7 @@ public class SearchConsultActivity extends BaseActivity implements TextWatcher, 
         listView.setPullLoadEnabled(false);
         listView.setScrollLoadEnabled(true);
         listView.setOnRefreshListener(this);
-        ListView listView1= listView.getRefreshableView();
-        listView1.setSelector(new BitmapDrawable());
+        listView.getRefreshableView().setSelector(new BitmapDrawable());
         listView.getRefreshableView().setAdapter(adapter);
         listView.getRefreshableView().setOnItemClickListener(this);
         // The list stays hidden until the first successful search hides the keyword groups.
