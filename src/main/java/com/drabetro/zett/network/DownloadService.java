@@ -69,8 +69,7 @@ public class DownloadService implements DownloadTaskListener {
         try {
             MessageDigest digest = null;
             digest = MessageDigest.getInstance("MD5");
-            String cleanUrlParams2 = bytesToHexString(digest.digest(cleanUrlParams.getBytes()));
-            fileName = cleanUrlParams2;
+            fileName = bytesToHexString(digest.digest(cleanUrlParams.getBytes()));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

@@ -85,10 +85,8 @@ public final class SplashActivity extends BaseBindingActivity<ActivitySplashBind
         /*
         3.获取闪屏页面，本地之前缓存的信息
          */
-        CacheStore cacheStore3 = CacheStore.getInstance();
-        cacheStore3.initConfig();
-        CacheStore cacheStore5 = CacheStore.getInstance();
-        LoginBean info = cacheStore5.getUserInfo();
+        CacheStore.getInstance().initConfig();
+        LoginBean info = CacheStore.getInstance().getUserInfo();
         // A null user is posted when nothing is cached, so listeners must treat null as logged
         // out.
         LiveEventBus.get("loginState").post(info != null ? info.getUser() : null);

@@ -107,8 +107,7 @@ public final class MyMedalActivity extends BaseBindingActivity<ActivityMyMedalBi
         // The explanation dialog appears until the flag under cache_key_app_scorechange is stored
         // as true elsewhere; a missing key counts as false.
         if (!MMKV.mmkvWithID("cache_id_common").decodeBool("cache_key_app_scorechange", false)) {
-            String string = getResources().getString(R.string.desc_point_detail);
-            SpannableString spannableString = new SpannableString(string);
+            SpannableString spannableString = new SpannableString(getResources().getString(R.string.desc_point_detail));
             CommonDialogBuilder dialogBuilder = new CommonDialogBuilder(Objects.requireNonNull(mContext));
             dialogBuilder.cancelable = true;
             String titleText = getString(R.string.score_explain);

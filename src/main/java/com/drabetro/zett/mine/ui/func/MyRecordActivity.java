@@ -75,8 +75,7 @@ public final class MyRecordActivity extends BaseBindingActivity<ActivityMyRecord
         loadMoreModule.setLoadMoreView(emptyStateAdapter);
         emptyStateAdapter.setLoadMoreEndText(getString(2131820920));
         AdapterDefView adapterDefView = new AdapterDefView(Objects.requireNonNull(this.mContext));
-        String string = getString(R.string.empty_history_data);
-        adapterDefView.setContent(string);
+        adapterDefView.setContent(getString(R.string.empty_history_data));
         this.adapter.setEmptyView(adapterDefView);
         this.adapter.setList(this.records);
         BaseLoadMoreModule listModule = this.adapter.getLoadMoreModule();

@@ -97,10 +97,8 @@ public final class RemindActivity extends BaseBindingActivity<ActivityRemindBind
         if (position == 1) {
             activity.binding.tvNoticeCount.setVisibility(8);
         }
-        View view = activity.binding.viewMessage;
-        view.setVisibility(position == 0 ? 0 : 8);
-        View view2 = activity.binding.viewNotice;
-        view2.setVisibility(position == 1 ? 0 : 8);
+        activity.binding.viewMessage.setVisibility(position == 0 ? 0 : 8);
+        activity.binding.viewNotice.setVisibility(position == 1 ? 0 : 8);
     }
 
     @Override
