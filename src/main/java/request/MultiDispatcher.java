@@ -103,9 +103,7 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
             // A char is 16-bit and unsigned, so this rejects control characters, DEL and every
             // non-ASCII character.
             if (c <= 31 || c >= 127) {
-                String str = "Unexpected char %#04x at %d in header name: %s";
-                Object[] objArr = new Object[]{(int) c, i, name};
-                ErrorLogger.report(String.format(str, objArr));
+                ErrorLogger.report(String.format("Unexpected char %#04x at %d in header name: %s", new Object[]{(int) c, i, name}));
                 return;
             }
         }
@@ -117,9 +115,7 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
         for (int finalI = 0, length = value.length(); finalI < length; finalI++) {
             char valueCharAt = value.charAt(finalI);
             if (valueCharAt <= 31 || valueCharAt >= 127) {
-                String str2 = "Unexpected char %#04x at %d in %s value: %s";
-                Object[] objArr6 = new Object[]{(int) valueCharAt, finalI, name, value};
-                ErrorLogger.report(String.format(str2, objArr6));
+                ErrorLogger.report(String.format("Unexpected char %#04x at %d in %s value: %s", new Object[]{(int) valueCharAt, finalI, name, value}));
                 return;
             }
         }
@@ -195,8 +191,7 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
                 }
                 break;
             default:
-                CompletableFuture response2 = (CompletableFuture) this.delegate;
-                response2.complete(response);
+                ((CompletableFuture) this.delegate).complete(response);
                 break;
         }
     }

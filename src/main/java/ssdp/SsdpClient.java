@@ -119,8 +119,7 @@ public abstract class SsdpClient {
             // listeners share the port.
             this.socket = new MulticastSocket(null);
             ((DatagramSocket)this.socket).setReuseAddress(true);
-            InetSocketAddress inetSocketAddress2 = new InetSocketAddress(1900);
-            ((MulticastSocket)this.socket).bind(inetSocketAddress2);
+            ((MulticastSocket)this.socket).bind(new InetSocketAddress(1900));
             this.group = new InetSocketAddress(InetAddress.getByName(string), 1900);
             this.networkInterface = NetworkInterface.getByInetAddress(inetAddress);
             ((MulticastSocket)this.socket).joinGroup((InetSocketAddress)this.group, (NetworkInterface)this.networkInterface);

@@ -44,8 +44,7 @@ public abstract class Tasks {
                 // Two listeners in different modes share one latch, so the wait ends whichever way
                 // the task finishes.
                 task.addListener(new TaskListenerDispatcher(executor, latch, 1));
-                MainThreadExecutor executor2 = taskExecutor.mainExecutor;
-                task.addListener(new TaskListenerDispatcher(executor2, latch, 0));
+                task.addListener(new TaskListenerDispatcher(taskExecutor.mainExecutor, latch, 0));
                 ((CountDownLatch) latch.target).await();
                 if (!result.isSuccessful()) {
                     throw new ExecutionException(result.getException());

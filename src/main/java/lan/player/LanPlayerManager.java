@@ -92,8 +92,7 @@ public final class LanPlayerManager implements PlayerManager, DeviceScanListener
         // The target is stored before the connect task is posted, so callbacks for this device
         // pass the isDifferentDevice check.
         device = dev;
-        Object object = dev.getDevice();
-        DeviceInfo info = (DeviceInfo) object;
+        DeviceInfo info = (DeviceInfo) dev.getDevice();
         AppUtils.logInfo("QQLiveLANPlayerManager", "connect:" + info.ipAddr + ":" + info.port);
         Handler handler = TransportClient.getInstance();
         handler.post(new DeliveryTask(handler, info, 5, false));
@@ -178,8 +177,7 @@ public final class LanPlayerManager implements PlayerManager, DeviceScanListener
             return;
         }
 
-        Object o1 = this.device.getDevice();
-        DeviceInfo info = (DeviceInfo) o1;
+        DeviceInfo info = (DeviceInfo) this.device.getDevice();
         DeviceInfo info1 = (DeviceInfo) device;
         // Losing the target device goes through the same path as a disconnect event.
         if (info != null && TextUtils.equals(info.guid, info1.guid)) {
