@@ -19,8 +19,7 @@ public final class EmptyStateAdapter extends BaseLoadMoreView {
 	@Override
 	public final View getLoadComplete(BaseViewHolder holder) {
 		holder.getClass();
-		View view = holder.getView(2131296861);
-		return view;
+		return holder.getView(2131296861);
 	}
 
 	@Override

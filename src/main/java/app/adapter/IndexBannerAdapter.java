@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,8 +58,7 @@ public final class IndexBannerAdapter extends BannerAdapter {
 				binding.ivBanner.getClass();
 				String image = banner.getImage();
 				coil.ImageLoader imageloader = coil.Coil.imageLoader(binding.ivBanner.getContext());
-				Context context = binding.ivBanner.getContext();
-				coil.request.ImageRequest.Builder request = new coil.request.ImageRequest.Builder(context);
+				coil.request.ImageRequest.Builder request = new coil.request.ImageRequest.Builder(binding.ivBanner.getContext());
 				request.data(image);
 				request.target(binding.ivBanner);
 				// The same drawable is used for both the placeholder and the error image while the

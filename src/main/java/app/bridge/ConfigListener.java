@@ -265,8 +265,7 @@ public class ConfigListener
                     ((Continuation) target).resumeWith(response.body());
                 } else {
                     Throwable exception = new HttpException(response);
-                    Continuation continuation = ((Continuation) target);
-                    continuation.resumeWith(ResultKt.createFailure(exception));
+                    ((Continuation) target).resumeWith(ResultKt.createFailure(exception));
                 }
                 break;
         }
@@ -444,8 +443,7 @@ public class ConfigListener
     public File getCacheDir() {
         /*缓存文件为私有文件存放在:/data/data/<包名>/cache*/
         // target is the application context (the one Lottie's cache provider keeps).
-        Context context = (Context) target;
-        File file = new File(context.getCacheDir(), "lottie_network_cache");
+        File file = new File(((Context) target).getCacheDir(), "lottie_network_cache");
         // A plain file at the directory path is removed before mkdirs. Both results are ignored,
         // and the path is returned either way.
         if (file.isFile()) {

@@ -539,8 +539,7 @@ public class MultiModeCallback implements OnApplyWindowInsetsListener, MenuBuild
             Object tag = call.request().tag(Invocation.class);
             // Fails with a NullPointerException if the request carries no invocation tag.
             tag.getClass();
-            Invocation invocation = (Invocation) tag;
-            Method method = invocation.method();
+            Method method = ((Invocation) tag).method();
             Class cls = method.getDeclaringClass();
             KotlinNullPointerException kotlinNullPointerException = new KotlinNullPointerException("Response from " + cls.getName() + "."
                     + method.getName() + " was null but response body type was declared as non-null");
@@ -548,8 +547,7 @@ public class MultiModeCallback implements OnApplyWindowInsetsListener, MenuBuild
             return;
         }
         // Non-2xx responses resume the continuation with HttpException.
-        HttpException httpException = new HttpException(response);
-        continuation.resumeWith(ResultKt.createFailure(httpException));
+        continuation.resumeWith(ResultKt.createFailure(new HttpException(response)));
     }
     @Override
     public void onSuccess(CosXmlRequest cosXmlRequest, CosXmlResult cosXmlResult){

@@ -36,8 +36,7 @@ public final class DialogTouchOutsideListener implements View.OnTouchListener {
         int right = left + content.getWidth();
         int top = content.getTop() + this.top;
         int bottom = top + content.getHeight();
-        RectF rectF = new RectF(left, top, right, bottom);
-        if (rectF.contains(event.getX(), event.getY())) {
+        if (new RectF(left, top, right, bottom).contains(event.getX(), event.getY())) {
             // Returning false lets touches inside the content reach the views as usual.
             return false;
         }

@@ -76,8 +76,7 @@ public final class CommentDialog extends BasePopup {
         try {
             FragmentActivity activity = (AppCompatActivity) commentDialog.context;
             int resId = commentDialog.resId;
-            ResType resType = ResType.VIDEO;
-            com.drabetro.zett.index.dialog.CommentDialog commentDialogFragment = new com.drabetro.zett.index.dialog.CommentDialog(resId, resType.name());
+            com.drabetro.zett.index.dialog.CommentDialog commentDialogFragment = new com.drabetro.zett.index.dialog.CommentDialog(resId, ResType.VIDEO.name());
             commentDialogFragment.setCommentParentId(pendingState);
             // The result comes back through type 1, which reloads the list on success.
             commentDialogFragment.callback(new CommentCallback(commentDialog, 1));

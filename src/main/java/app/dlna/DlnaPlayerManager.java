@@ -2,7 +2,6 @@ package app.dlna;
 
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
@@ -110,8 +109,7 @@ public final class DlnaPlayerManager implements PlayerManager, Handler.Callback 
          }
       }
 
-      Looper looper = AppUtils.backgroundThread.getLooper();
-      this.handler = new Handler(looper, this);
+      this.handler = new Handler(AppUtils.backgroundThread.getLooper(), this);
    }
 
    /**

@@ -2,7 +2,6 @@ package app.message;
 
 import android.view.View;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -54,8 +53,7 @@ public final class MyCommentListener implements OnRefreshListener, OnLoadMoreLis
             myCommentActivity.page = i;
             UserViewModel viewModel = myCommentActivity.getViewModel();
             int id2 = ((CommentBean) baseQuickAdapter2.getData().get(i)).getId();
-            MutableLiveData mutableLiveData = viewModel.commentDeleteTrigger;
-            mutableLiveData.setValue(MapsKt.mapOf(new Pair("id", Integer.valueOf(id2))));
+            viewModel.commentDeleteTrigger.setValue(MapsKt.mapOf(new Pair("id", Integer.valueOf(id2))));
             RecyclerView recyclerView = baseQuickAdapter2.getRecyclerViewOrNull();
             Object obj2 = null;
             if (recyclerView != null) {

@@ -119,8 +119,7 @@ public final class DispatchTask implements Runnable {
                         // reported.
                         if (apiRequest.cacheMode == 4 && apiRequest.state != 3) {
                             fallback.handler.removeCallbacks(fallback.timeoutTask);
-                            RequestQueue requestQueue = fallback.requestQueue;
-                            Cache.Entry entry = requestQueue.getCache().get(apiRequest.url);
+                            Cache.Entry entry = fallback.requestQueue.getCache().get(apiRequest.url);
                             if (entry != null) {
                                 byte[] data = entry.data;
                                 if (data != null && data.length > 0) {

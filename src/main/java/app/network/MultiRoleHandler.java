@@ -353,8 +353,7 @@ public class MultiRoleHandler implements Factory, Converter, CallAdapter, Callba
         // On a load failure the view is reloaded with the fallback image, cropped to a circle.
         ImageView imageView = (ImageView) ((BaseViewHolder) target).getView(2131296723);
         Integer fallbackRes = Integer.valueOf(2131231024);
-        Context context = imageView.getContext();
-        ImageLoader loader = Coil.imageLoader(context);
+        ImageLoader loader = Coil.imageLoader(imageView.getContext());
         ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
         builder.data(fallbackRes);
         builder.target(imageView);

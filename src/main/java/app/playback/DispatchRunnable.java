@@ -75,8 +75,7 @@ public final class DispatchRunnable implements Runnable {
             case 0: {
                 // Case 0 is the delayed part of a flicker and restores the default alpha, given in
                 // percent, to the 0..255 range.
-                FlickerRunnable flickerRunnable = (FlickerRunnable) target;
-                LogoDrawState owner = flickerRunnable.owner;
+                LogoDrawState owner = ((FlickerRunnable) target).owner;
                 owner.setAlpha((int) (owner.logoInfo.getDefaultAlpha() * 255.0F / 100.0F));
                 return;
             }
@@ -93,8 +92,7 @@ public final class DispatchRunnable implements Runnable {
                 // Only the contents of each set are cleared; the keys of the map stay in place.
                 Iterator it = ((SetMap) target).sets.values().iterator();
                 while (it.hasNext()) {
-                    Set set = (Set) it.next();
-                    set.clear();
+                    ((Set) it.next()).clear();
                 }
                 return;
             }

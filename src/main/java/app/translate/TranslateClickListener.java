@@ -33,8 +33,7 @@ public final class TranslateClickListener implements View.OnClickListener {
             case 0:
                 // Clearing writes an empty JSON list under the key for the current UI language, so
                 // the history kept for the other language is left untouched.
-                CacheStore cacheStore = CacheStore.getInstance();
-                cacheStore.getClass();
+                CacheStore.getInstance().getClass();
                 MMKV mmkv = MMKV.mmkvWithID("cache_id_common");
                 ArrayList arrayList = new ArrayList();
                 if (TextUtils.equals(LanguageUtils.CHINESE_TAG, LanguageUtils.getCurrentLanguage())) {

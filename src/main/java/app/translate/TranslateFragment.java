@@ -106,8 +106,7 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
         this.binding.rvTranslateHistory.setLayoutManager(new LinearLayoutManager(this.mActivity));
         this.binding.rvTranslateHistory.setAdapter(getHistoryAdapter());
         TranslateHistoryAdapter historyAdapter = getHistoryAdapter();
-        CacheStore cacheStore = CacheStore.getInstance();
-        cacheStore.getClass();
+        CacheStore.getInstance().getClass();
         historyAdapter.setList(CacheStore.getTranslateHistory());
         // The history section is hidden on first show when the stored list is empty.
         setHistoryVisible(!((Collection) getHistoryAdapter().getData()).isEmpty());

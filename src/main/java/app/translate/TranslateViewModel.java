@@ -20,8 +20,7 @@ public final class TranslateViewModel extends BaseViewModel {
     public final LiveData translateResult;
 
     public TranslateViewModel() {
-        TranslateService translateService = ServiceCreator.getInstance().create(TranslateService.class);
-        this.service = translateService;
+        this.service = ServiceCreator.getInstance().create(TranslateService.class);
         MutableLiveData mutableLiveData = new MutableLiveData<>();
         this.inputData = mutableLiveData;
         // Action 0 sends text requests; the fragment sets inputData to start one.

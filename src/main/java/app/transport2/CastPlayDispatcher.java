@@ -57,14 +57,12 @@ public final class CastPlayDispatcher {
         // The constructor registers this instance with the message processor and the WAN manager,
         // so building a second one replaces the first there.
         TmMessageProcessor.playbackListener = this;
-        AudioVideoSwitcher audioVideoSwitcher = WanDataHolder.manager;
-        audioVideoSwitcher.listener = this;
+        WanDataHolder.manager.listener = this;
         TmMessageProcessor.lanListener = this;
     }
 
     public static void mergeDanmuCode(JSONObject jsonObject) {
-        SyncTvManager syncTvManager = SyncManagerHolder.instance;
-        FeatureCap featureCap = syncTvManager.featureCap;
+        FeatureCap featureCap = SyncManagerHolder.instance.featureCap;
         if (jsonObject != null && featureCap != null) {
             try {
                 jsonObject.put("code", featureCap.danmuCode);

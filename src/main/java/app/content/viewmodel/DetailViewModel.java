@@ -11,7 +11,6 @@ import com.drabetro.zett.service.CommentService;
 import com.drabetro.zett.service.DetailService;
 import com.drabetro.zett.service.LikeService;
 
-import java.util.Map;
 
 import kotlin.collections.MapsKt;
 
@@ -73,7 +72,6 @@ public final class DetailViewModel extends BaseViewModel {
         pairs[3] = new kotlin.Pair("size", Integer.valueOf(this.pageSize));
         // Sort is sent as an empty string, not left out of the map.
         pairs[4] = new kotlin.Pair("sort", "");
-        Map<String, Object> map = MapsKt.mapOf(pairs);
-        this.commentQuery.setValue(map);
+        this.commentQuery.setValue(MapsKt.mapOf(pairs));
     }
 }

@@ -129,8 +129,7 @@ public final class DetailResponseCallback implements Function1<Object, Object> {
             // Cases 7 and 8 only show a toast on success or failure; no local state changes.
             case 7: {
                 if (((Resp) obj).getCode() == 0) {
-                    String string = activity.getResources().getString(R.string.cancel_follow_success);
-                    ToastUtils.showToast(string);
+                    ToastUtils.showToast(activity.getResources().getString(R.string.cancel_follow_success));
                 } else {
                     ToastUtils.showToast(activity.getResources().getString(R.string.follow_failure_try));
                 }
@@ -139,8 +138,7 @@ public final class DetailResponseCallback implements Function1<Object, Object> {
 
             case 8: {
                 if (((Resp) obj).getCode() == 0) {
-                    String string = activity.getResources().getString(R.string.follow_success);
-                    ToastUtils.showToast(string);
+                    ToastUtils.showToast(activity.getResources().getString(R.string.follow_success));
                 } else {
                     ToastUtils.showToast(activity.getResources().getString(R.string.cancel_follow_fail));
                 }
