@@ -106,8 +106,7 @@ public final class ReportActivity extends BaseBindingActivity<ActivityReportBind
         // effect on the confirm text.
         binding.include.tvSubTitle.setOnClickListener(new ReportClickListener(this, 2));
         //数据，监听类型
-        ReportViewModel reportViewModel = (ReportViewModel) this.reportViewModel.getValue();
-        LiveData<Resp<Object>> resultLiveData = reportViewModel.getReportAddLiveData();
+        LiveData<Resp<Object>> resultLiveData = ((ReportViewModel) this.reportViewModel.getValue()).getReportAddLiveData();
         // The result is observed with this activity as lifecycle owner, so delivery stops when it
         // is destroyed. A sent report tells the opener and closes the screen.
         resultLiveData.observe(this, resp -> {

@@ -155,8 +155,7 @@ public final class SplashActivity extends BaseBindingActivity<ActivitySplashBind
                 // 隐藏图片
                 this.binding.splashViewImg.setVisibility(View.GONE);
                 // 显示播放器
-                View view = this.binding.splashVideoPlayer.inflate();
-                SVPPlayerView playView = (SVPPlayerView) view;
+                SVPPlayerView playView = (SVPPlayerView) this.binding.splashVideoPlayer.inflate();
                 this.playerView = playView;
                 this.playerView.setVideoType(VideoType.Feed_Video);
                 SVPPlayerView it = this.playerView;
@@ -217,8 +216,7 @@ public final class SplashActivity extends BaseBindingActivity<ActivitySplashBind
         /*
         1.本地闪屏缓存判断
          */
-        CacheStore cacheStore = CacheStore.getInstance();
-        RequestHeaderInterceptor.TOKEN = cacheStore.getToken();
+        RequestHeaderInterceptor.TOKEN = CacheStore.getInstance().getToken();
         //判断本页是否是入口页,确保程序只有一个进入入口
         if (!isTaskRoot()
                 && getIntent().getAction() != null

@@ -165,8 +165,7 @@ public final class StreamListActivity extends BaseBindingActivity<ActivityStream
         loadData(true);
         // The observer is registered after the first request; LiveData still delivers the result
         // to it once the activity reaches the started state.
-        LiveData liveData = ((ContentViewModel) this.viewModel.getValue()).streamListData;
-        liveData.observe(this, new FunctionObserver(2, it -> {
+        ((ContentViewModel) this.viewModel.getValue()).streamListData.observe(this, new FunctionObserver(2, it -> {
             onResult(this, (Resp) it);
             return Unit.INSTANCE;
         }));

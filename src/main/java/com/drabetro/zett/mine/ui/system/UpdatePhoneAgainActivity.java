@@ -64,8 +64,7 @@ public final class UpdatePhoneAgainActivity extends BaseBindingActivity<Activity
     public UpdatePhoneAgainActivity() {
         // Activities are constructed on the main thread, so countdown messages are handled there
         // and may update views.
-        Looper looper = Looper.myLooper();
-        this.countdownHandler = new CountdownHandler(this, looper, 4);
+        this.countdownHandler = new CountdownHandler(this, Looper.myLooper(), 4);
     }
 
     /**
