@@ -125,8 +125,7 @@ public final class KtcpmDnsDiscovery implements ServiceListener {
                     iPAddresses[i2] = arrinet4Address[i2].getHostAddress();
                 }
                 for (int i3 = 0; i3 < arrinet6Address.length; ++i3) {
-                    Inet6Address inet6Address = arrinet6Address[i3];
-                    iPAddresses[arrinet4Address.length + i3] = "[" + inet6Address.getHostAddress() + "]";
+                    iPAddresses[arrinet4Address.length + i3] = "[" + arrinet6Address[i3].getHostAddress() + "]";
                 }
                 deviceInfo.ipAddr = iPAddresses.length > 0 ? iPAddresses[0] : "";
             }

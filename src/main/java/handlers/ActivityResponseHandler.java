@@ -46,8 +46,7 @@ public final class ActivityResponseHandler implements DialogPresenter {
             }
             default: {
                 SystemActivity systemActivity = (SystemActivity) this.activity;
-                Resp resp = (Resp) obj;
-                if (resp.getCode() == 0) {
+                if (((Resp) obj).getCode() == 0) {
                     // The success toast is shown before the session is cleared and the screen is
                     // finished.
                     ToastUtils.showToast(systemActivity.getResources().getString(2131821541));

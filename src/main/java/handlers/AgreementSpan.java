@@ -32,14 +32,12 @@ public final class AgreementSpan extends ClickableSpan {
         QAPMActionInstrumentation.onClickEventEnter(view, this);
         switch (this.kind) {
             case 0: {
-                Context context = this.activity;
-                SimpleWebViewActivity.open(context, RequestHeaderInterceptor.appHost() + "user/agreement");
+                SimpleWebViewActivity.open(this.activity, RequestHeaderInterceptor.appHost() + "user/agreement");
                 QAPMActionInstrumentation.onClickEventExit();
                 break;
             }
             default: {
-                Context context = this.activity;
-                SimpleWebViewActivity.open(context, RequestHeaderInterceptor.appHost() + "privacy/policy");
+                SimpleWebViewActivity.open(this.activity, RequestHeaderInterceptor.appHost() + "privacy/policy");
                 QAPMActionInstrumentation.onClickEventExit();
                 break;
             }

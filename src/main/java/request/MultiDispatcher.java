@@ -1,7 +1,6 @@
 package request;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
@@ -133,20 +132,17 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
 
     @Override
     public void onLoadMore(RefreshLayout event) {
-        StreamListActivity streamListActivity = (StreamListActivity) this.delegate;
-        streamListActivity.loadData(false);
+        ((StreamListActivity) this.delegate).loadData(false);
     }
 
     @Override
     public void onRefresh(RefreshLayout event) {
-        StreamListActivity streamListActivity = (StreamListActivity) this.delegate;
-        streamListActivity.loadData(true);
+        ((StreamListActivity) this.delegate).loadData(true);
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        StreamItemView streamItemView = (StreamItemView) delegate;
-        StreamItemView.selectStream(streamItemView, position);
+        StreamItemView.selectStream((StreamItemView) delegate, position);
     }
 
     @Override
@@ -156,8 +152,7 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
         switch (type) {
             case 15:
                 ShareDialog shareDialog = (ShareDialog) this.delegate;
-                Resources resources = shareDialog.getContext().getResources();
-                String cancelCollect = resources.getString(2131821565);
+                String cancelCollect = shareDialog.getContext().getResources().getString(2131821565);
                 ToastUtils.showToast(cancelCollect);
                 shareDialog.dismiss();
                 break;
@@ -183,8 +178,7 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
                 if (v != null && v.getSuccess()) {
                     ((ShareDialog) this.delegate).updateCollectIcon(false);
                     ((ShareDialog) this.delegate).mShareBean.setFav(false);
-                    Resources resources = ((ShareDialog) this.delegate).getContext().getResources();
-                    String cancelCollect = resources.getString(2131821568);
+                    String cancelCollect = ((ShareDialog) this.delegate).getContext().getResources().getString(2131821568);
                     ToastUtils.showToast(cancelCollect);
                     ((ShareDialog) this.delegate).dismiss();
                     break;
@@ -390,8 +384,7 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
         CacheStore.getInstance();
         // The share dialog opens only while sharing is not disabled in the settings.
         if (!CacheStore.isSettingsDisabledForward()) {
-            Context context = dialog.context;
-            ShareDialog shareDialog = new ShareDialog(context, 2131887343);
+            ShareDialog shareDialog = new ShareDialog(dialog.context, 2131887343);
             Object base = dialog.adapter.getData().get(position);
             CommentBean commentBean = (CommentBean) base;
             Object holder = dialog.holder;

@@ -9,8 +9,7 @@ public final class ExecutorConfig {
     static {
         // The instance is created before the pool sizes are set, so its constructor must not read
         // them.
-        ExecutorConfig executorConfig = new ExecutorConfig();
-        instance = executorConfig;
+        instance = new ExecutorConfig();
         // With 4 processors the core size is 5 and the maximum is 9.
         int availableProcessors = Runtime.getRuntime().availableProcessors();
         corePoolSize = availableProcessors + 1;

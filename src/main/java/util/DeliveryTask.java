@@ -162,8 +162,7 @@ public final class DeliveryTask implements Runnable {
                 return;
             }
             case 5: {
-                TransportClient transportClient = (TransportClient) this.second;
-                transportClient.messageQueue.onDeviceInfo((DeviceInfo) this.first);
+                ((TransportClient) this.second).messageQueue.onDeviceInfo((DeviceInfo) this.first);
                 return;
             }
             case 6: {
@@ -324,8 +323,7 @@ public final class DeliveryTask implements Runnable {
             }
             case 18: {
                 // The duration 0 is Toast.LENGTH_SHORT.
-                Toast toast = Toast.makeText((Context) this.first, (String) this.second, 0);
-                toast.show();
+                Toast.makeText((Context) this.first, (String) this.second, 0).show();
                 return;
             }
             case 19: {
@@ -485,8 +483,7 @@ public final class DeliveryTask implements Runnable {
             }
             case 23: {
                 LogoSurface logoSurface = (LogoSurface) this.first;
-                ViewGroup viewGroup = (ViewGroup) this.second;
-                CanvasLocker.attach(logoSurface, viewGroup);
+                CanvasLocker.attach(logoSurface, (ViewGroup) this.second);
                 return;
             }
             case 24: {

@@ -100,8 +100,7 @@ public final class LanPlayerManager implements PlayerManager, DeviceScanListener
 
     @Override
     public void volumeDown() {
-        VolumeController volumeController = VolumeHolder.controller;
-        volumeController.volumeDown();
+        VolumeHolder.controller.volumeDown();
         TmMessage message = new TmMessage();
         message.head.from = "cast";
         String cmd = "volume-";
@@ -187,8 +186,7 @@ public final class LanPlayerManager implements PlayerManager, DeviceScanListener
 
     @Override
     public void volumeUp() {
-        VolumeController volumeController = VolumeHolder.controller;
-        volumeController.volumeUp();
+        VolumeHolder.controller.volumeUp();
         TmMessage imMessage = new TmMessage();
         imMessage.head.from = "cast";
         imMessage.head.cmd = "volume+";
@@ -251,8 +249,7 @@ public final class LanPlayerManager implements PlayerManager, DeviceScanListener
         // Negative values are rejected before the local controller is changed.
         if (cell < 0)
             return;
-        VolumeController volumeController = VolumeHolder.controller;
-        volumeController.setVolume(cell);
+        VolumeHolder.controller.setVolume(cell);
         TmMessage message = new TmMessage();
         message.head.from = "cast";
         message.head.cmd = "volume";
