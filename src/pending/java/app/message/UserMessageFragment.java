@@ -50,7 +50,7 @@ public final class UserMessageFragment extends BaseBindingFragment<FragmentUserM
                 LoadMoreModule.loadMoreEnd(baseQuickAdapter.i());
             }
         }
-        ((FragmentUserMessageBinding) userMessageFragment.binding).smartRefresh.q();
+        userMessageFragment.binding.smartRefresh.q();
     }
 
     public final UserViewModel getViewModel() {
@@ -59,8 +59,8 @@ public final class UserMessageFragment extends BaseBindingFragment<FragmentUserM
 
     @Override // com.drabetro.zett.base.BaseBindingFragment
     public final void initData() {
-        ((FragmentUserMessageBinding) binding).rvUserMessage.setLayoutManager(new LinearLayoutManager(1));
-        ((FragmentUserMessageBinding) binding).rvUserMessage.setAdapter(adapter);
+        binding.rvUserMessage.setLayoutManager(new LinearLayoutManager(1));
+        binding.rvUserMessage.setAdapter(adapter);
         AdapterDefView.setContentOrDefault(adapter.t(), getString(2131820843), 2);
         LoadMoreFooter loadMoreFooter = new LoadMoreFooter();
         LoadMoreModule loadMoreModule = adapter.i();
@@ -78,7 +78,7 @@ public final class UserMessageFragment extends BaseBindingFragment<FragmentUserM
         // The observer is bound to this fragment's lifecycle, so no results are delivered once it
         // is destroyed.
         liveData.observe(fragment, new FunctionObserver(15, listener));
-        ((FragmentUserMessageBinding) binding).smartRefresh.c0 = new UserMessageListener(this);
+        binding.smartRefresh.c0 = new UserMessageListener(this);
         LoadMoreModule loadMoreModule2 = adapter.i();
         loadMoreModule2.onLoadMoreListener = new UserMessageListener(this);
         // Listeners are attached before the first request so that the first page can end or

@@ -97,8 +97,8 @@ public final class IndexFragment extends BaseBindingFragment<FragmentIndexBindin
             IndexMultiAdapter adapter = fragment.topNewsAdapter;
             // Attaches the adapter lazily, so the list only gets one once data has arrived from
             // the cache in initData or from the network.
-            if (((FragmentIndexBinding) fragment.binding).rvTopNews.getAdapter() == null) {
-                ((FragmentIndexBinding) fragment.binding).rvTopNews.setAdapter(adapter);
+            if (fragment.binding.rvTopNews.getAdapter() == null) {
+                fragment.binding.rvTopNews.setAdapter(adapter);
             }
             List data = (List) resp.getData();
             if (data != null) {
@@ -116,10 +116,10 @@ public final class IndexFragment extends BaseBindingFragment<FragmentIndexBindin
             // Visibility follows the response, not the cache. An empty network result hides the
             // list even if cached items were shown.
             if (data1 != null && !data1.isEmpty()) {
-                ((FragmentIndexBinding) fragment.binding).rvTopNews.setVisibility(0);
+                fragment.binding.rvTopNews.setVisibility(0);
                 return;
             }
-            ((FragmentIndexBinding) fragment.binding).rvTopNews.setVisibility(8);
+            fragment.binding.rvTopNews.setVisibility(8);
         }
     }
 
@@ -131,7 +131,7 @@ public final class IndexFragment extends BaseBindingFragment<FragmentIndexBindin
         if (resp.getCode() == 0) {
             Collection data = (Collection) resp.getData();
             if (data != null && !data.isEmpty()) {
-                ((FragmentIndexBinding) fragment.binding).bannerLayout.setVisibility(0);
+                fragment.binding.bannerLayout.setVisibility(0);
                 IndexBannerAdapter adapter = fragment.bannerAdapter;
                 List banners = (List) resp.getData();
                 ArrayList items = adapter.dataList;
@@ -157,7 +157,7 @@ public final class IndexFragment extends BaseBindingFragment<FragmentIndexBindin
                         CommonUtils.serialize(cached));
                 return;
             }
-            ((FragmentIndexBinding) fragment.binding).bannerLayout.setVisibility(8);
+            fragment.binding.bannerLayout.setVisibility(8);
         }
     }
 
@@ -211,10 +211,10 @@ public final class IndexFragment extends BaseBindingFragment<FragmentIndexBindin
                 items.addAll(rows);
             }
             adapter.notifyDataSetChanged();
-            ((FragmentIndexBinding) fragment.binding).bannerFunc.setVisibility(!rows.isEmpty() ? 0 : hidden);
+            fragment.binding.bannerFunc.setVisibility(!rows.isEmpty() ? 0 : hidden);
             return;
         }
-        ((FragmentIndexBinding) fragment.binding).bannerFunc.setVisibility(8);
+        fragment.binding.bannerFunc.setVisibility(8);
     }
 
     /**
@@ -222,8 +222,8 @@ public final class IndexFragment extends BaseBindingFragment<FragmentIndexBindin
      * origin.
      */
     public static void scrollToTop(IndexFragment fragment) {
-        ((FragmentIndexBinding) fragment.binding).rvNews.setNestedScrollingEnabled(false);
-        NestedScrollView nestedScroll = ((FragmentIndexBinding) fragment.binding).nestedScroll;
+        fragment.binding.rvNews.setNestedScrollingEnabled(false);
+        NestedScrollView nestedScroll = fragment.binding.nestedScroll;
         // The deltas are negative of the current offsets, so the scroll lands at exactly (0, 0).
         nestedScroll.v(0 - nestedScroll.getScrollX(), 0 - nestedScroll.getScrollY(), false);
     }
@@ -243,8 +243,8 @@ public final class IndexFragment extends BaseBindingFragment<FragmentIndexBindin
             RecordListAdapter adapter = fragment.newsAdapter;
             if (viewModel.page == 1) {
                 adapter.r((Collection) list);
-                ((FragmentIndexBinding) fragment.binding).rvNews.setAdapter(null);
-                ((FragmentIndexBinding) fragment.binding).rvNews.setAdapter(adapter);
+                fragment.binding.rvNews.setAdapter(null);
+                fragment.binding.rvNews.setAdapter(adapter);
                 CacheStore cacheStore = CacheStore.getInstance();
                 String channelId = fragment.channelId;
                 cacheStore.getClass();
@@ -257,9 +257,9 @@ public final class IndexFragment extends BaseBindingFragment<FragmentIndexBindin
                 }
                 Collection data1 = (Collection) resp.getData();
                 if (data1 != null && !data1.isEmpty()) {
-                    ((FragmentIndexBinding) fragment.binding).tvHotNewsLayout.setVisibility(0);
+                    fragment.binding.tvHotNewsLayout.setVisibility(0);
                 } else {
-                    ((FragmentIndexBinding) fragment.binding).tvHotNewsLayout.setVisibility(8);
+                    fragment.binding.tvHotNewsLayout.setVisibility(8);
                 }
             } else {
                 // Later pages are appended and are never cached. Only page 1 is restored on the
@@ -269,11 +269,11 @@ public final class IndexFragment extends BaseBindingFragment<FragmentIndexBindin
         } else {
             int page = fragment.getNewsViewModel().page;
         }
-        ((FragmentIndexBinding) fragment.binding).smartRefresh.q();
-        ((FragmentIndexBinding) fragment.binding).smartRefresh.n();
+        fragment.binding.smartRefresh.q();
+        fragment.binding.smartRefresh.n();
         // a page shorter than the page size means there is nothing more to load
         if (list != null && list.size() < fragment.getNewsViewModel().pageSize) {
-            ((FragmentIndexBinding) fragment.binding).smartRefresh.p();
+            fragment.binding.smartRefresh.p();
         }
     }
 
@@ -304,12 +304,12 @@ public final class IndexFragment extends BaseBindingFragment<FragmentIndexBindin
                     ((VersionViewModel) channelViewModelLazy.getValue()).versionQuery;
             mutableLiveData.setValue(mutableLiveData.getValue());
         }
-        ((FragmentIndexBinding) binding).rvTopNews.setLayoutManager(new LinearLayoutManager(1));
-        ((FragmentIndexBinding) binding).rvNews.setLayoutManager(new StaggeredGridLayoutManager(1));
-        ((FragmentIndexBinding) binding).rvNews.setAdapter(newsAdapter);
-        ((FragmentIndexBinding) binding).ivShowList.setOnClickListener(
+        binding.rvTopNews.setLayoutManager(new LinearLayoutManager(1));
+        binding.rvNews.setLayoutManager(new StaggeredGridLayoutManager(1));
+        binding.rvNews.setAdapter(newsAdapter);
+        binding.ivShowList.setOnClickListener(
                 new IndexClickListener(this, 0));
-        ((FragmentIndexBinding) binding).ivShowFall.setOnClickListener(
+        binding.ivShowFall.setOnClickListener(
                 new IndexClickListener(this, 1));
         // This is a sticky observer, so a "back to top" event posted before this fragment existed
         // is still delivered on registration.
@@ -319,14 +319,14 @@ public final class IndexFragment extends BaseBindingFragment<FragmentIndexBindin
                 new IndexEventListener(this, 0);
         newsAdapter.f =
                 new IndexEventListener(this, 1);
-        ((FragmentIndexBinding) binding).smartRefresh.c0 =
+        binding.smartRefresh.c0 =
                 new IndexEventListener(this, 2);
-        ((FragmentIndexBinding) binding).smartRefresh.z(
+        binding.smartRefresh.z(
                 new IndexEventListener(this, 3));
-        ((FragmentIndexBinding) binding).xbBanner.setAdapter(bannerAdapter)
+        binding.xbBanner.setAdapter(bannerAdapter)
                 .addBannerLifecycleObserver(this)
                 .setIndicator(new RectangleIndicator(mActivity));
-        ((FragmentIndexBinding) binding).bannerFunc.setAdapter(functionAdapter)
+        binding.bannerFunc.setAdapter(functionAdapter)
                 .addBannerLifecycleObserver(this)
                 .setIndicator(new RectangleIndicator(mActivity));
         CacheStore cacheStore = CacheStore.getInstance();
@@ -336,7 +336,7 @@ public final class IndexFragment extends BaseBindingFragment<FragmentIndexBindin
         // cache is read again each time.
         List collection = CacheStore.getChannelBanners(str);
         if (collection != null && !collection.isEmpty()) {
-            ((FragmentIndexBinding) binding).bannerLayout.setVisibility(0);
+            binding.bannerLayout.setVisibility(0);
             CacheStore cacheStore2 = CacheStore.getInstance();
             String str2 = channelId;
             cacheStore2.getClass();
@@ -363,7 +363,7 @@ public final class IndexFragment extends BaseBindingFragment<FragmentIndexBindin
                     CacheStore.getTopNews(str4);
             IndexMultiAdapter indexMultiAdapter = topNewsAdapter;
             indexMultiAdapter.r(list2);
-            ((FragmentIndexBinding) binding).rvTopNews.setAdapter(indexMultiAdapter);
+            binding.rvTopNews.setAdapter(indexMultiAdapter);
         }
         CacheStore cacheStore5 = CacheStore.getInstance();
         String str5 = channelId;
@@ -377,8 +377,8 @@ public final class IndexFragment extends BaseBindingFragment<FragmentIndexBindin
             List list3 = CacheStore.getFallRes(str6);
             RecordListAdapter recordListAdapter = newsAdapter;
             recordListAdapter.r(list3);
-            ((FragmentIndexBinding) binding).rvNews.setAdapter(null);
-            ((FragmentIndexBinding) binding).rvNews.setAdapter(recordListAdapter);
+            binding.rvNews.setAdapter(null);
+            binding.rvNews.setAdapter(recordListAdapter);
         }
         CacheStore cacheStore7 = CacheStore.getInstance();
         String str7 = channelId;
@@ -417,7 +417,7 @@ public final class IndexFragment extends BaseBindingFragment<FragmentIndexBindin
                 functionItems.addAll(rows);
             }
             functionAdapter.notifyDataSetChanged();
-            ((FragmentIndexBinding) binding).bannerFunc.setVisibility(rows.isEmpty() ? 8 : 0);
+            binding.bannerFunc.setVisibility(rows.isEmpty() ? 8 : 0);
         }
         LiveData liveData = getNewsViewModel().bannerResult;
         RespCallback respCallback =
@@ -539,11 +539,11 @@ public final class IndexFragment extends BaseBindingFragment<FragmentIndexBindin
      */
     public final void setListMode(boolean z10) {
         isListMode = z10;
-        ((FragmentIndexBinding) binding).ivShowList
+        binding.ivShowList
                 .setImageResource(z10 ? 2131231007 : 2131231008);
-        ((FragmentIndexBinding) binding).ivShowFall
+        binding.ivShowFall
                 .setImageResource(isListMode ? 2131230985 : 2131230984);
-        RecyclerView.LayoutManager layoutManager = ((FragmentIndexBinding) binding).rvNews.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = binding.rvNews.getLayoutManager();
         layoutManager.getClass();
         ((StaggeredGridLayoutManager) layoutManager).z(this.isListMode ? 1 : 2);
         boolean isListMode = this.isListMode;
