@@ -201,7 +201,7 @@ public final class VolumeController {
     Uri uri = Uri.parse("content://com.meizu.flyme.openidsdk/");
     Cursor cursor = null;
     try {
-      cursor = context.getContentResolver().query(uri, (String[]) null, (String) null, new String[]{key}, (String) null);
+      cursor = context.getContentResolver().query(uri, null, null, new String[]{key}, null);
       if (cursor == null) {
         // The first call may use the cached flag; the second always queries again.
         isOpenIdSupported(context, false);
@@ -330,7 +330,7 @@ public final class VolumeController {
         Cursor cursor = null;
         try {
           Uri uri = Uri.parse("content://com.meizu.flyme.openidsdk/");
-          cursor = context.getContentResolver().query(uri, (String[]) null, (String) null, new String[]{"supported"}, (String) null);
+          cursor = context.getContentResolver().query(uri, null, null, new String[]{"supported"}, null);
           if (cursor == null) {
             supported = Boolean.FALSE;
           } else {
