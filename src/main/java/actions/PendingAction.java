@@ -1,7 +1,7 @@
 package actions;
 
 /**
- * An action held back until it is posted; l_2 kind 17 runs it.
+ * An action held back until it is posted; PostedTask kind 17 runs it.
  */
 public interface PendingAction {
     void execute();

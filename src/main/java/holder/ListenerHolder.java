@@ -3,7 +3,7 @@ package holder;
 import listener.ActionListener;
 
 /**
- * Holds the listener that l_2 kind 18 tells, if one is set.
+ * Holds the listener that PostedTask kind 18 tells, if one is set.
  */
 public final class ListenerHolder {
     public ActionListener listener;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * A view shown over its host's container; androidx.activity.l_2 kind 13 takes it down.
+ * A view shown over its host's container; androidx.activity.PostedTask kind 13 takes it down.
  */
 public final class OverlayController {
     public final Host host;

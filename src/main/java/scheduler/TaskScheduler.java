@@ -3,7 +3,7 @@ package scheduler;
 import java.util.ArrayDeque;
 
 /**
- * Runs queued tasks one at a time: each posted step (androidx.activity.l_2 kind 6) runs the next.
+ * Runs queued tasks one at a time: each posted step (androidx.activity.PostedTask kind 6) runs the next.
  */
 public final class TaskScheduler {
     public final ArrayDeque<Runnable> tasks = new ArrayDeque<>();

@@ -44,7 +44,7 @@ public final class TaskDispatchRunnable implements TaskCompletionListener, OnSuc
 
           }
 
-          call = new androidx.activity.l_2(this, 29);
+          call = new androidx.activity.PostedTask(this, 29);
         }
         break;
       case 1:

@@ -1,6 +1,6 @@
 package player.seek;
 
-import androidx.activity.l_2;
+import androidx.activity.PostedTask;
 
 import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTPlayerState;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.event.seek.OnReplayEvent;
@@ -35,7 +35,7 @@ public final class SeekHandler extends BasePlugin implements ITVKMediaPlayer.OnS
     @Override
     public final void onSeekComplete(ITVKMediaPlayer iTVKMediaPlayer) {
         // Completion is handed to post rather than handled on the player's callback thread.
-        post(new l_2(this, 8));
+        post(new PostedTask(this, 8));
     }
 
     /**

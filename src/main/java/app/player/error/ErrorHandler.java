@@ -3,7 +3,7 @@ package app.player.error;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import androidx.activity.l_2;
+import androidx.activity.PostedTask;
 
 import com.drabetro.zett.utils.TrackCallback;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTPlayerState;
@@ -30,7 +30,7 @@ public final class ErrorHandler extends BasePlugin
      * goes through normal handling.
      */
     public Pair lastError;
-    public final l_2 deferredErrorTask = new l_2(this, 21);
+    public final PostedTask deferredErrorTask = new PostedTask(this, 21);
     /**
      * When true, errors are stored and announced with OnErrorInterceptedEvent instead of moving
      * the player to ERROR.

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * The app's QAPM (performance monitoring) start-up, an androidx.startup component that the SDK
- * initialisation thread (androidx.activity.l_2 case 20) initialises. The QAPM SDK in this build is a
+ * initialisation thread (androidx.activity.PostedTask case 20) initialises. The QAPM SDK in this build is a
  * stand-in that monitors nothing, so starting it sets nothing up.
  */
 public final class QAMInitializer implements Initializer<Boolean> {

@@ -19,7 +19,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * The Application: keeps the activity stack, opens MMKV and runs the SDK initialisation
- * (l_2 case 20) on a background thread. Requests wait for that initialisation before they are
+ * (PostedTask case 20) on a background thread. Requests wait for that initialisation before they are
  * signed: {@link #waitForInit()} returns holding {@link #initMutex}, which the caller unlocks.
  */
 public class TitanApp extends Application {
@@ -48,9 +48,9 @@ public class TitanApp extends Application {
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
         // The feeds' layouts name no footer: each gets the classic one, which ends a load-more and shows the end.
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
-        // The SDK initialisation (androidx.activity.l_2 case 20) runs on its own thread and ends
+        // The SDK initialisation (androidx.activity.PostedTask case 20) runs on its own thread and ends
         // with finishInit().
-        new Thread(new androidx.activity.l_2(this, 20)).start();
+        new Thread(new androidx.activity.PostedTask(this, 20)).start();
     }
 
     public static void waitForInit() {

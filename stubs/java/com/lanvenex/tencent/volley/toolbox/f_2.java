@@ -1,7 +1,7 @@
 /*
  * Stand-in for the casting SDK's response disk cache (its shaded Volley toolbox; not served), under
  * the R8 name the tree gives it: the cache folder and the size of each file in it, which
- * androidx.activity.l_2 kind 12 reads in on a background thread.
+ * androidx.activity.PostedTask kind 12 reads in on a background thread.
  */
 package com.lanvenex.tencent.volley.toolbox;
 

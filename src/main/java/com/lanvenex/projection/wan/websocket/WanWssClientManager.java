@@ -2,7 +2,7 @@ package com.lanvenex.projection.wan.websocket;
 
 import android.os.Handler;
 
-import androidx.activity.l_2;
+import androidx.activity.PostedTask;
 
 import com.lanvenex.icsdk.common.TransmissionException;
 import com.lanvenex.icsdk.common.threadpool.ThreadPoolUtils;
@@ -40,7 +40,7 @@ public final class WanWssClientManager {
      * Beats every config.heartbeat.period; once failNum beats went unanswered on an open socket,
      * the connection fails.
      */
-    public final Runnable heartbeatTask = new l_2(this, 10);
+    public final Runnable heartbeatTask = new PostedTask(this, 10);
     /** Reconnects after a failure, once a network is there. */
     public final WanWssRetryTask retryTask = new WanWssRetryTask(this, 1);
 

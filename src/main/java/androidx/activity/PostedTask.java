@@ -61,29 +61,29 @@ import userinfo.UserInfoProvider;
 /**
  * Runs one of several posted tasks, chosen by the id given to the constructor.
  */
-public final class l_2 implements Runnable {
+public final class PostedTask implements Runnable {
     /**
      * Selects which case of run() executes; any value from 0 to 28 picks a numbered case, and
      * every other value falls through to the default case.
      */
-    public final int b;
+    public final int kind;
     /**
      * The target of the chosen case, cast in that case to its expected type; a mismatch between
      * the id and the object's type fails with ClassCastException when run() executes.
      */
-    public final Object c;
+    public final Object target;
 
-    public l_2(Object obj, int i) {
-        this.b = i;
-        this.c = obj;
+    public PostedTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        // The switch dispatches on the id; each case treats this.c as a different type, so the id
+        // The switch dispatches on the id; each case treats this.target as a different type, so the id
         // and the object must always be paired as the case expects.
-        int i = this.b;
-        Object obj = this.c;
+        int i = this.kind;
+        Object obj = this.target;
         switch (i) {
             case 3:
                 ((Toolbar) obj).showOverflowMenu();
@@ -94,7 +94,7 @@ public final class l_2 implements Runnable {
             case 7:
                 // Here obj is the case-8 task that posted this one, so its own target supplies the
                 // seek handler.
-                SeekHandler completedSeekHandler = (SeekHandler) ((l_2) obj).c;
+                SeekHandler completedSeekHandler = (SeekHandler) ((PostedTask) obj).target;
                 VMTPlayerInfoImpl playerInfo = completedSeekHandler.playerInfo;
                 // The offset is the last requested seek time minus where playback actually landed,
                 // and the landing point then becomes the new last seek time.
@@ -109,7 +109,7 @@ public final class l_2 implements Runnable {
                 // Set to -1 until the delayed task below computes the real offset, 400 ms after
                 // the seek completes.
                 seekHandler.playerInfo.setSeekOffset(-1L);
-                seekHandler.handler.postDelayed(new l_2(this, 7), 400L);
+                seekHandler.handler.postDelayed(new PostedTask(this, 7), 400L);
                 seekHandler.playerInfo.setSeeking(false);
                 seekHandler.playerInfo.setIsMediaPlayerSeeking(false);
                 return;
