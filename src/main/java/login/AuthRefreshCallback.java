@@ -1,6 +1,6 @@
 package login;
 
-import android.support.v4.media.session.f_2;
+import android.support.v4.media.session.CastSdkHelper;
 import android.text.TextUtils;
 
 import com.lanvenex.projection.common.entity.TsVideoInfo;
@@ -63,7 +63,7 @@ public final class AuthRefreshCallback implements ResponseCallback {
         params.put("phone_id", CommonHelper.hostName);
         params.put("result", result);
         params.put("cost", String.valueOf(System.currentTimeMillis() - authHelper.refreshStartTime));
-        f_2.i("phone_vuid_refresh_end", params);
+        CastSdkHelper.report("phone_vuid_refresh_end", params);
         playerManager.play(video);
     }
 }

@@ -244,7 +244,7 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
     public void postResponse(NetworkRequest request, Response2 response, Runnable runnable) {
         request.delivered = true;
         request.onDelivery();
-        android.support.v4.media.session.f_2.s("postResponse default handler");
+        android.support.v4.media.session.CastSdkHelper.logVolley("postResponse default handler");
         DispatchTask responseTaskBean = new DispatchTask(0, request, response, runnable);
         ((ResponseDelivery) this.delegate).execute(responseTaskBean);
     }
@@ -255,7 +255,7 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
     public void postError(NetworkRequest request, VolleyError error) {
         request.onDelivery();
         Response2 response = new Response2(error);
-        android.support.v4.media.session.f_2.s("postResponse default handler");
+        android.support.v4.media.session.CastSdkHelper.logVolley("postResponse default handler");
         DispatchTask responseTaskBean = new DispatchTask(0, request, response, null);
         ((ResponseDelivery) this.delegate).execute(responseTaskBean);
     }

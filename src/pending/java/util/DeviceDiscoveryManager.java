@@ -789,7 +789,7 @@ public final class DeviceDiscoveryManager implements DeviceInterceptor, com.goog
         // chains never run at once.
         ThreadPoolUtils.getAsyncWorkThreadPublicHandler().removeCallbacks((com.google.android.material.datepicker.o) this.extras);
         if (NetworkUtils.isWifiConnected(ViewFinder.getContext())) {
-            android.support.v4.media.session.f_2.d(DiscoveryType.DLNA);
+            android.support.v4.media.session.CastSdkHelper.d(DiscoveryType.DLNA);
             scheduleSearch(0);
             return;
         }

@@ -187,7 +187,7 @@ public final class PostedTask implements Runnable {
                         cache.e = true;
                     }
                 }
-                android.support.v4.media.session.f_2.s("TotalCacheSize=" + cache.b);
+                android.support.v4.media.session.CastSdkHelper.logVolley("TotalCacheSize=" + cache.b);
                 return;
             case 13:
                 OverlayController overlayController = (OverlayController) obj;

@@ -1,7 +1,7 @@
 package app.discovery;
 
 
-import android.support.v4.media.session.f_2;
+import android.support.v4.media.session.CastSdkHelper;
 import android.text.TextUtils;
 
 
@@ -138,7 +138,7 @@ public final class DeviceDiscovery implements ScanListener {
             params.put("sub_event_type", "phone_discovery_error");
             // The report is handed to a shared worker handler instead of running on the callback
             // thread.
-            ThreadPoolUtils.getAsyncWorkThreadPublicHandler().post(() -> f_2.i("ott_phone_search", (HashMap) params));
+            ThreadPoolUtils.getAsyncWorkThreadPublicHandler().post(() -> CastSdkHelper.report("ott_phone_search", (HashMap) params));
         }
 
     }
@@ -176,6 +176,6 @@ public final class DeviceDiscovery implements ScanListener {
         params.put("discovery_time", String.valueOf(elapsed));
         params.put("device", String.valueOf(device));
         params.put("sub_event_type", "phone_discovery_device");
-        ThreadPoolUtils.getAsyncWorkThreadPublicHandler().post(() -> f_2.i("ott_phone_search", params));
+        ThreadPoolUtils.getAsyncWorkThreadPublicHandler().post(() -> CastSdkHelper.report("ott_phone_search", params));
     }
 }

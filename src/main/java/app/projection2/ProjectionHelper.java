@@ -1,7 +1,7 @@
 package app.projection2;
 
 import android.os.SystemClock;
-import android.support.v4.media.session.f_2;
+import android.support.v4.media.session.CastSdkHelper;
 import android.text.TextUtils;
 
 
@@ -221,8 +221,8 @@ public final class ProjectionHelper {
         ReportVideoInfo reportVideo = video != null ? video.toReportVideoInfo(sessionId, 0L) : defaultReport;
         AudioVideoSwitcher switcher = CastUtils.createLinkRequest(device);
         HashMap<String, String> extInfo = new HashMap<>();
-        f_2.j(switcher, String.valueOf(result), reportVideo, extInfo);
-        f_2.i("phone_cast_send", extInfo);
+        CastSdkHelper.putReportParams(switcher, String.valueOf(result), reportVideo, extInfo);
+        CastSdkHelper.report("phone_cast_send", extInfo);
 
         DeviceDiscovery discovery = DeviceDiscoveryHolder.discovery;
         QQLiveScanner firstDiscovery = discovery.firstDiscovery;
@@ -241,7 +241,7 @@ public final class ProjectionHelper {
         params.put("sub_event_type", "phone_discovery_show_count");
         // The search report is posted to the shared async handler instead of running on the
         // caller's thread.
-        ThreadPoolUtils.getAsyncWorkThreadPublicHandler().post(() -> f_2.i("ott_phone_search", params));
+        ThreadPoolUtils.getAsyncWorkThreadPublicHandler().post(() -> CastSdkHelper.report("ott_phone_search", params));
     }
 
     /**
@@ -389,7 +389,7 @@ public final class ProjectionHelper {
                             params.put("tv_id", id);
                         }
                         params.put("phone_id", CommonHelper.hostName);
-                        f_2.i("phone_vuid_refresh_start", params);
+                        CastSdkHelper.report("phone_vuid_refresh_start", params);
                         String authParam = LoginAuthHelper.buildAuthParam(vuserid, vusession);
                         LoginAuthRefreshRequest request = new LoginAuthRefreshRequest(id, authParam);
                         AuthRefreshCallback callback = new AuthRefreshCallback(authHelper, id, playerManager, video, vusession);

@@ -122,15 +122,15 @@ public final class CastPlayDispatcher {
             AudioVideoSwitcher reportParams = CastUtils.createCastRequest(deviceWrapper, transportType);
             HashMap hashMap = new HashMap();
             hashMap.put("retry", String.valueOf(retry));
-            android.support.v4.media.session.f_2.j(reportParams, String.valueOf(code), reportVideoInfo, hashMap);
-            android.support.v4.media.session.f_2.i("phone_cast_connect_device_result", hashMap);
+            android.support.v4.media.session.CastSdkHelper.putReportParams(reportParams, String.valueOf(code), reportVideoInfo, hashMap);
+            android.support.v4.media.session.CastSdkHelper.report("phone_cast_connect_device_result", hashMap);
             return;
         }
         if (reportType == 2) {
             AudioVideoSwitcher reportParams = CastUtils.createCastRequest(deviceWrapper, transportType);
             HashMap hashMap2 = new HashMap();
-            android.support.v4.media.session.f_2.j(reportParams, String.valueOf(code), reportVideoInfo, hashMap2);
-            android.support.v4.media.session.f_2.i("phone_cast_send_result", hashMap2);
+            android.support.v4.media.session.CastSdkHelper.putReportParams(reportParams, String.valueOf(code), reportVideoInfo, hashMap2);
+            android.support.v4.media.session.CastSdkHelper.report("phone_cast_send_result", hashMap2);
         }
     }
 
@@ -230,8 +230,8 @@ public final class CastPlayDispatcher {
                 reportVideoInfo = tsVideoInfo.toReportVideoInfo(sessionId, elapsedRealtime);
             }
             HashMap hashMap = new HashMap();
-            android.support.v4.media.session.f_2.j(reportParams, statusCode, reportVideoInfo, hashMap);
-            android.support.v4.media.session.f_2.i("phone_cast_receive", hashMap);
+            android.support.v4.media.session.CastSdkHelper.putReportParams(reportParams, statusCode, reportVideoInfo, hashMap);
+            android.support.v4.media.session.CastSdkHelper.report("phone_cast_receive", hashMap);
             startVideoSession.reportedPlayResult = true;
         }
     }
@@ -284,8 +284,8 @@ public final class CastPlayDispatcher {
                     reportVideoInfo = tsVideoInfo.toReportVideoInfo(sessionId, elapsedRealtime);
                 }
                 HashMap hashMap = new HashMap();
-                android.support.v4.media.session.f_2.j(reportParams, statusCode, reportVideoInfo, hashMap);
-                android.support.v4.media.session.f_2.i("phone_cast_response", hashMap);
+                android.support.v4.media.session.CastSdkHelper.putReportParams(reportParams, statusCode, reportVideoInfo, hashMap);
+                android.support.v4.media.session.CastSdkHelper.report("phone_cast_response", hashMap);
                 startVideoSession.reportedResponse = true;
                 return;
             }

@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import android.support.v4.media.session.f_2;
+import android.support.v4.media.session.CastSdkHelper;
 
 import androidx.appcompat.app.r_2;
 
@@ -66,7 +66,7 @@ public final class ContinuationAction implements DialogPresenter {
                         // Known picture suffixes stay images; other video suffixes are sent as video.
                         String type = !upperSuffix.equals("JPG") && !upperSuffix.equals("JPEG") && !upperSuffix.equals("PNG")
                                 && !upperSuffix.equals("GIF") && FileUtils.isVideoFile(fileSuffix) ? "video" : "image";
-                        attachments = f_2.B(new Attachment(type, path));
+                        attachments = CastSdkHelper.B(new Attachment(type, path));
                     } else {
                         attachments = EmptyList.INSTANCE;
                     }

@@ -52,7 +52,7 @@ public final class HandlerSet implements Runnable {
                     try {
                         ((CacheDispatcher) dispatcher).networkQueue.put((NetworkRequest) request);
                     } catch (InterruptedException e) {
-                        android.support.v4.media.session.f_2.f(e, "CacheDispatcher InterruptedException");
+                        android.support.v4.media.session.CastSdkHelper.f(e, "CacheDispatcher InterruptedException");
                     }
                 }
                 return;

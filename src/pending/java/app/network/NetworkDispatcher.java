@@ -98,18 +98,18 @@ public final class NetworkDispatcher extends Thread {
                             this.delivery.q(networkRequest, response, null);
                         }
                     } catch (VolleyError e) {
-                        android.support.v4.media.session.f_2.f(e, "NetworkDispatcher VolleyError: ");
+                        android.support.v4.media.session.CastSdkHelper.f(e, "NetworkDispatcher VolleyError: ");
                         // Errors are sent to the delivery first, then recorded on the request; a
                         // non-Volley exception is wrapped first.
                         this.delivery.r(networkRequest, e);
                         networkRequest.b(null, e);
                     } catch (Exception e2) {
-                        android.support.v4.media.session.f_2.f(e2, "Unhandled Exception: ");
+                        android.support.v4.media.session.CastSdkHelper.f(e2, "Unhandled Exception: ");
                         VolleyError volleyError = new VolleyError(e2);
                         this.delivery.r(networkRequest, volleyError);
                         networkRequest.b(null, volleyError);
                     }
-                    android.support.v4.media.session.f_2.s("requestOperation url=" + networkRequest.d + " request.isCacheDelay=false costTime=" + (System.currentTimeMillis() - currentTimeMillis));
+                    android.support.v4.media.session.CastSdkHelper.logVolley("requestOperation url=" + networkRequest.d + " request.isCacheDelay=false costTime=" + (System.currentTimeMillis() - currentTimeMillis));
                 } else if (networkRequest.z == 2) {
                     long currentTimeMillis = System.currentTimeMillis();
                     String str = networkRequest.d;
@@ -125,10 +125,10 @@ public final class NetworkDispatcher extends Thread {
                     }
                     networkRequest.j = true;
                     networkRequest.g("done");
-                    android.support.v4.media.session.f_2.s("cacheWriterOperation url=" + networkRequest.d + " time=" + (System.currentTimeMillis() - currentTimeMillis));
+                    android.support.v4.media.session.CastSdkHelper.logVolley("cacheWriterOperation url=" + networkRequest.d + " time=" + (System.currentTimeMillis() - currentTimeMillis));
                 }
             } catch (InterruptedException e3) {
-                android.support.v4.media.session.f_2.f(e3, "NetworkDispatcher run InterruptedException");
+                android.support.v4.media.session.CastSdkHelper.f(e3, "NetworkDispatcher run InterruptedException");
                 // An interrupt only stops the thread when quit is set. Otherwise the loop goes
                 // back to waiting on the queue.
                 if (this.quit) {

@@ -47,7 +47,7 @@ public final class ShareResLazyFactory implements Action {
 					if (booleanValue) {
 						pairs = new Pair[]{new Pair("resId", shareDialog.getShareBean().getId()),
 								new Pair("resType", shareDialog.getShareBean().getResType())};
-						List items = android.support.v4.media.session.f_2.B(w_2.E(pairs));
+						List items = android.support.v4.media.session.CastSdkHelper.B(w_2.E(pairs));
 						String str = CommonUtils.mapToJson(
 								w_2.D(new Pair("items", items)));
 						RequestBody create = RequestBody.Companion.create(str, AccessGate.JSON);

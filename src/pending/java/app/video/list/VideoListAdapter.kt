@@ -31,7 +31,7 @@ class VideoListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.list_ite
 
     override fun onCreateDefViewHolder(group: ViewGroup, viewType: Int): BaseViewHolder {
         return VideoListHolder(
-            android.support.v4.media.session.f_2.z(
+            android.support.v4.media.session.CastSdkHelper.z(
                 group,
                 R.layout.list_item_video
             )

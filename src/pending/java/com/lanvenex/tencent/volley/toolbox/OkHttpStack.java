@@ -1,6 +1,6 @@
 package com.lanvenex.tencent.volley.toolbox;
 
-import android.support.v4.media.session.f_2;
+import android.support.v4.media.session.CastSdkHelper;
 import android.text.TextUtils;
 
 import com.lanvenex.tencent.okhttp3.Protocol;
@@ -113,7 +113,7 @@ public final class OkHttpStack implements HttpStack {
                         // request URL differs.
                         if (url != null && url.indexOf("&") >= 0 && imagesType != request.getCacheType()) {
                             url = a0_2.u(url, "&timeforhj=").append(System.currentTimeMillis()).toString();
-                            f_2.w("performRequest oUrl=%s", url);
+                            CastSdkHelper.w("performRequest oUrl=%s", url);
                         }
                         requestBuilder.d(url);
                         Map headers = request.getHeaders();
@@ -199,7 +199,7 @@ public final class OkHttpStack implements HttpStack {
                             // both paths.
                             request.connectTime = okRequest.g;
                             request.transferTime = okRequest.h;
-                            f_2.q("OkHttpStack connecttime=%d,transfertime=%d", request.connectTime, request.transferTime);
+                            CastSdkHelper.q("OkHttpStack connecttime=%d,transfertime=%d", request.connectTime, request.transferTime);
                         } catch (IOException e) {
                             androidx.profileinstaller.b_2 connectionInfo = call.d.b;
                             if (connectionInfo != null && !TextUtils.isEmpty(connectionInfo.b)) {
@@ -217,14 +217,14 @@ public final class OkHttpStack implements HttpStack {
                                 if (!TextUtils.isEmpty(name)) {
                                     if (!TextUtils.isEmpty(requestHeaders.o(name))) {
                                         // cookie values carry session credentials and are not logged
-                                        f_2.w("OkHttpStack IOException header=%s,value=%s",
+                                        CastSdkHelper.w("OkHttpStack IOException header=%s,value=%s",
                                                 name, "cookie".equalsIgnoreCase(name) ? "***" : requestHeaders.o(name));
                                         continue;
                                     }
-                                    f_2.w("OkHttpStack IOException header=%s,value is empty", name);
+                                    CastSdkHelper.w("OkHttpStack IOException header=%s,value is empty", name);
                                     continue;
                                 }
-                                f_2.s("OkHttpStack IOException header is empty");
+                                CastSdkHelper.logVolley("OkHttpStack IOException header is empty");
                             }
                             request.connectTime = okRequest.g;
                             request.transferTime = okRequest.h;

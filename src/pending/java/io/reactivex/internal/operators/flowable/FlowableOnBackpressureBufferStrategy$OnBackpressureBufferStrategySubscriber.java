@@ -1,6 +1,6 @@
 package io.reactivex.internal.operators.flowable;
 
-import android.support.v4.media.session.f_2;
+import android.support.v4.media.session.CastSdkHelper;
 
 import app.rx.Observer;
 import app.rx.Subscription;
@@ -55,7 +55,7 @@ final class FlowableOnBackpressureBufferStrategy$OnBackpressureBufferStrategySub
     public void request(long n) {
         // validate rejects n <= 0.
         if (SubscriptionHelper.validate(n)) {
-            f_2.k(null, n);
+            CastSdkHelper.k(null, n);
             throw null;
         }
     }

@@ -1,6 +1,6 @@
 package io.reactivex.internal.operators.flowable;
 
-import android.support.v4.media.session.f_2;
+import android.support.v4.media.session.CastSdkHelper;
 
 import app.rx.Observer;
 import app.rx.Subscription;
@@ -53,7 +53,7 @@ final class FlowableScanSeed$ScanSeedSubscriber<T, R> extends AtomicInteger impl
     public void request(long n) {
         // Non-positive n is rejected before anything else runs.
         if (SubscriptionHelper.validate(n)) {
-            f_2.k(null, n);
+            CastSdkHelper.k(null, n);
             throw null;
         }
     }

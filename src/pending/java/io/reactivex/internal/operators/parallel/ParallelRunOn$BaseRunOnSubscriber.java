@@ -1,6 +1,6 @@
 package io.reactivex.internal.operators.parallel;
 
-import android.support.v4.media.session.f_2;
+import android.support.v4.media.session.CastSdkHelper;
 
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
@@ -43,7 +43,7 @@ abstract class ParallelRunOn$BaseRunOnSubscriber<T> extends AtomicInteger implem
     public final void request(long n) {
         // validate rejects n <= 0.
         if (SubscriptionHelper.validate(n)) {
-            f_2.k(null, n);
+            CastSdkHelper.k(null, n);
             throw null;
         }
     }

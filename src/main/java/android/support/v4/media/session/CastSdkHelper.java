@@ -13,12 +13,12 @@ import report.ReportVideoInfo;
  * The casting SDK's report helpers: fill one event's parameters and hand the event to the
  * report listener.
  */
-public abstract class f_2 {
+public abstract class CastSdkHelper {
 
     /**
      * Puts the link (transport, protocol), the result code and the video into params.
      */
-    public static void j(AudioVideoSwitcher link, String code, ReportVideoInfo video, HashMap params) {
+    public static void putReportParams(AudioVideoSwitcher link, String code, ReportVideoInfo video, HashMap params) {
         if (link != null) {
             if (link.transportType != null) {
                 params.put("transport_type", link.transportType.toString());
@@ -38,7 +38,7 @@ public abstract class f_2 {
         }
     }
 
-    public static void i(String eventKey, HashMap params) {
+    public static void report(String eventKey, HashMap params) {
         ReportHolder.ReportListener listener = ReportHolder.listener;
         if (listener != null) {
             listener.onReport("cast", eventKey, (Map<String, String>) params);
@@ -46,7 +46,7 @@ public abstract class f_2 {
     }
 
     /** The SDK's debug log line for its request engine. */
-    public static void s(String msg) {
+    public static void logVolley(String msg) {
         AppUtils.logDebug("Volley", msg);
     }
 }
