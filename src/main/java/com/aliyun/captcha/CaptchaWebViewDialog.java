@@ -172,7 +172,7 @@ public class CaptchaWebViewDialog extends Dialog {
      * @param result the result of the captcha request
      */
     public void verifyResult(boolean result) {
-        new Handler(Looper.getMainLooper()).post(new d_2(this, 0, result));
+        new Handler(Looper.getMainLooper()).post(new BooleanCallRunnable(this, 0, result));
         setVerifyResult(result);
     }
 
@@ -190,7 +190,7 @@ public class CaptchaWebViewDialog extends Dialog {
             // Pass the JSON string as a parameter to the getResultFromNative JavaScript function
             String javascriptCode = "getResultFromNative('" + jsArgument + "');";
             webView.evaluateJavascript(javascriptCode,
-                    new e_2());
+                    new JsResultCallback());
         } catch (Exception e) {
             xLogger.e("Error converting result to JSON: " + e.getMessage());
         }

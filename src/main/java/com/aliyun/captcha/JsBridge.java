@@ -47,12 +47,12 @@ class JsBridge {
 
     @JavascriptInterface
     public void postMessage(String message) {
-        dialog.webView.post(new f_2(this, message, 0));
+        dialog.webView.post(new JsBridgeTask(this, message, 0));
     }
 
     @JavascriptInterface
     public void setCaptchaConfig(String captchaConfig) {
-        dialog.webView.post(new f_2(this, captchaConfig, 1));
+        dialog.webView.post(new JsBridgeTask(this, captchaConfig, 1));
 
     }
 

@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 /**
  * The received value must be a String or null, otherwise the cast throws ClassCastException.
  */
-public final class e_2 implements ValueCallback {
+public final class JsResultCallback implements ValueCallback {
     @Override
     public final void onReceiveValue(Object object) {
         CaptchaWebViewDialog.handleJsResult((String) object);
