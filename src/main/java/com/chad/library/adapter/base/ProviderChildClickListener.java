@@ -10,22 +10,22 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
  * Click listener that forwards a child click to the item provider, paired with QAPM enter and exit
  * calls.
  */
-public final class b_2 implements View.OnClickListener {
-    public final BaseProviderMultiAdapter b;
-    public final BaseViewHolder c;
-    public final BaseItemProvider d;
+public final class ProviderChildClickListener implements View.OnClickListener {
+    public final BaseProviderMultiAdapter adapter;
+    public final BaseViewHolder viewHolder;
+    public final BaseItemProvider itemProvider;
 
-    public b_2(BaseProviderMultiAdapter adapter, BaseViewHolder baseViewHolder, BaseItemProvider itemProvider) {
-        this.b = adapter;
-        this.c = baseViewHolder;
-        this.d = itemProvider;
+    public ProviderChildClickListener(BaseProviderMultiAdapter adapter, BaseViewHolder baseViewHolder, BaseItemProvider itemProvider) {
+        this.adapter = adapter;
+        this.viewHolder = baseViewHolder;
+        this.itemProvider = itemProvider;
     }
 
     @Override
     public final void onClick(View view) {
         QAPMActionInstrumentation.onClickEventEnter(view, this);
-        BaseQuickAdapter adapter = this.b;
-        BaseViewHolder baseViewHolder = this.c;
+        BaseQuickAdapter adapter = this.adapter;
+        BaseViewHolder baseViewHolder = this.viewHolder;
         int adapterPosition = baseViewHolder.getAdapterPosition();
         // -1 means the holder has no adapter position, so the handler returns before indexing into
         // the data.
@@ -37,7 +37,7 @@ public final class b_2 implements View.OnClickListener {
         int size = adapterPosition - (adapter.hasHeaderLayout() ? 1 : 0);
         // Throws NullPointerException here if view is null, before the provider is called.
         view.getClass();
-        this.d.onChildClick(baseViewHolder, view, adapter.getData().get(size), size);
+        this.itemProvider.onChildClick(baseViewHolder, view, adapter.getData().get(size), size);
         QAPMActionInstrumentation.onClickEventExit();
     }
 }
