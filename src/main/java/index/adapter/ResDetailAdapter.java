@@ -25,7 +25,7 @@ public final class ResDetailAdapter extends BaseQuickAdapter {
         // bound last.
         TTKTXKt.loadWithPlace(image, info.getImage(), ResType.ARTICLE);
 
-        holder.itemView.setOnClickListener(new com.youth.banner.adapter.a_2(3, this, info));
+        holder.itemView.setOnClickListener(new com.youth.banner.adapter.CardItemClickListener(3, this, info));
     }
 
     public ResDetailAdapter(int layoutResId, List data) {

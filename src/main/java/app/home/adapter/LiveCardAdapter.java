@@ -81,6 +81,6 @@ public final class LiveCardAdapter extends BaseQuickAdapter {
         // color and background.
         holder.setText(R.id.tag, item.getSubTitle()).setText(R.id.status, status).setTextColor(R.id.status, item.getState() == 2 ? getContext().getColor(2131099749) : getContext().getColor(2131099729)).setText(R.id.time, andMsg).setGone(R.id.livePag, !(item.getState() == 1)).setBackgroundResource(R.id.statusBg, item.getState() == 2 ? 2131231341 : 2131231342);
         TTKTXKt.loadWithPlace((ImageView) holder.getView(R.id.image), item.getCover(), ResType.ARTICLE);
-        holder.itemView.setOnClickListener(new com.youth.banner.adapter.a_2(1, this, item));
+        holder.itemView.setOnClickListener(new com.youth.banner.adapter.CardItemClickListener(1, this, item));
     }
 }

@@ -75,7 +75,7 @@ public final class BlurCardAdapter extends BaseQuickAdapter {
                 .transform(new Transformation[]{new CenterCrop(),
                 new RoundedCornersTransformation(getContext(), DisplayUtils.dp2px(6.0f))}))
                 .into((ImageView) holder.getView(R.id.coverImg));
-        holder.itemView.setOnClickListener(new com.youth.banner.adapter.a_2(2, this, item));
+        holder.itemView.setOnClickListener(new com.youth.banner.adapter.CardItemClickListener(2, this, item));
         RecyclerView modeRV = (RecyclerView) holder.getView(R.id.modeRV);
         modeRV.setLayoutManager(new LinearLayoutManager(getContext()));
         // A fresh inner adapter is made on every bind, so no module list carries over from a

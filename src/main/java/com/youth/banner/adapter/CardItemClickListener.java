@@ -10,12 +10,12 @@ import com.drabetro.zett.video.ui.VideoDetailsActivity;
  * Merged click lambda of the card adapters: kind 1 opens a stream card (LiveCardAdapter), kinds 2
  * and 3 open a special topic (BlurCardAdapter, ResDetailAdapter).
  */
-public final class a_2 implements View.OnClickListener {
+public final class CardItemClickListener implements View.OnClickListener {
     public final int kind;
     public final Object adapter;
     public final ResDetail item;
 
-    public a_2(int kind, Object adapter, ResDetail item) {
+    public CardItemClickListener(int kind, Object adapter, ResDetail item) {
         this.kind = kind;
         this.adapter = adapter;
         this.item = item;
