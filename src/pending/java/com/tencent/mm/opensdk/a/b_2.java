@@ -26,16 +26,16 @@ import json.JsonObject;
 @QAPMInstrumented
 public final class b_2 implements a_2 {
 
-    private final List<f_2> E = new ArrayList<f_2>();
+    private final List<ReportEvent> E = new ArrayList<ReportEvent>();
 
     private final ExecutorService D = Executors.newFixedThreadPool(2, new c_2(this));
 
     @Override
-    public void a(List<f_2> events, boolean instant) {
+    public void a(List<ReportEvent> events, boolean instant) {
         if (events == null || events.isEmpty()) return;
         try {
             if (instant) {
-                List<f_2> eventsCopy = new ArrayList<f_2>(events);
+                List<ReportEvent> eventsCopy = new ArrayList<ReportEvent>(events);
                 D.execute(new d_2(this, eventsCopy));
             } else {
                 synchronized (E) {
@@ -60,10 +60,10 @@ public final class b_2 implements a_2 {
     }
 
     public static void a(b_2 reporter) {
-        List<f_2> take;
+        List<ReportEvent> take;
         synchronized (reporter.E) {
             if (reporter.E.isEmpty()) return;
-            take = new ArrayList<f_2>(reporter.E);
+            take = new ArrayList<ReportEvent>(reporter.E);
             reporter.E.clear();
         }
         a(take);
@@ -73,7 +73,7 @@ public final class b_2 implements a_2 {
         a(list);
     }
 
-    private static void a(List<f_2> events) {
+    private static void a(List<ReportEvent> events) {
         String eventsJson = b(events);
         if (eventsJson == null) return;
         String body = b(eventsJson);
@@ -81,13 +81,13 @@ public final class b_2 implements a_2 {
         c(body);
     }
 
-    private static String b(List<f_2> events) {
+    private static String b(List<ReportEvent> events) {
         try {
             JsonArray arr = new JsonArray();
             for (int i = 0; i < events.size(); i++) {
-                f_2 ev = events.get(i);
+                ReportEvent ev = events.get(i);
                 if (ev == null) continue;
-                JsonObject obj = ev.b();
+                JsonObject obj = ev.toJson();
                 if (obj != null) arr.put(obj);
             }
             if (arr.length() == 0) return null;
