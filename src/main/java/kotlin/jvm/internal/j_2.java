@@ -15,8 +15,8 @@ public abstract class j_2 {
      */
     public static List asMutableList(Object value) {
         if (value instanceof KMappedMarker && !(value instanceof KMutableList)) {
-            e(value, "kotlin.collections.MutableList");
-            // e always throws, so this line never runs.
+            throwCce(value, "kotlin.collections.MutableList");
+            // throwCce always throws, so this line never runs.
             throw null;
         } else {
             try {
@@ -28,12 +28,13 @@ public abstract class j_2 {
         }
     }
     /**
-     * Null passes. Anything else must have exactly arity i, so b(2, x) requires x to count as a
+     * Null passes. Anything else must have exactly arity i, so
+     * beforeCheckcastToFunctionOfArity(2, x) requires x to count as a
      * two-argument function.
      */
-    public static void b(int i, Object obj) {
-        if (obj != null && !c(i, obj)) {
-            e(obj, "kotlin.jvm.functions.Function" + i);
+    public static void beforeCheckcastToFunctionOfArity(int i, Object obj) {
+        if (obj != null && !isFunctionOfArity(i, obj)) {
+            throwCce(obj, "kotlin.jvm.functions.Function" + i);
             throw null;
         }
     }
@@ -42,7 +43,7 @@ public abstract class j_2 {
      * Only kotlin.Function instances can match. A FunctionBase reports its own arity, which is checked before any
      * interface; otherwise the arity comes from the interface type, or -1 if none matches.
      */
-    public static boolean c(int arity, Object value) {
+    public static boolean isFunctionOfArity(int arity, Object value) {
         if (!(value instanceof kotlin.Function)) {
             return false;
         } else {
@@ -102,7 +103,7 @@ public abstract class j_2 {
             return actualArity == arity;
         }
     }
-    public static final ArrayIterator d(Object[] array) {
+    public static final ArrayIterator iterator(Object[] array) {
 
         // A null array throws NullPointerException here, before the ArrayIterator is built.
         array.getClass();
@@ -113,7 +114,7 @@ public abstract class j_2 {
      * Always throws. The message is the value's class name, or "null" for a null value, followed
      * by " cannot be cast to " and className.
      */
-    public static void e(Object value, String className) {
+    public static void throwCce(Object value, String className) {
 
 
         String valClassName = value == null ? "null" :value.getClass().getName();

@@ -162,7 +162,7 @@ public final class ClassReference implements KClass, a_2 {
     }
 
     /**
-     * Function interface types are checked by arity through j_2.c. isInstance is always false on a
+     * Function interface types are checked by arity through j_2.isFunctionOfArity. isInstance is always false on a
      * primitive Class, so primitives are mapped through h_2.a and toObjectClass first. A null
      * value fails both paths.
      */
@@ -173,7 +173,7 @@ public final class ClassReference implements KClass, a_2 {
         Map map = ClassReference.c;
         map.getClass();
         Number cls1 = (Number)map.get(cls);
-        return cls1 != null ? j_2.c(cls1.intValue(), value) : (cls.isPrimitive() ? ContentOpener.toObjectClass(h_2.a(cls)) : cls).isInstance(value);
+        return cls1 != null ? j_2.isFunctionOfArity(cls1.intValue(), value) : (cls.isPrimitive() ? ContentOpener.toObjectClass(h_2.a(cls)) : cls).isInstance(value);
     }
 
     @Override
