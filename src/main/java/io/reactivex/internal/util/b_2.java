@@ -14,7 +14,7 @@ public final class b_2 {
      * Ids at or beyond the array length are ignored. Bit id of a marks the id as set, and flag
      * bits 1 and 2 set or clear the same bit in b and c.
      */
-    public void a(int id, int flags, int value) {
+    public void set(int id, int flags, int value) {
         int[] values = (int[]) this.d;
         if (id >= values.length) {
             return;
@@ -36,8 +36,8 @@ public final class b_2 {
         values[id] = value;
     }
 
-    public int c() {
-        // Falls back to 65536 unless id 7 was set. For example, after a(7, 0, 100) this returns
+    public int getInitialWindowSize() {
+        // Falls back to 65536 unless id 7 was set. For example, after set(7, 0, 100) this returns
         // 100.
         return (this.a & 128) != 0 ? ((int[]) this.d)[7] : 65536;
     }
@@ -47,7 +47,7 @@ public final class b_2 {
      * threshold. The mask reaches every slot only when the length is a power of two. Entries equal
      * to an existing one are ignored.
      */
-    public void b(io.reactivex.disposables.Disposable item) {
+    public void add(io.reactivex.disposables.Disposable item) {
         Object[] keys = (Object[]) this.d;
         int mask = this.a;
         // Multiplicative hash spread over the open-addressing table.
@@ -114,7 +114,7 @@ public final class b_2 {
     /**
      * pos must hold an entry, and mask and keys must be the table's current mask and array.
      */
-    public void d(int pos, int mask, Object[] keys) {
+    public void removeEntry(int pos, int mask, Object[] keys) {
         this.b--;
         // Clear the slot and shift following entries of the probe chain back.
         while (true) {
