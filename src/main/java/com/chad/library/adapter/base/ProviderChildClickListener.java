@@ -2,6 +2,7 @@ package com.chad.library.adapter.base;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
@@ -29,7 +30,7 @@ public final class ProviderChildClickListener implements View.OnClickListener {
         int adapterPosition = baseViewHolder.getAdapterPosition();
         // -1 means the holder has no adapter position, so the handler returns before indexing into
         // the data.
-        if (adapterPosition == -1) {
+        if (adapterPosition == RecyclerView.NO_POSITION) {
             QAPMActionInstrumentation.onClickEventExit();
             return;
         }

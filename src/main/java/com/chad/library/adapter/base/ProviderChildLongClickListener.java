@@ -2,6 +2,7 @@ package com.chad.library.adapter.base;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
@@ -27,7 +28,7 @@ public final class ProviderChildLongClickListener implements View.OnLongClickLis
         BaseViewHolder baseViewHolder = this.viewHolder;
         int adapterPosition = baseViewHolder.getAdapterPosition();
         // Returns false for a holder without a position, so the long click is not consumed.
-        if (adapterPosition == -1) {
+        if (adapterPosition == RecyclerView.NO_POSITION) {
             QAPMActionInstrumentation.onLongClickEventExit();
             return false;
         }
