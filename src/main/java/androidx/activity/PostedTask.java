@@ -155,7 +155,7 @@ public final class PostedTask implements Runnable {
                         long remainingNanos = waitNanos - 1000000L * waitMillis;
                         synchronized (obj) {
                             try {
-                                ((RealConnectionPool) obj).wait(waitMillis, (int) remainingNanos);
+                                obj.wait(waitMillis, (int) remainingNanos);
                             } catch (InterruptedException unused) {
                             }
                         }
