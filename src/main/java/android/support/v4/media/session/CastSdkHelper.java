@@ -1,7 +1,6 @@
 package android.support.v4.media.session;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import app.dlna.AppUtils;
 
@@ -41,7 +40,7 @@ public abstract class CastSdkHelper {
     public static void report(String eventKey, HashMap params) {
         ReportHolder.ReportListener listener = ReportHolder.listener;
         if (listener != null) {
-            listener.onReport("cast", eventKey, (Map<String, String>) params);
+            listener.onReport("cast", eventKey, params);
         }
     }
 
