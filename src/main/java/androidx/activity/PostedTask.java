@@ -82,9 +82,8 @@ public final class PostedTask implements Runnable {
     public final void run() {
         // The switch dispatches on the id; each case treats this.target as a different type, so the id
         // and the object must always be paired as the case expects.
-        int i = this.kind;
         Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 3:
                 ((Toolbar) obj).showOverflowMenu();
                 return;
