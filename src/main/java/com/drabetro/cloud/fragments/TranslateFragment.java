@@ -13,11 +13,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.ocr.sdk.a_2;
+import com.baidu.ocr.sdk.OCR;
+import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
-import com.baidu.ocr.sdk.model.b;
-import com.baidu.ocr.sdk.model.c;
-import com.baidu.ocr.sdk.model.f;
+import com.baidu.ocr.sdk.model.GeneralBasicParams;
+import com.baidu.ocr.sdk.model.GeneralResult;
+import com.baidu.ocr.sdk.model.WordSimple;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.drabetro.cloud.manager.ApiRequest;
 import com.drabetro.cloud.base.ActivityUtils;
@@ -216,25 +217,25 @@ public class TranslateFragment extends BaseFragment implements TextView.OnEditor
                 } else {
                     recLang = "RUS";
                 }
-                b param = new b();
-                param.a(recLang);
-                param.a(true);
-                param.a(new File(FileUtils.getSaveFile(getActivity().getApplication()).getAbsolutePath()));
+                GeneralBasicParams param = new GeneralBasicParams();
+                param.setLanguageType(recLang);
+                param.setDetectDirection(true);
+                param.setImageFile(new File(FileUtils.getSaveFile(getActivity().getApplication()).getAbsolutePath()));
 
                 progressDialog.show();
 
-                a_2 ocr = a_2.a();
-                ocr.a(param, new com.baidu.ocr.sdk.b<c>() {
+                OCR ocr = OCR.getInstance();
+                ocr.recognizeGeneralBasic(param, new OnResultListener<GeneralResult>() {
                     @Override
-                    public void a(c result) {
+                    public void onResult(GeneralResult result) {
                         // The dialog is dismissed on both success and error paths so it never
                         // stays up after a callback.
                         progressDialog.dismiss();
                         StringBuilder sb = new StringBuilder();
                         // Each recognised line becomes its own line in the input, and the
                         // recognised text is translated straight away.
-                        for (f words : result.a()) {
-                            sb.append(words.a());
+                        for (WordSimple words : result.getWordList()) {
+                            sb.append(words.getWords());
                             sb.append("\n");
                         }
                         sourceInput.setText(sb);
@@ -242,7 +243,7 @@ public class TranslateFragment extends BaseFragment implements TextView.OnEditor
                     }
 
                     @Override
-                    public void a(OCRError error) {
+                    public void onError(OCRError error) {
                         progressDialog.dismiss();
                         // Only code 283504 gets a user message; every other recognition error is
                         // dropped silently.
@@ -265,6 +266,6 @@ public class TranslateFragment extends BaseFragment implements TextView.OnEditor
     public void onDestroy() {
         super.onDestroy();
         // Releases the shared recognition instance when the fragment is destroyed.
-        a_2.a().c();
+        OCR.getInstance().release();
     }
 }

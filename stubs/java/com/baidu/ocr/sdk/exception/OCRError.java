@@ -1,7 +1,6 @@
 // Stand-in for the Baidu OCR SDK (com.baidu.ocr; no registry serves it): only the members the cloud generation
-// calls. The tree was built against an obfuscated copy, so members carry the names the tree calls (the SDK's own
-// names are in the comments). The recognition service is not in the tree: every recognition ends in onError as
-// the service unreachable (code 283504, the SDK's network error).
+// calls, under the SDK's own names. The recognition service is not in the tree: every recognition ends in onError
+// as the service unreachable (code 283504, the SDK's network error).
 package com.baidu.ocr.sdk.exception;
 
 /** A failed recognition. */

@@ -1,0 +1,13 @@
+// Stand-in for the Baidu OCR SDK (com.baidu.ocr; no registry serves it): only the members the cloud generation
+// calls, under the SDK's own names. The recognition service is not in the tree: every recognition ends in onError
+// as the service unreachable (code 283504, the SDK's network error).
+package com.baidu.ocr.sdk;
+
+import com.baidu.ocr.sdk.exception.OCRError;
+
+/** Told of the result of a recognition. */
+public interface OnResultListener<T> {
+    void onResult(T result);
+
+    void onError(OCRError error);
+}

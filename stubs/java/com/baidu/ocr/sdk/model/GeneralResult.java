@@ -1,0 +1,16 @@
+// Stand-in for the Baidu OCR SDK (com.baidu.ocr; no registry serves it): only the members the cloud generation
+// calls, under the SDK's own names. The recognition service is not in the tree: every recognition ends in onError
+// as the service unreachable (code 283504, the SDK's network error).
+package com.baidu.ocr.sdk.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The recognised lines. */
+public class GeneralResult {
+    private final List<WordSimple> wordList = new ArrayList<>();
+
+    public List<WordSimple> getWordList() {
+        return wordList;
+    }
+}
