@@ -286,7 +286,7 @@ public class ConfigListener
 
     @Override
     public void onSuccess(int requestId, TVKLiveVideoInfo videoInfo) {
-        com.tencent.qqlive.tvkplayer.tools.utils.s_2.c(
+        com.tencent.qqlive.tvkplayer.tools.utils.TVKLog.info(
                 "TVKPreloadMgr",
                 "preload live video info success, pid:"
                         + videoInfo.getLivePid()
@@ -306,7 +306,7 @@ public class ConfigListener
         // Type 11 reports to the preload manager; every other type reports to a RequestDispatcher.
         switch (this.type) {
             case 11:
-                com.tencent.qqlive.tvkplayer.tools.utils.s_2.b("TVKPreloadMgr", "preload live video info failed, error:" + tvkError + ", requestId:" + requestId);
+                com.tencent.qqlive.tvkplayer.tools.utils.TVKLog.error("TVKPreloadMgr", "preload live video info failed, error:" + tvkError + ", requestId:" + requestId);
                 LivePreloadManager preloadManager = (LivePreloadManager) target;
                 preloadManager.pendingRequests.remove(Integer.valueOf(requestId));
                 preloadManager.finishRequest(requestId, false);

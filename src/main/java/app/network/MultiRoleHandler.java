@@ -34,7 +34,7 @@ import com.lanvenex.projection.common.entity.TsVideoInfo;
 import com.lanvenex.projection.wan.https.body.request.ControlReq;
 import com.tencent.qqlive.tvkplayer.api.TVKError;
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKVodVideoInfo;
-import com.tencent.qqlive.tvkplayer.tools.utils.s_2;
+import com.tencent.qqlive.tvkplayer.tools.utils.TVKLog;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -386,7 +386,7 @@ public class MultiRoleHandler implements Factory, Converter, CallAdapter, Callba
                 }
             default:
                 {
-                    s_2.b("TVKPreloadMgr", "preload vod video info failed, error:" + error + ", requestId:" + requestId);
+                    TVKLog.error("TVKPreloadMgr", "preload vod video info failed, error:" + error + ", requestId:" + requestId);
                     PreloadManager manager = (PreloadManager) this.target;
                     // The request is dropped from the pending map before the outcome is reported.
                     // The success path uses the same order.
@@ -418,7 +418,7 @@ public class MultiRoleHandler implements Factory, Converter, CallAdapter, Callba
                 }
             default:
                 {
-                    s_2.c("TVKPreloadMgr", "preload vod video info success, vid:" + info.getVid() + ", requestId:" + requestId);
+                    TVKLog.info("TVKPreloadMgr", "preload vod video info success, vid:" + info.getVid() + ", requestId:" + requestId);
                     PreloadManager manager = (PreloadManager) this.target;
                     manager.pendingRequests.remove(Integer.valueOf(requestId));
                     PreloadManager.onVideoInfoLoaded(manager, requestId, info);

@@ -17,7 +17,7 @@ import com.tencent.qqlive.tvkplayer.api.TVKUserInfo;
 import com.tencent.qqlive.tvkplayer.qqliveasset.feature.TVKFeatureFactory;
 import com.tencent.qqlive.tvkplayer.qqliveasset.strategy.TVKFormatIDChooser;
 import com.tencent.qqlive.tvkplayer.tools.http.api.ITVKHttpProcessor;
-import com.tencent.qqlive.tvkplayer.tools.utils.s_2;
+import com.tencent.qqlive.tvkplayer.tools.utils.TVKLog;
 import com.tencent.qqlive.tvkplayer.tools.utils.d0_2;
 import com.tencent.qqlive.tvkplayer.tools.utils.h0_2;
 import com.tencent.qqlive.tvkplayer.tools.utils.t_2;
@@ -261,7 +261,7 @@ public final class DispatchTask implements Runnable {
                                 // cannot occur, and a JSON failure drops only that entry.
                                 requests.put(key, com.tencent.qqlive.tvkplayer.tools.utils.m_2.b(requestParams, "UTF-8"));
                             } catch (JSONException ex) {
-                                s_2.b("TVKVodBatchVinfoRequestBuilder", "[addRequest] honestly make no sense: " + ex);
+                                TVKLog.error("TVKVodBatchVinfoRequestBuilder", "[addRequest] honestly make no sense: " + ex);
                             }
                         } else {
                             batchTask.logger.error(new StringBuilder("[executeRequest] incorrect asset: ")
@@ -283,7 +283,7 @@ public final class DispatchTask implements Runnable {
                             body.put("no_filter_err", 0);
                             body.put("requests", requests);
                         } catch (JSONException ex) {
-                            s_2.b("TVKVodBatchVinfoRequestBuilder", "[build] honestly make no sense: " + ex);
+                            TVKLog.error("TVKVodBatchVinfoRequestBuilder", "[build] honestly make no sense: " + ex);
                         }
 
                         String requestBody = body.toString();

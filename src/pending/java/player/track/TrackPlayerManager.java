@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.util.ArrayMap;
 
 import com.tencent.qqlive.tvkplayer.api.TVKUserInfo;
-import com.tencent.qqlive.tvkplayer.tools.utils.s_2;
+import com.tencent.qqlive.tvkplayer.tools.utils.TVKLog;
 
 import params.PlayerParams;
 
@@ -51,8 +51,8 @@ public final class TrackPlayerManager implements TrackLifecycle {
             if (state == 4) {
                 PlaybackGate playbackGate = this.playbackGate;
                 if (playbackGate != null && playbackGate.isReady() && TrackTimes.isInTrackTime(info, this.positionMs)) {
-                    s_2.c("TVKVideoTrackPlayerMgr", "preload enable track time to start - > " + info.getTrackName());
-                    s_2.c("TVKVideoTrackPlayer", "api call : start");
+                    TVKLog.info("TVKVideoTrackPlayerMgr", "preload enable track time to start - > " + info.getTrackName());
+                    TVKLog.info("TVKVideoTrackPlayer", "api call : start");
                     int current = trackPlayer.state;
                     // Guards the start transition; only states 4 and 6 may move to 5.
                     if (current != 4 && current != 6) {
@@ -78,7 +78,7 @@ public final class TrackPlayerManager implements TrackLifecycle {
     }
 
     private static void TVKLogLine(TrackInfo info) {
-        s_2.c("TVKVideoTrackPlayerMgr", "normal track time to open - > " + info.getTrackName());
+        TVKLog.info("TVKVideoTrackPlayerMgr", "normal track time to open - > " + info.getTrackName());
     }
 
     /**
@@ -102,7 +102,7 @@ public final class TrackPlayerManager implements TrackLifecycle {
         while (it.hasNext()) {
             TrackPlayer trackPlayer = (TrackPlayer) ((TrackSlot) it.next());
             if (TrackTimes.isActiveState(trackPlayer.state)) {
-                s_2.c("TVKVideoTrackPlayer", "api call : seekToAccuratePos");
+                TVKLog.info("TVKVideoTrackPlayer", "api call : seekToAccuratePos");
                 trackPlayer.mediaPlayer.seekToAccuratePos(i10);
             }
         }
@@ -117,7 +117,7 @@ public final class TrackPlayerManager implements TrackLifecycle {
         while (it.hasNext()) {
             TrackPlayer trackPlayer = (TrackPlayer) ((TrackSlot) it.next());
             if (TrackTimes.isActiveState(trackPlayer.state)) {
-                s_2.c("TVKVideoTrackPlayer", "api call : start");
+                TVKLog.info("TVKVideoTrackPlayer", "api call : start");
                 int state = trackPlayer.state;
                 if (state != 4 && state != 6) {
                     continue;
