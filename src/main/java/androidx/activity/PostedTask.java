@@ -371,16 +371,16 @@ public final class PostedTask implements Runnable {
                 AppUtils.logInfo("LanDiscovery", "stop end");
                 return;
             case 27:
-                coil.disk.b_2 idRequest = (coil.disk.b_2) obj;
+                coil.disk.HuaweiOaidProvider idRequest = (coil.disk.HuaweiOaidProvider) obj;
                 try {
-                    idRequest.e = (String) UserInfoProvider.from((Context) idRequest.c).value;
+                    idRequest.oaid = (String) UserInfoProvider.from((Context) idRequest.context).value;
                     // Success is recorded only when the identifier is non-empty.
-                    if (!TextUtils.isEmpty((String) idRequest.e)) {
-                        idRequest.b = true;
+                    if (!TextUtils.isEmpty((String) idRequest.oaid)) {
+                        idRequest.gotOaid = true;
                     }
-                    TaskHolder requestHolder = (TaskHolder) idRequest.d;
+                    TaskHolder requestHolder = (TaskHolder) idRequest.callback;
                     if (requestHolder != null) {
-                        requestHolder.saveToken(idRequest.b, coil.disk.b_2.b(VolumeUtils.query((Context) idRequest.c)), (String) idRequest.e);
+                        requestHolder.saveToken(idRequest.gotOaid, coil.disk.HuaweiOaidProvider.readValue(VolumeUtils.query((Context) idRequest.context)), (String) idRequest.oaid);
                         return;
                     }
                     return;
@@ -388,12 +388,12 @@ public final class PostedTask implements Runnable {
                     e.printStackTrace();
                     // After a failure, the flag is reset only when no identifier was obtained, and
                     // the callback still receives whatever was read.
-                    if (TextUtils.isEmpty((String) idRequest.e)) {
-                        idRequest.b = false;
+                    if (TextUtils.isEmpty((String) idRequest.oaid)) {
+                        idRequest.gotOaid = false;
                     }
-                    TaskHolder fallbackHolder = (TaskHolder) idRequest.d;
+                    TaskHolder fallbackHolder = (TaskHolder) idRequest.callback;
                     if (fallbackHolder != null) {
-                        fallbackHolder.saveToken(idRequest.b, coil.disk.b_2.b(VolumeUtils.query((Context) idRequest.c)), (String) idRequest.e);
+                        fallbackHolder.saveToken(idRequest.gotOaid, coil.disk.HuaweiOaidProvider.readValue(VolumeUtils.query((Context) idRequest.context)), (String) idRequest.oaid);
                         return;
                     }
                     return;

@@ -130,9 +130,9 @@ public abstract class SdkInitializer {
                 taskHolder.provider = xiaomiProvider;
                 break;
             case HUA_WEI:
-                coil.disk.b_2 huaweiProvider = new coil.disk.b_2();
-                huaweiProvider.e = null;
-                huaweiProvider.b = false;
+                coil.disk.HuaweiOaidProvider huaweiProvider = new coil.disk.HuaweiOaidProvider();
+                huaweiProvider.oaid = null;
+                huaweiProvider.gotOaid = false;
                 taskHolder.provider = huaweiProvider;
                 break;
             case ZTE:

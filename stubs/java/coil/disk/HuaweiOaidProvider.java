@@ -1,24 +1,24 @@
 /*
- * Stand-in for a phone maker's OAID SDK request (not served), under the R8 name the tree gives it:
- * the context it reads with, the callback it answers (the app's TaskHolder), the OAID it got and
- * whether it got one; and the reader of the maker's id provider row.
+ * Stand-in for Huawei's OAID SDK request (not served; R8 filed it under coil.disk): the context it
+ * reads with, the callback it answers (the app's TaskHolder), the OAID it got and whether it got
+ * one; and the reader of the maker's id provider row.
  */
 package coil.disk;
 
 import android.database.Cursor;
 
-public final class b_2 {
+public final class HuaweiOaidProvider {
     /** An OAID was read. */
-    public boolean b;
+    public boolean gotOaid;
     /** The context. */
-    public Object c;
+    public Object context;
     /** The callback. */
-    public Object d;
+    public Object callback;
     /** The OAID. */
-    public Object e;
+    public Object oaid;
 
     /** The id in the provider row's "value" column, or null; closes the cursor. */
-    public static String b(Cursor cursor) {
+    public static String readValue(Cursor cursor) {
         if (cursor == null) {
             return null;
         }
