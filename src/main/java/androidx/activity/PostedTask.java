@@ -161,8 +161,8 @@ public final class PostedTask implements Runnable {
                     }
                 }
             case 12:
-                com.lanvenex.tencent.volley.toolbox.f_2 cache = (com.lanvenex.tencent.volley.toolbox.f_2) obj;
-                File file = cache.c;
+                com.lanvenex.tencent.volley.toolbox.DiskBasedCache cache = (com.lanvenex.tencent.volley.toolbox.DiskBasedCache) obj;
+                File file = cache.rootDirectory;
                 if (file != null) {
                     File[] listFiles = file.listFiles();
                     // A null listing (the directory is missing or unreadable) leaves the cache
@@ -171,22 +171,22 @@ public final class PostedTask implements Runnable {
                         for (File cachedFile : listFiles) {
                             String name = cachedFile.getName();
                             Long size = Long.valueOf(cachedFile.length());
-                            LinkedHashMap entries = cache.a;
+                            LinkedHashMap entries = cache.entries;
                             // The running total gains a new file's full size; for a name already
                             // known it changes only by the difference between the new size and the
                             // recorded one.
                             if (!entries.containsKey(name)) {
-                                cache.b += size.longValue();
+                                cache.totalSize += size.longValue();
                             } else {
-                                cache.b = (size.longValue() - ((Long) entries.get(name)).longValue()) + cache.b;
+                                cache.totalSize = (size.longValue() - ((Long) entries.get(name)).longValue()) + cache.totalSize;
                             }
                             entries.put(name, size);
                         }
                         // The cache is marked initialized only after a successful directory scan.
-                        cache.e = true;
+                        cache.initialized = true;
                     }
                 }
-                android.support.v4.media.session.CastSdkHelper.logVolley("TotalCacheSize=" + cache.b);
+                android.support.v4.media.session.CastSdkHelper.logVolley("TotalCacheSize=" + cache.totalSize);
                 return;
             case 13:
                 OverlayController overlayController = (OverlayController) obj;

@@ -19,12 +19,12 @@ import java.util.concurrent.PriorityBlockingQueue;
  */
 public final class NetworkDispatcher extends Thread {
     public final df.a_2 network;
-    public final com.lanvenex.tencent.volley.toolbox.f_2 cache;
+    public final com.lanvenex.tencent.volley.toolbox.DiskBasedCache cache;
     public final BlockingQueue<NetworkRequest> queue;
     public final MultiDispatcher delivery;
     public volatile boolean quit = false;
 
-    public NetworkDispatcher(PriorityBlockingQueue<NetworkRequest> priorityBlockingQueue, df.a_2 network, com.lanvenex.tencent.volley.toolbox.f_2 cache, MultiDispatcher delivery) {
+    public NetworkDispatcher(PriorityBlockingQueue<NetworkRequest> priorityBlockingQueue, df.a_2 network, com.lanvenex.tencent.volley.toolbox.DiskBasedCache cache, MultiDispatcher delivery) {
         this.queue = priorityBlockingQueue;
         this.network = network;
         this.cache = cache;
