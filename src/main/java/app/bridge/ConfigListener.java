@@ -342,23 +342,24 @@ public class ConfigListener
 
     @Override
     public void run() {
-        com.tencent.ktsdkqmsp.sdk.c.f_2 core = ((com.tencent.ktsdkqmsp.sdk.c.f_2) this.target);
-        // Runs only while the static flag h is set and core.b is false. b turns true only on a 0
-        // result with an Integer output, so a failed attempt is retried on the next run.
-        if (com.tencent.ktsdkqmsp.sdk.c.f_2.h && !core.b) {
+        com.tencent.ktsdkqmsp.sdk.c.SdkCore core = ((com.tencent.ktsdkqmsp.sdk.c.SdkCore) this.target);
+        // Runs only while the static flag initialized is set and core.nativeVersionRead is false.
+        // nativeVersionRead turns true only on a 0 result with an Integer output, so a failed
+        // attempt is retried on the next run.
+        if (com.tencent.ktsdkqmsp.sdk.c.SdkCore.initialized && !core.nativeVersionRead) {
             try {
                 Object[] objects = new Object[1];
-                if (com.tencent.ktsdkqmsp.sdk.c.f_2.a(1L, 512L, NativeUtils.getEnvironment(), core.d, AppContextHolder.appContext, objects) == 0) {
+                if (com.tencent.ktsdkqmsp.sdk.c.SdkCore.dispatch(1L, 512L, NativeUtils.getEnvironment(), core.d, AppContextHolder.appContext, objects) == 0) {
                     Object object = objects[0];
                     // instanceof already rules out null.
                     if (object != null && object instanceof Integer) {
-                        core.a = (Integer) object;
-                        core.b = true;
+                        core.nativeVersion = (Integer) object;
+                        core.nativeVersionRead = true;
                     }
                 }
 
-                // Logged even when the query failed, with core.a left unchanged.
-                LogUtil.log("Qp.QFW", String.format("Native ver: %d(%s)", core.a, NativeUtils.formatVersion(core.a)));
+                // Logged even when the query failed, with core.nativeVersion left unchanged.
+                LogUtil.log("Qp.QFW", String.format("Native ver: %d(%s)", core.nativeVersion, NativeUtils.formatVersion(core.nativeVersion)));
             } catch (Throwable t) {
                 t.printStackTrace();
             }
