@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.callbacks.ErrorLogger;
 
-import com.vivo.push.util.t_2;
+import com.vivo.push.util.LogUtil;
 
 import java.io.File;
 import java.util.Iterator;
@@ -26,7 +26,7 @@ public abstract class TextUtil {
      */
     public static void logException(Exception e, StringBuilder sb, String tag) {
         sb.append(e.getMessage());
-        t_2.a(tag, sb.toString());
+        LogUtil.e(tag, sb.toString());
     }
 
     /**
