@@ -1,6 +1,6 @@
 package app.playback;
 
-import com.tencent.qqlive.tvkplayer.tools.utils.d0_2;
+import com.tencent.qqlive.tvkplayer.tools.utils.TVKThreadPool;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,7 +24,7 @@ public final class FlickerRunnable implements Runnable {
         owner.setAlpha(alpha);
 
         // 将DispatchRunnable任务放入定时器执行队列
-        d0_2.a().e().schedule(
+        TVKThreadPool.getInstance().getScheduler().schedule(
                 // 传递DispatchRunnable对象和任务类型参数
                 new DispatchRunnable(this, 0),
                 // 传递定时器执行的延迟时间

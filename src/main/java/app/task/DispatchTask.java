@@ -18,7 +18,7 @@ import com.tencent.qqlive.tvkplayer.qqliveasset.feature.TVKFeatureFactory;
 import com.tencent.qqlive.tvkplayer.qqliveasset.strategy.TVKFormatIDChooser;
 import com.tencent.qqlive.tvkplayer.tools.http.api.ITVKHttpProcessor;
 import com.tencent.qqlive.tvkplayer.tools.utils.TVKLog;
-import com.tencent.qqlive.tvkplayer.tools.utils.d0_2;
+import com.tencent.qqlive.tvkplayer.tools.utils.TVKThreadPool;
 import com.tencent.qqlive.tvkplayer.tools.utils.h0_2;
 import com.tencent.qqlive.tvkplayer.tools.utils.t_2;
 
@@ -55,8 +55,8 @@ import org.json.JSONException;
 public final class DispatchTask implements Runnable {
 
     /**
-     * Fixes kind to 2, so target must be a Runnable that is handed to d0_2.c together with the
-     * int.
+     * Fixes kind to 2, so target must be a Runnable that is handed to TVKThreadPool.runTask
+     * together with the int.
      */
     public DispatchTask(int i, Runnable runnable) {
         this.kind = 2;
@@ -77,7 +77,7 @@ public final class DispatchTask implements Runnable {
                 ScanDeviceCallBack.dispatchScanError((ScanDeviceCallBack) target, arg);
                 return;
             case 2:
-                d0_2.c(arg, (Runnable) target);
+                TVKThreadPool.runTask(arg, (Runnable) target);
                 return;
             case 3: {
                 LogoDrawState logoDrawState = (LogoDrawState) target;

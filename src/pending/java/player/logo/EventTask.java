@@ -22,7 +22,7 @@ import com.tencent.qqlive.tvkplayer.api.render.ITVKVideoViewBase;
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKDarkLogoInfo;
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKNetVideoInfo;
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKVodVideoInfo;
-import com.tencent.qqlive.tvkplayer.tools.utils.d0_2;
+import com.tencent.qqlive.tvkplayer.tools.utils.TVKThreadPool;
 
 /**
  * Runs one player event on the dispatcher's handler thread, choosing the work by the action stored
@@ -180,7 +180,7 @@ public final class EventTask implements Runnable {
                 // With no view the draw state is handed to the worker with action 1; with a view
                 // the logo is redrawn.
                 if (drawState.videoView == null) {
-                    d0_2.a().a(new SwitchRunnable(drawState, 1));
+                    TVKThreadPool.getInstance().a(new SwitchRunnable(drawState, 1));
                 } else {
                     drawState.refreshLogo();
                 }

@@ -10,7 +10,7 @@ import playercontext.FeatureContext;
 import app.player.PlayerEventListener;
 import plugin.PlayerPlugin;
 
-import com.tencent.qqlive.tvkplayer.tools.utils.d0_2;
+import com.tencent.qqlive.tvkplayer.tools.utils.TVKThreadPool;
 
 import java.util.HashMap;
 
@@ -31,9 +31,9 @@ public final class LogoEventDispatcher implements PlayerEventListener, PlayerPlu
     public LogoEventDispatcher(FeatureContext host, ViewGroup viewGroup) {
         this.host = host;
         this.videoView = viewGroup;
-        // The handler uses the looper of the shared thread from d0_2, so EventTask never runs on
+        // The handler uses the looper of the shared thread from TVKThreadPool, so EventTask never runs on
         // the caller's thread.
-        this.handler = new Handler(d0_2.a().f().getLooper());
+        this.handler = new Handler(TVKThreadPool.getInstance().f().getLooper());
         View view = this.videoView;
         if (view != null) {
             view.addOnLayoutChangeListener(this.layoutListener);
@@ -57,9 +57,9 @@ public final class LogoEventDispatcher implements PlayerEventListener, PlayerPlu
             logoDrawState.logger.info("stop");
             logoDrawState.started = false;
             logoDrawState.detachLogo();
-            // The final release of the draw state goes through the d0_2 worker as SwitchRunnable
+            // The final release of the draw state goes through the TVKThreadPool worker as SwitchRunnable
             // action 0.
-            d0_2.a().a(new SwitchRunnable(logoDrawState, 0));
+            TVKThreadPool.getInstance().a(new SwitchRunnable(logoDrawState, 0));
             this.logoPlugin = null;
         }
     }

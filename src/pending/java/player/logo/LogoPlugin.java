@@ -16,7 +16,7 @@ import plugin.PlayerPlugin;
 import util.PluginState;
 import videoview.LogoContainerView;
 
-import com.tencent.qqlive.tvkplayer.tools.utils.d0_2;
+import com.tencent.qqlive.tvkplayer.tools.utils.TVKThreadPool;
 
 import java.util.HashMap;
 
@@ -61,8 +61,8 @@ public final class LogoPlugin implements PlayerEventListener, PlayerPlugin {
     public LogoPlugin(FeatureContext host, ViewGroup viewGroup) {
         this.host = host;
         this.logger = new Logger(4, host, "TVKLogoPlugin");
-        // The handler runs on the shared d0_2 thread.
-        HandlerThread thread = d0_2.a().f();
+        // The handler runs on the shared TVKThreadPool thread.
+        HandlerThread thread = TVKThreadPool.getInstance().f();
         this.handlerThread = thread;
         this.handler = new SwitchHandler(this, thread.getLooper(), 1);
         this.strategy = LogoStrategyFactory.create(host, viewGroup);
