@@ -21,7 +21,7 @@ import com.tencent.qqlive.tvkplayer.api.TVKError;
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKVideoInfoFromType;
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKVodVideoInfo;
 import com.tencent.qqlive.tvkplayer.tools.http.api.ITVKHttpProcessor;
-import com.tencent.qqlive.tvkplayer.tools.utils.x_2;
+import com.tencent.qqlive.tvkplayer.tools.utils.TVKNetworkUtils;
 import com.tencent.qqlive.tvkplayer.vinfo.apiinner.ITVKCGIRequestBase;
 import env.AppEnv;
 import eventlog.EventLogFile;
@@ -100,11 +100,11 @@ public final class DispatchRunnable implements Runnable {
                 HostPreconnector preconnector = (HostPreconnector) target;
                 ITVKHttpProcessor.TVKHttpRequest.HttpMethod method = ITVKHttpProcessor.TVKHttpRequest.HttpMethod.GET;
                 HostPreconnector.request(new ITVKHttpProcessor.TVKHttpRequest.a_2(method,
-                        com.tencent.qqlive.tvkplayer.tools.config.f_2.a("vinfo_cgi_dualstack_host")).a());
+                        com.tencent.qqlive.tvkplayer.tools.config.TVKConfig.getString("vinfo_cgi_dualstack_host")).a());
                 HostPreconnector.request(new ITVKHttpProcessor.TVKHttpRequest.a_2(method,
-                        com.tencent.qqlive.tvkplayer.tools.config.f_2.a("vinfo_cgi_v4only_host")).a());
+                        com.tencent.qqlive.tvkplayer.tools.config.TVKConfig.getString("vinfo_cgi_v4only_host")).a());
                 HostPreconnector.request(new ITVKHttpProcessor.TVKHttpRequest.a_2(method,
-                        com.tencent.qqlive.tvkplayer.tools.config.f_2.a("live_dualstack_cgi_host")).a());
+                        com.tencent.qqlive.tvkplayer.tools.config.TVKConfig.getString("live_dualstack_cgi_host")).a());
                 // The running flag is cleared only after all three host requests have been issued.
                 preconnector.running = false;
                 return;
@@ -131,7 +131,7 @@ public final class DispatchRunnable implements Runnable {
                 if (TextUtils.isEmpty(offlineVinfo)) {
                     // Without wifi the request ends with error 24; on wifi error 25 is raised,
                     // which the log text marks as a switch to an online request.
-                    if (x_2.b() != 1) {
+                    if (TVKNetworkUtils.getNetworkType() != 1) {
                         logger.info("VOD CGI: video info process : offline video , use p2p method url is empty and not wifi. so 1401024 error, vid:"
                                 + params.getVid());
                         request.handleOfflineError(24);

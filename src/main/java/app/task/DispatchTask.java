@@ -19,8 +19,8 @@ import com.tencent.qqlive.tvkplayer.qqliveasset.strategy.TVKFormatIDChooser;
 import com.tencent.qqlive.tvkplayer.tools.http.api.ITVKHttpProcessor;
 import com.tencent.qqlive.tvkplayer.tools.utils.TVKLog;
 import com.tencent.qqlive.tvkplayer.tools.utils.TVKThreadPool;
-import com.tencent.qqlive.tvkplayer.tools.utils.h0_2;
-import com.tencent.qqlive.tvkplayer.tools.utils.t_2;
+import com.tencent.qqlive.tvkplayer.tools.utils.RequestIdGenerator;
+import com.tencent.qqlive.tvkplayer.tools.utils.LongLogPrinter;
 
 import util.TextUtil;
 import app.dlna.AppUtils;
@@ -232,7 +232,7 @@ public final class DispatchTask implements Runnable {
                             params.definition = videoInfo.getDefinition();
                             params.formatId = TVKFormatIDChooser.chooseFormatID(videoInfo);
                             params.requestType = 4;
-                            params.requestId = h0_2.a();
+                            params.requestId = RequestIdGenerator.newId();
                             VodCgiRequest request = new VodCgiRequest(params);
                             RequestBuilder2 builder = new RequestBuilder2(batchTask.context, request, BatchVinfoTask.REQUEST_CONFIG, TVKFeatureFactory.createFeatureParamGroupForBatchVinfo(videoInfo), 0);
                             // Headers come from the first valid video's builder and are shared by
@@ -247,9 +247,9 @@ public final class DispatchTask implements Runnable {
                             // dual-stack host.
                             if (TextUtils.isEmpty(host)) {
                                 if (builder.hostType == 3) {
-                                    host = com.tencent.qqlive.tvkplayer.tools.config.f_2.a("batch_vinfo_cgi_host");
+                                    host = com.tencent.qqlive.tvkplayer.tools.config.TVKConfig.getString("batch_vinfo_cgi_host");
                                 } else {
-                                    host = com.tencent.qqlive.tvkplayer.tools.config.f_2.a("batch_vinfo_dualstack_cgi_host");
+                                    host = com.tencent.qqlive.tvkplayer.tools.config.TVKConfig.getString("batch_vinfo_dualstack_cgi_host");
                                 }
                             }
 
@@ -259,7 +259,7 @@ public final class DispatchTask implements Runnable {
                             try {
                                 // Each entry is keyed by the video map key, so duplicate keys
                                 // cannot occur, and a JSON failure drops only that entry.
-                                requests.put(key, com.tencent.qqlive.tvkplayer.tools.utils.m_2.b(requestParams, "UTF-8"));
+                                requests.put(key, com.tencent.qqlive.tvkplayer.tools.utils.QueryStringBuilder.build(requestParams, "UTF-8"));
                             } catch (JSONException ex) {
                                 TVKLog.error("TVKVodBatchVinfoRequestBuilder", "[addRequest] honestly make no sense: " + ex);
                             }
@@ -290,7 +290,7 @@ public final class DispatchTask implements Runnable {
                         batchTask.logger.info(TextUtil.concatIntWith(taskId, "[executeRequest] task id=", ", request body:"));
                         Logger2 logger = batchTask.logger;
                         Objects.requireNonNull(logger);
-                        t_2.a(requestBody, logger::info);
+                        LongLogPrinter.print(requestBody, logger::info);
                         // The body is posted as UTF-8 with a 5000 ms value set on the request, and
                         // BatchVinfoCallback receives the result under the same task id.
                         HttpManager.instance.send(new ITVKHttpProcessor.TVKHttpRequest.a_2(ITVKHttpProcessor.TVKHttpRequest.HttpMethod.POST, host)

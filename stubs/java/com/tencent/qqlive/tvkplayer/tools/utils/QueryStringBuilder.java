@@ -1,6 +1,6 @@
 /*
- * Stand-in for an internal of the TVK player engine (not served), under its shipped name: request
- * parameters written as a query string, each name and value URL-encoded in the given charset.
+ * Stand-in for an internal of the TVK player engine (not served): request parameters written as a
+ * query string, each name and value URL-encoded in the given charset.
  */
 package com.tencent.qqlive.tvkplayer.tools.utils;
 
@@ -8,8 +8,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
 
-public final class m_2 {
-    public static String b(Map<String, String> params, String charset) {
+public final class QueryStringBuilder {
+    public static String build(Map<String, String> params, String charset) {
         StringBuilder query = new StringBuilder();
         try {
             for (Map.Entry<String, String> entry : params.entrySet()) {
