@@ -7,7 +7,7 @@ package vinfo;
 
 import callback.VinfoCallback;
 import com.tencent.qqlive.tvkplayer.api.TVKError;
-import com.tencent.qqlive.tvkplayer.tools.utils.d_2;
+import com.tencent.qqlive.tvkplayer.tools.utils.TVKErrorCodes;
 import com.tencent.qqlive.tvkplayer.vinfo.apiinner.ITVKCGIRequestBase;
 import logging.PlayerLogger;
 import result.ResultPair;
@@ -32,7 +32,7 @@ public final class VodInfoRequest {
         if (state == ITVKCGIRequestBase.RequestState.STATE_CANCELED) {
             return;
         }
-        callback.onFailure(requestId, new TVKError(d_2.a_2.a, 1401000 + code, "offline video info unavailable"));
+        callback.onFailure(requestId, new TVKError(TVKErrorCodes.Module.a, 1401000 + code, "offline video info unavailable"));
     }
 
     /** Parses a video-info text into its status and, for status 0, the info. */

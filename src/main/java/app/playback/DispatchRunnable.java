@@ -155,7 +155,7 @@ public final class DispatchRunnable implements Runnable {
                             // Parse status codes are shifted into the 1300000 range, e.g. status 5
                             // becomes error 1300005.
                             int errorCode = status.code + 1300000;
-                            TVKError error = new TVKError(com.tencent.qqlive.tvkplayer.tools.utils.d_2.a_2.a, errorCode,
+                            TVKError error = new TVKError(com.tencent.qqlive.tvkplayer.tools.utils.TVKErrorCodes.Module.a, errorCode,
                                     status.message);
                             error.addExtraInfo(TVKError.ExtraInfoKey.DETAIL_INFO, offlineVinfo);
                             error.addExtraInfo(TVKError.ExtraInfoKey.ERROR_INSTRUCTION, status.instruction);

@@ -29,7 +29,7 @@ public final class DownloadProxyAdapter implements ITPLocalProxy.LocalProxyListe
 
         // Only the error code is carried over from the player error. The first argument to
         // TVKError is a fixed constant.
-        listener.onDownloadError(new TVKError(com.tencent.qqlive.tvkplayer.tools.utils.d_2.a_2.c, tpError.getErrorCode()));
+        listener.onDownloadError(new TVKError(com.tencent.qqlive.tvkplayer.tools.utils.TVKErrorCodes.Module.c, tpError.getErrorCode()));
     }
 
     /**

@@ -16,8 +16,8 @@ public class TVKError {
         this.subErrorCode = subErrorCode;
     }
 
-    /** An error raised in an engine module (tools.utils.d_2.a_2), with its code and message. */
-    public TVKError(com.tencent.qqlive.tvkplayer.tools.utils.d_2.a_2 module, int subErrorCode, String message) {
+    /** An error raised in an engine module (tools.utils.TVKErrorCodes.Module), with its code and message. */
+    public TVKError(com.tencent.qqlive.tvkplayer.tools.utils.TVKErrorCodes.Module module, int subErrorCode, String message) {
         this(module.ordinal(), subErrorCode);
         extraInfos.put(ExtraInfoKey.DETAIL_INFO, message);
     }
