@@ -3,14 +3,14 @@ package com.drabetro.cloud.database;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.cmstopcloud.librarys.b.a;
+import com.cmstopcloud.librarys.b.Column;
 import com.cmstopcloud.librarys.db.DbCallback;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 /**
- * Reads a row into an object of the row's class: each stored field (a column, @a) from the column of its name.
+ * Reads a row into an object of the row's class: each stored field (a column, @Column) from the column of its name.
  */
 public class CollectCallback<T> implements DbCallback<T> {
     private final Context context;

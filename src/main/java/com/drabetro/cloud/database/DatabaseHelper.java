@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.cmstopcloud.librarys.b.e;
-import com.cmstopcloud.librarys.b.g;
+import com.cmstopcloud.librarys.b.Transient;
+import com.cmstopcloud.librarys.b.Table;
 import com.cmstopcloud.librarys.db.DbCallback;
 import com.drabetro.cloud.activities.listview.CitySortModel;
 import com.drabetro.cloud.entities.CollectData;
@@ -64,7 +64,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             for (Field field : c.getDeclaredFields()) {
                 int modifiers = field.getModifiers();
                 Class<?> t = field.getType();
-                if (Modifier.isStatic(modifiers) || Modifier.isTransient(modifiers) || field.isAnnotationPresent(e.class) || field.isSynthetic()) {
+                if (Modifier.isStatic(modifiers) || Modifier.isTransient(modifiers) || field.isAnnotationPresent(Transient.class) || field.isSynthetic()) {
                     continue;
                 }
                 if (t.isPrimitive() || t == String.class || t == Integer.class || t == Long.class || t == Boolean.class) {
@@ -78,8 +78,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static String table(Class<?> type) {
         String name = TABLES.get(type);
         if (name == null) {
-            g annotation = type.getAnnotation(g.class);
-            name = annotation != null ? annotation.a() : type.getSimpleName().toLowerCase();
+            Table annotation = type.getAnnotation(Table.class);
+            name = annotation != null ? annotation.name() : type.getSimpleName().toLowerCase();
         }
         return name;
     }

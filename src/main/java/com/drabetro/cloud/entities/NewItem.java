@@ -1,9 +1,9 @@
 package com.drabetro.cloud.entities;
 
-import com.cmstopcloud.librarys.b.a;
-import com.cmstopcloud.librarys.b.e;
-import com.cmstopcloud.librarys.b.f;
-import com.cmstopcloud.librarys.b.g;
+import com.cmstopcloud.librarys.b.Column;
+import com.cmstopcloud.librarys.b.Transient;
+import com.cmstopcloud.librarys.b.Id;
+import com.cmstopcloud.librarys.b.Table;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 稿件列表
  */
-@g(a = "news")
+@Table(name = "news")
 public class NewItem implements Serializable {
     private static final long serialVersionUID = 1L;
 
@@ -20,69 +20,69 @@ public class NewItem implements Serializable {
     }
 
 
-    @a
+    @Column
     private String commonid;
 
-    @a
+    @Column
     private String video;
-    @a
+    @Column
     private String created;
-    @a
-	@f(a = false)
+    @Column
+	@Id(autoIncrement = false)
 	private int newsid;
-    @a
+    @Column
 	private String personalid;
 
-    @a
+    @Column
     private String audio_url;
     
-    @a
-    @e
+    @Column
+    @Transient
 	private int menuid;
     
-    @a
+    @Column
 	private String wapurl;
     
     
-    @a
+    @Column
     private String contentid;
     
-    @a
+    @Column
     private String title;
     
-    @a
+    @Column
 	private String summary;
 
-    @a
+    @Column
     private String thumb;
 
-    @a
+    @Column
 	private int ontop;
     
-    @a
+    @Column
 	private int appid;
     
-    @a
+    @Column
 	private int comments;
     
-    @a
+    @Column
 	private int pv;
     
     
-    @a
+    @Column
     private int poster_id;
 
-    @a
+    @Column
 	private int type;
 	private String timepoint;
 
-    @a
+    @Column
     private String images;
     
-    @a
+    @Column
 	private int live_stat;
 	
-	@a
+	@Column
 	private String live_starttime;
 	
 	/**
@@ -90,15 +90,15 @@ public class NewItem implements Serializable {
 	 * from one explicitly set to 0. Field initializers run in every constructor, so all of them
 	 * keep -1.
 	 */
-	@a
+	@Column
 	private int live_is_start = -1;
 	
-    @a
+    @Column
     private String url;
-    @a
+    @Column
     private String source;
     
-    @a
+    @Column
 	private String palytime;
 	
     private List<String> thumbs;
@@ -111,9 +111,9 @@ public class NewItem implements Serializable {
     /**
      * This defaults to 1 in every constructor unless set later.
      */
-    @a
+    @Column
     private int thumb_ratio = 1;
-    @a
+    @Column
 	private String siteid;
     private int rootMenuId;
 

@@ -1,15 +1,15 @@
 package com.drabetro.cloud.entities;
 
-import com.cmstopcloud.librarys.b.a;
-import com.cmstopcloud.librarys.b.f;
-import com.cmstopcloud.librarys.b.g;
+import com.cmstopcloud.librarys.b.Column;
+import com.cmstopcloud.librarys.b.Id;
+import com.cmstopcloud.librarys.b.Table;
 
 import java.io.Serializable;
 
 /**
  * 稿件已读
  */
-@g(a = "newsReadedTable")
+@Table(name = "newsReadedTable")
 public class NewReadedItem implements Serializable{
 	
 	/**
@@ -20,12 +20,12 @@ public class NewReadedItem implements Serializable{
 	}
 
 	private static final long serialVersionUID = 1L;
-	@a
+	@Column
 	private String contentid;
-	@a
-	@f(a = false)
+	@Column
+	@Id(autoIncrement = false)
 	private int readid;
-	@a
+	@Column
 	private int readed;//是否已读
 	
 	public String getContentid() {

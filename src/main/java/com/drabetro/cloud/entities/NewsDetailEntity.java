@@ -1,8 +1,8 @@
 package com.drabetro.cloud.entities;
 
-import com.cmstopcloud.librarys.b.a;
-import com.cmstopcloud.librarys.b.f;
-import com.cmstopcloud.librarys.b.g;
+import com.cmstopcloud.librarys.b.Column;
+import com.cmstopcloud.librarys.b.Id;
+import com.cmstopcloud.librarys.b.Table;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
  * Instances are persisted under the "collect" name via the library annotation; renaming it would
  * stop reading rows stored under the old name.
  */
-@g(a = "collect")
+@Table(name = "collect")
 public class NewsDetailEntity implements Serializable {
     /**
      * Kept fixed at 1 so serialized copies still load after fields are added; change it only when
@@ -21,42 +21,42 @@ public class NewsDetailEntity implements Serializable {
      * Only fields marked with the library field annotation take part in that persistence; the
      * fields from audio onward stay in memory and in Java serialization only.
      */
-    @a
-    @f(a = true)
+    @Column
+    @Id(autoIncrement = true)
     private int contentid;
-    @a
+    @Column
     private long topicid;
-    @a
+    @Column
     private int comments;
-    @a
+    @Column
     private int digg;
-    @a
+    @Column
     private boolean allowcomment;
-    @a
+    @Column
     private String title;
-    @a
+    @Column
     private String summary;
-    @a
+    @Column
     private String share_url;
-    @a
+    @Column
     private String content;
-    @a
+    @Column
     private String wapurl;
-    @a
+    @Column
     private String share_image;
-    @a
+    @Column
     private String content_source;
-    @a
+    @Column
     private String published;
-    @a
+    @Column
     private String version;
-    @a
+    @Column
     private String url;
-    @a
+    @Column
     private String type;
-    @a
+    @Column
     private String video;
-    @a
+    @Column
     private int pv;
     private String audio;
     private String album_thumb;

@@ -1,23 +1,23 @@
 package com.drabetro.cloud.entities;
 
-import com.cmstopcloud.librarys.b.a;
-import com.cmstopcloud.librarys.b.g;
+import com.cmstopcloud.librarys.b.Column;
+import com.cmstopcloud.librarys.b.Table;
 
 import java.io.Serializable;
 
 /**
  * Stored under the "zans" name through the library annotation; all four fields are persisted.
  */
-@g(a = "zans")
+@Table(name = "zans")
 public class ZanData implements Serializable {
     private static final long serialVersionUID = 1L;
-    @a
+    @Column
     private String contentid;
-    @a
+    @Column
     private String url;
-    @a
+    @Column
     private String siteid;
-    @a
+    @Column
     private int poster_id;
 
     /**

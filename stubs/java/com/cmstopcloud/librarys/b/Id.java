@@ -1,5 +1,5 @@
 // Stand-in for the CMS vendor library com.cmstopcloud.librarys (absent from every registry): only the members the
-// cloud generation calls. ORM annotation (the library ships it obfuscated): Id - the primary key field; a() tells whether the store numbers it.
+// cloud generation calls. ORM annotation: the primary key field; autoIncrement() tells whether the store numbers it.
 package com.cmstopcloud.librarys.b;
 
 import java.lang.annotation.ElementType;
@@ -9,6 +9,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-public @interface f {
-    boolean a() default false;
+public @interface Id {
+    boolean autoIncrement() default false;
 }

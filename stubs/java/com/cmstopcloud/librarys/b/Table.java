@@ -1,5 +1,5 @@
 // Stand-in for the CMS vendor library com.cmstopcloud.librarys (absent from every registry): only the members the
-// cloud generation calls. ORM annotation (the library ships it obfuscated): Table - the table an entity is stored in.
+// cloud generation calls. ORM annotation: the table an entity is stored in.
 package com.cmstopcloud.librarys.b;
 
 import java.lang.annotation.ElementType;
@@ -9,6 +9,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-public @interface g {
-    String a();
+public @interface Table {
+    String name();
 }

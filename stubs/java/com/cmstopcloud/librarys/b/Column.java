@@ -1,5 +1,5 @@
 // Stand-in for the CMS vendor library com.cmstopcloud.librarys (absent from every registry): only the members the
-// cloud generation calls. ORM annotation (the library ships it obfuscated): Column - a field stored as a column.
+// cloud generation calls. ORM annotation: a field stored as a column.
 package com.cmstopcloud.librarys.b;
 
 import java.lang.annotation.ElementType;
@@ -9,6 +9,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-public @interface a {
+public @interface Column {
 
 }
