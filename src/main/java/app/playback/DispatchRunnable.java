@@ -99,12 +99,12 @@ public final class DispatchRunnable implements Runnable {
             case 3: {
                 HostPreconnector preconnector = (HostPreconnector) target;
                 ITVKHttpProcessor.TVKHttpRequest.HttpMethod method = ITVKHttpProcessor.TVKHttpRequest.HttpMethod.GET;
-                HostPreconnector.request(new ITVKHttpProcessor.TVKHttpRequest.a_2(method,
-                        com.tencent.qqlive.tvkplayer.tools.config.TVKConfig.getString("vinfo_cgi_dualstack_host")).a());
-                HostPreconnector.request(new ITVKHttpProcessor.TVKHttpRequest.a_2(method,
-                        com.tencent.qqlive.tvkplayer.tools.config.TVKConfig.getString("vinfo_cgi_v4only_host")).a());
-                HostPreconnector.request(new ITVKHttpProcessor.TVKHttpRequest.a_2(method,
-                        com.tencent.qqlive.tvkplayer.tools.config.TVKConfig.getString("live_dualstack_cgi_host")).a());
+                HostPreconnector.request(new ITVKHttpProcessor.TVKHttpRequest.Builder(method,
+                        com.tencent.qqlive.tvkplayer.tools.config.TVKConfig.getString("vinfo_cgi_dualstack_host")).build());
+                HostPreconnector.request(new ITVKHttpProcessor.TVKHttpRequest.Builder(method,
+                        com.tencent.qqlive.tvkplayer.tools.config.TVKConfig.getString("vinfo_cgi_v4only_host")).build());
+                HostPreconnector.request(new ITVKHttpProcessor.TVKHttpRequest.Builder(method,
+                        com.tencent.qqlive.tvkplayer.tools.config.TVKConfig.getString("live_dualstack_cgi_host")).build());
                 // The running flag is cleared only after all three host requests have been issued.
                 preconnector.running = false;
                 return;

@@ -293,9 +293,9 @@ public final class DispatchTask implements Runnable {
                         LongLogPrinter.print(requestBody, logger::info);
                         // The body is posted as UTF-8 with a 5000 ms value set on the request, and
                         // BatchVinfoCallback receives the result under the same task id.
-                        HttpManager.instance.send(new ITVKHttpProcessor.TVKHttpRequest.a_2(ITVKHttpProcessor.TVKHttpRequest.HttpMethod.POST, host)
-                                .a("TVKBatchVinfoRequester").a(headers).a(requestBody.getBytes(StandardCharsets.UTF_8))
-                                .a(5000L).a(), new BatchVinfoCallback(batchTask, taskId));
+                        HttpManager.instance.send(new ITVKHttpProcessor.TVKHttpRequest.Builder(ITVKHttpProcessor.TVKHttpRequest.HttpMethod.POST, host)
+                                .callerName("TVKBatchVinfoRequester").headers(headers).body(requestBody.getBytes(StandardCharsets.UTF_8))
+                                .timeoutMs(5000L).build(), new BatchVinfoCallback(batchTask, taskId));
                     }
                 }
                 return;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for ITVKHttpProcessor of the TVK player SDK (not served): its request type, the builder
- * (under its shipped name a_2, whose setters all ship as a) that app.playback.DispatchRunnable kind
- * 3 and app.task.DispatchTask's batch request use, and the callback a request's outcome goes to.
+ * that app.playback.DispatchRunnable kind 3 and app.task.DispatchTask's batch request use, and the
+ * callback a request's outcome goes to.
  */
 package com.tencent.qqlive.tvkplayer.tools.http.api;
 
@@ -27,7 +27,7 @@ public interface ITVKHttpProcessor {
             GET, POST
         }
 
-        public static final class a_2 {
+        public static final class Builder {
             private final HttpMethod method;
             private final String url;
             private String callerName;
@@ -35,32 +35,32 @@ public interface ITVKHttpProcessor {
             private byte[] body;
             private long timeoutMs;
 
-            public a_2(HttpMethod method, String url) {
+            public Builder(HttpMethod method, String url) {
                 this.method = method;
                 this.url = url;
             }
 
-            public a_2 a(String callerName) {
+            public Builder callerName(String callerName) {
                 this.callerName = callerName;
                 return this;
             }
 
-            public a_2 a(Map<String, String> headers) {
+            public Builder headers(Map<String, String> headers) {
                 this.headers = headers;
                 return this;
             }
 
-            public a_2 a(byte[] body) {
+            public Builder body(byte[] body) {
                 this.body = body;
                 return this;
             }
 
-            public a_2 a(long timeoutMs) {
+            public Builder timeoutMs(long timeoutMs) {
                 this.timeoutMs = timeoutMs;
                 return this;
             }
 
-            public TVKHttpRequest a() {
+            public TVKHttpRequest build() {
                 TVKHttpRequest request = new TVKHttpRequest(method, url);
                 request.callerName = callerName;
                 request.headers = headers;
