@@ -219,14 +219,14 @@ public final class DeliveryTask implements Runnable {
                         SharedPreferences sharedPreferences = hWHmsMessageService.getApplicationContext().getSharedPreferences("tpush.vip.shareprefs", 0);
                         // The cached token is loaded from preferences only when it is blank, and
                         // written back only when the new token differs.
-                        String savedToken = HWHmsMessageService.b;
+                        String savedToken = HWHmsMessageService.token;
                         if (savedToken == null || savedToken.length() <= 0) {
-                            HWHmsMessageService.b = sharedPreferences.getString(HWHmsMessageService.c(), "");
+                            HWHmsMessageService.token = sharedPreferences.getString(HWHmsMessageService.tokenKey(), "");
                         }
-                        if (!newToken.equals(HWHmsMessageService.b)) {
-                            HWHmsMessageService.b = newToken;
+                        if (!newToken.equals(HWHmsMessageService.token)) {
+                            HWHmsMessageService.token = newToken;
                             SharedPreferences.Editor editor = sharedPreferences.edit();
-                            editor.putString(HWHmsMessageService.c(), newToken);
+                            editor.putString(HWHmsMessageService.tokenKey(), newToken);
                             editor.apply();
                         }
                     } catch (Throwable throwable) {
@@ -419,20 +419,20 @@ public final class DeliveryTask implements Runnable {
                         }
                         try {
                             SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("tpush.vip.shareprefs", 0);
-                            String savedMessage = XMPushMessageReceiver.a;
+                            String savedMessage = XMPushMessageReceiver.returnMsg;
                             if (savedMessage == null || savedMessage.length() <= 0) {
                                 try {
-                                    XMPushMessageReceiver.a = sharedPreferences.getString(XMPushMessageReceiver.a(), "");
+                                    XMPushMessageReceiver.returnMsg = sharedPreferences.getString(XMPushMessageReceiver.returnMsgKey(), "");
                                 } catch (Throwable throwable) {
                                     Log.d("TPush", "[OtherPush_XG_MI] onCommandResult read returnMsg from sp error: " + throwable.getMessage());
                                 }
                             }
                             // The result message is written to preferences only when it differs
                             // from the cached one.
-                            if (!resultMessage.equals(XMPushMessageReceiver.a)) {
-                                XMPushMessageReceiver.a = resultMessage;
+                            if (!resultMessage.equals(XMPushMessageReceiver.returnMsg)) {
+                                XMPushMessageReceiver.returnMsg = resultMessage;
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                                editor.putString(XMPushMessageReceiver.a(), XMPushMessageReceiver.a);
+                                editor.putString(XMPushMessageReceiver.returnMsgKey(), XMPushMessageReceiver.returnMsg);
                                 editor.apply();
                             }
                         } catch (Throwable throwable) {
