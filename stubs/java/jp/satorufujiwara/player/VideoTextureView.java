@@ -1,6 +1,6 @@
 // Stand-in for satorufujiwara's android-video-player (jp.satorufujiwara.player, an ExoPlayer 1 wrapper; no registry
-// serves it): only the members the cloud generation calls. The tree was built against an obfuscated copy, so the
-// members carry the one-letter names the tree calls (the library's names are in the comments). It plays nothing.
+// serves it): only the members the cloud generation calls, under the library's own names; the packages a and b
+// keep the names of the obfuscated copy the tree was built against. It plays nothing.
 package jp.satorufujiwara.player;
 
 import android.content.Context;

@@ -65,11 +65,12 @@ import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 public class TvExoplayerView extends LinearLayout implements View.OnClickListener,
-		jp.satorufujiwara.player.h.a, jp.satorufujiwara.player.h.b, jp.satorufujiwara.player.h.c {
+		jp.satorufujiwara.player.VideoTexturePresenter.OnStateChangedListener, jp.satorufujiwara.player.VideoTexturePresenter.OnErrorListener,
+		jp.satorufujiwara.player.VideoTexturePresenter.OnVideoSizeChangedListener {
 
 
 	// Player
-	private jp.satorufujiwara.player.h player;
+	private jp.satorufujiwara.player.VideoTexturePresenter player;
 	private Uri videoUri;
 	private String username;
 	private String password;
@@ -203,7 +204,7 @@ public class TvExoplayerView extends LinearLayout implements View.OnClickListene
 		// 视频控件
 		textureView = (VideoTextureView) findViewById(R.id.video_textureview);
 		textureView.setOnTouchListener(touchListener);
-		player = new jp.satorufujiwara.player.h(textureView);
+		player = new jp.satorufujiwara.player.VideoTexturePresenter(textureView);
 	}
 
 	private void initDanmaku(View view) {
@@ -413,28 +414,28 @@ public class TvExoplayerView extends LinearLayout implements View.OnClickListene
 	}
 
 	private void preparePlayer() {
-		jp.satorufujiwara.player.g videoSource;
+		jp.satorufujiwara.player.VideoSource videoSource;
 		if (videoType == 2) {
-			videoSource = jp.satorufujiwara.player.b.d.a(videoUri, Util.getUserAgent(context, "com.drabetro.zett"))
-					.a(65536)
-					.b(512)
-					.a();
+			videoSource = jp.satorufujiwara.player.b.HlsVideoSource.newBuilder(videoUri, Util.getUserAgent(context, "com.drabetro.zett"))
+					.bufferSegmentSize(65536)
+					.bufferSegmentCount(512)
+					.build();
 		} else {
-			videoSource = jp.satorufujiwara.player.a.c.a(videoUri, Util.getUserAgent(context, "com.drabetro.zett"))
-					.a(65536)
-					.b(512)
-					.a();
+			videoSource = jp.satorufujiwara.player.a.ExtractorVideoSource.newBuilder(videoUri, Util.getUserAgent(context, "com.drabetro.zett"))
+					.bufferSegmentSize(65536)
+					.bufferSegmentCount(512)
+					.build();
 		}
-		player.a((jp.satorufujiwara.player.h.b) this);
-		player.a((jp.satorufujiwara.player.h.a) this);
-		player.a(videoSource);
-		player.c();
+		player.addOnErrorListener(this);
+		player.addOnStateChangedListener(this);
+		player.setSource(videoSource);
+		player.play();
 		postPlayStatus();
 	}
 
 	private void releasePlayer() {
 		if (player != null) {
-			player.b();
+			player.release();
 		}
 	}
 
@@ -463,7 +464,7 @@ public class TvExoplayerView extends LinearLayout implements View.OnClickListene
 	}
 
 	@Override
-	public void a(boolean playWhenReady, int playbackState) {
+	public void onStateChanged(boolean playWhenReady, int playbackState) {
 		switch (playbackState) {
 		case 4:
 			textureView.setVisibility(VISIBLE);
@@ -486,7 +487,7 @@ public class TvExoplayerView extends LinearLayout implements View.OnClickListene
 	}
 
 	@Override
-	public void a(Exception e) {
+	public void onError(Exception e) {
 		String errorString = null;
 		if (e instanceof UnsupportedDrmException) {
 			// Special case DRM failures.
@@ -522,7 +523,7 @@ public class TvExoplayerView extends LinearLayout implements View.OnClickListene
 	}
 
 	@Override
-	public void a(int width, int height, float pixelWidthHeightRatio) {
+	public void onVideoSizeChanged(int width, int height, float pixelWidthHeightRatio) {
 		if (autoDetectedVideoSize) {
 			float aspectRatio = height == 0 ? 1 : (width * pixelWidthHeightRatio) / height;
 			surfaceFrame.setAspectRatio(aspectRatio);
@@ -587,8 +588,8 @@ public class TvExoplayerView extends LinearLayout implements View.OnClickListene
 	}
 
 	private void pauseAndSaveProgress() {
-		if (player != null && player.h()) {
-			player.d();
+		if (player != null && player.isPlaying()) {
+			player.pause();
 			if (autoPlay && !isLive) {
 				XmlUtils.getInstance(context).saveKey(
 						"videoPosition", seekBar.getProgress());
@@ -598,7 +599,7 @@ public class TvExoplayerView extends LinearLayout implements View.OnClickListene
 
 	private void seekTo(int pos) {
 		if (player != null) {
-			player.a(pos);
+			player.seekTo(pos);
 		}
 	}
 
@@ -609,17 +610,17 @@ public class TvExoplayerView extends LinearLayout implements View.OnClickListene
 
 	private void resumePlayer() {
 		if (player != null) {
-			player.c();
+			player.play();
 			postPlayStatus();
 			if (autoPlay && !isLive) {
 				int progest = XmlUtils.getInstance(context)
 						.getKeyIntValue(
 								"videoPosition", -1);
 				if (progest != -1) {
-					int position = (int) (progest * player.e() / 100);
+					int position = (int) (progest * player.getDuration() / 100);
 					seekBar.setProgress(progest);
-					player.a(position);
-					if (player.g() < progest) {
+					player.seekTo(position);
+					if (player.getBufferedPercentage() < progest) {
 						showLoading();
 					}
 					seekBar.setProgress(progest);
@@ -636,12 +637,12 @@ public class TvExoplayerView extends LinearLayout implements View.OnClickListene
 	public void replay() {
 		if (player != null) {
 			pauseAll();
-			player.a(0L);
+			player.seekTo(0L);
 		}
 	}
 
 	public boolean isPlaying() {
-		return player != null && player.h();
+		return player != null && player.isPlaying();
 	}
 
 	// OnSeekBarChangeListener implementation
@@ -662,10 +663,10 @@ public class TvExoplayerView extends LinearLayout implements View.OnClickListene
 		public void onProgressChanged(SeekBar seekBar, int progress,
 				boolean fromuser) {
 			if (player != null && fromuser) {
-				int position = (int) (progress * player.e() / 100);
+				int position = (int) (progress * player.getDuration() / 100);
 				TvExoplayerView.this.seekBar.setProgress(progress);
-				player.a(position);
-				if (player.g() < progress) {
+				player.seekTo(position);
+				if (player.getBufferedPercentage() < progress) {
 					showLoading();
 				}
 			}
@@ -874,12 +875,12 @@ public class TvExoplayerView extends LinearLayout implements View.OnClickListene
 			return;
 		}
 		if (!isLive) {
-			if (player.f() > 0) {
-				playTimeView.setText(formatTime(player.f()));
-				int progress = (int) (player.f() * 100 / player.e());
+			if (player.getCurrentPosition() > 0) {
+				playTimeView.setText(formatTime(player.getCurrentPosition()));
+				int progress = (int) (player.getCurrentPosition() * 100 / player.getDuration());
 				seekBar.setProgress(progress);
-				seekBar.setSecondaryProgress(player.g());
-				if (player.f() > player.e() - 100) {
+				seekBar.setSecondaryProgress(player.getBufferedPercentage());
+				if (player.getCurrentPosition() > player.getDuration() - 100) {
 					playTimeView.setText("00:00");
 					seekBar.setProgress(0);
 				}
@@ -896,7 +897,7 @@ public class TvExoplayerView extends LinearLayout implements View.OnClickListene
 		bottomLayout.setVisibility(View.VISIBLE);
 		if (!isLive) {
 			totalTimeView.setText(
-					" / " + formatTime(player.e()));
+					" / " + formatTime(player.getDuration()));
 		}
 	}
 
@@ -994,7 +995,7 @@ public class TvExoplayerView extends LinearLayout implements View.OnClickListene
 
 	public boolean isLiveStream() {
 		boolean result = false;
-		if (player.i() == -1) {
+		if (player.getPlayerDuration() == -1) {
 			result = true;
 		}
 		return result;

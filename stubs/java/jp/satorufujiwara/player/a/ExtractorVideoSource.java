@@ -1,0 +1,20 @@
+// Stand-in for satorufujiwara's android-video-player (jp.satorufujiwara.player, an ExoPlayer 1 wrapper; no registry
+// serves it): only the members the cloud generation calls, under the library's own names; the packages a and b
+// keep the names of the obfuscated copy the tree was built against. It plays nothing.
+package jp.satorufujiwara.player.a;
+
+import android.net.Uri;
+
+import jp.satorufujiwara.player.VideoSource;
+
+/** A plain media file. */
+public class ExtractorVideoSource extends VideoSource {
+
+    private ExtractorVideoSource() {
+    }
+
+    public static VideoSource.Builder newBuilder(Uri uri, String userAgent) {
+        return new VideoSource.Builder() {
+        };
+    }
+}
