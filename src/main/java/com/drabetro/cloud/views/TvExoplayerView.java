@@ -116,10 +116,10 @@ public class TvExoplayerView extends LinearLayout implements View.OnClickListene
 	private DanmakuView danmakuView;
 	private IOSSwitchView danmakuSwitch;
 	private boolean danmakuOn = false;
-	private master.flame.danmaku.danmaku.a.a danmakuParser = new master.flame.danmaku.danmaku.a.a() {
+	private master.flame.danmaku.danmaku.a.BaseDanmakuParser danmakuParser = new master.flame.danmaku.danmaku.a.BaseDanmakuParser() {
 		@Override
-		protected master.flame.danmaku.danmaku.model.l a() {
-			return new master.flame.danmaku.danmaku.model.android.e();
+		protected master.flame.danmaku.danmaku.model.IDanmakus parse() {
+			return new master.flame.danmaku.danmaku.model.android.Danmakus();
 		}
 	};
 
@@ -221,7 +221,7 @@ public class TvExoplayerView extends LinearLayout implements View.OnClickListene
 		});
 
 		danmakuView = (DanmakuView) view.findViewById(R.id.danmuku_view);
-		danmakuView.a(true);
+		danmakuView.enableDanmakuDrawingCache(true);
 		// 设置最大显示行数
 		HashMap<Integer, Integer> maxLinesPair = new HashMap<Integer, Integer>();
 		maxLinesPair.put(1, 5); // 滚动弹幕最大显示5行
@@ -230,29 +230,29 @@ public class TvExoplayerView extends LinearLayout implements View.OnClickListene
 		overlappingEnablePair.put(1, true);
 		overlappingEnablePair.put(5, true);
 
-		danmakuContext = DanmakuContext.a();
-		danmakuContext.a(2, 3.0f).a(false).b(2.0f).a(1.2f)
-				.a(maxLinesPair).b(
-						overlappingEnablePair).a(40);
+		danmakuContext = DanmakuContext.create();
+		danmakuContext.setDanmakuStyle(2, 3.0f).setDuplicateMergingEnabled(false).setScrollSpeedFactor(2.0f).setScaleTextSize(1.2f)
+				.setMaximumLines(maxLinesPair).preventOverlapping(
+						overlappingEnablePair).setDanmakuMargin(40);
 
-		danmakuView.setCallback(new master.flame.danmaku.a.c.a() {
+		danmakuView.setCallback(new master.flame.danmaku.a.c.DrawHandler.Callback() {
 			@Override
-			public void a() {
-				danmakuView.l();
+			public void prepared() {
+				danmakuView.start();
 			}
 
 			@Override
-			public void a(master.flame.danmaku.danmaku.model.f timer) {
-
-			}
-
-			@Override
-			public void a(master.flame.danmaku.danmaku.model.d danmaku) {
+			public void updateTimer(master.flame.danmaku.danmaku.model.DanmakuTimer timer) {
 
 			}
 
 			@Override
-			public void b() {
+			public void danmakuShown(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
+
+			}
+
+			@Override
+			public void drawingFinished() {
 
 			}
 		});
@@ -262,35 +262,35 @@ public class TvExoplayerView extends LinearLayout implements View.OnClickListene
 		if (!danmakuOn || danmakuView == null || danmakuContext == null || StringUtils.isEmpty(content)) {
 			return;
 		}
-		master.flame.danmaku.danmaku.model.d danmaku = danmakuContext.v.a(1);
+		master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
 		if (danmaku != null) {
-			danmaku.b = content;
-			danmaku.l = 5;
-			danmaku.j = getResources().getDimensionPixelSize(R.dimen.DIMEN_20DP);
-			danmaku.e = Color.WHITE;
-			danmaku.d(danmakuView.getCurrentTime());
+			danmaku.text = content;
+			danmaku.padding = 5;
+			danmaku.textSize = getResources().getDimensionPixelSize(R.dimen.DIMEN_20DP);
+			danmaku.textColor = Color.WHITE;
+			danmaku.setTime(danmakuView.getCurrentTime());
 			if (withBorder) {
-				danmaku.k = 0xff00ff00;
+				danmaku.borderColor = 0xff00ff00;
 			}
-			danmakuView.a(danmaku);
+			danmakuView.addDanmaku(danmaku);
 		}
 	}
 
 	public void pauseDanmaku() {
-		if (danmakuOn && danmakuView != null && danmakuView.g()) {
-			danmakuView.h();
+		if (danmakuOn && danmakuView != null && danmakuView.isPrepared()) {
+			danmakuView.pause();
 		}
 	}
 
 	public void resumeDanmaku() {
-		if (danmakuOn && danmakuView != null && danmakuView.g() && danmakuView.j()) {
-			danmakuView.i();
+		if (danmakuOn && danmakuView != null && danmakuView.isPrepared() && danmakuView.isPaused()) {
+			danmakuView.resume();
 		}
 	}
 
 	public void releaseDanmaku() {
 		if (danmakuOn && danmakuView != null) {
-			danmakuView.e();
+			danmakuView.release();
 			danmakuView = null;
 		}
 	}
@@ -375,8 +375,8 @@ public class TvExoplayerView extends LinearLayout implements View.OnClickListene
 		this.isLive = isLive;
 		this.danmakuOn = danmakuOn;
 		setDanmakuVisi(danmakuOn);
-		if (!danmakuView.g()) {
-			danmakuView.a(danmakuParser, danmakuContext);
+		if (!danmakuView.isPrepared()) {
+			danmakuView.prepare(danmakuParser, danmakuContext);
 		}
 		bufferCount = 0;
 	}

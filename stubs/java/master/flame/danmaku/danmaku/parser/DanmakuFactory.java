@@ -1,14 +1,13 @@
 // Stand-in for DanmakuFlameMaster (master.flame.danmaku, the bullet-comment view; no registry serves the build the
-// tree used): only the members the cloud generation calls. The tree was built against an obfuscated copy, so
-// members carry the one-letter names the tree calls (the library's names are in the comments). It draws nothing.
+// tree used): only the members the cloud generation calls, under the library's own names; the packages a and
+// danmaku.a keep the names of the obfuscated copy the tree was built against. It draws nothing.
 package master.flame.danmaku.danmaku.parser;
 
-import master.flame.danmaku.danmaku.model.d;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 /** Makes comments. */
 public class DanmakuFactory {
-    /** createDanmaku(type) */
-    public d a(int type) {
-        return new d();
+    public BaseDanmaku createDanmaku(int type) {
+        return new BaseDanmaku();
     }
 }

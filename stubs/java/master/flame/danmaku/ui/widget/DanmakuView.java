@@ -1,19 +1,20 @@
 // Stand-in for DanmakuFlameMaster (master.flame.danmaku, the bullet-comment view; no registry serves the build the
-// tree used): only the members the cloud generation calls. The tree was built against an obfuscated copy, so
-// members carry the one-letter names the tree calls (the library's names are in the comments). It draws nothing.
+// tree used): only the members the cloud generation calls, under the library's own names; the packages a and
+// danmaku.a keep the names of the obfuscated copy the tree was built against. It draws nothing.
 package master.flame.danmaku.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import master.flame.danmaku.danmaku.a.a;
-import master.flame.danmaku.danmaku.model.d;
+import master.flame.danmaku.a.c.DrawHandler;
+import master.flame.danmaku.danmaku.a.BaseDanmakuParser;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 
 /** The view of the comments over a video: it keeps its state and draws nothing. */
 public class DanmakuView extends View {
-    private master.flame.danmaku.a.c.a callback;
+    private DrawHandler.Callback callback;
     private boolean prepared;
     private boolean paused;
 
@@ -25,49 +26,42 @@ public class DanmakuView extends View {
         super(context, attrs);
     }
 
-    /** enableDanmakuDrawingCache */
-    public void a(boolean enable) {
+    public void enableDanmakuDrawingCache(boolean enable) {
     }
 
-    public void setCallback(master.flame.danmaku.a.c.a callback) {
+    public void setCallback(DrawHandler.Callback callback) {
         this.callback = callback;
     }
 
-    /** prepare(parser, context): the callback hears it is prepared. */
-    public void a(a parser, DanmakuContext context) {
+    /** The callback hears it is prepared. */
+    public void prepare(BaseDanmakuParser parser, DanmakuContext context) {
         prepared = true;
         if (callback != null) {
-            callback.a();
+            callback.prepared();
         }
     }
 
-    /** isPrepared */
-    public boolean g() {
+    public boolean isPrepared() {
         return prepared;
     }
 
-    /** start */
-    public void l() {
+    public void start() {
         paused = false;
     }
 
-    /** pause */
-    public void h() {
+    public void pause() {
         paused = true;
     }
 
-    /** isPaused */
-    public boolean j() {
+    public boolean isPaused() {
         return paused;
     }
 
-    /** resume */
-    public void i() {
+    public void resume() {
         paused = false;
     }
 
-    /** release */
-    public void e() {
+    public void release() {
         prepared = false;
     }
 
@@ -75,7 +69,6 @@ public class DanmakuView extends View {
         return 0;
     }
 
-    /** addDanmaku */
-    public void a(d danmaku) {
+    public void addDanmaku(BaseDanmaku danmaku) {
     }
 }

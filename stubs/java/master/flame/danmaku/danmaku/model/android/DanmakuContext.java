@@ -1,6 +1,6 @@
 // Stand-in for DanmakuFlameMaster (master.flame.danmaku, the bullet-comment view; no registry serves the build the
-// tree used): only the members the cloud generation calls. The tree was built against an obfuscated copy, so
-// members carry the one-letter names the tree calls (the library's names are in the comments). It draws nothing.
+// tree used): only the members the cloud generation calls, under the library's own names; the packages a and
+// danmaku.a keep the names of the obfuscated copy the tree was built against. It draws nothing.
 package master.flame.danmaku.danmaku.model.android;
 
 import java.util.Map;
@@ -9,46 +9,37 @@ import master.flame.danmaku.danmaku.parser.DanmakuFactory;
 
 /** The look of a comment view. */
 public class DanmakuContext {
-    /** mDanmakuFactory */
-    public final DanmakuFactory v = new DanmakuFactory();
+    public final DanmakuFactory mDanmakuFactory = new DanmakuFactory();
 
-    /** create */
-    public static DanmakuContext a() {
+    public static DanmakuContext create() {
         return new DanmakuContext();
     }
 
-    /** setDanmakuStyle(style, values) */
-    public DanmakuContext a(int style, float... values) {
+    public DanmakuContext setDanmakuStyle(int style, float... values) {
         return this;
     }
 
-    /** setDuplicateMergingEnabled */
-    public DanmakuContext a(boolean enabled) {
+    public DanmakuContext setDuplicateMergingEnabled(boolean enabled) {
         return this;
     }
 
-    /** setScrollSpeedFactor */
-    public DanmakuContext b(float factor) {
+    public DanmakuContext setScrollSpeedFactor(float factor) {
         return this;
     }
 
-    /** setScaleTextSize */
-    public DanmakuContext a(float scale) {
+    public DanmakuContext setScaleTextSize(float scale) {
         return this;
     }
 
-    /** setMaximumLines */
-    public DanmakuContext a(Map<Integer, Integer> maxLines) {
+    public DanmakuContext setMaximumLines(Map<Integer, Integer> maxLines) {
         return this;
     }
 
-    /** preventOverlapping */
-    public DanmakuContext b(Map<Integer, Boolean> preventOverlapping) {
+    public DanmakuContext preventOverlapping(Map<Integer, Boolean> preventOverlapping) {
         return this;
     }
 
-    /** setDanmakuMargin */
-    public DanmakuContext a(int margin) {
+    public DanmakuContext setDanmakuMargin(int margin) {
         return this;
     }
 }
