@@ -97,7 +97,7 @@ import errors.ErrorMessages;
 import javax.inject.Provider;
 import report.ReportParams;
 import schedule.TaskScheduler;
-import sections.Logger2;
+import sections.SectionStore;
 import sections.SectionSink;
 import app.httpbase.HttpRequest;
 import app.httpclient.ContentOpener;
@@ -397,7 +397,7 @@ public class MultiModeCallback implements OnApplyWindowInsetsListener, MenuBuild
         ArrayList sections;
         Log.i("Qp.QLM", String.format("QSecSFUReader read, bid = %d ", Integer.valueOf(bid)));
         try {
-            Logger2 avSyncEmbedInfoDatabase = new Logger2(26);
+            SectionStore avSyncEmbedInfoDatabase = new SectionStore(26);
             sections = avSyncEmbedInfoDatabase.loadSections();
             Log.i("Qp.QLM", String.format("QSecSFUReader read updateSections count = %d ", Integer.valueOf(sections.size())));
             for (Object next: sections) {

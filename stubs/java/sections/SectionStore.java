@@ -4,10 +4,10 @@ package sections;
 
 import java.util.ArrayList;
 
-public final class Logger2 {
+public final class SectionStore {
     public final int kind;
 
-    public Logger2(int kind) {
+    public SectionStore(int kind) {
         this.kind = kind;
     }
 
