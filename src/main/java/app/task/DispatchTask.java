@@ -35,7 +35,7 @@ import batchvinfo.BatchVinfoCallback;
 import batchvinfo.BatchVinfoTask;
 import vodrequest.VideoParams;
 import vodrequest.VodCgiRequest;
-import requestbuilder.RequestBuilder2;
+import requestbuilder.VinfoRequestBuilder;
 import org.json.JSONObject;
 import http.HttpManager;
 
@@ -234,7 +234,7 @@ public final class DispatchTask implements Runnable {
                             params.requestType = 4;
                             params.requestId = RequestIdGenerator.newId();
                             VodCgiRequest request = new VodCgiRequest(params);
-                            RequestBuilder2 builder = new RequestBuilder2(batchTask.context, request, BatchVinfoTask.REQUEST_CONFIG, TVKFeatureFactory.createFeatureParamGroupForBatchVinfo(videoInfo), 0);
+                            VinfoRequestBuilder builder = new VinfoRequestBuilder(batchTask.context, request, BatchVinfoTask.REQUEST_CONFIG, TVKFeatureFactory.createFeatureParamGroupForBatchVinfo(videoInfo), 0);
                             // Headers come from the first valid video's builder and are shared by
                             // the whole request; later builders' headers are ignored.
                             if (headers == null) {

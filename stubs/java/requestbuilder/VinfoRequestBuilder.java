@@ -9,11 +9,11 @@ import java.util.HashMap;
 
 import vodrequest.VodCgiRequest;
 
-public final class RequestBuilder2 {
+public final class VinfoRequestBuilder {
     public final VodCgiRequest request;
     public int hostType;
 
-    public RequestBuilder2(Context context, VodCgiRequest request, Object config, Object featureParams, int flags) {
+    public VinfoRequestBuilder(Context context, VodCgiRequest request, Object config, Object featureParams, int flags) {
         this.request = request;
     }
 
