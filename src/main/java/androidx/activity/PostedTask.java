@@ -30,7 +30,7 @@ import com.lanvenex.projection.wan.websocket.WanWssEventTask;
 import com.lanvenex.projection.wan.websocket.body.request.TVComReq;
 import com.lanvenex.projection.wan.websocket.entity.Config;
 import com.umeng.commonsdk.UMConfigure;
-import device.VolumeUtils;
+import device.IdProviderRow;
 import discovery.DiscoveryManager;
 import discovery.DiscoveryTask;
 import discovery.KtcpmDnsDiscovery;
@@ -56,7 +56,7 @@ import scheduler.TaskScheduler;
 import player.seek.SeekHandler;
 import app.tasks.CancelListener;
 import app.tasks.TaskDispatchRunnable;
-import userinfo.UserInfoProvider;
+import userinfo.OaidLookup;
 
 /**
  * Runs one of several posted tasks, chosen by the id given to the constructor.
@@ -373,14 +373,14 @@ public final class PostedTask implements Runnable {
             case 27:
                 coil.disk.HuaweiOaidProvider idRequest = (coil.disk.HuaweiOaidProvider) obj;
                 try {
-                    idRequest.oaid = (String) UserInfoProvider.from((Context) idRequest.context).value;
+                    idRequest.oaid = (String) OaidLookup.from((Context) idRequest.context).value;
                     // Success is recorded only when the identifier is non-empty.
                     if (!TextUtils.isEmpty((String) idRequest.oaid)) {
                         idRequest.gotOaid = true;
                     }
                     TaskHolder requestHolder = (TaskHolder) idRequest.callback;
                     if (requestHolder != null) {
-                        requestHolder.saveToken(idRequest.gotOaid, coil.disk.HuaweiOaidProvider.readValue(VolumeUtils.query((Context) idRequest.context)), (String) idRequest.oaid);
+                        requestHolder.saveToken(idRequest.gotOaid, coil.disk.HuaweiOaidProvider.readValue(IdProviderRow.query((Context) idRequest.context)), (String) idRequest.oaid);
                         return;
                     }
                     return;
@@ -393,7 +393,7 @@ public final class PostedTask implements Runnable {
                     }
                     TaskHolder fallbackHolder = (TaskHolder) idRequest.callback;
                     if (fallbackHolder != null) {
-                        fallbackHolder.saveToken(idRequest.gotOaid, coil.disk.HuaweiOaidProvider.readValue(VolumeUtils.query((Context) idRequest.context)), (String) idRequest.oaid);
+                        fallbackHolder.saveToken(idRequest.gotOaid, coil.disk.HuaweiOaidProvider.readValue(IdProviderRow.query((Context) idRequest.context)), (String) idRequest.oaid);
                         return;
                     }
                     return;
