@@ -17,7 +17,7 @@ RULES = [
  ('search', r'^com/drabetro/zett/(search|translate)/|^app/(search|translate)/|^pager/|^com/drabetro/zett/widget/(daub/|dialog/(SelectPhoto|TranslateResult))|^permission/|^com/drabetro/zett/cos/'),
  ('web', r'^com/drabetro/zett/(module|deepLinking|receiver)/|^app/click/(WebViewFragment|IndexedObserver)|^detail/|^web/|^com/github/'),
 ]
-GLUE = re.compile(r'^androidx/activity/(l_2|DispatchAction)|^app/share/dialog/MultiListener|^app/click/ClickDispatcher')
+GLUE = re.compile(r'^androidx/activity/(PostedTask|DispatchAction)|^app/share/dialog/MultiListener|^app/click/ClickDispatcher')
 order = ['core-utils','bindings','core-net','start','article','login-mine','player','casting','home','video','recommend','search','web','vendor']
 rules = dict((k, re.compile(v)) for k, v in RULES)
 for line in sys.stdin:
