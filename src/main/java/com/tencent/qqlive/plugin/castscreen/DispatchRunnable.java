@@ -39,46 +39,46 @@ public final class DispatchRunnable implements Runnable {
             );
             return;
          case 1:
-            QMTCastScreenPluginReceiver$2.dispatch(
-                     (QMTCastScreenPluginReceiver$2) this.first,
+            QMTCastScreenPluginReceiver.LoadVideoInterceptor.dispatch(
+                     (QMTCastScreenPluginReceiver.LoadVideoInterceptor) this.first,
                      (VMTRequestLoadVideoEvent) this.second
             );
             return;
          case 2:
-            QMTCastScreenPluginReceiver$3.dispatch(
-                     (QMTCastScreenPluginReceiver$3) this.first,
+            QMTCastScreenPluginReceiver.PlaySpeedRatioInterceptor.dispatch(
+                     (QMTCastScreenPluginReceiver.PlaySpeedRatioInterceptor) this.first,
                      (RequestSetPlaySpeedRatioEvent) this.second
             );
             return;
          case 3:
-            QMTCastScreenPluginReceiver$4.dispatch(
-                     (QMTCastScreenPluginReceiver$4) this.first,
+            QMTCastScreenPluginReceiver.ChangeDefinitionInterceptor.dispatch(
+                     (QMTCastScreenPluginReceiver.ChangeDefinitionInterceptor) this.first,
                      (RequestChangeDefinitionEvent) this.second
             );
             return;
          case 4:
-            QMTCastScreenPluginReceiver$5.dispatch(
-                     (QMTCastScreenPluginReceiver$5) this.first,
+            QMTCastScreenPluginReceiver.SeekInterceptor.dispatch(
+                     (QMTCastScreenPluginReceiver.SeekInterceptor) this.first,
                      (RequestSeekEvent) this.second
             );
             return;
          case 5:
-            QMTCastScreenPluginReceiver$6.dispatch(
-                     (QMTCastScreenPluginReceiver$6) this.first,
+            QMTCastScreenPluginReceiver.PlayInterceptor.dispatch(
+                     (QMTCastScreenPluginReceiver.PlayInterceptor) this.first,
                      (RequestPlayEvent) this.second
             );
             return;
          case 6:
-            QMTCastScreenPluginReceiver$7.dispatch(
-                     (QMTCastScreenPluginReceiver$7) this.first,
+            QMTCastScreenPluginReceiver.PauseInterceptor.dispatch(
+                     (QMTCastScreenPluginReceiver.PauseInterceptor) this.first,
                      (RequestPauseEvent) this.second
             );
             return;
-         // Default assumes the $8 stop pairing; an unknown opcode with other types fails here on
+         // Default assumes the StopInterceptor pairing; an unknown opcode with other types fails here on
          // the cast.
          default:
-            QMTCastScreenPluginReceiver$8.dispatch(
-                     (QMTCastScreenPluginReceiver$8) this.first,
+            QMTCastScreenPluginReceiver.StopInterceptor.dispatch(
+                     (QMTCastScreenPluginReceiver.StopInterceptor) this.first,
                      (RequestStopEvent) this.second
             );
       }

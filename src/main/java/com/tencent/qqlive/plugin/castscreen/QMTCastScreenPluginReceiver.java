@@ -68,13 +68,13 @@ public class QMTCastScreenPluginReceiver extends VMTBasePluginReceiver<QMTCastSc
         });
         // Each of these wraps one player intent and routes it through handleIntentInterceptor, so
         // all of them are blocked locally only while casting.
-        getContext().addInterceptor(mAttachedPlugin, new QMTCastScreenPluginReceiver$2(this));
-        getContext().addInterceptor(mAttachedPlugin, new QMTCastScreenPluginReceiver$3(this));
-        getContext().addInterceptor(mAttachedPlugin, new QMTCastScreenPluginReceiver$4(this));
-        getContext().addInterceptor(mAttachedPlugin, new QMTCastScreenPluginReceiver$5(this));
-        getContext().addInterceptor(mAttachedPlugin, new QMTCastScreenPluginReceiver$6(this));
-        getContext().addInterceptor(mAttachedPlugin, new QMTCastScreenPluginReceiver$7(this));
-        getContext().addInterceptor(mAttachedPlugin, new QMTCastScreenPluginReceiver$8(this));
+        getContext().addInterceptor(mAttachedPlugin, new LoadVideoInterceptor(this));
+        getContext().addInterceptor(mAttachedPlugin, new PlaySpeedRatioInterceptor(this));
+        getContext().addInterceptor(mAttachedPlugin, new ChangeDefinitionInterceptor(this));
+        getContext().addInterceptor(mAttachedPlugin, new SeekInterceptor(this));
+        getContext().addInterceptor(mAttachedPlugin, new PlayInterceptor(this));
+        getContext().addInterceptor(mAttachedPlugin, new PauseInterceptor(this));
+        getContext().addInterceptor(mAttachedPlugin, new StopInterceptor(this));
     }
 
     /**
@@ -143,5 +143,190 @@ public class QMTCastScreenPluginReceiver extends VMTBasePluginReceiver<QMTCastSc
      * 停止播放
      */
     final void onRequestStopEvent(RequestStopEvent requestStopEvent) {
+    }
+
+    /**
+     * Intercepts load-video intents; while casting they are blocked locally and handed to
+     * onRequestLoadVideoEvent, which currently does nothing.
+     */
+    static class LoadVideoInterceptor implements IVMTIntentInterceptor<VMTRequestLoadVideoEvent> {
+        final QMTCastScreenPluginReceiver receiver;
+
+        public LoadVideoInterceptor(QMTCastScreenPluginReceiver receiver) {
+            this.receiver = receiver;
+        }
+
+        public static void dispatch(LoadVideoInterceptor interceptor, VMTRequestLoadVideoEvent event) {
+            interceptor.forwardEvent(event);
+        }
+
+        private void forwardEvent(VMTRequestLoadVideoEvent event) {
+            this.receiver.onRequestLoadVideoEvent(event);
+        }
+
+        @Override
+        public void process(VMTRequestLoadVideoEvent event, IVMTIntentInterceptorCallback callback) {
+            // Opcode 1 must match the case in DispatchRunnable that casts first to this class.
+            this.receiver.handleIntentInterceptor(callback, new DispatchRunnable(1, this, event));
+        }
+    }
+
+    /**
+     * Intercepts play-speed intents; while casting they are blocked locally and passed to
+     * onRequestSetPlaySpeedRatioEvent, which currently does nothing.
+     */
+    static class PlaySpeedRatioInterceptor implements IVMTIntentInterceptor<RequestSetPlaySpeedRatioEvent> {
+        final QMTCastScreenPluginReceiver receiver;
+
+        public PlaySpeedRatioInterceptor(QMTCastScreenPluginReceiver receiver) {
+            this.receiver = receiver;
+        }
+
+        public static void dispatch(PlaySpeedRatioInterceptor interceptor, RequestSetPlaySpeedRatioEvent event) {
+            interceptor.forwardEvent(event);
+        }
+
+        private void forwardEvent(RequestSetPlaySpeedRatioEvent event) {
+            this.receiver.onRequestSetPlaySpeedRatioEvent(event);
+        }
+
+        @Override
+        public void process(RequestSetPlaySpeedRatioEvent event, IVMTIntentInterceptorCallback callback) {
+            // Opcode 2 must match the DispatchRunnable case that casts first to this class and second to
+            // the speed event.
+            this.receiver.handleIntentInterceptor(callback, new DispatchRunnable(2, this, event));
+        }
+    }
+
+    /**
+     * Intercepts definition-change intents; while casting they are blocked locally and passed to
+     * onRequestChangeDefinitionEvent, which currently does nothing.
+     */
+    static class ChangeDefinitionInterceptor implements IVMTIntentInterceptor<RequestChangeDefinitionEvent> {
+        final QMTCastScreenPluginReceiver receiver;
+
+        public ChangeDefinitionInterceptor(QMTCastScreenPluginReceiver receiver) {
+            this.receiver = receiver;
+        }
+
+        public static void dispatch(ChangeDefinitionInterceptor interceptor, RequestChangeDefinitionEvent event) {
+            interceptor.forwardEvent(event);
+        }
+
+        private void forwardEvent(RequestChangeDefinitionEvent event) {
+            this.receiver.onRequestChangeDefinitionEvent(event);
+        }
+
+        @Override
+        public void process(RequestChangeDefinitionEvent event, IVMTIntentInterceptorCallback callback) {
+            // Opcode 3 must match the DispatchRunnable case that casts first to this class and second to
+            // the definition event.
+            this.receiver.handleIntentInterceptor(callback, new DispatchRunnable(3, this, event));
+        }
+    }
+
+    /**
+     * Intercepts seek intents; while casting the local seek is blocked and the position is sent to the
+     * cast device instead.
+     */
+    static class SeekInterceptor implements IVMTIntentInterceptor<RequestSeekEvent> {
+        final QMTCastScreenPluginReceiver receiver;
+
+        public SeekInterceptor(QMTCastScreenPluginReceiver receiver) {
+            this.receiver = receiver;
+        }
+
+        public static void dispatch(SeekInterceptor interceptor, RequestSeekEvent event) {
+            interceptor.forwardEvent(event);
+        }
+
+        private void forwardEvent(RequestSeekEvent event) {
+            this.receiver.onRequestSeekEvent(event);
+        }
+
+        @Override
+        public void process(RequestSeekEvent event, IVMTIntentInterceptorCallback callback) {
+            // Opcode 4 must match the DispatchRunnable case expecting this class and a RequestSeekEvent.
+            this.receiver.handleIntentInterceptor(callback, new DispatchRunnable(4, this, event));
+        }
+    }
+
+    /**
+     * Intercepts play intents; while casting the local play is blocked and the cast device is resumed
+     * instead.
+     */
+    static class PlayInterceptor implements IVMTIntentInterceptor<RequestPlayEvent> {
+        final QMTCastScreenPluginReceiver receiver;
+
+        public PlayInterceptor(QMTCastScreenPluginReceiver receiver) {
+            this.receiver = receiver;
+        }
+
+        public static void dispatch(PlayInterceptor interceptor, RequestPlayEvent event) {
+            interceptor.forwardEvent(event);
+        }
+
+        private void forwardEvent(RequestPlayEvent event) {
+            this.receiver.onRequestPlayEvent(event);
+        }
+
+        @Override
+        public void process(RequestPlayEvent event, IVMTIntentInterceptorCallback callback) {
+            // Opcode 5 must match the DispatchRunnable case expecting this class and a RequestPlayEvent.
+            this.receiver.handleIntentInterceptor(callback, new DispatchRunnable(5, this, event));
+        }
+    }
+
+    /**
+     * Intercepts pause intents; while casting they are blocked locally, and only bottom-bar pauses
+     * reach the cast device.
+     */
+    static class PauseInterceptor implements IVMTIntentInterceptor<RequestPauseEvent> {
+        final QMTCastScreenPluginReceiver receiver;
+
+        public PauseInterceptor(QMTCastScreenPluginReceiver receiver) {
+            this.receiver = receiver;
+        }
+
+        public static void dispatch(PauseInterceptor interceptor, RequestPauseEvent event) {
+            interceptor.forwardEvent(event);
+        }
+
+        private void forwardEvent(RequestPauseEvent event) {
+            this.receiver.onRequestPauseEvent(event);
+        }
+
+        @Override
+        public void process(RequestPauseEvent event, IVMTIntentInterceptorCallback callback) {
+            // Opcode 6 must match the DispatchRunnable case expecting this class and a
+            // RequestPauseEvent.
+            this.receiver.handleIntentInterceptor(callback, new DispatchRunnable(6, this, event));
+        }
+    }
+
+    /**
+     * Intercepts stop intents; while casting they are blocked locally and passed to
+     * onRequestStopEvent, which currently does nothing.
+     */
+    static class StopInterceptor implements IVMTIntentInterceptor<RequestStopEvent> {
+        final QMTCastScreenPluginReceiver receiver;
+
+        public StopInterceptor(QMTCastScreenPluginReceiver receiver) {
+            this.receiver = receiver;
+        }
+
+        public static void dispatch(StopInterceptor interceptor, RequestStopEvent event) {
+            interceptor.forwardEvent(event);
+        }
+
+        private void forwardEvent(RequestStopEvent event) {
+            this.receiver.onRequestStopEvent(event);
+        }
+
+        @Override
+        public void process(RequestStopEvent event, IVMTIntentInterceptorCallback callback) {
+            // Opcode 7 has no explicit case; it falls to the default branch in DispatchRunnable.
+            this.receiver.handleIntentInterceptor(callback, new DispatchRunnable(7, this, event));
+        }
     }
 }
