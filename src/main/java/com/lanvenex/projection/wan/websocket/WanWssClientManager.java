@@ -53,14 +53,14 @@ public final class WanWssClientManager {
 
     public void connect() {
         // One socket at a time: a connect while one is opening or open does nothing.
-        if (client != null && listener != null && (listener.state == WanWssClientManager$RunState.Connecting
-                || listener.state == WanWssClientManager$RunState.Connected)) {
+        if (client != null && listener != null && (listener.state == RunState.Connecting
+                || listener.state == RunState.Connected)) {
             return;
         }
         String url = System.getProperty("zett.cast.wss", "wss://localhost/cast/wss");
         AppUtils.logInfo("WanWssClientManager", "connect " + url + " device:" + device);
         listener = new WanWssListener(this);
-        listener.state = WanWssClientManager$RunState.Connecting;
+        listener.state = RunState.Connecting;
         client = new WsClient(url, listener);
         handler.postDelayed(listener.timeoutTask, 10000L);
         client.connect();
@@ -69,7 +69,7 @@ public final class WanWssClientManager {
     public void closeClient() {
         if (client != null) {
             if (listener != null) {
-                listener.state = WanWssClientManager$RunState.Closing;
+                listener.state = RunState.Closing;
             }
             client.close();
             client = null;
@@ -103,5 +103,36 @@ public final class WanWssClientManager {
         handler.removeCallbacks(heartbeatTask);
         closeClient();
         notifyOpen(new TransmissionException(code));
+    }
+
+    /**
+     * WebSocket connection states. The state value is only a numeric label and is separate from
+     * ordinal().
+     */
+    enum RunState {
+
+        //无效
+        Invalid(-1),
+
+        //连接中
+        Connecting(0),
+
+        //已经连接成功
+        Connected(1),
+
+        //关闭中...
+        Closing(2),
+
+        //已关闭
+        Closed(3),
+
+        //error
+        Error(4);
+
+        public int state;
+
+        RunState(int i) {
+            this.state = i;
+        }
     }
 }

@@ -34,11 +34,11 @@ public final class WanWssCloseTask implements Runnable {
         handler.removeCallbacks(wanWssClientManager.retryTask);
         // The previous state is read before it is overwritten, because the failure decision
         // depends on it.
-        WanWssClientManager$RunState runState = wanWssListener.state;
-        wanWssListener.state = WanWssClientManager$RunState.Closed;
+        WanWssClientManager.RunState runState = wanWssListener.state;
+        wanWssListener.state = WanWssClientManager.RunState.Closed;
         // Only a close during Connecting or Connected counts as a failure. A close after Error or
         // Closed is already handled, and skipping it avoids reporting the same failure twice.
-        if (runState == WanWssClientManager$RunState.Connecting || runState == WanWssClientManager$RunState.Connected) {
+        if (runState == WanWssClientManager.RunState.Connecting || runState == WanWssClientManager.RunState.Connected) {
             WanWssClientManager.resetState(wanWssClientManager);
             wanWssClientManager.onFailure(wanWssClientManager.failCode());
         }

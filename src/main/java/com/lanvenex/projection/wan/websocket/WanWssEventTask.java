@@ -82,9 +82,9 @@ public final class WanWssEventTask implements Runnable {
                 handler.removeCallbacks(wanWssClientManager.retryTask);
                 // The previous state is kept so that only errors during Connecting or Connected
                 // trigger the failure handling.
-                WanWssClientManager$RunState runState = wanWssListener.state;
-                wanWssListener.state = WanWssClientManager$RunState.Error;
-                if (runState == WanWssClientManager$RunState.Connecting || runState == WanWssClientManager$RunState.Connected) {
+                WanWssClientManager.RunState runState = wanWssListener.state;
+                wanWssListener.state = WanWssClientManager.RunState.Error;
+                if (runState == WanWssClientManager.RunState.Connecting || runState == WanWssClientManager.RunState.Connected) {
                     WanWssClientManager.resetState(wanWssClientManager);
                     wanWssClientManager.onFailure(wanWssClientManager.failCode());
                     return;

@@ -8,7 +8,7 @@ import ws.WsListener;
  */
 public final class WanWssListener implements WsListener {
     public final WanWssClientManager manager;
-    public WanWssClientManager$RunState state;
+    public WanWssClientManager.RunState state;
     /**
      * Connect timeout task, created once per listener so that it can be removed by reference.
      */
@@ -17,7 +17,7 @@ public final class WanWssListener implements WsListener {
     public WanWssListener(WanWssClientManager wanWssClientManager) {
         this.manager = wanWssClientManager;
         // Starts as Invalid until the open, close or error tasks move it to another state.
-        this.state = WanWssClientManager$RunState.Invalid;
+        this.state = WanWssClientManager.RunState.Invalid;
         this.timeoutTask = new WanWssOpenTask(this, 0);
     }
 

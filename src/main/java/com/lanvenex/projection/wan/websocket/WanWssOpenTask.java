@@ -34,7 +34,7 @@ public final class WanWssOpenTask implements Runnable {
                 WanWssListener wanWssListener2 = this.listener;
                 WanWssClientManager wanWssClientManager2 = wanWssListener2.manager;
                 AppUtils.logInfo("WanWssClientManager", wanWssClientManager2.client + " websocket onOpen,runState:" + wanWssListener2.state);
-                wanWssListener2.state = WanWssClientManager$RunState.Connected;
+                wanWssListener2.state = WanWssClientManager.RunState.Connected;
                 // The sequence restarts at 0 on each new connection. The first bind uses 0.
                 wanWssClientManager2.sequence = 0;
                 Handler handler = wanWssClientManager2.handler;
