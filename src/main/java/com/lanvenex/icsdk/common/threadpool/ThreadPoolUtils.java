@@ -7,8 +7,6 @@ import androidx.annotation.Keep;
 
 import app.dlna.AppUtils;
 
-import j5.ScheduledTask;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

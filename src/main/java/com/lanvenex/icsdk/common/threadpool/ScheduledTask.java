@@ -1,4 +1,4 @@
-package j5;
+package com.lanvenex.icsdk.common.threadpool;
 
 import app.dlna.AppUtils;
 
