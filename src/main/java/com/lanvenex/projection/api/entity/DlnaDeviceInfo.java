@@ -17,8 +17,6 @@ import org.json.JSONException;
 
 import upnp.UpnpDevice;
 
-import t6.DeviceInfoFactory;
-
 @Keep
 public class DlnaDeviceInfo implements DeviceInfo2, Parcelable, Serializable {
     private static final String TAG = "DlnaDeviceInfo";

@@ -1,9 +1,7 @@
-package t6;
+package com.lanvenex.projection.api.entity;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import com.lanvenex.projection.api.entity.DlnaDeviceInfo;
 
 /**
  * The creator of the casting SDK's DLNA device model; {@code kind} 4 reads a DlnaDeviceInfo.
