@@ -58,7 +58,7 @@ import network.RequestError;
 import danmu.DanmuSupportChecker;
 import danmu.DanmuSupportResult;
 import holder.TagHolder;
-import th.DanmuCache;
+import danmu.DanmuCache;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -43,7 +43,7 @@ import app.transport2.PlayPosHelper;
 import app.holder.TaskHolder;
 
 
-import th.DanmuCache;
+import danmu.DanmuCache;
 import danmu.DanmuSupportChecker;
 import danmu.DanmuSupportResult;
 

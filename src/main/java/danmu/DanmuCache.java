@@ -1,4 +1,4 @@
-package th;
+package danmu;
 
 import android.net.Uri;
 import android.text.TextUtils;
@@ -8,7 +8,6 @@ import com.lanvenex.projection.common.entity.DeviceWrapper;
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-import danmu.DanmuSupportResult;
 import util.AppVersionUtils;
 
 /**
