@@ -2,8 +2,6 @@ package tasks;
 
 import java.util.ArrayList;
 
-import tasks2.TaskResult;
-
 /**
  * Task whose state is guarded by lock; listeners added before completion are kept and notified
  * once.

@@ -4,8 +4,6 @@ import util.DeliveryTask;
 
 import app.callbacks.MultiModeCallback;
 
-import tasks2.OnCompleteListener;
-
 import java.util.concurrent.Executor;
 
 /**

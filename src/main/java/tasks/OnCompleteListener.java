@@ -1,4 +1,4 @@
-package tasks2;
+package tasks;
 
 /**
  * Called once a task has finished, whether it succeeded or failed.

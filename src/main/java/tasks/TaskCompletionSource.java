@@ -1,6 +1,4 @@
-package tasks2;
-
-import tasks.CompletableTask;
+package tasks;
 
 /**
  * Source used to generate Tasks and assign it a result or exception.

@@ -1,4 +1,4 @@
-package tasks2;
+package tasks;
 
 import android.os.Looper;
 
@@ -10,9 +10,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import tasks.CompletableTask;
-import tasks.MainThreadExecutor;
-import tasks.TaskListenerDispatcher;
 import util.DeliveryTask;
 
 public abstract class Tasks {

@@ -1,4 +1,4 @@
-package tasks2;
+package tasks;
 
 /**
  * getResult is meaningful only when isSuccessful is true, and getException only when it is false.

@@ -1,11 +1,8 @@
-package tasks2;
+package tasks;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-
-import tasks.ExecutorConfig;
-import tasks.MainThreadExecutor;
 
 /** Holds the background thread pool and the main-thread executor used by tasks. */
 public final class TaskExecutor {
