@@ -43,7 +43,7 @@ import menu.InternalMenu;
 import menu.MenuItemWrapper;
 import menu.MenuWrapper;
 import menuitem.ExtendedMenuItem;
-import network2.NetworkUtils;
+import network.NetworkUtils;
 import request.RequestError;
 import discovery2.ScanListener;
 import scheduler.SchedulerSupplier;

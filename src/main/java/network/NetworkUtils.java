@@ -1,10 +1,8 @@
-package network2;
+package network;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-
-import network.NetworkAddressUtils;
 
 public abstract class NetworkUtils extends NetworkAddressUtils
 {
