@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.dlna.AppUtils;
-import discovery2.ScanListener;
+import discovery.ScanListener;
 import upnp.UpnpDevice;
 import xml.XmlNode;
 

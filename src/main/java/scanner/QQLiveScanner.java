@@ -19,7 +19,7 @@ import javax.jmdns.impl.JmDNSImpl;
 import app.dlna.AppUtils;
 import discovery.DiscoveryHolder;
 import discovery.KtcpmDnsDiscovery;
-import discovery2.ScanListener;
+import discovery.ScanListener;
 import projection.discovery.DirectLanDetector;
 import scan.DeviceScanListener;
 

@@ -45,7 +45,7 @@ import menu.MenuWrapper;
 import menuitem.ExtendedMenuItem;
 import network.NetworkUtils;
 import request.RequestError;
-import discovery2.ScanListener;
+import discovery.ScanListener;
 import scheduler.SchedulerSupplier;
 import app.projection.WifiSsidTag;
 import store.PersistedStore;

@@ -11,7 +11,7 @@ import com.lanvenex.transmissionsdk.report.beacon.DiscoveryType;
 
 import app.dlna.AppUtils;
 import discovery.DeviceDiscoveryConfig;
-import discovery2.ScanListener;
+import discovery.ScanListener;
 import scanner.DeviceScanner;
 import scanner.QQLiveScanner;
 

@@ -42,7 +42,7 @@ import projection.callback.ConnectListener;
 import report.ReportVideoInfo;
 import app.request.CastApiRequest;
 import app.request.LoginAuthRefreshRequest;
-import discovery2.ScanListener;
+import discovery.ScanListener;
 import scanner.DeviceScanner;
 import scanner.QQLiveScanner;
 

@@ -13,7 +13,7 @@ import app.bridge.ConfigListener;
 import converter.ConverterHolder;
 import converter.ConverterRegistry;
 import app.cast.CastUtils;
-import discovery2.ScanListener;
+import discovery.ScanListener;
 import app.dlna.AppUtils;
 import app.dlna.DlnaPlayerManager;
 import lan.player.LanPlayerManager;

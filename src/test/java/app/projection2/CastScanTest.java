@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.discovery.DeviceDiscoveryHolder;
 import discovery.DiscoveryHolder;
-import discovery2.ScanListener;
+import discovery.ScanListener;
 
 /**
  * Searching for TVs: a TV the LAN discovery finds reaches the listener the casting screen set, and

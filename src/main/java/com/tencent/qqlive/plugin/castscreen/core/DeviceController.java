@@ -14,7 +14,7 @@ import app.projection2.PlayListenerBridge;
 import app.projection2.ProjectionHelper;
 import app.projection2.ProjectionHolder;
 import app.transport2.PlayPosHelper;
-import discovery2.ScanListener;
+import discovery.ScanListener;
 import player.PlayerManager;
 import projection.callback.ConnectListener;
 import projection.callback.PlayListener;

@@ -10,7 +10,7 @@ import com.tencent.qqlive.plugin.castscreen.QMTCastScreenPlugin;
 
 import java.util.List;
 
-import discovery2.ScanListener;
+import discovery.ScanListener;
 
 /**
  * 搜索设备的Callback

@@ -1,4 +1,4 @@
-package discovery2;
+package discovery;
 
 import com.lanvenex.transmissionsdk.report.beacon.DiscoveryType;
 
