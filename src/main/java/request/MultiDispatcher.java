@@ -23,8 +23,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.callbacks.ErrorLogger;
-import app.dialog2.CommentDialog;
-import app.dialog2.CommentHolder;
+import app.dialog.CommentDialog;
+import app.dialog.CommentHolder;
 import app.holder.TaskHolder;
 import app.network.DispatchTask;
 import app.network.MultiRoleHandler;

@@ -29,7 +29,7 @@ import com.tencent.qqlive.tvkplayer.api.TVKError;
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKLiveVideoInfo;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import app.dialog2.CommentDialog;
+import app.dialog.CommentDialog;
 import app.dlna.AppUtils;
 import app.executor.AudioVideoSwitcher;
 import app.input.InputContentInfoWrapper;

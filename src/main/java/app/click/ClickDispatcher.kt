@@ -52,9 +52,9 @@ import com.tencent.qqlive.qmtplayer.plugin.titlebar.QMTLargeTitleBarPlugin
 import kotlin.jvm.internal.Ref
 
 import app.dialog.select.SelectDialog
-import app.dialog2.CalendarDialog
-import app.dialog2.CommentDialog
-import app.dialog2.CommentHolder
+import app.dialog.CalendarDialog
+import app.dialog.CommentDialog
+import app.dialog.CommentHolder
 import com.drabetro.zett.widget.dialog.SelectPhotoDialog
 import app.live.listener.CalendarReminderAction
 import app.live.listener.LikeToggleAction

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.drabetro.zett.mine.ui.func.MyRecordActivity;
 
-import app.dialog2.CommonDialogBuilder;
+import app.dialog.CommonDialogBuilder;
 import app.mine.LazyProviderFactory;
 
 public final class MyRecordClickListener implements View.OnClickListener {

@@ -21,7 +21,7 @@ import java.io.File;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 
-import app.dialog2.CommonDialog;
+import app.dialog.CommonDialog;
 import function.Action;
 import viewmodel.SystemViewModel;
 import viewmodel.UserViewModel;

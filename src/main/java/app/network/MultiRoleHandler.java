@@ -54,9 +54,9 @@ import coil.request.Parameters;
 import coil.transform.CircleCropTransformation;
 
 import core.ViewFinder;
-import app.dialog2.CommentDialog;
-import app.dialog2.CommentListObserver;
-import app.dialog2.CommentReplyObserver;
+import app.dialog.CommentDialog;
+import app.dialog.CommentListObserver;
+import app.dialog.CommentReplyObserver;
 import app.bridge.ConfigListener;
 import app.holder.TaskHolder;
 import app.dlna.AppUtils;

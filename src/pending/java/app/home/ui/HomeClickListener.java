@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.dialog2.CommonDialogBuilder;
+import app.dialog.CommonDialogBuilder;
 
 import com.drabetro.zett.R;
 import com.drabetro.zett.search.SearchActivity;

@@ -8,7 +8,7 @@ import com.drabetro.zett.R;
 import com.drabetro.zett.base.Resp;
 import com.drabetro.zett.bean.VersionInfoBean;
 
-import app.dialog2.CommonDialogBuilder;
+import app.dialog.CommonDialogBuilder;
 
 import java.util.Objects;
 

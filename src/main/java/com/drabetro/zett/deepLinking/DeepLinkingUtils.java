@@ -22,7 +22,7 @@ import function.Action;
 
 import java.util.regex.Pattern;
 
-import app.dialog2.CommonDialogBuilder;
+import app.dialog.CommonDialogBuilder;
 
 import kotlin.Unit;
 

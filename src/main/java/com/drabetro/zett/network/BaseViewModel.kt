@@ -12,7 +12,7 @@ import com.drabetro.zett.login.ui.LoginActivity
 import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor
 import com.drabetro.zett.utils.cache.CacheStore
 import com.jeremyliao.liveeventbus.LiveEventBus
-import app.dialog2.CommonDialogBuilder
+import app.dialog.CommonDialogBuilder
 import java.util.concurrent.atomic.AtomicBoolean
 
 open class BaseViewModel : ViewModel() {

@@ -72,7 +72,7 @@ import app.live.listener.FollowStateUpdater;
 import app.live.listener.SeekBarChangeListener;
 import app.live.listener.StreamProgressRunnable;
 
-import app.dialog2.CalendarDialog;
+import app.dialog.CalendarDialog;
 import com.drabetro.zett.widget.dialog.StreamCommentDialog;
 
 import danmaku.DanmakuHelper;

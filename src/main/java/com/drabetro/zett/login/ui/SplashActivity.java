@@ -39,7 +39,7 @@ import java.util.Objects;
 
 import app.click.ClickDispatcher;
 
-import app.dialog2.CommonDialogBuilder;
+import app.dialog.CommonDialogBuilder;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -39,7 +39,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import app.dialog2.CommonDialogBuilder;
+import app.dialog.CommonDialogBuilder;
 
 import java.util.List;
 import java.util.Objects;

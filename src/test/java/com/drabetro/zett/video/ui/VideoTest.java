@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.dialog2.CommentDialog;
+import app.dialog.CommentDialog;
 import backend.ArticleApi;
 
 /** The video pager against the backend stand-in: title, swipe, licence refusal, like and comment. */

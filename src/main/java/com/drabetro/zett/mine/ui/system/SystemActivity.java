@@ -19,7 +19,7 @@ import com.drabetro.zett.utils.cache.CacheStore;
 import java.io.File;
 
 import app.click.IndexedObserver;
-import app.dialog2.CommonDialogBuilder;
+import app.dialog.CommonDialogBuilder;
 import handlers.ActivityResponseHandler;
 import handlers.SystemClickListener;
 import handlers.SystemViewModelSupplier;

@@ -1,4 +1,4 @@
-package app.dialog2;
+package app.dialog;
 
 import com.drabetro.zett.index.bean.CommentBean;
 import com.drabetro.zett.utils.ToastUtils;
