@@ -1,4 +1,4 @@
-package app.dlna2;
+package app.dlna;
 
 import video.VideoInfoConverter;
 
