@@ -1,6 +1,6 @@
 package widget;
 
-import app.projection2.AbstractWidget;
+import app.projection.AbstractWidget;
 
 /**
  * An abstract AbstractWidget subclass with no members of its own.

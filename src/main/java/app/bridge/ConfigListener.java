@@ -33,7 +33,7 @@ import app.dialog.CommentDialog;
 import app.dlna.AppUtils;
 import app.executor.AudioVideoSwitcher;
 import app.input.InputContentInfoWrapper;
-import app.projection2.ProjectionHelper;
+import app.projection.ProjectionHelper;
 import app.AppContextHolder;
 import content.ContentDocument;
 import liveinfo.LiveInfoCallback;

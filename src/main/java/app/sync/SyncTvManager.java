@@ -47,7 +47,7 @@ import danmu.DanmuCache;
 import danmu.DanmuSupportChecker;
 import danmu.DanmuSupportResult;
 
-import app.projection2.CapabilityListener;
+import app.projection.CapabilityListener;
 
 
 import player.PlayerManager;

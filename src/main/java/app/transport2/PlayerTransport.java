@@ -20,8 +20,8 @@ import lan.player.LanPlayerManager;
 import projection.callback.ConnectListener;
 import projection.callback.MessageListener;
 import player.PlayerManager;
-import app.projection2.MessageDispatcher;
-import app.projection2.ProjectionHelper;
+import app.projection.MessageDispatcher;
+import app.projection.ProjectionHelper;
 import app.projection.WanPlayerManager;
 
 public final class PlayerTransport implements ScanListener, ConnectListener, MessageListener {

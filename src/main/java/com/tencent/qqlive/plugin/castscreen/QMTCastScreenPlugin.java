@@ -42,7 +42,7 @@ import app.holder.ValueWrapper;
 
 import projection.callback.ConnectListener;
 
-import app.projection2.PlayListenerBridge;
+import app.projection.PlayListenerBridge;
 
 
 public class QMTCastScreenPlugin

@@ -4,8 +4,8 @@ import com.lanvenex.projection.synctv.bean.FeatureCap;
 import com.lanvenex.projection.synctv.bean.PlayCap;
 
 import app.dlna.AppUtils;
-import app.projection2.CapabilityListener;
-import app.projection2.ProjectionHelper;
+import app.projection.CapabilityListener;
+import app.projection.ProjectionHelper;
 
 /**
  * 当前电视的能力集：播放能力（解码、HDR、倍速）和功能能力（弹幕）

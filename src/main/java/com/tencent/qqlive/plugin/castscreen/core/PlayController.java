@@ -13,7 +13,7 @@ import app.transport2.PlayPosHelper;
 
 import org.json.JSONException;
 
-import app.projection2.ProjectionHelper;
+import app.projection.ProjectionHelper;
 
 import player.PlayerManager;
 

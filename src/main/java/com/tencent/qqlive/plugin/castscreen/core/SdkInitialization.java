@@ -15,9 +15,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.common.CommonHelper;
 import app.common.LogPrinter;
-import app.projection2.MessageDispatcher;
-import app.projection2.ProjectionHelper;
-import app.projection2.ProjectionHolder;
+import app.projection.MessageDispatcher;
+import app.projection.ProjectionHelper;
+import app.projection.ProjectionHolder;
 import app.sync.SyncManagerHolder;
 import app.transport2.PlayPosHelper;
 import app.transport2.PlayerTransport;

@@ -15,8 +15,8 @@ import com.tencent.qqlive.plugin.castscreen.QMTCastScreenPlugin;
 import com.tencent.qqlive.plugin.castscreen.core.DeviceController;
 import com.tencent.qqlive.plugin.castscreen.core.DlnaConst;
 import prefs.SpHelperHolder;
-import app.projection2.ProjectionHelper;
-import app.projection2.ProjectionState;
+import app.projection.ProjectionHelper;
+import app.projection.ProjectionState;
 
 import java.io.ByteArrayInputStream;
 import java.io.ObjectInputStream;

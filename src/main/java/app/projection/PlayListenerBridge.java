@@ -1,4 +1,4 @@
-package app.projection2;
+package app.projection;
 
 import app.dlna.AppUtils;
 import com.lanvenex.projection.common.entity.VideoInfo;

@@ -1,4 +1,4 @@
-package app.projection2;
+package app.projection;
 
 import com.lanvenex.projection.synctv.bean.FeatureCap;
 import com.lanvenex.projection.synctv.bean.PlayCap;

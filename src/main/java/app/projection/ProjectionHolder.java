@@ -1,4 +1,4 @@
-package app.projection2;
+package app.projection;
 
 /**
  * {@link ProjectionHelper} Holder

@@ -1,4 +1,4 @@
-package app.projection2;
+package app.projection;
 
 import android.os.SystemClock;
 import android.support.v4.media.session.CastSdkHelper;

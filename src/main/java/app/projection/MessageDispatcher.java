@@ -1,4 +1,4 @@
-package app.projection2;
+package app.projection;
 
 import com.lanvenex.icsdk.common.TransmissionException;
 import com.lanvenex.projection.common.entity.DeviceWrapper;
