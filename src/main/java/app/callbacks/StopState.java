@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.shape2.ValueParser;
+import app.shape.ValueParser;
 import app.dlna.AppUtils;
 
 /**
