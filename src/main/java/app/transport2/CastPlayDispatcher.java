@@ -14,7 +14,7 @@ import app.cast.CastUtils;
 import report.ReportVideoInfo;
 import app.sync.SyncManagerHolder;
 import app.sync.SyncTvManager;
-import app.task2.TaskRunnable;
+import app.task.TaskRunnable;
 import transport.dispatch.TmMessageProcessor;
 import app.volume.VolumeHolder;
 import wan.WanDataHolder;

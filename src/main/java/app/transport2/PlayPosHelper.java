@@ -8,7 +8,7 @@ import com.lanvenex.projection.common.entity.TsVideoInfo;
 
 import app.executor.AudioVideoSwitcher;
 import app.dlna.AppUtils;
-import app.task2.TaskRunnable;
+import app.task.TaskRunnable;
 
 public abstract class PlayPosHelper {
 

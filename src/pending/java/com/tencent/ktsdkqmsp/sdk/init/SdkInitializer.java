@@ -30,7 +30,7 @@ import app.holder.TaskHolder;
 
 import provider.OaidProvider;
 
-import app.task2.TaskRunnable;
+import app.task.TaskRunnable;
 
 import shared.Logger2;
 
