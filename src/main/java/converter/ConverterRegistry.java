@@ -1,6 +1,6 @@
 package converter;
 
-import app.transport2.DeviceInterceptor;
+import app.transport.DeviceInterceptor;
 
 /**
  * The device filters PlayerTransport runs before connecting: one for the TV app, one for other

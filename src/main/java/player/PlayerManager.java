@@ -6,7 +6,7 @@ import com.lanvenex.projection.common.entity.TsVideoInfo;
 import com.lanvenex.transmissionsdk.api.model.TmMessage;
 import com.lanvenex.transmissionsdk.utils.TransportType;
 
-import app.transport2.CastPlayDispatcher;
+import app.transport.CastPlayDispatcher;
 import projection.callback.ConnectListener;
 import projection.callback.MessageListener;
 

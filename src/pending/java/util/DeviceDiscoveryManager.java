@@ -23,7 +23,7 @@ import app.ViewFinder;
 import callback.ResponseListener;
 import checks.ContentOpener;
 import config.ConfigStore;
-import app.transport2.DeviceInterceptor;
+import app.transport.DeviceInterceptor;
 import discovery.DeviceDiscoveryConfig;
 import discovery.DiscoveryHolder;
 import discovery.LanDeviceCache;

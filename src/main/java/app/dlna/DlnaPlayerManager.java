@@ -47,9 +47,9 @@ import app.projection.WifiSsidTag;
 
 import app.task.DispatchTask;
 
-import app.transport2.CastPlayDispatcher;
-import app.transport2.PlayPosHelper;
-import app.transport2.PlayerTransport;
+import app.transport.CastPlayDispatcher;
+import app.transport.PlayPosHelper;
+import app.transport.PlayerTransport;
 
 import util.AppVersionUtils;
 import upnp.ActionArgument;

@@ -8,7 +8,7 @@ import com.lanvenex.projection.common.entity.TsVideoInfo;
 import com.lanvenex.transmissionsdk.report.beacon.ProjectPro;
 import com.lanvenex.transmissionsdk.utils.TransportType;
 
-import app.transport2.CastPlayDispatcher;
+import app.transport.CastPlayDispatcher;
 
 /**
  * One holder with several roles, picked by kind: 22 caches the LAN, WAN and DLNA player managers

@@ -30,8 +30,8 @@ import app.request.CastApiRequest;
 import jsonutil.JsonHelper;
 import app.cast.CastUtils;
 import wan.WanDataHolder;
-import app.transport2.CastPlayDispatcher;
-import app.transport2.PlayerTransport;
+import app.transport.CastPlayDispatcher;
+import app.transport.PlayerTransport;
 import app.volume.VolumeHolder;
 import app.playdata.VolumeController;
 

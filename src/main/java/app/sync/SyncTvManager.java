@@ -37,8 +37,8 @@ import org.json.JSONObject;
 
 import app.volume.VolumeHolder;
 
-import app.transport2.DispatcherHolder;
-import app.transport2.PlayPosHelper;
+import app.transport.DispatcherHolder;
+import app.transport.PlayPosHelper;
 
 import app.holder.TaskHolder;
 

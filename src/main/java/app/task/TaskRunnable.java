@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-import app.transport2.PlayPosHelper;
+import app.transport.PlayPosHelper;
 
 import app.dlna.AppUtils;
 

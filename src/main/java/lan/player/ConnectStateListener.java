@@ -11,7 +11,7 @@ import discovery.DiscoveryHolder;
 
 import projection.callback.ConnectListener;
 
-import app.transport2.PlayPosHelper;
+import app.transport.PlayPosHelper;
 
 public final class ConnectStateListener implements LanConnectListener {
 

@@ -8,7 +8,7 @@ import app.dlna.AppUtils;
 
 import app.transport.TransportClient;
 
-import app.transport2.CastPlayDispatcher;
+import app.transport.CastPlayDispatcher;
 import projection.callback.ConnectListener;
 
 import app.volume.VolumeHolder;

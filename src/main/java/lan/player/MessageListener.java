@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.dlna.AppUtils;
 
-import app.transport2.DispatcherHolder;
+import app.transport.DispatcherHolder;
 
 import util.PlayUtils;
 

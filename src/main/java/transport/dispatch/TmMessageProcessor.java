@@ -16,8 +16,8 @@ import org.json.JSONObject;
 
 
 import app.push.VolumeUtils;
-import app.transport2.CastPlayDispatcher;
-import app.transport2.StartVideoSession;
+import app.transport.CastPlayDispatcher;
+import app.transport.StartVideoSession;
 import projection.discovery.DirectLanDetector;
 import app.dlna.AppUtils;
 import lan.player.VideoInfoParser;

@@ -6,8 +6,8 @@ import com.lanvenex.projection.common.entity.TsVideoInfo;
 import com.lanvenex.transmissionsdk.api.model.TmMessage;
 import com.lanvenex.transmissionsdk.utils.TransportType;
 
-import app.transport2.PlayerCallback;
-import app.transport2.PlayerTransport;
+import app.transport.PlayerCallback;
+import app.transport.PlayerTransport;
 
 /**
  * Controls a cast session on one device. removeListener takes the PlayerTransport that was passed

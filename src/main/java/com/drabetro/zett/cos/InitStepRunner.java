@@ -11,7 +11,7 @@ import com.tencent.qqlive.tvkplayer.tools.utils.z_2;
 import com.tencent.thumbplayer.api.manager.TPMgr;
 
 import app.dlna.AppUtils;
-import app.transport2.PlayPosHelper;
+import app.transport.PlayPosHelper;
 
 import app.upload.AudioVideoSwitcher;
 

@@ -3,7 +3,7 @@ package com.lanvenex.projection.wan.websocket;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import app.transport2.CastPlayDispatcher;
+import app.transport.CastPlayDispatcher;
 
 import com.lanvenex.java_websocket.exceptions.WebsocketNotConnectedException;
 import com.lanvenex.projection.common.entity.ClarityInfo;

@@ -13,7 +13,7 @@ import app.dlna.AppUtils;
 import app.projection.PlayListenerBridge;
 import app.projection.ProjectionHelper;
 import app.projection.ProjectionHolder;
-import app.transport2.PlayPosHelper;
+import app.transport.PlayPosHelper;
 import discovery.ScanListener;
 import player.PlayerManager;
 import projection.callback.ConnectListener;

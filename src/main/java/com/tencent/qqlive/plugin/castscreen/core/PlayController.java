@@ -9,7 +9,7 @@ import app.dlna.AppUtils;
 
 import org.json.JSONObject;
 
-import app.transport2.PlayPosHelper;
+import app.transport.PlayPosHelper;
 
 import org.json.JSONException;
 

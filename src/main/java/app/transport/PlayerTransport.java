@@ -1,4 +1,4 @@
-package app.transport2;
+package app.transport;
 
 import com.lanvenex.icsdk.common.TransmissionException;
 import com.lanvenex.projection.common.entity.DeviceWrapper;

@@ -1,4 +1,4 @@
-package app.transport2;
+package app.transport;
 
 import com.lanvenex.projection.common.entity.DeviceWrapper;
 

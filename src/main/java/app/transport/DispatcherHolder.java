@@ -1,4 +1,4 @@
-package app.transport2;
+package app.transport;
 
 /**
  * Holds the single shared CastPlayDispatcher, built when this class is first loaded.
