@@ -24,7 +24,7 @@ import java.util.zip.ZipFile
 import okio.Path
 import okio.Path.Companion.toPath
 
-// Its other view interface, app.view2.ViewController, waits in src/pending over
+// Its other view interface, app.view.ViewController, waits in src/pending over
 // util.DeviceDiscoveryManager (setInfo's type), so it is not implemented here. Its CardView radius
 // and padding helpers worked on cardview's package-private RoundRectDrawable and are not here.
 class NetworkListener : ViewListener {

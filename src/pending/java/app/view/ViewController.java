@@ -1,4 +1,4 @@
-package app.view2;
+package app.view;
 
 import util.DeviceDiscoveryManager;
 
