@@ -7,7 +7,7 @@ import cn.peldevo.tcp.log.TcpLogger;
 import cn.peldevo.tcp.message.TcpMessage;
 import cn.peldevo.tcp.request.PendingResponse;
 import cn.peldevo.tcp.session.TcpSession;
-import cn.peldevo.tcp.session2.MessageCache;
+import cn.peldevo.tcp.session.MessageCache;
 
 import java.util.HashMap;
 

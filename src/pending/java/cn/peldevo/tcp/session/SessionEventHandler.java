@@ -3,8 +3,6 @@ package cn.peldevo.tcp.session;
 import cn.peldevo.tcp.TcpManager;
 import cn.peldevo.tcp.log.TcpLogger;
 import cn.peldevo.tcp.message.TcpMessage;
-import cn.peldevo.tcp.session2.MessageCache;
-import cn.peldevo.tcp.session2.PushServer;
 
 public class SessionEventHandler implements SessionListener {
 

@@ -1,4 +1,4 @@
-package cn.peldevo.tcp.session2;
+package cn.peldevo.tcp.session;
 
 import android.text.TextUtils;
 

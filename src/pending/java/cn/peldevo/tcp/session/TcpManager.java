@@ -1,4 +1,4 @@
-package cn.peldevo.tcp.session2;
+package cn.peldevo.tcp.session;
 
 import android.os.Handler;
 import android.os.Message;
@@ -9,8 +9,6 @@ import cn.peldevo.mcl.TcpStatus;
 import cn.peldevo.mcl.TcpStatusListener;
 import cn.peldevo.mgs.OnIdChangeListener;
 import cn.peldevo.tcp.log.TcpLogger;
-import cn.peldevo.tcp.session.SessionEventHandler;
-import cn.peldevo.tcp.session.TcpClient;
 import cn.peldevo.tools.utils.UIHandler;
 
 /**

@@ -1,4 +1,4 @@
-package cn.peldevo.tcp.session2;
+package cn.peldevo.tcp.session;
 
 import android.os.Handler;
 import android.os.Message;
@@ -13,8 +13,6 @@ import cn.peldevo.tcp.business.ReceiptSender;
 import cn.peldevo.tcp.log.ExpireStore;
 import cn.peldevo.tcp.log.TcpLogger;
 import cn.peldevo.tcp.message.TcpMessage;
-import cn.peldevo.tcp.session.TcpClient;
-import cn.peldevo.tcp.session.TcpSession;
 import cn.peldevo.tools.utils.UIHandler;
 
 import java.util.ArrayList;
