@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import layout.ScrollLayout;
 import model.ScrollItem;
-import app.pager2.ContentLayout;
+import app.pager.ContentLayout;
 
 /**
  * 跟踪横向滚动布局中各条目的状态，并在需要时把对应条目滚动到可见位置

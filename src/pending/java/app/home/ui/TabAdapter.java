@@ -2,9 +2,9 @@ package app.home.ui;
 
 import android.content.Context;
 
-import app.pager2.ContentLayout;
-import app.pager2.IPagerIndicator;
-import app.pager2.TabPagerAdapter;
+import app.pager.ContentLayout;
+import app.pager.IPagerIndicator;
+import app.pager.TabPagerAdapter;
 
 import com.drabetro.zett.databinding.LayoutHomeCommonTabWhiteBinding;
 import com.drabetro.zett.utils.DisplayUtils;

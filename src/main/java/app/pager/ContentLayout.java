@@ -1,4 +1,4 @@
-package app.pager2;
+package app.pager;
 
 /**
  * Content bounds plus show, hide, reset and release calls for one tab's layout.

@@ -1,4 +1,4 @@
-package app.pager2;
+package app.pager;
 
 import android.content.Context;
 import android.database.DataSetObservable;
