@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Joins the AARs to the build (PLAN.md "Build"): their classes.jar go into target/classes (test AARs into
+# Joins the AARs to the build: their classes.jar go into target/classes (test AARs into
 # target/test-classes), their res/ and package names go to Debian's aapt, which writes R and target/zett.ap_.
 set -euo pipefail
 cd "$(dirname "$0")/.."

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native library "zett_keys" (libzett_keys.so), which the first commit loads in
+ * Stand-in for the native library "zett_keys" (libzett_keys.so), which the app loads in
  * com.drabetro.zett.network.NativeKeys but does not ship. It answers NativeKeys.xxteaKey() with
  * this stand-in's own XXTEA key, the 16 ASCII bytes "zett-standin-key". The backend stand-in
  * (stubs/server/backend) asks NativeKeys for the key too, so both ends of the XXTEA envelope agree.
