@@ -7,7 +7,7 @@ RULES = [
  ('core-net', r'^com/drabetro/zett/(network|service)/|^com/aliyun/|^converter/|^rxjava/|^json/|^gsonconverter/'),
  ('start', r'^com/drabetro/zett/(app/TitanApp|app/ActivityLifecycleCallbacksImpl|main/|login/ui/(Splash|Guide))|^splash/|^adapter/Guide|^listener/Guide|^handlers/AgreementSpan'),
  ('player', r'^com/tencent/(qqlive|svpplayer)/|^app/callbacks/|^app/player|^com/drabetro/zett/player/|^playerproxy/|^audiotrack/|^tvk/|^app/holder/|^app/eventbus/|^app/playback|^app/playdata|^app/playerevents'),
- ('casting', r'^com/lanvenex/|^app/(projection|transport|dlna|discovery)|^(lan|projection|discovery|discovery2|mdns|ssdp|transport|network|network2)/'),
+ ('casting', r'^com/lanvenex/|^app/(projection|transport|dlna|discovery)|^(lan|projection|discovery|mdns|ssdp|transport|network)/'),
  ('vendor', r'^com/tencent/|^com/chad/|^com/baidu/|^com/meldara/|^cn/|^(androidx|kotlin|kotlinx|io|okio|javax)/'),
  ('login-mine', r'^com/drabetro/zett/(login|mine)/|^app/(mine|message)/|^handlers/|^viewmodel/|^login/|^handler/|^com/drabetro/zett/module/webview/ui/SimpleWebView|^app/dialog/AreaDialog|^com/drabetro/zett/widget/dialog/AreaDialog'),
  ('article', r'^com/drabetro/zett/index/(ui/(NewsDetail|Report)|adapter/Comment|dialog/|vm/NewsDetail)|^app/home/ui/(ArticleRefreshTimer|CommentItemListener|CommentRepliesCallback|Detail|NewsDetail|Report)|^app/adapter/|^app/content/viewmodel/DetailViewModel|^app/share/|^app/dialog/(CalendarDialog|Comment|CommonDialog|DialogButtonListener|LoadingDialog|AreaDialog|PhotoOptionListener|PhotoResultCallback|SelectPhotoDialog)|^com/drabetro/zett/widget/RichTextWebView'),
