@@ -70,9 +70,9 @@ implements View.OnClickListener {
     }
 
     private void enterDeviceListStyle() {
-        this.mErrorTipV.setVisibility(8);
-        this.mActionButton.setVisibility(8);
-        this.mDeviceList.setVisibility(0);
+        this.mErrorTipV.setVisibility(View.GONE);
+        this.mActionButton.setVisibility(View.GONE);
+        this.mDeviceList.setVisibility(View.VISIBLE);
         this.showScanningView(true);
     }
 
@@ -103,10 +103,10 @@ implements View.OnClickListener {
                 float threshold;
                 // Action 0 is ACTION_DOWN and 1 is ACTION_UP. For example, with a threshold of
                 // 5px, an 8px move on X is not a tap.
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     this.dx = motionEvent.getX();
                     this.dy = motionEvent.getY();
-                } else if (motionEvent.getAction() == 1 && (distance = Math.abs(motionEvent.getX() - this.dx)) < (threshold = (float)DlnaPlayHelperView.this.mThresholdOfClick) && (distance = Math.abs(motionEvent.getY() - this.dy)) < threshold) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP && (distance = Math.abs(motionEvent.getX() - this.dx)) < (threshold = (float)DlnaPlayHelperView.this.mThresholdOfClick) && (distance = Math.abs(motionEvent.getY() - this.dy)) < threshold) {
                     IDlnaPlayerHelperListener listener = DlnaPlayHelperView.this.dlnaPlayerHelperListener;
                     if (listener != null) {
                         listener.onSpaceClick();
@@ -133,17 +133,17 @@ implements View.OnClickListener {
      * sits below the tip text. The -1 values clear the other constraints so they don't conflict.
      */
     private void showScanningView(boolean alignBottom) {
-        this.mScanningView.setVisibility(0);
+        this.mScanningView.setVisibility(View.VISIBLE);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)this.mScanningView.getLayoutParams();
         if (alignBottom) {
-            layoutParams.topToTop = -1;
-            layoutParams.bottomToBottom = 0;
-            layoutParams.topToBottom = -1;
+            layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
+            layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET;
             layoutParams.setMargins(0, 0, 0, this.getResources().getDimensionPixelSize(R.dimen.d12));
         } else {
-            layoutParams.topToTop = -1;
+            layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
             layoutParams.topToBottom = R.id.dlna_helper_tips;
-            layoutParams.bottomToBottom = -1;
+            layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
             layoutParams.setMargins(0, this.getResources().getDimensionPixelSize(R.dimen.d25), 0, 0);
         }
         this.mScanningView.requestLayout();
@@ -217,37 +217,37 @@ implements View.OnClickListener {
      */
     public void showTipView(int status) {
         this.curStatus = status;
-        if (status == -1) {
-            this.mErrorTipV.setVisibility(8);
-            this.mActionButton.setVisibility(8);
-            this.mScanningView.setVisibility(8);
+        if (status == Status.STATUS_HAVE_DEVICE) {
+            this.mErrorTipV.setVisibility(View.GONE);
+            this.mActionButton.setVisibility(View.GONE);
+            this.mScanningView.setVisibility(View.GONE);
             return;
         }
-        if (status != 1) {
-            if (status != 2) {
-                if (status != 3) {
+        if (status != Status.STATUS_NO_WIFI) {
+            if (status != Status.STATUS_NO_DEVICE) {
+                if (status != Status.STATUS_NORMAL_LOADING) {
                     return;
                 }
                 this.showScanningView(false);
-                this.mErrorTipV.setVisibility(0);
-                this.mActionButton.setVisibility(4);
-                this.mDeviceList.setVisibility(8);
+                this.mErrorTipV.setVisibility(View.VISIBLE);
+                this.mActionButton.setVisibility(View.INVISIBLE);
+                this.mDeviceList.setVisibility(View.GONE);
                 return;
             }
             this.mErrorTipV.setText(this.mShotHintConfig.hintForNoDeviceConnect());
             this.mActionButton.setText(R.string.cast_helper_button_refresh);
-            this.mActionButton.setVisibility(0);
-            this.mErrorTipV.setVisibility(0);
-            this.mScanningView.setVisibility(8);
-            this.mDeviceList.setVisibility(8);
+            this.mActionButton.setVisibility(View.VISIBLE);
+            this.mErrorTipV.setVisibility(View.VISIBLE);
+            this.mScanningView.setVisibility(View.GONE);
+            this.mDeviceList.setVisibility(View.GONE);
             return;
         }
         this.mErrorTipV.setText(this.mShotHintConfig.hintForDeviceSameWifi());
         this.mActionButton.setText(R.string.cast_helper_button_open_wifi);
-        this.mActionButton.setVisibility(0);
-        this.mErrorTipV.setVisibility(0);
-        this.mScanningView.setVisibility(8);
-        this.mDeviceList.setVisibility(8);
+        this.mActionButton.setVisibility(View.VISIBLE);
+        this.mErrorTipV.setVisibility(View.VISIBLE);
+        this.mScanningView.setVisibility(View.GONE);
+        this.mDeviceList.setVisibility(View.GONE);
     }
 
     public static interface IDlnaPlayerHelperListener {
