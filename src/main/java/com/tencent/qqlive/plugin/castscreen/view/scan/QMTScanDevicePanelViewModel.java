@@ -114,9 +114,9 @@ public class QMTScanDevicePanelViewModel extends VMTBasePluginViewModel implemen
      */
     @Override
     public void onButtonClick(int status) {
-        if (status == 2) {
+        if (status == DlnaPlayHelperView.Status.STATUS_NO_DEVICE) {
             mCastScreenPlugin.onCastScreenEntryClicked();
-        }else if (status == 1) {
+        }else if (status == DlnaPlayHelperView.Status.STATUS_NO_WIFI) {
             Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
             // NEW_TASK is required because the activity is started from the application context
             // rather than an activity.
@@ -136,13 +136,13 @@ public class QMTScanDevicePanelViewModel extends VMTBasePluginViewModel implemen
     }
 
     public void onScanStarted() {
-        statusField.set(3);
+        statusField.set(DlnaPlayHelperView.Status.STATUS_NORMAL_LOADING);
     }
 
     public void onScanError(int code) {
         // Only error code -1000 maps to status 1. Other codes leave the status unchanged.
         if (code == -1000) {
-            statusField.set(1);
+            statusField.set(DlnaPlayHelperView.Status.STATUS_NO_WIFI);
         }
     }
 
@@ -169,7 +169,7 @@ public class QMTScanDevicePanelViewModel extends VMTBasePluginViewModel implemen
             // With no preset device the panel opens and scans. A preset device is cast to directly
             // and the panel stays hidden.
             if (configDeviceWrapper == null) {
-                statusField.set(2);
+                statusField.set(DlnaPlayHelperView.Status.STATUS_NO_DEVICE);
                 setVisibility(View.VISIBLE);
                 mCastScreenPlugin.startScan();
             }else {
@@ -178,7 +178,7 @@ public class QMTScanDevicePanelViewModel extends VMTBasePluginViewModel implemen
             }
         }else {
             VMTPlayerLogger.i(TAG, "no wifi");
-            statusField.set(1);
+            statusField.set(DlnaPlayHelperView.Status.STATUS_NO_WIFI);
             setVisibility(View.VISIBLE);
         }
 
