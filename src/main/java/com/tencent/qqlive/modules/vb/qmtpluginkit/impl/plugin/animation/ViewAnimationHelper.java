@@ -6,55 +6,55 @@ import android.view.View;
 
 public class ViewAnimationHelper
 {
-  public static void cancelAnimation(View paramView)
+  public static void cancelAnimation(View view)
   {
-    // paramView must not be null here; only the fade methods check for null.
-    paramView.clearAnimation();
+    // view must not be null here; only the fade methods check for null.
+    view.clearAnimation();
     // The running fade animator is kept in the view's tag so it can be cancelled here.
-    if ((paramView.getTag(R.id.animator_tag) instanceof android.animation.ObjectAnimator)) {
-      ((ObjectAnimator)paramView.getTag(R.id.animator_tag)).cancel();
+    if ((view.getTag(R.id.animator_tag) instanceof android.animation.ObjectAnimator)) {
+      ((ObjectAnimator)view.getTag(R.id.animator_tag)).cancel();
     }
   }
   
-  public static void fadeIn(View paramView, long paramLong, float paramFloat1, float paramFloat2)
+  public static void fadeIn(View view, long duration, float fromAlpha, float toAlpha)
   {
-    if (paramView == null) {
+    if (view == null) {
       return;
     }
     // Cancelling first stops a running fade from fighting the new one, since both drive the same
     // view.
-    cancelAnimation(paramView);
+    cancelAnimation(view);
     // The view is made visible before the animator starts so the fade is seen; fadeOut leaves
     // visibility unchanged.
-    paramView.setVisibility(0);
-    ObjectAnimator localObjectAnimator = ObjectAnimator.ofFloat(paramView, "alpha", paramFloat1, paramFloat2);
-    localObjectAnimator.setDuration(paramLong);
+    view.setVisibility(View.VISIBLE);
+    ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", fromAlpha, toAlpha);
+    animator.setDuration(duration);
     // The tag is replaced by the new animator so the next cancelAnimation stops this one.
-    paramView.setTag(R.id.animator_tag, localObjectAnimator);
-    localObjectAnimator.start();
+    view.setTag(R.id.animator_tag, animator);
+    animator.start();
   }
   
-  public static void fadeIn(View paramView, long paramLong)
+  public static void fadeIn(View view, long duration)
   {
-    // Fades from fully transparent (0) to fully opaque (1) over paramLong milliseconds.
-    fadeIn(paramView, paramLong, 0.0F, 1.0F);
+    // Fades from fully transparent (0) to fully opaque (1) over duration milliseconds.
+    fadeIn(view, duration, 0.0F, 1.0F);
   }
   
-  public static void fadeOut(View paramView, long paramLong, float paramFloat1, float paramFloat2)
+  public static void fadeOut(View view, long duration, float fromAlpha, float toAlpha)
   {
-    if (paramView == null) {
+    if (view == null) {
       return;
     }
-    cancelAnimation(paramView);
-    ObjectAnimator localObjectAnimator = ObjectAnimator.ofFloat(paramView, "alpha", paramFloat1, paramFloat2);
-    localObjectAnimator.setDuration(paramLong);
-    paramView.setTag(R.id.animator_tag, localObjectAnimator);
-    localObjectAnimator.start();
+    cancelAnimation(view);
+    ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", fromAlpha, toAlpha);
+    animator.setDuration(duration);
+    view.setTag(R.id.animator_tag, animator);
+    animator.start();
   }
   
-  public static void fadeOut(View paramView, long paramLong)
+  public static void fadeOut(View view, long duration)
   {
     // Fades from opaque (1) to transparent (0); the view stays visible at zero alpha.
-    fadeOut(paramView, paramLong, 1.0F, 0.0F);
+    fadeOut(view, duration, 1.0F, 0.0F);
   }
 }
