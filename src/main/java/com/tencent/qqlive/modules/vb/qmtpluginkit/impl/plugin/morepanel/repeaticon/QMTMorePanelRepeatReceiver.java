@@ -1,5 +1,7 @@
 package com.tencent.qqlive.modules.vb.qmtpluginkit.impl.plugin.morepanel.repeaticon;
 
+import android.view.View;
+
 import com.tencent.qqlive.plugin.repeatplay.QMTRepeatPlayReceiver;
 
 public class QMTMorePanelRepeatReceiver extends QMTRepeatPlayReceiver {
@@ -23,8 +25,8 @@ public class QMTMorePanelRepeatReceiver extends QMTRepeatPlayReceiver {
         if (mRepeatIconVM == null) {
             mRepeatIconVM = new RepeatIconViewModel(this.mAttachedPlugin);
         }
-        // Visibility is set to 0 on every attach, even when the view model already existed.
-        mRepeatIconVM.setVisibility(0);
+        // Visibility is set to VISIBLE on every attach, even when the view model already existed.
+        mRepeatIconVM.setVisibility(View.VISIBLE);
     }
 
 }
