@@ -131,17 +131,15 @@ public class VideoSpeedView extends VMTBaseContainerView<VideoSpeedViewModel> {
             View view = mNormalSpeedPlayVM.getView();
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
             if (isVerticalStream) {
-                // In RelativeLayout, rule 20 is ALIGN_PARENT_START and rule 14 is
-                // CENTER_HORIZONTAL. Vertical streams are centered, all others are start-aligned.
-                params.removeRule(20);
-                params.addRule(14);
+                // Vertical streams are centered, all others are start-aligned.
+                params.removeRule(RelativeLayout.ALIGN_PARENT_START);
+                params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             } else {
-                params.removeRule(14);
-                params.addRule(20);
+                params.removeRule(RelativeLayout.CENTER_HORIZONTAL);
+                params.addRule(RelativeLayout.ALIGN_PARENT_START);
             }
-            // Vertical streams get a fixed width of 270dp. All others use -2, which is
-            // WRAP_CONTENT.
-            resetLayoutWidthParams(view, isVerticalStream ? VersionConfig.dpToPx(270.0f) : -2);
+            // Vertical streams get a fixed width of 270dp. All others use WRAP_CONTENT.
+            resetLayoutWidthParams(view, isVerticalStream ? VersionConfig.dpToPx(270.0f) : ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -150,11 +148,11 @@ public class VideoSpeedView extends VMTBaseContainerView<VideoSpeedViewModel> {
             // The alignment is the same as the list's, so the title stays lined up with it.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mNormalSpeedTitle.getLayoutParams();
             if (isVerticalStream) {
-                params.removeRule(20);
-                params.addRule(14);
+                params.removeRule(RelativeLayout.ALIGN_PARENT_START);
+                params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             } else {
-                params.removeRule(14);
-                params.addRule(20);
+                params.removeRule(RelativeLayout.CENTER_HORIZONTAL);
+                params.addRule(RelativeLayout.ALIGN_PARENT_START);
             }
         }
     }
