@@ -32,7 +32,7 @@ public final class VMTPlayerPluginVideoView extends VMTBaseView<PlayerPluginView
      * Shared base params: match parent in both directions, no margins. Reset target when the
      * layout-params event clears, and the template buildLayoutParams copies from.
      */
-    private final FrameLayout.LayoutParams videoLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+    private final FrameLayout.LayoutParams videoLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     /**
      * Null means no video view has been attached since the last onCreateView, so the next
      * visibility value always creates one.

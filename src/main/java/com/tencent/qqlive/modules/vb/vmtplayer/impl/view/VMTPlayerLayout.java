@@ -28,7 +28,7 @@ public class VMTPlayerLayout extends ConstraintLayout {
      * Shared wrap_content params (-2 is WRAP_CONTENT) used only when a child arrives with no
      * params of its own.
      */
-    private static final ViewGroup.LayoutParams DEFAULT_LP = new ViewGroup.LayoutParams(-2, -2);
+    private static final ViewGroup.LayoutParams DEFAULT_LP = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     private LayerManager mPlayerLayout;
     private ViewCallbacks mViewCallbacks;
 
