@@ -111,7 +111,7 @@ public class AudioPanelVMTView extends VMTBaseView<AudioPanelVM> {
             mRotateAnim = ObjectAnimator.ofFloat(mImageView, "rotation", 0.0F, 360.0F);
             // A repeat count of -1 repeats forever; one full turn takes 16 seconds at constant
             // speed.
-            mRotateAnim.setRepeatCount(-1);
+            mRotateAnim.setRepeatCount(ValueAnimator.INFINITE);
             mRotateAnim.setDuration(16 * 1000);
             mRotateAnim.setInterpolator(new LinearInterpolator());
             mRotateAnim.start();

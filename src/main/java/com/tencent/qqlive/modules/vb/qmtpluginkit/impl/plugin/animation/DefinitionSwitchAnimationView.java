@@ -1,6 +1,7 @@
 package com.tencent.qqlive.modules.vb.qmtpluginkit.impl.plugin.animation;
 
 import android.animation.Animator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -165,7 +166,7 @@ public abstract class DefinitionSwitchAnimationView<T extends BaseDefinitionAnim
         switchLoadingView.setVisibility(View.VISIBLE);
         switchLoadingView.setProgress(0f);
         // 循环播放
-        switchLoadingView.setRepeatCount(-1);
+        switchLoadingView.setRepeatCount(ValueAnimator.INFINITE);
         playLoadingAnimation();
         VMTPlayerLogger.i(tag(), "ShowLoading");
     }
