@@ -1,6 +1,7 @@
 package com.tencent.qqlive.plugin.screenrotate;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.view.Surface;
 
@@ -16,7 +17,7 @@ public final class OrientationUtils {
     }
 
     public static boolean isOrientationLandScape(int orientation) {
-        return orientation == 0 || orientation == 8;
+        return orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
     }
 
     /** Both landscape or both portrait. */
@@ -28,13 +29,13 @@ public final class OrientationUtils {
     public static int getScreenOrientation(Activity activity) {
         switch (activity.getWindowManager().getDefaultDisplay().getRotation()) {
             case Surface.ROTATION_0:
-                return 1;
+                return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             case Surface.ROTATION_90:
-                return 0;
+                return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
             case Surface.ROTATION_180:
-                return 9;
+                return ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
             case Surface.ROTATION_270:
-                return 8;
+                return ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
             default:
                 return ScreenOrientation.SCREEN_ORIENTATION_UNKNOWN;
         }
@@ -51,17 +52,17 @@ public final class OrientationUtils {
         if (windowLandscape == isOrientationLandScape(orientation)) {
             return orientation;
         }
-        return windowLandscape ? 0 : 1;
+        return windowLandscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
 
     /** The angle the device is turned by in the orientation, as the sensor reads it. */
     public static int convertOrientationToAngle(int orientation) {
         switch (orientation) {
-            case 8:
+            case ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE:
                 return 90;
-            case 9:
+            case ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT:
                 return 180;
-            case 0:
+            case ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE:
                 return 270;
             default:
                 return 0;

@@ -3,6 +3,7 @@ package com.tencent.qqlive.plugin.screenrotate;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.provider.Settings;
 import android.util.Log;
@@ -41,7 +42,7 @@ public class QMTPlayerRotatePlugin extends VMTBasePlugin<IQMTPlayerRotateDataSou
     private final ViewCallbacks.ConfigurationListener mConfigurationChangedCallback = (configuration) -> onConfigurationChanged(configuration);
     private final QMTRotatePluginInfoImpl mRotatePluginInfo = new QMTRotatePluginInfoImpl();
     @ScreenOrientation
-    private int mLastSensorOrientation = -3;
+    private int mLastSensorOrientation = ScreenOrientation.SCREEN_ORIENTATION_UNKNOWN;
     private boolean mEnableAutoDetect = false;
     @ScreenOrientation
     private Integer mIgnoreSensorOrientation;
@@ -171,7 +172,7 @@ public class QMTPlayerRotatePlugin extends VMTBasePlugin<IQMTPlayerRotateDataSou
         if (activity != null) {
             mRotatePluginInfo.setOrientation(OrientationUtils.getScreenOrientation(activity));
         } else {
-            mRotatePluginInfo.setOrientation(-3);
+            mRotatePluginInfo.setOrientation(ScreenOrientation.SCREEN_ORIENTATION_UNKNOWN);
             VMTPlayerLogger.i(TAG, "onAttachedToPage : activity is null !");
         }
     }
@@ -187,14 +188,14 @@ public class QMTPlayerRotatePlugin extends VMTBasePlugin<IQMTPlayerRotateDataSou
         }
 
         // 9 is dropped unchanged and never reaches the bridge.
-        if (9 == requestOrientation) {
+        if (ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT == requestOrientation) {
             return;
         }
 
         // Read before the bridge call, because the orientation changes once the bridge acts.
         int pageOrientation = getPageOrientation(activity);
         int targetOrientation = mRotateBridge.processRequestOrientation(activity, requestOrientation, showLockIcon);
-        if (targetOrientation == -3) {
+        if (targetOrientation == ScreenOrientation.SCREEN_ORIENTATION_UNKNOWN) {
             return;
         }
 
@@ -202,7 +203,7 @@ public class QMTPlayerRotatePlugin extends VMTBasePlugin<IQMTPlayerRotateDataSou
         mIgnoreSensorOrientation = mLastSensorOrientation;
 
         // 非平行方向变化时，等配置变更回调后再更新方向
-        if (pageOrientation != -3 && !OrientationUtils.isParallelOrientation(pageOrientation, targetOrientation)) {
+        if (pageOrientation != ScreenOrientation.SCREEN_ORIENTATION_UNKNOWN && !OrientationUtils.isParallelOrientation(pageOrientation, targetOrientation)) {
             // A 90-degree turn brings a configuration change, and the runnable runs in that
             // callback. Example: page 1, target 0 waits; target 8 from 0 updates at once.
             mUpdateRunnable = () -> updateOrientation(pageOrientation, targetOrientation, showLockIcon);
@@ -275,7 +276,7 @@ public class QMTPlayerRotatePlugin extends VMTBasePlugin<IQMTPlayerRotateDataSou
     private int getPageOrientation(Activity activity) {
         // The stored orientation is used first; the activity is asked only when it is -3.
         int contextOrientation = mRotatePluginInfo.getOrientation();
-        if (contextOrientation != -3) {
+        if (contextOrientation != ScreenOrientation.SCREEN_ORIENTATION_UNKNOWN) {
             return contextOrientation;
         }
         return OrientationUtils.getScreenOrientation(activity);

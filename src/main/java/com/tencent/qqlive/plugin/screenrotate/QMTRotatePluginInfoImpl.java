@@ -8,9 +8,9 @@ import com.tencent.qqlive.plugin.common.ScreenOrientation;
  */
 class QMTRotatePluginInfoImpl extends IQMTRotatePluginInfo {
     @ScreenOrientation
-    private int mOrientation = -3;
+    private int mOrientation = ScreenOrientation.SCREEN_ORIENTATION_UNKNOWN;
     @ScreenOrientation
-    private int mSensorOrientation = -3;
+    private int mSensorOrientation = ScreenOrientation.SCREEN_ORIENTATION_UNKNOWN;
     private boolean mIsAutoRotationLocked;
 
     public QMTRotatePluginInfoImpl() {
@@ -44,8 +44,8 @@ class QMTRotatePluginInfoImpl extends IQMTRotatePluginInfo {
      * Called on page detach so a reused plugin starts with no orientation and with the lock off.
      */
     public void reset() {
-        mOrientation = -3;
-        mSensorOrientation = -3;
+        mOrientation = ScreenOrientation.SCREEN_ORIENTATION_UNKNOWN;
+        mSensorOrientation = ScreenOrientation.SCREEN_ORIENTATION_UNKNOWN;
         mIsAutoRotationLocked = false;
     }
 

@@ -2,6 +2,7 @@ package com.tencent.qqlive.plugin.screenrotate.sensor;
 
 import app.AppContextHolder;
 
+import android.content.pm.ActivityInfo;
 import android.hardware.SensorManager;
 import android.view.OrientationEventListener;
 
@@ -67,17 +68,17 @@ public class SensorOrientationObserver {
         if (degree <= 350 && degree >= 10) {
             if (degree > 80 && degree < 100) {
                 // Rectify orientation to ORIENTATION_REVERSE_LANDSCAPE
-                dispatchOrientation(8);
+                dispatchOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
             } else if (degree > 170 && degree < 190) {
                 // Rectify orientation to ORIENTATION_REVERSE_PORTRAIT
-                dispatchOrientation(9);
+                dispatchOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
             } else if (degree > 260 && degree < 280) {
                 // Rectify orientation to ORIENTATION_LANDSCAPE
-                dispatchOrientation(0);
+                dispatchOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         } else {
             // Rectify orientation to ORIENTATION_PORTRAIT
-            dispatchOrientation(1);
+            dispatchOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
