@@ -24,7 +24,7 @@ public class QMTPlayerBrightVolumePlugin
             .setIsTransparentStatusBar(false)
             .setLayoutCenter(false);
     @ScreenMode
-    int mScreenMode = 0;
+    int mScreenMode = ScreenMode.SCREEN_MODE_SMALL;
     private int mMaxBrightness;
     private int mLastDownBrightness;
     private PlayerDragBrightVolumeView mPlayerDragBrightVolumeView;
@@ -98,7 +98,7 @@ public class QMTPlayerBrightVolumePlugin
         // Any mode other than 0 is centered; mode 0 is centered only if the data source asks for
         // it.
         mBrightVolumeConfig.setLayoutCenter(
-                mScreenMode != 0 || (mDataSource != null && mDataSource.isShownCenterWhenSmallScreen())
+                mScreenMode != ScreenMode.SCREEN_MODE_SMALL || (mDataSource != null && mDataSource.isShownCenterWhenSmallScreen())
         );
         mBrightVolumeConfig.setIsTransparentStatusBar(mDataSource != null && mDataSource.isStatusBarTransparent());
         if (mPlayerDragBrightVolumeView != null) {

@@ -61,7 +61,7 @@ public class QMTLockScreenPluginReceiver extends VMTBasePluginReceiver<QMTLockSc
         IQMTScreenModePluginInfo pluginInfo = getContext().getPluginInfo(IQMTScreenModePluginInfo.class);
         // Without a screen mode plugin, mode 2 is assumed, which shows the lock icon.
         if (pluginInfo == null) {
-            screenMode = 2;
+            screenMode = ScreenMode.SCREEN_MODE_FULLSCREEN_LANDSCAPE;
         } else {
             screenMode = pluginInfo.getScreenMode();
         }

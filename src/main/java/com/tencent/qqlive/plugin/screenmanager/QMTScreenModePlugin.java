@@ -1,6 +1,7 @@
 package com.tencent.qqlive.plugin.screenmanager;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 
 import com.tencent.qqlive.modules.vb.vmtplayer.export.plugin.VMTPluginReuseLevel;
 import com.tencent.qqlive.modules.vb.vmtplayer.export.view.VMTBasePluginViewConfig;
@@ -9,6 +10,7 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.plugin.VMTBasePluginReceiver
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.VMTPlayerLogger;
 import com.tencent.qqlive.plugin.common.IQMTScreenModePluginInfo;
 import com.tencent.qqlive.plugin.common.QMTUtils;
+import com.tencent.qqlive.plugin.common.ScreenMode;
 import com.tencent.qqlive.plugin.common.ScreenOrientation;
 import com.tencent.qqlive.plugin.screenmanager.datesource.IQMTScreenModePluginDataSource;
 import com.tencent.qqlive.plugin.screenmanager.event.OnQMTScreenModeChangedEvent;
@@ -107,12 +109,12 @@ public class QMTScreenModePlugin extends VMTBasePlugin<IQMTScreenModePluginDataS
             //请求屏幕旋转
             // 旋转消息由参数携带，在外部旋转插件接收到事件之前，依然保持着原始的值，所以需要通过当前手机方向区分
             // 手机横竖屏
-            if (sensorOrientation == 8) {
+            if (sensorOrientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                 // The sensor orientation picks which landscape side to rotate to, because the
                 // rotate plugin still reports the old orientation until it handles the event.
-                postEvent(new RequestRotateScreenOrientationEvent(8));
+                postEvent(new RequestRotateScreenOrientationEvent(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE));
             } else {
-                postEvent(new RequestRotateScreenOrientationEvent(0));
+                postEvent(new RequestRotateScreenOrientationEvent(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE));
             }
         }
         return true;
@@ -135,7 +137,7 @@ public class QMTScreenModePlugin extends VMTBasePlugin<IQMTScreenModePluginDataS
         if(isPadScreenLogic()){
             setScreenModeState(true, false);
         }else {
-            postEvent(new RequestRotateScreenOrientationEvent(1));
+            postEvent(new RequestRotateScreenOrientationEvent(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
         }
         return true;
     }
@@ -204,17 +206,17 @@ public class QMTScreenModePlugin extends VMTBasePlugin<IQMTScreenModePluginDataS
         int currentOrientation = mScreenModeBridge.getCurOrientation();
         int screenMode;
         if (isSmallScreen) {
-            screenMode = 0;
-        } else if (currentOrientation == 0
-                || currentOrientation == 8) {
+            screenMode = ScreenMode.SCREEN_MODE_SMALL;
+        } else if (currentOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                || currentOrientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
             // Orientation values 0 and 8 give full screen mode 2, and 1 and 9 give mode 1. Any
             // other value, including the -3 returned when there is no rotate info, gives mode 0.
-            screenMode = 2;
-        } else if (currentOrientation == 1
-                || currentOrientation == 9) {
-            screenMode = 1;
+            screenMode = ScreenMode.SCREEN_MODE_FULLSCREEN_LANDSCAPE;
+        } else if (currentOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                || currentOrientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT) {
+            screenMode = ScreenMode.SCREEN_MODE_FULLSCREEN_VERTICAL;
         } else {
-            screenMode = 0;
+            screenMode = ScreenMode.SCREEN_MODE_SMALL;
         }
         mScreenModePluginInfo.setScreenMode(screenMode);
     }

@@ -1,5 +1,6 @@
 package com.tencent.qqlive.modules.vb.qmtpluginkit.impl.plugin.vrvision;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTPlayerInfo;
@@ -138,7 +139,7 @@ public class QMTVRVisionPlugin extends VMTBasePlugin<IQMTVRVisionDataSource, QMT
         // 切换双镜模式,更新播放数据源状态
         if (isDualVision && mIsSmallScreen) {
             // 竖屏时，切换双镜，切横屏
-            postEvent(new RequestRotateScreenOrientationEvent(0));
+            postEvent(new RequestRotateScreenOrientationEvent(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE));
         }
         // Button and mask use the computed value directly rather than re-reading the player, which
         // may not have applied the request yet.
