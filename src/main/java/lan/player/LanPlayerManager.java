@@ -268,7 +268,7 @@ public final class LanPlayerManager implements PlayerManager, DeviceScanListener
                 // With no AudioManager, the maximum is 0 and the cell sent is 0.
                 maxVolume = 0;
             } else {
-                maxVolume = audioManager.getStreamMaxVolume(3);
+                maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             }
             message.put("cell", cell >= 0 && maxVolume > 0 ? Math.round(maxVolume * cell / 100.0F) : 0);
         } else {

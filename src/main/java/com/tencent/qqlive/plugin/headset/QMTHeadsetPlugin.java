@@ -134,12 +134,12 @@ public class QMTHeadsetPlugin extends VMTBasePlugin<IVMTPluginDataSource, QMTHea
                 // flag is never reset on detach. Example: max 15 lowers to 7; any volume below max
                 // is left alone.
                 int currentVolume = ((AudioManager) AppContextHolder.appContext
-                        .getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(3);
+                        .getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
                 if (currentVolume == mMaxVolume) {
                     // 当前音量是最大音量时，降低到最大音量的一半
                     int targetDownVolume = mMaxVolume / 2;
                     ((AudioManager) AppContextHolder.appContext
-                            .getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(3, targetDownVolume, 4);
+                            .getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, targetDownVolume, AudioManager.FLAG_PLAY_SOUND);
                 }
                 mIsHeadsetHaveUnplugged = true;
             }
@@ -206,7 +206,7 @@ public class QMTHeadsetPlugin extends VMTBasePlugin<IVMTPluginDataSource, QMTHea
         int maxVolume = 10;
         try {
             maxVolume = ((AudioManager) AppContextHolder.appContext
-                    .getSystemService(Context.AUDIO_SERVICE)).getStreamMaxVolume(3);
+                    .getSystemService(Context.AUDIO_SERVICE)).getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         } catch (Throwable e) {
         }
         mMaxVolume = maxVolume;
