@@ -1,5 +1,6 @@
 package com.tencent.qqlive.plugin.castscreen.view.play;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -76,7 +77,7 @@ public abstract class QMTCastPlayBaseVM extends VMTBasePluginViewModel {
                 if (!TextUtils.isEmpty("last_device")) {
                     // Creates the shared preferences lazily if the helper has none yet.
                     if ((SharedPreferences) helper.preferences == null && !TextUtils.isEmpty("projection_aphone")) {
-                        helper.preferences = com.tencent.qqlive.utils.AppUtils.getContext().getSharedPreferences("projection_aphone", 0);
+                        helper.preferences = com.tencent.qqlive.utils.AppUtils.getContext().getSharedPreferences("projection_aphone", Context.MODE_PRIVATE);
                     }
                     SharedPreferences preferences = (SharedPreferences) helper.preferences;
                     if (preferences != null) {
@@ -87,7 +88,7 @@ public abstract class QMTCastPlayBaseVM extends VMTBasePluginViewModel {
                                 // Stored value is Base64 of a Java-serialized object; flag 0 is
                                 // Base64.DEFAULT.
                                 ByteArrayInputStream byteStream = new ByteArrayInputStream(Base64.decode(encoded.getBytes(),
-                                        0));
+                                        Base64.DEFAULT));
                                 ObjectInputStream objectStream = new ObjectInputStream(byteStream);
                                 Object readDevice = objectStream.readObject();
                                 byteStream.close();
