@@ -107,9 +107,9 @@ public class CaptchaWebViewDialog extends Dialog {
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setNavigationBarColor(Color.TRANSPARENT);
 
-        window.setType(1000);
+        window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         params.gravity = Gravity.BOTTOM;

@@ -75,7 +75,7 @@ public class FilePathStorageUtil {
             // Placeholder path that is always overwritten by one of the branches below.
             filePath = "/storage/sdcard0/" + suffix;
             // add for Android 10适配
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // 使用外部目录路径
                 filePath = AppContextHolder.appContext.getExternalFilesDir(null)
                         + File.separator + suffix;
@@ -137,7 +137,7 @@ public class FilePathStorageUtil {
 
     public static void notifyFileAdd(final String filePath, final String tips, final Context context) {
         // 安卓10 发布通知
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Publishing runs on a background poster because insertMedia does file I/O and content
             // resolver inserts.
             VMTThreadSchedulers.runInCachedThread(new Runnable() {
@@ -267,7 +267,7 @@ public class FilePathStorageUtil {
         values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
         // 设置文件类型
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/gif");
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Takes the current time, as milliseconds since the epoch, as the capture time.
             values.put(MediaStore.Images.Media.DATE_TAKEN, String.valueOf(System.currentTimeMillis()));
         }
@@ -275,7 +275,7 @@ public class FilePathStorageUtil {
         String state = Environment.getExternalStorageState();
         if (state.equals(Environment.MEDIA_MOUNTED)) {
             // Android Q添加了一个RELATIVE_PATH字段，可以直接填写相对路径，系统会自动创建并保存到对应的文件夹内
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // From API 29 the system creates the relative folder itself under Pictures.
                 values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
             }
@@ -293,14 +293,14 @@ public class FilePathStorageUtil {
         values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
         // 设置文件类型
         values.put(MediaStore.Images.Media.MIME_TYPE, "video/mp4");
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.Video.Media.DATE_TAKEN, String.valueOf(System.currentTimeMillis()));
         }
         // 设置路径
         String state = Environment.getExternalStorageState();
         if (state.equals(Environment.MEDIA_MOUNTED)) {
             // Android Q添加了一个RELATIVE_PATH字段，可以直接填写相对路径，系统会自动创建并保存到对应的文件夹内
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 values.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES);
             }
             uri = context.getContentResolver().insert(MediaStore.Video.Media.getContentUri("external"), values);
