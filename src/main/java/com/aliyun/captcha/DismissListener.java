@@ -9,9 +9,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final int kind;
     public final Object target;
 
-    public DismissListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DismissListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnDismissListener
