@@ -43,52 +43,52 @@ public class DecorateSeekBar extends SeekBar
   private Drawable mNormalModeInDeterminateProgressDrawable;
   private Drawable mNormalModeProgressDrawable;
   protected boolean mOnTouchDown = false;
-  private int mMode = 0;
+  private int mMode = MODE_NORMAL;
   private Drawable mThumb;
   /**
    * Extra horizontal slack on each side of a clickable decorate so small dots are easier to hit.
    */
   private float expandPadding = VersionConfig.dpToPx(6.0F);
 
-  public DecorateSeekBar(Context paramContext)
+  public DecorateSeekBar(Context context)
   {
-    this(paramContext, null, 0);
+    this(context, null, 0);
   }
 
-  public DecorateSeekBar(Context paramContext, AttributeSet paramAttributeSet)
+  public DecorateSeekBar(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(context, attrs, 0);
   }
 
-  public DecorateSeekBar(Context paramContext, AttributeSet paramAttributeSet, int defStyleAttr)
+  public DecorateSeekBar(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, defStyleAttr);
+    super(context, attrs, defStyleAttr);
     initPaint();
   }
 
-  private void drawDecorate(Canvas paramCanvas)
+  private void drawDecorate(Canvas canvas)
   {
     ArrayList<IDecorate> decorates = this.mIDecorate;
     int size = decorates.size();
     int i = 0;
     while (i < size)
     {
-      IDecorate localIDecorate = decorates.get(i);
+      IDecorate decorate = decorates.get(i);
       i++;
-      localIDecorate.onDraw(paramCanvas, this.mDashPaint);
+      decorate.onDraw(canvas, this.mDashPaint);
     }
   }
 
-  private void drawThumb(Canvas paramCanvas)
+  private void drawThumb(Canvas canvas)
   {
     if (this.mThumb == null)
       return;
-    paramCanvas.save();
+    canvas.save();
     // The thumb is redrawn after the decorates so it stays above them, in the same coordinate
     // space the platform uses.
-    paramCanvas.translate(getPaddingLeft() - getThumbOffset(), getPaddingTop());
-    this.mThumb.draw(paramCanvas);
-    paramCanvas.restore();
+    canvas.translate(getPaddingLeft() - getThumbOffset(), getPaddingTop());
+    this.mThumb.draw(canvas);
+    canvas.restore();
   }
 
   /**
@@ -101,25 +101,25 @@ public class DecorateSeekBar extends SeekBar
     {
       if (j >= this.mIDecorate.size())
         return null;
-      IDecorate localIDecorate = this.mIDecorate.get(j);
-      if ((localIDecorate.canClick()) && (localIDecorate.getLeft() - this.expandPadding <= x) && (x <= localIDecorate.getRight() + this.expandPadding))
-        return localIDecorate;
+      IDecorate decorate = this.mIDecorate.get(j);
+      if ((decorate.canClick()) && (decorate.getLeft() - this.expandPadding <= x) && (x <= decorate.getRight() + this.expandPadding))
+        return decorate;
     }
   }
 
   private Drawable findProgressDrawable(boolean indeterminate)
   {
-    Drawable localDrawable;
+    Drawable progressDrawable;
     if (indeterminate)
-      localDrawable = getIndeterminateDrawable();
+      progressDrawable = getIndeterminateDrawable();
     else
-      localDrawable = getProgressDrawable();
-    if (!(localDrawable instanceof LayerDrawable))
+      progressDrawable = getProgressDrawable();
+    if (!(progressDrawable instanceof LayerDrawable))
       return null;
     // Looks up the platform "progress" layer id; a non-positive id means no layer and yields null.
-    int i = getResources().getIdentifier("progress", "id", "android");
-    if (i > 0)
-      return ((LayerDrawable)localDrawable).findDrawableByLayerId(i);
+    int layerId = getResources().getIdentifier("progress", "id", "android");
+    if (layerId > 0)
+      return ((LayerDrawable)progressDrawable).findDrawableByLayerId(layerId);
     return null;
   }
 
@@ -137,42 +137,42 @@ public class DecorateSeekBar extends SeekBar
     int i = 0;
     while (i < size)
     {
-      IDecorate localIDecorate = decorates.get(i);
+      IDecorate decorate = decorates.get(i);
       i++;
-      localIDecorate.onLayout(this);
+      decorate.onLayout(this);
     }
   }
 
-  private void replaceProgressDrawable(Drawable paramDrawable, boolean indeterminate)
+  private void replaceProgressDrawable(Drawable drawable, boolean indeterminate)
   {
-    Drawable localDrawable;
+    Drawable progressDrawable;
     if (indeterminate)
-      localDrawable = getIndeterminateDrawable();
+      progressDrawable = getIndeterminateDrawable();
     else
-      localDrawable = getProgressDrawable();
-    if (!(localDrawable instanceof LayerDrawable))
+      progressDrawable = getProgressDrawable();
+    if (!(progressDrawable instanceof LayerDrawable))
       return;
-    int i = getResources().getIdentifier("progress", "id", "android");
-    ((LayerDrawable)localDrawable).setDrawableByLayerId(i, paramDrawable);
+    int layerId = getResources().getIdentifier("progress", "id", "android");
+    ((LayerDrawable)progressDrawable).setDrawableByLayerId(layerId, drawable);
   }
 
-  private void setDrawerToDecorates(Collection<? extends IDecorate> paramCollection, IDecorate.IDrawer paramIDrawer)
+  private void setDrawerToDecorates(Collection<? extends IDecorate> decorates, IDecorate.IDrawer drawer)
   {
-    Iterator localIterator = paramCollection.iterator();
+    Iterator iterator = decorates.iterator();
     while (true)
     {
-      if (!localIterator.hasNext())
+      if (!iterator.hasNext())
         return;
-      IDecorate localIDecorate = (IDecorate)localIterator.next();
-      if (localIDecorate != null)
-        localIDecorate.setDrawer(paramIDrawer);
+      IDecorate decorate = (IDecorate)iterator.next();
+      if (decorate != null)
+        decorate.setDrawer(drawer);
     }
   }
 
-  public void addDashDecoratesAtFirst(Collection<? extends IDecorate> paramCollection)
+  public void addDashDecoratesAtFirst(Collection<? extends IDecorate> decorates)
   {
-    this.mIDecorate.addAll(0, paramCollection);
-    setDrawerToDecorates(paramCollection, this);
+    this.mIDecorate.addAll(0, decorates);
+    setDrawerToDecorates(decorates, this);
     postInvalidate();
   }
 
@@ -197,24 +197,24 @@ public class DecorateSeekBar extends SeekBar
     }
   }
 
-  public void addDecorateAtFirst(IDecorate paramIDecorate)
+  public void addDecorateAtFirst(IDecorate decorate)
   {
-    this.mIDecorate.add(0, paramIDecorate);
-    paramIDecorate.setDrawer(this);
+    this.mIDecorate.add(0, decorate);
+    decorate.setDrawer(this);
     postInvalidate();
   }
 
-  public void addDecorateAtLast(IDecorate paramIDecorate)
+  public void addDecorateAtLast(IDecorate decorate)
   {
-    this.mIDecorate.add(paramIDecorate);
-    paramIDecorate.setDrawer(this);
+    this.mIDecorate.add(decorate);
+    decorate.setDrawer(this);
     postInvalidate();
   }
 
-  public void addDecoratesAtLast(Collection<? extends IDecorate> paramCollection)
+  public void addDecoratesAtLast(Collection<? extends IDecorate> decorates)
   {
-    this.mIDecorate.addAll(paramCollection);
-    setDrawerToDecorates(paramCollection, this);
+    this.mIDecorate.addAll(decorates);
+    setDrawerToDecorates(decorates, this);
     postInvalidate();
   }
 
@@ -229,19 +229,19 @@ public class DecorateSeekBar extends SeekBar
   // a negative operation adds the mode bits, any other value removes them
   public void addMode(int mode, int operation)
   {
-    int i;
+    int newMode;
     if (operation < 0)
-      i = mode | this.mMode;
+      newMode = mode | this.mMode;
     else
-      i = (0xFFFFFFFF ^ mode) & this.mMode;
+      newMode = (0xFFFFFFFF ^ mode) & this.mMode;
     // Nothing to do when the mode bits do not change, which also avoids swapping drawables twice.
-    if (this.mMode == i)
+    if (this.mMode == newMode)
       return;
-    this.mMode = i;
+    this.mMode = newMode;
     boolean hasReplaceDrawable = this.mHasReplaceDrawable;
     // Dash mode hides the platform progress layer behind a transparent clip so only the dashes
     // show the track.
-    if ((i & 1) != 0)
+    if ((newMode & MODE_DASH) != 0)
     {
       if (!hasReplaceDrawable)
       {
@@ -260,64 +260,64 @@ public class DecorateSeekBar extends SeekBar
       replaceProgressDrawable(normalDrawable, false);
       replaceProgressDrawable(indeterminateDrawable, true);
       Rect normalBounds = normalDrawable.getBounds();
-      int k = VersionConfig.dpToPx(3.0F);
+      int trackHeight = VersionConfig.dpToPx(3.0F);
       // Restored layers taller than the thin track height are recentred and clipped to it.
-      if (normalBounds.height() > k)
+      if (normalBounds.height() > trackHeight)
       {
-        normalBounds.top = ((-k + normalBounds.height()) / 2);
-        normalBounds.bottom = (k + normalBounds.top);
+        normalBounds.top = ((-trackHeight + normalBounds.height()) / 2);
+        normalBounds.bottom = (trackHeight + normalBounds.top);
         normalDrawable.setBounds(normalBounds);
       }
       Rect indeterminateBounds = indeterminateDrawable.getBounds();
-      if (indeterminateBounds.height() > k)
+      if (indeterminateBounds.height() > trackHeight)
       {
-        indeterminateBounds.top = ((-k + indeterminateBounds.height()) / 2);
-        indeterminateBounds.bottom = (k + indeterminateBounds.top);
+        indeterminateBounds.top = ((-trackHeight + indeterminateBounds.height()) / 2);
+        indeterminateBounds.bottom = (trackHeight + indeterminateBounds.top);
         indeterminateDrawable.setBounds(indeterminateBounds);
       }
       this.mHasReplaceDrawable = false;
     }
     // Stepping progress away and back forces the progress drawable to refresh its level after the
     // layer swap.
-    int j = getProgress();
+    int progress = getProgress();
     setProgress(1 + getProgress());
-    setProgress(j);
+    setProgress(progress);
   }
 
   public void clearDashDecorates()
   {
-    Iterator localIterator = this.mIDecorate.iterator();
+    Iterator iterator = this.mIDecorate.iterator();
     while (true)
     {
-      if (!localIterator.hasNext())
+      if (!iterator.hasNext())
       {
         invalidate();
         return;
       }
-      IDecorate localIDecorate = (IDecorate)localIterator.next();
-      if ((localIDecorate instanceof DashDecorate))
+      IDecorate decorate = (IDecorate)iterator.next();
+      if ((decorate instanceof DashDecorate))
       {
-        localIterator.remove();
-        localIDecorate.setDrawer(null);
+        iterator.remove();
+        decorate.setDrawer(null);
       }
     }
   }
 
   public void clearDotDecorates()
   {
-    Iterator localIterator = this.mIDecorate.iterator();
+    Iterator iterator = this.mIDecorate.iterator();
     while (true)
     {
-      if (!localIterator.hasNext())
+      if (!iterator.hasNext())
       {
         invalidate();
         return;
       }
-      IDecorate localIDecorate = (IDecorate)localIterator.next();
-      if ((localIDecorate instanceof DotDecorate))
+      IDecorate decorate = (IDecorate)iterator.next();
+      if ((decorate instanceof DotDecorate))
       {
-        localIterator.remove();
-        localIDecorate.setDrawer(null);
+        iterator.remove();
+        decorate.setDrawer(null);
       }
     }
   }
@@ -327,23 +327,23 @@ public class DecorateSeekBar extends SeekBar
    */
   public void clearHiddenMarkDecorates()
   {
-    int i = 0;
-    Iterator localIterator = this.mIDecorate.iterator();
+    int removed = 0;
+    Iterator iterator = this.mIDecorate.iterator();
     while (true)
     {
-      if (!localIterator.hasNext())
+      if (!iterator.hasNext())
       {
-        if (i == 0)
+        if (removed == 0)
           break;
         invalidate();
         break;
       }
-      IDecorate localIDecorate = (IDecorate)localIterator.next();
-      if ((localIDecorate instanceof HiddenMarkDecorate))
+      IDecorate decorate = (IDecorate)iterator.next();
+      if ((decorate instanceof HiddenMarkDecorate))
       {
-        localIterator.remove();
-        localIDecorate.setDrawer(null);
-        i = 1;
+        iterator.remove();
+        decorate.setDrawer(null);
+        removed = 1;
       }
     }
   }
@@ -352,33 +352,33 @@ public class DecorateSeekBar extends SeekBar
    * Decorates are laid out every frame so they follow size, padding and max changes; in normal
    * mode nothing extra is drawn.
    */
-  public synchronized void onDraw(Canvas paramCanvas)
+  public synchronized void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
-    if (this.mMode != 0)
+    super.onDraw(canvas);
+    if (this.mMode != MODE_NORMAL)
     {
       layoutDecorate();
-      drawDecorate(paramCanvas);
-      drawThumb(paramCanvas);
+      drawDecorate(canvas);
+      drawThumb(canvas);
     }
   }
 
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent event)
   {
-    float x = paramMotionEvent.getX();
-    float y = paramMotionEvent.getY();
+    float x = event.getX();
+    float y = event.getY();
     // Touch-down raises the global slide intercept and up or cancel clears it.
-    this.mOnTouchDown = RoofSlideIntercepter.dispatchTouchEvent(paramMotionEvent);
+    this.mOnTouchDown = RoofSlideIntercepter.dispatchTouchEvent(event);
     // A down on a clickable decorate fires the listener once and claims the whole gesture, so the
     // bar does not seek.
-    if (paramMotionEvent.getAction() == 0)
+    if (event.getAction() == MotionEvent.ACTION_DOWN)
     {
-      IDecorate localIDecorate = findCanClickDotDecorate(x, y);
-      if (localIDecorate != null)
+      IDecorate decorate = findCanClickDotDecorate(x, y);
+      if (decorate != null)
       {
         this.isDotClickEvent = true;
         if (this.mDecorateClickListener != null)
-          this.mDecorateClickListener.onClick(localIDecorate);
+          this.mDecorateClickListener.onClick(decorate);
       }
       else
       {
@@ -387,53 +387,53 @@ public class DecorateSeekBar extends SeekBar
     }
     if (this.isDotClickEvent)
       return true;
-    return super.onTouchEvent(paramMotionEvent);
+    return super.onTouchEvent(event);
   }
 
   /**
    * Matches by equals, so an equal but different instance is removed; only the first match goes.
    */
-  public void removeDecorate(IDecorate paramIDecorate)
+  public void removeDecorate(IDecorate decorate)
   {
     for (int i = 0; i < this.mIDecorate.size(); i++)
     {
-      IDecorate localIDecorate = this.mIDecorate.get(i);
-      if (paramIDecorate.equals(localIDecorate))
+      IDecorate existing = this.mIDecorate.get(i);
+      if (decorate.equals(existing))
       {
         this.mIDecorate.remove(i);
-        localIDecorate.setDrawer(null);
+        existing.setDrawer(null);
         postInvalidate();
         return;
       }
     }
   }
 
-  public void setDecorateClickListener(DecorateClickListener paramDecorateClickListener)
+  public void setDecorateClickListener(DecorateClickListener listener)
   {
-    this.mDecorateClickListener = paramDecorateClickListener;
+    this.mDecorateClickListener = listener;
   }
 
   /**
    * Clears only dashes before inserting at the front; dots and hidden marks stay.
    */
-  public void setDecorates(Collection<? extends IDecorate> paramCollection)
+  public void setDecorates(Collection<? extends IDecorate> decorates)
   {
     clearDashDecorates();
-    this.mIDecorate.addAll(0, paramCollection);
-    setDrawerToDecorates(paramCollection, this);
+    this.mIDecorate.addAll(0, decorates);
+    setDrawerToDecorates(decorates, this);
     postInvalidate();
   }
 
-  public void setIndeterminateDrawable(Drawable paramDrawable)
+  public void setIndeterminateDrawable(Drawable drawable)
   {
-    super.setIndeterminateDrawable(paramDrawable);
+    super.setIndeterminateDrawable(drawable);
     // Keeps the original progress layer so leaving dash mode can put it back.
     this.mNormalModeInDeterminateProgressDrawable = findProgressDrawable(true);
   }
 
-  public void setProgressDrawable(Drawable paramDrawable)
+  public void setProgressDrawable(Drawable drawable)
   {
-    super.setProgressDrawable(paramDrawable);
+    super.setProgressDrawable(drawable);
     this.mNormalModeProgressDrawable = findProgressDrawable(false);
   }
 
@@ -447,7 +447,7 @@ public class DecorateSeekBar extends SeekBar
     {
       super.setThumb(thumb);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // failures of the platform thumb setter are ignored
     }
@@ -455,6 +455,6 @@ public class DecorateSeekBar extends SeekBar
 
   public static abstract interface DecorateClickListener
   {
-    public abstract void onClick(IDecorate paramIDecorate);
+    public abstract void onClick(IDecorate decorate);
   }
 }
