@@ -48,22 +48,22 @@ public class DotDecorate
     return this.mCanClick;
   }
 
-  public boolean equals(Object paramObject)
+  public boolean equals(Object other)
   {
-    boolean bool = true;
-    if (paramObject != this)
-      if ((paramObject instanceof DotDecorate))
+    boolean result = true;
+    if (other != this)
+      if ((other instanceof DotDecorate))
       {
-        DotDecorate localDotDecorate = (DotDecorate)paramObject;
+        DotDecorate that = (DotDecorate)other;
         // Identity is position and radius only; clickable and prepared state are not compared.
-        if ((localDotDecorate.mPosition != this.mPosition) || (localDotDecorate.mRadius != this.mRadius))
-          bool = false;
+        if ((that.mPosition != this.mPosition) || (that.mRadius != this.mRadius))
+          result = false;
       }
       else
       {
-        bool = false;
+        result = false;
       }
-    return bool;
+    return result;
   }
 
   public float getBottom()
@@ -102,27 +102,27 @@ public class DotDecorate
     return 31 * (this.mPosition + 31 * radiusBits) + WHITE_COLOR;
   }
 
-  public void onDraw(Canvas paramCanvas, Paint paramPaint)
+  public void onDraw(Canvas canvas, Paint paint)
   {
     // Nothing is drawn until setPreparedDraw(true).
     if (!this.mIsPreparedDraw)
       return;
     // A dot counts as reached once progress is at or past its position.
     if ((this.mProgressBar != null) && (this.mProgressBar.getProgress() >= this.mPosition))
-      paramPaint.setColor(PROGRESS_COLOR);
+      paint.setColor(PROGRESS_COLOR);
     else
-      paramPaint.setColor(WHITE_COLOR);
-    paramCanvas.drawCircle((this.mLeft + this.mRight) / 2.0F, (this.mTop + this.mBottom) / 2.0F, this.mRadius, paramPaint);
+      paint.setColor(WHITE_COLOR);
+    canvas.drawCircle((this.mLeft + this.mRight) / 2.0F, (this.mTop + this.mBottom) / 2.0F, this.mRadius, paint);
   }
 
-  public void onLayout(ProgressBar paramProgressBar)
+  public void onLayout(ProgressBar progressBar)
   {
-    this.mProgressBar = paramProgressBar;
-    float max = paramProgressBar.getMax();
-    float width = paramProgressBar.getWidth();
-    float paddingLeft = paramProgressBar.getPaddingLeft();
-    float paddingRight = paramProgressBar.getPaddingRight();
-    float height = paramProgressBar.getHeight();
+    this.mProgressBar = progressBar;
+    float max = progressBar.getMax();
+    float width = progressBar.getWidth();
+    float paddingLeft = progressBar.getPaddingLeft();
+    float paddingRight = progressBar.getPaddingRight();
+    float height = progressBar.getHeight();
     // Centres the circle on the position's x; with max 100, width 220, padding 10, position 50 and
     // radius 4, left is 10+100-4 = 106, right 114.
     this.mLeft = (paddingLeft + (width - paddingLeft - paddingRight) * (this.mPosition / max) - this.mRadius);
@@ -131,19 +131,19 @@ public class DotDecorate
     this.mBottom = (this.mTop + 2.0F * this.mRadius);
   }
 
-  public void setCanClick(boolean paramBoolean)
+  public void setCanClick(boolean canClick)
   {
-    this.mCanClick = paramBoolean;
+    this.mCanClick = canClick;
   }
 
-  public void setDrawer(IDecorate.IDrawer paramIDrawer)
+  public void setDrawer(IDecorate.IDrawer drawer)
   {
-    this.mDrawer = paramIDrawer;
+    this.mDrawer = drawer;
   }
 
-  public void setPreparedDraw(boolean paramBoolean)
+  public void setPreparedDraw(boolean preparedDraw)
   {
-    this.mIsPreparedDraw = paramBoolean;
+    this.mIsPreparedDraw = preparedDraw;
     // Asks the owning bar to redraw so the visibility change shows up.
     if (this.mDrawer != null)
       this.mDrawer.postInvalidate();

@@ -35,13 +35,13 @@ public class HiddenMarkDecorate
   private Drawable mSelectedDrawable;
   private float mTop;
 
-  public HiddenMarkDecorate(Context paramContext, int position)
+  public HiddenMarkDecorate(Context context, int position)
   {
     this.mPosition = position;
-    Resources normalResources = paramContext.getResources();
+    Resources normalResources = context.getResources();
     int normalDrawableId = R.drawable.simple_hidden_mark_dot_normal;
     this.mNormalDrawable = normalResources.getDrawable(normalDrawableId, null);
-    Resources selectedResources = paramContext.getResources();
+    Resources selectedResources = context.getResources();
     int selectedDrawableId = R.drawable.simple_hidden_mark_dot_selected;
     this.mSelectedDrawable = selectedResources.getDrawable(selectedDrawableId, null);
   }
@@ -51,13 +51,13 @@ public class HiddenMarkDecorate
     return this.mCanClick;
   }
 
-  public boolean equals(Object paramObject)
+  public boolean equals(Object other)
   {
-    if (paramObject == this)
+    if (other == this)
       return true;
     // Identity is the position alone, so two marks at one position are interchangeable for
     // removal.
-    return (paramObject instanceof HiddenMarkDecorate) && (((HiddenMarkDecorate)paramObject).mPosition == this.mPosition);
+    return (other instanceof HiddenMarkDecorate) && (((HiddenMarkDecorate)other).mPosition == this.mPosition);
   }
 
   public float getBottom()
@@ -86,35 +86,35 @@ public class HiddenMarkDecorate
     return 31 * (31 + this.mPosition) + DOT_WIDTH;
   }
 
-  public void onDraw(Canvas paramCanvas, Paint paramPaint)
+  public void onDraw(Canvas canvas, Paint paint)
   {
     if (!this.mIsPreparedDraw)
       return;
     // Before the first layout there is no bar to compare progress with, so nothing is drawn.
     if (this.mProgressBar == null)
       return;
-    Drawable localDrawable;
+    Drawable drawable;
     if (this.mProgressBar.getProgress() >= this.mPosition)
-      localDrawable = this.mSelectedDrawable;
+      drawable = this.mSelectedDrawable;
     else
-      localDrawable = this.mNormalDrawable;
-    if (localDrawable != null)
+      drawable = this.mNormalDrawable;
+    if (drawable != null)
     {
       // Bounds are truncated to whole pixels on each draw, since both drawables are shared across
       // draws.
-      localDrawable.setBounds((int)this.mLeft, (int)this.mTop, (int)this.mRight, (int)this.mBottom);
-      localDrawable.draw(paramCanvas);
+      drawable.setBounds((int)this.mLeft, (int)this.mTop, (int)this.mRight, (int)this.mBottom);
+      drawable.draw(canvas);
     }
   }
 
-  public void onLayout(ProgressBar paramProgressBar)
+  public void onLayout(ProgressBar progressBar)
   {
-    this.mProgressBar = paramProgressBar;
-    float max = paramProgressBar.getMax();
-    float width = paramProgressBar.getWidth();
-    float paddingLeft = paramProgressBar.getPaddingLeft();
-    float paddingRight = paramProgressBar.getPaddingRight();
-    float height = paramProgressBar.getHeight();
+    this.mProgressBar = progressBar;
+    float max = progressBar.getMax();
+    float width = progressBar.getWidth();
+    float paddingLeft = progressBar.getPaddingLeft();
+    float paddingRight = progressBar.getPaddingRight();
+    float height = progressBar.getHeight();
     // Centred on the position's x and on the bar's vertical middle.
     this.mLeft = (paddingLeft + (width - paddingLeft - paddingRight) * (this.mPosition / max) - HALF_DOT_WIDTH);
     this.mRight = (this.mLeft + DOT_WIDTH);
@@ -122,19 +122,19 @@ public class HiddenMarkDecorate
     this.mBottom = (this.mTop + DOT_WIDTH);
   }
 
-  public void setCanClick(boolean paramBoolean)
+  public void setCanClick(boolean canClick)
   {
-    this.mCanClick = paramBoolean;
+    this.mCanClick = canClick;
   }
 
-  public void setDrawer(IDecorate.IDrawer paramIDrawer)
+  public void setDrawer(IDecorate.IDrawer drawer)
   {
-    this.mDrawer = paramIDrawer;
+    this.mDrawer = drawer;
   }
 
-  public void setPreparedDraw(boolean paramBoolean)
+  public void setPreparedDraw(boolean preparedDraw)
   {
-    this.mIsPreparedDraw = paramBoolean;
+    this.mIsPreparedDraw = preparedDraw;
     if (this.mDrawer != null)
       this.mDrawer.postInvalidate();
   }

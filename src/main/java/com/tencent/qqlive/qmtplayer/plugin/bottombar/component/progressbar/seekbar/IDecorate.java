@@ -23,13 +23,13 @@ public abstract interface IDecorate
   /**
    * The paint is shared between decorates, so each must set its own colour before drawing.
    */
-  public abstract void onDraw(Canvas paramCanvas, Paint paramPaint);
+  public abstract void onDraw(Canvas canvas, Paint paint);
 
-  public abstract void onLayout(ProgressBar paramProgressBar);
+  public abstract void onLayout(ProgressBar progressBar);
 
-  public abstract void setCanClick(boolean paramBoolean);
+  public abstract void setCanClick(boolean canClick);
 
-  public abstract void setDrawer(IDrawer paramIDrawer);
+  public abstract void setDrawer(IDrawer drawer);
 
   /**
    * Lets a decorate ask its owning view to redraw.

@@ -21,17 +21,17 @@ public class RoofSlideIntercepter
     sSlideClosed = true;
   }
 
-  public static boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
+  public static boolean dispatchTouchEvent(MotionEvent event)
   {
     // masked action: down starts the intercept, up, cancel and pointer up end it
-    switch (paramMotionEvent.getAction() & 0xFF)
+    switch (event.getAction() & MotionEvent.ACTION_MASK)
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       requestSlideIntercept();
       return true;
-    case 1:
-    case 3:
-    case 6:
+    case MotionEvent.ACTION_UP:
+    case MotionEvent.ACTION_CANCEL:
+    case MotionEvent.ACTION_POINTER_UP:
       cancelSlideIntercept();
       return false;
     default:
