@@ -36,23 +36,23 @@ public class DashDecorate implements IDecorate
         return false;
     }
 
-    public boolean equals(Object obj)
+    public boolean equals(Object other)
     {
-        boolean flag = true;
-        if (obj != this)
+        boolean result = true;
+        if (other != this)
         {
-            if (obj instanceof DashDecorate)
+            if (other instanceof DashDecorate)
             {
-                DashDecorate dashdecorate = (DashDecorate)obj;
+                DashDecorate that = (DashDecorate)other;
                 // Non-short-circuit & is harmless here since every operand is a plain int
                 // comparison.
-                if ((mStartPrg == dashdecorate.mStartPrg & mEndPrg == dashdecorate.mEndPrg) & (mColor == dashdecorate.mColor))
+                if ((mStartPrg == that.mStartPrg & mEndPrg == that.mEndPrg) & (mColor == that.mColor))
                 {
-                    return flag;
+                    return result;
                 } else
                 {
-                    flag = false;
-                    return flag;
+                    result = false;
+                    return result;
                 }
             } else
             {
@@ -131,11 +131,11 @@ public class DashDecorate implements IDecorate
         }
     }
 
-    public void setCanClick(boolean flag)
+    public void setCanClick(boolean canClick)
     {
     }
 
-    public void setDrawer(IDrawer idrawer)
+    public void setDrawer(IDrawer drawer)
     {
     }
 
@@ -144,22 +144,22 @@ public class DashDecorate implements IDecorate
      */
     static 
     {
-        int i;
+        int color;
         try
         {
             if (!TextUtils.isEmpty("#e67300"))
             {
-                i = Color.parseColor("#e67300");
+                color = Color.parseColor("#e67300");
             } else
             {
-                i = 0;
+                color = 0;
             }
         }
         catch (Exception exception)
         {
             Log.e("h", exception.getMessage());
-            i = 0;
+            color = 0;
         }
-        DETAULT_COLOR = i;
+        DETAULT_COLOR = color;
     }
 }
