@@ -80,13 +80,13 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
                 this.isTrust = jsonObject.optInt("isTrust");
                 // A malformed entry stops parsing of the remaining businesses, but the fields
                 // already set are kept.
-                JSONArray optJSONArray = jsonObject.optJSONArray("businesses");
-                if (optJSONArray != null) {
-                    for (int i = 0; i < optJSONArray.length(); i++) {
-                        JSONObject jSONObject = optJSONArray.getJSONObject(i);
+                JSONArray businessArray = jsonObject.optJSONArray("businesses");
+                if (businessArray != null) {
+                    for (int i = 0; i < businessArray.length(); i++) {
+                        JSONObject businessJson = businessArray.getJSONObject(i);
                         Business business = new Business();
-                        business.type = jSONObject.optString("type");
-                        business.version = jSONObject.optInt("version");
+                        business.type = businessJson.optString("type");
+                        business.version = businessJson.optInt("version");
                         // Entries with the same type replace earlier ones; the last one wins.
                         this.businesses.put(business.type, business);
                     }
@@ -101,13 +101,13 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
      * Reads the TV message keys "ip" and "i_business"/"i_type"/"i_v", which differ from the JSON
      * written by toJSONObject.
      */
-    public static DeviceInfo createByTvConnectMsg(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static DeviceInfo createByTvConnectMsg(String msg) {
+        if (TextUtils.isEmpty(msg)) {
             return null;
         }
         DeviceInfo deviceInfo = new DeviceInfo();
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(msg);
             deviceInfo.ipAddr = jsonObject.optString("ip");
             deviceInfo.port = jsonObject.optInt("port", -1);
             deviceInfo.name = jsonObject.optString("name");
@@ -119,13 +119,13 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
             deviceInfo.si = jsonObject.optString("si");
             deviceInfo.extraInfo = jsonObject.optString("extraInfo");
             deviceInfo.isTrust = jsonObject.optInt("isTrust");
-            JSONArray optJSONArray = jsonObject.optJSONArray("i_business");
-            if (optJSONArray != null) {
-                for (int i = 0; i < optJSONArray.length(); i++) {
-                    JSONObject jSONObject = optJSONArray.getJSONObject(i);
+            JSONArray businessArray = jsonObject.optJSONArray("i_business");
+            if (businessArray != null) {
+                for (int i = 0; i < businessArray.length(); i++) {
+                    JSONObject businessJson = businessArray.getJSONObject(i);
                     Business business = new Business();
-                    business.type = jSONObject.optString("i_type");
-                    business.version = jSONObject.optInt("i_v");
+                    business.type = businessJson.optString("i_type");
+                    business.version = businessJson.optInt("i_v");
                     deviceInfo.businesses.put(business.type, business);
                 }
             }
@@ -234,8 +234,8 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
 
     public int getProjectionVersion() {
         Business business;
-        ConcurrentHashMap<String, Business> concurrentHashMap = this.businesses;
-        if (concurrentHashMap == null || (business = concurrentHashMap.get("projection")) == null) {
+        ConcurrentHashMap<String, Business> businessMap = this.businesses;
+        if (businessMap == null || (business = businessMap.get("projection")) == null) {
             return 0;
         }
         return business.version;
@@ -291,49 +291,49 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
     }
 
     @Override // app.common.DeviceInfo2
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
     @Override // app.common.DeviceInfo2
-    public void setUUID(String str) {
-        this.uuid = str;
+    public void setUUID(String uuid) {
+        this.uuid = uuid;
     }
 
     @Override // app.common.DeviceInfo2
     public JSONObject toJSONObject() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jSONObject.putOpt("name", this.name);
-            jSONObject.putOpt("ipAddr", this.ipAddr);
-            jSONObject.putOpt("port", Integer.valueOf(this.port));
-            jSONObject.putOpt("guid", this.guid);
-            jSONObject.putOpt("uuid", this.uuid);
-            jSONObject.putOpt("qua", this.qua);
-            jSONObject.putOpt("type", Integer.valueOf(this.type));
-            jSONObject.putOpt("ver", Integer.valueOf(this.ver));
-            jSONObject.putOpt("si", this.si);
-            jSONObject.putOpt("isInstallApp", Boolean.valueOf(this.isInstallApp));
-            jSONObject.putOpt("source", Integer.valueOf(this.source));
-            jSONObject.putOpt("extraInfo", this.extraInfo);
-            jSONObject.putOpt("isTrust", Integer.valueOf(this.isTrust));
-            ConcurrentHashMap<String, Business> concurrentHashMap = this.businesses;
-            if (concurrentHashMap != null && concurrentHashMap.size() > 0) {
-                JSONArray jSONArray = new JSONArray();
+            json.putOpt("name", this.name);
+            json.putOpt("ipAddr", this.ipAddr);
+            json.putOpt("port", Integer.valueOf(this.port));
+            json.putOpt("guid", this.guid);
+            json.putOpt("uuid", this.uuid);
+            json.putOpt("qua", this.qua);
+            json.putOpt("type", Integer.valueOf(this.type));
+            json.putOpt("ver", Integer.valueOf(this.ver));
+            json.putOpt("si", this.si);
+            json.putOpt("isInstallApp", Boolean.valueOf(this.isInstallApp));
+            json.putOpt("source", Integer.valueOf(this.source));
+            json.putOpt("extraInfo", this.extraInfo);
+            json.putOpt("isTrust", Integer.valueOf(this.isTrust));
+            ConcurrentHashMap<String, Business> businessMap = this.businesses;
+            if (businessMap != null && businessMap.size() > 0) {
+                JSONArray businessArray = new JSONArray();
                 // Iteration order of the concurrent map is unspecified, so business order in the
                 // output can vary.
-                for (String str : this.businesses.keySet()) {
-                    Business business = this.businesses.get(str);
+                for (String type : this.businesses.keySet()) {
+                    Business business = this.businesses.get(type);
                     if (business != null) {
-                        jSONArray.put(business.toJSONObject());
+                        businessArray.put(business.toJSONObject());
                     }
                 }
-                jSONObject.putOpt("businesses", jSONArray);
+                json.putOpt("businesses", businessArray);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return jSONObject;
+        return json;
     }
 
     /**
@@ -341,47 +341,47 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
      * are left out.
      */
     public String toSimpleString() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
             if (!TextUtils.isEmpty(this.name)) {
-                jSONObject.putOpt("name", this.name);
+                json.putOpt("name", this.name);
             }
             if (!TextUtils.isEmpty(this.ipAddr)) {
-                jSONObject.putOpt("ipAddr", this.ipAddr);
+                json.putOpt("ipAddr", this.ipAddr);
             }
             if (this.port != 0) {
-                jSONObject.putOpt("port", Integer.valueOf(this.port));
+                json.putOpt("port", Integer.valueOf(this.port));
             }
             if (!TextUtils.isEmpty(this.guid)) {
-                jSONObject.putOpt("guid", this.guid);
+                json.putOpt("guid", this.guid);
             }
             if (!TextUtils.isEmpty(this.uuid)) {
-                jSONObject.putOpt("uuid", this.uuid);
+                json.putOpt("uuid", this.uuid);
             }
             if (!TextUtils.isEmpty(this.qua)) {
-                jSONObject.putOpt("qua", this.qua);
+                json.putOpt("qua", this.qua);
             }
             if (this.ver != 0) {
-                jSONObject.putOpt("ver", Integer.valueOf(this.ver));
+                json.putOpt("ver", Integer.valueOf(this.ver));
             }
             if (!TextUtils.isEmpty(this.si)) {
-                jSONObject.putOpt("si", this.si);
+                json.putOpt("si", this.si);
             }
-            ConcurrentHashMap<String, Business> concurrentHashMap = this.businesses;
-            if (concurrentHashMap != null && concurrentHashMap.size() > 0) {
-                JSONArray jSONArray = new JSONArray();
-                for (String str : this.businesses.keySet()) {
-                    Business business = this.businesses.get(str);
+            ConcurrentHashMap<String, Business> businessMap = this.businesses;
+            if (businessMap != null && businessMap.size() > 0) {
+                JSONArray businessArray = new JSONArray();
+                for (String type : this.businesses.keySet()) {
+                    Business business = this.businesses.get(type);
                     if (business != null) {
-                        jSONArray.put(business.toJSONObject());
+                        businessArray.put(business.toJSONObject());
                     }
                 }
-                jSONObject.putOpt("businesses", jSONArray);
+                json.putOpt("businesses", businessArray);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return jSONObject.toString();
+        return json.toString();
     }
 
     @Override
@@ -403,9 +403,9 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
                 this.type = deviceInfo.type;
                 this.source = deviceInfo.source;
             }
-            int i = deviceInfo.port;
-            if (i > 0) {
-                this.port = i;
+            int port = deviceInfo.port;
+            if (port > 0) {
+                this.port = port;
             }
             if (!TextUtils.isEmpty(deviceInfo.guid)) {
                 this.guid = deviceInfo.guid;
@@ -425,9 +425,9 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
             // si and extraInfo are always overwritten, even with empty values.
             this.si = deviceInfo.si;
             this.extraInfo = deviceInfo.extraInfo;
-            ConcurrentHashMap<String, Business> concurrentHashMap = deviceInfo.businesses;
+            ConcurrentHashMap<String, Business> businessMap = deviceInfo.businesses;
             // Businesses are replaced as a whole, and only when the update brings some.
-            if (concurrentHashMap != null && concurrentHashMap.size() > 0) {
+            if (businessMap != null && businessMap.size() > 0) {
                 this.businesses.clear();
                 this.businesses.putAll(deviceInfo.businesses);
             }
@@ -439,7 +439,7 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
      * both copies.
      */
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.ipAddr);
         parcel.writeInt(this.port);
         parcel.writeString(this.name);
@@ -454,9 +454,9 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
         parcel.writeString(this.extraInfo);
         parcel.writeInt(this.isTrust);
         parcel.writeInt(this.businesses.size());
-        for (String str : this.businesses.keySet()) {
-            parcel.writeString(str);
-            parcel.writeParcelable(this.businesses.get(str), 0);
+        for (String type : this.businesses.keySet()) {
+            parcel.writeString(type);
+            parcel.writeParcelable(this.businesses.get(type), 0);
         }
         parcel.writeString(this.extraInfo);
     }
