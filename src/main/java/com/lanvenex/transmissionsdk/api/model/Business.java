@@ -43,18 +43,18 @@ public class Business implements Parcelable, Serializable {
     }
 
     public JSONObject toJSONObject() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jSONObject.putOpt("type", this.type);
-            jSONObject.putOpt("version", Integer.valueOf(this.version));
+            json.putOpt("type", this.type);
+            json.putOpt("version", Integer.valueOf(this.version));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return jSONObject;
+        return json;
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.type);
         parcel.writeInt(this.version);
     }
