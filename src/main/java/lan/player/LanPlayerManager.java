@@ -259,7 +259,7 @@ public final class LanPlayerManager implements PlayerManager, DeviceScanListener
         // maximum: for example, maximum 15 at 60 percent gives round(9.0) = 9.
         if (object instanceof DeviceInfo
                 && (business = ((DeviceInfo) device.getDevice()).businesses.get("cast")) != null
-                && business.version < 20) {
+                && business.version < Business.VERSION_CAST_SET_VOLUME_VALUE) {
             // older receivers expect the volume as a step of the stream's maximum volume
             AudioManager audioManager = (AudioManager) com.tencent.qqlive.utils.AppUtils.getContext().getSystemService("audio");
             int maxVolume;

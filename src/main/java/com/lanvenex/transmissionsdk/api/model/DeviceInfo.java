@@ -281,7 +281,7 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
         // supporting it.
         Business business = this.businesses.get(Business.TYPE_CAST);
         if (business != null) {
-            return business.version > 20;
+            return business.version > Business.VERSION_CAST_SUPPORT_WAN;
         }
         return true;
     }
