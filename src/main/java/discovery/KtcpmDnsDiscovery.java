@@ -47,36 +47,36 @@ public final class KtcpmDnsDiscovery implements ServiceListener {
      * Resets counters so devices are not reported lost by a later loop; jmdns is cleared even if
      * close fails.
      */
-    public static void closeDnsService(KtcpmDnsDiscovery it) {
-        if (it.jmdns != null) {
-            it.jmdns.removeServiceListener("_ktcp-remote._tcp.local.", (ServiceListener)it.instance);
-            for (DeviceEntry deviceEntry : it.devices.values()) {
+    public static void closeDnsService(KtcpmDnsDiscovery discovery) {
+        if (discovery.jmdns != null) {
+            discovery.jmdns.removeServiceListener("_ktcp-remote._tcp.local.", (ServiceListener)discovery.instance);
+            for (DeviceEntry deviceEntry : discovery.devices.values()) {
                 deviceEntry.foundCount = 0;
             }
             try {
-                it.jmdns.close();
+                discovery.jmdns.close();
             }
-            catch (Exception throwable4) {
-                AppUtils.logWarn("KtcpmDnsDiscovery", "close Exception:" + throwable4.getMessage());
+            catch (Exception e) {
+                AppUtils.logWarn("KtcpmDnsDiscovery", "close Exception:" + e.getMessage());
             }
         }
-        it.jmdns = null;
+        discovery.jmdns = null;
     }
 
     @Override
     public final void serviceAdded(ServiceEvent serviceEvent) {
         if (this.jmdns != null) {
-            ServiceInfoImpl m_22 = (ServiceInfoImpl) this.jmdns.getServiceInfo(serviceEvent.getType(), serviceEvent.getName(), false, 6000L);
-            if (m_22 == null) return;
-            synchronized (m_22) {
-                long l = 0L;
-                while (l < 30L) {
-                    if (m_22.hasData()) break;
+            ServiceInfoImpl serviceInfo = (ServiceInfoImpl) this.jmdns.getServiceInfo(serviceEvent.getType(), serviceEvent.getName(), false, 6000L);
+            if (serviceInfo == null) return;
+            synchronized (serviceInfo) {
+                long attempt = 0L;
+                while (attempt < 30L) {
+                    if (serviceInfo.hasData()) break;
                     try {
-                        m_22.wait(200L);
+                        serviceInfo.wait(200L);
                     }
-                    catch (InterruptedException var5_4) {}
-                    ++l;
+                    catch (InterruptedException e) {}
+                    ++attempt;
                 }
             }
         }
@@ -85,12 +85,12 @@ public final class KtcpmDnsDiscovery implements ServiceListener {
     @Override
     public final void serviceRemoved(ServiceEvent serviceEvent) {
         // Finds the device by name and reports it lost only if it was known.
-        boolean bl = TextUtils.isEmpty((CharSequence)serviceEvent.getName());
+        boolean nameEmpty = TextUtils.isEmpty((CharSequence)serviceEvent.getName());
         DeviceInfo deviceInfo = null;
-        if (!bl) {
-            String string = serviceEvent.getName();
+        if (!nameEmpty) {
+            String serviceName = serviceEvent.getName();
             for (DeviceEntry deviceEntry : this.devices.values()) {
-                if (!TextUtils.equals((CharSequence)string, (CharSequence)deviceEntry.device.name)) {
+                if (!TextUtils.equals((CharSequence)serviceName, (CharSequence)deviceEntry.device.name)) {
                     continue;
                 }
                 deviceInfo = deviceEntry.device;
@@ -105,7 +105,7 @@ public final class KtcpmDnsDiscovery implements ServiceListener {
 
     @Override
     public final void serviceResolved(ServiceEvent serviceEvent) {
-        ConcurrentHashMap<String, DeviceEntry> concurrentHashMap = this.devices;
+        ConcurrentHashMap<String, DeviceEntry> knownDevices = this.devices;
         AppUtils.logInfo("KtcpmDnsDiscovery", "serviceResolved " + serviceEvent.toString());
         DeviceInfo deviceInfo = new DeviceInfo();
         deviceInfo.isInstallApp = true;
@@ -117,43 +117,43 @@ public final class KtcpmDnsDiscovery implements ServiceListener {
             } else {
                 // Fallback: IPv4 first, then bracketed IPv6, e.g. "[fe80::1]"; empty when there
                 // are no addresses.
-                ServiceInfoImpl m_22 = (ServiceInfoImpl) serviceEvent.getInfo();
-                Inet4Address[] arrinet4Address = m_22.getInet4Addresses();
-                Inet6Address[] arrinet6Address = m_22.getInet6Addresses();
-                String[] iPAddresses = new String[arrinet4Address.length + arrinet6Address.length];
-                for (int i2 = 0; i2 < arrinet4Address.length; ++i2) {
-                    iPAddresses[i2] = arrinet4Address[i2].getHostAddress();
+                ServiceInfoImpl serviceInfo = (ServiceInfoImpl) serviceEvent.getInfo();
+                Inet4Address[] inet4Addresses = serviceInfo.getInet4Addresses();
+                Inet6Address[] inet6Addresses = serviceInfo.getInet6Addresses();
+                String[] iPAddresses = new String[inet4Addresses.length + inet6Addresses.length];
+                for (int i = 0; i < inet4Addresses.length; ++i) {
+                    iPAddresses[i] = inet4Addresses[i].getHostAddress();
                 }
-                for (int i3 = 0; i3 < arrinet6Address.length; ++i3) {
-                    iPAddresses[arrinet4Address.length + i3] = "[" + arrinet6Address[i3].getHostAddress() + "]";
+                for (int i = 0; i < inet6Addresses.length; ++i) {
+                    iPAddresses[inet4Addresses.length + i] = "[" + inet6Addresses[i].getHostAddress() + "]";
                 }
                 deviceInfo.ipAddr = iPAddresses.length > 0 ? iPAddresses[0] : "";
             }
             // Service port wins; the TXT "port" key is used only when this is 0 or below.
             deviceInfo.port = ((ServiceInfoImpl) serviceEvent.getInfo()).getPort();
             serviceEvent.getInfo().getTextBytes();
-            HashMap<String, byte[]> hashMap = new HashMap();
+            HashMap<String, byte[]> properties = new HashMap();
             try
             {
                 // A parse error stops reading later TXT keys but keeps the fields already set.
-                ByteWrangler.readProperties(hashMap, serviceEvent.getInfo().getTextBytes());
-                for (Map.Entry<String, byte[]> entry : hashMap.entrySet()) {
-                    byte[] arrby;
+                ByteWrangler.readProperties(properties, serviceEvent.getInfo().getTextBytes());
+                for (Map.Entry<String, byte[]> entry : properties.entrySet()) {
+                    byte[] value;
                     if (TextUtils.equals((CharSequence)"guid", (CharSequence)entry.getKey())) {
-                        arrby = entry.getValue();
-                        deviceInfo.guid = ByteWrangler.readUTF(arrby, 0, arrby.length);
+                        value = entry.getValue();
+                        deviceInfo.guid = ByteWrangler.readUTF(value, 0, value.length);
                         continue;
                     }
                     if (TextUtils.equals((CharSequence)"uuid", (CharSequence)entry.getKey())) {
-                        arrby = entry.getValue();
-                        deviceInfo.uuid = ByteWrangler.readUTF(arrby, 0, arrby.length);
+                        value = entry.getValue();
+                        deviceInfo.uuid = ByteWrangler.readUTF(value, 0, value.length);
                         continue;
                     }
                     if (TextUtils.equals((CharSequence)"bu", (CharSequence)entry.getKey())) {
-                        byte[] arrby2 = entry.getValue();
-                        JSONArray jsonArray = new JSONObject(ByteWrangler.readUTF(arrby2, 0, arrby2.length)).getJSONArray("i_business");
-                        for (int i2 = 0; i2 < jsonArray.length(); ++i2) {
-                            JSONObject jsonObject = jsonArray.optJSONObject(i2);
+                        byte[] businessBytes = entry.getValue();
+                        JSONArray jsonArray = new JSONObject(ByteWrangler.readUTF(businessBytes, 0, businessBytes.length)).getJSONArray("i_business");
+                        for (int i = 0; i < jsonArray.length(); ++i) {
+                            JSONObject jsonObject = jsonArray.optJSONObject(i);
                             if (jsonObject == null) continue;
                             Business business = new Business();
                             business.type = jsonObject.optString("i_type");
@@ -163,33 +163,33 @@ public final class KtcpmDnsDiscovery implements ServiceListener {
                         continue;
                     }
                     if (TextUtils.equals((CharSequence)"port", (CharSequence)entry.getKey()) && deviceInfo.port <= 0) {
-                        byte[] arrby3 = entry.getValue();
+                        byte[] portBytes = entry.getValue();
                         // A non numeric value throws and ends parsing of the remaining keys.
-                        deviceInfo.port = Integer.valueOf(ByteWrangler.readUTF(arrby3, 0, arrby3.length));
+                        deviceInfo.port = Integer.valueOf(ByteWrangler.readUTF(portBytes, 0, portBytes.length));
                         continue;
                     }
                     if (TextUtils.equals((CharSequence)"ver", (CharSequence)entry.getKey())) {
-                        byte[] arrby4 = entry.getValue();
-                        deviceInfo.ver = Integer.valueOf(ByteWrangler.readUTF(arrby4, 0, arrby4.length));
+                        byte[] verBytes = entry.getValue();
+                        deviceInfo.ver = Integer.valueOf(ByteWrangler.readUTF(verBytes, 0, verBytes.length));
                         continue;
                     }
                     if (!TextUtils.equals((CharSequence)"si", (CharSequence)entry.getKey())) continue;
-                    byte[] arrby5 = entry.getValue();
-                    deviceInfo.si = ByteWrangler.readUTF(arrby5, 0, arrby5.length);
+                    byte[] siBytes = entry.getValue();
+                    deviceInfo.si = ByteWrangler.readUTF(siBytes, 0, siBytes.length);
                 }
             }
-            catch (Exception throwable)
+            catch (Exception e)
             {
-                AppUtils.logError("KtcpmDnsDiscovery", "eventToDevice fail:" + throwable.getMessage());
+                AppUtils.logError("KtcpmDnsDiscovery", "eventToDevice fail:" + e.getMessage());
             }
         }
         // Devices announcing port 19261 are logged and ignored.
         if (deviceInfo.port != 19261) {
-            DeviceEntry deviceEntry = concurrentHashMap.get(deviceInfo.name);
+            DeviceEntry deviceEntry = knownDevices.get(deviceInfo.name);
             if (deviceEntry == null) {
                 deviceEntry = new DeviceEntry();
                 deviceEntry.device = deviceInfo;
-                concurrentHashMap.put(deviceInfo.getName(), deviceEntry);
+                knownDevices.put(deviceInfo.getName(), deviceEntry);
             } else {
                 // Existing entry keeps its DeviceInfo object and is updated in place, so listeners
                 // hold a stable reference.
