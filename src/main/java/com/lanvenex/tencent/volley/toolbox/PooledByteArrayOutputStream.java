@@ -12,20 +12,20 @@ import java.io.IOException;
 public final class PooledByteArrayOutputStream extends ByteArrayOutputStream {
     public final ByteArrayPool pool;
 
-    public PooledByteArrayOutputStream(ByteArrayPool byteArrayPool, int i) {
+    public PooledByteArrayOutputStream(ByteArrayPool byteArrayPool, int size) {
         this.pool = byteArrayPool;
         // Asks for at least 256 bytes even when a smaller size is requested.
-        this.buf = byteArrayPool.getBuf(Math.max(i, 256));
+        this.buf = byteArrayPool.getBuf(Math.max(size, 256));
     }
 
-    public void ensureCapacity(int i) {
+    public void ensureCapacity(int len) {
         // Grows to twice the required size, e.g. count 300 plus 100 bytes asks for an 800-byte
         // buffer, and returns the old buffer to the pool.
-        int i2 = this.count + i;
-        byte[] bArr = this.buf;
-        if (i2 > bArr.length) {
+        int required = this.count + len;
+        byte[] current = this.buf;
+        if (required > current.length) {
             ByteArrayPool byteArrayPool = this.pool;
-            byte[] buf = byteArrayPool.getBuf(i2 * 2);
+            byte[] buf = byteArrayPool.getBuf(required * 2);
             System.arraycopy(this.buf, 0, buf, 0, this.count);
             byteArrayPool.returnBuf(this.buf);
             this.buf = buf;
@@ -47,14 +47,14 @@ public final class PooledByteArrayOutputStream extends ByteArrayOutputStream {
     }
 
     @Override // java.io.ByteArrayOutputStream
-    public synchronized void write(int i) {
+    public synchronized void write(int b) {
         ensureCapacity(1);
-        super.write(i);
+        super.write(b);
     }
 
     @Override // java.io.ByteArrayOutputStream
-    public synchronized void write(byte[] bArr, int i, int i2) {
-        ensureCapacity(i2);
-        super.write(bArr, i, i2);
+    public synchronized void write(byte[] b, int off, int len) {
+        ensureCapacity(len);
+        super.write(b, off, len);
     }
 }
