@@ -81,17 +81,17 @@ public abstract class SsdpClient {
      * and dropped.
      */
     public void addTarget(SearchTarget searchTarget) {
-        ArrayList arrayList = (ArrayList)this.group;
+        ArrayList targets = (ArrayList)this.group;
         String target = searchTarget.target;
         if (TextUtils.isEmpty(target)) {
             Log.e("MonetOperator", "input name empty! check protocol.");
             return;
         }
-        if (arrayList.contains(target)) {
+        if (targets.contains(target)) {
             Log.w("MonetOperator", "dup add! check protocol.");
             return;
         }
-        arrayList.add(target);
+        targets.add(target);
     }
 
     @Override
@@ -112,23 +112,23 @@ public abstract class SsdpClient {
     /**
      * Returns false on any failure, possibly leaving a half set up socket in the field.
      */
-    public boolean open(String string, InetAddress inetAddress) {
-        boolean bl = false;
+    public boolean open(String groupHost, InetAddress localAddress) {
+        boolean opened = false;
         try {
             // Created unbound so reuse can be set before binding to port 1900, letting other SSDP
             // listeners share the port.
             this.socket = new MulticastSocket(null);
             ((DatagramSocket)this.socket).setReuseAddress(true);
             ((MulticastSocket)this.socket).bind(new InetSocketAddress(1900));
-            this.group = new InetSocketAddress(InetAddress.getByName(string), 1900);
-            this.networkInterface = NetworkInterface.getByInetAddress(inetAddress);
+            this.group = new InetSocketAddress(InetAddress.getByName(groupHost), 1900);
+            this.networkInterface = NetworkInterface.getByInetAddress(localAddress);
             ((MulticastSocket)this.socket).joinGroup((InetSocketAddress)this.group, (NetworkInterface)this.networkInterface);
-            bl = true;
+            opened = true;
         }
         catch (Exception ignored) {
         }
 
-        return bl;
+        return opened;
     }
 
     /**
@@ -141,14 +141,14 @@ public abstract class SsdpClient {
             SsdpPacket receivedPacket = new SsdpPacket(new byte[1024]);
             // Read before the null check, so it returns an empty string on a closed client.
             receivedPacket.text = getLocalAddress();
-            MulticastSocket multicastSocket2 = (MulticastSocket)this.socket;
-            if (multicastSocket2 == null) {
+            MulticastSocket multicastSocket = (MulticastSocket)this.socket;
+            if (multicastSocket == null) {
                 ErrorLogger.report("Multicast socket has already been closed.");
                 return null;
             }
-            multicastSocket2.receive((DatagramPacket)receivedPacket.packet);
-            long l = System.currentTimeMillis();
-            receivedPacket.timestamp = l;
+            multicastSocket.receive((DatagramPacket)receivedPacket.packet);
+            long now = System.currentTimeMillis();
+            receivedPacket.timestamp = now;
             return receivedPacket;
         }
         catch (Throwable throwable)
@@ -166,15 +166,15 @@ public abstract class SsdpClient {
     {
         InetSocketAddress inetSocketAddress = (InetSocketAddress)this.group;
         if (inetSocketAddress != null && (NetworkInterface)this.networkInterface != null) {
-            InetAddress inetAddress = inetSocketAddress.getAddress();
+            InetAddress groupAddress = inetSocketAddress.getAddress();
             Enumeration<InetAddress> inetAddresses = ((NetworkInterface)this.networkInterface).getInetAddresses();
             while (inetAddresses.hasMoreElements()) {
-                InetAddress inetAddress3 = inetAddresses.nextElement();
-                if (inetAddress instanceof Inet6Address && inetAddress3 instanceof Inet6Address) {
-                    return inetAddress3.getHostAddress();
+                InetAddress address = inetAddresses.nextElement();
+                if (groupAddress instanceof Inet6Address && address instanceof Inet6Address) {
+                    return address.getHostAddress();
                 }
-                if (inetAddress instanceof Inet4Address && inetAddress3 instanceof Inet4Address) {
-                    return inetAddress3.getHostAddress();
+                if (groupAddress instanceof Inet4Address && address instanceof Inet4Address) {
+                    return address.getHostAddress();
                 }
             }
         }
