@@ -59,10 +59,10 @@ public final class WanWssEventTask implements Runnable {
     public final Object target;
     public final Serializable payload;
 
-    public WanWssEventTask(Object obj, Serializable serializable, int kind) {
+    public WanWssEventTask(Object target, Serializable payload, int kind) {
         this.kind = kind;
-        this.target = obj;
-        this.payload = serializable;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override
@@ -135,17 +135,17 @@ public final class WanWssEventTask implements Runnable {
                         ConfigsRes configsRes = JsonHelper.getInstance().fromJson(text, ConfigsRes.class);
                         Config config = wanWssClientManager3.config;
                         Heartbeat heartbeat = config.heartbeat;
-                        Heartbeat heartbeat2 = configsRes.config.heartbeat;
+                        Heartbeat serverHeartbeat = configsRes.config.heartbeat;
                         // The server sends seconds and the code stores ms. For example, 30 becomes
                         // 30000.
-                        heartbeat.period = heartbeat2.period * 1000;
-                        heartbeat.failNum = heartbeat2.failNum;
+                        heartbeat.period = serverHeartbeat.period * 1000;
+                        heartbeat.failNum = serverHeartbeat.failNum;
                         Ack ack = config.ack;
-                        Ack ack2 = configsRes.config.ack;
-                        ack.window = ack2.window;
+                        Ack serverAck = configsRes.config.ack;
+                        ack.window = serverAck.window;
                         // The ack period is converted from seconds to ms the same way as the
                         // heartbeat.
-                        ack.period = ack2.period * 1000;
+                        ack.period = serverAck.period * 1000;
                         return;
                     case "msg":
                         // Every listener gets the raw text before parsing, even when parsing later
@@ -277,34 +277,34 @@ public final class WanWssEventTask implements Runnable {
                                 return;
                             case 3:
                                 ClarityInfo clarityInfo = msgRes.msg.clarity;
-                                TsVideoInfo tsVideoInfo3 = audioVideoSwitcher.videoInfo;
+                                TsVideoInfo videoInfo = audioVideoSwitcher.videoInfo;
                                 // A clarity update with no current video creates a placeholder
                                 // video to hold it.
-                                if (tsVideoInfo3 == null) {
-                                    if (tsVideoInfo3 == null) {
-                                        tsVideoInfo3 = new TsVideoInfo();
+                                if (videoInfo == null) {
+                                    if (videoInfo == null) {
+                                        videoInfo = new TsVideoInfo();
                                     }
-                                    audioVideoSwitcher.videoInfo = tsVideoInfo3;
+                                    audioVideoSwitcher.videoInfo = videoInfo;
                                 }
-                                tsVideoInfo3.clarity = clarityInfo;
+                                videoInfo.clarity = clarityInfo;
                                 // When a list is given, it replaces the stored one with copies of
                                 // the entries. A null list leaves the old one in place.
                                 if (msgRes.msg.clarityList != null) {
-                                    tsVideoInfo3.clarityList = new CopyOnWriteArrayList<>();
-                                    ArrayList<ClarityInfo> arrayList = msgRes.msg.clarityList;
-                                    int size = arrayList.size();
+                                    videoInfo.clarityList = new CopyOnWriteArrayList<>();
+                                    ArrayList<ClarityInfo> clarityList = msgRes.msg.clarityList;
+                                    int size = clarityList.size();
                                     int index = 0;
                                     while (index < size) {
-                                        ClarityInfo clarityInfo2 = arrayList.get(index);
+                                        ClarityInfo sourceClarity = clarityList.get(index);
                                         index++;
-                                        ClarityInfo clarityInfo4 = new ClarityInfo();
-                                        clarityInfo4.name = clarityInfo2.name;
-                                        clarityInfo4.value = clarityInfo2.value;
-                                        tsVideoInfo3.clarityList.add(clarityInfo4);
+                                        ClarityInfo clarityCopy = new ClarityInfo();
+                                        clarityCopy.name = sourceClarity.name;
+                                        clarityCopy.value = sourceClarity.value;
+                                        videoInfo.clarityList.add(clarityCopy);
                                     }
                                 }
                                 if (audioVideoSwitcher.listener != null) {
-                                    audioVideoSwitcher.listener.onPlayChange(tsVideoInfo3.status, tsVideoInfo3, audioVideoSwitcher.transportType);
+                                    audioVideoSwitcher.listener.onPlayChange(videoInfo.status, videoInfo, audioVideoSwitcher.transportType);
                                 }
                                 return;
                             default:
