@@ -52,7 +52,7 @@ public final class FeatureCapProvider implements DanmuListener
 	 */
 	public static ArrayList parseFeatures(JSONArray jArr)
 	{
-		ArrayList arrayList = new ArrayList();
+		ArrayList features = new ArrayList();
 		if (jArr.length() > 0)
 		{
 			for (int i = 0; i < jArr.length(); i++)
@@ -67,12 +67,12 @@ public final class FeatureCapProvider implements DanmuListener
 						Holder holder = new Holder();
 						holder.name = feat;
 						holder.payload = jVal;
-						arrayList.add(holder);
+						features.add(holder);
 					}
 				}
 			}
 		}
-		return arrayList;
+		return features;
 	}
 
 	@Override

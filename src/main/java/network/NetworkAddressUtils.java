@@ -43,8 +43,8 @@ public abstract class NetworkAddressUtils {
     }
     // With one interface there is no choice to make, so the connectivity service is not queried.
     if (map.size() == 1) {
-      Collection<String> arrayList = map.values();
-      Iterator<String> iterator = arrayList.iterator();
+      Collection<String> addresses = map.values();
+      Iterator<String> iterator = addresses.iterator();
       if (iterator.hasNext()) {
         return iterator.next();
       }
