@@ -19,62 +19,62 @@ public abstract class VMTBaseContainerView<Model extends VMTBasePluginViewModel>
      * container type. A component with no view class counts as installed without any view being
      * added.
      */
-    private boolean installUIComponent(VMTBaseUIComponentViewModel obj) {
+    private boolean installUIComponent(VMTBaseUIComponentViewModel componentViewModel) {
         if (this.getView() == null) {
             return false;
         }
-        if (!obj.supportContainerType(this.getClass())) {
+        if (!componentViewModel.supportContainerType(this.getClass())) {
             return false;
         }
-        obj.createVMView();
-        VMTBaseView vmView = obj.getVMView();
+        componentViewModel.createVMView();
+        VMTBaseView vmView = componentViewModel.getVMView();
         if (vmView == null) {
             return true;
         }
         vmView.performCreateView(this.mInflater, (ViewGroup) this.getView());
         // Installed state, binding and any visibility set before install are applied only after
         // the subclass accepts the view.
-        boolean installed = this.onInstallUIComponent(obj);
+        boolean installed = this.onInstallUIComponent(componentViewModel);
         if (installed) {
-            obj.onViewInstalled();
-            vmView.onBindViewModel((VMTBaseViewModel) obj);
-            obj.consumeDelayedVisibility();
+            componentViewModel.onViewInstalled();
+            vmView.onBindViewModel((VMTBaseViewModel) componentViewModel);
+            componentViewModel.consumeDelayedVisibility();
         }
         return installed;
     }
 
     @Override
-    public final void onDestroyedUIComponent(VMTBaseUIComponentViewModel baseUIComponentViewModel) {
-        VMTBaseView<? extends VMTBaseViewModel> vMTBaseView = baseUIComponentViewModel.getVMView();
-        if (vMTBaseView != null) {
+    public final void onDestroyedUIComponent(VMTBaseUIComponentViewModel componentViewModel) {
+        VMTBaseView<? extends VMTBaseViewModel> vmView = componentViewModel.getVMView();
+        if (vmView != null) {
             this.getClass().toString();
-            baseUIComponentViewModel.getClass().toString();
+            componentViewModel.getClass().toString();
             // Uninstalls before unbinding so the subclass still sees a bound view while removing
             // it.
-            this.onUninstallUIComponent(baseUIComponentViewModel);
-            vMTBaseView.onUnbindViewModel();
+            this.onUninstallUIComponent(componentViewModel);
+            vmView.onUnbindViewModel();
         }
     }
 
     @Override
-    public final boolean onReceivedUIComponent(VMTBaseUIComponentViewModel obj) {
-        List<?> list = this.getSupportedUIComponentVMs();
+    public final boolean onReceivedUIComponent(VMTBaseUIComponentViewModel componentViewModel) {
+        List<?> supportedViewModels = this.getSupportedUIComponentVMs();
         View view = this.getView();
         boolean received = false;
         if (view == null) {
             return false;
         }
-        if (list == null) {
+        if (supportedViewModels == null) {
             return false;
         }
         // The component class must be listed exactly; subclasses of a listed class are not
         // matched.
-        if (list.contains(obj.getClass()) && this.installUIComponent(obj)) {
+        if (supportedViewModels.contains(componentViewModel.getClass()) && this.installUIComponent(componentViewModel)) {
             received = true;
         }
         if (received) {
             this.getClass().toString();
-            obj.getClass().toString();
+            componentViewModel.getClass().toString();
         }
         return received;
     }
