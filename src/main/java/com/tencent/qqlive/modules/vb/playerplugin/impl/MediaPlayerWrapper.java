@@ -111,8 +111,8 @@ public class MediaPlayerWrapper implements PlayerListenerSetter, TrackSelector, 
     }
 
     @Override
-    public void addTrack(int i, String s, TVKPlayerVideoInfo tvkPlayerVideoInfo) throws IllegalArgumentException {
-        mediaPlayer.addTrack(i, s, tvkPlayerVideoInfo);
+    public void addTrack(int position, String path, TVKPlayerVideoInfo videoInfo) throws IllegalArgumentException {
+        mediaPlayer.addTrack(position, path, videoInfo);
     }
 
     public ITVKVideoViewBase getVideoView() {
@@ -124,8 +124,8 @@ public class MediaPlayerWrapper implements PlayerListenerSetter, TrackSelector, 
     }
 
     @Override
-    public int captureImageInTime(int i, int i2) throws IllegalStateException, IllegalArgumentException, IllegalAccessException {
-        return mediaPlayer.captureImageInTime(i, i2);
+    public int captureImageInTime(int width, int height) throws IllegalStateException, IllegalArgumentException, IllegalAccessException {
+        return mediaPlayer.captureImageInTime(width, height);
     }
 
     @Override
@@ -134,8 +134,8 @@ public class MediaPlayerWrapper implements PlayerListenerSetter, TrackSelector, 
     }
 
     @Override
-    public void deselectTrack(int i) throws IllegalStateException, IllegalArgumentException {
-        mediaPlayer.deselectTrack(i);
+    public void deselectTrack(int trackIndex) throws IllegalStateException, IllegalArgumentException {
+        mediaPlayer.deselectTrack(trackIndex);
     }
 
     @Override
@@ -218,8 +218,8 @@ public class MediaPlayerWrapper implements PlayerListenerSetter, TrackSelector, 
     }
 
     @Override
-    public void onRealTimeInfoChange(int i, Object o) throws IllegalArgumentException {
-        mediaPlayer.onRealTimeInfoChange(i, o);
+    public void onRealTimeInfoChange(int type, Object data) throws IllegalArgumentException {
+        mediaPlayer.onRealTimeInfoChange(type, data);
     }
 
     @Override
@@ -301,38 +301,38 @@ public class MediaPlayerWrapper implements PlayerListenerSetter, TrackSelector, 
     }
 
     @Override
-    public void seekForLive(long l) {
-        mediaPlayer.seekForLive(l);
+    public void seekForLive(long seekPosition) {
+        mediaPlayer.seekForLive(seekPosition);
     }
 
     @Override
-    public void seekTo(int i) {
-        mediaPlayer.seekTo(i);
+    public void seekTo(int seekPosition) {
+        mediaPlayer.seekTo(seekPosition);
     }
 
     @Override
-    public void seekToAccuratePos(int i) {
-        mediaPlayer.seekToAccuratePos(i);
+    public void seekToAccuratePos(int seekPosition) {
+        mediaPlayer.seekToAccuratePos(seekPosition);
     }
 
     @Override
-    public void selectTrack(int i) throws IllegalStateException, IllegalArgumentException {
-        mediaPlayer.selectTrack(i);
+    public void selectTrack(int trackIndex) throws IllegalStateException, IllegalArgumentException {
+        mediaPlayer.selectTrack(trackIndex);
     }
 
     @Override
-    public void setAlignment(int i) {
-        mediaPlayer.setAlignment(i);
+    public void setAlignment(int alignment) {
+        mediaPlayer.setAlignment(alignment);
     }
 
     @Override
-    public void setAudioGainRatio(float f) {
-        mediaPlayer.setAudioGainRatio(f);
+    public void setAudioGainRatio(float gainRatio) {
+        mediaPlayer.setAudioGainRatio(gainRatio);
     }
 
     @Override
-    public void setLoopback(boolean bL, long l, long l2) {
-        mediaPlayer.setLoopback(bL, l, l2);
+    public void setLoopback(boolean loopback, long startPos, long endPos) {
+        mediaPlayer.setLoopback(loopback, startPos, endPos);
     }
 
     @Override
@@ -396,19 +396,19 @@ public class MediaPlayerWrapper implements PlayerListenerSetter, TrackSelector, 
     }
 
     @Override
-    public boolean setOutputMute(boolean z) {
-        boolean isOutputMute = mediaPlayer.setOutputMute(z);
+    public boolean setOutputMute(boolean outputMute) {
+        boolean isOutputMute = mediaPlayer.setOutputMute(outputMute);
         return isOutputMute;
     }
 
     @Override
-    public void setPlaySpeedRatio(float f) {
-        mediaPlayer.setPlaySpeedRatio(f);
+    public void setPlaySpeedRatio(float speedRatio) {
+        mediaPlayer.setPlaySpeedRatio(speedRatio);
     }
 
     @Override
-    public void setXYaxis(int i) {
-        mediaPlayer.setXYaxis(i);
+    public void setXYaxis(int scale) {
+        mediaPlayer.setXYaxis(scale);
     }
 
     @Override
@@ -458,8 +458,8 @@ public class MediaPlayerWrapper implements PlayerListenerSetter, TrackSelector, 
     }
 
     @Override
-    public void updateVideoUrl(String s) {
-        mediaPlayer.updateVideoUrl(s);
+    public void updateVideoUrl(String url) {
+        mediaPlayer.updateVideoUrl(url);
     }
 
     @Override
