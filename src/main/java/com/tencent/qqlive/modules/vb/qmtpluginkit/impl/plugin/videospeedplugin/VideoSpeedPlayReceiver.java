@@ -190,8 +190,7 @@ public class VideoSpeedPlayReceiver extends QMTSpeedPlayBaseReceiver implements 
     }
 
     private boolean isSpeedPanelVisible() {
-        // 0 is View.VISIBLE.
-        return this.mVideoDetailSpeedViewModel != null && this.mVideoDetailSpeedViewModel.getVisibility() == 0;
+        return this.mVideoDetailSpeedViewModel != null && this.mVideoDetailSpeedViewModel.getVisibility() == View.VISIBLE;
     }
 
     /**
