@@ -42,7 +42,7 @@ public abstract class VMTBaseView<ViewModel extends VMTBaseViewModel> {
     public int getVisibility() {
         View view = this.mView;
         if (view == null) {
-            return 8;
+            return View.GONE;
         }
         return view.getVisibility();
     }
