@@ -78,7 +78,7 @@ public class QMTRestModePlugin extends VMTBasePlugin<IVMTPluginDataSource, VMTBa
                 @Override
                 public void onCancel() {
                     RequestRestModeChangeEvent requestRestModeChangeEvent = new RequestRestModeChangeEvent();
-                    requestRestModeChangeEvent.restMode = 0;
+                    requestRestModeChangeEvent.restMode = RestModeChangeMonitor.MODE_UN_REST;
                     //回到关闭态
                     postEvent(requestRestModeChangeEvent);
                 }
@@ -135,7 +135,7 @@ public class QMTRestModePlugin extends VMTBasePlugin<IVMTPluginDataSource, VMTBa
      */
     public void checkRestModeOnPlayComplete() {
         if (RestModeChangeMonitor.getChanger() == mPlayerInfo
-                && RestModeChangeMonitor.getCurrentMode() == 1) {
+                && RestModeChangeMonitor.getCurrentMode() == RestModeChangeMonitor.MODE_ON_PLAY_COMPLETE) {
             requestModeChange();
         }
     }
@@ -184,7 +184,7 @@ public class QMTRestModePlugin extends VMTBasePlugin<IVMTPluginDataSource, VMTBa
     public void onHeartbeat() {
         // start the count-down once playback is within the count-down window before the end, scaled by play speed
         if (!RestModeCountDownTimer.isRunning()
-                && RestModeChangeMonitor.getCurrentMode() == 1
+                && RestModeChangeMonitor.getCurrentMode() == RestModeChangeMonitor.MODE_ON_PLAY_COMPLETE
                 && mPlayerInfo == RestModeChangeMonitor.getChanger()
                 && mPlayerInfo.getDisplayTime() >= getEndTime()
                         - mPlayerInfo.getPlaySpeedRatio() * (COUNT_DOWN_SECONDS + COMPLETE_DEVIATION_TIME) * 1000) {
@@ -198,7 +198,7 @@ public class QMTRestModePlugin extends VMTBasePlugin<IVMTPluginDataSource, VMTBa
      * pause.
      */
     public void onPauseEvent() {
-        if (RestModeChangeMonitor.getCurrentMode() == 1
+        if (RestModeChangeMonitor.getCurrentMode() == RestModeChangeMonitor.MODE_ON_PLAY_COMPLETE
                 && RestModeCountDownTimer.isRunning()) {
             RestModeCountDownTimer.pause();
         }
@@ -217,9 +217,9 @@ public class QMTRestModePlugin extends VMTBasePlugin<IVMTPluginDataSource, VMTBa
      */
     public void onPlayEvent() {
         if (RestModeCountDownTimer.isCountDownPaused()) {
-            if (RestModeChangeMonitor.getCurrentMode() == 2) {
+            if (RestModeChangeMonitor.getCurrentMode() == RestModeChangeMonitor.MODE_EXACTLY) {
                 RestModeCountDownTimer.start();
-            } else if (RestModeChangeMonitor.getCurrentMode() == 1
+            } else if (RestModeChangeMonitor.getCurrentMode() == RestModeChangeMonitor.MODE_ON_PLAY_COMPLETE
                     && RestModeChangeMonitor.getChanger() == mPlayerInfo) {
                 RestModeCountDownTimer.start();
             }
@@ -232,9 +232,9 @@ public class QMTRestModePlugin extends VMTBasePlugin<IVMTPluginDataSource, VMTBa
      */
     public void requestModeChange() {
         if (mRestModeBridge != null && mRestModeBridge.isInPip()) {
-            requestModeChange(0, 0);
+            requestModeChange(RestModeChangeMonitor.MODE_UN_REST, 0);
         } else {
-            requestModeChange(3, 0);
+            requestModeChange(RestModeChangeMonitor.MODE_RESTING, 0);
         }
     }
 
@@ -251,14 +251,14 @@ public class QMTRestModePlugin extends VMTBasePlugin<IVMTPluginDataSource, VMTBa
         // A request for the current mode is dropped, except that in mode 2 a new positive duration
         // different from the original one restarts the timer with that duration.
         if (requestRestModeChangeEvent.restMode == RestModeChangeMonitor.getCurrentMode() &&
-                (currentMode != 2
+                (currentMode != RestModeChangeMonitor.MODE_EXACTLY
                         || requestRestModeChangeEvent.duration == RestModeCountDownTimer.getOriginalDuration()
                         || requestRestModeChangeEvent.duration <= 0)) {
             return;
 
         }
 
-        if (requestRestModeChangeEvent.restMode == 2) {
+        if (requestRestModeChangeEvent.restMode == RestModeChangeMonitor.MODE_EXACTLY) {
             RestModeCountDownTimer.setCountDuration(requestRestModeChangeEvent.duration);
             RestModeCountDownTimer.start();
         } else {
@@ -299,10 +299,10 @@ public class QMTRestModePlugin extends VMTBasePlugin<IVMTPluginDataSource, VMTBa
     public void onRestModeChanged() {
         // Only a dialog that is already showing is hidden when the mode returns to 0. Mode 3
         // always shows the dialog with a -1 duration and no counting down.
-        if (mRestDialogManager.isShowing() && RestModeChangeMonitor.getCurrentMode() == 0) {
+        if (mRestDialogManager.isShowing() && RestModeChangeMonitor.getCurrentMode() == RestModeChangeMonitor.MODE_UN_REST) {
             mRestDialogManager.hide();
             postEvent(new OnRestCountingDownViewShowEvent(false));
-        } else if (RestModeChangeMonitor.getCurrentMode() == 3) {
+        } else if (RestModeChangeMonitor.getCurrentMode() == RestModeChangeMonitor.MODE_RESTING) {
             final boolean wasShowing = mRestDialogManager.isShowing();
             mRestDialogManager.show(mPlayerContext);
             final RestModeViewShowData detailData = createData(-1, false);
@@ -314,8 +314,8 @@ public class QMTRestModePlugin extends VMTBasePlugin<IVMTPluginDataSource, VMTBa
     public void onRequestLoadVideoEvent() {
         // Loading a new video cancels mode 1 only when this player set it. The auto-play decision
         // then reads the mode after that request has been posted.
-        if (RestModeChangeMonitor.getCurrentMode() == 1 && RestModeChangeMonitor.getChanger() == mPlayerInfo) {
-            requestModeChange(0, 0);
+        if (RestModeChangeMonitor.getCurrentMode() == RestModeChangeMonitor.MODE_ON_PLAY_COMPLETE && RestModeChangeMonitor.getChanger() == mPlayerInfo) {
+            requestModeChange(RestModeChangeMonitor.MODE_UN_REST, 0);
         }
         setAutoPlay();
     }
@@ -342,7 +342,7 @@ public class QMTRestModePlugin extends VMTBasePlugin<IVMTPluginDataSource, VMTBa
     public void showRestModeView(int seconds) {
         // The dialog shows only outside PiP, in a non-zero mode, for 0..10 seconds. Timer ticks
         // for longer mode 2 durations do not open it.
-        if (mRestModeBridge != null && !mRestModeBridge.isInPip() && RestModeChangeMonitor.getCurrentMode() != 0 &&
+        if (mRestModeBridge != null && !mRestModeBridge.isInPip() && RestModeChangeMonitor.getCurrentMode() != RestModeChangeMonitor.MODE_UN_REST &&
                 (seconds <= COUNT_DOWN_SECONDS) && (seconds >= 0)) {
             final boolean wasShowing = mRestDialogManager.isShowing();
             mRestDialogManager.show(mPlayerContext);
@@ -380,8 +380,8 @@ public class QMTRestModePlugin extends VMTBasePlugin<IVMTPluginDataSource, VMTBa
     private void checkAndResetRestMode() {
         final int prevMode = RestModeChangeMonitor.getCurrentMode();
         final int duration = RestModeCountDownTimer.getRestDuration();
-        if (prevMode == 2 && duration <= 0) {
-            requestModeChange(0, 0);
+        if (prevMode == RestModeChangeMonitor.MODE_EXACTLY && duration <= 0) {
+            requestModeChange(RestModeChangeMonitor.MODE_UN_REST, 0);
         }
     }
 
@@ -395,7 +395,7 @@ public class QMTRestModePlugin extends VMTBasePlugin<IVMTPluginDataSource, VMTBa
                 begin:
                 {
                     final int currentRestMode = RestModeChangeMonitor.getCurrentMode();
-                    if (currentRestMode == 3) {
+                    if (currentRestMode == RestModeChangeMonitor.MODE_RESTING) {
                         videoInfo.setAutoPlay(false);
                         break begin;
                     }

@@ -83,10 +83,10 @@ public class RestModeButton extends FrameLayout implements RestModeCountDownTime
             mTextView.setEnabled(true);
             // Modes 0 and 3 count as not selected. Mode 2 with no remaining time is also shown
             // unselected, so an expired countdown no longer looks active.
-            boolean select = RestModeChangeMonitor.getCurrentMode() != 0 &&
-                    RestModeChangeMonitor.getCurrentMode() != 3;
+            boolean select = RestModeChangeMonitor.getCurrentMode() != RestModeChangeMonitor.MODE_UN_REST &&
+                    RestModeChangeMonitor.getCurrentMode() != RestModeChangeMonitor.MODE_RESTING;
 
-            if (RestModeChangeMonitor.getCurrentMode() == 2
+            if (RestModeChangeMonitor.getCurrentMode() == RestModeChangeMonitor.MODE_EXACTLY
                     && RestModeCountDownTimer.getRestDuration() <= 0) {
                 select = false;
             }
@@ -115,7 +115,7 @@ public class RestModeButton extends FrameLayout implements RestModeCountDownTime
     public void updateText(int time) {
         int curRestMode = RestModeChangeMonitor.getCurrentMode();
         // A zero or negative remaining time falls back to the plain label.
-        if (curRestMode == 2 && time > 0) {
+        if (curRestMode == RestModeChangeMonitor.MODE_EXACTLY && time > 0) {
             mTextView.setText(RestModeCountDownTimer.formatDurationTime(time));
         } else {
             mTextView.setText(R.string.rest_mode);

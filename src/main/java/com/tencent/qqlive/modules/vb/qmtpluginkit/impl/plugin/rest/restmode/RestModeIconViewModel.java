@@ -66,15 +66,15 @@ public class RestModeIconViewModel extends OperateIconViewModel {
         if (enable) {
             // Same rule as the button: modes 0 and 3 are not selected. Unlike the button, mode 2
             // stays selected even when the remaining time is zero.
-            boolean select = RestModeChangeMonitor.getCurrentMode() != 0 &&
-                    RestModeChangeMonitor.getCurrentMode() != 3;
+            boolean select = RestModeChangeMonitor.getCurrentMode() != RestModeChangeMonitor.MODE_UN_REST &&
+                    RestModeChangeMonitor.getCurrentMode() != RestModeChangeMonitor.MODE_RESTING;
             mIconStatus.setDisabled(false);
             mIconStatus.setSelected(select);
         } else {
             mIconStatus.setDisabled(true);
         }
 
-        if (RestModeChangeMonitor.getCurrentMode() == 2) {
+        if (RestModeChangeMonitor.getCurrentMode() == RestModeChangeMonitor.MODE_EXACTLY) {
             int restDuration = RestModeCountDownTimer.getRestDuration();
             mIconStatus.setSelectResourceTitle(RestModeCountDownTimer.formatDurationTime(restDuration));
         } else {
@@ -84,7 +84,7 @@ public class RestModeIconViewModel extends OperateIconViewModel {
     }
 
     public void refreshTitle(int time) {
-        if (RestModeChangeMonitor.getCurrentMode() == 2) {
+        if (RestModeChangeMonitor.getCurrentMode() == RestModeChangeMonitor.MODE_EXACTLY) {
             mIconStatus.setSelectResourceTitle(RestModeCountDownTimer.formatDurationTime(time));
             // A tick in mode 2 forces the selected state so the countdown title is visible.
             mIconStatus.setSelected(true);

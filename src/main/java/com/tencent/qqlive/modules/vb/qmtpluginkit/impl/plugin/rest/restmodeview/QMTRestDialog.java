@@ -73,7 +73,7 @@ public class QMTRestDialog extends AlertDialog implements IRestModeView.OnRestCo
                 QAPMActionInstrumentation.onClickEventEnter(view, this);
                 // A tap anywhere on the view cancels only while the current mode is 3, the same
                 // value setRestViewShowData treats as resting.
-                if (RestModeChangeMonitor.getCurrentMode() == 3) {
+                if (RestModeChangeMonitor.getCurrentMode() == RestModeChangeMonitor.MODE_RESTING) {
                     cancelRestMode();
                 }
                 QAPMActionInstrumentation.onClickEventExit();
@@ -104,7 +104,7 @@ public class QMTRestDialog extends AlertDialog implements IRestModeView.OnRestCo
         }
         if (data.isCountingDown()) {
             if (mCountingView != null) {
-                mCountingView.setShowMode(data.getRestMode() != 3 ?
+                mCountingView.setShowMode(data.getRestMode() != RestModeChangeMonitor.MODE_RESTING ?
                         IRestModeView.MODE_COUNTING : IRestModeView.MODE_RESTING);
                 mCountingView.setCountDownTime(data);
                 mCountingView.show();
