@@ -654,8 +654,8 @@ public final class VMTPluginManager {
             // skips, and a null plugin always skips.
             return true;
         }
-        if (plugin != null && plugin.getInstallState() != 0) {
-            if (plugin.getInstallState() == 1) {
+        if (plugin != null && plugin.getInstallState() != VMTBasePlugin.STATE_INSTALLING) {
+            if (plugin.getInstallState() == VMTBasePlugin.STATE_INSTALLED) {
                 bindDataSource(plugin);
                 return true;
             }
