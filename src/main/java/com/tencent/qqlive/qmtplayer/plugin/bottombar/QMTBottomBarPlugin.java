@@ -191,13 +191,13 @@ public class QMTBottomBarPlugin extends VMTBasePlugin<IVMTPluginDataSource, IQMT
         // 初始化当前播放时长View
         if (mCurrentDurationComponentViewModel == null) {
             // Second argument 0 marks the current-time view and 1 the total-time view below.
-            mCurrentDurationComponentViewModel = new DurationComponentViewModel(this, 0);
+            mCurrentDurationComponentViewModel = new DurationComponentViewModel(this, DurationComponentViewModel.TYPE_DURATION_CURRENT);
         }
         mCurrentDurationComponentViewModel.setVisibility(View.VISIBLE);
 
         // 初始化视频时长View
         if (mTotalDurationComponentViewModel == null) {
-            mTotalDurationComponentViewModel = new DurationComponentViewModel(this, 1);
+            mTotalDurationComponentViewModel = new DurationComponentViewModel(this, DurationComponentViewModel.TYPE_DURATION_TOTAL);
         }
         mTotalDurationComponentViewModel.setVisibility(View.VISIBLE);
 

@@ -36,7 +36,7 @@ public class QMTBottomBarPluginViewModel extends VMTBasePluginViewModel {
     @Override
     public Class<? extends VMTBaseView<? extends VMTBasePluginViewModel>> getDefaultViewType() {
         // The view class is fixed by the bottom-bar type captured at construction.
-        return mBottomBarType == 0 ? QMTBottomBarPluginView.class : QMTLargeBottomBarPluginView.class;
+        return mBottomBarType == QMTBottomBarPlugin.TYPE_BOTTOM_BAR_SMALL ? QMTBottomBarPluginView.class : QMTLargeBottomBarPluginView.class;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class QMTBottomBarPluginViewModel extends VMTBasePluginViewModel {
      * inset, converted through t_2.a; other modes use the notch height on both sides.
      */
     public void supportNotchDisplay(int height) {
-        if (mBottomBarType == 1) {
+        if (mBottomBarType == QMTBottomBarPlugin.TYPE_BOTTOM_BAR_LARGE) {
             ScreenValue screenValue = mScreenValueField.get();
             if (ScreenValue.FULL_VERTICAL_SCREEN == screenValue) {
                 int dpHeight = VersionConfig.dpToPx(15.0F);
