@@ -16,16 +16,16 @@ public final class ViewDataObserver implements OnDataChangedObserver {
     }
 
     @Override
-    public final void onDataChanged(Object p0, Object p1) {
+    public final void onDataChanged(Object oldData, Object newData) {
         switch (kind){
             case 0:
-                Boolean lastLockState = (Boolean) p0;
-                Boolean isLocked = (Boolean) p1;
+                Boolean lastLockState = (Boolean) oldData;
+                Boolean isLocked = (Boolean) newData;
                 QMTUnLockIconComponentView.onLockStateChanged(view, lastLockState, isLocked);
                 break;
             default:
-                Integer lastPadding = (Integer) p0;
-                Integer padding = (Integer) p1;
+                Integer lastPadding = (Integer) oldData;
+                Integer padding = (Integer) newData;
                 QMTUnLockIconComponentView.onPaddingChanged(view, lastPadding, padding);
                 break;
         }

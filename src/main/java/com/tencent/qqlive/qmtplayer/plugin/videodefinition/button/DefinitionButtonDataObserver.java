@@ -20,7 +20,7 @@ public final class DefinitionButtonDataObserver implements OnDataChangedObserver
 
 
     @Override
-    public final void onDataChanged(Object p1, Object p2)
+    public final void onDataChanged(Object oldData, Object newData)
     {
         // Selector 0 expects a DefinitionButtonComponentView target with VMTDefinition values. Any
         // other selector casts the target to QMTScreenShotPlugin, so a mismatch throws
@@ -28,10 +28,10 @@ public final class DefinitionButtonDataObserver implements OnDataChangedObserver
         switch (selector)
         {
             case 0:
-                DefinitionButtonComponentView.applyDefinitionUpdate((DefinitionButtonComponentView)target, (VMTDefinition)p1, (VMTDefinition)p2);
+                DefinitionButtonComponentView.applyDefinitionUpdate((DefinitionButtonComponentView)target, (VMTDefinition)oldData, (VMTDefinition)newData);
                 return;
             default:
-                QMTScreenShotPlugin.forwardPlayerState((QMTScreenShotPlugin)target, (ValueWrapper)p1,(ValueWrapper)p2);
+                QMTScreenShotPlugin.forwardPlayerState((QMTScreenShotPlugin)target, (ValueWrapper)oldData,(ValueWrapper)newData);
                 return;
         }
     }
