@@ -10,21 +10,21 @@ public final class AudioPanelDataListener implements OnDataChangedObserver {
     public final int changeType;
     public final AudioPanelVMTView vmtView;
 
-    public AudioPanelDataListener(AudioPanelVMTView audioPanelVMTView, int i) {
-        this.changeType = i;
-        this.vmtView = audioPanelVMTView;
+    public AudioPanelDataListener(AudioPanelVMTView vmtView, int changeType) {
+        this.changeType = changeType;
+        this.vmtView = vmtView;
     }
 
     @Override // com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.OnDataChangedObserver
-    public final void onDataChanged(Object obj, Object obj2) {
+    public final void onDataChanged(Object oldData, Object newData) {
         // Type 0 casts both values to String, anything else to Boolean; registering the wrong type
         // throws ClassCastException on the first change.
         switch (this.changeType) {
             case 0:
-                AudioPanelVMTView.dispatchPosterUrl(this.vmtView, (String) obj, (String) obj2);
+                AudioPanelVMTView.dispatchPosterUrl(this.vmtView, (String) oldData, (String) newData);
                 return;
             default:
-                AudioPanelVMTView.dispatchPosterSelectStatus(this.vmtView, (Boolean) obj, (Boolean) obj2);
+                AudioPanelVMTView.dispatchPosterSelectStatus(this.vmtView, (Boolean) oldData, (Boolean) newData);
                 return;
         }
     }

@@ -20,34 +20,34 @@ implements OnDataChangedObserver {
      * Float, and any other value is TV speed.
      */
     @Override
-    public final void onDataChanged(Object data, Object otherData) {
+    public final void onDataChanged(Object oldData, Object newData) {
         switch (this.action) {
             default: {
-                QMTCastPlayView.forwardTvSpeedChange(this.playView, (DlnaConst.DlnaTVSpeed)data, (DlnaConst.DlnaTVSpeed)otherData);
+                QMTCastPlayView.forwardTvSpeedChange(this.playView, (DlnaConst.DlnaTVSpeed)oldData, (DlnaConst.DlnaTVSpeed)newData);
                 return;
             }
             case 5: {
-                QMTCastPlayView.forwardDanmuChange(this.playView, (Boolean)data, (Boolean)otherData);
+                QMTCastPlayView.forwardDanmuChange(this.playView, (Boolean)oldData, (Boolean)newData);
                 return;
             }
             case 4: {
-                QMTCastPlayView.forwardSpeedChange(this.playView, (Float)data, (Float)otherData);
+                QMTCastPlayView.forwardSpeedChange(this.playView, (Float)oldData, (Float)newData);
                 return;
             }
             case 3: {
-                QMTCastPlayView.forwardOrientationChange(this.playView, (Boolean)data, (Boolean)otherData);
+                QMTCastPlayView.forwardOrientationChange(this.playView, (Boolean)oldData, (Boolean)newData);
                 return;
             }
             case 2: {
-                QMTCastPlayView.forwardDefinitionChange(this.playView, (VMTDefinition)data, (VMTDefinition)otherData);
+                QMTCastPlayView.forwardDefinitionChange(this.playView, (VMTDefinition)oldData, (VMTDefinition)newData);
                 return;
             }
             case 1: {
-                QMTCastPlayView.forwardUiStatusChange(this.playView, (DlnaCastUiStatus)data, (DlnaCastUiStatus)otherData);
+                QMTCastPlayView.forwardUiStatusChange(this.playView, (DlnaCastUiStatus)oldData, (DlnaCastUiStatus)newData);
                 return;
             }
             case 0: 
         }
-        QMTCastPlayView.forwardDlnaStatusChange(this.playView, (Integer)data, (Integer)otherData);
+        QMTCastPlayView.forwardDlnaStatusChange(this.playView, (Integer)oldData, (Integer)newData);
     }
 }

@@ -56,10 +56,10 @@ public class QMTScanDevicePanelView extends VMTBaseView<QMTScanDevicePanelViewMo
             }
 
             @Override
-            public void onDataChanged(Integer integer, Integer t1) {
+            public void onDataChanged(Integer oldStatus, Integer newStatus) {
                 // A null status is ignored, so the tip view keeps whatever it last showed.
-                if (t1 != null) {
-                    mPlayHelperView.showTipView(t1);
+                if (newStatus != null) {
+                    mPlayHelperView.showTipView(newStatus);
                 }
             }
         };
