@@ -227,7 +227,7 @@ public class FilePathStorageUtil {
     private static void scanFile(String filePath, final String tips, final Context context) {
         MediaScannerConnection.scanFile(AppContextHolder.appContext, new String[]{filePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
-            public void onScanCompleted(String s, Uri uri) {
+            public void onScanCompleted(String path, Uri uri) {
                 // The toast is shown only when tips is not empty; notifyFileAdd always passes null
                 // from saveBitmapFile.
                 if (!CollectionUtils.isEmpty(tips)) {

@@ -74,10 +74,10 @@ public class RestModeChangeMonitor {
             }
 
             @Override
-            public void onNotify(Object o) {
+            public void onNotify(Object listener) {
                 // The notifier hands listeners over as Object, so this cast requires every
                 // registered listener to implement OnRestModeChangeListener.
-                onNotify((OnRestModeChangeListener) o);
+                onNotify((OnRestModeChangeListener) listener);
             }
         });
     }

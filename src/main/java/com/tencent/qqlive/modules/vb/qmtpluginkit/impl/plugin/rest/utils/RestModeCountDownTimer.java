@@ -176,8 +176,8 @@ public class RestModeCountDownTimer {
             }
 
             @Override
-            public void onNotify(Object o) {
-                onNotify((OnCountDownTimeListener) o);
+            public void onNotify(Object listener) {
+                onNotify((OnCountDownTimeListener) listener);
             }
         });
     }

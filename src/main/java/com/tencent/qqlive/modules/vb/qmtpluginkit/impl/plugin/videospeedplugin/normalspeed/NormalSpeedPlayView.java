@@ -29,10 +29,10 @@ public class NormalSpeedPlayView extends VMTBaseView<NormalSpeedPlayViewModel> i
     };
     private final Observer<Integer> mMultiWrapListenerObserver = new Observer<Integer>() {
         @Override
-        public void onChanged(Integer integer) {
+        public void onChanged(Integer flexWrap) {
             if (null != mSpeedPlayChoiceView) {
                 // The value is passed straight to FlexboxLayout.setFlexWrap.
-                mSpeedPlayChoiceView.setFlexWrap(integer);
+                mSpeedPlayChoiceView.setFlexWrap(flexWrap);
             }
         }
     };
