@@ -1,6 +1,7 @@
 package com.tencent.qqlive.plugin.headset;
 
 import android.app.KeyguardManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -312,13 +313,13 @@ public class QMTHeadsetPlugin extends VMTBasePlugin<IVMTPluginDataSource, QMTHea
     }
 
     private boolean isUnpluggedBluetoothHeadset(Intent intent) {
-        return isBluetoothHeadsetIntent(intent) && intent.getIntExtra("android.bluetooth.profile.extra.STATE", 0) == 0;
+        return isBluetoothHeadsetIntent(intent) && intent.getIntExtra("android.bluetooth.profile.extra.STATE", 0) == BluetoothProfile.STATE_DISCONNECTED;
     }
 
     private boolean isPluggedBluetoothHeadset(Intent intent) {
         // Profile state 2 is treated as connected; any other value, or a missing extra, as not
         // plugged.
-        return isBluetoothHeadsetIntent(intent) && intent.getIntExtra("android.bluetooth.profile.extra.STATE", 0) == 2;
+        return isBluetoothHeadsetIntent(intent) && intent.getIntExtra("android.bluetooth.profile.extra.STATE", 0) == BluetoothProfile.STATE_CONNECTED;
     }
 
     private boolean isHeadSetAction(Intent intent) {
