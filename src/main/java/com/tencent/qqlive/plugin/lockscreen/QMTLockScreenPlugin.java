@@ -267,7 +267,7 @@ public class QMTLockScreenPlugin extends VMTBasePlugin<IVMTPluginDataSource, IQM
             return;
         }
         // The lock icon shows only in screen mode 2; a null mode shows it.
-        boolean isVisible = newVal == 2;
+        boolean isVisible = newVal == ScreenMode.SCREEN_MODE_FULLSCREEN_LANDSCAPE;
         mLockIconComponentVM.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
