@@ -288,7 +288,7 @@ public class QMTRestModePlugin extends VMTBasePlugin<IVMTPluginDataSource, VMTBa
         onRestModeChanged();
         VMTPlayerLogger.i(TAG, "onRestModeChange: newMode = " + value);
         // Mode 3 pauses playback. The false argument is forwarded unchanged.
-        if (value == 3) {
+        if (value == RestModeChangeMonitor.MODE_RESTING) {
             postEvent(new RequestPauseEvent(false));
         }
         if (mRestModePluginViewModel != null) {
