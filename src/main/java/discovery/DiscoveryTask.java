@@ -21,9 +21,9 @@ public final class DiscoveryTask implements Runnable {
     public final int mode;
     public final KtcpmDnsDiscovery discovery;
 
-    public DiscoveryTask(KtcpmDnsDiscovery kls, int n) {
-        this.mode = n;
-        this.discovery = kls;
+    public DiscoveryTask(KtcpmDnsDiscovery discovery, int mode) {
+        this.mode = mode;
+        this.discovery = discovery;
     }
 
     @Override

@@ -16,22 +16,22 @@ public final class ReceiverDataObserver implements OnDataChangedObserver {
     }
 
     @Override
-    public final void onDataChanged(Object old, Object n) {
+    public final void onDataChanged(Object oldData, Object newData) {
         // Kind 0 expects Integer values and updates the lock icon; any other kind expects
         // ValueWrapper player state. A wrong kind fails with ClassCastException here.
         switch (kind) {
             case 0:
-                Integer integer = (Integer) old;
-                Integer num = (Integer) n;
+                Integer oldMode = (Integer) oldData;
+                Integer newMode = (Integer) newData;
 
-                QMTLockScreenPluginReceiver.invokeLockIconUpdate(receiver, integer, num);
+                QMTLockScreenPluginReceiver.invokeLockIconUpdate(receiver, oldMode, newMode);
                 break;
 
             default:
-                ValueWrapper valuewrapper = (ValueWrapper) old;
-                ValueWrapper valuewrapper1 = (ValueWrapper) n;
+                ValueWrapper oldState = (ValueWrapper) oldData;
+                ValueWrapper newState = (ValueWrapper) newData;
 
-                QMTLockScreenPluginReceiver.invokePlayerStateChange(receiver, valuewrapper, valuewrapper1);
+                QMTLockScreenPluginReceiver.invokePlayerStateChange(receiver, oldState, newState);
                 break;
         }
     }

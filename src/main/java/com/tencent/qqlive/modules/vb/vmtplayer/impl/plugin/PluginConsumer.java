@@ -13,17 +13,17 @@ public final class PluginConsumer
     }
 
     @Override
-    public final void accept(Object obj)
+    public final void accept(Object plugin)
     {
         switch(mode)
         {
         // Any mode other than 0 detaches the plugin from the page.
         default:
-            VMTPluginManager.detachPluginFromPage((VMTBasePlugin)obj);
+            VMTPluginManager.detachPluginFromPage((VMTBasePlugin)plugin);
             break;
 
         case 0: // '\0'
-            VMTPluginManager.attachPluginToPage((VMTBasePlugin)obj);
+            VMTPluginManager.attachPluginToPage((VMTBasePlugin)plugin);
             break;
         }
     }

@@ -38,8 +38,8 @@ public final class DispatchingCallback implements AdViewModel, OnItemClickListen
     }
 
     @Override
-    public final void onVideoUrlUpdated(String str) {
-        QMTPlayerErrorPlugin.reloadWithNewUrl((QMTPlayerErrorPlugin) this.primary, (VMTVideoInfo) this.secondary, str);
+    public final void onVideoUrlUpdated(String url) {
+        QMTPlayerErrorPlugin.reloadWithNewUrl((QMTPlayerErrorPlugin) this.primary, (VMTVideoInfo) this.secondary, url);
     }
 
     @Override
@@ -60,15 +60,15 @@ public final class DispatchingCallback implements AdViewModel, OnItemClickListen
     }
 
     @Override
-    public final void onNotify(Object obj) {
+    public final void onNotify(Object listener) {
         // Kind 0 notifies a data observer; any other kind forwards a touch event, with primary as
         // a boolean array the handler can write into.
         switch (this.kind) {
             case 0:
-                VMTObservableData.notifyObserver(this.primary, this.secondary, (OnDataChangedObserver) obj);
+                VMTObservableData.notifyObserver(this.primary, this.secondary, (OnDataChangedObserver) listener);
                 return;
             default:
-                VMTPlayerLayout.handleTouchEventTo((boolean[]) this.primary, (MotionEvent) this.secondary, (ViewCallbacks.TouchInterceptor) obj);
+                VMTPlayerLayout.handleTouchEventTo((boolean[]) this.primary, (MotionEvent) this.secondary, (ViewCallbacks.TouchInterceptor) listener);
                 return;
         }
     }

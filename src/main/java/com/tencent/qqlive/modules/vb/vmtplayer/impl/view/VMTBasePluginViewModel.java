@@ -99,10 +99,10 @@ public abstract class VMTBasePluginViewModel extends VMTBaseViewModel {
     }
 
     @Deprecated
-    public void setZOrder(float f2) {
+    public void setZOrder(float z) {
         VMTViewLayoutManager layoutManager = this.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.setViewZ(this, f2);
+            layoutManager.setViewZ(this, z);
         }
     }
 }
