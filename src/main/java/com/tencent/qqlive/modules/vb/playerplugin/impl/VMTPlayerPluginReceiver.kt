@@ -464,15 +464,15 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin<*>> : VMTBasePluginR
     }
 
     @Subscribe
-    fun onRequestPlayEvent(requestPauseEvent: RequestPlayEvent) {
+    fun onRequestPlayEvent(requestPlayEvent: RequestPlayEvent) {
         mAttachedPlugin.playerHandler.let {
             val conditionTagSet = it.playOrPauseConditionTagSet
             // A forced play clears all pause conditions. Otherwise only this request's tag is
             // removed, and play2 runs only when the set is empty.
-            if (requestPauseEvent.isForcePlay) {
+            if (requestPlayEvent.isForcePlay) {
                 conditionTagSet.clear()
-            } else if (!CollectionUtils.contains(requestPauseEvent.tag)) {
-                conditionTagSet.remove(requestPauseEvent.tag)
+            } else if (!CollectionUtils.contains(requestPlayEvent.tag)) {
+                conditionTagSet.remove(requestPlayEvent.tag)
             }
             if (conditionTagSet.size == 0) {
                 it.play2(false, false)
@@ -481,7 +481,7 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin<*>> : VMTBasePluginR
     }
 
     @Subscribe
-    fun onRequestRefreshPlayerEvent(requestReleaseEvent: RequestRefreshPlayerEvent) {
+    fun onRequestRefreshPlayerEvent(requestRefreshPlayerEvent: RequestRefreshPlayerEvent) {
         mAttachedPlugin.playerHandler.player.refreshPlayer()
     }
 
@@ -917,10 +917,10 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin<*>> : VMTBasePluginR
     }
 
     @Subscribe
-    fun onRequestVRRotateEvent(requestVRDualVisionEvent: RequestVRRotateEvent) {
+    fun onRequestVRRotateEvent(requestVRRotateEvent: RequestVRRotateEvent) {
         mAttachedPlugin.videoFxHandler.let {
-            val angleX = requestVRDualVisionEvent.angleX
-            val angleY = requestVRDualVisionEvent.angleY
+            val angleX = requestVRRotateEvent.angleX
+            val angleY = requestVRRotateEvent.angleY
             // Rotation applies only in VR mode with dual vision on and a VR view present. The Z
             // angle is fixed at 0.
             if (it.vrFx != null && it.playerInfo.isVRMode.get() as Boolean && it.playerInfo.isVRDualVision) {
