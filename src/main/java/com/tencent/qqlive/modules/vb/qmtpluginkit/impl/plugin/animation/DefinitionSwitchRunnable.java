@@ -7,10 +7,10 @@ public final class DefinitionSwitchRunnable
   public final int action;
   public final DefinitionSwitchAnimationView view;
 
-  public DefinitionSwitchRunnable(DefinitionSwitchAnimationView paramDefinitionSwitchAnimationView, int paramInt)
+  public DefinitionSwitchRunnable(DefinitionSwitchAnimationView view, int action)
   {
-    this.action = paramInt;
-    this.view = paramDefinitionSwitchAnimationView;
+    this.action = action;
+    this.view = view;
   }
   
   @Override
