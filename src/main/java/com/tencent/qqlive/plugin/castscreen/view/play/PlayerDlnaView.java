@@ -839,13 +839,13 @@ public class PlayerDlnaView extends RelativeLayout implements View.OnClickListen
         // and ending at 6 s. setFillAfter keeps the last frame (alpha 0) until the next cycle
         // begins.
         AnimationSet animationSet = new AnimationSet(true);
-        Animation animation = new AlphaAnimation(0.0f, 1.0f);
-        animation.setDuration(3000);
-        Animation animation1 = new AlphaAnimation(1.0f, 0.0f);
-        animation1.setDuration(3000);
-        animation1.setStartOffset(3000);
-        animationSet.addAnimation(animation);
-        animationSet.addAnimation(animation1);
+        Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+        fadeIn.setDuration(3000);
+        Animation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+        fadeOut.setDuration(3000);
+        fadeOut.setStartOffset(3000);
+        animationSet.addAnimation(fadeIn);
+        animationSet.addAnimation(fadeOut);
         animationSet.setFillAfter(true);
         animationSet.setAnimationListener(new Animation.AnimationListener() {
             @Override
