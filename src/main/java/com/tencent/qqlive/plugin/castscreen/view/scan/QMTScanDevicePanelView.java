@@ -76,11 +76,11 @@ public class QMTScanDevicePanelView extends VMTBaseView<QMTScanDevicePanelViewMo
             }
 
             @Override
-            public void onDataChanged(List<DeviceWrapper> listVMTObservableDataItem, List<DeviceWrapper> t1) {
+            public void onDataChanged(List<DeviceWrapper> oldDevices, List<DeviceWrapper> newDevices) {
                 // The current device is read at callback time so the list can mark the connected
                 // one.
-                if (t1 != null && mViewModel != null) {
-                    mPlayHelperView.setDevices(t1, mViewModel.getCurDevice());
+                if (newDevices != null && mViewModel != null) {
+                    mPlayHelperView.setDevices(newDevices, mViewModel.getCurDevice());
                 }
             }
         };
