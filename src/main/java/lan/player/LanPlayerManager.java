@@ -177,10 +177,10 @@ public final class LanPlayerManager implements PlayerManager, DeviceScanListener
         }
 
         DeviceInfo info = (DeviceInfo) this.device.getDevice();
-        DeviceInfo info1 = (DeviceInfo) device;
+        DeviceInfo lostInfo = (DeviceInfo) device;
         // Losing the target device goes through the same path as a disconnect event.
-        if (info != null && TextUtils.equals(info.guid, info1.guid)) {
-            connectListener.onDisconnected(info1);
+        if (info != null && TextUtils.equals(info.guid, lostInfo.guid)) {
+            connectListener.onDisconnected(lostInfo);
         }
     }
 
