@@ -37,17 +37,17 @@ public class TmMessage {
         this();
         try {
             JSONObject jsonObject = new JSONObject(msg);
-            JSONObject h = jsonObject.optJSONObject("head");
-            if (h != null) {
+            JSONObject headJson = jsonObject.optJSONObject("head");
+            if (headJson != null) {
                 // A missing "head" keeps the default head, which carries a new random id and the
                 // local auth object.
-                head = new TmMessageHead(h);
+                head = new TmMessageHead(headJson);
             }
             // optJSONObject returns null when "body" is absent or not an object; the empty body
             // from this() is kept then.
-            JSONObject b = jsonObject.optJSONObject("body");
-            if (b != null) {
-                body = b;
+            JSONObject bodyJson = jsonObject.optJSONObject("body");
+            if (bodyJson != null) {
+                body = bodyJson;
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -80,12 +80,12 @@ public class TmReplyMessage {
         TmReplyMessage replyMessage = new TmReplyMessage();
         try {
             JSONObject jsonObject = new JSONObject(message);
-            JSONObject h = jsonObject.optJSONObject("head");
-            replyMessage.head.cmd = h.optString("cmd");
-            replyMessage.head.id = h.optString("id");
-            replyMessage.head.code = h.optInt("code");
-            replyMessage.head.msg = h.optString("msg");
-            replyMessage.head.sessionId = h.optString("session_id");
+            JSONObject headJson = jsonObject.optJSONObject("head");
+            replyMessage.head.cmd = headJson.optString("cmd");
+            replyMessage.head.id = headJson.optString("id");
+            replyMessage.head.code = headJson.optInt("code");
+            replyMessage.head.msg = headJson.optString("msg");
+            replyMessage.head.sessionId = headJson.optString("session_id");
             replyMessage.body = jsonObject.optJSONObject("body");
             // Guarantees a non-null body so the getters and puts below do not throw.
             if (replyMessage.body == null) {
