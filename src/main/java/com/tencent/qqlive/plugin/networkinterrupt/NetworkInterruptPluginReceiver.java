@@ -47,28 +47,28 @@ public class NetworkInterruptPluginReceiver extends VMTBasePluginReceiver<Networ
      * 512 KB gives "0.5M" because small sizes also use MB.
      */
     public static String trafficEvaluate(long fileSize) {
-        String s = null;
+        String amount = null;
         String unit = null;
         if (fileSize <= 0) {
-            return s;
+            return amount;
         }
         if (fileSize >= 1024 * 1024 * 1024) {
             DecimalFormat decimalFormat = new DecimalFormat(".0");
             decimalFormat.setRoundingMode(RoundingMode.UP);
-            s = decimalFormat.format((float) fileSize / (float) (1024 * 1024 * 1024));
+            amount = decimalFormat.format((float) fileSize / (float) (1024 * 1024 * 1024));
             unit = "G";
         } else if (fileSize >= 1024 * 1024) {
             DecimalFormat decimalFormat = new DecimalFormat("#");
             decimalFormat.setRoundingMode(RoundingMode.UP);
-            s = decimalFormat.format((float) fileSize / (float) (1024 * 1024));
+            amount = decimalFormat.format((float) fileSize / (float) (1024 * 1024));
             unit = "M";
         } else {
             DecimalFormat decimalFormat = new DecimalFormat("0.0");
             decimalFormat.setRoundingMode(RoundingMode.UP);
-            s = decimalFormat.format((float) fileSize / (float) (1024 * 1024));
+            amount = decimalFormat.format((float) fileSize / (float) (1024 * 1024));
             unit = "M";
         }
-        return s + unit;
+        return amount + unit;
     }
 
     public boolean canShowToast(ToastType toastType) {

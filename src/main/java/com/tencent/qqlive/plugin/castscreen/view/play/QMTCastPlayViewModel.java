@@ -125,8 +125,8 @@ public class QMTCastPlayViewModel extends QMTCastPlayBaseVM implements PlayerDln
     }
 
     @Override
-    public void onDlnaShowDefPanel(boolean b) {
-        doDlnaShowDefPanel(b);
+    public void onDlnaShowDefPanel(boolean isShow) {
+        doDlnaShowDefPanel(isShow);
     }
 
     public void updateDefinition() {

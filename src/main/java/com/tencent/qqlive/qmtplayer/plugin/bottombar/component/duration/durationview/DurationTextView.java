@@ -144,21 +144,21 @@ public class DurationTextView extends AppCompatTextView {
     private CharSequence resetBothSidesSpace(CharSequence src, boolean prependSpace, boolean appendSpace) {
         final int LEAD_SPACE = ' ';
         final int TRAIL_SPACE = ' ';
-        int c = 0;
+        int index = 0;
 
         // Needs non-empty text. Both callers check for emptiness first.
-        boolean hasLeadSpace = LEAD_SPACE == src.charAt(c++);
+        boolean hasLeadSpace = LEAD_SPACE == src.charAt(index++);
 
         if (prependSpace && !hasLeadSpace) {
             src = " " + src;
         } else if (!prependSpace && hasLeadSpace) {
-            src = src.subSequence(c, src.length());
+            src = src.subSequence(index, src.length());
         }
 
         // The text is still non-empty here, because at most one character was removed and a
         // duration string has more than one.
-        c = src.length() - 1;
-        boolean hasTrailSpace = TRAIL_SPACE == src.charAt(c);
+        index = src.length() - 1;
+        boolean hasTrailSpace = TRAIL_SPACE == src.charAt(index);
         if (appendSpace && !hasTrailSpace) {
             src = src + " ";
         } else if (!appendSpace && hasTrailSpace) {
