@@ -57,11 +57,11 @@ public final class LongVideoPlayerConfig extends PlayerConfig<LongVideoDataSourc
     }
 
     @Override
-    public Set<VMTPluginItem> pluginItemListWithScreenMode(@ScreenMode int i) {
-        if (i == 2) {
+    public Set<VMTPluginItem> pluginItemListWithScreenMode(@ScreenMode int screenMode) {
+        if (screenMode == ScreenMode.SCREEN_MODE_FULLSCREEN_LANDSCAPE) {
             return createFullScreenPluginConfig();
         }
-        if (i == 0) {
+        if (screenMode == ScreenMode.SCREEN_MODE_SMALL) {
             return createSmallScreenPluginConfig();
         } else {
             return createFullScreenPluginConfig();

@@ -28,7 +28,7 @@ public final class ShortVideoFeedPlayerConfig extends PlayerConfig<ShortVideoDat
     }
 
     @Override
-    public Set<VMTPluginItem> pluginItemListWithScreenMode(@ScreenMode int i) {
+    public Set<VMTPluginItem> pluginItemListWithScreenMode(@ScreenMode int screenMode) {
         return createSmallScreenPluginConfig();
     }
 

@@ -34,7 +34,7 @@ public final class ShortVideoImmersivePlayerConfig extends PlayerConfig<ShortVid
     }
 
     @Override
-    public Set<VMTPluginItem> pluginItemListWithScreenMode(@ScreenMode int i) {
+    public Set<VMTPluginItem> pluginItemListWithScreenMode(@ScreenMode int screenMode) {
         return createFullScreenPluginConfig();
     }
 
