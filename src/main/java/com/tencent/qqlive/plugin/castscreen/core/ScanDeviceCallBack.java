@@ -32,9 +32,9 @@ public class ScanDeviceCallBack implements ScanListener {
 
 
     @Override
-    public void onScanStarted(int i) {
+    public void onScanStarted(int type) {
 
-        VMTPlayerLogger.i(TAG, "搜索开始 type = " + i, mPlugin.getContext());
+        VMTPlayerLogger.i(TAG, "搜索开始 type = " + type, mPlugin.getContext());
         // A delay of 0 still posts the task instead of running it inline.
         VMTThreadSchedulers.postDelayed(new ScanDeviceTask(this,ScanDeviceTask.SCAN_STARTED), 0);
     }

@@ -10,8 +10,8 @@ public final class AudioPanelClickListener implements View.OnClickListener {
     public final int clickType;
     public final AudioPanelVM panelVM;
 
-    public AudioPanelClickListener(AudioPanelVM panelVM, int i) {
-        this.clickType = i;
+    public AudioPanelClickListener(AudioPanelVM panelVM, int clickType) {
+        this.clickType = clickType;
         this.panelVM = panelVM;
     }
 

@@ -106,8 +106,8 @@ public class ToastView extends LinearLayout {
      * Resolves the string through this view's own context, not the shared resources used for the
      * highlight color.
      */
-    public void setText(int i) {
-        setText(getContext().getResources().getString(i));
+    public void setText(int resId) {
+        setText(getContext().getResources().getString(resId));
     }
 
     public void setText(CharSequence charSequence) {

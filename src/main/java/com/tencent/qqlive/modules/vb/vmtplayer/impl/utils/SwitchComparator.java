@@ -13,8 +13,8 @@ public final class SwitchComparator implements Comparator {
 
     public final int type;
 
-    public SwitchComparator(int i) {
-        this.type = i;
+    public SwitchComparator(int type) {
+        this.type = type;
     }
 
     @Override
