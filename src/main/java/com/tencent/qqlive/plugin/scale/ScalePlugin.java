@@ -57,7 +57,7 @@ public class ScalePlugin extends VMTBasePlugin<IVMTPluginDataSource, VMTBasePlug
     }
 
     @Override
-    public void setState(String s) {
+    public void setState(String state) {
 
     }
 

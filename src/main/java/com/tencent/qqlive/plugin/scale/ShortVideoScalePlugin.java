@@ -45,7 +45,7 @@ public class ShortVideoScalePlugin extends VMTBasePlugin<IVMTPluginDataSource, V
     }
 
     @Override
-    public void setState(String s) {
+    public void setState(String state) {
 
     }
 

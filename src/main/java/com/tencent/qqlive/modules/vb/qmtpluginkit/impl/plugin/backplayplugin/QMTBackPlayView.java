@@ -20,7 +20,7 @@ public class QMTBackPlayView extends VMTBaseView<QMTBackPlayViewModel> {
     private QMTBackPlayViewModel mQMTBackPlayViewModel;
     private final Observer<Boolean> mBackPlayRefreshObserver = new Observer<Boolean>() {
         @Override
-        public void onChanged(Boolean o) {
+        public void onChanged(Boolean refresh) {
             // The emitted value is ignored; any change triggers a full redraw from the plugin
             // state.
             configView();
