@@ -63,10 +63,10 @@ public class FullScreenControllerWidthUtils {
                 hasNavigationBar = rs.getBoolean(id);
                 String sNavBarOverride = null;
                 try {
-                    Class<?> c = Class.forName("android.os.SystemProperties");
-                    Method m = c.getDeclaredMethod("get", String.class);
-                    m.setAccessible(true);
-                    sNavBarOverride = (String) m.invoke(null, "qemu.hw.mainkeys");
+                    Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+                    Method getMethod = systemProperties.getDeclaredMethod("get", String.class);
+                    getMethod.setAccessible(true);
+                    sNavBarOverride = (String) getMethod.invoke(null, "qemu.hw.mainkeys");
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -95,11 +95,11 @@ public class FullScreenControllerWidthUtils {
                         }
                     } else {
                         //获取NavigationBar的高度
-                        Class<?> c = Class.forName("com.android.internal.R$dimen");
-                        Object obj = c.newInstance();
-                        Field field = c.getField("navigation_bar_height_landscape");
-                        int temp = Integer.parseInt(field.get(obj).toString());
-                        navigationBarHeight = activity.getResources().getDimensionPixelSize(temp);
+                        Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+                        Object dimens = dimenClass.newInstance();
+                        Field field = dimenClass.getField("navigation_bar_height_landscape");
+                        int resId = Integer.parseInt(field.get(dimens).toString());
+                        navigationBarHeight = activity.getResources().getDimensionPixelSize(resId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

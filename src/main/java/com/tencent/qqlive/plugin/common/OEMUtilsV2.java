@@ -24,11 +24,11 @@ public class OEMUtilsV2 {
     public static String getProperty(String key, String defaultValue) {
         String value = defaultValue;
         try {
-            Class<?> c = Class.forName("android.os.SystemProperties");
-            Method get = c.getMethod("get", String.class, String.class);
+            Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+            Method get = systemProperties.getMethod("get", String.class, String.class);
             // The defaultValue is only kept when reflection throws; otherwise a missing property
             // comes back as the empty string passed here.
-            value = (String) (get.invoke(c, key, ""));
+            value = (String) (get.invoke(systemProperties, key, ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
