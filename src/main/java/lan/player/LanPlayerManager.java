@@ -253,11 +253,11 @@ public final class LanPlayerManager implements PlayerManager, DeviceScanListener
         TmMessage message = new TmMessage();
         message.head.from = "cast";
         message.head.cmd = "volume";
-        Object object = device == null ? null : device.getDevice();
+        Object target = device == null ? null : device.getDevice();
         Business business;
         // Receivers whose cast business version is below 20 get a value scaled by the stream
         // maximum: for example, maximum 15 at 60 percent gives round(9.0) = 9.
-        if (object instanceof DeviceInfo
+        if (target instanceof DeviceInfo
                 && (business = ((DeviceInfo) device.getDevice()).businesses.get("cast")) != null
                 && business.version < Business.VERSION_CAST_SET_VOLUME_VALUE) {
             // older receivers expect the volume as a step of the stream's maximum volume

@@ -198,8 +198,8 @@ public class Captcha {
                 return mContext;
             }
             Class<?> activityThread = Class.forName("android.app.ActivityThread");
-            Object object = activityThread.getMethod("currentActivityThread").invoke(null);
-            mContext = (Application) activityThread.getMethod("getApplication").invoke(object);
+            Object currentThread = activityThread.getMethod("currentActivityThread").invoke(null);
+            mContext = (Application) activityThread.getMethod("getApplication").invoke(currentThread);
             return mContext;
         } catch (Exception e) {
             return null;
