@@ -45,33 +45,33 @@ public final class DiscoveryTask implements Runnable {
                 //ktcpm loop dns
                 AppUtils.logInfo("KtcpmDnsDiscovery", "=== Loop ===");
                 KtcpmDnsDiscovery ktcpmDnsDiscovery = this.discovery;
-                KtcpmDnsDiscovery discoveryTask = ktcpmDnsDiscovery.instance;
+                KtcpmDnsDiscovery serviceListener = ktcpmDnsDiscovery.instance;
                 DiscoveryManager discoveryManager = ktcpmDnsDiscovery.listener;
-                ArrayList<DeviceInfo> list = new ArrayList();
-                ConcurrentHashMap<String, DeviceEntry> discoveryTaskConcurrentHashMap = ktcpmDnsDiscovery.devices;
+                ArrayList<DeviceInfo> lostDevices = new ArrayList();
+                ConcurrentHashMap<String, DeviceEntry> devices = ktcpmDnsDiscovery.devices;
                 // An entry still at 1 or more was not resolved since the last loop (resolve resets
                 // it to 0), so it is reported lost.
-                for (Map.Entry<String, DeviceEntry> entry : discoveryTaskConcurrentHashMap.entrySet()) {
-                    DeviceEntry discoveryTaskEntry = entry.getValue();
-                    if (discoveryTaskEntry.foundCount >= 1) {
-                        AppUtils.logInfo("KtcpmDnsDiscovery", "checkDeviceTimeOut name:" + discoveryTaskEntry.device.name + " findNumber:" + discoveryTaskEntry.foundCount);
+                for (Map.Entry<String, DeviceEntry> entry : devices.entrySet()) {
+                    DeviceEntry deviceEntry = entry.getValue();
+                    if (deviceEntry.foundCount >= 1) {
+                        AppUtils.logInfo("KtcpmDnsDiscovery", "checkDeviceTimeOut name:" + deviceEntry.device.name + " findNumber:" + deviceEntry.foundCount);
                         // Removing during iteration is allowed on ConcurrentHashMap.
-                        discoveryTaskConcurrentHashMap.remove(entry.getKey());
-                        list.add(entry.getValue().device);
+                        devices.remove(entry.getKey());
+                        lostDevices.add(entry.getValue().device);
                     }
                 }
-                if (list.size() > 0) {
-                    discoveryManager.devicesLost(list);
+                if (lostDevices.size() > 0) {
+                    discoveryManager.devicesLost(lostDevices);
                 }
-                JmDNSImpl ktcpmDnsDiscoveryJmdns = ktcpmDnsDiscovery.jmdns;
-                if (ktcpmDnsDiscoveryJmdns != null) {
+                JmDNSImpl jmdns = ktcpmDnsDiscovery.jmdns;
+                if (jmdns != null) {
                     // Marks every survivor as unseen; a resolve before the next loop resets it.
-                    for (DeviceEntry deviceEntryLoop : discoveryTaskConcurrentHashMap.values()) {
+                    for (DeviceEntry deviceEntryLoop : devices.values()) {
                         ++deviceEntryLoop.foundCount;
                     }
                     // Removing then adding the listener restarts the browse for the service type.
-                    ktcpmDnsDiscoveryJmdns.removeServiceListener("_ktcp-remote._tcp.local.", discoveryTask);
-                    ktcpmDnsDiscoveryJmdns.addServiceListener("_ktcp-remote._tcp.local.", discoveryTask);
+                    jmdns.removeServiceListener("_ktcp-remote._tcp.local.", serviceListener);
+                    jmdns.addServiceListener("_ktcp-remote._tcp.local.", serviceListener);
                     int scanCountdownLoop = ktcpmDnsDiscovery.scanCountdown;
                     // -1 means scan forever; otherwise the loop stops when the countdown reaches
                     // 0.
@@ -83,9 +83,9 @@ public final class DiscoveryTask implements Runnable {
                         // Next loop in 15 seconds, e.g. a countdown of 2 gives three loops before
                         // the scan ends.
                         ThreadPoolUtils.getAsyncWorkThreadPublicHandler().postDelayed(ktcpmDnsDiscovery.loopTask, 15000L);
-                        int n_3 = ktcpmDnsDiscovery.scanCountdown;
-                        if (n_3 != -1) {
-                            ktcpmDnsDiscovery.scanCountdown = n_3 - 1;
+                        int countdown = ktcpmDnsDiscovery.scanCountdown;
+                        if (countdown != -1) {
+                            ktcpmDnsDiscovery.scanCountdown = countdown - 1;
                         }
                     }
                 } else {
