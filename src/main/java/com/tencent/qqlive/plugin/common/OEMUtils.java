@@ -365,8 +365,8 @@ public class OEMUtils {
     public static boolean isSupportMeiZuNotchInScreen() {
         // A missing Flyme class or field, or any reflection failure, returns false.
         try {
-            Class<?> temp = Class.forName("flyme.config.FlymeFeature");
-            Field field = temp.getDeclaredField("IS_FRINGE_DEVICE");
+            Class<?> flymeFeature = Class.forName("flyme.config.FlymeFeature");
+            Field field = flymeFeature.getDeclaredField("IS_FRINGE_DEVICE");
             return (boolean) field.get(null);
         } catch (Exception e) {
             return false;

@@ -114,13 +114,13 @@ public class QMTSpeedPlayPlugin extends VMTBasePlugin<QMTSpeedPlayDataSource, QM
         return false;
     }
 
-    private boolean isForbidSpeedPlay(VMTVideoInfo vmtVideoInfo, String data) {
+    private boolean isForbidSpeedPlay(VMTVideoInfo vmtVideoInfo, String configKey) {
         if (vmtVideoInfo == null) {
             return false;
         }
         // A missing or non-"true" value parses as false, so speed play stays allowed.
-        String data1 = vmtVideoInfo.configMap.get(data);
-        return Boolean.parseBoolean(data1);
+        String configValue = vmtVideoInfo.configMap.get(configKey);
+        return Boolean.parseBoolean(configValue);
     }
 
     public boolean isEnableSpeedPlay() {

@@ -348,11 +348,11 @@ public class PlayerDlnaView extends RelativeLayout implements View.OnClickListen
         // Speed controls show only when the TV supports speed, the local flag is on and the list
         // has at least one entry; a null argument hides them.
         boolean enable = dlnaSpeed.getIsSupport() && isEnableTVSpeed;
-        ArrayList<Float> temp = dlnaSpeed.getSpeedList();
+        ArrayList<Float> speedList = dlnaSpeed.getSpeedList();
         // Only a null list is guarded above; a null speed list throws here, before the empty check
         // below.
-        temp.toString();
-        boolean isVisible = enable && temp.size() > 0;
+        speedList.toString();
+        boolean isVisible = enable && speedList.size() > 0;
         setSpeedVisibility(isVisible);
     }
 
