@@ -58,17 +58,15 @@ public class AndroidLogger implements IVMTPlayerLogger {
             String className = element.getClassName();
             String methodName = element.getMethodName();
             StringBuilder append = sb.append(Thread.currentThread().getId());
-            String str = " & ThreadName=";
             append
-                    .append(str)
+                    .append(" & ThreadName=")
                     .append(curThreadName)
                     .append(" & FileName=");
-            str = " & MethodName=";
             sb
                     .append(fileName)
                     .append(" & ClassName=")
                     .append(className)
-                    .append(str)
+                    .append(" & MethodName=")
                     .append(methodName)
                     .append(" & LineNumber=");
             int lineNum = element.getLineNumber();
