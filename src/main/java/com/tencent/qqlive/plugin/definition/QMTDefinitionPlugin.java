@@ -22,6 +22,7 @@ import com.tencent.qqlive.plugin.tipsmanager.event.RequestQMTShowToastEvent;
 import com.tencent.qqlive.plugin.tipsmanager.toasttip.QMTPlayerTopToast;
 
 import util.CollectionUtils;
+import com.tencent.qqlive.plugin.tipsmanager.QMTTipsMutexGroup;
 
 /**
  * Shows "switching" and "switched" toasts for seamless definition changes and issues change
@@ -56,7 +57,7 @@ public class QMTDefinitionPlugin extends VMTBasePlugin<IVMTPluginDataSource, VMT
                     : String.format(CollectionUtils.getString(R.string.qmt_seamless_switch_defn_done), getTipsString());
             mDefinitionChangedTip = new QMTPlayerTopToast(Html.fromHtml(toastTitleFormat))
                     .setDuration(1000)
-                    .setMutexGroup(3)
+                    .setMutexGroup(QMTTipsMutexGroup.TOAST_REPLACE)
                     .setVisibilityChangedListener(new OnQMTTipVisibilityChangedListener() {
                         @Override
                         public void onTipVisibilityChanged(Object caller, int tipVisibility) {
@@ -156,7 +157,7 @@ public class QMTDefinitionPlugin extends VMTBasePlugin<IVMTPluginDataSource, VMT
                 : String.format(CollectionUtils.getString(R.string.qmt_seamless_switching_defn), getTipsString());
         mDefinitionChangingTip = new QMTPlayerTopToast(Html.fromHtml(toastTitleFormat))
                 .setDuration(15000)
-                .setMutexGroup(3)
+                .setMutexGroup(QMTTipsMutexGroup.TOAST_REPLACE)
                 .setVisibilityChangedListener(new OnQMTTipVisibilityChangedListener() {
                     @Override
                     public void onTipVisibilityChanged(Object caller, int tipVisibility) {

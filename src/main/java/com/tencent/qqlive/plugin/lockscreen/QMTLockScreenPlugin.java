@@ -23,6 +23,7 @@ import com.tencent.qqlive.plugin.tipsmanager.toasttip.QMTPlayerTopToast;
 
 import utils.HandlerUtils;
 import util.CollectionUtils;
+import com.tencent.qqlive.plugin.tipsmanager.QMTTipsMutexGroup;
 
 /**
  * Player plugin that locks the screen, shows an unlock icon and progress bar, and hides them again
@@ -154,7 +155,7 @@ public class QMTLockScreenPlugin extends VMTBasePlugin<IVMTPluginDataSource, IQM
     private void showHintMessage() {
         if (mLockScreenTip == null) {
             String tip = CollectionUtils.getString(R.string.lock_screen);
-            mLockScreenTip = new QMTPlayerTopToast(tip).setDuration(1000).setMutexGroup(3);
+            mLockScreenTip = new QMTPlayerTopToast(tip).setDuration(1000).setMutexGroup(QMTTipsMutexGroup.TOAST_REPLACE);
         }
         RequestQMTShowToastEvent showToastEvent = new RequestQMTShowToastEvent(mLockScreenTip);
         postEvent(showToastEvent);

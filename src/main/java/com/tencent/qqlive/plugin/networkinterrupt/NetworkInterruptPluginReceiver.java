@@ -32,6 +32,7 @@ import app.holder.ValueWrapper;
 import org.greenrobot.eventbus.Subscribe;
 
 import util.CollectionUtils;
+import com.tencent.qqlive.plugin.tipsmanager.QMTTipsMutexGroup;
 
 public class NetworkInterruptPluginReceiver extends VMTBasePluginReceiver<NetworkInterruptPlugin> {
 
@@ -191,7 +192,7 @@ public class NetworkInterruptPluginReceiver extends VMTBasePluginReceiver<Networ
 
         Log.d(TAG, "showMobileTrafficTips: " + fileSize + " " + msg);
         // A null message is passed when the file size is unknown.
-        mToastTip = new QMTToastTipBuilder(NetworkToastTips.createToastView(getContext().getAppContext(), toastType, msg), 2)
+        mToastTip = new QMTToastTipBuilder(NetworkToastTips.createToastView(getContext().getAppContext(), toastType, msg), QMTTipsMutexGroup.TOAST_NOT_REPLACE)
                 .setDuration(DEFAULT_TOAST_INTERVAL)
                 .build();
 

@@ -182,13 +182,13 @@ public class ToastManager {
     public boolean processToastsWithMutexGroup(IQMTToastTip info) {
         // Group 2 keeps the first toast: a new one is refused while any of the same group shows.
         // Group 3 replaces the ones already showing. Other groups never interact.
-        if (info.getMutexGroup() == 2) { // 同组已有展示时，新的不展示
+        if (info.getMutexGroup() == QMTTipsMutexGroup.TOAST_NOT_REPLACE) { // 同组已有展示时，新的不展示
             for (IQMTToastTip curInfo : mPluginInfo.mShowingToastTips) {
                 if (info.getMutexGroup() == curInfo.getMutexGroup()) {
                     return false;
                 }
             }
-        } else if (info.getMutexGroup() == 3) { // 新的覆盖同组已展示的
+        } else if (info.getMutexGroup() == QMTTipsMutexGroup.TOAST_REPLACE) { // 新的覆盖同组已展示的
             if (mPluginInfo.mShowingToastTips.size() > 0) {
                 int size = mPluginInfo.mShowingToastTips.size();
                 // Copied to an array because hideToast(…, true) removes entries from the showing

@@ -26,6 +26,7 @@ import util.CollectionUtils;
 
 import utils.HandlerUtils;
 import netmonitor.NetworkState;
+import com.tencent.qqlive.plugin.tipsmanager.QMTTipsMutexGroup;
 
 /**
  * Shows a pause suggestion after prolonged buffering on non-live video, and stops playback with an
@@ -135,7 +136,7 @@ public class WeakNetworkTipsPlugin extends VMTBasePlugin<IVMTPluginDataSource, V
             // Mutex group 2 lets the toast manager keep this tip from showing together with other
             // toasts of the same group.
             QMTPlayerTopToast qmtPlayerTopToast = new QMTPlayerTopToast(text)
-                    .setMutexGroup(2);
+                    .setMutexGroup(QMTTipsMutexGroup.TOAST_NOT_REPLACE);
             postEvent(new RequestQMTShowToastEvent(qmtPlayerTopToast));
         }
     }

@@ -15,7 +15,7 @@ public class QMTPlayerTopToast implements IQMTToastTip {
     /**
      * Default mutex group; setMutexGroup overrides it.
      */
-    private int mToastMutexGroup = 3;
+    private int mToastMutexGroup = QMTTipsMutexGroup.TOAST_REPLACE;
     /**
      * Default display time of 5000 ms, matching the toast builder default.
      */

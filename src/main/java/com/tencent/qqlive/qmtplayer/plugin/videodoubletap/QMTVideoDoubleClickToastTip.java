@@ -15,6 +15,7 @@ import com.tencent.qqlive.plugin.tipsmanager.toasttip.IQMTToastTip;
 
 
 import util.VersionConfig;
+import com.tencent.qqlive.plugin.tipsmanager.QMTTipsMutexGroup;
 
 /**
  * Centred "paused" toast shown when the player is paused by a double tap.
@@ -63,7 +64,7 @@ public class QMTVideoDoubleClickToastTip extends RelativeLayout implements IQMTT
     public int getMutexGroup() {
         // Mutex group 2. The tips manager uses this value to decide which toasts cannot be shown
         // together.
-        return 2;
+        return QMTTipsMutexGroup.TOAST_NOT_REPLACE;
     }
 
     @Override
