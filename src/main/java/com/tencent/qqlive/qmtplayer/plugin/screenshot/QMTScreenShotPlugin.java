@@ -402,7 +402,7 @@ public class QMTScreenShotPlugin
 
         // -101 is handled as a network or loading problem, refreshing the network state first if
         // it is unknown or offline.
-        if (error == -101) {
+        if (error == QMTScreenShotManager.ERROR_CODE_VIDEO_UNLOADED) {
             if (NetworkState.getInstance().apn == APN.UN_DETECT
                     || NetworkState.getInstance().apn == APN.NO_NETWORK) {
                 NetworkState.refresh();
@@ -413,7 +413,7 @@ public class QMTScreenShotPlugin
                 Toast.makeText(getContext().getAppContext(),R.string.no_network_can_use, Toast.LENGTH_SHORT).show();
             }
 
-        } else if (error == -103) {
+        } else if (error == QMTScreenShotManager.ERROR_CODE_CAPTURING) {
 
             Toast.makeText(getContext().getAppContext(), R.string.screen_shoting_please_wait, Toast.LENGTH_SHORT).show();
 
