@@ -304,11 +304,11 @@ open class VMTPlayerPluginReceiver<Plugin : VMTPlayerPlugin<*>> : VMTBasePluginR
             } catch (e: IllegalStateException) {
                 // Each exception type maps to its own failure code (-101, -102, -103), so
                 // listeners can tell the causes apart. Other exception types are not caught here.
-                it.postEvent(OnCaptureImageFailedEvent(id, -101))
+                it.postEvent(OnCaptureImageFailedEvent(id, OnCaptureImageFailedEvent.ERROR_CODE_VIDEO_UNLOADED))
             } catch (e: IllegalArgumentException) {
-                it.postEvent(OnCaptureImageFailedEvent(id, -102))
+                it.postEvent(OnCaptureImageFailedEvent(id, OnCaptureImageFailedEvent.ERROR_CODE_ILLEGAL_ARGUMENT))
             } catch (e: IllegalAccessException) {
-                it.postEvent(OnCaptureImageFailedEvent(id, -103))
+                it.postEvent(OnCaptureImageFailedEvent(id, OnCaptureImageFailedEvent.ERROR_CODE_CAPTURING))
             }
         }
     }
