@@ -15,13 +15,13 @@ import com.tencent.qqlive.svpplayer.pluginconfig.ShortVideoImmersivePlayerConfig
 fun createVideoFeedPlayer(
     config: ShortVideoFeedPlayerConfig = ShortVideoFeedPlayerConfig()
 ): Player<ShortVideoDataSourceProvider> {
-    return createPlayer(config, 1)
+    return createPlayer(config, ScreenMode.SCREEN_MODE_FULLSCREEN_VERTICAL)
 }
 
 fun createShortVideoPlayer(
     config: ShortVideoImmersivePlayerConfig = ShortVideoImmersivePlayerConfig()
 ): Player<ShortVideoDataSourceProvider> {
-    return createPlayer<ShortVideoDataSourceProvider>(config, 0)
+    return createPlayer<ShortVideoDataSourceProvider>(config, ScreenMode.SCREEN_MODE_SMALL)
 }
 
 /**
@@ -37,7 +37,7 @@ fun <Provider : VMTDataSourceProvider> createPlayer(
 
 fun createLongVideoPlayer(
     config: LongVideoPlayerConfig = LongVideoPlayerConfig(),
-    @ScreenMode screen: Int = 0
+    @ScreenMode screen: Int = ScreenMode.SCREEN_MODE_SMALL
 ): LongVideoPlayer {
     return LongVideoPlayer().apply { initPlayer(config, screen) }
 }
