@@ -93,7 +93,7 @@ final class LayerChildren {
         return parent == null ? 0 : parent.getEndIndex(); // 父节点的位置就包括自己和所有父节点的子view的个数
     }
 
-    public void removeView2(View targetView) {
+    public void removeView(View targetView) {
         if (targetView == null) {
             return;
         }

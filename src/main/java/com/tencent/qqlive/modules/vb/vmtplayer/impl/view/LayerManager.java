@@ -41,7 +41,7 @@ public class LayerManager {
     }
 
     public void removeView(View view, VMTLayerEnum layer) {
-        layers[layer.value()].removeView2(view);
+        layers[layer.value()].removeView(view);
     }
 
     /**
