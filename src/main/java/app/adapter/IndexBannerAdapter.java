@@ -70,7 +70,7 @@ public final class IndexBannerAdapter extends BannerAdapter {
 				binding.tvBannerHotTag.setText(banner.getSubscript());
 				// The hot tag is GONE (8) when the subscript is empty or null, and VISIBLE (0)
 				// otherwise.
-				binding.tvBannerHotTag.setVisibility(TextUtils.isEmpty(banner.getSubscript()) ? 8 : 0);
+				binding.tvBannerHotTag.setVisibility(TextUtils.isEmpty(banner.getSubscript()) ? View.GONE : View.VISIBLE);
 				viewholder1.itemView.setOnClickListener(v -> DeepLinkingUtils.showDeepLinking(viewholder1.itemView.getContext(), banner.getLink()));
 				return;
 		}

@@ -491,7 +491,7 @@ public class MultiModeCallback implements OnApplyWindowInsetsListener, MenuBuild
             // Mode 17 hides the subject view on load failure; others reload the header background
             // with a fallback image and blur.
             case 17:{
-                NewsDetailActivity.getActivityBinding((NewsDetailActivity) this.target).clSubject.setVisibility(8);
+                NewsDetailActivity.getActivityBinding((NewsDetailActivity) this.target).clSubject.setVisibility(View.GONE);
                 return;
             }
             default:{

@@ -30,7 +30,7 @@ public final class CommonDialog extends Dialog {
         String title = builder.title;
         // The title is hidden (8 = GONE) when it is null or empty. The content is handled the same
         // way.
-        tvTitle.setVisibility(title != null && title.length() != 0 ? 0 : 8);
+        tvTitle.setVisibility(title != null && title.length() != 0 ? View.VISIBLE : View.GONE);
         getBinding().tvTitle.setText(builder.title);
         getBinding().tvTitle.setTextSize(16.0f);
         getBinding().tvTitle.setTextColor(context.getColor(2131099727));
@@ -43,7 +43,7 @@ public final class CommonDialog extends Dialog {
         }
         View tvContent = getBinding().tvContent;
         CharSequence content = builder.content;
-        tvContent.setVisibility(content != null && content.length() != 0 ? 0 : 8);
+        tvContent.setVisibility(content != null && content.length() != 0 ? View.VISIBLE : View.GONE);
         getBinding().tvContent.setText(builder.content);
         getBinding().tvContent.setTextSize(14.0f);
         getBinding().tvContent.setTextColor(context.getColor(2131099727));
@@ -61,9 +61,9 @@ public final class CommonDialog extends Dialog {
         View tvStart = getBinding().tvStart;
         // Hiding the start button also hides the vertical divider, which leaves a single
         // full-width end button.
-        tvStart.setVisibility(builder.hideStart ? 8 : 0);
+        tvStart.setVisibility(builder.hideStart ? View.GONE : View.VISIBLE);
         View viewVertical = getBinding().viewVertical;
-        viewVertical.setVisibility(!builder.hideStart ? 0 : 8);
+        viewVertical.setVisibility(!builder.hideStart ? View.VISIBLE : View.GONE);
         setCancelable(builder.cancelable);
         // One flag controls both the back button and taps outside the dialog.
         setCanceledOnTouchOutside(builder.cancelable);

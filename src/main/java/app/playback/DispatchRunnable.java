@@ -3,6 +3,7 @@ package app.playback;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import cache.OfflineCacheCallback;
 import callback.VinfoCallback;
@@ -286,7 +287,7 @@ public final class DispatchRunnable implements Runnable {
                 ((Player) this.target).switchFullScreen();
                 return;
             case 19:
-                ((VideoListAdapter.VideoListHolder) target).getMCover().setVisibility(8);
+                ((VideoListAdapter.VideoListHolder) target).getMCover().setVisibility(View.GONE);
                 return;
             case 20:
                 ((QMTPlayerArbiterPlugin) target).handlePagePauseCheck();

@@ -45,7 +45,7 @@ public final class TabClickListener implements android.view.View.OnClickListener
 			// behavior really is AppBarLayout.Behavior.
 			remotelandrollbehavior.setTopAndBottomOffset(appbarverticaloffset);
 			SubjectDetailsActivity.getBinding(subjectdetailsactivity).ivBack.setImageResource(2131230948);
-			SubjectDetailsActivity.getBinding(subjectdetailsactivity).magicDividerImage.setVisibility(0);
+			SubjectDetailsActivity.getBinding(subjectdetailsactivity).magicDividerImage.setVisibility(View.VISIBLE);
 			SubjectDetailsActivity.getBinding(subjectdetailsactivity).imgSubjectDetailShare.setImageResource(2131231044);
 		}
 		// When scrolling is disabled, only the app bar collapse above happens.

@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -56,10 +57,10 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
         ((TranslateViewModel) translateFragment.viewModel.getValue()).handleError(translateFragment.mActivity, resp.getCode(), resp.getMessage());
         if (resp.getCode() == 0 && resp.getData() != null) {
             String str = (String) resp.getData();
-            translateFragment.binding.viewEdit.setVisibility(0);
-            translateFragment.binding.tvTranslateTarget.setVisibility(0);
+            translateFragment.binding.viewEdit.setVisibility(View.VISIBLE);
+            translateFragment.binding.tvTranslateTarget.setVisibility(View.VISIBLE);
             translateFragment.binding.tvTranslateTarget.setText(str);
-            translateFragment.binding.ivTranslateCopy.setVisibility(0);
+            translateFragment.binding.ivTranslateCopy.setVisibility(View.VISIBLE);
             // The history entry pairs the input box text as it is now with the result, so an edit
             // made while the request was in flight is saved as the source.
             String obj = translateFragment.binding.etTranslateInput.getText().toString();
@@ -144,9 +145,9 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
     }
 
     public final void setHistoryVisible(boolean z) {
-        this.binding.tvTranslateHistory.setVisibility(z ? 0 : 8);
-        this.binding.tvClearHistory.setVisibility(z ? 0 : 8);
-        this.binding.rvTranslateHistory.setVisibility(z ? 0 : 8);
+        this.binding.tvTranslateHistory.setVisibility(z ? View.VISIBLE : View.GONE);
+        this.binding.tvClearHistory.setVisibility(z ? View.VISIBLE : View.GONE);
+        this.binding.rvTranslateHistory.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     public static final void clearInput(TranslateFragment translateFragment) {

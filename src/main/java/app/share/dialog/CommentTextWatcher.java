@@ -2,6 +2,7 @@ package app.share.dialog;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import app.translate.TranslateFragment;
 
@@ -42,12 +43,12 @@ public final class CommentTextWatcher implements TextWatcher {
 			case 1:
 				FragmentTranslateBinding binding = TranslateFragment.accessBinding((TranslateFragment) this.target);
 				boolean empty = StringsKt.trim((CharSequence) binding.etTranslateInput.getText().toString()).toString().length() == 0;
-				binding.ivEditClear.setVisibility(empty ? 8 : 0);
+				binding.ivEditClear.setVisibility(empty ? View.GONE : View.VISIBLE);
 				if (empty) {
-					binding.viewEdit.setVisibility(8);
-					binding.tvTranslateTarget.setVisibility(8);
+					binding.viewEdit.setVisibility(View.GONE);
+					binding.tvTranslateTarget.setVisibility(View.GONE);
 					binding.tvTranslateTarget.setText("");
-					binding.ivTranslateCopy.setVisibility(8);
+					binding.ivTranslateCopy.setVisibility(View.GONE);
 				}
 				return;
 			default:

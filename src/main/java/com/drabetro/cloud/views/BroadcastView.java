@@ -73,7 +73,7 @@ public class BroadcastView extends LinearLayout implements View.OnClickListener 
         removeAllViews();
         this.context = context;
         screenWidth = ScreenUtils.getScreenWidth(context);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         contentView = LayoutInflater.from(context).inflate(R.layout.broadcast_view, this);
         initViews();
     }

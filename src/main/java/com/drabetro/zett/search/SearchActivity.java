@@ -63,7 +63,7 @@ public final class SearchActivity extends BaseBindingActivity<ActivitySearchBind
         // they were saved.
         ArrayList list = this.historyList = CommonUtils.fromJsonArray(String.class, MMKV.mmkvWithID("cache_id_common").decodeString("searchHistory"));
         this.historyAdapter.setList(list);
-        binding.clHistory.setVisibility(this.historyList.isEmpty() ? 8 : 0);
+        binding.clHistory.setVisibility(this.historyList.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /**

@@ -65,7 +65,7 @@ public final class MyRecordActivity extends BaseBindingActivity<ActivityMyRecord
         binding.include.tvTitle.setText(getString(R.string.seeking_history));
         binding.include.ivBack.setOnClickListener(new MyRecordClickListener(this, 0));
         binding.include.tvSubTitle.setText(getString(R.string.edit));
-        binding.include.tvSubTitle.setVisibility(0);
+        binding.include.tvSubTitle.setVisibility(View.VISIBLE);
         binding.include.tvSubTitle.setTextColor(getColor(R.color.brand));
         binding.tvDel.setText(getString(R.string.del) + "(0)");
         binding.rvRecord.setLayoutManager(new LinearLayoutManager(this));

@@ -2,6 +2,7 @@ package com.drabetro.zett.mine.ui.func;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -41,7 +42,7 @@ public final class MyTicketActivity extends BaseBindingActivity<ActivityMyTicket
         setContentView(binding.getRoot());
         binding.include.tvTitle.setText(getString(R.string.ticket));
         binding.include.ivBack.setOnClickListener(new ClickDispatcher(this, 27));
-        binding.include.tvSubTitle.setVisibility(0);
+        binding.include.tvSubTitle.setVisibility(View.VISIBLE);
         binding.include.tvSubTitle.setText(getString(R.string.ticket_desc));
         binding.include.tvSubTitle.setOnClickListener(new TicketClickListener(1));
         binding.rvTicket.setLayoutManager(new LinearLayoutManager(this));

@@ -71,10 +71,10 @@ public final class RemindActivity extends BaseBindingActivity<ActivityRemindBind
         if (resp.getCode() == 0) {
             View view = activity.binding.tvMessageCount;
             UnreadBean unreadBean = (UnreadBean) resp.getData();
-            view.setVisibility(unreadBean != null && unreadBean.getUser() ? 0 : 8);
+            view.setVisibility(unreadBean != null && unreadBean.getUser() ? View.VISIBLE : View.GONE);
             View view2 = activity.binding.tvNoticeCount;
             UnreadBean unreadBean2 = (UnreadBean) resp.getData();
-            view2.setVisibility(unreadBean2 != null && unreadBean2.getSystem() ? 0 : 8);
+            view2.setVisibility(unreadBean2 != null && unreadBean2.getSystem() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -92,13 +92,13 @@ public final class RemindActivity extends BaseBindingActivity<ActivityRemindBind
         activity.binding.tvMessage.setTypeface(Typeface.defaultFromStyle(position == 0 ? 1 : 0));
         activity.binding.tvNotice.setTypeface(Typeface.defaultFromStyle(position == 1 ? 1 : 0));
         if (position == 0) {
-            activity.binding.tvMessageCount.setVisibility(8);
+            activity.binding.tvMessageCount.setVisibility(View.GONE);
         }
         if (position == 1) {
-            activity.binding.tvNoticeCount.setVisibility(8);
+            activity.binding.tvNoticeCount.setVisibility(View.GONE);
         }
-        activity.binding.viewMessage.setVisibility(position == 0 ? 0 : 8);
-        activity.binding.viewNotice.setVisibility(position == 1 ? 0 : 8);
+        activity.binding.viewMessage.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+        activity.binding.viewNotice.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
     }
 
     @Override

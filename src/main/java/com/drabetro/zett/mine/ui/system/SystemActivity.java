@@ -2,6 +2,7 @@ package com.drabetro.zett.mine.ui.system;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.drabetro.zett.R;
@@ -64,8 +65,8 @@ public final class SystemActivity extends BaseBindingActivity<ActivitySystemBind
         binding.tvClearCache.setText(formatSize(sizeOf(getCacheDir())));
         LoginBean loginBean = CacheStore.getUserInfo();
         binding.tvPhoneNumber.setText(loginBean != null ? loginBean.getUser().getPhone() : "");
-        binding.clLogout.setVisibility(loginBean != null ? 0 : 8);
-        binding.clAccountDestroy.setVisibility(loginBean != null ? 0 : 8);
+        binding.clLogout.setVisibility(loginBean != null ? View.VISIBLE : View.GONE);
+        binding.clAccountDestroy.setVisibility(loginBean != null ? View.VISIBLE : View.GONE);
     }
 
     public final void updatePushSwitch(boolean enabled) {

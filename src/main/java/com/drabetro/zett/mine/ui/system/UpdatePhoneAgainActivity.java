@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -132,7 +133,7 @@ public final class UpdatePhoneAgainActivity extends BaseBindingActivity<Activity
         super.onCreate(bundle);
         // The binding is set as content before any of its views are configured below.
         setContentView(this.binding.getRoot());
-        this.binding.include.tvTitle.setVisibility(8);
+        this.binding.include.tvTitle.setVisibility(View.GONE);
         this.binding.include.ivBack.setOnClickListener(new UpdatePhoneAgainClickListener(this, 0));
         String string = getResources().getString(2131820932);
         String string2 = getString(2131820929);
