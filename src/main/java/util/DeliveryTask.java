@@ -322,8 +322,7 @@ public final class DeliveryTask implements Runnable {
                 return;
             }
             case 18: {
-                // The duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText((Context) this.first, (String) this.second, 0).show();
+                Toast.makeText((Context) this.first, (String) this.second, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 19: {

@@ -217,7 +217,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                             view.inputDialog = dialog
                         }
 
-                        view.inputDialog.window?.setSoftInputMode(4)
+                        view.inputDialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
                         view.inputDialog.show()
                     }
                     2131296671 -> {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 
 import com.drabetro.zett.databinding.DialogCommonBinding;
@@ -34,7 +35,7 @@ public final class CommonDialog extends Dialog {
         getBinding().tvTitle.setText(builder.title);
         getBinding().tvTitle.setTextSize(16.0f);
         getBinding().tvTitle.setTextColor(context.getColor(2131099727));
-        getBinding().tvTitle.setTypeface(Typeface.defaultFromStyle(1));
+        getBinding().tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         // Links in a SpannableString respond to taps only with LinkMovementMethod. Highlight color
         // 0 hides the press highlight.
         if (builder.content instanceof SpannableString) {
@@ -47,17 +48,16 @@ public final class CommonDialog extends Dialog {
         getBinding().tvContent.setText(builder.content);
         getBinding().tvContent.setTextSize(14.0f);
         getBinding().tvContent.setTextColor(context.getColor(2131099727));
-        getBinding().tvContent.setTypeface(Typeface.defaultFromStyle(0));
-        // 17 is Gravity.CENTER.
-        getBinding().tvContent.setGravity(17);
+        getBinding().tvContent.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        getBinding().tvContent.setGravity(Gravity.CENTER);
         getBinding().tvStart.setText(builder.startText);
         getBinding().tvStart.setTextSize(builder.startTextSize);
         getBinding().tvStart.setTextColor(context.getColor(builder.startTextColor));
-        getBinding().tvStart.setTypeface(Typeface.defaultFromStyle(0));
+        getBinding().tvStart.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         getBinding().tvEnd.setText(builder.endText);
         getBinding().tvEnd.setTextSize(builder.endTextSize);
         getBinding().tvEnd.setTextColor(context.getColor(builder.endTextColor));
-        getBinding().tvEnd.setTypeface(Typeface.defaultFromStyle(0));
+        getBinding().tvEnd.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         View tvStart = getBinding().tvStart;
         // Hiding the start button also hides the vertical divider, which leaves a single
         // full-width end button.

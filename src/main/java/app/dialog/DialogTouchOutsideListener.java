@@ -42,14 +42,13 @@ public final class DialogTouchOutsideListener implements View.OnTouchListener {
         }
         // Touches outside the content are forwarded to the dialog as outside events
         MotionEvent motionEvent = MotionEvent.obtain(event);
-        // Action 1 is ACTION_UP and 4 is ACTION_OUTSIDE.
-        if (event.getAction() == 1) {
-            motionEvent.setAction(4);
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            motionEvent.setAction(MotionEvent.ACTION_OUTSIDE);
         }
         // Below API 28 the copy is sent as ACTION_DOWN at a point beyond the slop, one pixel past
         // it on each axis, so the dialog treats it as outside its window.
-        if (Build.VERSION.SDK_INT < 28) {
-            motionEvent.setAction(0);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            motionEvent.setAction(MotionEvent.ACTION_DOWN);
             float f = -(this.touchSlop + 1);
             motionEvent.setLocation(f, f);
         }

@@ -12,6 +12,7 @@ import android.os.Messenger;
 import android.os.RemoteException;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -155,7 +156,7 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
             this.primary = new SpannableStringBuilder(charSequence);
         }
         SpannableStringBuilder builder = (SpannableStringBuilder) this.primary;
-        builder.setSpan(((Function) this.secondary).apply(metadata), i, i2, 33);
+        builder.setSpan(((Function) this.secondary).apply(metadata), i, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return true;
     }
 

@@ -300,7 +300,7 @@ public class MultiRoleHandler implements Factory, Converter, CallAdapter, Callba
             if (errorCode != 0) {
                 AppUtils.logInfo("QQLiveWANPlayerManager", "IControlRequestManagerListener onPlayChange:" + action + " errorCode:" + errorCode);
                 if (errorCode == 550) {
-                    Toast.makeText(ViewFinder.getContext(), "设备已离线，请打开电视及极光TV应用后重试", 1).show();
+                    Toast.makeText(ViewFinder.getContext(), "设备已离线，请打开电视及极光TV应用后重试", Toast.LENGTH_LONG).show();
                 }
                 CastPlayDispatcher dispatcher = manager.castPlayDispatcher;
                 if (dispatcher != null) {

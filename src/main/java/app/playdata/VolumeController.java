@@ -437,14 +437,14 @@ public final class VolumeController {
       AppUtils.logWarn("VolumeUtil", "get AudioManager is null");
       ((Volume) volume).max = 0;
     } else {
-      ((Volume) volume).max = audioManager.getStreamMaxVolume(3);
+      ((Volume) volume).max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     }
     audioManager = (AudioManager) VolumeUtils.getAppContext().getSystemService(Context.AUDIO_SERVICE);
     if (audioManager == null) {
       AppUtils.logWarn("VolumeUtil", "get AudioManager is null");
       ((Volume) volume).value = 0;
     } else {
-      ((Volume) volume).value = audioManager.getStreamVolume(3);
+      ((Volume) volume).value = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     }
     AppUtils.logInfo("PlayData", "volume:" + ((Volume) volume).toString());
     AppContextHolder.playData = this;

@@ -2,6 +2,7 @@ package app.subject;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.animation.LinearInterpolator;
 
 import com.drabetro.zett.subject.ui.SubjectDetailsActivity;
@@ -57,8 +58,7 @@ public final class TabNavigatorAdapter extends CommonNavigatorAdapter {
 	public final IPagerTitleView getTitleView(Context context, int pos) {
 		context.getClass();
 		ColorTransitionPagerTitleView transtitleview = new ColorTransitionPagerTitleView(context);
-		// Gravity 17 is CENTER.
-		transtitleview.setGravity(17);
+		transtitleview.setGravity(Gravity.CENTER);
 		int padding = UIUtil.dip2px(context, 10.0);
 		transtitleview.setPadding(padding, 0, padding, 0);
 		transtitleview.setSingleLine();

@@ -2,6 +2,7 @@ package app.home.adapter
 
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.ImageView
@@ -290,12 +291,11 @@ class IndexMultiAdapter(layoutResId: Int, val itemType: Int, data: MutableList<A
                         val s = SpannableString(str)
                         // The span covers just the count digits after the "label:" prefix. For
                         // example, with a 5-character label and num 12, start is 6 and end is 8.
-                        // The flag 33 equals SPAN_EXCLUSIVE_EXCLUSIVE.
                         val start = (holder.itemView.context.getString(R.string.medal_times) +
                                 ":").length
                         val end = start + item.num.toString().length
                         s.setSpan(
-                            ForegroundColorSpan(context.getColor(R.color.deep_blue)), start, end, 33
+                            ForegroundColorSpan(context.getColor(R.color.deep_blue)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         holder.setText(R.id.medal_desc, s)
                     }

@@ -87,7 +87,7 @@ public final class LandscapeShareDialog extends ShareDialog {
 		window = getWindow();
 		View decor = window == null ? null : window.getDecorView();
 		if (decor != null) {
-			decor.setSystemUiVisibility(0xb06);
+			decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE);
 		}
 
 		IndexMultiAdapter indexMultiAdapter = new IndexMultiAdapter(2131492954, 3, beans);

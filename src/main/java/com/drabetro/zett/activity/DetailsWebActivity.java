@@ -517,7 +517,7 @@ public class DetailsWebActivity extends BaseActivity {
                                 List<DetailsWebNewsBean.ResultBean.ItemsBean> pagesBeans = detailsWebNewsBean.getResult().getItems();
                                 rlNews.setLayoutManager(new LinearLayoutManager(DetailsWebActivity.this));
                                 // A divider decoration is added on each successful response.
-                                rlNews.addItemDecoration(new RecycleViewDivider(DetailsWebActivity.this, 0, SizeUtils.dp2px(1), ContextCompat.getColor(DetailsWebActivity.this, R.color.line)));
+                                rlNews.addItemDecoration(new RecycleViewDivider(DetailsWebActivity.this, LinearLayoutManager.HORIZONTAL, SizeUtils.dp2px(1), ContextCompat.getColor(DetailsWebActivity.this, R.color.line)));
                                 homeItemDetailsAdapter = new HomeItemDetailsAdapter(pagesBeans);
                                 rlNews.setAdapter(homeItemDetailsAdapter);
                                 // A related item opens a new detail page. The local DetailsWebBean

@@ -249,7 +249,7 @@ class ExchangeRateActivity : BaseActivity() {
 
     private fun initAdapter() {
         findViewById<RecyclerView>(R.id.rl_recommend_news).addItemDecoration(
-                RecycleViewDivider(this, 0, com.blankj.utilcode.util.SizeUtils.dp2px(1f), ContextCompat.getColor(this, R.color.line)))
+                RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, com.blankj.utilcode.util.SizeUtils.dp2px(1f), ContextCompat.getColor(this, R.color.line)))
         findViewById<RecyclerView>(R.id.rl_recommend_news).layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recomendNewsAdapter = ExchangeRateAdapter(dataList)
         findViewById<RecyclerView>(R.id.rl_recommend_news).adapter = recomendNewsAdapter

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.Layout;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -249,14 +250,13 @@ public final class SplashActivity extends BaseBindingActivity<ActivitySplashBind
             int indexUserAgreement = StringsKt.indexOf(splashAgreeText, userAgreeText, ZERO_INDEX, false);
             int indexPrivateAgreement = StringsKt.indexOf(splashAgreeText, userPrivateText, ZERO_INDEX, false);
             SpannableString spannableString = new SpannableString(splashAgreeText);
-            // Flag 17 is SPAN_EXCLUSIVE_EXCLUSIVE (17 = 0x11). If the text lacks the agreement
-            // string, indexOf returns -1 and setSpan throws.
-            spannableString.setSpan(new AgreementSpan(this, ZERO_INDEX), indexUserAgreement, indexUserAgreement + userAgreeText.length(), 17);// 中文版添加隐私政策点击事件
+            // If the text lacks the agreement string, indexOf returns -1 and setSpan throws.
+            spannableString.setSpan(new AgreementSpan(this, ZERO_INDEX), indexUserAgreement, indexUserAgreement + userAgreeText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);// 中文版添加隐私政策点击事件
             String currentLang = LanguageUtils.getCurrentLanguage();
             //判断当前的语法是否是中文版
             if (currentLang.equals(LanguageUtils.CHINESE_TAG)) {
                 // This span starts at the privacy text but its length comes from userAgreeText.
-                spannableString.setSpan(new AgreementSpan(this, 1), indexPrivateAgreement, indexPrivateAgreement + userAgreeText.length(), 17);
+                spannableString.setSpan(new AgreementSpan(this, 1), indexPrivateAgreement, indexPrivateAgreement + userAgreeText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
 
             CommonDialogBuilder commonDialogBuilder = new CommonDialogBuilder(Objects.requireNonNull(this.mContext));

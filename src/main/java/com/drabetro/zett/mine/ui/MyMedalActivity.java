@@ -2,6 +2,7 @@ package com.drabetro.zett.mine.ui;
 
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
@@ -223,8 +224,8 @@ public final class MyMedalActivity extends BaseBindingActivity<ActivityMyMedalBi
             // The count is recomputed the same way as above so the span length matches the
             // appended text exactly.
             int end = countBuilder.toString().length() + start;
-            // -16777216 is opaque black (0xFF000000); flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new ForegroundColorSpan(-16777216), start, end, 33);
+            // -16777216 is opaque black (0xFF000000).
+            spannableString.setSpan(new ForegroundColorSpan(-16777216), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             myMedalActivity.binding.tvUserMedal.setText(spannableString);
         } else {
             if (!TextUtils.isEmpty(resp.getMessage())) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.KeyEvent;
 import android.view.View;
@@ -141,13 +142,13 @@ public final class UpdatePhoneAgainActivity extends BaseBindingActivity<Activity
         int protocolStart = string.indexOf(string2, 0);
         int privacyStart = string.indexOf(string3, 0);
         SpannableString spannableString = new SpannableString(string);
-        // The span covers [start, start + length) of the agreement text. Flag 17 is
-        // SPAN_INCLUSIVE_EXCLUSIVE, so the link stops at the link text's end.
-        spannableString.setSpan(new AgreementSpan(this, 0), protocolStart, string2.length() + protocolStart, 17);
+        // The span covers [start, start + length) of the agreement text, so the link stops at
+        // the link text's end.
+        spannableString.setSpan(new AgreementSpan(this, 0), protocolStart, string2.length() + protocolStart, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // The privacy link is added only for the default language. In other languages that part
         // stays plain text.
         if (LanguageUtils.getCurrentLanguage().equals(LanguageUtils.CHINESE_TAG)) {
-            spannableString.setSpan(new AgreementSpan(this, 1), privacyStart, string3.length() + privacyStart, 17);
+            spannableString.setSpan(new AgreementSpan(this, 1), privacyStart, string3.length() + privacyStart, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         this.binding.tvContract.setMovementMethod(LinkMovementMethod.getInstance());
         this.binding.tvContract.setHighlightColor(0);
