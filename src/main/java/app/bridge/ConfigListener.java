@@ -131,7 +131,7 @@ public class ConfigListener
         this.type = 14;
 
         // Both branches keep the same three values; only the holder class depends on SDK level 25.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             // 保存成InputContentInfo的信息在target；
             this.target = new InputContentInfoWrapper(uri, d, u);
         } else {

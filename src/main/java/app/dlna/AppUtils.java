@@ -46,7 +46,7 @@ public abstract class AppUtils {
      * still pulled, but f10 is returned as given.
      */
     public static float pullEdge(EdgeEffect edgeEffect, float f10, float f11) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return edgeEffect.onPullDistance(f10, f11);
         }
         edgeEffect.onPull(f10, f11);
@@ -232,7 +232,7 @@ public abstract class AppUtils {
                 // and ARGB_4444, 8 for RGBA_F16 (API 26 and above), and 4 otherwise.
                 int width = bitmap.getWidth() * bitmap.getHeight();
                 Bitmap.Config config2 = bitmap.getConfig();
-                return width * (config2 == Bitmap.Config.ALPHA_8 ? 1 : (config2 == Bitmap.Config.RGB_565 || config2 == Bitmap.Config.ARGB_4444) ? 2 : (Build.VERSION.SDK_INT < 26 || config2 != Bitmap.Config.RGBA_F16) ? 4 : 8);
+                return width * (config2 == Bitmap.Config.ALPHA_8 ? 1 : (config2 == Bitmap.Config.RGB_565 || config2 == Bitmap.Config.ARGB_4444) ? 2 : (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || config2 != Bitmap.Config.RGBA_F16) ? 4 : 8);
             }
         }
         throw new IllegalStateException(("Cannot obtain size for recycled bitmap: " + bitmap + " [" + bitmap.getWidth() + " x " + bitmap.getHeight() + "] + " + bitmap.getConfig()).toString());
@@ -242,7 +242,7 @@ public abstract class AppUtils {
      * Pull distance can only be read on API 31 and above; earlier versions report 0.
      */
     public static float getPullDistance(EdgeEffect edgeEffect) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return edgeEffect.getDistance();
         }
         return 0.0f;
@@ -307,7 +307,7 @@ public abstract class AppUtils {
      * HARDWARE only exists from API 26, so older versions always return false.
      */
     public static final boolean isHardwareConfig(Bitmap.Config config2) {
-        return Build.VERSION.SDK_INT >= 26 && config2 == Bitmap.Config.HARDWARE;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config2 == Bitmap.Config.HARDWARE;
     }
 
     /**

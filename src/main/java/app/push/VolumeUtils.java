@@ -150,7 +150,7 @@ public abstract class VolumeUtils implements h1_2 {
      */
     public static FontRequestEmojiCompatConfig createEmojiConfig(final Context context) {
         final DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper signatureReader;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             signatureReader = new DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28();
         } else {
             signatureReader = new DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper();
@@ -263,7 +263,7 @@ public abstract class VolumeUtils implements h1_2 {
         // Before API 26, Log.isLoggable throws on tags longer than 23 characters. The 9-character
         // prefix leaves 14 for the name: "TRuntime.ConnectionManager" becomes
         // "TRuntime.ConnectionMana".
-        if (android.os.Build.VERSION.SDK_INT < 26) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
             String str2 = "TRuntime.".concat(str);
             return str2.length() > 23 ? str2.substring(0, 23) : str2;
         }
@@ -330,7 +330,7 @@ public abstract class VolumeUtils implements h1_2 {
     }
 
     public static Typeface applyFontWeight(Configuration configuration, Typeface typeface) {
-        if (android.os.Build.VERSION.SDK_INT >= 31) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             int i = configuration.fontWeightAdjustment;
             // Integer.MAX_VALUE means the adjustment is undefined. Null is returned for that, for
             // 0, for a null typeface and below API 31, so the caller keeps its own typeface. For

@@ -346,13 +346,13 @@ public class DetailNewsVideoActivity extends BaseActivity implements ApiCallback
                 case Surface.ROTATION_90:
                     return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 case Surface.ROTATION_180:
-                    return Build.VERSION.SDK_INT >= 8 ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+                    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                 case Surface.ROTATION_270:
                     // When the width-over-height test flips for a 90 or 270 rotation, these
                     // branches map the current rotation back to a fixed orientation so the lock
                     // keeps the screen as it is now; reverse values need API 8, older devices fall
                     // back to the plain one.
-                    return Build.VERSION.SDK_INT >= 8 ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+                    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 default:
                     return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
             }
@@ -361,9 +361,9 @@ public class DetailNewsVideoActivity extends BaseActivity implements ApiCallback
                 case Surface.ROTATION_90:
                     return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                 case Surface.ROTATION_180:
-                    return Build.VERSION.SDK_INT >= 8 ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+                    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 case Surface.ROTATION_270:
-                    return Build.VERSION.SDK_INT >= 8 ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+                    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                 default:
                     return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             }
@@ -374,7 +374,7 @@ public class DetailNewsVideoActivity extends BaseActivity implements ApiCallback
         WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         int rotation;
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             rotation = 0;
             try {
                 // Read by reflection with the rotation preset to 0, so any failure in the lookup

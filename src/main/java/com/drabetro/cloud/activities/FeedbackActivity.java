@@ -72,7 +72,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
         submitButton.setEnabled(false);
         // Dimming by alpha is skipped below API 11, so on those devices the only cue that the
         // button is disabled is that it does not respond.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             submitButton.setAlpha(0.6F);
         }
         submitTopButton.setEnabled(false);
@@ -103,14 +103,14 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
         // format is not checked until submit.
         if (!contentEdit.getText().toString().trim().equals("") && !emailEdit.getText().toString().trim().equals("")) {
             submitButton.setEnabled(true);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 submitButton.setAlpha(1.0F);
             }
             submitTopButton.setEnabled(true);
             submitTopButton.setTextColor(getResources().getColor(R.color.color_ffffff));
         } else {
             submitButton.setEnabled(false);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 submitButton.setAlpha(0.6F);
             }
             submitTopButton.setEnabled(false);

@@ -760,7 +760,7 @@ public class FeedBackHomeActivity extends BaseActivity
 
     @Override
     protected boolean checkPerms(String[] neededPerms) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permList = new ArrayList<>();
             for (String perm : neededPerms) {
                 if (ContextCompat.checkSelfPermission(this, perm)

@@ -91,7 +91,7 @@ public class SideBar extends View {
     public boolean dispatchTouchEvent(MotionEvent event) {
         final int action = event.getAction();
         float y = 0f;
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // The touch Y is already relative to this view; on API levels below 11 y stays 0, so
             // every touch maps to the first letter.
             y = event.getY();

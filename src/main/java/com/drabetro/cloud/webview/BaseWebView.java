@@ -142,13 +142,13 @@ public class BaseWebView extends WebView {
 
   public void resumeWebView() {
     // WebView onResume and onPause exist only above API 10, so older devices skip them.
-    if (Build.VERSION.SDK_INT > 10) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
       super.onResume();
     }
   }
 
   public void pauseWebView() {
-    if (Build.VERSION.SDK_INT > 10) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
       super.onPause();
     }
   }

@@ -450,7 +450,7 @@ public class HomeAdapter extends BaseDelegateMultiAdapter<HomeContentBean.Result
                 PicassoUtil.setPiscassoLoadImage(getContext(),item.getImage(),R.mipmap.default_cover,videoplayer.posterImageView);
                 // setOutlineProvider and setClipToOutline exist only from API 21, so older devices
                 // show square corners. The 5 dp radius rounds the player's corners.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     videoplayer.setOutlineProvider(new JzViewOutlineProvider(SizeUtils.dp2px(5)));
                     videoplayer.setClipToOutline(true);
                 }

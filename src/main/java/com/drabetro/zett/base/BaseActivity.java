@@ -185,7 +185,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseSta
         }
         // setNavigationBarContrastEnforced exists only from API 29; below that the system may
         // still tint the bar.
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             getWindow().setNavigationBarContrastEnforced(false);
         }
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

@@ -31,7 +31,7 @@ public final class WindowInsetsPadding implements OnApplyWindowInsetsListener {
 
         int bottomInset = 0;
         // Keyboard insets are read only on API 30 and newer; below that the keyboard adds nothing.
-        if (includeIme && Build.VERSION.SDK_INT >= 30) {
+        if (includeIme && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Insets imeInsets = windowInsets.getInsets(8);
             bottomInset = imeInsets.bottom;
         }
