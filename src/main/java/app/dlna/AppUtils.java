@@ -43,34 +43,34 @@ public abstract class AppUtils {
 
     /**
      * On API 31 and above this returns the result of the platform pull; below that the edge is
-     * still pulled, but f10 is returned as given.
+     * still pulled, but deltaDistance is returned as given.
      */
-    public static float pullEdge(EdgeEffect edgeEffect, float f10, float f11) {
+    public static float pullEdge(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            return edgeEffect.onPullDistance(f10, f11);
+            return edgeEffect.onPullDistance(deltaDistance, displacement);
         }
-        edgeEffect.onPull(f10, f11);
-        return f10;
+        edgeEffect.onPull(deltaDistance, displacement);
+        return deltaDistance;
     }
 
     /**
      * sRGB transfer curve from encoded to linear. Inputs are 0..1 channel values, and the linear
      * segment applies up to 0.04045.
      */
-    public static float srgbToLinear(float f10) {
-        return f10 <= 0.04045f ? f10 / 12.92f : (float) Math.pow((f10 + 0.055f) / 1.055f, 2.4000000953674316d);
+    public static float srgbToLinear(float value) {
+        return value <= 0.04045f ? value / 12.92f : (float) Math.pow((value + 0.055f) / 1.055f, 2.4000000953674316d);
     }
 
     /**
      * Inverse of srgbToLinear. The exponent is 1/2.4 and the linear segment applies up to
      * 0.0031308, so a round trip stays close to the input.
      */
-    public static float linearToSrgb(float f10) {
-        return f10 <= 0.0031308f ? f10 * 12.92f : (float) ((Math.pow(f10, 0.4166666567325592d) * 1.0549999475479126d) - 0.054999999701976776d);
+    public static float linearToSrgb(float value) {
+        return value <= 0.0031308f ? value * 12.92f : (float) ((Math.pow(value, 0.4166666567325592d) * 1.0549999475479126d) - 0.054999999701976776d);
     }
 
-    public static String formatMessage(String str) {
-        return TextUtil.concatTwo("[InteractComp]", str);
+    public static String formatMessage(String message) {
+        return TextUtil.concatTwo("[InteractComp]", message);
     }
 
     /**
@@ -79,36 +79,36 @@ public abstract class AppUtils {
      */
     public static SSLSocketFactory createTlsSocketFactory() {
         try {
-            SSLContext sSLContext = SSLContext.getInstance("TLSv1.2");
-            sSLContext.init(null, null, new SecureRandom());
-            return sSLContext.getSocketFactory();
-        } catch (NoSuchAlgorithmException e10) {
-            e10.printStackTrace();
+            SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
+            sslContext.init(null, null, new SecureRandom());
+            return sslContext.getSocketFactory();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
             return null;
-        } catch (KeyManagementException e11) {
-            e11.printStackTrace();
+        } catch (KeyManagementException e) {
+            e.printStackTrace();
             return null;
         }
     }
 
-    public static void logDebug(String str, String str2) {
+    public static void logDebug(String tag, String message) {
         // The logger is read once into a local, so a concurrent change cannot swap printers
         // between the null check and the call. Without a printer, output falls back to
         // android.util.Log.
         LogPrinter logPrinter = logger;
         if (logPrinter != null) {
-            logPrinter.d(str, formatMessage(str2));
+            logPrinter.d(tag, formatMessage(message));
         } else {
-            Log.d(str, formatMessage(str2));
+            Log.d(tag, formatMessage(message));
         }
     }
 
-    public static void logError(String str, String str2) {
+    public static void logError(String tag, String message) {
         LogPrinter logPrinter = logger;
         if (logPrinter != null) {
-            logPrinter.e(str, formatMessage(str2));
+            logPrinter.e(tag, formatMessage(message));
         } else {
-            Log.e(str, formatMessage(str2));
+            Log.e(tag, formatMessage(message));
         }
     }
 
@@ -116,8 +116,8 @@ public abstract class AppUtils {
      * Security messages skip the logger and formatMessage, and go straight to android.util.Log
      * with a fixed tag prefix.
      */
-    public static void logSecurityError(String str, String str2) {
-        Log.e("SecurityComp10200303: ".concat(str), str2);
+    public static void logSecurityError(String tag, String message) {
+        Log.e("SecurityComp10200303: ".concat(tag), message);
     }
 
     /**
@@ -142,79 +142,79 @@ public abstract class AppUtils {
         return config;
     }
 
-    public static void logInfo(String str, String str2) {
+    public static void logInfo(String tag, String message) {
         LogPrinter logPrinter = logger;
         if (logPrinter != null) {
-            logPrinter.i(str, formatMessage(str2));
+            logPrinter.i(tag, formatMessage(message));
         } else {
-            Log.i(str, formatMessage(str2));
+            Log.i(tag, formatMessage(message));
         }
     }
 
-    public static void logSecurityInfo(String str, String str2) {
-        Log.i("SecurityComp10200303: ".concat(str), str2);
+    public static void logSecurityInfo(String tag, String message) {
+        Log.i("SecurityComp10200303: ".concat(tag), message);
     }
 
-    public static void logWarn(String str, String str2) {
+    public static void logWarn(String tag, String message) {
         LogPrinter logPrinter = logger;
         if (logPrinter != null) {
-            logPrinter.w(str, formatMessage(str2));
+            logPrinter.w(tag, formatMessage(message));
         } else {
-            Log.w(str, formatMessage(str2));
+            Log.w(tag, formatMessage(message));
         }
     }
 
     // Blends two ARGB colors, interpolating the color channels in linear space.
-    public static int blendColors(int i10, float f10, int i11) {
-        // Equal colors and f10 at or below 0 return the first color. f10 at or above 1 returns the
-        // second, so the interpolation below only sees a fraction strictly between 0 and 1.
-        if (i10 == i11 || f10 <= 0.0f) {
-            return i10;
+    public static int blendColors(int startColor, float fraction, int endColor) {
+        // Equal colors and fraction at or below 0 return the first color. fraction at or above 1
+        // returns the second, so the interpolation below only sees a fraction strictly between 0 and 1.
+        if (startColor == endColor || fraction <= 0.0f) {
+            return startColor;
         }
-        if (f10 >= 1.0f) {
-            return i11;
+        if (fraction >= 1.0f) {
+            return endColor;
         }
-        float f12 = ((i10 >> 24) & 255) / 255.0f;
-        float srgbToLinear = srgbToLinear(((i10 >> 16) & 255) / 255.0f);
-        float srgbToLinear2 = srgbToLinear(((i10 >> 8) & 255) / 255.0f);
-        float srgbToLinear3 = srgbToLinear((i10 & 255) / 255.0f);
-        float srgbToLinear4 = srgbToLinear(((i11 >> 16) & 255) / 255.0f);
-        float srgbToLinear5 = srgbToLinear(((i11 >> 8) & 255) / 255.0f);
-        float srgbToLinear6 = srgbToLinear((i11 & 255) / 255.0f);
+        float startAlpha = ((startColor >> 24) & 255) / 255.0f;
+        float startRed = srgbToLinear(((startColor >> 16) & 255) / 255.0f);
+        float startGreen = srgbToLinear(((startColor >> 8) & 255) / 255.0f);
+        float startBlue = srgbToLinear((startColor & 255) / 255.0f);
+        float endRed = srgbToLinear(((endColor >> 16) & 255) / 255.0f);
+        float endGreen = srgbToLinear(((endColor >> 8) & 255) / 255.0f);
+        float endBlue = srgbToLinear((endColor & 255) / 255.0f);
         // Alpha is blended directly, without the sRGB conversion the color channels go through.
-        float alpha = TextUtil.scaleAndOffset(((i11 >> 24) & 255) / 255.0f, f12, f10, f12);
-        float red = TextUtil.scaleAndOffset(srgbToLinear4, srgbToLinear, f10, srgbToLinear);
-        float green = TextUtil.scaleAndOffset(srgbToLinear5, srgbToLinear2, f10, srgbToLinear2);
-        float blue = TextUtil.scaleAndOffset(srgbToLinear6, srgbToLinear3, f10, srgbToLinear3);
-        float linearToSrgb = linearToSrgb(red) * 255.0f;
-        float linearToSrgb2 = linearToSrgb(green) * 255.0f;
-        float linearToSrgb3 = linearToSrgb(blue) * 255.0f;
+        float alpha = TextUtil.scaleAndOffset(((endColor >> 24) & 255) / 255.0f, startAlpha, fraction, startAlpha);
+        float red = TextUtil.scaleAndOffset(endRed, startRed, fraction, startRed);
+        float green = TextUtil.scaleAndOffset(endGreen, startGreen, fraction, startGreen);
+        float blue = TextUtil.scaleAndOffset(endBlue, startBlue, fraction, startBlue);
+        float srgbRed = linearToSrgb(red) * 255.0f;
+        float srgbGreen = linearToSrgb(green) * 255.0f;
+        float srgbBlue = linearToSrgb(blue) * 255.0f;
         // Channels are repacked as ARGB with 8 bits each.
-        int round = Math.round(alpha * 255.0f) << 24;
-        int round2 = (Math.round(linearToSrgb) << 16) | round | (Math.round(linearToSrgb2) << 8);
-        return Math.round(linearToSrgb3) | round2;
+        int alphaBits = Math.round(alpha * 255.0f) << 24;
+        int alphaRedGreen = (Math.round(srgbRed) << 16) | alphaBits | (Math.round(srgbGreen) << 8);
+        return Math.round(srgbBlue) | alphaRedGreen;
     }
 
-    // Writes the bytes of j10 from index i11 up to i12 (exclusive), most significant first,
-    // each as two bytes taken from the lookup table.
-    public static final void encodeLong(long j10, byte[] bArr, int i10, int i11, int i12) {
-        // Positions count from the most significant byte. For i11=0 and i12=8 the loop runs i13
-        // from 7 down to 0 and writes 16 bytes starting at i10, so bArr needs room for 2*(i12-i11)
-        // bytes. An empty range writes nothing.
-        int i13 = 7 - i11;
-        int i14 = 8 - i12;
-        if (i14 <= i13) {
+    // Writes the bytes of value from index startIndex up to endIndex (exclusive), most significant
+    // first, each as two bytes taken from the lookup table.
+    public static final void encodeLong(long value, byte[] dest, int offset, int startIndex, int endIndex) {
+        // Positions count from the most significant byte. For startIndex=0 and endIndex=8 the loop
+        // runs position from 7 down to 0 and writes 16 bytes starting at offset, so dest needs room
+        // for 2*(endIndex-startIndex) bytes. An empty range writes nothing.
+        int position = 7 - startIndex;
+        int lastPosition = 8 - endIndex;
+        if (lastPosition <= position) {
             while (true) {
-                int b = (int) ((j10 >> (i13 << 3)) & 255);
-                int i15 = (Character.forDigit(b >> 4, 16) << 8) | Character.forDigit(b & 15, 16);
-                int i16 = i10 + 1;
-                bArr[i10] = (byte) (i15 >> 8);
-                i10 += 2;
-                bArr[i16] = (byte) i15;
-                if (i13 == i14) {
+                int b = (int) ((value >> (position << 3)) & 255);
+                int hexPair = (Character.forDigit(b >> 4, 16) << 8) | Character.forDigit(b & 15, 16);
+                int next = offset + 1;
+                dest[offset] = (byte) (hexPair >> 8);
+                offset += 2;
+                dest[next] = (byte) hexPair;
+                if (position == lastPosition) {
                     return;
                 } else {
-                    i13--;
+                    position--;
                 }
             }
         }
@@ -230,9 +230,9 @@ public abstract class AppUtils {
             } catch (Exception unused) {
                 // Fallback estimate of width*height*bytes per pixel: 1 for ALPHA_8, 2 for RGB_565
                 // and ARGB_4444, 8 for RGBA_F16 (API 26 and above), and 4 otherwise.
-                int width = bitmap.getWidth() * bitmap.getHeight();
-                Bitmap.Config config2 = bitmap.getConfig();
-                return width * (config2 == Bitmap.Config.ALPHA_8 ? 1 : (config2 == Bitmap.Config.RGB_565 || config2 == Bitmap.Config.ARGB_4444) ? 2 : (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || config2 != Bitmap.Config.RGBA_F16) ? 4 : 8);
+                int pixelCount = bitmap.getWidth() * bitmap.getHeight();
+                Bitmap.Config config = bitmap.getConfig();
+                return pixelCount * (config == Bitmap.Config.ALPHA_8 ? 1 : (config == Bitmap.Config.RGB_565 || config == Bitmap.Config.ARGB_4444) ? 2 : (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || config != Bitmap.Config.RGBA_F16) ? 4 : 8);
             }
         }
         throw new IllegalStateException(("Cannot obtain size for recycled bitmap: " + bitmap + " [" + bitmap.getWidth() + " x " + bitmap.getHeight() + "] + " + bitmap.getConfig()).toString());
@@ -251,79 +251,79 @@ public abstract class AppUtils {
     /**
      * Arguments are stored under "searchKey" and "resType".
      */
-    public static SearchShowFragment newSearchFragment(String str, String str2) {
+    public static SearchShowFragment newSearchFragment(String searchKey, String resType) {
         SearchShowFragment searchShowFragment = new SearchShowFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("searchKey", str);
-        bundle.putString("resType", str2);
+        bundle.putString("searchKey", searchKey);
+        bundle.putString("resType", resType);
         searchShowFragment.setArguments(bundle);
         return searchShowFragment;
     }
 
-    // Last element of the progression from i10 towards i11 with step i12.
-    public static final int roundToStep(int i10, int i11, int i12) {
-        if (i12 > 0) {
-            if (i10 < i11) {
-                int i13 = i11 % i12;
-                int i14 = i13 < 0 ? i13 + i12 : i13;
-                int i15 = i10 % i12;
-                int i16 = (i14 - (i15 < 0 ? i15 + i12 : i15)) % i12;
-                return i11 - (i16 < 0 ? i16 + i12 : i16);
+    // Last element of the progression from start towards end with the given step.
+    public static final int roundToStep(int start, int end, int step) {
+        if (step > 0) {
+            if (start < end) {
+                int endRemainder = end % step;
+                int endMod = endRemainder < 0 ? endRemainder + step : endRemainder;
+                int startRemainder = start % step;
+                int difference = (endMod - (startRemainder < 0 ? startRemainder + step : startRemainder)) % step;
+                return end - (difference < 0 ? difference + step : difference);
             }
         } else {
-            if (i12 >= 0) {
+            if (step >= 0) {
                 throw new IllegalArgumentException("Step is zero.");
             }
-            if (i10 > i11) {
-                int i13 = -i12;
-                int i14 = i10 % i13;
-                int i15 = i14 < 0 ? i14 + i13 : i14;
-                int i16 = i11 % i13;
-                int i17 = (i15 - (i16 < 0 ? i16 + i13 : i16)) % i13;
-                return (i17 < 0 ? i17 + i13 : i17) + i11;
+            if (start > end) {
+                int negatedStep = -step;
+                int startRemainder = start % negatedStep;
+                int startMod = startRemainder < 0 ? startRemainder + negatedStep : startRemainder;
+                int endRemainder = end % negatedStep;
+                int difference = (startMod - (endRemainder < 0 ? endRemainder + negatedStep : endRemainder)) % negatedStep;
+                return (difference < 0 ? difference + negatedStep : difference) + end;
             }
         }
-        return i11;
+        return end;
     }
 
-    public static void tryDrain(Object obj, AtomicInteger atomicInteger) {
+    public static void tryDrain(Object value, AtomicInteger atomicInteger) {
         if (atomicInteger.get() == 0 && atomicInteger.compareAndSet(0, 1)) {
             throw null;
         }
     }
 
     /**
-     * Throws when the nested bundle under str is absent, so the result is never null.
+     * Throws when the nested bundle under key is absent, so the result is never null.
      */
-    public static final Bundle requireBundle(Bundle bundle, String str) {
-        Bundle bundle2 = bundle.getBundle(str);
-        if (bundle2 != null) {
-            return bundle2;
+    public static final Bundle requireBundle(Bundle bundle, String key) {
+        Bundle nested = bundle.getBundle(key);
+        if (nested != null) {
+            return nested;
         }
-        throw new IllegalArgumentException("Missing required key: " + str);
+        throw new IllegalArgumentException("Missing required key: " + key);
     }
 
     /**
      * HARDWARE only exists from API 26, so older versions always return false.
      */
-    public static final boolean isHardwareConfig(Bitmap.Config config2) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config2 == Bitmap.Config.HARDWARE;
+    public static final boolean isHardwareConfig(Bitmap.Config config) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == Bitmap.Config.HARDWARE;
     }
 
     /**
      * Returns true for null, empty and whitespace-only strings.
      */
-    public static boolean isBlank(String str) {
-        return str == null || str.length() == 0 || str.trim().length() == 0;
+    public static boolean isBlank(String text) {
+        return text == null || text.length() == 0 || text.trim().length() == 0;
     }
 
     /**
      * The counter is 0 only when no signal is in flight. Winning the CAS lets this thread emit
      * onNext without overlap.
      */
-    public static void drainSingle(Observer observer, Object obj, AtomicInteger atomicInteger, AtomicThrowable atomicThrowable) {
+    public static void drainSingle(Observer observer, Object value, AtomicInteger atomicInteger, AtomicThrowable atomicThrowable) {
         if (atomicInteger.get() == 0 && atomicInteger.compareAndSet(0, 1)) {
-            observer.onNext(obj);
+            observer.onNext(value);
             // A non-zero result means an error or completion arrived during onNext. That terminal
             // signal is delivered here, after the value.
             if (atomicInteger.decrementAndGet() != 0) {
@@ -337,17 +337,17 @@ public abstract class AppUtils {
         }
     }
 
-    public static void tryAddError(Observer observer, Throwable th2, AtomicInteger atomicInteger, AtomicThrowable atomicThrowable) {
+    public static void tryAddError(Observer observer, Throwable error, AtomicInteger atomicInteger, AtomicThrowable atomicThrowable) {
         // addThrowable fails once the error holder has already terminated. In that case the error
         // is handed to t_2.B instead of the observer.
-        if (atomicThrowable.addThrowable(th2)) {
+        if (atomicThrowable.addThrowable(error)) {
             // The error is delivered here only when no onNext is in flight. Otherwise the
             // increment makes drainSingle deliver it.
             if (atomicInteger.getAndIncrement() == 0) {
                 observer.onError(atomicThrowable.terminate());
             }
         } else {
-            RxJavaPlugins.onError(th2);
+            RxJavaPlugins.onError(error);
         }
     }
 
