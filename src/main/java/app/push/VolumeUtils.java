@@ -65,15 +65,15 @@ public abstract class VolumeUtils implements h1_2 {
     public static Context getAppContext() {
         synchronized (VolumeUtils.class) {
             if (appContext == null) {
-                Context appContext1 = null;
+                Context application = null;
                 try {
                     Class<?> cls = Class.forName("android.app.ActivityThread");
                     Method declaredMethod = cls.getDeclaredMethod("currentApplication");
-                    appContext1 = (Context) declaredMethod.invoke(null);
-                } catch (ClassNotFoundException | IllegalAccessException | IllegalArgumentException | NoSuchMethodException | SecurityException | InvocationTargetException e2) {
-                    e2.printStackTrace();
+                    application = (Context) declaredMethod.invoke(null);
+                } catch (ClassNotFoundException | IllegalAccessException | IllegalArgumentException | NoSuchMethodException | SecurityException | InvocationTargetException e) {
+                    e.printStackTrace();
                 }
-                appContext = appContext1;
+                appContext = application;
             }
             return appContext;
         }
@@ -197,77 +197,76 @@ public abstract class VolumeUtils implements h1_2 {
         return null;
     }
 
-    public static MqttException createMqttException(final int i) {
+    public static MqttException createMqttException(final int reasonCode) {
         // Codes 4 and 5 produce the security subclass; every other code produces a plain
         // MqttException.
-        if (i == 4 || i == 5) {
-            return new MqttSecurityException(i);
+        if (reasonCode == 4 || reasonCode == 5) {
+            return new MqttSecurityException(reasonCode);
         }
-        return new MqttException(i);
+        return new MqttException(reasonCode);
     }
 
-    public static void logDebug(String tag, String str, Object obj) {
+    public static void logDebug(String tag, String format, Object arg) {
         String logTag = logTag(tag);
         // 3 is Log.DEBUG. Formatting happens only when that level is enabled.
         if (Log.isLoggable(logTag, 3)) {
-            Log.d(logTag, String.format(str, obj));
+            Log.d(logTag, String.format(format, arg));
         }
     }
 
-    public static void logError(String tag, String str, Exception exc) {
+    public static void logError(String tag, String message, Exception exc) {
         String logTag = logTag(tag);
         // 6 is Log.ERROR.
         if (Log.isLoggable(logTag, 6)) {
-            Log.e(logTag, str, exc);
+            Log.e(logTag, message, exc);
         }
     }
 
-    public static int resolveThemeColor(int i, View view) {
+    public static int resolveThemeColor(int colorAttributeResId, View view) {
         Context context = view.getContext();
-        Context context2 = view.getContext();
 
         String canonicalName = view.getClass().getCanonicalName();
-        final TypedValue typedValue = MaterialAttributes.resolve(context2, i);
+        final TypedValue typedValue = MaterialAttributes.resolve(context, colorAttributeResId);
         // An attribute the theme does not set is an error naming the view's class.
         if (typedValue == null) {
-            throw new IllegalArgumentException(canonicalName + " requires a value for the " + context2.getResources().getResourceName(i) + " attribute to be set in your app theme.");
+            throw new IllegalArgumentException(canonicalName + " requires a value for the " + context.getResources().getResourceName(colorAttributeResId) + " attribute to be set in your app theme.");
         }
-        int i2 = typedValue.resourceId;
+        int colorResId = typedValue.resourceId;
         // A non-zero resourceId means the attribute refers to a color resource. Otherwise data
         // already holds the color value.
-        if (i2 != 0) {
-            return context.getColor(i2);
+        if (colorResId != 0) {
+            return context.getColor(colorResId);
         }
         return typedValue.data;
     }
 
-    public static int resolveColorOr(Context context, int i, int i2) {
-        Integer resolveColorOrNull = resolveColorOrNull(context, i);
-        return resolveColorOrNull != null ? resolveColorOrNull : i2;
+    public static int resolveColorOr(Context context, int colorAttributeResId, int defaultValue) {
+        Integer color = resolveColorOrNull(context, colorAttributeResId);
+        return color != null ? color : defaultValue;
     }
 
     /**
      * Returns null when the attribute does not resolve, so resolveColorOr can substitute its
      * default.
      */
-    public static Integer resolveColorOrNull(Context context, int i) {
-        TypedValue typedValue = MaterialAttributes.resolve(context, i);
+    public static Integer resolveColorOrNull(Context context, int colorAttributeResId) {
+        TypedValue typedValue = MaterialAttributes.resolve(context, colorAttributeResId);
         if (typedValue != null) {
-            int i2 = typedValue.resourceId;
-            return Integer.valueOf(i2 != 0 ? context.getColor(i2) : typedValue.data);
+            int colorResId = typedValue.resourceId;
+            return Integer.valueOf(colorResId != 0 ? context.getColor(colorResId) : typedValue.data);
         }
         return null;
     }
 
-    public static String logTag(String str) {
+    public static String logTag(String name) {
         // Before API 26, Log.isLoggable throws on tags longer than 23 characters. The 9-character
         // prefix leaves 14 for the name: "TRuntime.ConnectionManager" becomes
         // "TRuntime.ConnectionMana".
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
-            String str2 = "TRuntime.".concat(str);
-            return str2.length() > 23 ? str2.substring(0, 23) : str2;
+            String tag = "TRuntime.".concat(name);
+            return tag.length() > 23 ? tag.substring(0, 23) : tag;
         }
-        return "TRuntime.".concat(str);
+        return "TRuntime.".concat(name);
     }
 
     /**
@@ -275,8 +274,8 @@ public abstract class VolumeUtils implements h1_2 {
      * light; gray 0x808080 linearizes to about 0.216 per channel, giving Y of about 21.6, so it is
      * dark.
      */
-    public static boolean isLightColor(int i) {
-        if (i != 0) {
+    public static boolean isLightColor(int color) {
+        if (color != 0) {
             // Converts the sRGB color to XYZ; it counts as light when its luminance Y exceeds 50.
             // Per-thread scratch array, overwritten on every call, so no allocation happens per
             // call.
@@ -285,9 +284,9 @@ public abstract class VolumeUtils implements h1_2 {
                 xyz = new double[3];
                 xyzCache.set(xyz);
             }
-            int red = Color.red(i);
-            int green = Color.green(i);
-            int blue = Color.blue(i);
+            int red = Color.red(color);
+            int green = Color.green(color);
+            int blue = Color.blue(color);
             if (xyz.length != 3) {
                 throw new IllegalArgumentException("outXyz must have a length of 3.");
             }
@@ -322,20 +321,20 @@ public abstract class VolumeUtils implements h1_2 {
     }
 
     /**
-     * Composites i2 over i after scaling i2's alpha by f. For example, alpha 255 with f = 0.5
-     * rounds to 128.
+     * Composites overlayColor over backgroundColor after scaling overlayColor's alpha by
+     * overlayAlpha. For example, alpha 255 with overlayAlpha = 0.5 rounds to 128.
      */
-    public static int blendColor(int i, float f, int i2) {
-        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(i2, Math.round(Color.alpha(i2) * f)), i);
+    public static int blendColor(int backgroundColor, float overlayAlpha, int overlayColor) {
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * overlayAlpha)), backgroundColor);
     }
 
     public static Typeface applyFontWeight(Configuration configuration, Typeface typeface) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-            int i = configuration.fontWeightAdjustment;
+            int adjustment = configuration.fontWeightAdjustment;
             // Integer.MAX_VALUE means the adjustment is undefined. Null is returned for that, for
             // 0, for a null typeface and below API 31, so the caller keeps its own typeface. For
             // example, weight 400 + 300 gives 700, clamped to the range 1 to 1000.
-            if (i != Integer.MAX_VALUE && i != 0 && typeface != null) {
+            if (adjustment != Integer.MAX_VALUE && adjustment != 0 && typeface != null) {
                 return Typeface.create(typeface, androidx.core.math.MathUtils.clamp(typeface.getWeight() + configuration.fontWeightAdjustment, 1, 1000), typeface.isItalic());
             }
         }
@@ -355,58 +354,58 @@ public abstract class VolumeUtils implements h1_2 {
      * @param args          放入 `%s` 占位符的参数。
      */
     public static String formatMessage(String messageFormat, Object... args) {
-        int i = 0;
+        int argIndex = 0;
         // Rewrites args in place, so the caller's array ends up holding strings. A toString that
         // throws becomes "<Class@hash threw Exception>" and logs a warning.
-        for (int i2 = 0; i2 < args.length; i2++) {
-            Object obj = args[i2];
-            String str;
-            if (obj == null) {
-                str = "null";
+        for (int index = 0; index < args.length; index++) {
+            Object arg = args[index];
+            String text;
+            if (arg == null) {
+                text = "null";
             } else {
                 try {
-                    str = obj.toString();
+                    text = arg.toString();
                 } catch (Exception e) {
-                    String name = obj.getClass().getName();
-                    String hexString = Integer.toHexString(System.identityHashCode(obj));
+                    String name = arg.getClass().getName();
+                    String hexString = Integer.toHexString(System.identityHashCode(arg));
                     StringBuilder sb = new StringBuilder(name.length() + 1 + hexString.length());
                     sb.append(name);
                     sb.append('@');
                     sb.append(hexString);
-                    str = sb.toString();
-                    Logger.getLogger("com.google.common.base.Strings").logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(str), e);
-                    str = "<" + str + " threw " + e.getClass().getName() + ">";
+                    text = sb.toString();
+                    Logger.getLogger("com.google.common.base.Strings").logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(text), e);
+                    text = "<" + text + " threw " + e.getClass().getName() + ">";
                 }
             }
-            args[i2] = str;
+            args[index] = text;
         }
         // Capacity guess of about 16 characters per argument.
-        StringBuilder sb2 = new StringBuilder(messageFormat.length() + (args.length * 16));
-        int i3 = 0;
-        while (i < args.length) {
-            int indexOf = messageFormat.indexOf("%s", i3);
+        StringBuilder builder = new StringBuilder(messageFormat.length() + (args.length * 16));
+        int templateStart = 0;
+        while (argIndex < args.length) {
+            int placeholderStart = messageFormat.indexOf("%s", templateStart);
             // Placeholders beyond the argument count stay literal: "%s and %s" with one argument
             // gives "x and %s".
-            if (indexOf == -1) {
+            if (placeholderStart == -1) {
                 break;
             }
-            sb2.append(messageFormat, i3, indexOf);
-            sb2.append(args[i]);
-            i++;
+            builder.append(messageFormat, templateStart, placeholderStart);
+            builder.append(args[argIndex]);
+            argIndex++;
             // Skips the two characters of "%s".
-            i3 = indexOf + 2;
+            templateStart = placeholderStart + 2;
         }
-        sb2.append(messageFormat, i3, messageFormat.length());
+        builder.append(messageFormat, templateStart, messageFormat.length());
         // For example, "%s of %s" with 1, 2, 3 gives "1 of 2 [3]".
-        if (i < args.length) {
-            sb2.append(" [");
-            sb2.append(args[i]);
-            for (int i5 = i + 1; i5 < args.length; i5++) {
-                sb2.append(", ");
-                sb2.append(args[i5]);
+        if (argIndex < args.length) {
+            builder.append(" [");
+            builder.append(args[argIndex]);
+            for (int extra = argIndex + 1; extra < args.length; extra++) {
+                builder.append(", ");
+                builder.append(args[extra]);
             }
-            sb2.append(']');
+            builder.append(']');
         }
-        return sb2.toString();
+        return builder.toString();
     }
 }
