@@ -168,9 +168,8 @@ public abstract class VolumeUtils implements h1_2 {
                     continue;
                 }
                 final ApplicationInfo applicationInfo = providerInfo.applicationInfo;
-                // 0x1 is ApplicationInfo.FLAG_SYSTEM. Providers from non-system packages are
-                // skipped.
-                if (applicationInfo == null || (applicationInfo.flags & 0x1) != 0x1) {
+                // Providers from non-system packages are skipped.
+                if (applicationInfo == null || (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != ApplicationInfo.FLAG_SYSTEM) {
                     continue;
                 }
                 info = providerInfo;
@@ -208,16 +207,15 @@ public abstract class VolumeUtils implements h1_2 {
 
     public static void logDebug(String tag, String format, Object arg) {
         String logTag = logTag(tag);
-        // 3 is Log.DEBUG. Formatting happens only when that level is enabled.
-        if (Log.isLoggable(logTag, 3)) {
+        // Formatting happens only when that level is enabled.
+        if (Log.isLoggable(logTag, Log.DEBUG)) {
             Log.d(logTag, String.format(format, arg));
         }
     }
 
     public static void logError(String tag, String message, Exception exc) {
         String logTag = logTag(tag);
-        // 6 is Log.ERROR.
-        if (Log.isLoggable(logTag, 6)) {
+        if (Log.isLoggable(logTag, Log.ERROR)) {
             Log.e(logTag, message, exc);
         }
     }
