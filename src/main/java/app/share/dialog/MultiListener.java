@@ -72,19 +72,19 @@ public final class MultiListener
 
 	public final Object target;
 
-	public MultiListener(Object obj, int i10) {
-		this.type = i10;
-		this.target = obj;
+	public MultiListener(Object target, int type) {
+		this.type = type;
+		this.target = target;
 	}
 
 	@Override
-	public void onText(String str) {
-		((Logger2) this.target).log(str);
+	public void onText(String text) {
+		((Logger2) this.target).log(text);
 	}
 
 	@Override
-	public void onVideoUrlUpdated(String str) {
-		QMTPlayerErrorPlugin.requestVideoUrlUpdate((QMTPlayerErrorPlugin) this.target, str);
+	public void onVideoUrlUpdated(String url) {
+		QMTPlayerErrorPlugin.requestVideoUrlUpdate((QMTPlayerErrorPlugin) this.target, url);
 	}
 
 	@Override
@@ -92,19 +92,19 @@ public final class MultiListener
 		sendMessage(msg);
 	}
 
-	public final void sendMessage(String str) {
+	public final void sendMessage(String message) {
 		StreamItemView streamItemView = (StreamItemView) this.target;
-		if (str.length() == 0) {
+		if (message.length() == 0) {
 			return;
 		}
 		BulletText bulletText =
-				new BulletText(streamItemView.getResources().getString(2131821511), str);
+				new BulletText(streamItemView.getResources().getString(2131821511), message);
 		if (streamItemView.mAdapter != null) {
 			streamItemView.mHandler.post(
 					new DeliveryTask(streamItemView, bulletText,
 							26, false));
 		}
-		streamItemView.mLiveRoom.sendRoomTextMsg(str, new SendRoomTextMsgCallback(streamItemView));
+		streamItemView.mLiveRoom.sendRoomTextMsg(message, new SendRoomTextMsgCallback(streamItemView));
 	}
 
 	@Override
@@ -117,8 +117,8 @@ public final class MultiListener
 	}
 
 	@Override
-	public boolean isMatch(TVKQQLiveAssetPlayerContext tVKQQLiveAssetPlayerContext, Object[] objArr) {
-		return TVKNestM3u8SelectAudioTrackFunction.b((TVKNestM3u8SelectAudioTrackFunction) this.target, tVKQQLiveAssetPlayerContext, objArr);
+	public boolean isMatch(TVKQQLiveAssetPlayerContext playerContext, Object[] args) {
+		return TVKNestM3u8SelectAudioTrackFunction.b((TVKNestM3u8SelectAudioTrackFunction) this.target, playerContext, args);
 	}
 
 	public final void onDateSelected(Date date) {
@@ -140,30 +140,28 @@ public final class MultiListener
 	}
 
 	@Override
-	public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i10) {
+	public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 		TranslateFragment translateFragment = (TranslateFragment) this.target;
 		translateFragment.copyToClipboard(
-				translateFragment.getHistoryAdapter().getData().get(i10)
+				translateFragment.getHistoryAdapter().getData().get(position)
 						.getTargetText());
 	}
 
 	@Override
 	public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view,
-			int i10) {
+			int position) {
 
-		int i11 = this.type;
-		Object obj = this.target;
-		switch (i11) {
+		switch (this.type) {
 			case 0:
-				ShareDetailDialog shareDetailDialog = (ShareDetailDialog) obj;
-				shareDetailDialog.shareTo((ShareFuncBean) shareDetailDialog.otherAdapter.getData().get(i10));
+				ShareDetailDialog shareDetailDialog = (ShareDetailDialog) target;
+				shareDetailDialog.shareTo((ShareFuncBean) shareDetailDialog.otherAdapter.getData().get(position));
 				return;
 			case 1:
-				LandShareDetailDialog landShareDetailDialog = (LandShareDetailDialog) obj;
-				landShareDetailDialog.shareTo((ShareFuncBean) landShareDetailDialog.otherAdapter2.getData().get(i10));
+				LandShareDetailDialog landShareDetailDialog = (LandShareDetailDialog) target;
+				landShareDetailDialog.shareTo((ShareFuncBean) landShareDetailDialog.otherAdapter2.getData().get(position));
 				return;
 			case 3:
-				ReportActivity reportActivity = (ReportActivity) obj;
+				ReportActivity reportActivity = (ReportActivity) target;
 				Lazy lazy = reportActivity.reportAdapter;
 				Iterable iterable = (Iterable) reportActivity.reportItems.getValue();
 				ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
@@ -172,31 +170,31 @@ public final class MultiListener
 					((ReportBean) it.next()).setSelect(false);
 					arrayList.add(Unit.INSTANCE);
 				}
-				((ReportAdapter) lazy.getValue()).getData().get(i10).setSelect(true);
+				((ReportAdapter) lazy.getValue()).getData().get(position).setSelect(true);
 				((ReportAdapter) lazy.getValue()).notifyDataSetChanged();
 				return;
 			case 12:
-				Function2 selectCallback = (Function2) ((SelectDialog) obj).listener;
+				Function2 selectCallback = (Function2) ((SelectDialog) target).listener;
 				if (selectCallback != null) {
-					selectCallback.invoke(i10, baseQuickAdapter.getData().get(i10));
+					selectCallback.invoke(position, baseQuickAdapter.getData().get(position));
 				}
-				((SelectDialog) obj).dismiss();
+				((SelectDialog) target).dismiss();
 				return;
 			case 13:
-				Function1 suggestResponseHandler = (Function1) ((SelectDialog) obj).listener;
+				Function1 suggestResponseHandler = (Function1) ((SelectDialog) target).listener;
 				if (suggestResponseHandler != null) {
-					suggestResponseHandler.invoke(i10);
+					suggestResponseHandler.invoke(position);
 				}
-				((SelectDialog) obj).dismiss();
+				((SelectDialog) target).dismiss();
 				return;
 			default:
-				HelpActivity.onHelpItemClick((HelpActivity) obj, baseQuickAdapter, view, i10);
+				HelpActivity.onHelpItemClick((HelpActivity) target, baseQuickAdapter, view, position);
 				return;
 		}
 	}
 
 	@Override
-	public void onActivityResult(Object obj) {
-		SuggestActivity.uploadImage((SuggestActivity) this.target, (Uri) obj);
+	public void onActivityResult(Object result) {
+		SuggestActivity.uploadImage((SuggestActivity) this.target, (Uri) result);
 	}
 }
