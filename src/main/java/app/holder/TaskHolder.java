@@ -91,9 +91,9 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
     public Object primary;
     public Object secondary;
 
-    public TaskHolder(int i) {
-        this.mode = i;
-        switch (i) {
+    public TaskHolder(int mode) {
+        this.mode = mode;
+        switch (mode) {
             case 18:
                 return;
             case 20:
@@ -116,47 +116,47 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
     }
 
     public static String accessPreference(Context context, String data, int mode) {
-        String str = null;
+        String result = null;
         if (context != null) {
             SharedPreferences preferences;
             String stored;
             try {
                 preferences = context.getSharedPreferences("", 0);
-                String string = preferences.getString("", null);
-                if (!TextUtils.isEmpty(string)) {
-                    stored = new String(Base64.decode(string.getBytes("UTF-8"), 0));
+                String saved = preferences.getString("", null);
+                if (!TextUtils.isEmpty(saved)) {
+                    stored = new String(Base64.decode(saved.getBytes("UTF-8"), 0));
                 } else {
                     stored = null;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                return str;
+                return result;
             }
             try {
                 if (mode == 1 && writeEnabled) {
                     SharedPreferences.Editor edit = preferences.edit();
                     if (!TextUtils.isEmpty(data)) {
-                        str = Base64.encodeToString(data.getBytes("UTF-8"), 0);
+                        result = Base64.encodeToString(data.getBytes("UTF-8"), 0);
                     }
-                    edit.putString("", str);
+                    edit.putString("", result);
                     edit.commit();
                 }
                 return stored;
             } catch (Exception e) {
-                str = stored;
+                result = stored;
                 e.printStackTrace();
             }
         }
-        return str;
+        return result;
     }
 
     // emoji2's processing callback (package-private in emoji2): the span factory in secondary makes the span.
-    public boolean handleEmoji(CharSequence charSequence, int i, int i2, Object metadata) {
+    public boolean handleEmoji(CharSequence charSequence, int start, int end, Object metadata) {
         if (((SpannableStringBuilder) this.primary) == null) {
             this.primary = new SpannableStringBuilder(charSequence);
         }
         SpannableStringBuilder builder = (SpannableStringBuilder) this.primary;
-        builder.setSpan(((Function) this.secondary).apply(metadata), i, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(((Function) this.secondary).apply(metadata), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return true;
     }
 
@@ -179,8 +179,8 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
         if (!task.isSuccessful()) {
             return task;
         }
-        Bundle bundle2 = (Bundle) task.getResult();
-        if (bundle2 == null || !bundle2.containsKey("google.messenger")) {
+        Bundle response = (Bundle) task.getResult();
+        if (response == null || !response.containsKey("google.messenger")) {
             return task;
         }
         Task pending = rpc.apply(bundle);
@@ -213,20 +213,20 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
         return this.secondary;
     }
 
-    public Object buildAnimation(float f, float f2, Object o, Object o2, float f3, float f4, float f5) {
+    public Object buildAnimation(float startFrame, float endFrame, Object startValue, Object endValue, float linearKeyframeProgress, float interpolatedKeyframeProgress, float overallProgress) {
         LottieFrameInfo frameInfo = (LottieFrameInfo) this.primary;
-        frameInfo.set(f, f2, o, o2, f3, f4, f5);
+        frameInfo.set(startFrame, endFrame, startValue, endValue, linearKeyframeProgress, interpolatedKeyframeProgress, overallProgress);
         return getAnimation(frameInfo);
     }
 
-    public void saveToken(boolean z, String str, String str2) {
-        if (TextUtils.isEmpty(str2)) {
-            str2 = accessPreference(appContext, null, 0);
+    public void saveToken(boolean z, String str, String token) {
+        if (TextUtils.isEmpty(token)) {
+            token = accessPreference(appContext, null, 0);
         } else {
-            accessPreference(appContext, str2, 1);
+            accessPreference(appContext, token, 1);
         }
         if (this.secondary != null) {
-            AppContextHolder.token = str2;
+            AppContextHolder.token = token;
         }
         // primary refreshes the identifier once the token is stored.
         Runnable refresh = (Runnable) this.primary;
@@ -245,30 +245,30 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
         return (SpannableStringBuilder) this.primary;
     }
 
-    public void setCardPadding(int i, int i2, int i3, int i4) {
+    public void setCardPadding(int left, int top, int right, int bottom) {
         CardView cardView = (CardView) this.secondary;
         // CardView's shadow bounds and its own padding are private: its content-padding update applies both.
         cardView.setContentPadding(cardView.getContentPaddingLeft(), cardView.getContentPaddingTop(), cardView.getContentPaddingRight(), cardView.getContentPaddingBottom());
     }
 
     public void notifyListeners(boolean z, Status status) {
-        HashMap hashMap;
-        HashMap hashMap2;
+        HashMap pendingResults;
+        HashMap pendingTasks;
         synchronized ((Map) this.primary) {
-            hashMap = new HashMap((Map) this.primary);
+            pendingResults = new HashMap((Map) this.primary);
         }
         synchronized ((Map) this.secondary) {
-            hashMap2 = new HashMap((Map) this.secondary);
+            pendingTasks = new HashMap((Map) this.secondary);
         }
-        for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) pendingResults.entrySet()) {
             if (z || ((Boolean) entry.getValue()).booleanValue()) {
                 ErrorLogger.report("pending result " + entry.getKey() + " failed: " + status);
                 return;
             }
         }
-        for (Map.Entry entry2 : (Set<Map.Entry>) hashMap2.entrySet()) {
-            if (z || ((Boolean) entry2.getValue()).booleanValue()) {
-                ((TaskCompletionSource) entry2.getKey()).trySetException(new ApiException(status));
+        for (Map.Entry entry : (Set<Map.Entry>) pendingTasks.entrySet()) {
+            if (z || ((Boolean) entry.getValue()).booleanValue()) {
+                ((TaskCompletionSource) entry.getKey()).trySetException(new ApiException(status));
             }
         }
     }
@@ -287,39 +287,39 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
     }
 
     @Override
-    public void onFailure(int i, TVKError tVKError) {
+    public void onFailure(int i, TVKError error) {
         if (((ITVKBatchVinfoListener) this.primary) == null) {
             return;
         }
         Handler handler = (Handler) this.secondary;
         if (handler != null) {
-            handler.post(() -> ((ITVKBatchVinfoListener) this.primary).onFailure(i, tVKError));
+            handler.post(() -> ((ITVKBatchVinfoListener) this.primary).onFailure(i, error));
         } else {
-            ((ITVKBatchVinfoListener) this.primary).onFailure(i, tVKError);
+            ((ITVKBatchVinfoListener) this.primary).onFailure(i, error);
         }
     }
 
     @Override
-    public void onNotify(Object obj) {
-        ((QMTNetworkPlugin) obj).onConnectivityChanged((APN) this.primary, (APN) this.secondary);
+    public void onNotify(Object plugin) {
+        ((QMTNetworkPlugin) plugin).onConnectivityChanged((APN) this.primary, (APN) this.secondary);
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        retrofit2.Call v_2Var = (retrofit2.Call) this.secondary;
+        retrofit2.Call retrofitCall = (retrofit2.Call) this.secondary;
         retrofit2.Response parsed;
         try {
             parsed = response.isSuccessful() ? retrofit2.Response.success(response.body(), response) : retrofit2.Response.error(response.body(), response);
-        } catch (Throwable th2) {
+        } catch (Throwable error) {
             try {
-                ((retrofit2.Callback) this.primary).onFailure(v_2Var, th2);
-            } catch (Throwable th3) {
-                th3.printStackTrace();
+                ((retrofit2.Callback) this.primary).onFailure(retrofitCall, error);
+            } catch (Throwable callbackError) {
+                callbackError.printStackTrace();
             }
             return;
         }
         try {
-            ((retrofit2.Callback) this.primary).onResponse(v_2Var, parsed);
+            ((retrofit2.Callback) this.primary).onResponse(retrofitCall, parsed);
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -339,23 +339,23 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
     }
 
     @Override
-    public void onRequestSuccess(Object obj, boolean z) {
+    public void onRequestSuccess(Object response, boolean z) {
         DanmuSupportChecker checker = (DanmuSupportChecker) this.secondary;
-        GetDevInfoRes getDevInfoRes = (GetDevInfoRes) obj;
+        GetDevInfoRes devInfo = (GetDevInfoRes) response;
         DanmuSupportResult result = (DanmuSupportResult) this.primary;
-        AppUtils.logInfo("DanmuNotSupportCodeParserHelper", "onSuccess:" + getDevInfoRes);
-        if (getDevInfoRes == null || getDevInfoRes.tv == null) {
+        AppUtils.logInfo("DanmuNotSupportCodeParserHelper", "onSuccess:" + devInfo);
+        if (devInfo == null || devInfo.tv == null) {
             result.code = -1;
             checker.onResult(result);
             return;
         }
-        HashMap quaMap = AppVersionUtils.parseParams(Uri.decode(getDevInfoRes.tv.qua));
+        HashMap quaMap = AppVersionUtils.parseParams(Uri.decode(devInfo.tv.qua));
         AppUtils.logInfo("DanmuNotSupportCodeParserHelper", "GetDevInfoRes quaMap:" + quaMap);
-        String str = (String) quaMap.get("");
+        String value = (String) quaMap.get("");
         int version = 0;
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(value)) {
             try {
-                version = Integer.parseInt(str.trim());
+                version = Integer.parseInt(value.trim());
             } catch (NumberFormatException e) {
             }
         }
@@ -392,9 +392,9 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
 
     @Override
     public void onFailure(Call call, IOException iOException) {
-        retrofit2.Call v_2Var = (retrofit2.Call) this.secondary;
+        retrofit2.Call retrofitCall = (retrofit2.Call) this.secondary;
         try {
-            ((retrofit2.Callback) this.primary).onFailure(v_2Var, iOException);
+            ((retrofit2.Callback) this.primary).onFailure(retrofitCall, iOException);
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -405,15 +405,15 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
         ((Executor) this.secondary).execute(() -> ((retrofit2.Callback) this.primary).onResponse(call, response));
     }
 
-    public TaskHolder(Object obj, Object obj2, int i, boolean z) {
-        this.mode = i;
-        this.secondary = obj;
-        this.primary = obj2;
+    public TaskHolder(Object secondary, Object primary, int mode, boolean z) {
+        this.mode = mode;
+        this.secondary = secondary;
+        this.primary = primary;
     }
 
-    public TaskHolder(Object obj, int i) {
-        this.mode = i;
-        this.secondary = obj;
+    public TaskHolder(Object secondary, int mode) {
+        this.mode = mode;
+        this.secondary = secondary;
     }
 
     public TaskHolder(IBinder iBinder) throws RemoteException {
@@ -432,11 +432,11 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
         }
     }
 
-    public TaskHolder(ITVKBatchVinfoListener iTVKBatchVinfoListener) {
+    public TaskHolder(ITVKBatchVinfoListener listener) {
         this.mode = 13;
-        this.primary = iTVKBatchVinfoListener;
-        Looper myLooper = Looper.myLooper();
-        this.secondary = myLooper != null ? new Handler(myLooper) : null;
+        this.primary = listener;
+        Looper looper = Looper.myLooper();
+        this.secondary = looper != null ? new Handler(looper) : null;
     }
 
     public TaskHolder(Object clientBuilder, Object eventCollector) {
@@ -445,23 +445,23 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
         this.primary = clientBuilder;
     }
 
-    public TaskHolder(DiscoveryManager scanOptions) {
+    public TaskHolder(DiscoveryManager discoveryManager) {
         this.mode = 16;
         // the service scan's channels by name; the device scan is the manager's own discovery
         this.secondary = new ConcurrentHashMap();
-        this.primary = scanOptions;
+        this.primary = discoveryManager;
     }
 
-    public TaskHolder(Object g0Var) {
+    public TaskHolder(Object animation) {
         this.mode = 21;
         this.primary = new LottieFrameInfo();
-        this.secondary = g0Var;
+        this.secondary = animation;
     }
 
-    public TaskHolder(int i, Object obj, Object obj2) {
-        this.mode = i;
-        this.primary = obj;
-        this.secondary = obj2;
+    public TaskHolder(int mode, Object primary, Object secondary) {
+        this.mode = mode;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     public TaskHolder(EditText editText) {
