@@ -81,16 +81,16 @@ public final class CastPlayDispatcher {
         if (tsVideoInfo == null) {
             return String.valueOf(0);
         }
-        String str = tsVideoInfo.status;
-        if (TextUtils.equals("no_auth", str)) {
+        String status = tsVideoInfo.status;
+        if (TextUtils.equals("no_auth", status)) {
             return String.valueOf(2);
         }
-        if (TextUtils.equals("error", str)) {
-            String str2 = tsVideoInfo.result;
-            if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.equals("error", status)) {
+            String result = tsVideoInfo.result;
+            if (TextUtils.isEmpty(result)) {
                 return String.valueOf(1);
             }
-            return str2;
+            return result;
         }
         return String.valueOf(0);
     }
@@ -134,7 +134,7 @@ public final class CastPlayDispatcher {
         }
     }
 
-    public final void sendSync(int i, TransportType transportType) {
+    public final void sendSync(int code, TransportType transportType) {
         SyncTvManager syncTvManager = SyncManagerHolder.instance;
         PlayerManager playerManager = PlayPosHelper.transport.playerManager;
         if (playerManager == null) {
@@ -142,7 +142,7 @@ public final class CastPlayDispatcher {
         } else {
             syncTvManager.sendSync(playerManager, 2);
         }
-        reportResult(i, 2, false, transportType);
+        reportResult(code, 2, false, transportType);
         // The config value 1, also the default, keeps active sync; any other value stops after the
         // report.
         if (1 != ConfigStore.getInt("phone_cast_is_actively_sync_play", 1)) {
@@ -177,14 +177,14 @@ public final class CastPlayDispatcher {
         notifyListeners(tsVideoInfo);
     }
 
-    public final synchronized void onPlayChange(String str, TsVideoInfo tsVideoInfo, TransportType transportType) {
-        AppUtils.logInfo("PlayerListenerDispatcher", "onPlayChange:" + str + " video:" + tsVideoInfo);
+    public final synchronized void onPlayChange(String status, TsVideoInfo tsVideoInfo, TransportType transportType) {
+        AppUtils.logInfo("PlayerListenerDispatcher", "onPlayChange:" + status + " video:" + tsVideoInfo);
         if (tsVideoInfo == null) {
             return;
         }
         // Any queued position update is cancelled before the new status is handled.
         ThreadPoolUtils.getAsyncWorkThreadPublicHandler().removeCallbacks(PlayPosHelper.updateTask);
-        tsVideoInfo.status = str;
+        tsVideoInfo.status = status;
         StartVideoSession startVideoSession = null;
         synchronized (LOCK) {
             StartVideoSession session = this.currentSession;
@@ -196,7 +196,7 @@ public final class CastPlayDispatcher {
         // trigger them.
         reportResponse(startVideoSession, tsVideoInfo, transportType);
         reportReceive(startVideoSession, tsVideoInfo, transportType);
-        if (isWrongStatus(str, tsVideoInfo)) {
+        if (isWrongStatus(status, tsVideoInfo)) {
             return;
         }
         UrlListVideo urlListVideo = tsVideoInfo.playUrls;
@@ -240,14 +240,14 @@ public final class CastPlayDispatcher {
      * Returns true only when pause, start_buffer and play have all been seen in the recent window;
      * info with no id or URLs returns false without being recorded.
      */
-    public final boolean isWrongStatus(String str, TsVideoInfo tsVideoInfo) {
+    public final boolean isWrongStatus(String status, TsVideoInfo tsVideoInfo) {
         UrlListVideo urlListVideo;
         if (TextUtils.isEmpty(tsVideoInfo.pid) && TextUtils.isEmpty(tsVideoInfo.cid) && TextUtils.isEmpty(tsVideoInfo.vid) && TextUtils.isEmpty(tsVideoInfo.lid) && ((urlListVideo = tsVideoInfo.playUrls) == null || urlListVideo.isEmpty())) {
             AppUtils.logInfo("PlayerListenerDispatcher", "onPlayChange,can't find id");
             return false;
         }
         ArrayList arrayList = this.recentStatuses;
-        arrayList.add(str);
+        arrayList.add(status);
         // Once the list holds all three statuses it is cleared, so each such run is caught once.
         if (arrayList.contains("pause") && arrayList.contains("start_buffer") && arrayList.contains("play")) {
             AppUtils.logInfo("PlayerListenerDispatcher", "wrong status," + arrayList);
@@ -326,12 +326,12 @@ public final class CastPlayDispatcher {
             if (urlListVideo2 != null && !urlListVideo2.isEmpty()) {
                 SingleUrlVideo singleUrlVideo2 = tsVideoInfo.playUrls.getSingleUrlVideo();
                 if (singleUrlVideo2 != null) {
-                    String str = tsVideoInfo.status;
-                    singleUrlVideo2.status = str;
+                    String status = tsVideoInfo.status;
+                    singleUrlVideo2.status = status;
                     singleUrlVideo2.duration = tsVideoInfo.duration;
                     singleUrlVideo2.offset = tsVideoInfo.offset;
                     PlayerManager playerManager = PlayPosHelper.transport.playerManager;
-                    if (playerManager != null && "play".equals(str)) {
+                    if (playerManager != null && "play".equals(status)) {
                         long offset = singleUrlVideo2.offset;
                         // Auto seek runs once per session on play, only when a session exists and
                         // the offset lies before both the start position and the duration.
@@ -378,14 +378,14 @@ public final class CastPlayDispatcher {
         }
     }
 
-    public final synchronized void dispatchSettingChange(String str, JSONObject jsonObject) {
+    public final synchronized void dispatchSettingChange(String key, JSONObject jsonObject) {
         // Danmu settings get the feature code merged in before listeners see them.
-        if (TextUtils.equals(str, "danmu")) {
+        if (TextUtils.equals(key, "danmu")) {
             mergeDanmuCode(jsonObject);
         }
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ((PlayListener) it.next()).onSettingChange(str, jsonObject);
+            ((PlayListener) it.next()).onSettingChange(key, jsonObject);
         }
     }
 
