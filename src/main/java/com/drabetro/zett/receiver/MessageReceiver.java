@@ -25,47 +25,47 @@ import org.json.JSONObject;
  */
 public class MessageReceiver extends XGPushBaseReceiver {
     @Override // com.tencent.android.tpush.XGPushBaseReceiver
-    public final void onDeleteAccountResult(Context context, int i, String str) {
+    public final void onDeleteAccountResult(Context context, int errorCode, String operateName) {
     }
 
     @Override // com.tencent.android.tpush.XGPushBaseReceiver
-    public final void onDeleteAttributeResult(Context context, int i, String str) {
+    public final void onDeleteAttributeResult(Context context, int errorCode, String operateName) {
     }
 
     @Override // com.tencent.android.tpush.XGPushBaseReceiver
-    public final void onDeleteTagResult(Context context, int i, String str) {
+    public final void onDeleteTagResult(Context context, int errorCode, String tagName) {
         if (context == null) {
             return;
         }
         // Error code 0 means success and replaces the failure text. Any other code is printed in
         // the message.
-        String str2 = "\"" + str + "\"删除失败,错误码：" + i;
-        if (i == 0) {
-            str2 = "\"" + str + "\"删除成功";
+        String message = "\"" + tagName + "\"删除失败,错误码：" + errorCode;
+        if (errorCode == 0) {
+            message = "\"" + tagName + "\"删除成功";
         }
-        Log.d("xg.test", str2);
+        Log.d("xg.test", message);
     }
 
     @Override // com.tencent.android.tpush.XGPushBaseReceiver
-    public final void onNotificationClickedResult(Context context, XGPushClickedResult xGPushClickedResult) {
-        String str;
+    public final void onNotificationClickedResult(Context context, XGPushClickedResult clickedResult) {
+        String message;
         // Both the context and the result must be present, or the callback does nothing.
-        if (context == null || xGPushClickedResult == null) {
+        if (context == null || clickedResult == null) {
             return;
         }
         // Only an open click posts the target activity name on "push_message_click". A cleared
         // notification is only logged.
-        if (xGPushClickedResult.getActionType() == NotificationAction.clicked.getType()) {
-            str = "通知被打开 :" + xGPushClickedResult;
-            LiveEventBus.get("push_message_click").post(xGPushClickedResult.getActivityName());
-        } else if (xGPushClickedResult.getActionType() == NotificationAction.delete.getType()) {
-            str = "通知被清除 :" + xGPushClickedResult;
+        if (clickedResult.getActionType() == NotificationAction.clicked.getType()) {
+            message = "通知被打开 :" + clickedResult;
+            LiveEventBus.get("push_message_click").post(clickedResult.getActivityName());
+        } else if (clickedResult.getActionType() == NotificationAction.delete.getType()) {
+            message = "通知被清除 :" + clickedResult;
         } else {
             // Any other action type logs an empty line.
-            str = "";
+            message = "";
         }
         // 获取自定义key-value
-        String customContent = xGPushClickedResult.getCustomContent();
+        String customContent = clickedResult.getCustomContent();
         // A null or empty payload is not parsed. Malformed JSON is printed and the callback
         // carries on, so it never throws.
         if (customContent != null && customContent.length() != 0) {
@@ -79,71 +79,71 @@ public class MessageReceiver extends XGPushBaseReceiver {
                 e.printStackTrace();
             }
         }
-        Log.d("xg.test", str);
+        Log.d("xg.test", message);
     }
 
     @Override // com.tencent.android.tpush.XGPushBaseReceiver
-    public final void onNotificationShowedResult(Context context, XGPushShowedResult xGPushShowedResult) {
-        if (context == null || xGPushShowedResult == null) {
+    public final void onNotificationShowedResult(Context context, XGPushShowedResult showedResult) {
+        if (context == null || showedResult == null) {
             return;
         }
-        xGPushShowedResult.getMsgId();
-        xGPushShowedResult.getTitle();
-        xGPushShowedResult.getContent();
-        xGPushShowedResult.getNotificationActionType();
-        xGPushShowedResult.getActivity();
+        showedResult.getMsgId();
+        showedResult.getTitle();
+        showedResult.getContent();
+        showedResult.getNotificationActionType();
+        showedResult.getActivity();
         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar.getInstance().getTime());
-        xGPushShowedResult.toString();
-        Log.d("xg.test", "您有1条新消息, 通知被展示 ， " + xGPushShowedResult.toString() + ", PushChannel:" + xGPushShowedResult.getPushChannel());
+        showedResult.toString();
+        Log.d("xg.test", "您有1条新消息, 通知被展示 ， " + showedResult.toString() + ", PushChannel:" + showedResult.getPushChannel());
     }
 
     @Override // com.tencent.android.tpush.XGPushBaseReceiver
-    public final void onQueryTagsResult(Context context, int i, String str, String str2) {
-        Log.i("xg.test", "action - onQueryTagsResult, errorCode:" + i + ", operateName:" + str2 + ", data: " + str);
+    public final void onQueryTagsResult(Context context, int errorCode, String data, String operateName) {
+        Log.i("xg.test", "action - onQueryTagsResult, errorCode:" + errorCode + ", operateName:" + operateName + ", data: " + data);
     }
 
     @Override // com.tencent.android.tpush.XGPushBaseReceiver
-    public final void onRegisterResult(Context context, int i, XGPushRegisterResult xGPushRegisterResult) {
-        if (context == null || xGPushRegisterResult == null) {
+    public final void onRegisterResult(Context context, int errorCode, XGPushRegisterResult registerResult) {
+        if (context == null || registerResult == null) {
             return;
         }
         // Error code 0 means success and logs the token. Any other code logs the failure.
-        String str = xGPushRegisterResult + "注册失败，错误码：" + i;
-        if (i == 0) {
-            str = TextUtil.concatTwo("注册成功1. token：", xGPushRegisterResult.getToken());
+        String message = registerResult + "注册失败，错误码：" + errorCode;
+        if (errorCode == 0) {
+            message = TextUtil.concatTwo("注册成功1. token：", registerResult.getToken());
         }
-        Log.d("xg.test", str);
+        Log.d("xg.test", message);
     }
 
     @Override // com.tencent.android.tpush.XGPushBaseReceiver
-    public final void onSetAccountResult(Context context, int i, String str) {
+    public final void onSetAccountResult(Context context, int errorCode, String operateName) {
     }
 
     @Override // com.tencent.android.tpush.XGPushBaseReceiver
-    public final void onSetAttributeResult(Context context, int i, String str) {
+    public final void onSetAttributeResult(Context context, int errorCode, String operateName) {
     }
 
     @Override // com.tencent.android.tpush.XGPushBaseReceiver
-    public final void onSetTagResult(Context context, int i, String str) {
+    public final void onSetTagResult(Context context, int errorCode, String tagName) {
         if (context == null) {
             return;
         }
-        String str2 = "\"" + str + "\"设置失败,错误码：" + i;
-        if (i == 0) {
-            str2 = "\"" + str + "\"设置成功";
+        String message = "\"" + tagName + "\"设置失败,错误码：" + errorCode;
+        if (errorCode == 0) {
+            message = "\"" + tagName + "\"设置成功";
         }
-        Log.d("xg.test", str2);
+        Log.d("xg.test", message);
     }
 
     /**
      * 监听透传消息
      */
     @Override // com.tencent.android.tpush.XGPushBaseReceiver
-    public final void onTextMessage(Context context, XGPushTextMessage xGPushTextMessage) {
+    public final void onTextMessage(Context context, XGPushTextMessage textMessage) {
         // Unlike the other callbacks, this one has no null check on the context or the message.
-        String str = "收到消息:" + xGPushTextMessage.toString();
+        String message = "收到消息:" + textMessage.toString();
         // 获取自定义key-value
-        String customContent = xGPushTextMessage.getCustomContent();
+        String customContent = textMessage.getCustomContent();
         // A null or empty payload is not parsed. A JSONException is caught and printed.
         if (customContent != null && customContent.length() != 0) {
             try {
@@ -156,16 +156,16 @@ public class MessageReceiver extends XGPushBaseReceiver {
                 e.printStackTrace();
             }
         }
-        Log.d("xg.test", str);
+        Log.d("xg.test", message);
     }
 
     @Override // com.tencent.android.tpush.XGPushBaseReceiver
-    public final void onUnregisterResult(Context context, int i) {
+    public final void onUnregisterResult(Context context, int errorCode) {
         if (context == null) {
             return;
         }
         // Code 0 means success. Any other code goes into the failure text.
-        String c = i == 0 ? "反注册成功" : "反注册失败" + i;
-        Log.d("xg.test", c);
+        String message = errorCode == 0 ? "反注册成功" : "反注册失败" + errorCode;
+        Log.d("xg.test", message);
     }
 }
