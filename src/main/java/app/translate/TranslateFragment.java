@@ -56,23 +56,23 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
     public static final void onTranslateResult(TranslateFragment translateFragment, Resp resp) {
         ((TranslateViewModel) translateFragment.viewModel.getValue()).handleError(translateFragment.mActivity, resp.getCode(), resp.getMessage());
         if (resp.getCode() == 0 && resp.getData() != null) {
-            String str = (String) resp.getData();
+            String targetText = (String) resp.getData();
             translateFragment.binding.viewEdit.setVisibility(View.VISIBLE);
             translateFragment.binding.tvTranslateTarget.setVisibility(View.VISIBLE);
-            translateFragment.binding.tvTranslateTarget.setText(str);
+            translateFragment.binding.tvTranslateTarget.setText(targetText);
             translateFragment.binding.ivTranslateCopy.setVisibility(View.VISIBLE);
             // The history entry pairs the input box text as it is now with the result, so an edit
             // made while the request was in flight is saved as the source.
-            String obj = translateFragment.binding.etTranslateInput.getText().toString();
+            String sourceText = translateFragment.binding.etTranslateInput.getText().toString();
             CacheStore cacheStore = CacheStore.getInstance();
-            HistoryTranslateBean historyTranslateBean = new HistoryTranslateBean(obj, str);
+            HistoryTranslateBean historyTranslateBean = new HistoryTranslateBean(sourceText, targetText);
             cacheStore.getClass();
             CacheStore.getInstance().getClass();
             ArrayList translateHistory = CacheStore.getTranslateHistory();
             // drop an older identical entry so the new one moves to the top
-            for (int i2 = 0; i2 < translateHistory.size(); i2++) {
-                if (((HistoryTranslateBean) translateHistory.get(i2)).getSrcText().equals(historyTranslateBean.getSrcText()) && ((HistoryTranslateBean) translateHistory.get(i2)).getTargetText().equals(historyTranslateBean.getTargetText())) {
-                    translateHistory.remove(i2);
+            for (int i = 0; i < translateHistory.size(); i++) {
+                if (((HistoryTranslateBean) translateHistory.get(i)).getSrcText().equals(historyTranslateBean.getSrcText()) && ((HistoryTranslateBean) translateHistory.get(i)).getTargetText().equals(historyTranslateBean.getTargetText())) {
+                    translateHistory.remove(i);
                     break;
                 }
             }
@@ -134,9 +134,9 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
      * The copied text is shown as a plain-text clip labelled "translate", followed by a
      * confirmation toast.
      */
-    public final void copyToClipboard(String str) {
+    public final void copyToClipboard(String text) {
         Object systemService = this.mActivity.getSystemService("clipboard");
-        ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText("translate", str));
+        ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText("translate", text));
         ToastUtils.showToast(getResources().getString(R.string.copy_done));
     }
 
@@ -144,10 +144,10 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
         return (TranslateHistoryAdapter) this.historyAdapter.getValue();
     }
 
-    public final void setHistoryVisible(boolean z) {
-        this.binding.tvTranslateHistory.setVisibility(z ? View.VISIBLE : View.GONE);
-        this.binding.tvClearHistory.setVisibility(z ? View.VISIBLE : View.GONE);
-        this.binding.rvTranslateHistory.setVisibility(z ? View.VISIBLE : View.GONE);
+    public final void setHistoryVisible(boolean visible) {
+        this.binding.tvTranslateHistory.setVisibility(visible ? View.VISIBLE : View.GONE);
+        this.binding.tvClearHistory.setVisibility(visible ? View.VISIBLE : View.GONE);
+        this.binding.rvTranslateHistory.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public static final void clearInput(TranslateFragment translateFragment) {
@@ -181,23 +181,23 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
      * the reverse when false.
      */
     public static final void translate(TranslateFragment translateFragment) {
-        String obj;
+        String source;
         if (translateFragment.autoDetectSource) {
-            obj = "zh";
+            source = "zh";
         } else {
-            obj = "ru";
+            source = "ru";
         }
-        String obj2 = StringsKt.trim((CharSequence) translateFragment.binding.etTranslateInput.getText().toString()).toString();
-        String str2 = translateFragment.autoDetectSource ? "ru" : "zh";
+        String sourceText = StringsKt.trim((CharSequence) translateFragment.binding.etTranslateInput.getText().toString()).toString();
+        String target = translateFragment.autoDetectSource ? "ru" : "zh";
         // The check runs after trimming, so input made only of whitespace sends no request.
-        if (obj2.length() == 0) {
+        if (sourceText.length() == 0) {
             return;
         }
         TranslateViewModel translateViewModel = (TranslateViewModel) translateFragment.viewModel.getValue();
         translateViewModel.getClass();
         // Setting inputData starts the switchMap in TranslateViewModel, which sends the map as the
         // text request body.
-        translateViewModel.inputData.setValue(MapsKt.mapOf(new Pair("source", obj), new Pair("sourceText", obj2), new Pair("target", str2)));
+        translateViewModel.inputData.setValue(MapsKt.mapOf(new Pair("source", source), new Pair("sourceText", sourceText), new Pair("target", target)));
     }
 
     /** The picked photo goes to TranslateImgActivity in the direction now chosen. */
