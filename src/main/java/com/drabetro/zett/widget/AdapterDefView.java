@@ -30,46 +30,45 @@ public final class AdapterDefView extends FrameLayout {
         setContent(null);
     }
 
-    public final void setContent(String str) {
-        String str2;
+    public final void setContent(String text) {
+        String shown;
         ImageView imageView = this.imageView;
         ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
         ImageRequest.Builder request = new ImageRequest.Builder(imageView.getContext());
         request.data(Integer.valueOf(R.drawable.ic_empty_def));
         imageLoader.enqueue(request.target(imageView).build());
-        TextView textView2 = this.textView;
-        if (str != null) {
-            str2 = str;
+        if (text != null) {
+            shown = text;
         } else {
-            str2 = getContext().getString(com.drabetro.zett.R.string.no_data);
+            shown = getContext().getString(com.drabetro.zett.R.string.no_data);
         }
-        textView2.setText(str2);
+        this.textView.setText(shown);
     }
 
     // Bit 0 of the mask selects the default text instead of the given one
-    public static void setContentWithDefaults(AdapterDefView adapterDefView, String str, int mask) {
-        adapterDefView.setContent((mask & 1) != 0 ? null : str);
+    public static void setContentWithDefaults(AdapterDefView adapterDefView, String text, int mask) {
+        adapterDefView.setContent((mask & 1) != 0 ? null : text);
     }
 
     // The callers reach setContent and setContentWithDefaults under these names too.
-    public final void setContentOrDefault(String str) {
-        setContent(str);
+    public final void setContentOrDefault(String text) {
+        setContent(text);
     }
 
-    public final void isEmpty(String str) {
-        setContent(str);
+    public final void isEmpty(String text) {
+        setContent(text);
     }
 
-    public static void setContentOrDefault(AdapterDefView adapterDefView, String str, int mask) {
-        setContentWithDefaults(adapterDefView, str, mask);
+    public static void setContentOrDefault(AdapterDefView adapterDefView, String text, int mask) {
+        setContentWithDefaults(adapterDefView, text, mask);
     }
 
-    public static void setDefaultText(AdapterDefView adapterDefView, String str, int mask) {
-        setContentWithDefaults(adapterDefView, str, mask);
+    public static void setDefaultText(AdapterDefView adapterDefView, String text, int mask) {
+        setContentWithDefaults(adapterDefView, text, mask);
     }
 
-    public static void showEmpty(AdapterDefView adapterDefView, String str, int mask) {
-        setContentWithDefaults(adapterDefView, str, mask);
+    public static void showEmpty(AdapterDefView adapterDefView, String text, int mask) {
+        setContentWithDefaults(adapterDefView, text, mask);
     }
 
     public final ImageView getIconView() {
