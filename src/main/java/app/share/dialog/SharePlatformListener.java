@@ -19,13 +19,13 @@ public final class SharePlatformListener implements PlatformActionListener {
 
 	public final Object target;
 
-	public SharePlatformListener(Object obj, int i10) {
-		this.type = i10;
-		this.target = obj;
+	public SharePlatformListener(Object target, int type) {
+		this.type = type;
+		this.target = target;
 	}
 
 	@Override
-	public final void onCancel(Platform platform, int i10) {
+	public final void onCancel(Platform platform, int action) {
 		switch (this.type) {
 			case 0:
 				String tagName = this.target.getClass().getSimpleName();
@@ -39,13 +39,13 @@ public final class SharePlatformListener implements PlatformActionListener {
 				break;
 			default:
 				String tagName3 = LoginActivity.getTag((LoginActivity) this.target);
-				LogUtils.log(TLog.Level.I, tagName3, String.valueOf(i10));
+				LogUtils.log(TLog.Level.I, tagName3, String.valueOf(action));
 				break;
 		}
 	}
 
 	@Override
-	public final void onComplete(Platform platform, int i10, HashMap hashMap) {
+	public final void onComplete(Platform platform, int action, HashMap hashMap) {
 		switch (this.type) {
 			case 0:
 				String tagName = this.target.getClass().getSimpleName();
@@ -61,29 +61,27 @@ public final class SharePlatformListener implements PlatformActionListener {
 				break;
 			default:
 				String tagName3 = LoginActivity.getTag((LoginActivity) this.target);
-				LogUtils.log(TLog.Level.I, tagName3, String.valueOf(i10));
+				LogUtils.log(TLog.Level.I, tagName3, String.valueOf(action));
 				break;
 		}
 	}
 
 	@Override
-	public final void onError(Platform platform, int i10, Throwable th) {
-		int i11 = this.type;
-		Object obj = this.target;
-		switch (i11) {
+	public final void onError(Platform platform, int action, Throwable th) {
+		switch (this.type) {
 			case 0:
-				String tagName = obj.getClass().getSimpleName();
+				String tagName = target.getClass().getSimpleName();
 				LogUtils.log(TLog.Level.I, tagName, new StringBuilder("").append(platform.getName()).append(",action=")
-								.append(i10).append(",except=").append(th.getMessage()).toString());
+								.append(action).append(",except=").append(th.getMessage()).toString());
 				return;
 			case 1:
-				String tagName2 = obj.getClass().getSimpleName();
+				String tagName2 = target.getClass().getSimpleName();
 				LogUtils.log(TLog.Level.E, tagName2, new StringBuilder("").append(platform.getName()).append(",action=")
-								.append(i10).append(",except=").append(th.getMessage()).toString());
+								.append(action).append(",except=").append(th.getMessage()).toString());
 				return;
 			default:
-				String tagName3 = LoginActivity.getTag((LoginActivity) obj);
-				LogUtils.log(TLog.Level.I, tagName3, String.valueOf(i10));
+				String tagName3 = LoginActivity.getTag((LoginActivity) target);
+				LogUtils.log(TLog.Level.I, tagName3, String.valueOf(action));
 				return;
 		}
 	}
