@@ -24,18 +24,17 @@ public final class DetailSwitchFunction implements DialogPresenter {
     public final DetailViewModel viewModel;
     public final int type;
 
-    public DetailSwitchFunction(DetailViewModel detailViewModel, int i) {
-        this.type = i;
+    public DetailSwitchFunction(DetailViewModel detailViewModel, int type) {
+        this.type = type;
         this.viewModel = detailViewModel;
     }
 
     @Override // function.DialogPresenter
-    public final Object invoke(Object obj) {
-        DetailViewModel viewModel = this.viewModel;
+    public final Object invoke(Object query) {
         switch (type) {
             case 0:
 
-                Map<String, ? extends Object> map = (Map<String, ? extends Object>) obj;
+                Map<String, ? extends Object> map = (Map<String, ? extends Object>) query;
                 CommentService commentService = viewModel.commentService;
                 String json = CommonUtils.toJson(map);
                 // Forces a NullPointerException at this point if toJson returns null, rather than
@@ -46,8 +45,7 @@ public final class DetailSwitchFunction implements DialogPresenter {
                 return commentService.commentList(TTKTXKt.toRequestBodyJSON(json));
             case 1:
 
-                Map<String, ? extends Object> map2 = (Map<String, ? extends Object>) obj;
-                int i = DetailViewModel.DEFAULT_OFFSET;
+                Map<String, ? extends Object> map2 = (Map<String, ? extends Object>) query;
 
                 RequestBody requestBody = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(map2));
                 if (requestBody != null) {
@@ -56,8 +54,7 @@ public final class DetailSwitchFunction implements DialogPresenter {
                 return new MutableLiveData();
             case 2:
 
-                Map<String, ? extends Object> map3 = (Map<String, ? extends Object>) obj;
-                int i2 = DetailViewModel.DEFAULT_OFFSET;
+                Map<String, ? extends Object> map3 = (Map<String, ? extends Object>) query;
 
                 RequestBody requestBody2 = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(map3));
                 if (requestBody2 != null) {
@@ -66,8 +63,7 @@ public final class DetailSwitchFunction implements DialogPresenter {
                 return new MutableLiveData();
             case 3:
 
-                Map<String, ? extends Object> map4 = (Map<String, ? extends Object>) obj;
-                int i3 = DetailViewModel.DEFAULT_OFFSET;
+                Map<String, ? extends Object> map4 = (Map<String, ? extends Object>) query;
 
                 RequestBody requestBody3 = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(map4));
                 if (requestBody3 != null) {
@@ -76,8 +72,7 @@ public final class DetailSwitchFunction implements DialogPresenter {
                 return new MutableLiveData();
             case 4:
 
-                Map<String, ? extends Object> map5 = (Map<String, ? extends Object>) obj;
-                int i4 = DetailViewModel.DEFAULT_OFFSET;
+                Map<String, ? extends Object> map5 = (Map<String, ? extends Object>) query;
 
                 RequestBody requestBody4 = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(map5));
                 if (requestBody4 != null) {
@@ -86,7 +81,7 @@ public final class DetailSwitchFunction implements DialogPresenter {
                 return new MutableLiveData();
             case 5:
 
-                Map<String, ? extends Object> map6 = (Map<String, ? extends Object>) obj;
+                Map<String, ? extends Object> map6 = (Map<String, ? extends Object>) query;
                 CommentService commentService2 = viewModel.commentService;
                 String json2 = CommonUtils.toJson(map6);
                 json2.getClass();
@@ -95,7 +90,7 @@ public final class DetailSwitchFunction implements DialogPresenter {
 
                 // Type 6 is the only branch that takes a SendCommentBean rather than a map;
                 // posting a map to commentAddQuery fails this cast.
-                SendCommentBean sendCommentBean = (SendCommentBean) obj;
+                SendCommentBean sendCommentBean = (SendCommentBean) query;
                 CommentService commentService3 = viewModel.commentService;
                 String json3 = CommonUtils.toJson(sendCommentBean);
                 json3.getClass();
@@ -104,28 +99,28 @@ public final class DetailSwitchFunction implements DialogPresenter {
             // in which query feeds them.
             case 7:
 
-                Map<String, ? extends Object> map7 = (Map<String, ? extends Object>) obj;
+                Map<String, ? extends Object> map7 = (Map<String, ? extends Object>) query;
                 LikeService likeService = viewModel.likeService;
                 String json4 = CommonUtils.toJson(map7);
                 json4.getClass();
                 return likeService.likeAdd(TTKTXKt.toRequestBodyJSON(json4));
             case 8:
 
-                Map<String, ? extends Object> map8 = (Map<String, ? extends Object>) obj;
+                Map<String, ? extends Object> map8 = (Map<String, ? extends Object>) query;
                 LikeService likeService2 = viewModel.likeService;
                 String json5 = CommonUtils.toJson(map8);
                 json5.getClass();
                 return likeService2.likeDelete(TTKTXKt.toRequestBodyJSON(json5));
             case 9:
 
-                Map<String, ? extends Object> map9 = (Map<String, ? extends Object>) obj;
+                Map<String, ? extends Object> map9 = (Map<String, ? extends Object>) query;
                 LikeService likeService3 = viewModel.likeService;
                 String json6 = CommonUtils.toJson(map9);
                 json6.getClass();
                 return likeService3.likeAdd(TTKTXKt.toRequestBodyJSON(json6));
             case 10:
 
-                Map<String, ? extends Object> map10 = (Map<String, ? extends Object>) obj;
+                Map<String, ? extends Object> map10 = (Map<String, ? extends Object>) query;
                 LikeService likeService4 = viewModel.likeService;
                 String json7 = CommonUtils.toJson(map10);
                 json7.getClass();
@@ -134,8 +129,7 @@ public final class DetailSwitchFunction implements DialogPresenter {
             // detail.
             default:
 
-                Map<String, ? extends Object> params = (Map<String, ? extends Object>) obj;
-                int i5 = DetailViewModel.DEFAULT_OFFSET;
+                Map<String, ? extends Object> params = (Map<String, ? extends Object>) query;
 
                 RequestBody requestBody5 = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(params));
                 if (requestBody5 != null) {
