@@ -19,14 +19,13 @@ public final class ColumnSwitchFunction implements DialogPresenter {
     public final IndexViewModel viewModel;
     public final int type;
 
-    public ColumnSwitchFunction(IndexViewModel indexViewModel, int i) {
-        this.type = i;
+    public ColumnSwitchFunction(IndexViewModel indexViewModel, int type) {
+        this.type = type;
         this.viewModel = indexViewModel;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        IndexViewModel viewModel = this.viewModel;
+    public final Object invoke(Object query) {
         switch (type) {
             case 0:
 
@@ -37,7 +36,7 @@ public final class ColumnSwitchFunction implements DialogPresenter {
 
                 // Any type other than 0 treats the query as a parameter map for the column detail
                 // request.
-                Map<String, ? extends Object> params = (Map<String, ? extends Object>) obj;
+                Map<String, ? extends Object> params = (Map<String, ? extends Object>) query;
 
                 RequestBody requestBody = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(params));
                 if (requestBody != null) {

@@ -19,19 +19,16 @@ public final class IndexSwitchFunction implements DialogPresenter {
     public final IndexPageViewModel viewModel;
     public final int type;
 
-    public IndexSwitchFunction(IndexPageViewModel indexPageViewModel, int i) {
-        this.type = i;
+    public IndexSwitchFunction(IndexPageViewModel indexPageViewModel, int type) {
+        this.type = type;
         this.viewModel = indexPageViewModel;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        IndexPageViewModel viewModel = this.viewModel;
-        int type = this.type;
-
+    public final Object invoke(Object query) {
         // The cast happens before the switch, so every type expects a parameter map; a value of
         // another type fails here.
-        Map<String, ? extends Object> map = (Map<String, ? extends Object>) obj;
+        Map<String, ? extends Object> map = (Map<String, ? extends Object>) query;
         switch (type) {
             case 0:
 
