@@ -23,8 +23,8 @@ public final class NewsDetailSupplier implements Function0<Object> {
 
     public final NewsDetailActivity activity;
 
-    public NewsDetailSupplier(NewsDetailActivity newsDetailActivity, int i10) {
-        this.type = i10;
+    public NewsDetailSupplier(NewsDetailActivity newsDetailActivity, int type) {
+        this.type = type;
         this.activity = newsDetailActivity;
     }
 
@@ -34,20 +34,16 @@ public final class NewsDetailSupplier implements Function0<Object> {
         NewsDetailActivity newsDetailActivity = this.activity;
         switch (this.type) {
             case 0:
-                int i10 = NewsDetailActivity.articleId;
                 return new ViewModelProvider(newsDetailActivity).get(
                         NewsDetailViewModel.class);
             case 1:
-                int i11 = NewsDetailActivity.articleId;
                 return new ViewModelProvider(newsDetailActivity).get(
                         ViewCoralModel.class);
             case 2:
-                int i12 = NewsDetailActivity.articleId;
                 return new ArticleRefreshTimer(newsDetailActivity);
             // Toggles the like. When the detail has loaded and is not liked, it adds a like.
             // Otherwise, including when no detail has loaded yet, it sends a delete request.
             case 3:
-                int i13 = NewsDetailActivity.articleId;
                 Resp resp = (Resp) newsDetailActivity.getViewModel().getDetailArticleLiveData().getValue();
                 ResBean resBean;
                 ResDetail detail;
@@ -69,15 +65,14 @@ public final class NewsDetailSupplier implements Function0<Object> {
                 }
                 return unit;
             default:
-                int i14 = NewsDetailActivity.articleId;
                 // Opens the comment dialog after setting its presenter, so replies are routed back
                 // to this activity's callback.
-                Object obj = newsDetailActivity.listAdapter.getValue();
+                Object commentDialog = newsDetailActivity.listAdapter.getValue();
                 DetailResponseCallback presenter = new DetailResponseCallback(newsDetailActivity, 12);
                 // A comment from the bottom bar is a top-level one, even after a reply was posted.
-                ((CommentDialog) obj).setCommentParentId(0);
-                ((CommentDialog) obj).callback(presenter);
-                ((CommentDialog) obj).show(newsDetailActivity.getSupportFragmentManager(),
+                ((CommentDialog) commentDialog).setCommentParentId(0);
+                ((CommentDialog) commentDialog).callback(presenter);
+                ((CommentDialog) commentDialog).show(newsDetailActivity.getSupportFragmentManager(),
                         "CommentDialog");
                 return unit;
         }
