@@ -108,23 +108,23 @@ public final class SyncTvManager
     }
 
     /**
-     * i is a bit mask: 1 sends play_cap, 2 feature, 4 video; for example 5 sends play_cap and
+     * The mask bits: 1 sends play_cap, 2 feature, 4 video; for example 5 sends play_cap and
      * video.
      */
-    public final void sendSync(PlayerManager synchannel, int i)
+    public final void sendSync(PlayerManager playerManager, int mask)
     {
-    	AppUtils.logInfo("SyncTv", (new StringBuilder()).append("sendSync type:").append(i).toString());
-        if (synchannel != null)
+    	AppUtils.logInfo("SyncTv", (new StringBuilder()).append("sendSync type:").append(mask).toString());
+        if (playerManager != null)
         {
-            if ((i & 1) != 0)
+            if ((mask & 1) != 0)
             {
             	AppUtils.logInfo("SyncTv", "sendSync play_cap");
-                synchannel.sendMessage(new SyncMessage("play_cap"));
+                playerManager.sendMessage(new SyncMessage("play_cap"));
             }
-            if ((i & 2) != 0)
+            if ((mask & 2) != 0)
             {
             	AppUtils.logInfo("SyncTv", "sendSync feature");
-                synchannel.sendMessage(new SyncMessage("feature"));
+                playerManager.sendMessage(new SyncMessage("feature"));
                 DeviceWrapper devicewrapper = PlayPosHelper.transport.device;
                 AppUtils.logDebug("SyncTv", (new StringBuilder()).append("onSendFeature:").append(devicewrapper).toString());
                 if(devicewrapper != null)
@@ -136,26 +136,26 @@ public final class SyncTvManager
                         // back to 0 when both give -1.
                         if (!AppVersionUtils.checkMinVersion(quaVer, "5.6.0"))
                         {
-                            int i1 = DanmuCache.getCodeFromMap(devicewrapper);
-                            AppUtils.logDebug("SyncTv", (new StringBuilder()).append("onSendFeature less the 5.6.0 from map，code:").append(i1).toString());
-                            if (-1 == i1)
+                            int code = DanmuCache.getCodeFromMap(devicewrapper);
+                            AppUtils.logDebug("SyncTv", (new StringBuilder()).append("onSendFeature less the 5.6.0 from map，code:").append(code).toString());
+                            if (-1 == code)
                             {
-                                i1 = DanmuCache.getCodeFromQua(devicewrapper);
-                                if (-1 == i1)
+                                code = DanmuCache.getCodeFromQua(devicewrapper);
+                                if (-1 == code)
                                 {
-                                    i1 = 0;
+                                    code = 0;
                                 }
-                                AppUtils.logDebug("SyncTv", (new StringBuilder()).append("onSendFeature less the 5.6.0 from qua，code:").append(i1).toString());
+                                AppUtils.logDebug("SyncTv", (new StringBuilder()).append("onSendFeature less the 5.6.0 from qua，code:").append(code).toString());
                             }
-                            cacheFeature(devicewrapper, i1);
+                            cacheFeature(devicewrapper, code);
                         }
                     }
                 }
             }
-            if ((i & 4) != 0)
+            if ((mask & 4) != 0)
             {
             	AppUtils.logInfo("SyncTv", "sendSync video");
-                synchannel.sendMessage(new SyncMessage("video"));
+                playerManager.sendMessage(new SyncMessage("video"));
             }
         } else
         {
