@@ -15,8 +15,8 @@ import java.util.Collection;
 import kotlin.Unit;
 
 /**
- * One callback class serves many results; type picks the branch, and each branch casts obj to what
- * that result delivers (Boolean for 0 and 12, Resp for 1 to 11, CommentBean otherwise).
+ * One callback class serves many results; type picks the branch, and each branch casts result to
+ * what that result delivers (Boolean for 0 and 12, Resp for 1 to 11, CommentBean otherwise).
  */
 public final class DetailResponseCallback implements Function1<Object, Object> {
 
@@ -32,7 +32,7 @@ public final class DetailResponseCallback implements Function1<Object, Object> {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object result) {
 
         // Every branch returns Unit.INSTANCE, so the caller never gets a data value back.
         switch (type) {
@@ -40,7 +40,7 @@ public final class DetailResponseCallback implements Function1<Object, Object> {
             case 0: {
                 // True means the comment dialog posted successfully; false leaves counts and the
                 // list untouched.
-                boolean added = (boolean) obj;
+                boolean added = (boolean) result;
                 if (added) {
                     // The count is bumped locally on the cached detail instead of refetching it;
                     // if the detail has not loaded yet, only the comment list is refreshed.
@@ -59,36 +59,35 @@ public final class DetailResponseCallback implements Function1<Object, Object> {
             }
 
             case 1:
-                NewsDetailActivity.bindDetail(activity, (Resp) obj);
+                NewsDetailActivity.bindDetail(activity, (Resp) result);
                 return Unit.INSTANCE;
 
             case 2: {
-                Resp resp = (Resp) obj;
+                Resp resp = (Resp) result;
                 activity.userViewModel.getValue().handleError(activity, resp.getCode(), resp.getMessage());
                 return Unit.INSTANCE;
             }
 
             case 3:
-                NewsDetailActivity.bindSubject(activity, (Resp) obj);
+                NewsDetailActivity.bindSubject(activity, (Resp) result);
                 return Unit.INSTANCE;
 
             case 4: {
-                NewsDetailActivity articleDetailActivity = activity;
-                Resp resp = (Resp) obj;
+                Resp resp = (Resp) result;
                 if (resp.getCode() == 0) {
                     // Code 0 hands the reply data to the adapter; any other code only shows a
                     // network error toast.
-                    articleDetailActivity.commentAdapter.setList((Collection) resp.getData());
+                    activity.commentAdapter.setList((Collection) resp.getData());
                 } else {
-                    ToastUtils.showToast(articleDetailActivity.getString(R.string.network_error));
+                    ToastUtils.showToast(activity.getString(R.string.network_error));
                 }
                 return Unit.INSTANCE;
             }
 
             case 5: {
-                Resp resp2 = (Resp) obj;
+                Resp response = (Resp) result;
 
-                if (resp2.getCode() == 0) {
+                if (response.getCode() == 0) {
                     // Like succeeded: mark liked and add one, so 12 likes become 13 without
                     // another request.
                     Resp resp = (Resp) activity.getViewModel().getDetailArticleLiveData().getValue();
@@ -107,9 +106,9 @@ public final class DetailResponseCallback implements Function1<Object, Object> {
 
             case 6: {
 
-                Resp resp2 = (Resp) obj;
+                Resp response = (Resp) result;
 
-                if (resp2.getCode() == 0) {
+                if (response.getCode() == 0) {
                     Resp resp = (Resp) activity.getViewModel().getDetailArticleLiveData().getValue();
                     ResBean data = resp == null ? null : (ResBean) resp.getData();
                     ResDetail articleDetail = data == null ? null : data.getData();
@@ -128,7 +127,7 @@ public final class DetailResponseCallback implements Function1<Object, Object> {
 
             // Cases 7 and 8 only show a toast on success or failure; no local state changes.
             case 7: {
-                if (((Resp) obj).getCode() == 0) {
+                if (((Resp) result).getCode() == 0) {
                     ToastUtils.showToast(activity.getResources().getString(R.string.cancel_follow_success));
                 } else {
                     ToastUtils.showToast(activity.getResources().getString(R.string.follow_failure_try));
@@ -137,7 +136,7 @@ public final class DetailResponseCallback implements Function1<Object, Object> {
             }
 
             case 8: {
-                if (((Resp) obj).getCode() == 0) {
+                if (((Resp) result).getCode() == 0) {
                     ToastUtils.showToast(activity.getResources().getString(R.string.follow_success));
                 } else {
                     ToastUtils.showToast(activity.getResources().getString(R.string.cancel_follow_fail));
@@ -146,12 +145,12 @@ public final class DetailResponseCallback implements Function1<Object, Object> {
             }
 
             case 9: {
-                Resp resp2 = (Resp) obj;
+                Resp response = (Resp) result;
                 // The inner check repeats the outer one, so the collect-failure toast inside can
                 // never be shown; a failed collect is silent.
-                if (resp2.getCode() == 0) {
+                if (response.getCode() == 0) {
 
-                    if (resp2.getCode() == 0) {
+                    if (response.getCode() == 0) {
                         Resp resp = (Resp) activity.getViewModel().getDetailArticleLiveData().getValue();
                         ResBean data = resp == null ? null : (ResBean) resp.getData();
                         ResDetail contentDetail = data == null ? null : data.getData();
@@ -166,7 +165,7 @@ public final class DetailResponseCallback implements Function1<Object, Object> {
             }
 
             case 10: {
-                if (((Resp) obj).getCode() == 0) {
+                if (((Resp) result).getCode() == 0) {
                     Resp resp = (Resp) activity.getViewModel().getDetailArticleLiveData().getValue();
                     ResBean data = resp == null ? null : (ResBean) resp.getData();
                     ResDetail contentDetail = data == null ? null : data.getData();
@@ -180,13 +179,13 @@ public final class DetailResponseCallback implements Function1<Object, Object> {
             }
 
             case 11:
-                NewsDetailActivity.bindRecommend(activity, (Resp) obj);
+                NewsDetailActivity.bindRecommend(activity, (Resp) result);
                 return Unit.INSTANCE;
 
             // Same as case 0: a successful post adds one to the cached comment count and reloads
             // comments.
             case 12: {
-                boolean succeeded = (boolean) obj;
+                boolean succeeded = (boolean) result;
                 if (succeeded) {
                     Resp resp3 = (Resp) activity.getViewModel().getDetailArticleLiveData().getValue();
                     ResBean data = resp3 == null ? null : (ResBean) resp3.getData();
@@ -203,7 +202,7 @@ public final class DetailResponseCallback implements Function1<Object, Object> {
             // Opens the comment dialog as a reply to the given comment; its result comes back
             // through type 0.
             default: {
-                CommentBean bean = (CommentBean) obj;
+                CommentBean bean = (CommentBean) result;
 
                 CommentDialog commentDialogFragment = activity.listAdapter.getValue();
                 commentDialogFragment.setCommentParentId(bean.getId());
