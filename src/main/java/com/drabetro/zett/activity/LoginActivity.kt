@@ -219,9 +219,9 @@ class LoginActivity : BaseActivity() {
         params["platform"] = platform
         OkGo.post<String>(IPConfig.MEMBERVERFITYTHIRD).params(params)
             .execute(object : StringCallback() {
-                override fun onSuccess(p0: Response<String>?) {
-                    if (p0 != null) {
-                        val httpResponse = gson.fromJson(p0.body(), HttpResponse::class.java)
+                override fun onSuccess(response: Response<String>?) {
+                    if (response != null) {
+                        val httpResponse = gson.fromJson(response.body(), HttpResponse::class.java)
                         if (httpResponse.code == 30011) {
                             funThirdSignIn(openid, platform)
                         } else {
@@ -256,9 +256,9 @@ class LoginActivity : BaseActivity() {
         params["platform"] = platform
         OkGo.post<String>(IPConfig.MEMBERLOGINTHIRD).params(params)
             .execute(object : StringCallback() {
-                override fun onSuccess(p0: Response<String>?) {
-                    if (p0 != null) {
-                        val loginBean = gson.fromJson(p0.body(), LoginBean::class.java)
+                override fun onSuccess(response: Response<String>?) {
+                    if (response != null) {
+                        val loginBean = gson.fromJson(response.body(), LoginBean::class.java)
                         if (loginBean.code == "1") {
                             MyApplication.userInfoBean = loginBean.result
                             userInfoBeanDao.insertOrReplace(loginBean.result)
@@ -288,9 +288,9 @@ class LoginActivity : BaseActivity() {
                     loadingJDialog.show()
                 }
 
-                override fun onSuccess(p0: Response<String>?) {
-                    if (p0 != null) {
-                        val loginBean = gson.fromJson(p0.body(), LoginBean::class.java)
+                override fun onSuccess(response: Response<String>?) {
+                    if (response != null) {
+                        val loginBean = gson.fromJson(response.body(), LoginBean::class.java)
                         if (loginBean.code == "1") {
                             MyApplication.userInfoBean = loginBean.result
                             userInfoBeanDao.insertOrReplace(loginBean.result)
