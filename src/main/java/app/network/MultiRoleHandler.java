@@ -94,9 +94,9 @@ public class MultiRoleHandler implements Factory, Converter, CallAdapter, Callba
      * to the type its own role expects, so calling a method built for another kind fails with a
      * ClassCastException.
      */
-    public MultiRoleHandler(int i) {
-        this.kind = i;
-        switch (i) {
+    public MultiRoleHandler(int kind) {
+        this.kind = kind;
+        switch (kind) {
             // Kind 10 keeps only the third deque as target. The first two are built and dropped,
             // so only removeCall's in-flight set holds calls.
             case 10:
@@ -258,12 +258,11 @@ public class MultiRoleHandler implements Factory, Converter, CallAdapter, Callba
      * A null or empty key returns null without touching the map. A key is removed once, so a
      * second call for the same url returns null.
      */
-    public synchronized Response2 removeCallback(String str) {
-        String uRLString = str;
-        if (TextUtils.isEmpty(uRLString)) {
+    public synchronized Response2 removeCallback(String url) {
+        if (TextUtils.isEmpty(url)) {
             return null;
         }
-        return (Response2) ((HashMap) this.target).remove(uRLString);
+        return (Response2) ((HashMap) this.target).remove(url);
     }
 
     @Override
@@ -291,7 +290,7 @@ public class MultiRoleHandler implements Factory, Converter, CallAdapter, Callba
         sink.writeByte(remaining);
     }
 
-    public void onControlResponse(int errorCode, String action, ControlReq controlReq, Object obj) {
+    public void onControlResponse(int errorCode, String action, ControlReq controlReq, Object message) {
         WanPlayerManager manager = (WanPlayerManager) this.target;
         // Only a "start" action reports back to the dispatcher and can show the offline toast.
         // Every action still reaches the message listener below.
@@ -329,9 +328,9 @@ public class MultiRoleHandler implements Factory, Converter, CallAdapter, Callba
         // A zero code delivers the payload with no exception. Any other code wraps it in
         // TransmissionException.
         if (errorCode == 0) {
-            listener.onMessage(deviceWrapper, obj, null);
+            listener.onMessage(deviceWrapper, message, null);
         } else {
-            listener.onMessage(deviceWrapper, obj, new TransmissionException(errorCode));
+            listener.onMessage(deviceWrapper, message, new TransmissionException(errorCode));
         }
     }
 
@@ -471,18 +470,18 @@ public class MultiRoleHandler implements Factory, Converter, CallAdapter, Callba
     /**
      * This constructor sets only the kind. target stays null until the caller assigns it.
      */
-    public MultiRoleHandler(int i, boolean z) {
-        this.kind = i;
+    public MultiRoleHandler(int kind, boolean z) {
+        this.kind = kind;
     }
 
-    public MultiRoleHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public MultiRoleHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
-    public MultiRoleHandler(String str, boolean z) {
+    public MultiRoleHandler(String target, boolean z) {
         this.kind = 22;
-        this.target = str;
+        this.target = target;
     }
 
     /**
