@@ -46,14 +46,14 @@ public final class UserServiceCall implements DialogPresenter {
 
     /**
      * Indexes 0, 4 and the default send the Map as JSON directly; 8 to 10, 12 and 16 go through
-     * AccessGate and return an empty LiveData when no body results. Every Map case casts obj and
+     * AccessGate and return an empty LiveData when no body results. Every Map case casts query and
      * fails on any other type.
      */
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object query) {
         switch (this.endpointIndex) {
             case 0:
-                Map<String, ? extends Object> it = (Map) obj;
+                Map<String, ? extends Object> it = (Map) query;
                 UserService userService = viewModel.userService;
                 String json = CommonUtils.toJson(it);
                 return userService.myComment(TTKTXKt.toRequestBodyJSON(json));
@@ -66,7 +66,7 @@ public final class UserServiceCall implements DialogPresenter {
             case 3:
                 return viewModel.userService.userInfo();
             case 4:
-                Map<String, ? extends Object> updateParams = (Map) obj;
+                Map<String, ? extends Object> updateParams = (Map) query;
                 UserService updateService = viewModel.userService;
                 String updateJson = CommonUtils.toJson(updateParams);
                 return updateService.userInfoUpdate(TTKTXKt.toRequestBodyJSON(updateJson));
@@ -77,7 +77,7 @@ public final class UserServiceCall implements DialogPresenter {
             case 7:
                 return viewModel.userService.userAvatar();
             case 8:
-                Map<String, ? extends Object> phoneBindParams = (Map) obj;
+                Map<String, ? extends Object> phoneBindParams = (Map) query;
                 int phoneBindDefault = UserViewModel.DEFAULT_VALUE;
                 RequestBody phoneBindBody = TTKTXKt.toRequestBodyJSON(CommonUtils.toJson(phoneBindParams));
                 if (phoneBindBody != null) {
@@ -85,7 +85,7 @@ public final class UserServiceCall implements DialogPresenter {
                 }
                 return new MutableLiveData<>();
             case 9:
-                Map<String, ? extends Object> userMessageParams = (Map) obj;
+                Map<String, ? extends Object> userMessageParams = (Map) query;
                 int userMessageDefault = UserViewModel.DEFAULT_VALUE;
                 RequestBody userMessageBody = TTKTXKt.toRequestBodyJSON(CommonUtils.toJson(userMessageParams));
                 if (userMessageBody != null) {
@@ -93,7 +93,7 @@ public final class UserServiceCall implements DialogPresenter {
                 }
                 return new MutableLiveData<>();
             case 10:
-                Map<String, ? extends Object> systemMessageParams = (Map) obj;
+                Map<String, ? extends Object> systemMessageParams = (Map) query;
                 int systemMessageDefault = UserViewModel.DEFAULT_VALUE;
                 RequestBody systemMessageBody = TTKTXKt.toRequestBodyJSON(CommonUtils.toJson(systemMessageParams));
                 if (systemMessageBody != null) {
@@ -103,7 +103,7 @@ public final class UserServiceCall implements DialogPresenter {
             case 11:
                 return viewModel.userService.userMessageUnread();
             case 12:
-                Map<String, ? extends Object> commentDeleteParams = (Map) obj;
+                Map<String, ? extends Object> commentDeleteParams = (Map) query;
                 int commentDeleteDefault = UserViewModel.DEFAULT_VALUE;
                 RequestBody commentDeleteBody = TTKTXKt.toRequestBodyJSON(CommonUtils.toJson(commentDeleteParams));
                 // This one case goes to commentService instead of userService.
@@ -118,7 +118,7 @@ public final class UserServiceCall implements DialogPresenter {
             case 15:
                 return viewModel.userService.medalList();
             case 16:
-                Map<String, ? extends Object> medalDefaultParams = (Map) obj;
+                Map<String, ? extends Object> medalDefaultParams = (Map) query;
                 int medalDefaultValue = UserViewModel.DEFAULT_VALUE;
                 RequestBody medalDefaultBody = TTKTXKt.toRequestBodyJSON(CommonUtils.toJson(medalDefaultParams));
                 if (medalDefaultBody != null) {
@@ -127,7 +127,7 @@ public final class UserServiceCall implements DialogPresenter {
                 return new MutableLiveData<>();
             // Every index above 16 falls through to the collection list; UserViewModel uses 17.
             default:
-                Map<String, ? extends Object> collectParams = (Map) obj;
+                Map<String, ? extends Object> collectParams = (Map) query;
                 UserService collectService = viewModel.userService;
                 String collectJson = CommonUtils.toJson(collectParams);
                 return collectService.myCollect(TTKTXKt.toRequestBodyJSON(collectJson));
