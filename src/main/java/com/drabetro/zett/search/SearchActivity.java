@@ -117,9 +117,9 @@ public final class SearchActivity extends BaseBindingActivity<ActivitySearchBind
     }
 
     @Override // android.app.Activity
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        QAPMActionInstrumentation.onKeyDownAction(i, SearchActivity.class.getName());
-        return super.onKeyDown(i, keyEvent);
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        QAPMActionInstrumentation.onKeyDownAction(keyCode, SearchActivity.class.getName());
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override // android.app.Activity

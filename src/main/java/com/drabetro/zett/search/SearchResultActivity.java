@@ -98,9 +98,9 @@ public final class SearchResultActivity extends BaseBindingActivity<ActivitySear
     }
 
     @Override // android.app.Activity
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        QAPMActionInstrumentation.onKeyDownAction(i, SearchResultActivity.class.getName());
-        return super.onKeyDown(i, keyEvent);
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        QAPMActionInstrumentation.onKeyDownAction(keyCode, SearchResultActivity.class.getName());
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override // android.app.Activity

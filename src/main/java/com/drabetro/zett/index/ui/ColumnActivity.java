@@ -103,11 +103,11 @@ public final class ColumnActivity extends BaseBindingActivity<ActivityColumnBind
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        QAPMActionInstrumentation.onKeyDownAction(i, ColumnActivity.class.getName());
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        QAPMActionInstrumentation.onKeyDownAction(keyCode, ColumnActivity.class.getName());
         // The key event is recorded for tracing before normal handling, and the return value of
         // super is kept.
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override

@@ -124,9 +124,9 @@ public final class ReportActivity extends BaseBindingActivity<ActivityReportBind
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        QAPMActionInstrumentation.onKeyDownAction(i, ReportActivity.class.getName());
-        return super.onKeyDown(i, keyEvent);
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        QAPMActionInstrumentation.onKeyDownAction(keyCode, ReportActivity.class.getName());
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override

@@ -298,9 +298,9 @@ public final class SplashActivity extends BaseBindingActivity<ActivitySplashBind
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        QAPMActionInstrumentation.onKeyDownAction(i, SplashActivity.class.getName());
-        return super.onKeyDown(i, keyEvent);
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        QAPMActionInstrumentation.onKeyDownAction(keyCode, SplashActivity.class.getName());
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override

@@ -137,9 +137,9 @@ public final class MyMedalDetailActivity extends BaseBindingActivity<ActivityMyM
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        QAPMActionInstrumentation.onKeyDownAction(i, MyMedalDetailActivity.class.getName());
-        return super.onKeyDown(i, keyEvent);
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        QAPMActionInstrumentation.onKeyDownAction(keyCode, MyMedalDetailActivity.class.getName());
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override

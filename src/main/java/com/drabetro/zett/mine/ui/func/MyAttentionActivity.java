@@ -38,9 +38,9 @@ public final class MyAttentionActivity extends BaseBindingActivity<ActivityMyAtt
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        QAPMActionInstrumentation.onKeyDownAction(i, MyAttentionActivity.class.getName());
-        return super.onKeyDown(i, keyEvent);
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        QAPMActionInstrumentation.onKeyDownAction(keyCode, MyAttentionActivity.class.getName());
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override

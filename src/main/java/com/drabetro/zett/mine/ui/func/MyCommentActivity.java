@@ -189,9 +189,9 @@ public final class MyCommentActivity extends BaseBindingActivity<ActivityMyComme
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        QAPMActionInstrumentation.onKeyDownAction(i, MyCommentActivity.class.getName());
-        return super.onKeyDown(i, keyEvent);
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        QAPMActionInstrumentation.onKeyDownAction(keyCode, MyCommentActivity.class.getName());
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override

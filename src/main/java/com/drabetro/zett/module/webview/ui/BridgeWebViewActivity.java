@@ -73,9 +73,9 @@ public final class BridgeWebViewActivity extends BaseBindingActivity<ActivityBri
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        QAPMActionInstrumentation.onKeyDownAction(i, BridgeWebViewActivity.class.getName());
-        return super.onKeyDown(i, keyEvent);
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        QAPMActionInstrumentation.onKeyDownAction(keyCode, BridgeWebViewActivity.class.getName());
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
