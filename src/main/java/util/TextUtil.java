@@ -83,24 +83,25 @@ public abstract class TextUtil {
     }
 
     /**
-     * The first int goes after a and the second after d: a "x", b 1, d "y", c 2 gives "x1y2".
+     * The first int goes after prefix and the second after middle: prefix "x", first 1, middle "y",
+     * second 2 gives "x1y2".
      */
-    public static String concatWithInts(int b, int c, String a, String d) {
-        return new StringBuilder(a).append(b).append(d).append(c).toString();
+    public static String concatWithInts(int first, int second, String prefix, String middle) {
+        return new StringBuilder(prefix).append(first).append(middle).append(second).toString();
     }
 
     /**
      * Appends into the caller's builder, so it keeps the added text after the call.
      */
-    public static String appendWithInts(int b, int c, String d, StringBuilder sb) {
-        sb.append(b);
-        sb.append(d);
-        sb.append(c);
+    public static String appendWithInts(int first, int second, String middle, StringBuilder sb) {
+        sb.append(first);
+        sb.append(middle);
+        sb.append(second);
         return sb.toString();
     }
 
-    public static String concatIntWith(int b, String a, String c) {
-        return new StringBuilder(a).append(b).append(c).toString();
+    public static String concatIntWith(int value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix).toString();
     }
 
     public static String appendClassName(Class cls, String prefix) {
