@@ -34,7 +34,7 @@ public final class MyRecordListener implements OnLoadMoreListener, OnRefreshList
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        MyRecordActivity.handleItemClick(this.activity, baseQuickAdapter, view, i);
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        MyRecordActivity.handleItemClick(this.activity, baseQuickAdapter, view, position);
     }
 }

@@ -291,12 +291,12 @@ public class SlideNewsView extends RelativeLayout {
         }
 
         @Override
-        public void onPageScrolled(int position, float v, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }

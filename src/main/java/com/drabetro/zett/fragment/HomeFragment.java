@@ -110,20 +110,20 @@ public class HomeFragment extends BaseJavaFragment {
         // getTabAt can return null if there are fewer tabs than pages.
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 JzvdStd.goOnPlayOnPause();
                 if (tlChannel != null) {
-                    tlChannel.getTabAt(i).select();
+                    tlChannel.getTabAt(position).select();
                 }
-                viewPager.setCurrentItem(i);
+                viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
