@@ -115,10 +115,10 @@ public final class DeliveryTask implements Runnable {
         this.first = null;
     }
 
-    public DeliveryTask(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public DeliveryTask(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

@@ -116,8 +116,8 @@ public final class ErrorLogger implements Function, ITVKArgsMatcher, ITVKStateMa
      * Every helper below always throws. They return void, so the compiler still requires callers
      * to return or throw after the call.
      */
-    public static void throwIllegalStateWithIndex(int i, String msgPrefix) {
-        throw new IllegalStateException(new StringBuilder(msgPrefix).append(i).toString());
+    public static void throwIllegalStateWithIndex(int index, String msgPrefix) {
+        throw new IllegalStateException(new StringBuilder(msgPrefix).append(index).toString());
     }
 
     /**
@@ -163,8 +163,8 @@ public final class ErrorLogger implements Function, ITVKArgsMatcher, ITVKStateMa
         throw new AssertionError();
     }
 
-    public static void throwIoExceptionWithIndex(int i, String msgPrefix) {
-        throwException(new IOException(new StringBuilder(msgPrefix).append(i).toString()));
+    public static void throwIoExceptionWithIndex(int index, String msgPrefix) {
+        throwException(new IOException(new StringBuilder(msgPrefix).append(index).toString()));
     }
 
     public static void throwFileNotFound(Object value, String msgPrefix) {

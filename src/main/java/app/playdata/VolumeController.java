@@ -173,17 +173,17 @@ public final class VolumeController {
    * Takes a percentage; a negative value returns the volume unchanged. A max of 0 or less is
    * replaced by 100. Example: max 15 and 40 % give value round(6.0) = 6.
    */
-  public Volume setVolume(int i2) {
-    if (i2 < 0)
+  public Volume setVolume(int percent) {
+    if (percent < 0)
       return (Volume) volume;
     if (((Volume) volume).max <= 0) {
-      ((Volume) volume).value = i2;
+      ((Volume) volume).value = percent;
       ((Volume) volume).max = 100;
     }
-    if (((Volume) volume).percent != i2) {
-      ((Volume) volume).percent = i2;
-      int i3 = ((Volume) volume).max;
-      ((Volume) volume).value = (i2 < 0 || i3 <= 0) ? 0 : Math.round((float) (i3 * i2) / 100.0F);
+    if (((Volume) volume).percent != percent) {
+      ((Volume) volume).percent = percent;
+      int max = ((Volume) volume).max;
+      ((Volume) volume).value = (percent < 0 || max <= 0) ? 0 : Math.round((float) (max * percent) / 100.0F);
     }
     AppUtils.logInfo("PlayData", "setVolume:" + ((Volume) volume).toString());
     return (Volume) volume;

@@ -152,8 +152,8 @@ public final class WanPlayerManager implements PlayerManager {
     }
 
     @Override
-    public final void setVolume(int i) {
-        Volume volume = VolumeHolder.controller.setVolume(i);
+    public final void setVolume(int percent) {
+        Volume volume = VolumeHolder.controller.setVolume(percent);
         ControlReq controlReq = createRequest("set_volume");
         controlReq.volume = volume;
         sendNormal(controlReq);
@@ -222,9 +222,9 @@ public final class WanPlayerManager implements PlayerManager {
     }
 
     @Override
-    public final void seekTo(int i) {
+    public final void seekTo(int position) {
         TsVideoInfo copyVideoInfo = copyVideoInfo();
-        copyVideoInfo.offset = CastUtils.scaleTimeout(this.device, i);
+        copyVideoInfo.offset = CastUtils.scaleTimeout(this.device, position);
         ControlReq controlReq = createRequest("play_video");
         controlReq.video = copyVideoInfo;
         sendRequest(controlReq, "seekTo", copyVideoInfo.sessionId);

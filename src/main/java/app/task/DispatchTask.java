@@ -58,9 +58,9 @@ public final class DispatchTask implements Runnable {
      * Fixes kind to 2, so target must be a Runnable that is handed to TVKThreadPool.runTask
      * together with the int.
      */
-    public DispatchTask(int i, Runnable runnable) {
+    public DispatchTask(int arg, Runnable runnable) {
         this.kind = 2;
-        this.arg = i;
+        this.arg = arg;
         this.target = runnable;
     }
 
@@ -303,10 +303,10 @@ public final class DispatchTask implements Runnable {
         }
     }
 
-    public DispatchTask(int i, int kind, Object obj) {
+    public DispatchTask(int arg, int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
-        this.arg = i;
+        this.target = target;
+        this.arg = arg;
     }
 
     public final int arg;
