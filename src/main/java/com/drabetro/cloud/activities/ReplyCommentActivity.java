@@ -116,7 +116,7 @@ public class ReplyCommentActivity extends BaseActivity implements ViewTreeObserv
     protected RecognizerListener recognizerListener = new RecognizerListener() {
 
         @Override
-        public void onVolumeChanged(int i, byte[] bytes) {
+        public void onVolumeChanged(int volume, byte[] data) {
 
         }
 
@@ -165,7 +165,7 @@ public class ReplyCommentActivity extends BaseActivity implements ViewTreeObserv
         }
 
         @Override
-        public void onEvent(int i, int i1, int i2, Bundle bundle) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle bundle) {
 
         }
     };

@@ -500,17 +500,17 @@ public class VideoUploadActivity extends BaseFragmentActivity implements Adapter
     }
 
     @Override
-    public void onItemPreview(int i)
+    public void onItemPreview(int position)
     {
 
     }
 
     @Override
-    public void onItemSelected(int i)
+    public void onItemSelected(int position)
     {
-        // The index i refers to the currently shown group. Selection is matched by path, so the
+        // The position refers to the currently shown group. Selection is matched by path, so the
         // same file picked from two groups counts once.
-        VideoEntity videoEntity = videoGroups.get(currentGroup).getVideos().get(i);
+        VideoEntity videoEntity = videoGroups.get(currentGroup).getVideos().get(position);
         int index = 0;
         boolean isHave = false;
         for (int j = 0, size = selectedVideos.size(); j < size; j++)

@@ -41,8 +41,8 @@ public class NewsPageAdapter extends FragmentStatePagerAdapter {
     private MenuEntity menuEntity;
 
     @Override
-    public Fragment getItem(int i) {
-        return getFragment(i);
+    public Fragment getItem(int position) {
+        return getFragment(position);
     }
 
     public NewsPageAdapter(FragmentManager fm, List<MenuChildEntity> children, LinkFragment.ReloadListener reloadListener) {

@@ -316,8 +316,8 @@ public class BrokeTabFragment extends BaseFragment {
         currentFragment.reloadData();
     }
 
-    protected void setCurrentTab(int i) {
-        this.currentTab = i;
+    protected void setCurrentTab(int tab) {
+        this.currentTab = tab;
     }
 
     private void loadMenu() {

@@ -170,13 +170,13 @@ public class CardNewsContainers extends NewsContainers implements SlideViewPager
         }
 
         @Override
-        public void onPageSelected(int i) {
-            super.onPageSelected(i);
+        public void onPageSelected(int position) {
+            super.onPageSelected(position);
             // Any page change releases the audio player, so audio does not keep playing for a list
             // that is no longer shown.
             EventBus.getDefault().post(new EBAudioServiceEntity(AudioPlayerType.SERVICE_RELEASE));
-            if (i == 0) {
-                currentPageIndex = i;
+            if (position == 0) {
+                currentPageIndex = position;
                 if (tabPosition == 0) {
                     searchView.setVisibility(View.VISIBLE);
                 } else {

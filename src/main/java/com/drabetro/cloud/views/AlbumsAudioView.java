@@ -211,8 +211,8 @@ public class AlbumsAudioView extends LinearLayout implements View.OnClickListene
      * reads it for those types. A stored textSize of 0..3 maps to 16..22px; any other value keeps
      * 18px.
      */
-    public void setnavType(int i) {
-        navType = i;
+    public void setnavType(int type) {
+        navType = type;
         String replaceTxt = "18px";
         int fontSize = XmlUtils.getInstance(context).getKeyIntValue("textSize", 1);
         if (0 == fontSize) {

@@ -149,7 +149,7 @@ public class MusicDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public void onError(MediaPlayer mediaPlayer, int what, int extra) {
                 ToastUtils.showShort("音频文件出错");
             }
 

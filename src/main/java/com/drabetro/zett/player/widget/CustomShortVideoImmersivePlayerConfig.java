@@ -49,8 +49,8 @@ public class CustomShortVideoImmersivePlayerConfig extends PlayerConfig<ShortVid
     }
 
     @Override // com.tencent.qqlive.svpplayer.PlayerConfig
-    public Set<VMTPluginItem> pluginItemListWithScreenMode(int i) {
-        // The screen mode i is ignored, so full screen and the other modes load the same plugins.
+    public Set<VMTPluginItem> pluginItemListWithScreenMode(int screenMode) {
+        // The screen mode is ignored, so full screen and the other modes load the same plugins.
         return createFullScreenPluginConfig();
     }
 }
