@@ -25,9 +25,9 @@ public final class QaDetailMapper implements DialogPresenter {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object query) {
         int mode = this.mode;
-        Map map = (Map) obj;
+        Map map = (Map) query;
         QaDetailViewModel qaDetailViewModel = this.viewModel;
         switch (mode) {
             case 0:

@@ -25,9 +25,9 @@ public final class QuizDetailMapper implements DialogPresenter {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object query) {
         int mode = this.mode;
-        Map map = (Map) obj;
+        Map map = (Map) query;
         QuizDetailViewModel quizDetailViewModel = this.viewModel;
         switch (mode) {
             case 0:

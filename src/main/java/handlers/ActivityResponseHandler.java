@@ -30,13 +30,13 @@ public final class ActivityResponseHandler implements DialogPresenter {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object result) {
         switch (this.kind) {
             case 0: {
                 // The cast throws ClassCastException if the activity does not match the kind it
                 // was built with.
                 HelpActivity helpActivity = (HelpActivity) this.activity;
-                Resp resp = (Resp) obj;
+                Resp resp = (Resp) result;
                 // Only code 0 fills the list; on any other code the adapter keeps its old items
                 // and no message is shown.
                 if (resp.getCode() == 0) {
@@ -46,7 +46,7 @@ public final class ActivityResponseHandler implements DialogPresenter {
             }
             default: {
                 SystemActivity systemActivity = (SystemActivity) this.activity;
-                if (((Resp) obj).getCode() == 0) {
+                if (((Resp) result).getCode() == 0) {
                     // The success toast is shown before the session is cleared and the screen is
                     // finished.
                     ToastUtils.showToast(systemActivity.getResources().getString(2131821541));

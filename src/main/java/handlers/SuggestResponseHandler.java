@@ -24,10 +24,10 @@ public final class SuggestResponseHandler implements DialogPresenter {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object result) {
         switch (this.kind) {
             case 0: {
-                Resp resp = (Resp) obj;
+                Resp resp = (Resp) result;
                 // The same code test picks both the message and whether to close, so the screen
                 // closes only when the success message is shown.
                 int messageId = resp.getCode() == 0 ? 2131821553 : 2131821552;
@@ -39,7 +39,7 @@ public final class SuggestResponseHandler implements DialogPresenter {
             }
             default:
                 // The cast throws if a non-Integer is passed in.
-                SuggestActivity.onSuggestTypeSelected(this.activity, (Integer) obj);
+                SuggestActivity.onSuggestTypeSelected(this.activity, (Integer) result);
                 return Unit.INSTANCE;
         }
     }

@@ -23,8 +23,8 @@ public final class UpdatePhoneAgainResponseHandler implements DialogPresenter {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Resp resp = (Resp) obj;
+    public final Object invoke(Object result) {
+        Resp resp = (Resp) result;
         switch (this.kind) {
             case 0:
                 // component1 is read here where the other branch uses getCode, so both must report

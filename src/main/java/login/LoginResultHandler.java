@@ -27,8 +27,8 @@ public final class LoginResultHandler implements Function1<Object, Object> {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Resp resp = (Resp) obj;
+    public final Object invoke(Object result) {
+        Resp resp = (Resp) result;
         switch (this.kind) {
             case 0:
                 if (resp.getCode() == 0 && resp.getData() != null) {

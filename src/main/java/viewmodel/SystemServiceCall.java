@@ -33,14 +33,14 @@ public final class SystemServiceCall implements DialogPresenter {
     }
 
     /**
-     * Picks the service request by endpointIndex; obj is the trigger's value and must be a Map for
+     * Picks the service request by endpointIndex; query is the trigger's value and must be a Map for
      * index 0 and for every index above 5.
      */
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object query) {
         switch (this.endpointIndex) {
             case 0:
-                Map<String, ? extends Object> it = (Map) obj;
+                Map<String, ? extends Object> it = (Map) query;
                 RequestBody feedbackBody = TTKTXKt.toRequestBodyJSON(CommonUtils.toJson(it));
                 if (feedbackBody != null) {
                     return this.viewModel.systemService.feedback(feedbackBody);
@@ -60,7 +60,7 @@ public final class SystemServiceCall implements DialogPresenter {
                 return this.viewModel.systemService.setting();
             // Any index other than 0 to 5 requests a credential; SystemViewModel uses 6 for this.
             default:
-                Map<String, ? extends Object> credentialParams = (Map) obj;
+                Map<String, ? extends Object> credentialParams = (Map) query;
                 RequestBody credentialBody = TTKTXKt.toRequestBodyJSON(CommonUtils.toJson(credentialParams));
                 if (credentialBody != null) {
                     return this.viewModel.systemService.getCredential(credentialBody);

@@ -21,16 +21,16 @@ public final class CommentCallback implements DialogPresenter {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object result) {
         int type = this.type;
         Object owner = this.target;
         switch (type) {
             case 0:
-                CommentBean commentBean = (CommentBean) obj;
+                CommentBean commentBean = (CommentBean) result;
                 CommentDialog.showReplyDialog((CommentDialog) owner, commentBean.getId());
                 return null;
             case 1:
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+                boolean booleanValue = ((Boolean) result).booleanValue();
                 CommentDialog commentDialog = (CommentDialog) owner;
                 if (booleanValue) {
                     // A successful post reloads the first page so the new comment shows.
@@ -41,7 +41,7 @@ public final class CommentCallback implements DialogPresenter {
                 }
                 return null;
             default:
-                Throwable th = (Throwable) obj;
+                Throwable th = (Throwable) result;
                 kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) owner;
                 Unit unit = Unit.INSTANCE;
                 // The throwable is ignored and the continuation always completes normally.

@@ -55,10 +55,10 @@ public final class CommentListObserver implements Observer {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object value) {
         switch (this.type) {
             case 0:
-                Resp resp2 = (Resp) obj;
+                Resp resp2 = (Resp) value;
                 CommentDialog commentDialog = this.dialog;
                 CommentDialog.PageInfo pageInfo = commentDialog.pageInfo;
                 if (resp2.getCode() == 0) {
@@ -87,11 +87,11 @@ public final class CommentListObserver implements Observer {
                     return;
                 }
             case 1:
-                Resp resp3 = (Resp) obj;
+                Resp resp3 = (Resp) value;
                 ToastUtils.showToast(this.dialog.getContext().getResources().getString(resp3.getCode() == 0 ? 2131820912 : 2131820911));
                 return;
             default:
-                Resp resp4 = (Resp) obj;
+                Resp resp4 = (Resp) value;
                 ToastUtils.showToast(this.dialog.getContext().getResources().getString(resp4.getCode() == 0 ? 2131820915 : 2131820914));
                 return;
         }

@@ -33,8 +33,8 @@ public final class CommentReplyObserver implements Observer {
     }
 
     @Override
-    public final void onNext(Object obj) {
-        Resp resp = (Resp) obj;
+    public final void onNext(Object value) {
+        Resp resp = (Resp) value;
         // Only code 0 is treated as success. Anything else shows the same toast as a network
         // error.
         if (resp.getCode() == 0) {

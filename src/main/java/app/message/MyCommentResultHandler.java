@@ -10,8 +10,8 @@ public final class MyCommentResultHandler implements DialogPresenter {
     public final int index;
     public final MyCommentActivity activity;
 
-    public MyCommentResultHandler(MyCommentActivity activity, int i) {
-        this.index = i;
+    public MyCommentResultHandler(MyCommentActivity activity, int index) {
+        this.index = index;
         this.activity = activity;
     }
 
@@ -20,12 +20,11 @@ public final class MyCommentResultHandler implements DialogPresenter {
      * was stored in activity.page when delete was tapped.
      */
     @Override
-    public final Object invoke(Object obj) {
-        int i = this.index;
+    public final Object invoke(Object result) {
         Unit unit = Unit.INSTANCE;
         MyCommentActivity activity = this.activity;
-        Resp resp = (Resp) obj;
-        switch (i) {
+        Resp resp = (Resp) result;
+        switch (this.index) {
             case 0:
                 MyCommentActivity.onCommentsLoaded(activity, resp);
                 return unit;

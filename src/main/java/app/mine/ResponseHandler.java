@@ -21,9 +21,9 @@ public final class ResponseHandler implements DialogPresenter {
    }
 
    @Override
-   public final Object invoke(Object obj) {
+   public final Object invoke(Object result) {
       Unit unit = Unit.INSTANCE;
-      Resp resp = (Resp) obj;
+      Resp resp = (Resp) result;
       switch (type) {
          case 0:
             // Only code 0 counts as success; the data is then cast to String and opened as a link,

@@ -18,8 +18,8 @@ public final class UserObserver implements Observer {
    }
 
    @Override
-   public final void onChanged(Object obj) {
-      UserBean bean = (UserBean) obj;
+   public final void onChanged(Object value) {
+      UserBean bean = (UserBean) value;
       switch (type) {
          case 0:
             if (bean != null) {

@@ -19,16 +19,16 @@ public final class ResponseHandler implements DialogPresenter {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object result) {
         Unit unit = Unit.INSTANCE;
         // Type 0 hands the whole response to the activity, and any other type reports its code and
         // message to the view count model.
         switch (type) {
             case 0:
-                SubjectDetailsActivity.handleResponse(activity, (Resp) obj);
+                SubjectDetailsActivity.handleResponse(activity, (Resp) result);
                 return unit;
             default:
-                Resp resp = (Resp) obj;
+                Resp resp = (Resp) result;
                 int code = SubjectDetailsActivity.subjectId;
                 ((ViewCoralViewModel) activity.viewCoralModel.getValue()).handleError(activity, resp.getCode(), resp.getMessage());
                 return unit;

@@ -22,8 +22,8 @@ public final class TranslateClickListener implements View.OnClickListener {
 
     public final TranslateFragment fragment;
 
-    public TranslateClickListener(TranslateFragment translateFragment, int i2) {
-        this.action = i2;
+    public TranslateClickListener(TranslateFragment translateFragment, int action) {
+        this.action = action;
         this.fragment = translateFragment;
     }
 

@@ -17,23 +17,23 @@ public final class TranslateImgCallback implements Function2 {
 
     public final TranslateImgActivity activity;
 
-    public TranslateImgCallback(TranslateImgActivity translateImgActivity, int i2) {
-        this.action = i2;
+    public TranslateImgCallback(TranslateImgActivity translateImgActivity, int action) {
+        this.action = action;
         this.activity = translateImgActivity;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object first, Object second) {
         switch (this.action) {
             case 0:
                 // Only the second argument is used here; the Uri goes into a static field before
                 // onImageSelected runs, so that method can read it.
-                TranslateImgActivity.Companion.setImageUri((Uri) obj2);
+                TranslateImgActivity.Companion.setImageUri((Uri) second);
                 this.activity.initImage();
                 return Unit.INSTANCE;
             default:
                 // The first argument is passed on as the success flag and the second as the text.
-                TranslateImgActivity.showTranslateResult(this.activity, (Boolean) obj, (String) obj2);
+                TranslateImgActivity.showTranslateResult(this.activity, (Boolean) first, (String) second);
                 return Unit.INSTANCE;
         }
     }

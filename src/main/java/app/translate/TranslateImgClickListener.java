@@ -15,8 +15,8 @@ public final class TranslateImgClickListener implements View.OnClickListener {
 
     public final TranslateImgActivity activity;
 
-    public TranslateImgClickListener(TranslateImgActivity translateImgActivity, int i2) {
-        this.action = i2;
+    public TranslateImgClickListener(TranslateImgActivity translateImgActivity, int action) {
+        this.action = action;
         this.activity = translateImgActivity;
     }
 

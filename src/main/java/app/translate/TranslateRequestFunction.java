@@ -18,14 +18,14 @@ public final class TranslateRequestFunction implements DialogPresenter {
 
     public final TranslateViewModel viewModel;
 
-    public TranslateRequestFunction(TranslateViewModel translateViewModel, int i2) {
-        this.action = i2;
+    public TranslateRequestFunction(TranslateViewModel translateViewModel, int action) {
+        this.action = action;
         this.viewModel = translateViewModel;
     }
 
     @Override // function.DialogPresenter
-    public final Object invoke(Object obj) {
-        Map map = (Map) obj;
+    public final Object invoke(Object query) {
+        Map map = (Map) query;
         switch (this.action) {
             case 0: {
                 TranslateService service = this.viewModel.service;
