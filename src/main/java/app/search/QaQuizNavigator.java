@@ -21,21 +21,19 @@ public final class QaQuizNavigator implements Function0 {
     public final SearchShowFragment fragment;
     public final ResBean bean;
 
-    public QaQuizNavigator(SearchShowFragment searchShowFragment, ResBean resBean, int i) {
-        this.kind = i;
+    public QaQuizNavigator(SearchShowFragment searchShowFragment, ResBean resBean, int kind) {
+        this.kind = kind;
         this.fragment = searchShowFragment;
         this.bean = resBean;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
         Unit unit = Unit.INSTANCE;
         ResBean resBean = this.bean;
         BaseFragment baseFragment = this.fragment;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                int i2 = BridgeWebViewActivity.DEFAULT_FLAGS;
                 AppCompatActivity mActivity = baseFragment.mActivity;
                 mActivity.getClass();
                 // The id is passed as text and the same arguments are used for both pages apart
@@ -43,7 +41,6 @@ public final class QaQuizNavigator implements Function0 {
                 BridgeWebViewActivity.open(mActivity, "url_qa_detail", null, false, String.valueOf(resBean.getId()));
                 break;
             default:
-                int i3 = BridgeWebViewActivity.DEFAULT_FLAGS;
                 AppCompatActivity mActivity2 = baseFragment.mActivity;
                 mActivity2.getClass();
                 BridgeWebViewActivity.open(mActivity2, "url_quiz_detail", null, false, String.valueOf(resBean.getId()));

@@ -15,22 +15,19 @@ public final class SearchClickListener implements View.OnClickListener {
     public final int kind;
     public final SearchActivity activity;
 
-    public SearchClickListener(SearchActivity searchActivity, int i) {
-        this.kind = i;
+    public SearchClickListener(SearchActivity searchActivity, int kind) {
+        this.kind = kind;
         this.activity = searchActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
         SearchActivity activity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                int i2 = SearchActivity.defaultCode;
                 activity.finish();
                 return;
             default:
-                int i3 = SearchActivity.defaultCode;
                 CacheStore.getInstance().getClass();
                 // Removing the key from the shared store empties the history before the list on
                 // screen is redrawn.

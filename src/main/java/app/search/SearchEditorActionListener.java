@@ -17,9 +17,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final int kind;
     public final Object target;
 
-    public SearchEditorActionListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SearchEditorActionListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
