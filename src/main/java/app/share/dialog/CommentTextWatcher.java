@@ -20,17 +20,17 @@ public final class CommentTextWatcher implements TextWatcher {
 
 	public final Object target;
 
-	public CommentTextWatcher(Object obj, int i10) {
-		this.type = i10;
-		this.target = obj;
+	public CommentTextWatcher(Object target, int type) {
+		this.type = type;
+		this.target = target;
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
+	public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence charSequence, int i10, int i11, int i12) {
+	public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 	}
 
 	/**

@@ -15,23 +15,23 @@ public final class ShareItemClickListener implements OnItemLongClickListener {
 
 	public final ShareDialog dialog;
 
-	public ShareItemClickListener(ShareDialog shareDialog, int i10) {
-		this.type = i10;
+	public ShareItemClickListener(ShareDialog shareDialog, int type) {
+		this.type = type;
 		this.dialog = shareDialog;
 	}
 
 	@Override
-	public final void onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i10) {
+	public final void onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 		switch (this.type) {
 			case 0:
 				String tagName = this.dialog.getClass().getSimpleName();
 				LogUtils.log(TLog.Level.I, tagName, "");
 				this.dialog.onFuncClick(
-						(ShareFuncBean) this.dialog.getTargetAdapter().getData().get(i10));
+						(ShareFuncBean) this.dialog.getTargetAdapter().getData().get(position));
 				break;
 			default:
 				this.dialog.onFuncClick(
-						(ShareFuncBean) this.dialog.getActionAdapter().getData().get(i10));
+						(ShareFuncBean) this.dialog.getActionAdapter().getData().get(position));
 				break;
 		}
 	}
