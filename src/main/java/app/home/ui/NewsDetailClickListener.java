@@ -15,8 +15,8 @@ public final class NewsDetailClickListener implements View.OnClickListener {
 
     public final NewsDetailActivity activity;
 
-    public NewsDetailClickListener(NewsDetailActivity newsDetailActivity, int i10) {
-        this.action = i10;
+    public NewsDetailClickListener(NewsDetailActivity newsDetailActivity, int action) {
+        this.action = action;
         this.activity = newsDetailActivity;
     }
 
@@ -30,7 +30,6 @@ public final class NewsDetailClickListener implements View.OnClickListener {
                 NewsDetailActivity.scrollToComment(newsDetailActivity);
                 return;
             case 2:
-                int i10 = NewsDetailActivity.articleId;
                 TTKTXKt.runByLogin(newsDetailActivity, true,
                         new NewsDetailSupplier(newsDetailActivity, 4));
                 return;
@@ -38,11 +37,9 @@ public final class NewsDetailClickListener implements View.OnClickListener {
                 NewsDetailActivity.openSubjectFromDetail(newsDetailActivity);
                 return;
             case 0:
-                int i11 = NewsDetailActivity.articleId;
                 newsDetailActivity.finish();
                 return;
             case 4:
-                int i12 = NewsDetailActivity.articleId;
                 TTKTXKt.runByLogin(newsDetailActivity, true,
                         new NewsDetailSupplier(newsDetailActivity, 3));
                 return;

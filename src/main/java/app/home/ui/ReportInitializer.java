@@ -32,12 +32,10 @@ public final class ReportInitializer implements Function0<Object> {
         switch (type) {
 
             case 0: {
-                int i1 = ReportActivity.reportId;
                 return new ViewModelProvider(activity).get(ReportViewModel.class);
             }
 
             case 1: {
-                int i1 = ReportActivity.reportId;
                 // Six reasons, all unselected at first; the fixed order here is the order they
                 // show on screen.
                 return kotlin.collections.CollectionsKt.mutableListOf(new ReportBean[]{
@@ -51,7 +49,6 @@ public final class ReportInitializer implements Function0<Object> {
             }
 
             default: {
-                int i1 = ReportActivity.reportId;
                 // The adapter is built over the reason list itself, so selection changes show in
                 // what ReportClickListener reads.
                 return new ReportAdapter(Objects.requireNonNull((List) activity.reportItems.getValue()), false);
