@@ -29,7 +29,6 @@ public final class CommentRepliesCallback implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object resp) {
-        int i = NewsDetailActivity.articleId;
         if (((Resp) resp).getCode() == 0) {
             CommentBean commentBean = this.bean;
             NewsDetailActivity newsDetailActivity = this.activity;

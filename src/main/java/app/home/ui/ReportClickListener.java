@@ -30,7 +30,6 @@ public final class ReportClickListener implements View.OnClickListener {
         switch (type) {
 
             case 0: {
-                int i = ReportActivity.reportId;
                 activity.finish();
                 break;
             }
@@ -44,7 +43,6 @@ public final class ReportClickListener implements View.OnClickListener {
             default: {
                 ReportBean submittedReport;
                 ReportActivity reportActivity = activity;
-                int i = ReportActivity.reportId;
                 List<ReportBean> reportList = (List<ReportBean>) reportActivity.reportItems.getValue();
                 Iterator<ReportBean> iter = reportList.iterator();
                 // Takes the first selected item; with none selected, the content stays empty and a
