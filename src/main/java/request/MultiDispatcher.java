@@ -111,10 +111,10 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
             return;
         }
 
-        for (int finalI = 0, length = value.length(); finalI < length; finalI++) {
-            char valueCharAt = value.charAt(finalI);
-            if (valueCharAt <= 31 || valueCharAt >= 127) {
-                ErrorLogger.report(String.format("Unexpected char %#04x at %d in %s value: %s", new Object[]{(int) valueCharAt, finalI, name, value}));
+        for (int i = 0, length = value.length(); i < length; i++) {
+            char c = value.charAt(i);
+            if (c <= 31 || c >= 127) {
+                ErrorLogger.report(String.format("Unexpected char %#04x at %d in %s value: %s", new Object[]{(int) c, i, name, value}));
                 return;
             }
         }

@@ -41,24 +41,24 @@ public final class SearchFragmentCallbacks implements OnItemClickListener, OnRef
     public void onLoadMore() {
         SearchShowFragment searchShowFragment = this.fragment;
         SearchViewModel viewModel = searchShowFragment.getViewModel();
-        String str = searchShowFragment.keyword;
-        String str2 = searchShowFragment.resType;
+        String keyword = searchShowFragment.keyword;
+        String resType = searchShowFragment.resType;
 
         viewModel.getClass();
-        str.getClass();
-        str2.getClass();
+        keyword.getClass();
+        resType.getClass();
         // The page is advanced before the request is built, so the first load-more asks for page 2
         // after search reset it to 1.
         viewModel.page = viewModel.page + 1;
         Pair[] pairArr = new Pair[3];
-        pairArr[0] = new Pair<>("keyword", str);
+        pairArr[0] = new Pair<>("keyword", keyword);
         pairArr[1] = new Pair<>("page", Integer.valueOf(viewModel.page));
         pairArr[2] = new Pair<>("size", Integer.valueOf(viewModel.pageSize));
         LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(3));
         MapsKt.putAll(linkedHashMap, pairArr);
         // resType is sent only when non-empty, so an empty type searches every type.
-        if (str2.length() > 0) {
-            linkedHashMap.put("resType", str2);
+        if (resType.length() > 0) {
+            linkedHashMap.put("resType", resType);
         }
         // Publishing new parameters makes the view model fire a fresh request through its switch
         // map.

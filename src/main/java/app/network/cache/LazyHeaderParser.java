@@ -26,9 +26,9 @@ public final class LazyHeaderParser implements Action {
                 return CacheControl.Companion.parse(this.entry.headers);
             default:
                 // Content-Type may be absent, in which case no media type is produced.
-                String str = this.entry.headers.get("Content-Type");
-                if (str != null) {
-                    return MediaType.Companion.parse(str);
+                String contentType = this.entry.headers.get("Content-Type");
+                if (contentType != null) {
+                    return MediaType.Companion.parse(contentType);
                 }
                 return null;
         }
