@@ -38,14 +38,14 @@ public final class RendererControl extends DeviceRegistry
 	public static boolean setVolume(UpnpDevice device, int volume)
 	{
 		if (device != null) {
-			UpnpService localAdView = device.getService("urn:schemas-upnp-org:service:RenderingControl:1");
-			if (localAdView != null) {
-				UpnpAction localActionObject = localAdView.getAction("SetVolume");
-				if (localActionObject != null) {
-					localActionObject.setArgument("InstanceID", "0");
-					localActionObject.setArgument("Channel", "Master");
-					localActionObject.setArgument("DesiredVolume", Integer.toString(volume));
-					return localActionObject.execute();
+			UpnpService renderingControl = device.getService("urn:schemas-upnp-org:service:RenderingControl:1");
+			if (renderingControl != null) {
+				UpnpAction action = renderingControl.getAction("SetVolume");
+				if (action != null) {
+					action.setArgument("InstanceID", "0");
+					action.setArgument("Channel", "Master");
+					action.setArgument("DesiredVolume", Integer.toString(volume));
+					return action.execute();
 				}
 			}
 		}
@@ -55,12 +55,12 @@ public final class RendererControl extends DeviceRegistry
 	public static boolean pause(UpnpDevice device)
 	{
 		if (device != null) {
-			UpnpService localAdViewModel = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
-			if (localAdViewModel != null) {
-				UpnpAction localAction = localAdViewModel.getAction("Pause");
-				if (localAction != null) {
-					localAction.setArgument("InstanceID", "0");
-					return localAction.execute();
+			UpnpService avTransport = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
+			if (avTransport != null) {
+				UpnpAction action = avTransport.getAction("Pause");
+				if (action != null) {
+					action.setArgument("InstanceID", "0");
+					return action.execute();
 				}
 			}
 		}
@@ -74,13 +74,13 @@ public final class RendererControl extends DeviceRegistry
 	public static int play(UpnpDevice device)
 	{
 		if (device != null) {
-			UpnpService localAdViewModel = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
-			if (localAdViewModel != null) {
-				UpnpAction localAction = localAdViewModel.getAction("Play");
-				if (localAction != null) {
-					localAction.setArgument("InstanceID", "0");
-					localAction.setArgument("Speed", "1");
-					return (localAction.execute() ? 0 : 2);
+			UpnpService avTransport = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
+			if (avTransport != null) {
+				UpnpAction action = avTransport.getAction("Play");
+				if (action != null) {
+					action.setArgument("InstanceID", "0");
+					action.setArgument("Speed", "1");
+					return (action.execute() ? 0 : 2);
 				}
 				return -4;
 			}
@@ -92,12 +92,12 @@ public final class RendererControl extends DeviceRegistry
 	public static boolean stop(UpnpDevice device)
 	{
 		if (device != null) {
-			UpnpService localAdViewModel = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
-			if (localAdViewModel != null) {
-				UpnpAction localAction = localAdViewModel.getAction("Stop");
-				if (localAction != null) {
-					localAction.setArgument("InstanceID", "0");
-					return localAction.execute();
+			UpnpService avTransport = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
+			if (avTransport != null) {
+				UpnpAction action = avTransport.getAction("Stop");
+				if (action != null) {
+					action.setArgument("InstanceID", "0");
+					return action.execute();
 				}
 			}
 		}
@@ -108,25 +108,25 @@ public final class RendererControl extends DeviceRegistry
 	 * Returns 0 when the renderer accepts the URI, 1 when the AVTransport service is absent or the
 	 * invoke fails, -1 for a null device and -2 when the action is missing.
 	 */
-	public final int setTransportUri(UpnpDevice device, DidlItem ipp, ArrayList songList, ArrayList argList)
+	public final int setTransportUri(UpnpDevice device, DidlItem item, ArrayList songList, ArrayList argList)
 	{
 		if (device == null) {
 			return -1;
 		}
-		int resNodeCount = ipp.resources.size();
-		String uri = ipp.url;
+		int resNodeCount = item.resources.size();
+		String uri = item.url;
 		if (resNodeCount > 0) {
-			ipp.resources.getResourceNode(0);
+			item.resources.getResourceNode(0);
 			// When the node carries resources this path always throws, so the URI and arguments
 			// below are used only for nodes with no resources.
 			throw null;
 		}
-		UpnpService localAdViewModel = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
-		if (localAdViewModel == null) {
+		UpnpService avTransport = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
+		if (avTransport == null) {
 			return 1;
 		}
-		UpnpAction localAction = localAdViewModel.getAction("SetAVTransportURI");
-		if (localAction == null) {
+		UpnpAction action = avTransport.getAction("SetAVTransportURI");
+		if (action == null) {
 			return -2;
 		}
 		// The three timestamps are zeroed only after the service and action lookups succeed, so a
@@ -134,57 +134,57 @@ public final class RendererControl extends DeviceRegistry
 		this.updateTime = 0L;
 		this.lastSetTime = 0L;
 		this.lastPollTime = 0L;
-		localAction.setArgument("InstanceID", "0");
-		localAction.setArgument("CurrentURI", uri);
+		action.setArgument("InstanceID", "0");
+		action.setArgument("CurrentURI", uri);
 		if (argList != null) {
 			for (int i = 0; i < argList.size(); i++) {
-				ActionArgument localArgument1 = (ActionArgument)argList.get(i);
-				ActionArgument localArgumentOriginTmp = localAction.getArgument(localArgument1.getName());
+				ActionArgument argument = (ActionArgument)argList.get(i);
+				ActionArgument declared = action.getArgument(argument.getName());
 				// Extra arguments the action does not declare have their XML node attached under
 				// argumentList; declared ones only take over the value.
-				if (localArgumentOriginTmp == null) {
+				if (declared == null) {
 					// attach the argument's node under the action's argumentList node
-					XmlNode argListNode = localAction.actionInfo.actionNode.getNode("argumentList");
-					XmlNode argNode = localArgument1.node;
+					XmlNode argListNode = action.actionInfo.actionNode.getNode("argumentList");
+					XmlNode argNode = argument.node;
 					argNode.parent = argListNode;
 					argListNode.children.add(argNode);
 				} else {
-					localArgumentOriginTmp.setValue(localArgument1.getValueHolder().value);
+					declared.setValue(argument.getValueHolder().value);
 				}
 			}
 		}
-		ConfigListener localConfigListener = new ConfigListener(13, false);
-		Vector localArrayList = new ContentNodeList();
-		localConfigListener.target = localArrayList;
-		localArrayList.clear();
+		ConfigListener didlWriter = new ConfigListener(13, false);
+		Vector nodes = new ContentNodeList();
+		didlWriter.target = nodes;
+		nodes.clear();
 		// The node itself goes in first and the songs follow in list order, which sets their order
 		// in the written metadata.
-		localArrayList.add(ipp);
+		nodes.add(item);
 		if (songList != null) {
 			for (int i = 0; i < songList.size(); i++) {
-				DidlNode localObject1 = (DidlNode)songList.get(i);
-				((ContentNodeList)localConfigListener.target).add(localObject1);
+				DidlNode song = (DidlNode)songList.get(i);
+				((ContentNodeList)didlWriter.target).add(song);
 			}
 		}
-		ByteArrayOutputStream localByteArrayOutputStream;
+		ByteArrayOutputStream bytes;
 
 
-		String str4 = "";
+		String metaData = "";
 		try {
-			localByteArrayOutputStream = new ByteArrayOutputStream();
-			OutputStreamWriter localOutputStreamWriter = new OutputStreamWriter(localByteArrayOutputStream, "UTF-8");
-			PrintWriter localPrintWriter = new PrintWriter(localOutputStreamWriter);
-			localConfigListener.writeXml(localPrintWriter);
-			localPrintWriter.flush();
+			bytes = new ByteArrayOutputStream();
+			OutputStreamWriter streamWriter = new OutputStreamWriter(bytes, "UTF-8");
+			PrintWriter printWriter = new PrintWriter(streamWriter);
+			didlWriter.writeXml(printWriter);
+			printWriter.flush();
 			// Converts with the platform default charset even though the writer encodes UTF-8, so
 			// the two agree only where the default is UTF-8.
-			str4 = localByteArrayOutputStream.toString();
+			metaData = bytes.toString();
 		}
-		catch (UnsupportedEncodingException localUnsupportedEncodingException) {
+		catch (UnsupportedEncodingException e) {
 		}
 
-		localAction.setArgument("CurrentURIMetaData", str4);
-		if (localAction.execute()) {
+		action.setArgument("CurrentURIMetaData", metaData);
+		if (action.execute()) {
 			return 0;
 		}
 		return 1;
@@ -197,26 +197,26 @@ public final class RendererControl extends DeviceRegistry
 	public final String getTransportInfo(UpnpDevice device, WifiSsidTag data)
 	{
 		if (device != null) {
-			UpnpService localAdViewModel = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
-			if (localAdViewModel != null) {
-				UpnpAction localAction = localAdViewModel.getAction("GetTransportInfo");
-				if (localAction != null) {
-					localAction.setArgument("InstanceID", "0");
+			UpnpService avTransport = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
+			if (avTransport != null) {
+				UpnpAction action = avTransport.getAction("GetTransportInfo");
+				if (action != null) {
+					action.setArgument("InstanceID", "0");
 					// The poll time is refreshed only when more than ten minutes (600000 ms) have
 					// passed since the last refresh.
 					long lastTime = System.currentTimeMillis() - this.lastPollTime;
 					if (lastTime > 600000L) {
 						this.lastPollTime = System.currentTimeMillis();
 					}
-					if (localAction.execute()) {
-						String playState = localAction.getOutArgument("CurrentTransportState");
+					if (action.execute()) {
+						String playState = action.getOutArgument("CurrentTransportState");
 						if (data != null) {
 							// Both fields are cleared first, so missing outputs leave null rather
 							// than values from an earlier poll.
 							data.ssid = null;
 							data.gateway = null;
-							data.ssid = localAction.getOutArgument("CurrentTransportStatus");
-							data.gateway = localAction.getOutArgument("CurrentSpeed");
+							data.ssid = action.getOutArgument("CurrentTransportStatus");
+							data.gateway = action.getOutArgument("CurrentSpeed");
 						}
 						return playState;
 					}
@@ -229,20 +229,20 @@ public final class RendererControl extends DeviceRegistry
 	public final boolean seek(UpnpDevice device, String timeInterval)
 	{
 		if (device != null) {
-			UpnpService localAdViewModel = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
-			if (localAdViewModel != null) {
-				UpnpAction localAction = localAdViewModel.getAction("Seek");
-				if (localAction != null) {
-					localAction.setArgument("InstanceID", "0");
+			UpnpService avTransport = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
+			if (avTransport != null) {
+				UpnpAction action = avTransport.getAction("Seek");
+				if (action != null) {
+					action.setArgument("InstanceID", "0");
 					// relativeSeek selects REL_TIME over ABS_TIME as the unit in which Target is
 					// read.
 					if (this.relativeSeek) {
-						localAction.setArgument("Unit", "REL_TIME");
+						action.setArgument("Unit", "REL_TIME");
 					} else {
-						localAction.setArgument("Unit", "ABS_TIME");
+						action.setArgument("Unit", "ABS_TIME");
 					}
-					localAction.setArgument("Target", timeInterval);
-					return localAction.execute();
+					action.setArgument("Target", timeInterval);
+					return action.execute();
 				}
 			}
 		}
@@ -258,11 +258,11 @@ public final class RendererControl extends DeviceRegistry
         DeviceList deviceList = new DeviceList();
         DeviceList nodes = getDevices();
         int nodeCount = nodes.size();
-        for(int i1 = 0; i1 < nodeCount; i1++)
+        for(int i = 0; i < nodeCount; i++)
         {
-            UpnpDevice deviceNode = nodes.getDevice(i1);
-            UpnpService adview = deviceNode.getService("urn:schemas-upnp-org:service:AVTransport:1");
-            if(adview == null)
+            UpnpDevice deviceNode = nodes.getDevice(i);
+            UpnpService avTransport = deviceNode.getService("urn:schemas-upnp-org:service:AVTransport:1");
+            if(avTransport == null)
             	continue;
             if("urn:schemas-upnp-org:device:MediaRenderer:1".equals(deviceNode.getDeviceType()))
             {
