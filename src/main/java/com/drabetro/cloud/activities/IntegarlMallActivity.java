@@ -317,16 +317,16 @@ public class IntegarlMallActivity extends BaseActivity {
         // One dot per real ad, so advDots index i matches ad i; onPageSelected reads
         // advDots.get(pageIndex - 1).
         for (int i = 0; i < adv.size(); i++) {
-            ImageView localImageView = new ImageView(this);
-            localImageView.setId(i);
-            ImageView.ScaleType localScaleType = ImageView.ScaleType.FIT_XY;
-            localImageView.setScaleType(localScaleType);
-            android.widget.LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(24, 24);
-            localImageView.setLayoutParams(localLayoutParams);
-            localImageView.setPadding(5, 5, 5, 5);
-            localImageView.setImageResource(R.drawable.ic_focus);
-            advDots.add(localImageView);
-            advIndicator.addView(localImageView);
+            ImageView dot = new ImageView(this);
+            dot.setId(i);
+            ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_XY;
+            dot.setScaleType(scaleType);
+            android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(24, 24);
+            dot.setLayoutParams(layoutParams);
+            dot.setPadding(5, 5, 5, 5);
+            dot.setImageResource(R.drawable.ic_focus);
+            advDots.add(dot);
+            advIndicator.addView(dot);
         }
         imgAdapter.clearViews();
         imgAdapter.addImages(adv);
@@ -342,16 +342,16 @@ public class IntegarlMallActivity extends BaseActivity {
     //秒杀商品
     protected void setupLimitPager(List<GoodsEntity> limit) {
         for (int i = 0; i < limit.size(); i++) {
-            ImageView localImageView = new ImageView(this);
-            localImageView.setId(i);
-            ImageView.ScaleType localScaleType = ImageView.ScaleType.FIT_XY;
-            localImageView.setScaleType(localScaleType);
-            LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(24, 24);
-            localImageView.setLayoutParams(localLayoutParams);
-            localImageView.setPadding(5, 5, 5, 5);
-            localImageView.setImageResource(R.drawable.ic_focus);
-            limitDots.add(localImageView);
-            limitIndicator.addView(localImageView);
+            ImageView dot = new ImageView(this);
+            dot.setId(i);
+            ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_XY;
+            dot.setScaleType(scaleType);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(24, 24);
+            dot.setLayoutParams(layoutParams);
+            dot.setPadding(5, 5, 5, 5);
+            dot.setImageResource(R.drawable.ic_focus);
+            limitDots.add(dot);
+            limitIndicator.addView(dot);
         }
         limitAdapter.clearItems();
         limitAdapter.buildItems(limit);
