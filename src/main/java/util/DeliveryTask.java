@@ -97,13 +97,13 @@ public final class DeliveryTask implements Runnable {
     }
 
     /**
-     * The argument order is swapped against the (int, Object, Object) constructor: obj goes to
-     * second and obj2 to first.
+     * The argument order is swapped against the (int, Object, Object) constructor: second comes
+     * before first.
      */
-    public DeliveryTask(Object obj, Object obj2, int i, boolean z3) {
-        this.kind = i;
-        this.second = obj;
-        this.first = obj2;
+    public DeliveryTask(Object second, Object first, int kind, boolean z3) {
+        this.kind = kind;
+        this.second = second;
+        this.first = first;
     }
 
     /**

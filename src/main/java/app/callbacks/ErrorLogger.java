@@ -105,11 +105,11 @@ public final class ErrorLogger implements Function, ITVKArgsMatcher, ITVKStateMa
     }
 
     /**
-     * The declared length j comes first in the message. Example: n = 10, j = 12 gives
-     * "Content-Length (12) and stream length (10) disagree".
+     * The declared length comes first in the message. Example: streamLength = 10, contentLength =
+     * 12 gives "Content-Length (12) and stream length (10) disagree".
      */
-    public static void throwContentLengthMismatch(int n, long j) {
-        throwException(new IOException("Content-Length (" + j + ") and stream length (" + n + ") disagree"));
+    public static void throwContentLengthMismatch(int streamLength, long contentLength) {
+        throwException(new IOException("Content-Length (" + contentLength + ") and stream length (" + streamLength + ") disagree"));
     }
 
     /**

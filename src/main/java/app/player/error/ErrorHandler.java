@@ -60,9 +60,9 @@ public final class ErrorHandler extends BasePlugin
             log("TVKErrorPlayerPluginHandler", "errorInfo is null!");
             return;
         }
-        Object obj = info.getInfo();
+        Object extra = info.getInfo();
         if (this.delayPending) {
-            this.lastError = new Pair<>(info, obj);
+            this.lastError = new Pair<>(info, extra);
             postEvent(new OnErrorInterceptedEvent());
             log("TVKErrorPlayerPluginHandler", "onError Intercepted");
             return;
@@ -115,8 +115,8 @@ public final class ErrorHandler extends BasePlugin
                         if (!TextUtils.isEmpty(exem)) {
                             exemErrorCode = Integer.parseInt(exem);
                         }
-                    } catch (Throwable th2) {
-                        th2.printStackTrace();
+                    } catch (Throwable th) {
+                        th.printStackTrace();
                     }
                 }
             }
