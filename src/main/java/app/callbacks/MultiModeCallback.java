@@ -531,9 +531,9 @@ public class MultiModeCallback implements OnApplyWindowInsetsListener, MenuBuild
         // A successful response with a null body resumes with KotlinNullPointerException naming
         // the service method, since the declared type is non-null.
         if (response.isSuccessful()) {
-            Object obj = response.body();
-            if (obj != null) {
-                continuation.resumeWith(obj);
+            Object body = response.body();
+            if (body != null) {
+                continuation.resumeWith(body);
                 return;
             }
             Object tag = call.request().tag(Invocation.class);
@@ -621,9 +621,9 @@ public class MultiModeCallback implements OnApplyWindowInsetsListener, MenuBuild
     /**
      * Target is used as given; its type must match what the mode's callbacks cast it to.
      */
-    public MultiModeCallback(Object obj,int mode){
+    public MultiModeCallback(Object target,int mode){
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
     /**
      * Mode 4 wraps a gesture detector built with no handler.
