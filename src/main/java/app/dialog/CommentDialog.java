@@ -46,10 +46,10 @@ public final class CommentDialog extends BasePopup {
     public SmartRefreshLayout refreshLayout;
     public final PageInfo pageInfo = new PageInfo();
 
-    /** Paging state: a is the size of the last page loaded, b the current page number. */
+    /** Paging state: the size of the last page loaded and the current page number. */
     public static final class PageInfo {
-        public int a;
-        public int b = 1;
+        public int lastPageSize;
+        public int page = 1;
     }
 
     public RecyclerView recyclerView;
@@ -125,21 +125,21 @@ public final class CommentDialog extends BasePopup {
     }
 
     /**
-     * z true restarts at page 1. False increments the page before the request; a failed load
+     * refresh true restarts at page 1. False increments the page before the request; a failed load
      * steps it back (CommentListObserver).
      */
-    public final void loadComments(boolean z) {
+    public final void loadComments(boolean refresh) {
         PageInfo pageInfo = this.pageInfo;
-        if (z) {
-            pageInfo.b = 1;
+        if (refresh) {
+            pageInfo.page = 1;
         }
         HashMap hashMap = new HashMap();
         int page;
-        if (z) {
-            page = pageInfo.b;
+        if (refresh) {
+            page = pageInfo.page;
         } else {
-            page = pageInfo.b + 1;
-            pageInfo.b = page;
+            page = pageInfo.page + 1;
+            pageInfo.page = page;
         }
         hashMap.put("page", String.valueOf(page));
         pageInfo.getClass();

@@ -34,8 +34,8 @@ public final class CommentListObserver implements Observer {
             case 0:
                 // A failed list load shows a toast, keeps the page number of the last page loaded
                 // and stops the refresh and load-more indicators.
-                if (this.dialog.pageInfo.b > 1) {
-                    this.dialog.pageInfo.b--;
+                if (this.dialog.pageInfo.page > 1) {
+                    this.dialog.pageInfo.page--;
                 }
                 ToastUtils.showToast(owner.getContext().getResources().getString(R.string.comment_list_fail));
                 this.dialog.refreshLayout.finishRefresh();
@@ -62,22 +62,22 @@ public final class CommentListObserver implements Observer {
                 CommentDialog commentDialog = this.dialog;
                 CommentDialog.PageInfo pageInfo = commentDialog.pageInfo;
                 if (resp2.getCode() == 0) {
-                    // pageInfo.a holds the size of the last page, not a server total.
-                    pageInfo.a = ((List) resp2.getData()).size();
-                    int page = pageInfo.b;
+                    // pageInfo.lastPageSize holds the size of the last page, not a server total.
+                    pageInfo.lastPageSize = ((List) resp2.getData()).size();
+                    int page = pageInfo.page;
                     com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter = commentDialog.adapter;
                     if (page == 1) {
                         baseQuickAdapter.setList((Collection) resp2.getData());
                     } else {
                         baseQuickAdapter.addData((Collection) resp2.getData());
                     }
-                } else if (pageInfo.b > 1) {
-                    pageInfo.b--;
+                } else if (pageInfo.page > 1) {
+                    pageInfo.page--;
                 }
                 commentDialog.refreshLayout.finishRefresh();
                 // No more data is signalled once the last page comes back empty.
                 int size = commentDialog.adapter.getData().size();
-                int total = pageInfo.a;
+                int total = pageInfo.lastPageSize;
                 SmartRefreshLayout smartRefreshLayout = commentDialog.refreshLayout;
                 if (total == 0) {
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
