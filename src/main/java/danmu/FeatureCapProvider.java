@@ -50,14 +50,14 @@ public final class FeatureCapProvider implements DanmuListener
 	 * Keeps only entries that are objects with a non-empty "item" and an object "value". Other
 	 * entries are skipped silently, and an empty array gives an empty list.
 	 */
-	public static ArrayList parseFeatures(JSONArray jArr)
+	public static ArrayList parseFeatures(JSONArray featureArray)
 	{
 		ArrayList features = new ArrayList();
-		if (jArr.length() > 0)
+		if (featureArray.length() > 0)
 		{
-			for (int i = 0; i < jArr.length(); i++)
+			for (int i = 0; i < featureArray.length(); i++)
 			{
-				JSONObject jObj = jArr.optJSONObject(i);
+				JSONObject jObj = featureArray.optJSONObject(i);
 				if (jObj != null)
 				{
 					String feat = jObj.optString("item");

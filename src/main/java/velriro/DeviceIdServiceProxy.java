@@ -36,21 +36,21 @@ public final class DeviceIdServiceProxy implements IDeviceIdService {
         }
     }
 
-    public final String queryIdForPackage(String str) {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+    public final String queryIdForPackage(String packageName) {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            parcel.writeInterfaceToken("com.samsung.android.deviceidservice.IDeviceIdService");
-            parcel.writeString(str);
-            this.remote.transact(3, parcel, parcel2, 0);
-            parcel2.readException();
-            return parcel2.readString();
+            data.writeInterfaceToken("com.samsung.android.deviceidservice.IDeviceIdService");
+            data.writeString(packageName);
+            this.remote.transact(3, data, reply, 0);
+            reply.readException();
+            return reply.readString();
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
         } finally {
-            parcel2.recycle();
-            parcel.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 }

@@ -13,8 +13,8 @@ public final class ReportAdapter extends BaseQuickAdapter {
 	}
 
 	@Override
-	public final void convert(BaseViewHolder holder, Object obj) {
-		ReportBean bean = (ReportBean) obj;
+	public final void convert(BaseViewHolder holder, Object item) {
+		ReportBean bean = (ReportBean) item;
 		holder.getClass();
 		bean.getClass();
 		// The icon reflects the selected state, and the background color is applied whatever the

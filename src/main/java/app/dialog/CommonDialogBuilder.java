@@ -37,11 +37,11 @@ public final class CommonDialogBuilder {
         new CommonDialog(this).show();
     }
 
-    public final void setStartButton(String str, Function0<?> confirmClickListener) {
+    public final void setStartButton(String text, Function0<?> confirmClickListener) {
         // Throws on a null label. The listener may be null, in which case the button only
         // dismisses the dialog.
-        str.getClass();
-        this.startText = str;
+        text.getClass();
+        this.startText = text;
         this.startListener = confirmClickListener;
     }
 }

@@ -381,13 +381,13 @@ public final class DlnaPlayerManager implements PlayerManager, Handler.Callback 
       UpnpDevice renderer = ((DlnaDeviceInfo)wrapper.getDevice()).getDevice();
       switch(message.what) {
       case 1: {
-         Object obj = message.obj;
-         if(!(obj instanceof TsVideoInfo)) {
+         Object payload = message.obj;
+         if(!(payload instanceof TsVideoInfo)) {
             AppUtils.logError("DlnaPlayerManager", "startPlay error, msg.obj isn't TsVideoInfo");
             break;
          }
 
-         TsVideoInfo info = (TsVideoInfo)obj;
+         TsVideoInfo info = (TsVideoInfo)payload;
          // Stops the renderer and clears playback state before loading new media. userStop stays
          // true until the new URI is set, so a STOPPED seen in between is not reported as the end
          // of playback.

@@ -44,11 +44,11 @@ public final class ValueWrapper {
         return castOrDefault(cls, null);
     }
 
-    public final Object castOrDefault(Class cls, Object obj) {
+    public final Object castOrDefault(Class cls, Object defaultValue) {
         if (cls.isInstance(this.data)) {
             return this.data;
         }
         VMTPlayerLogger.e("VMTValueWrapper", "getExtraData, isInstance false!! clazz:" + cls + ", mData:" + this.data);
-        return obj;
+        return defaultValue;
     }
 }

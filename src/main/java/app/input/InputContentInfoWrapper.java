@@ -14,8 +14,8 @@ public final class InputContentInfoWrapper implements InputContentInfoProvider {
 	/**
 	 * The argument must be an InputContentInfo; anything else fails here with ClassCastException.
 	 */
-	public InputContentInfoWrapper(Object obj) {
-		info = (InputContentInfo) obj;
+	public InputContentInfoWrapper(Object inputContentInfo) {
+		info = (InputContentInfo) inputContentInfo;
 	}
 
 	public InputContentInfoWrapper(Uri uri, ClipDescription clipDescription, Uri link) {

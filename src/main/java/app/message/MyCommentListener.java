@@ -44,35 +44,35 @@ public final class MyCommentListener implements OnRefreshListener, OnLoadMoreLis
      * other three ids all open the comment's detail.
      */
     @Override
-    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         MyCommentActivity myCommentActivity = this.activity;
         BaseQuickAdapter baseQuickAdapter2 = myCommentActivity.adapter;
         int defaultPage = MyCommentActivity.DEFAULT_PAGE;
         int id = view.getId();
         if (id == R.id.fl_side_delete) {
-            myCommentActivity.page = i;
+            myCommentActivity.page = position;
             UserViewModel viewModel = myCommentActivity.getViewModel();
-            int id2 = ((CommentBean) baseQuickAdapter2.getData().get(i)).getId();
+            int id2 = ((CommentBean) baseQuickAdapter2.getData().get(position)).getId();
             viewModel.commentDeleteTrigger.setValue(MapsKt.mapOf(new Pair("id", Integer.valueOf(id2))));
             RecyclerView recyclerView = baseQuickAdapter2.getRecyclerViewOrNull();
-            Object obj2 = null;
+            Object swipeView = null;
             if (recyclerView != null) {
-                BaseViewHolder baseViewHolder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(i);
+                BaseViewHolder baseViewHolder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(position);
                 if (baseViewHolder != null) {
-                    obj2 = baseViewHolder.getViewOrNull(R.id.swipe_reveal_layout);
+                    swipeView = baseViewHolder.getViewOrNull(R.id.swipe_reveal_layout);
                 }
             }
             // Throws if the row's holder or swipe view is not found, for example when the row is
             // off-screen.
-            obj2.getClass();
+            swipeView.getClass();
             // close the swiped row
-            ((SwipeRevealLayout) obj2).close(true);
+            ((SwipeRevealLayout) swipeView).close(true);
         } else if (id == R.id.tv_comment_content) {
-            myCommentActivity.openDetail((CommentBean) baseQuickAdapter2.getData().get(i));
+            myCommentActivity.openDetail((CommentBean) baseQuickAdapter2.getData().get(position));
         } else if (id == R.id.tv_res_origin_url) {
-            myCommentActivity.openDetail((CommentBean) baseQuickAdapter2.getData().get(i));
+            myCommentActivity.openDetail((CommentBean) baseQuickAdapter2.getData().get(position));
         } else if (id == R.id.tv_res_origin_title) {
-            myCommentActivity.openDetail((CommentBean) baseQuickAdapter2.getData().get(i));
+            myCommentActivity.openDetail((CommentBean) baseQuickAdapter2.getData().get(position));
         }
     }
 
