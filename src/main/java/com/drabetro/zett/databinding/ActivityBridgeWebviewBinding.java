@@ -38,11 +38,11 @@ public final class ActivityBridgeWebviewBinding implements ViewBinding {
         return null;
     }
 
-    public static ActivityBridgeWebviewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivityBridgeWebviewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates without attaching so the parent's layout params apply, then adds it by hand
         // only when asked.
         View inflate = layoutInflater.inflate(R.layout.activity_bridge_webview, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

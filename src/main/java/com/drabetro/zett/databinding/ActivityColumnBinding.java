@@ -47,11 +47,11 @@ public final class ActivityColumnBinding implements ViewBinding {
     }
 
     /**
-     * When z is true, viewGroup must not be null or addView throws.
+     * When attachToParent is true, viewGroup must not be null or addView throws.
      */
-    public static ActivityColumnBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivityColumnBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_column, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -66,12 +66,12 @@ public final class ActivityEditNickBinding implements ViewBinding {
     }
 
     /**
-     * Passing false to inflate keeps the parent's params; attachment is done by hand when z is
-     * true.
+     * Passing false to inflate keeps the parent's params; attachment is done by hand when
+     * attachToParent is true.
      */
-    public static ActivityEditNickBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivityEditNickBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_edit_nick, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

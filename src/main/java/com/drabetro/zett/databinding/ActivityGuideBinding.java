@@ -66,11 +66,11 @@ public final class ActivityGuideBinding implements ViewBinding {
     }
 
     /**
-     * When z is true, viewGroup must not be null or addView throws.
+     * When attachToParent is true, viewGroup must not be null or addView throws.
      */
-    public static ActivityGuideBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivityGuideBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_guide, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -64,11 +64,11 @@ public final class ActivityHelpBinding implements ViewBinding {
     }
 
     /**
-     * Inflate first without attaching, then add to the parent only when z is true.
+     * Inflate first without attaching, then add to the parent only when attachToParent is true.
      */
-    public static ActivityHelpBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivityHelpBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_help, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

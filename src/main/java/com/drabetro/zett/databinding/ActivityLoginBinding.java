@@ -120,11 +120,11 @@ public final class ActivityLoginBinding implements ViewBinding {
     }
 
     /**
-     * When z is true, viewGroup must not be null or addView throws.
+     * When attachToParent is true, viewGroup must not be null or addView throws.
      */
-    public static ActivityLoginBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivityLoginBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_login, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -81,11 +81,11 @@ public final class ActivityMainBinding implements ViewBinding {
     }
 
     /**
-     * When z is true, viewGroup must not be null or addView throws.
+     * When attachToParent is true, viewGroup must not be null or addView throws.
      */
-    public static ActivityMainBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivityMainBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_main, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
