@@ -97,15 +97,15 @@ public final class ArticleProvider extends BaseItemProvider<ResBean> {
         return this.switchMode;
     }
 
-    public void setSwitchMode(boolean z) {
-        this.switchMode = z;
+    public void setSwitchMode(boolean switchMode) {
+        this.switchMode = switchMode;
     }
 
     public boolean getEditable() {
         return this.editable;
     }
 
-    public void setEditable(boolean z) {
-        this.editable = z;
+    public void setEditable(boolean editable) {
+        this.editable = editable;
     }
 }

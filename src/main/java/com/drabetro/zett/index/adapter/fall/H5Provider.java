@@ -74,16 +74,16 @@ public final class H5Provider extends BaseItemProvider<ResBean> {
         return switchMode;
     }
 
-    public void setSwitchMode(boolean z) {
-        switchMode = z;
+    public void setSwitchMode(boolean switchMode) {
+        this.switchMode = switchMode;
     }
 
     public boolean getEditable() {
         return editable;
     }
 
-    public void setEditable(boolean z) {
-        editable = z;
+    public void setEditable(boolean editable) {
+        this.editable = editable;
     }
 
     /**

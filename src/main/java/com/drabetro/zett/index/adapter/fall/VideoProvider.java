@@ -96,11 +96,11 @@ public final class VideoProvider extends BaseItemProvider<ResBean> {
         return this.switchMode;
     }
 
-    public final void setEditable(boolean z) {
-        this.editable = z;
+    public final void setEditable(boolean editable) {
+        this.editable = editable;
     }
 
-    public final void setSwitchMode(boolean z) {
-        this.switchMode = z;
+    public final void setSwitchMode(boolean switchMode) {
+        this.switchMode = switchMode;
     }
 }
