@@ -223,11 +223,11 @@ public class EditAccountActivity extends BaseActivity implements
                           String cityName, String dictrictName) {
                 // The area string joins province and city with "-", and adds the district only
                 // when it is present, for example "A-B" or "A-B-C".
-                String str = provinceName + "-" + cityName;
+                String area = provinceName + "-" + cityName;
                 if (!StringUtils.isEmpty(dictrictName)) {
-                    str += "-" + dictrictName;
+                    area += "-" + dictrictName;
                 }
-                updateArea(str);
+                updateArea(area);
             }
 
             @Override

@@ -205,7 +205,7 @@ public class MusicDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedError(WebView view, int i, String s, String s1) {
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 mLoadingJDialog.dismiss();
                 showError();
             }

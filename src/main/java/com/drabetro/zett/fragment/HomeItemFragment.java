@@ -289,19 +289,19 @@ public class HomeItemFragment extends BaseJavaFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Object[] str) {
+    public void onMessageEvent(Object[] event) {
         // Events are Object arrays: [0] type, [1] content id, [2] new value. Playback time events
         // are ignored.
-        if (str[0].equals("time") || str[0].equals("mp3Time")) return;
-        if (str[0].equals("dianzan")) {
+        if (event[0].equals("time") || event[0].equals("mp3Time")) return;
+        if (event[0].equals("dianzan")) {
             for (int i = 0; i < mPagers.size(); i++) {
                 // Changes only the data; no adapter notify follows, so rows show it on next
                 // rebind.
-                if (mPagers.get(i).getCid().equals(str[1].toString())) mPagers.get(i).setIsDigg(str[2].toString());
+                if (mPagers.get(i).getCid().equals(event[1].toString())) mPagers.get(i).setIsDigg(event[2].toString());
             }
-        } else if (str[0].equals("shoucang")) {
+        } else if (event[0].equals("shoucang")) {
             for (int j = 0; j < mPagers.size(); j++) {
-                if (mPagers.get(j).getCid().equals(str[1].toString())) mPagers.get(j).setIsCollection(str[2].toString());
+                if (mPagers.get(j).getCid().equals(event[1].toString())) mPagers.get(j).setIsCollection(event[2].toString());
             }
         }
     }

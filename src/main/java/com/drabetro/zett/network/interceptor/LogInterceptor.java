@@ -91,8 +91,8 @@ public final class LogInterceptor implements Interceptor {
                 // A missing body is logged and re-served as the literal text "null".
                 body = String.valueOf(body);
                 // 请求参数中的加密 data
-                String str = sb.length() == 0 ? null : new JSONObject(sb.toString()).getString("data");
-                String decrypt = str == null ? "" : XXTEA.decryptBase64StringToString(str, NativeKeys.xxteaKey());
+                String encrypted = sb.length() == 0 ? null : new JSONObject(sb.toString()).getString("data");
+                String decrypt = encrypted == null ? "" : XXTEA.decryptBase64StringToString(encrypted, NativeKeys.xxteaKey());
 
                 LogUtils.log(TLog.Level.I, TAG, ">>>>>>>>>>>>>>>>>>>\n" +
                         "---------Start----------------\n" +

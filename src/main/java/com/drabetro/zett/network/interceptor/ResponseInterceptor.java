@@ -129,8 +129,8 @@ public class ResponseInterceptor implements Interceptor {
                     BaseViewModel.handleLoginExpired(null, parseMessage(dataString));
                 }
                 try {
-                    String str = new JSONObject(dataString).getString("data");
-                    String decrypt = XXTEA.decryptBase64StringToString(str, NativeKeys.xxteaKey());
+                    String encrypted = new JSONObject(dataString).getString("data");
+                    String decrypt = XXTEA.decryptBase64StringToString(encrypted, NativeKeys.xxteaKey());
                     if (decrypt == null) throw new JSONException("data could not be decrypted");
                     // Once decryption succeeds, the client receives the plaintext; if parsing
                     // fails, the raw body is passed on unchanged.
