@@ -509,7 +509,7 @@ public class IntegarlMallActivity extends BaseActivity {
 
     private ViewPager.OnPageChangeListener limitPageListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
@@ -530,7 +530,7 @@ public class IntegarlMallActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 
@@ -571,7 +571,7 @@ public class IntegarlMallActivity extends BaseActivity {
 
     private ViewPager.OnPageChangeListener advPageListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
@@ -591,7 +591,7 @@ public class IntegarlMallActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 

@@ -33,8 +33,8 @@ public class LinkActivity extends BaseFragmentActivity implements LinkFragment.R
 	private int appId;
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.tx_indicatorright:
 			// The right indicator works as a back button. It steps back through the web history
 			// first and closes the screen only when no earlier page is left.

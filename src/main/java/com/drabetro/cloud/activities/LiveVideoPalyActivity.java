@@ -20,8 +20,8 @@ public class LiveVideoPalyActivity extends BaseActivity{
 	private String title,url;
 
 	@Override
-	public void onClick(View arg0) {
-		if (arg0.getId() == R.id.iv_videoback) {
+	public void onClick(View v) {
+		if (v.getId() == R.id.iv_videoback) {
 			// Status 2 releases the player before finishing, so playback stops even though the
 			// activity is still being torn down.
 			updateVideoState(2);

@@ -198,8 +198,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.login_cloudaccount:
                 Intent itent = new Intent(this, LoginCloudActivity.class);
                 // Request code 300 is shared by account login and the bind screens. A RESULT_OK on

@@ -87,20 +87,20 @@ public class BrokeContainers extends BaseFragment {
 	class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
-			((BrokeTabFragment) getParentFragment()).setCurrentTab(arg0);
+		public void onPageSelected(int position) {
+			((BrokeTabFragment) getParentFragment()).setCurrentTab(position);
 			refreshCurrentPage();
-			currentPage = arg0;
+			currentPage = position;
 		}
 	}
 

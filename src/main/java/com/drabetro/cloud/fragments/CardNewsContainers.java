@@ -158,15 +158,15 @@ public class CardNewsContainers extends NewsContainers implements SlideViewPager
     class CardPageListener extends PageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // Tracks the page being scrolled from, so swipe handling can tell whether page 0 is
             // showing.
-            currentPageIndex = arg0;
+            currentPageIndex = position;
         }
 
         @Override

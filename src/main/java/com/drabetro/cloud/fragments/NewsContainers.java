@@ -490,16 +490,16 @@ public class NewsContainers extends BaseFragment implements
      */
     class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            if (arg0 == 0) {
+        public void onPageSelected(int position) {
+            if (position == 0) {
                 InviteManager.getInstance().setFirstPage(true);
             } else {
                 InviteManager.getInstance().setFirstPage(false);
@@ -512,12 +512,12 @@ public class NewsContainers extends BaseFragment implements
             // currentIndex still holds the old page here; it is paused before being replaced by
             // the newly selected one.
             pageAdapter.reloadLinkPage(currentIndex);
-            if (lister != null) lister.onPageChanged(arg0, pageAdapter.getCount());
+            if (lister != null) lister.onPageChanged(position, pageAdapter.getCount());
             // The check stops the pause call when the old index is past the end, for example after
             // a tab was removed.
             if (pageAdapter.getCount() > currentIndex)
                 pageAdapter.getFragment(currentIndex).onTabPauseFragment();
-            currentIndex = arg0;
+            currentIndex = position;
             currentFragment = pageAdapter.getFragment(currentIndex);
             currentFragment.onTabResumeFragment();
             if (changeViewByLink != null) {
@@ -548,8 +548,8 @@ public class NewsContainers extends BaseFragment implements
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.mfragedragview:
                 ArrayList<MenuChildEntity> menus = pageAdapter.getChildren();
                 // The editor gets the current tab list, the selected index and the parent menu id,

@@ -143,20 +143,20 @@ public class PicPreviewFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Tracks the shown page so that saving and getCurrentPosition use it.
-        currentPosition = arg0;
+        currentPosition = position;
         if (pagerSelectListener != null) {
-            pagerSelectListener.onPagerSelected(arg0, imageUrls);
+            pagerSelectListener.onPagerSelected(position, imageUrls);
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     public int getCurrentPosition() {

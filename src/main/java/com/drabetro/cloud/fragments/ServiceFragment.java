@@ -143,7 +143,7 @@ public class ServiceFragment extends BaseFragment {
                         lla.removeAllViews();
                         serviceViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
-                            public void onPageScrolled(int arg0, float arg1, int arg2) {
+                            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                             }
 
                             @Override
@@ -152,7 +152,7 @@ public class ServiceFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onPageScrollStateChanged(int arg0) {
+                            public void onPageScrollStateChanged(int state) {
                             }
 
                         });

@@ -226,20 +226,20 @@ public class DetailPicPreviewFragment extends BaseFragment
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        currentPosition = arg0;
+    public void onPageSelected(int position) {
+        currentPosition = position;
         if (onPagerSelectListener != null) {
-            onPagerSelectListener.onPhotoSelected(arg0, photoList);
+            onPagerSelectListener.onPhotoSelected(position, photoList);
         }
     }
 

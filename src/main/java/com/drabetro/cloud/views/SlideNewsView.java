@@ -273,8 +273,8 @@ public class SlideNewsView extends RelativeLayout {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            currentIndex = arg0;
+        public void onPageSelected(int position) {
+            currentIndex = position;
             if (swipeTopNews.size() == 1) {
                 HandlerUtil.sendMessages(handler, 0, 0, swipeTopNews);
             } else {
@@ -283,7 +283,7 @@ public class SlideNewsView extends RelativeLayout {
                 // without animation.
                 if (currentIndex == 0) {
                     currentIndex = swipeTopNews.size();
-                } else if (arg0 == swipeTopNews.size() + 1) {
+                } else if (position == swipeTopNews.size() + 1) {
                     currentIndex = 1;
                 }
                 HandlerUtil.sendMessages(handler, 1, 0, swipeTopNews);
