@@ -472,7 +472,7 @@ public class AudioRecordActivity extends BaseActivity {
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                 @Override
-                public void onCompletion(MediaPlayer arg0) {
+                public void onCompletion(MediaPlayer mp) {
                     // On completion playback rewinds and pauses rather than stopping, and the UI
                     // reset is posted through the handler.
                     mediaPlayer.seekTo(0);

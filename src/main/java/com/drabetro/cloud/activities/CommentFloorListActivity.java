@@ -93,7 +93,7 @@ public class CommentFloorListActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void error(CyanException arg0) {
+                    public void error(CyanException e) {
                     }
                 });
         }

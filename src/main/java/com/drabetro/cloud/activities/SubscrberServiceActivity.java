@@ -117,8 +117,8 @@ public class SubscrberServiceActivity extends BaseFragmentActivity
 		addGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, final int position,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, final int position,
+					long id) {
 				int removelisize = selectedAdapter.getCount();
 
 				// When the cap from "size" is no more than "totallist", the selection is held to
@@ -259,7 +259,7 @@ public class SubscrberServiceActivity extends BaseFragmentActivity
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapter, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
 
 	}
 

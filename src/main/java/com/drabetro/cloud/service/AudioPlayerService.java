@@ -492,7 +492,7 @@ public class AudioPlayerService extends Service implements OnBufferingUpdateList
         return false;
     }
 
-    public boolean onInfo(MediaPlayer arg0, int arg1, int arg2) {
+    public boolean onInfo(MediaPlayer mp, int what, int extra) {
         return false;
     }
 

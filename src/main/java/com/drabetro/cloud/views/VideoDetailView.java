@@ -619,12 +619,12 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
                         DialogUtils.showIsWifi(context, getResources().getString(R.string.warm_prompt), context.getString(R.string.ts_wifi),
                                 new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialog, int arg1) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         allowMobilePlay = true;
                                     }
                                 }, new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialog, int arg1) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         allowMobilePlay = false;
                                         videoView.stopPlayback();
                                         networkTipLayout.setVisibility(View.VISIBLE);
@@ -1069,22 +1069,22 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
                 if (pauseAdContent.getEnable() == 1) {
                     imageLoader.displayImage(pauseAdContent.getRessource(), pauseAdImage, new ImageLoadingListener() {
                         @Override
-                        public void onLoadingStarted(String arg0, View arg1) {
+                        public void onLoadingStarted(String imageUri, View view) {
 
                         }
 
                         @Override
-                        public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                             setADIsEnable(0);
                         }
 
                         @Override
-                        public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             setADIsEnable(1);
                         }
 
                         @Override
-                        public void onLoadingCancelled(String arg0, View arg1) {
+                        public void onLoadingCancelled(String imageUri, View view) {
 
                         }
                     });

@@ -256,7 +256,7 @@ open class ShareResDetailDialog(private val mContext: Context,
                         + ",except=" + except.message)
             }
 
-            override fun onComplete(arg0: Platform?, arg1: Int, arg2: HashMap<String, Any>) {
+            override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>) {
                 TLog.i(TAG, "分享成功")
                 val string = context.resources.getString(R.string.share_success)
                 TToast.showToast(string)
@@ -265,7 +265,7 @@ open class ShareResDetailDialog(private val mContext: Context,
                 LiveEventBus.get<Any>("share_succeed").post(null)
             }
 
-            override fun onCancel(arg0: Platform, arg1: Int) {
+            override fun onCancel(platform: Platform, action: Int) {
                 TLog.i(TAG, "取消分享")
                 val string = context.resources.getString(R.string.share_cancel)
                 TToast.showToast(string)

@@ -438,7 +438,7 @@ open class ShareResDialog(
                 )
             }
 
-            override fun onComplete(arg0: Platform?, arg1: Int, arg2: HashMap<String, Any>) {
+            override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>) {
                 TLog.i(TAG, "分享成功")
                 val share_success = context.resources.getString(R.string.share_success)
                 TToast.showToast(share_success)
@@ -446,7 +446,7 @@ open class ShareResDialog(
                 LiveEventBus.get<Any>("share_succeed").post(null)
             }
 
-            override fun onCancel(arg0: Platform, arg1: Int) {
+            override fun onCancel(platform: Platform, action: Int) {
                 TLog.i(TAG, "取消分享")
                 val share_cancel = context.resources.getString(R.string.share_cancel)
                 TToast.showToast(share_cancel)
