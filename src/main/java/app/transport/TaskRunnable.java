@@ -15,29 +15,29 @@ import upnp.UpnpDevice;
 import xml.XmlNode;
 
 /**
- * One Runnable for three jobs chosen by i: 0 fans out a send status, 1 closes a menu and runs an
+ * One Runnable for three jobs chosen by kind: 0 fans out a send status, 1 closes a menu and runs an
  * action, anything else fetches and registers a device description.
  */
 public final class TaskRunnable
         implements Runnable
 {
-    public final int i;
+    public final int kind;
     public final Object owner;
     public final Object first;
     public final Object second;
     public final Object third;
 
-    public TaskRunnable(Object o1, Object o2, Object o3, Object o4, int i) {
-        this.i = i;
-        owner = o1;
-        first = o2;
-        second = o3;
-        third = o4;
+    public TaskRunnable(Object owner, Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
     public final void run() {
-        switch (i) {
+        switch (kind) {
             case 0:
                 LanWssSendStatus status = (LanWssSendStatus) first;
                 DeviceInfo info = (DeviceInfo) second;
