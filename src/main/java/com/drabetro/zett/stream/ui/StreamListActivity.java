@@ -45,10 +45,10 @@ public final class StreamListActivity extends BaseBindingActivity<ActivityStream
     /** 分页器 */
     public final Paging paging = new Paging();
 
-    /** Total count from the server (a) and the page last asked for (b). */
+    /** Total count from the server and the page last asked for. */
     public static final class Paging {
-        public int a;
-        public int b = 1;
+        public int total;
+        public int page = 1;
     }
 
     /** Adapter */
@@ -97,25 +97,25 @@ public final class StreamListActivity extends BaseBindingActivity<ActivityStream
         if (it.getCode() == 0) {
             // 接口状态良好
             // 修改分页器状态
-            paging.a = it.getTotal();
+            paging.total = it.getTotal();
             // 获取数据
             List datas = (List) it.getData();
             // Page 1 replaces the adapter contents so a pull-to-refresh drops stale items; any
             // later page is appended. A null data list leaves the adapter unchanged.
             if (datas != null) // 加入Adapter
-                if (paging.b == 1) {
+                if (paging.page == 1) {
                     ((LiveCardAdapter) adapter.getValue()).setList(datas);
                 } else {
                     ((LiveCardAdapter) adapter.getValue()).addData(datas);
                 }
-        } else if (paging.b > 1) {
+        } else if (paging.page > 1) {
             // A failed load-more steps the page back so the next load-more asks for it again
-            paging.b--;
+            paging.page--;
         }
         // 提示刷新完成
         activity.binding.swipeContainer.finishRefresh();
         // 提示是否还有更多
-        if (((LiveCardAdapter) adapter.getValue()).getData().size() >= paging.a) {
+        if (((LiveCardAdapter) adapter.getValue()).getData().size() >= paging.total) {
             activity.binding.swipeContainer.finishLoadMoreWithNoMoreData();
         } else {
             activity.binding.swipeContainer.finishLoadMore();
@@ -128,15 +128,15 @@ public final class StreamListActivity extends BaseBindingActivity<ActivityStream
         // request, and a failed result steps it back in onResult.
         Paging paging = this.paging;
         // 刷新需要重置页码
-        if (refresh) paging.b = 1;
+        if (refresh) paging.page = 1;
         ContentViewModel model = (ContentViewModel) this.viewModel.getValue();
         // 修改分页器状态：加载更多时页码加一
         int page;
         if (refresh) {
-            page = paging.b;
+            page = paging.page;
         } else {
-            page = paging.b + 1;
-            paging.b = page;
+            page = paging.page + 1;
+            paging.page = page;
         }
         // 获取数据
         model.loadStreamList(page, 10);
