@@ -89,13 +89,13 @@ public final class SearchShowFragment extends BaseBindingFragment<FragmentSearch
         this.binding.rvSearch.setAdapter(this.adapter);
         
         EmptyStateAdapter emptyStateAdapter = new EmptyStateAdapter();
-        BaseLoadMoreModule i = this.adapter.getLoadMoreModule();
-        i.getClass();
-        i.setLoadMoreView(emptyStateAdapter);
+        BaseLoadMoreModule loadMoreModule = this.adapter.getLoadMoreModule();
+        loadMoreModule.getClass();
+        loadMoreModule.setLoadMoreView(emptyStateAdapter);
         
-        String string2 = getString(R.string.no_data);
-        string2.getClass();
-        emptyStateAdapter.emptyText = string2;
+        String noData = getString(R.string.no_data);
+        noData.getClass();
+        emptyStateAdapter.emptyText = noData;
         
         AdapterDefView adapterDefView = new AdapterDefView(Objects.requireNonNull(this.mActivity));
         AdapterDefView.setContentOrDefault(adapterDefView, getString(R.string.content_load_failed), 2);
@@ -106,9 +106,9 @@ public final class SearchShowFragment extends BaseBindingFragment<FragmentSearch
         
         this.binding.smartRefresh.setOnRefreshListener(new SearchFragmentCallbacks(this));
         
-        BaseLoadMoreModule i2 = this.adapter.getLoadMoreModule();
-        i2.setOnLoadMoreListener(new SearchFragmentCallbacks(this));
-        i2.setEnableLoadMore(true);
+        loadMoreModule = this.adapter.getLoadMoreModule();
+        loadMoreModule.setOnLoadMoreListener(new SearchFragmentCallbacks(this));
+        loadMoreModule.setEnableLoadMore(true);
         
         int defaultIndex = SearchViewModel.DEFAULT_INDEX;
         // Starts the first query at page 1 before the result observer is attached.
