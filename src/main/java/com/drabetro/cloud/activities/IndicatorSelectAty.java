@@ -191,7 +191,7 @@ public class IndicatorSelectAty extends BaseActivity implements AdapterView.OnIt
 					gridAdapter.setEditMode(false);
 					indicatorLayout.setVisibility(View.VISIBLE);
 					if (gridAdapter.isChanged()) {
-						EventBus.getDefault().post(new EBCategoryEntity(2, -1, gridAdapter.getEditedMenus(), gridAdapter.getSelectedEntity()));
+						EventBus.getDefault().post(new EBCategoryEntity(EBCategoryEntity.LIST, -1, gridAdapter.getEditedMenus(), gridAdapter.getSelectedEntity()));
 					}
 					tipText.setVisibility(View.INVISIBLE);
 					indicatorBackLayout.setBackgroundColor(getResources().getColor(R.color.color_ffffff));
@@ -214,7 +214,7 @@ public class IndicatorSelectAty extends BaseActivity implements AdapterView.OnIt
 			break;
 		case R.id.iv_indicatorleft:// 返回
 			// 发送事件通知当前选中的位置
-			EventBus.getDefault().post(new EBCategoryEntity(3, gridAdapter.getSelectedPosition(), null, new MenuChildEntity(menuId)));
+			EventBus.getDefault().post(new EBCategoryEntity(EBCategoryEntity.INDEX, gridAdapter.getSelectedPosition(), null, new MenuChildEntity(menuId)));
 			finishActi(this, 1);
 			break;
 		}
@@ -231,7 +231,7 @@ public class IndicatorSelectAty extends BaseActivity implements AdapterView.OnIt
 				startActivity(new Intent(this, IndicatorSubAty.class).putExtra("menuID", menuId));
 				AnimationUtil.setAcitiityAnimation(this, 0);
 			} else {
-				EventBus.getDefault().post(new EBCategoryEntity(3, position, null, new MenuChildEntity(menuId)));
+				EventBus.getDefault().post(new EBCategoryEntity(EBCategoryEntity.INDEX, position, null, new MenuChildEntity(menuId)));
 				finishActi(this, 1);
 			}
 
@@ -285,7 +285,7 @@ public class IndicatorSelectAty extends BaseActivity implements AdapterView.OnIt
 	public void EBCategoryUpdate(EBCategoryEntity item) {
 		if (item.getEntity() != null && item.getEntity().getParentid() == menuId) {
 			switch (item.Type) {
-			case 0:// 增加从+号处增加
+			case EBCategoryEntity.ADD:// 增加从+号处增加
 				MenuChildEntity itemEnttiy = item.entity;
 				// New items are inserted before the '+' placeholder, which stays last.
 				gridAdapter.addItem(gridAdapter.getCount() - 1, itemEnttiy);
@@ -304,7 +304,7 @@ public class IndicatorSelectAty extends BaseActivity implements AdapterView.OnIt
 				entityItem.setSort(gridAdapter.getCount() - 1);
 				changeMenuState(0, entityItem);
 				break;
-			case 1:
+			case EBCategoryEntity.REMOVE:
 				gridAdapter.removeItem(item.entity);
 				for (int i = 0; menuList != null && i < menuList.size(); i++) {
 					if (item.entity.getMenuid() == menuList.get(i).getMenuid()) {
@@ -316,7 +316,7 @@ public class IndicatorSelectAty extends BaseActivity implements AdapterView.OnIt
 				removechild.setParentid(menuId);
 				changeMenuState(1, removechild);
 				break;
-			case 2:
+			case EBCategoryEntity.LIST:
 				if (item.lists != null) {
 					replaceMenus(item.lists, gridAdapter.getMenus());
 				}

@@ -654,7 +654,7 @@ public class NewsContainers extends BaseFragment implements
         // replace all and select.
         if (item.getEntity() != null && item.getEntity().getParentid() == menu.getMenuid()) {
             switch (item.Type) {
-                case 0:
+                case EBCategoryEntity.ADD:
                     MenuChildEntity entityItem = item.getEntity();
                     // The new child is sorted at count - 1, which is measured before the add; with
                     // 5 tabs it gets sort 4.
@@ -663,11 +663,11 @@ public class NewsContainers extends BaseFragment implements
                     currentIndex = item.entity.getPosition();
                     indicator.notifyDataSetChanged();
                     break;
-                case 1:
+                case EBCategoryEntity.REMOVE:
                     pageAdapter.removeChild(item.entity);
                     indicator.notifyDataSetChanged();
                     break;
-                case 2:
+                case EBCategoryEntity.LIST:
                     if (item.lists != null) {
                         List<MenuChildEntity> newmenus = item.lists;
                         pageAdapter.updateChildren(newmenus);
@@ -678,7 +678,7 @@ public class NewsContainers extends BaseFragment implements
                         indicator.setCurrentItem(currentIndex);
                     }
                     break;
-                case 3:
+                case EBCategoryEntity.INDEX:
                     currentIndex = item.position;
                     indicator.setCurrentItem(currentIndex);
                     break;
