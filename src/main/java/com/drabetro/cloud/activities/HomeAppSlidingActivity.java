@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drabetro.cloud.base.ActivityUtils;
+import com.drabetro.cloud.base.AppConfig;
 import com.drabetro.cloud.base.AppData;
 import com.drabetro.cloud.base.AppImageUtils;
 import com.drabetro.cloud.base.BaseFragment;
@@ -324,7 +325,7 @@ public class HomeAppSlidingActivity extends SlidingFragmentActivity implements V
 		EventBus.getDefault().post(new EBEventOnClick(true));
 		slidingMenu.showContent();
 
-		if ("app".equals(menu.getType()) && (menu.getAppid() == 10016 || menu.getAppid() == 10010)) {
+		if ("app".equals(menu.getType()) && (menu.getAppid() == AppConfig.APPID_INVITED || menu.getAppid() == AppConfig.APPID_INTEGARLMALL)) {
 			ActivityUtils.startActivity(this, menu);
 		} else {
 			menuPosition = position;

@@ -31,6 +31,7 @@ import com.drabetro.cloud.api.ApiCallbacks;
 import com.drabetro.cloud.api.ApiManager;
 import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.base.ActivityUtils;
+import com.drabetro.cloud.base.AppConfig;
 import com.drabetro.cloud.base.AppData;
 import com.drabetro.cloud.base.BaseFragment;
 import com.drabetro.cloud.base.CmsCloudApplication;
@@ -288,27 +289,26 @@ public class MyFragment extends BaseFragment implements SlideSwitch.OnSlideChang
         //我的邀请
         inviteIcon = (TextView) findView(R.id.my_collect_invite);
         findView(R.id.my_invite_layout).setOnClickListener(this);
-        // Each optional section stays hidden unless its backend switch is on. The numbers are
-        // feature ids that are passed through unchanged.
-        if (ActivityUtils.addBackgroundSwitch(currentActivity, 10016)) {
+        // Each optional section stays hidden unless its backend switch for that app id is on.
+        if (ActivityUtils.addBackgroundSwitch(currentActivity, AppConfig.APPID_INVITED)) {
             findView(R.id.my_invite_layout).setVisibility(View.VISIBLE);
             findView(R.id.line).setVisibility(View.VISIBLE);
         }
-        if (ActivityUtils.addBackgroundSwitch(currentActivity, 10010)) {
+        if (ActivityUtils.addBackgroundSwitch(currentActivity, AppConfig.APPID_INTEGARLMALL)) {
             findView(R.id.my_integralmall_layout).setVisibility(View.VISIBLE);
             findView(R.id.integarl_line1).setVisibility(View.VISIBLE);
             findView(R.id.integarl_line2).setVisibility(View.VISIBLE);
         }
         //我的投稿
-        if (ActivityUtils.addBackgroundSwitch(currentActivity, 1010)) {
+        if (ActivityUtils.addBackgroundSwitch(currentActivity, AppConfig.APPID_CONTRIBUTE)) {
             findView(R.id.my_contribution_layout).setVisibility(View.VISIBLE);
             findView(R.id.contribution_line).setVisibility(View.VISIBLE);
             BgTool.setTextColorAndIcon(currentActivity, (TextView) findView(R.id.my_contribution_icon), R.string.text_icon_my_contribution, R.color.color_bbbbbb, true);
         }
 
         //抽奖
-        if (ActivityUtils.addBackgroundSwitch(currentActivity, 10004)) {
-            if (ActivityUtils.addBackgroundSwitch(currentActivity, 10010)) {
+        if (ActivityUtils.addBackgroundSwitch(currentActivity, AppConfig.APPID_PRICE_DRAW)) {
+            if (ActivityUtils.addBackgroundSwitch(currentActivity, AppConfig.APPID_INTEGARLMALL)) {
                 findView(R.id.prize_draw_line1).setVisibility(View.VISIBLE);
             } else {
                 findView(R.id.integarl_line1).setVisibility(View.VISIBLE);
@@ -449,7 +449,7 @@ public class MyFragment extends BaseFragment implements SlideSwitch.OnSlideChang
     @Override
     public void onResume() {
         super.onResume();
-        if (ActivityUtils.addBackgroundSwitch(currentActivity, 10010)) {
+        if (ActivityUtils.addBackgroundSwitch(currentActivity, AppConfig.APPID_INTEGARLMALL)) {
             // A cached member id of "0" hides the points label even while an account is stored.
             // Otherwise the account is checked again, and that check also refreshes memberId.
             if ("0".equals(memberId) || !isLoggedIn(false)) {
@@ -482,7 +482,7 @@ public class MyFragment extends BaseFragment implements SlideSwitch.OnSlideChang
 
             @Override
             public void onSuccess(GoodsDetailEntityData entity) {
-                if (ActivityUtils.addBackgroundSwitch(currentActivity, 10010)) {
+                if (ActivityUtils.addBackgroundSwitch(currentActivity, AppConfig.APPID_INTEGARLMALL)) {
                     // A zero balance leaves the label in its previous state instead of showing
                     // "0". The switch is checked again because it may have changed while the
                     // request was pending.
