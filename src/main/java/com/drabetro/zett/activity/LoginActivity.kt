@@ -194,12 +194,12 @@ class LoginActivity : BaseActivity() {
             }
         }
 
-        override fun onCancel(p0: Platform?, p1: Int) {
+        override fun onCancel(platform: Platform?, action: Int) {
             loadingJDialog.dismiss()
             ToastUtils.showShort(getString(R.string.shared_canle_login))
         }
 
-        override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
+        override fun onError(platform: Platform?, action: Int, throwable: Throwable?) {
             loadingJDialog.dismiss()
             ToastUtils.showShort(getString(R.string.shared_error))
         }

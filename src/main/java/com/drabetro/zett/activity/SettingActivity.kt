@@ -240,7 +240,7 @@ class SettingActivity : BaseActivity() {
      */
     override fun initListener() {
         findViewById<SuperTextView>(R.id.stv_iv_head).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // The avatar dialog is kept in a field so onActivityResult can dismiss it once the
                 // picked image has loaded.
                 alertDialogFragment.show(supportFragmentManager, "AlertDialogFragment1")
@@ -249,7 +249,7 @@ class SettingActivity : BaseActivity() {
 
         val nickNameView = findViewById<SuperTextView>(R.id.stv_nick_name)
         nickNameView.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 AlertDialogFragment2().setNickName(userBean.nickname)
                         .setOnClickOkListener(object : AlertDialogFragment2.onClickListener {
 
@@ -321,7 +321,7 @@ class SettingActivity : BaseActivity() {
         })
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 AppManager.getAppManager().finishActivity(this@SettingActivity)
             }
         })
@@ -330,7 +330,7 @@ class SettingActivity : BaseActivity() {
 
 
         findViewById<TextView>(R.id.tv_sign_out).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // Signing out clears both the persisted user table and the in-memory copy, so
                 // other screens see no logged-in user.
                 DaoDbHelper.getInstance().session.userInfoBeanDao.deleteAll()
@@ -341,7 +341,7 @@ class SettingActivity : BaseActivity() {
 
 
         findViewById<SuperTextView>(R.id.stv_change_password).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 startActivity(Intent(this@SettingActivity, UpdatePhoneActivity::class.java).putExtra("name", getString(R.string.pwd_update)))
             }
         })
@@ -349,7 +349,7 @@ class SettingActivity : BaseActivity() {
         // These three listeners pick a platform from siteId and from the current bound flag.
         // Unbind keys are upper case, while bind uses the ShareSDK platform NAME.
         findViewById<ImageView>(R.id.iv_weixin).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (MyApplication.getLanguageChinese == "1002") {
                     if (isFacebook) {
                         thirUnbind("FACEBOOK")
@@ -368,7 +368,7 @@ class SettingActivity : BaseActivity() {
         })
 
         findViewById<ImageView>(R.id.iv_qq).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (MyApplication.getLanguageChinese == "1002") {
                     if (isTwitter) {
                         thirUnbind("TWITTER")
@@ -387,7 +387,7 @@ class SettingActivity : BaseActivity() {
         })
 
         findViewById<ImageView>(R.id.iv_weibo).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (MyApplication.getLanguageChinese == "1002") {
                     if (isVk) {
                         thirUnbind("VK")
@@ -406,7 +406,7 @@ class SettingActivity : BaseActivity() {
     }
 
     private var platformActionListener: PlatformActionListener = object : PlatformActionListener {
-        override fun onCancel(p0: Platform?, p1: Int) {
+        override fun onCancel(platform: Platform?, action: Int) {
             println()
         }
 
@@ -427,7 +427,7 @@ class SettingActivity : BaseActivity() {
             }
         }
 
-        override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
+        override fun onError(platform: Platform?, action: Int, throwable: Throwable?) {
             println()
         }
     }
