@@ -168,11 +168,11 @@ public class ChangeCityActivity extends BaseActivity implements ExpandableListVi
     }
 
     @Override
-    public void onTouchingLetterChanged(String s) {
+    public void onTouchingLetterChanged(String letter) {
         // Matches the touched letter against group names exactly; no match leaves the selection
         // unchanged.
         for (int i=0; i<cityGroups.size(); i++) {
-            if (cityGroups.get(i) != null && s.equals(cityGroups.get(i).getName())) {
+            if (cityGroups.get(i) != null && letter.equals(cityGroups.get(i).getName())) {
                 cityTreeView.setSelectedGroup(i);
             }
         }

@@ -365,10 +365,10 @@ public class ChangeLocalCityActivity extends BaseActivity implements TextWatcher
     }
 
     @Override
-    public void scrollToLetter(String s) {
+    public void scrollToLetter(String letter) {
         // Uses only the first character of the touched letter; -1 means no section starts with it,
         // so the list does not move.
-        int position = adapter.getPositionForSection(s.charAt(0));
+        int position = adapter.getPositionForSection(letter.charAt(0));
         if (position != -1) {
             listView.setSelection(position);
         }

@@ -133,15 +133,15 @@ public class PoliticianLocationListActivity extends BaseActivity implements Adap
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // When locations is null the else branch calls locations.get(i), so clicks are only
-        // expected after the list has data.
-        if (locations != null && locations.get(i) != null && locations.get(i).getChild() != null && locations.get(i).getChild().size() > 0) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // When locations is null the else branch calls locations.get(position), so clicks are
+        // only expected after the list has data.
+        if (locations != null && locations.get(position) != null && locations.get(position).getChild() != null && locations.get(position).getChild().size() > 0) {
             Intent intent = new Intent(this, PoliticianLocationListActivity.class);
-            intent.putExtra("PoliticianLocationListEntity", locations.get(i));
+            intent.putExtra("PoliticianLocationListEntity", locations.get(position));
             startActivity(intent);
         } else {
-            EventBus.getDefault().post(locations.get(i));
+            EventBus.getDefault().post(locations.get(position));
         }
     }
 

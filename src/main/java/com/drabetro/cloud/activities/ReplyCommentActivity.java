@@ -148,7 +148,7 @@ public class ReplyCommentActivity extends BaseActivity implements ViewTreeObserv
         }
 
         @Override
-        public void onResult(RecognizerResult recognizerResult, boolean b) {
+        public void onResult(RecognizerResult recognizerResult, boolean isLast) {
             if (recognizerResult != null) {
                 LogUtils.log(logTag, "recognizer result：" + recognizerResult.getResultString());
                 // Parsed text is inserted at the cursor. An empty or null result is ignored by

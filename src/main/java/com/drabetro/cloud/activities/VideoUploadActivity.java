@@ -486,9 +486,9 @@ public class VideoUploadActivity extends BaseFragmentActivity implements Adapter
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
-        currentGroup = i;
+        currentGroup = position;
         showingGroups = false;
         itemFragment.updateItems(videoGroups.get(currentGroup).getVideos(), selectedVideos);
         fragmentManager.beginTransaction()

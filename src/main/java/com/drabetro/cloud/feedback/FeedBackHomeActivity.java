@@ -716,7 +716,7 @@ public class FeedBackHomeActivity extends BaseActivity
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         typeAdapter.setSelectedPosition(position);
     }
 

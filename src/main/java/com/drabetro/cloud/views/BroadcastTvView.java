@@ -695,13 +695,13 @@ public class BroadcastTvView extends LinearLayout implements SurfaceHolder.Callb
 						getContext().getString(R.string.ts_wifi),
 						new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface dialogInterface, int i) {
+							public void onClick(DialogInterface dialogInterface, int which) {
 								dialogInterface.dismiss();
 								resumePlayback(false);
 							}
 						}, new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface dialogInterface, int i) {
+							public void onClick(DialogInterface dialogInterface, int which) {
 								dialogInterface.dismiss();
 								hideProgressGone();
 							}
@@ -723,14 +723,14 @@ public class BroadcastTvView extends LinearLayout implements SurfaceHolder.Callb
 						getContext().getString(R.string.ts_wifi),
 						new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface dialogInterface, int i) {
+							public void onClick(DialogInterface dialogInterface, int which) {
 								dialogInterface.dismiss();
 								//播放
 								resumePlayback(false);
 							}
 						}, new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface dialogInterface, int i) {
+							public void onClick(DialogInterface dialogInterface, int which) {
 								dialogInterface.dismiss();
 							}
 						});
