@@ -352,8 +352,9 @@ public class MultiRoleHandler implements Factory, Converter, CallAdapter, Callba
         // On a load failure the view is reloaded with the fallback image, cropped to a circle.
         ImageView imageView = (ImageView) ((BaseViewHolder) target).getView(2131296723);
         Integer fallbackRes = Integer.valueOf(2131231024);
-        ImageLoader loader = Coil.imageLoader(imageView.getContext());
-        ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+        Context context = imageView.getContext();
+        ImageLoader loader = Coil.imageLoader(context);
+        ImageRequest.Builder builder = new ImageRequest.Builder(context);
         builder.data(fallbackRes);
         builder.target(imageView);
         builder.transformations(new CircleCropTransformation());
