@@ -169,8 +169,7 @@ public final class MyCommentActivity extends BaseBindingActivity<ActivityMyComme
         liveData.observe(this, indexedObserver);
         SmartRefreshLayout smartRefreshLayout = this.binding.smartRefresh;
         MyCommentListener myCommentListener = new MyCommentListener(this);
-        // The same listener class is set directly on c0 and also passed through z, so refresh and
-        // load-more both reach MyCommentListener.
+        // Refresh and load-more each get a MyCommentListener of their own.
         smartRefreshLayout.setOnRefreshListener(myCommentListener);
         smartRefreshLayout.setOnLoadMoreListener(new MyCommentListener(this));
         // The first request is sent only after the myComments observer is attached, so its result
