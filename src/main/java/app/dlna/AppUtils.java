@@ -339,7 +339,7 @@ public abstract class AppUtils {
 
     public static void tryAddError(Observer observer, Throwable error, AtomicInteger atomicInteger, AtomicThrowable atomicThrowable) {
         // addThrowable fails once the error holder has already terminated. In that case the error
-        // is handed to t_2.B instead of the observer.
+        // is handed to RxJavaPlugins.onError instead of the observer.
         if (atomicThrowable.addThrowable(error)) {
             // The error is delivered here only when no onNext is in flight. Otherwise the
             // increment makes drainSingle deliver it.
