@@ -69,12 +69,12 @@ public final class RemindActivity extends BaseBindingActivity<ActivityRemindBind
 
     public static void updateUnreadBadges(RemindActivity activity, Resp resp) {
         if (resp.getCode() == 0) {
-            View view = activity.binding.tvMessageCount;
+            View messageCount = activity.binding.tvMessageCount;
             UnreadBean unreadBean = (UnreadBean) resp.getData();
-            view.setVisibility(unreadBean != null && unreadBean.getUser() ? View.VISIBLE : View.GONE);
-            View view2 = activity.binding.tvNoticeCount;
+            messageCount.setVisibility(unreadBean != null && unreadBean.getUser() ? View.VISIBLE : View.GONE);
+            View noticeCount = activity.binding.tvNoticeCount;
             UnreadBean unreadBean2 = (UnreadBean) resp.getData();
-            view2.setVisibility(unreadBean2 != null && unreadBean2.getSystem() ? View.VISIBLE : View.GONE);
+            noticeCount.setVisibility(unreadBean2 != null && unreadBean2.getSystem() ? View.VISIBLE : View.GONE);
         }
     }
 

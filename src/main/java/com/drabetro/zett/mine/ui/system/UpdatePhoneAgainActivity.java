@@ -136,19 +136,19 @@ public final class UpdatePhoneAgainActivity extends BaseBindingActivity<Activity
         setContentView(this.binding.getRoot());
         this.binding.include.tvTitle.setVisibility(View.GONE);
         this.binding.include.ivBack.setOnClickListener(new UpdatePhoneAgainClickListener(this, 0));
-        String string = getResources().getString(2131820932);
-        String string2 = getString(2131820929);
-        String string3 = getString(2131820937);
-        int protocolStart = string.indexOf(string2, 0);
-        int privacyStart = string.indexOf(string3, 0);
-        SpannableString spannableString = new SpannableString(string);
+        String agreementText = getResources().getString(2131820932);
+        String protocolText = getString(2131820929);
+        String privacyText = getString(2131820937);
+        int protocolStart = agreementText.indexOf(protocolText, 0);
+        int privacyStart = agreementText.indexOf(privacyText, 0);
+        SpannableString spannableString = new SpannableString(agreementText);
         // The span covers [start, start + length) of the agreement text, so the link stops at
         // the link text's end.
-        spannableString.setSpan(new AgreementSpan(this, 0), protocolStart, string2.length() + protocolStart, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AgreementSpan(this, 0), protocolStart, protocolText.length() + protocolStart, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // The privacy link is added only for the default language. In other languages that part
         // stays plain text.
         if (LanguageUtils.getCurrentLanguage().equals(LanguageUtils.CHINESE_TAG)) {
-            spannableString.setSpan(new AgreementSpan(this, 1), privacyStart, string3.length() + privacyStart, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AgreementSpan(this, 1), privacyStart, privacyText.length() + privacyStart, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         this.binding.tvContract.setMovementMethod(LinkMovementMethod.getInstance());
         this.binding.tvContract.setHighlightColor(0);
