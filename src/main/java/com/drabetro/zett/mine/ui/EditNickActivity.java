@@ -94,9 +94,9 @@ public final class EditNickActivity extends BaseBindingActivity<ActivityEditNick
         // reflected in the resent fields.
         binding.btnSubmit.setOnClickListener(v -> submitNickName(this, userInfo));
         LiveData userInfoUpdate = ((UserViewModel) viewModel.getValue()).userInfoUpdate;
-        userInfoUpdate.observe(this, new IndexedObserver(10, obj -> {
+        userInfoUpdate.observe(this, new IndexedObserver(10, result -> {
             // The saved user becomes the cached one, so the mine tab and the profile show it.
-            Resp resp = (Resp) obj;
+            Resp resp = (Resp) result;
             if (resp.getCode() == 0 && resp.getData() != null) {
                 CacheStore.saveUserInfo(new LoginBean(CacheStore.getUserInfo().getToken(), (UserBean) resp.getData()));
                 finish();

@@ -68,8 +68,8 @@ public final class PersonalActivity extends BaseBindingActivity<ActivityPersonal
                         user.getGender(), user.getName());
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
         });
-        getViewModel().avatar.observe(this, new IndexedObserver(0, obj -> {
-            Resp resp = (Resp) obj;
+        getViewModel().avatar.observe(this, new IndexedObserver(0, result -> {
+            Resp resp = (Resp) result;
             if (resp.getCode() == 0 && resp.getData() != null) {
                 UserBean user = CacheStore.getUserInfo().getUser();
                 new SelectAvatarDialog(this).setData((List<AvatarBean>) resp.getData(), user.getAvatar()).callback((position, avatar) -> {
@@ -80,9 +80,9 @@ public final class PersonalActivity extends BaseBindingActivity<ActivityPersonal
             }
             return Unit.INSTANCE;
         }));
-        getViewModel().userInfoUpdate.observe(this, new IndexedObserver(0, obj -> {
+        getViewModel().userInfoUpdate.observe(this, new IndexedObserver(0, result -> {
             dismissLoadingDialog();
-            Resp resp = (Resp) obj;
+            Resp resp = (Resp) result;
             if (resp.getCode() == 0 && resp.getData() != null) {
                 LoginBean loginBean = CacheStore.getUserInfo();
                 CacheStore.saveUserInfo(new LoginBean(loginBean.getToken(), (UserBean) resp.getData()));
