@@ -597,9 +597,8 @@ public class DetailNewsAudioActivity extends BaseActivity implements ApiCallback
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is the value of Activity.RESULT_OK; request code 500 refreshes comments only for nav
-        // types 1 and 3.
-        if (resultCode == -1)
+        // Request code 500 refreshes comments only for nav types 1 and 3.
+        if (resultCode == RESULT_OK)
         {
             switch (requestCode)
             {

@@ -63,9 +63,8 @@ public class LiveReplyCommentActivity extends ReplyCommentActivity{
 				progressDialog.dismiss();
 				Intent mIntent = new Intent();
 				mIntent.putExtra("isState", entity.isState());
-				// -1 equals RESULT_OK. The caller reads "isState" to learn whether the server
-				// accepted the reply.
-				setResult(-1, mIntent);
+				// The caller reads "isState" to learn whether the server accepted the reply.
+				setResult(RESULT_OK, mIntent);
 				finish();
 			}
 		});
