@@ -72,9 +72,9 @@ public final class ErrorLogger implements Function, ITVKArgsMatcher, ITVKStateMa
                         builder.setBackendName(cursor.getString(1));
                         builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                         String extras = cursor.getString(3);
-                        // A null extras column stays null. Flag 0 is Base64.DEFAULT, and malformed
-                        // text throws IllegalArgumentException.
-                        byte[] decodedExtras = extras == null ? null : Base64.decode(extras, 0);
+                        // A null extras column stays null, and malformed text throws
+                        // IllegalArgumentException.
+                        byte[] decodedExtras = extras == null ? null : Base64.decode(extras, Base64.DEFAULT);
                         builder.setExtras(decodedExtras);
                         contexts.add(builder.build());
                     }

@@ -3,6 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -92,8 +93,8 @@ public final class CommentDialog extends BasePopup {
         View inflate = LayoutInflater.from(context).inflate(2131492994, null);
         PopupHolder holder = this.holder;
         holder.contentView = inflate;
-        // -1 is MATCH_PARENT, so the popup container fills the available height.
-        this.container.getLayoutParams().height = -1;
+        // The popup container fills the available height.
+        this.container.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         TextView textView = (TextView) holder.contentView.findViewById(R.id.tvTitle);
         ImageView imageView = (ImageView) holder.contentView.findViewById(R.id.ivClose);
         TextView textView2 = (TextView) holder.contentView.findViewById(R.id.tvWrite);

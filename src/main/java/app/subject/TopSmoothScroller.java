@@ -31,8 +31,8 @@ public final class TopSmoothScroller extends LinearSmoothScroller {
 
 	@Override
 	public final int getVerticalSnapPreference() {
-		// -1 is SNAP_TO_START, so the target item lands aligned at the top edge.
-		return -1;
+		// The target item lands aligned at the top edge.
+		return SNAP_TO_START;
 	}
 
 }

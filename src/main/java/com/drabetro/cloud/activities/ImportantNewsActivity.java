@@ -105,8 +105,8 @@ public class ImportantNewsActivity extends BaseActivity implements ExpandableLis
 		newsListView.setAdapter(adapter);
 		TextView header = adapter.createHeaderView(this);
 		// The header keeps the height set by the adapter's own header view, and the width is
-		// MATCH_PARENT (-1).
-		newsListView.setHeaderView(header, new AbsListView.LayoutParams(-1, header.getLayoutParams().height));
+		// MATCH_PARENT.
+		newsListView.setHeaderView(header, new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, header.getLayoutParams().height));
 		newsListView.setOnChildClickListener(this);
 		newsListView.setSelector(new BitmapDrawable());
 		// Returning true consumes every group click, so groups cannot be collapsed by tapping

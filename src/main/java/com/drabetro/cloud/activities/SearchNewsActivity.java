@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -250,9 +251,8 @@ public class SearchNewsActivity extends BaseActivity implements
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean consume = false;
-        // 3 is EditorInfo.IME_ACTION_SEARCH. The action is consumed only when a non-blank keyword
-        // starts a search.
-        if (actionId == 3) {
+        // The action is consumed only when a non-blank keyword starts a search.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (searchInput.getText().toString().trim().equals("")) {
                 showToast(R.string.input_search_content);
             } else {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.view.KeyEvent
@@ -91,18 +92,17 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
         val serverIndex = contentString.indexOf(userServer, 0)
         val policyIndex = contentString.indexOf(privacyPolicy, 0)
         val contractSpan = SpannableString(contentString)
-        // 17 is SPAN_INCLUSIVE_EXCLUSIVE: text typed at the start of the span joins it, but text
-        // typed at the end does not.
+        // Text typed at the start of the span joins it, but text typed at the end does not.
         contractSpan.setSpan(
             ContractSpan(this, 0),
-            serverIndex, serverIndex + userServer.length, 17
+            serverIndex, serverIndex + userServer.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         // The privacy-policy link is made clickable only for Chinese; in other languages that part
         // of the text stays plain.
         if (LanguageUtils.getCurrentLanguage() == LanguageUtils.CHINESE_TAG) {
             contractSpan.setSpan(
                 ContractSpan(this, 1),
-                policyIndex, policyIndex + privacyPolicy.length, 17
+                policyIndex, policyIndex + privacyPolicy.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
         }
         binding.tvContract.movementMethod = LinkMovementMethod.getInstance()

@@ -27,7 +27,7 @@ class SubjectTimeAdapter : BaseQuickAdapter<ResBean, BaseViewHolder>(R.layout.ad
         val view = holder.getView<View>(R.id.subject_time_line_dotted)
         when {
             // The dotted line starts 6dp down on the first row so it begins at the dot. With a
-            // single row its height is 0, so no line shows. A height of -1 is MATCH_PARENT.
+            // single row its height is 0, so no line shows.
             holder.layoutPosition == 0 -> {
                 if (data.size == 1) {
                     (view.layoutParams as LinearLayout.LayoutParams).topMargin =
@@ -37,7 +37,7 @@ class SubjectTimeAdapter : BaseQuickAdapter<ResBean, BaseViewHolder>(R.layout.ad
                 } else {
                     (view.layoutParams as LinearLayout.LayoutParams).topMargin =
                         DensityUtils.dip2px(6f)
-                    (view.layoutParams as LinearLayout.LayoutParams).height=-1
+                    (view.layoutParams as LinearLayout.LayoutParams).height=LinearLayout.LayoutParams.MATCH_PARENT
                 }
             }
             // On the last row the line is only 6dp tall and ends at the dot.
@@ -47,7 +47,7 @@ class SubjectTimeAdapter : BaseQuickAdapter<ResBean, BaseViewHolder>(R.layout.ad
             }
             else -> {
                 (view.layoutParams as LinearLayout.LayoutParams).topMargin = DensityUtils.dip2px(0f)
-                (view.layoutParams as LinearLayout.LayoutParams).height=-1
+                (view.layoutParams as LinearLayout.LayoutParams).height=LinearLayout.LayoutParams.MATCH_PARENT
             }
         }
 
