@@ -25,12 +25,12 @@ public final class ActivityEditNickBinding implements ViewBinding {
     public final ImageView ivEditClear;
     private final LinearLayout rootView;
 
-    private ActivityEditNickBinding(LinearLayout linearLayout, AppCompatButton appCompatButton, EditText editText, IncludeTitleBinding includeTitleBinding, ImageView imageView) {
-        this.rootView = linearLayout;
-        this.btnSubmit = appCompatButton;
-        this.etNickName = editText;
-        this.include = includeTitleBinding;
-        this.ivEditClear = imageView;
+    private ActivityEditNickBinding(LinearLayout rootView, AppCompatButton btnSubmit, EditText etNickName, IncludeTitleBinding include, ImageView ivEditClear) {
+        this.rootView = rootView;
+        this.btnSubmit = btnSubmit;
+        this.etNickName = etNickName;
+        this.include = include;
+        this.ivEditClear = ivEditClear;
     }
 
     /**
@@ -39,23 +39,23 @@ public final class ActivityEditNickBinding implements ViewBinding {
      */
     public static ActivityEditNickBinding bind(View view) {
         int i = R.id.btn_submit;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findRequiredView(R.id.btn_submit, view);
-        if (appCompatButton != null) {
+        AppCompatButton btnSubmit = (AppCompatButton) ViewFinder.findRequiredView(R.id.btn_submit, view);
+        if (btnSubmit != null) {
             i = R.id.et_nick_name;
-            EditText editText = (EditText) ViewFinder.findRequiredView(R.id.et_nick_name, view);
-            if (editText != null) {
+            EditText etNickName = (EditText) ViewFinder.findRequiredView(R.id.et_nick_name, view);
+            if (etNickName != null) {
                 i = R.id.include;
                 View requiredView = ViewFinder.findRequiredView(R.id.include, view);
                 if (requiredView != null) {
                     // The nested binding is built before the clear icon is checked, so it may be
                     // thrown away if that icon is missing.
-                    IncludeTitleBinding bind = IncludeTitleBinding.bind(requiredView);
+                    IncludeTitleBinding include = IncludeTitleBinding.bind(requiredView);
                     i = R.id.iv_edit_clear;
-                    ImageView imageView = (ImageView) ViewFinder.findRequiredView(R.id.iv_edit_clear, view);
-                    if (imageView != null) {
+                    ImageView ivEditClear = (ImageView) ViewFinder.findRequiredView(R.id.iv_edit_clear, view);
+                    if (ivEditClear != null) {
                         // Returns only when all four children exist; the root is cast to
                         // LinearLayout.
-                        return new ActivityEditNickBinding((LinearLayout) view, appCompatButton, editText, bind, imageView);
+                        return new ActivityEditNickBinding((LinearLayout) view, btnSubmit, etNickName, include, ivEditClear);
                     }
                 }
             }

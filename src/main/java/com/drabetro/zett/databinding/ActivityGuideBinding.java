@@ -26,12 +26,12 @@ public final class ActivityGuideBinding implements ViewBinding {
     public final ViewPager guideViewPager;
     private final RelativeLayout rootView;
 
-    private ActivityGuideBinding(RelativeLayout relativeLayout, TextView textView, LinearLayout linearLayout, TextView textView2, ViewPager viewPager) {
-        this.rootView = relativeLayout;
-        this.guideBtnStart = textView;
-        this.guideIndicator = linearLayout;
-        this.guideTvSkip = textView2;
-        this.guideViewPager = viewPager;
+    private ActivityGuideBinding(RelativeLayout rootView, TextView guideBtnStart, LinearLayout guideIndicator, TextView guideTvSkip, ViewPager guideViewPager) {
+        this.rootView = rootView;
+        this.guideBtnStart = guideBtnStart;
+        this.guideIndicator = guideIndicator;
+        this.guideTvSkip = guideTvSkip;
+        this.guideViewPager = guideViewPager;
     }
 
     /**
@@ -42,20 +42,20 @@ public final class ActivityGuideBinding implements ViewBinding {
         // Each step sets i before its lookup, so the failure path can name the view that was not
         // found.
         int i = R.id.guide_btn_start;
-        TextView textView = (TextView) ViewFinder.findRequiredView(R.id.guide_btn_start, view);
-        if (textView != null) {
+        TextView guideBtnStart = (TextView) ViewFinder.findRequiredView(R.id.guide_btn_start, view);
+        if (guideBtnStart != null) {
             i = R.id.guide_indicator;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findRequiredView(R.id.guide_indicator, view);
-            if (linearLayout != null) {
+            LinearLayout guideIndicator = (LinearLayout) ViewFinder.findRequiredView(R.id.guide_indicator, view);
+            if (guideIndicator != null) {
                 i = R.id.guide_tv_skip;
-                TextView textView2 = (TextView) ViewFinder.findRequiredView(R.id.guide_tv_skip, view);
-                if (textView2 != null) {
+                TextView guideTvSkip = (TextView) ViewFinder.findRequiredView(R.id.guide_tv_skip, view);
+                if (guideTvSkip != null) {
                     i = R.id.guide_view_pager;
-                    ViewPager viewPager = (ViewPager) ViewFinder.findRequiredView(R.id.guide_view_pager, view);
-                    if (viewPager != null) {
+                    ViewPager guideViewPager = (ViewPager) ViewFinder.findRequiredView(R.id.guide_view_pager, view);
+                    if (guideViewPager != null) {
                         // The root must be a RelativeLayout to match getRoot's type, or the cast
                         // throws.
-                        return new ActivityGuideBinding((RelativeLayout) view, textView, linearLayout, textView2, viewPager);
+                        return new ActivityGuideBinding((RelativeLayout) view, guideBtnStart, guideIndicator, guideTvSkip, guideViewPager);
                     }
                 }
             }

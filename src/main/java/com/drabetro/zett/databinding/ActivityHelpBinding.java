@@ -24,11 +24,11 @@ public final class ActivityHelpBinding implements ViewBinding {
     public final TextView tvSuggestBack;
     public final View view;
 
-    private ActivityHelpBinding(LinearLayout linearLayout, IncludeTitleBinding includeTitleBinding, RecyclerView recyclerView, TextView textView, View view) {
-        this.rootView = linearLayout;
-        this.include = includeTitleBinding;
-        this.rvHelp = recyclerView;
-        this.tvSuggestBack = textView;
+    private ActivityHelpBinding(LinearLayout rootView, IncludeTitleBinding include, RecyclerView rvHelp, TextView tvSuggestBack, View view) {
+        this.rootView = rootView;
+        this.include = include;
+        this.rvHelp = rvHelp;
+        this.tvSuggestBack = tvSuggestBack;
         this.view = view;
     }
 
@@ -40,20 +40,20 @@ public final class ActivityHelpBinding implements ViewBinding {
         int i = R.id.include;
         View requiredView = ViewFinder.findRequiredView(R.id.include, view);
         if (requiredView != null) {
-            IncludeTitleBinding bind = IncludeTitleBinding.bind(requiredView);
+            IncludeTitleBinding include = IncludeTitleBinding.bind(requiredView);
             i = R.id.rvHelp;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findRequiredView(R.id.rvHelp, view);
-            if (recyclerView != null) {
+            RecyclerView rvHelp = (RecyclerView) ViewFinder.findRequiredView(R.id.rvHelp, view);
+            if (rvHelp != null) {
                 i = R.id.tv_suggest_back;
-                TextView textView = (TextView) ViewFinder.findRequiredView(R.id.tv_suggest_back, view);
-                if (textView != null) {
+                TextView tvSuggestBack = (TextView) ViewFinder.findRequiredView(R.id.tv_suggest_back, view);
+                if (tvSuggestBack != null) {
                     i = R.id.view;
                     // This lookup takes a plain View with no cast, so any widget type with this ID
                     // passes.
                     View requiredView2 = ViewFinder.findRequiredView(R.id.view, view);
                     if (requiredView2 != null) {
                         // The root is cast to LinearLayout, so the layout's root must be one.
-                        return new ActivityHelpBinding((LinearLayout) view, bind, recyclerView, textView, requiredView2);
+                        return new ActivityHelpBinding((LinearLayout) view, include, rvHelp, tvSuggestBack, requiredView2);
                     }
                 }
             }

@@ -36,21 +36,21 @@ public final class ActivityLoginBinding implements ViewBinding {
     public final TextView tvSendCode;
     public final TextView tvTitle;
 
-    private ActivityLoginBinding(LinearLayout linearLayout, AppCompatButton appCompatButton, CheckBox checkBox, EditText editText, EditText editText2, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
-        this.rootView = linearLayout;
-        this.btnLogin = appCompatButton;
-        this.cbContract = checkBox;
-        this.etPhoneCode = editText;
-        this.etPhoneNumber = editText2;
-        this.ivBack = imageView;
-        this.ivQQ = imageView2;
-        this.ivSina = imageView3;
-        this.ivWeChat = imageView4;
-        this.tvContract = textView;
-        this.tvLoginTip = textView2;
-        this.tvPhoneArea = textView3;
-        this.tvSendCode = textView4;
-        this.tvTitle = textView5;
+    private ActivityLoginBinding(LinearLayout rootView, AppCompatButton btnLogin, CheckBox cbContract, EditText etPhoneCode, EditText etPhoneNumber, ImageView ivBack, ImageView ivQQ, ImageView ivSina, ImageView ivWeChat, TextView tvContract, TextView tvLoginTip, TextView tvPhoneArea, TextView tvSendCode, TextView tvTitle) {
+        this.rootView = rootView;
+        this.btnLogin = btnLogin;
+        this.cbContract = cbContract;
+        this.etPhoneCode = etPhoneCode;
+        this.etPhoneNumber = etPhoneNumber;
+        this.ivBack = ivBack;
+        this.ivQQ = ivQQ;
+        this.ivSina = ivSina;
+        this.ivWeChat = ivWeChat;
+        this.tvContract = tvContract;
+        this.tvLoginTip = tvLoginTip;
+        this.tvPhoneArea = tvPhoneArea;
+        this.tvSendCode = tvSendCode;
+        this.tvTitle = tvTitle;
     }
 
     /**
@@ -59,48 +59,48 @@ public final class ActivityLoginBinding implements ViewBinding {
     public static ActivityLoginBinding bind(View view) {
         // i is updated before every lookup so the error on failure names the missing view.
         int i = R.id.btn_login;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findRequiredView(R.id.btn_login, view);
-        if (appCompatButton != null) {
+        AppCompatButton btnLogin = (AppCompatButton) ViewFinder.findRequiredView(R.id.btn_login, view);
+        if (btnLogin != null) {
             i = R.id.cb_contract;
-            CheckBox checkBox = (CheckBox) ViewFinder.findRequiredView(R.id.cb_contract, view);
-            if (checkBox != null) {
+            CheckBox cbContract = (CheckBox) ViewFinder.findRequiredView(R.id.cb_contract, view);
+            if (cbContract != null) {
                 i = R.id.et_phone_code;
-                EditText editText = (EditText) ViewFinder.findRequiredView(R.id.et_phone_code, view);
-                if (editText != null) {
+                EditText etPhoneCode = (EditText) ViewFinder.findRequiredView(R.id.et_phone_code, view);
+                if (etPhoneCode != null) {
                     i = R.id.et_phone_number;
-                    EditText editText2 = (EditText) ViewFinder.findRequiredView(R.id.et_phone_number, view);
-                    if (editText2 != null) {
+                    EditText etPhoneNumber = (EditText) ViewFinder.findRequiredView(R.id.et_phone_number, view);
+                    if (etPhoneNumber != null) {
                         i = R.id.iv_back;
-                        ImageView imageView = (ImageView) ViewFinder.findRequiredView(R.id.iv_back, view);
-                        if (imageView != null) {
+                        ImageView ivBack = (ImageView) ViewFinder.findRequiredView(R.id.iv_back, view);
+                        if (ivBack != null) {
                             i = R.id.iv_qq;
-                            ImageView imageView2 = (ImageView) ViewFinder.findRequiredView(R.id.iv_qq, view);
-                            if (imageView2 != null) {
+                            ImageView ivQQ = (ImageView) ViewFinder.findRequiredView(R.id.iv_qq, view);
+                            if (ivQQ != null) {
                                 i = R.id.iv_sina;
-                                ImageView imageView3 = (ImageView) ViewFinder.findRequiredView(R.id.iv_sina, view);
-                                if (imageView3 != null) {
+                                ImageView ivSina = (ImageView) ViewFinder.findRequiredView(R.id.iv_sina, view);
+                                if (ivSina != null) {
                                     i = R.id.iv_we_chat;
-                                    ImageView imageView4 = (ImageView) ViewFinder.findRequiredView(R.id.iv_we_chat, view);
-                                    if (imageView4 != null) {
+                                    ImageView ivWeChat = (ImageView) ViewFinder.findRequiredView(R.id.iv_we_chat, view);
+                                    if (ivWeChat != null) {
                                         i = R.id.tv_contract;
-                                        TextView textView = (TextView) ViewFinder.findRequiredView(R.id.tv_contract, view);
-                                        if (textView != null) {
+                                        TextView tvContract = (TextView) ViewFinder.findRequiredView(R.id.tv_contract, view);
+                                        if (tvContract != null) {
                                             i = R.id.tv_login_tip;
-                                            TextView textView2 = (TextView) ViewFinder.findRequiredView(R.id.tv_login_tip, view);
-                                            if (textView2 != null) {
+                                            TextView tvLoginTip = (TextView) ViewFinder.findRequiredView(R.id.tv_login_tip, view);
+                                            if (tvLoginTip != null) {
                                                 i = R.id.tv_phone_area;
-                                                TextView textView3 = (TextView) ViewFinder.findRequiredView(R.id.tv_phone_area, view);
-                                                if (textView3 != null) {
+                                                TextView tvPhoneArea = (TextView) ViewFinder.findRequiredView(R.id.tv_phone_area, view);
+                                                if (tvPhoneArea != null) {
                                                     i = R.id.tv_send_code;
-                                                    TextView textView4 = (TextView) ViewFinder.findRequiredView(R.id.tv_send_code, view);
-                                                    if (textView4 != null) {
+                                                    TextView tvSendCode = (TextView) ViewFinder.findRequiredView(R.id.tv_send_code, view);
+                                                    if (tvSendCode != null) {
                                                         i = R.id.tv_title;
-                                                        TextView textView5 = (TextView) ViewFinder.findRequiredView(R.id.tv_title, view);
-                                                        if (textView5 != null) {
+                                                        TextView tvTitle = (TextView) ViewFinder.findRequiredView(R.id.tv_title, view);
+                                                        if (tvTitle != null) {
                                                             // Every view was found; the constructor's argument
                                                             // order must match the field order, since several
                                                             // share a type.
-                                                            return new ActivityLoginBinding((LinearLayout) view, appCompatButton, checkBox, editText, editText2, imageView, imageView2, imageView3, imageView4, textView, textView2, textView3, textView4, textView5);
+                                                            return new ActivityLoginBinding((LinearLayout) view, btnLogin, cbContract, etPhoneCode, etPhoneNumber, ivBack, ivQQ, ivSina, ivWeChat, tvContract, tvLoginTip, tvPhoneArea, tvSendCode, tvTitle);
                                                         }
                                                     }
                                                 }

@@ -28,15 +28,15 @@ public final class ActivityMainBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ViewPager2 vpHolder;
 
-    private ActivityMainBinding(ConstraintLayout constraintLayout, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, ImageView imageView, ViewPager2 viewPager2) {
-        this.rootView = constraintLayout;
-        this.layoutBottomBar = linearLayout;
-        this.tvBottom1 = textView;
-        this.tvBottom2 = textView2;
-        this.tvBottom3 = textView3;
-        this.tvBottom4 = textView4;
-        this.tvBottomIcon = imageView;
-        this.vpHolder = viewPager2;
+    private ActivityMainBinding(ConstraintLayout rootView, LinearLayout layoutBottomBar, TextView tvBottom1, TextView tvBottom2, TextView tvBottom3, TextView tvBottom4, ImageView tvBottomIcon, ViewPager2 vpHolder) {
+        this.rootView = rootView;
+        this.layoutBottomBar = layoutBottomBar;
+        this.tvBottom1 = tvBottom1;
+        this.tvBottom2 = tvBottom2;
+        this.tvBottom3 = tvBottom3;
+        this.tvBottom4 = tvBottom4;
+        this.tvBottomIcon = tvBottomIcon;
+        this.vpHolder = vpHolder;
     }
 
     /**
@@ -44,30 +44,30 @@ public final class ActivityMainBinding implements ViewBinding {
      */
     public static ActivityMainBinding bind(View view) {
         int i = R.id.layoutBottomBar;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findRequiredView(R.id.layoutBottomBar, view);
-        if (linearLayout != null) {
+        LinearLayout layoutBottomBar = (LinearLayout) ViewFinder.findRequiredView(R.id.layoutBottomBar, view);
+        if (layoutBottomBar != null) {
             i = R.id.tvBottom1;
-            TextView textView = (TextView) ViewFinder.findRequiredView(R.id.tvBottom1, view);
-            if (textView != null) {
+            TextView tvBottom1 = (TextView) ViewFinder.findRequiredView(R.id.tvBottom1, view);
+            if (tvBottom1 != null) {
                 i = R.id.tvBottom2;
-                TextView textView2 = (TextView) ViewFinder.findRequiredView(R.id.tvBottom2, view);
-                if (textView2 != null) {
+                TextView tvBottom2 = (TextView) ViewFinder.findRequiredView(R.id.tvBottom2, view);
+                if (tvBottom2 != null) {
                     i = R.id.tvBottom3;
-                    TextView textView3 = (TextView) ViewFinder.findRequiredView(R.id.tvBottom3, view);
-                    if (textView3 != null) {
+                    TextView tvBottom3 = (TextView) ViewFinder.findRequiredView(R.id.tvBottom3, view);
+                    if (tvBottom3 != null) {
                         i = R.id.tvBottom4;
-                        TextView textView4 = (TextView) ViewFinder.findRequiredView(R.id.tvBottom4, view);
-                        if (textView4 != null) {
+                        TextView tvBottom4 = (TextView) ViewFinder.findRequiredView(R.id.tvBottom4, view);
+                        if (tvBottom4 != null) {
                             i = R.id.tvBottomIcon;
                             // The tvBottomIcon name aside, it is cast to ImageView, so the layout
                             // must use an image there.
-                            ImageView imageView = (ImageView) ViewFinder.findRequiredView(R.id.tvBottomIcon, view);
-                            if (imageView != null) {
+                            ImageView tvBottomIcon = (ImageView) ViewFinder.findRequiredView(R.id.tvBottomIcon, view);
+                            if (tvBottomIcon != null) {
                                 i = R.id.vpHolder;
-                                ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findRequiredView(R.id.vpHolder, view);
-                                if (viewPager2 != null) {
+                                ViewPager2 vpHolder = (ViewPager2) ViewFinder.findRequiredView(R.id.vpHolder, view);
+                                if (vpHolder != null) {
                                     // The root is cast to ConstraintLayout, matching getRoot.
-                                    return new ActivityMainBinding((ConstraintLayout) view, linearLayout, textView, textView2, textView3, textView4, imageView, viewPager2);
+                                    return new ActivityMainBinding((ConstraintLayout) view, layoutBottomBar, tvBottom1, tvBottom2, tvBottom3, tvBottom4, tvBottomIcon, vpHolder);
                                 }
                             }
                         }

@@ -106,59 +106,59 @@ public final class FragmentTranslateBinding implements ViewBinding {
         // first missing view, not a later one. Reordering the lookups changes which id gets
         // reported when several are missing.
         int i = R.id.cl_history;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(R.id.cl_history, view);
-        if (constraintLayout != null) {
+        ConstraintLayout clHistory = (ConstraintLayout) ViewFinder.find(R.id.cl_history, view);
+        if (clHistory != null) {
             i = R.id.et_translateInput;
-            EditText editText = (EditText) ViewFinder.find(R.id.et_translateInput, view);
-            if (editText != null) {
+            EditText etTranslateInput = (EditText) ViewFinder.find(R.id.et_translateInput, view);
+            if (etTranslateInput != null) {
                 i = R.id.iv_editClear;
-                ImageView imageView = (ImageView) ViewFinder.find(R.id.iv_editClear, view);
-                if (imageView != null) {
+                ImageView ivEditClear = (ImageView) ViewFinder.find(R.id.iv_editClear, view);
+                if (ivEditClear != null) {
                     i = R.id.iv_languageSrc;
-                    ImageView imageView2 = (ImageView) ViewFinder.find(R.id.iv_languageSrc, view);
-                    if (imageView2 != null) {
+                    ImageView ivLanguageSrc = (ImageView) ViewFinder.find(R.id.iv_languageSrc, view);
+                    if (ivLanguageSrc != null) {
                         i = R.id.iv_languageTarget;
-                        ImageView imageView3 = (ImageView) ViewFinder.find(R.id.iv_languageTarget, view);
-                        if (imageView3 != null) {
+                        ImageView ivLanguageTarget = (ImageView) ViewFinder.find(R.id.iv_languageTarget, view);
+                        if (ivLanguageTarget != null) {
                             i = R.id.iv_switch;
-                            ImageView imageView4 = (ImageView) ViewFinder.find(R.id.iv_switch, view);
-                            if (imageView4 != null) {
+                            ImageView ivSwitch = (ImageView) ViewFinder.find(R.id.iv_switch, view);
+                            if (ivSwitch != null) {
                                 i = R.id.iv_translateCopy;
-                                ImageView imageView5 = (ImageView) ViewFinder.find(R.id.iv_translateCopy, view);
-                                if (imageView5 != null) {
+                                ImageView ivTranslateCopy = (ImageView) ViewFinder.find(R.id.iv_translateCopy, view);
+                                if (ivTranslateCopy != null) {
                                     i = R.id.rv_translateHistory;
-                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.find(R.id.rv_translateHistory, view);
-                                    if (recyclerView != null) {
+                                    RecyclerView rvTranslateHistory = (RecyclerView) ViewFinder.find(R.id.rv_translateHistory, view);
+                                    if (rvTranslateHistory != null) {
                                         i = R.id.tv_clearHistory;
-                                        TextView textView = (TextView) ViewFinder.find(R.id.tv_clearHistory, view);
-                                        if (textView != null) {
+                                        TextView tvClearHistory = (TextView) ViewFinder.find(R.id.tv_clearHistory, view);
+                                        if (tvClearHistory != null) {
                                             i = R.id.tv_languageSrc;
-                                            TextView textView2 = (TextView) ViewFinder.find(R.id.tv_languageSrc, view);
-                                            if (textView2 != null) {
+                                            TextView tvLanguageSrc = (TextView) ViewFinder.find(R.id.tv_languageSrc, view);
+                                            if (tvLanguageSrc != null) {
                                                 i = R.id.tv_languageTarget;
-                                                TextView textView3 = (TextView) ViewFinder.find(R.id.tv_languageTarget, view);
-                                                if (textView3 != null) {
+                                                TextView tvLanguageTarget = (TextView) ViewFinder.find(R.id.tv_languageTarget, view);
+                                                if (tvLanguageTarget != null) {
                                                     i = R.id.tv_title;
-                                                    TextView textView4 = (TextView) ViewFinder.find(R.id.tv_title, view);
-                                                    if (textView4 != null) {
+                                                    TextView tvTitle = (TextView) ViewFinder.find(R.id.tv_title, view);
+                                                    if (tvTitle != null) {
                                                         i = R.id.tv_translateDraw;
-                                                        TextView textView5 = (TextView) ViewFinder.find(R.id.tv_translateDraw, view);
-                                                        if (textView5 != null) {
+                                                        TextView tvTranslateDraw = (TextView) ViewFinder.find(R.id.tv_translateDraw, view);
+                                                        if (tvTranslateDraw != null) {
                                                             i = R.id.tv_translateHistory;
-                                                            TextView textView6 = (TextView) ViewFinder.find(R.id.tv_translateHistory, view);
-                                                            if (textView6 != null) {
+                                                            TextView tvTranslateHistory = (TextView) ViewFinder.find(R.id.tv_translateHistory, view);
+                                                            if (tvTranslateHistory != null) {
                                                                 i = R.id.tv_translateImg;
-                                                                TextView textView7 = (TextView) ViewFinder.find(R.id.tv_translateImg, view);
-                                                                if (textView7 != null) {
+                                                                TextView tvTranslateImg = (TextView) ViewFinder.find(R.id.tv_translateImg, view);
+                                                                if (tvTranslateImg != null) {
                                                                     i = R.id.tv_translateTarget;
-                                                                    TextView textView8 = (TextView) ViewFinder.find(R.id.tv_translateTarget, view);
-                                                                    if (textView8 != null) {
+                                                                    TextView tvTranslateTarget = (TextView) ViewFinder.find(R.id.tv_translateTarget, view);
+                                                                    if (tvTranslateTarget != null) {
                                                                         i = R.id.view_edit;
                                                                         // The view_edit lookup keeps the plain View type, so
                                                                         // any widget class in the layout is accepted for it.
-                                                                        View find = ViewFinder.find(R.id.view_edit, view);
-                                                                        if (find != null) {
-                                                                            return new FragmentTranslateBinding((LinearLayout) view, constraintLayout, editText, imageView, imageView2, imageView3, imageView4, imageView5, recyclerView, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, find);
+                                                                        View viewEdit = ViewFinder.find(R.id.view_edit, view);
+                                                                        if (viewEdit != null) {
+                                                                            return new FragmentTranslateBinding((LinearLayout) view, clHistory, etTranslateInput, ivEditClear, ivLanguageSrc, ivLanguageTarget, ivSwitch, ivTranslateCopy, rvTranslateHistory, tvClearHistory, tvLanguageSrc, tvLanguageTarget, tvTitle, tvTranslateDraw, tvTranslateHistory, tvTranslateImg, tvTranslateTarget, viewEdit);
                                                                         }
                                                                     }
                                                                 }

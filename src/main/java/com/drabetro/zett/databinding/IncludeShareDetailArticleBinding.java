@@ -71,29 +71,29 @@ public final class IncludeShareDetailArticleBinding implements ViewBinding {
      */
     public static IncludeShareDetailArticleBinding bind(View view) {
         int i = R.id.iv_appLogo;
-        ImageView imageView = (ImageView) ViewFinder.find(R.id.iv_appLogo, view);
-        if (imageView != null) {
+        ImageView ivAppLogo = (ImageView) ViewFinder.find(R.id.iv_appLogo, view);
+        if (ivAppLogo != null) {
             i = R.id.iv_shareLink;
-            ImageView imageView2 = (ImageView) ViewFinder.find(R.id.iv_shareLink, view);
-            if (imageView2 != null) {
+            ImageView ivShareLink = (ImageView) ViewFinder.find(R.id.iv_shareLink, view);
+            if (ivShareLink != null) {
                 i = R.id.iv_shareLinkWater;
-                ImageView imageView3 = (ImageView) ViewFinder.find(R.id.iv_shareLinkWater, view);
-                if (imageView3 != null) {
+                ImageView ivShareLinkWater = (ImageView) ViewFinder.find(R.id.iv_shareLinkWater, view);
+                if (ivShareLinkWater != null) {
                     i = R.id.iv_shareQR;
-                    ImageView imageView4 = (ImageView) ViewFinder.find(R.id.iv_shareQR, view);
-                    if (imageView4 != null) {
+                    ImageView ivShareQR = (ImageView) ViewFinder.find(R.id.iv_shareQR, view);
+                    if (ivShareQR != null) {
                         i = R.id.iv_shareShow;
                         // This cast fails with a ClassCastException, not a null return, if the
                         // view with this id is a plain ImageView.
-                        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.find(R.id.iv_shareShow, view);
-                        if (shapeableImageView != null) {
+                        ShapeableImageView ivShareShow = (ShapeableImageView) ViewFinder.find(R.id.iv_shareShow, view);
+                        if (ivShareShow != null) {
                             i = R.id.tv_shareContent;
-                            TextView textView = (TextView) ViewFinder.find(R.id.tv_shareContent, view);
-                            if (textView != null) {
+                            TextView tvShareContent = (TextView) ViewFinder.find(R.id.tv_shareContent, view);
+                            if (tvShareContent != null) {
                                 i = R.id.tv_shareTitle;
-                                TextView textView2 = (TextView) ViewFinder.find(R.id.tv_shareTitle, view);
-                                if (textView2 != null) {
-                                    return new IncludeShareDetailArticleBinding((ConstraintLayout) view, imageView, imageView2, imageView3, imageView4, shapeableImageView, textView, textView2);
+                                TextView tvShareTitle = (TextView) ViewFinder.find(R.id.tv_shareTitle, view);
+                                if (tvShareTitle != null) {
+                                    return new IncludeShareDetailArticleBinding((ConstraintLayout) view, ivAppLogo, ivShareLink, ivShareLinkWater, ivShareQR, ivShareShow, tvShareContent, tvShareTitle);
                                 }
                             }
                         }

@@ -82,43 +82,39 @@ public final class IncludeShareDetailCommentBinding implements ViewBinding {
      */
     public static IncludeShareDetailCommentBinding bind(View view) {
         int i = R.id.cl_comment;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(R.id.cl_comment, view);
-        if (constraintLayout != null) {
+        ConstraintLayout clComment = (ConstraintLayout) ViewFinder.find(R.id.cl_comment, view);
+        if (clComment != null) {
             i = R.id.iv_appLogo;
-            ImageView imageView = (ImageView) ViewFinder.find(R.id.iv_appLogo, view);
-            if (imageView != null) {
+            ImageView ivAppLogo = (ImageView) ViewFinder.find(R.id.iv_appLogo, view);
+            if (ivAppLogo != null) {
                 i = R.id.iv_commentImg;
-                ImageView imageView2 = (ImageView) ViewFinder.find(R.id.iv_commentImg, view);
-                if (imageView2 != null) {
+                ImageView ivCommentImg = (ImageView) ViewFinder.find(R.id.iv_commentImg, view);
+                if (ivCommentImg != null) {
                     i = R.id.iv_commentUserAvatar;
-                    ImageView imageView3 = (ImageView) ViewFinder.find(R.id.iv_commentUserAvatar, view);
-                    if (imageView3 != null) {
+                    ImageView ivCommentUserAvatar = (ImageView) ViewFinder.find(R.id.iv_commentUserAvatar, view);
+                    if (ivCommentUserAvatar != null) {
                         i = R.id.iv_shareLink;
-                        ImageView imageView4 = (ImageView) ViewFinder.find(R.id.iv_shareLink, view);
-                        if (imageView4 != null) {
+                        ImageView ivShareLink = (ImageView) ViewFinder.find(R.id.iv_shareLink, view);
+                        if (ivShareLink != null) {
                             i = R.id.iv_shareQR;
-                            ImageView imageView5 = (ImageView) ViewFinder.find(R.id.iv_shareQR, view);
-                            if (imageView5 != null) {
+                            ImageView ivShareQR = (ImageView) ViewFinder.find(R.id.iv_shareQR, view);
+                            if (ivShareQR != null) {
                                 i = R.id.tv_commentContent;
-                                TextView textView = (TextView) ViewFinder.find(R.id.tv_commentContent, view);
-                                if (textView != null) {
+                                TextView tvCommentContent = (TextView) ViewFinder.find(R.id.tv_commentContent, view);
+                                if (tvCommentContent != null) {
                                     i = R.id.tv_commentUserName;
-                                    TextView textView2 = (TextView) ViewFinder.find(R.id.tv_commentUserName, view);
-                                    if (textView2 != null) {
+                                    TextView tvCommentUserName = (TextView) ViewFinder.find(R.id.tv_commentUserName, view);
+                                    if (tvCommentUserName != null) {
                                         i = R.id.tv_resSrc;
-                                        TextView textView3 = (TextView) ViewFinder.find(R.id.tv_resSrc, view);
-                                        if (textView3 != null) {
+                                        TextView tvResSrc = (TextView) ViewFinder.find(R.id.tv_resSrc, view);
+                                        if (tvResSrc != null) {
                                             i = R.id.tv_resTitle;
-                                            TextView textView4 = (TextView) ViewFinder.find(R.id.tv_resTitle, view);
-                                            if (textView4 != null) {
+                                            TextView tvResTitle = (TextView) ViewFinder.find(R.id.tv_resTitle, view);
+                                            if (tvResTitle != null) {
                                                 i = R.id.tv_shareContent;
-                                                TextView textView5 = (TextView) ViewFinder.find(R.id.tv_shareContent, view);
-                                                if (textView5 != null) {
-                                                    // textView through textView5 map in order to
-                                                    // tvCommentContent, tvCommentUserName, tvResSrc,
-                                                    // tvResTitle and tvShareContent, as positioned in
-                                                    // the constructor.
-                                                    return new IncludeShareDetailCommentBinding((ConstraintLayout) view, constraintLayout, imageView, imageView2, imageView3, imageView4, imageView5, textView, textView2, textView3, textView4, textView5);
+                                                TextView tvShareContent = (TextView) ViewFinder.find(R.id.tv_shareContent, view);
+                                                if (tvShareContent != null) {
+                                                    return new IncludeShareDetailCommentBinding((ConstraintLayout) view, clComment, ivAppLogo, ivCommentImg, ivCommentUserAvatar, ivShareLink, ivShareQR, tvCommentContent, tvCommentUserName, tvResSrc, tvResTitle, tvShareContent);
                                                 }
                                             }
                                         }

@@ -60,15 +60,15 @@ public final class IncludeTitleBinding implements ViewBinding {
      */
     public static IncludeTitleBinding bind(View view) {
         int i = R.id.iv_back;
-        ImageView imageView = (ImageView) ViewFinder.find(R.id.iv_back, view);
-        if (imageView != null) {
+        ImageView ivBack = (ImageView) ViewFinder.find(R.id.iv_back, view);
+        if (ivBack != null) {
             i = R.id.tv_subTitle;
-            TextView textView = (TextView) ViewFinder.find(R.id.tv_subTitle, view);
-            if (textView != null) {
+            TextView tvSubTitle = (TextView) ViewFinder.find(R.id.tv_subTitle, view);
+            if (tvSubTitle != null) {
                 i = R.id.tv_title;
-                TextView textView2 = (TextView) ViewFinder.find(R.id.tv_title, view);
-                if (textView2 != null) {
-                    return new IncludeTitleBinding((ConstraintLayout) view, imageView, textView, textView2);
+                TextView tvTitle = (TextView) ViewFinder.find(R.id.tv_title, view);
+                if (tvTitle != null) {
+                    return new IncludeTitleBinding((ConstraintLayout) view, ivBack, tvSubTitle, tvTitle);
                 }
             }
         }

@@ -66,19 +66,19 @@ public final class IncludeTitleYellowBinding implements ViewBinding {
     public static IncludeTitleYellowBinding bind(View view) {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         int i = R.id.iv_back;
-        ImageView imageView = (ImageView) ViewFinder.find(R.id.iv_back, view);
-        if (imageView != null) {
+        ImageView ivBack = (ImageView) ViewFinder.find(R.id.iv_back, view);
+        if (ivBack != null) {
             i = R.id.iv_close;
-            ImageView imageView2 = (ImageView) ViewFinder.find(R.id.iv_close, view);
-            if (imageView2 != null) {
+            ImageView ivClose = (ImageView) ViewFinder.find(R.id.iv_close, view);
+            if (ivClose != null) {
                 i = R.id.iv_share;
-                ImageView imageView3 = (ImageView) ViewFinder.find(R.id.iv_share, view);
-                if (imageView3 != null) {
+                ImageView ivShare = (ImageView) ViewFinder.find(R.id.iv_share, view);
+                if (ivShare != null) {
                     i = R.id.tv_title;
-                    TextView textView = (TextView) ViewFinder.find(R.id.tv_title, view);
-                    if (textView != null) {
+                    TextView tvTitle = (TextView) ViewFinder.find(R.id.tv_title, view);
+                    if (tvTitle != null) {
                         // The same ConstraintLayout is passed as both rootView and ctLayout.
-                        return new IncludeTitleYellowBinding(constraintLayout, constraintLayout, imageView, imageView2, imageView3, textView);
+                        return new IncludeTitleYellowBinding(constraintLayout, constraintLayout, ivBack, ivClose, ivShare, tvTitle);
                     }
                 }
             }

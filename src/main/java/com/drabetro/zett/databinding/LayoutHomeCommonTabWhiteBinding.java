@@ -58,12 +58,12 @@ public final class LayoutHomeCommonTabWhiteBinding implements ViewBinding {
      */
     public static LayoutHomeCommonTabWhiteBinding bind(View view) {
         int i = R.id.iv_tab;
-        ImageView imageView = (ImageView) ViewFinder.find(R.id.iv_tab, view);
-        if (imageView != null) {
+        ImageView ivTab = (ImageView) ViewFinder.find(R.id.iv_tab, view);
+        if (ivTab != null) {
             i = R.id.tab_title;
-            TextView textView = (TextView) ViewFinder.find(R.id.tab_title, view);
-            if (textView != null) {
-                return new LayoutHomeCommonTabWhiteBinding((ConstraintLayout) view, imageView, textView);
+            TextView tabTitle = (TextView) ViewFinder.find(R.id.tab_title, view);
+            if (tabTitle != null) {
+                return new LayoutHomeCommonTabWhiteBinding((ConstraintLayout) view, ivTab, tabTitle);
             }
         }
         // This logs the missing id's resource name and returns null instead of a binding.
