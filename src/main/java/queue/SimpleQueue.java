@@ -5,7 +5,7 @@ package queue;
  */
 public interface SimpleQueue
 {
-	boolean offer(Object obj);
+	boolean offer(Object value);
 
 	Object poll();
 

@@ -62,5 +62,5 @@ public interface PlayerControl {
 
     void onClickPause(ViewGroup videoPlay);
 
-    void onRealTimeInfoChange(int type, Object obj);
+    void onRealTimeInfoChange(int type, Object info);
 }

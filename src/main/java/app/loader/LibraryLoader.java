@@ -2,7 +2,7 @@ package app.loader;
 
 public interface LibraryLoader {
     /**
-     * Loads the library named by the argument; implementations choose how.
+     * Loads the named library; implementations choose how.
      */
-    void loadLibrary(String str);
+    void loadLibrary(String libraryName);
 }

@@ -14,6 +14,6 @@ public abstract class ObservablePagerAdapter {
         observable = new DataSetObservable();
     }
 
-    public abstract void destroyItem(ViewPager vp, int position, Object obj);
+    public abstract void destroyItem(ViewPager vp, int position, Object object);
 
 }

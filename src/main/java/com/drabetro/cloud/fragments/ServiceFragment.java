@@ -310,9 +310,9 @@ public class ServiceFragment extends BaseFragment {
 	}
 
 	@Override
-	public boolean isViewFromObject(View view, Object obj) {
+	public boolean isViewFromObject(View view, Object object) {
 	    // Pages are the views themselves, as instantiateItem returns the added view.
-	    return view == obj;
+	    return view == object;
 	}
 
 	@Override

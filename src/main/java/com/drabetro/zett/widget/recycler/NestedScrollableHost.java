@@ -115,10 +115,10 @@ public final class NestedScrollableHost extends FrameLayout {
                 if (isVpHorizontal == (scaledDy > scaledDx)) {
                     getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
-                    float f = isVpHorizontal ? dx : dy;
+                    float delta = isVpHorizontal ? dx : dy;
                     // Along the pager's axis, the child keeps the drag only while it can still
                     // scroll that way. At its edge, the pager takes over.
-                    if (canScrollInDirection(orientation, f)) {
+                    if (canScrollInDirection(orientation, delta)) {
                         getParent().requestDisallowInterceptTouchEvent(true);
                     } else {
                         getParent().requestDisallowInterceptTouchEvent(false);
