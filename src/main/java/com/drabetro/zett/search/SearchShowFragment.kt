@@ -53,7 +53,7 @@ class SearchShowFragment : BaseBindingFragment<FragmentSearchShowBinding>() {
             loadMoreEndText = getString(R.string.load_more_end_search)
         }
         fallAdapter.setEmptyView(AdapterDefView(mActivity).apply {
-            isEmpty(getString(R.string.empty_search))
+            setEmptyText(getString(R.string.empty_search))
         })
         fallAdapter.setOnItemClickListener { _, _, position ->
             handleFallClick(fallAdapter.data[position])

@@ -55,7 +55,7 @@ public final class AdapterDefView extends FrameLayout {
         setContent(text);
     }
 
-    public final void isEmpty(String text) {
+    public final void setEmptyText(String text) {
         setContent(text);
     }
 

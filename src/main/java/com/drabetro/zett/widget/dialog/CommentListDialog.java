@@ -115,7 +115,7 @@ public class CommentListDialog extends LBaseDialog {
         mRecycler.setAdapter(commentAdapter);
         // Configures the adapter's default view to show the "no comments" text when the list is
         // empty.
-        commentAdapter.getDefView().isEmpty(mContext.getResources().getString(R.string.empty_comment));
+        commentAdapter.getDefView().setEmptyText(mContext.getResources().getString(R.string.empty_comment));
         commentAdapter.setResBean(getBuilder().resBean);
         // Only these child view ids reach the child click listener below.
         commentAdapter.addChildClickViewIds(R.id.iv_like, R.id.tv_reply, R.id.tv_comment_expand, R.id.tv_comment_expanded);
