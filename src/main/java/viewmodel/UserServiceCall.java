@@ -78,7 +78,6 @@ public final class UserServiceCall implements DialogPresenter {
                 return viewModel.userService.userAvatar();
             case 8:
                 Map<String, ? extends Object> phoneBindParams = (Map) query;
-                int phoneBindDefault = UserViewModel.DEFAULT_VALUE;
                 RequestBody phoneBindBody = TTKTXKt.toRequestBodyJSON(CommonUtils.toJson(phoneBindParams));
                 if (phoneBindBody != null) {
                     return viewModel.userService.phoneBind(phoneBindBody);
@@ -86,7 +85,6 @@ public final class UserServiceCall implements DialogPresenter {
                 return new MutableLiveData<>();
             case 9:
                 Map<String, ? extends Object> userMessageParams = (Map) query;
-                int userMessageDefault = UserViewModel.DEFAULT_VALUE;
                 RequestBody userMessageBody = TTKTXKt.toRequestBodyJSON(CommonUtils.toJson(userMessageParams));
                 if (userMessageBody != null) {
                     return viewModel.userService.userMessage(userMessageBody);
@@ -94,7 +92,6 @@ public final class UserServiceCall implements DialogPresenter {
                 return new MutableLiveData<>();
             case 10:
                 Map<String, ? extends Object> systemMessageParams = (Map) query;
-                int systemMessageDefault = UserViewModel.DEFAULT_VALUE;
                 RequestBody systemMessageBody = TTKTXKt.toRequestBodyJSON(CommonUtils.toJson(systemMessageParams));
                 if (systemMessageBody != null) {
                     return viewModel.userService.systemMessage(systemMessageBody);
@@ -104,7 +101,6 @@ public final class UserServiceCall implements DialogPresenter {
                 return viewModel.userService.userMessageUnread();
             case 12:
                 Map<String, ? extends Object> commentDeleteParams = (Map) query;
-                int commentDeleteDefault = UserViewModel.DEFAULT_VALUE;
                 RequestBody commentDeleteBody = TTKTXKt.toRequestBodyJSON(CommonUtils.toJson(commentDeleteParams));
                 // This one case goes to commentService instead of userService.
                 if (commentDeleteBody != null) {
@@ -119,7 +115,6 @@ public final class UserServiceCall implements DialogPresenter {
                 return viewModel.userService.medalList();
             case 16:
                 Map<String, ? extends Object> medalDefaultParams = (Map) query;
-                int medalDefaultValue = UserViewModel.DEFAULT_VALUE;
                 RequestBody medalDefaultBody = TTKTXKt.toRequestBodyJSON(CommonUtils.toJson(medalDefaultParams));
                 if (medalDefaultBody != null) {
                     return viewModel.userService.medalDefault(medalDefaultBody);

@@ -32,7 +32,6 @@ public final class MyCommentListener implements OnRefreshListener, OnLoadMoreLis
     @Override
     public void onLoadMore(RefreshLayout handlerSet) {
         MyCommentActivity myCommentActivity = this.activity;
-        int defaultPage = MyCommentActivity.DEFAULT_PAGE;
         UserViewModel viewModel = myCommentActivity.getViewModel();
         viewModel.userPage++;
         viewModel.requestMyComments(viewModel.userPage);
@@ -47,7 +46,6 @@ public final class MyCommentListener implements OnRefreshListener, OnLoadMoreLis
     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         MyCommentActivity myCommentActivity = this.activity;
         BaseQuickAdapter baseQuickAdapter2 = myCommentActivity.adapter;
-        int defaultPage = MyCommentActivity.DEFAULT_PAGE;
         int id = view.getId();
         if (id == R.id.fl_side_delete) {
             myCommentActivity.page = position;
@@ -82,7 +80,6 @@ public final class MyCommentListener implements OnRefreshListener, OnLoadMoreLis
     @Override
     public void onRefresh(RefreshLayout handlerSet) {
         MyCommentActivity myCommentActivity = this.activity;
-        int defaultPage = MyCommentActivity.DEFAULT_PAGE;
         UserViewModel viewModel = myCommentActivity.getViewModel();
         viewModel.userPage = 1;
         viewModel.requestMyComments(1);

@@ -29,7 +29,6 @@ public final class MyCommentResultHandler implements DialogPresenter {
                 MyCommentActivity.onCommentsLoaded(activity, resp);
                 return unit;
             default: {
-                int defaultPage = MyCommentActivity.DEFAULT_PAGE;
                 if (resp.getCode() == 0) {
                     // This uses the position recorded in onItemClick. If another delete changes
                     // page before this response arrives, the wrong row is affected.

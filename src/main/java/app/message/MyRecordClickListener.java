@@ -27,7 +27,6 @@ public final class MyRecordClickListener implements View.OnClickListener {
         MyRecordActivity activity = this.activity;
         switch (i) {
             case 0: {
-                int stateFlag = MyRecordActivity.STABILITY;
                 activity.finish();
                 return;
             }
@@ -36,7 +35,6 @@ public final class MyRecordClickListener implements View.OnClickListener {
                     return;
                 }
             case 1: {
-                int stateFlag = MyRecordActivity.STABILITY;
                 CommonDialogBuilder builder = new CommonDialogBuilder(activity);
                 String content = activity.getString(2131820746);
                 builder.content = content;

@@ -21,7 +21,6 @@ public final class RemindClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0: {
-                int stateFlag = RemindActivity.STABILITY;
                 this.activity.finish();
                 return;
             }

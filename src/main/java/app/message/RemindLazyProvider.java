@@ -27,7 +27,6 @@ public final class RemindLazyProvider implements Action {
         RemindActivity activity = this.activity;
         switch (i) {
             case 0: {
-                int stateFlag = RemindActivity.STABILITY;
                 return new ViewModelProvider(activity).get(UserViewModel.class);
             }
             default:

@@ -110,7 +110,6 @@ public final class SearchShowFragment extends BaseBindingFragment<FragmentSearch
         loadMoreModule.setOnLoadMoreListener(new SearchFragmentCallbacks(this));
         loadMoreModule.setEnableLoadMore(true);
         
-        int defaultIndex = SearchViewModel.DEFAULT_INDEX;
         // Starts the first query at page 1 before the result observer is attached.
         getViewModel().search(this.keyword, this.resType);
         
