@@ -11,8 +11,8 @@ public final class MyCommentAction implements Action {
     public final MyCommentActivity activity;
     public final CommentBean bean;
 
-    public MyCommentAction(MyCommentActivity activity, CommentBean bean, int i) {
-        this.index = i;
+    public MyCommentAction(MyCommentActivity activity, CommentBean bean, int index) {
+        this.index = index;
         this.activity = activity;
         this.bean = bean;
     }

@@ -11,8 +11,8 @@ public final class MyRecordAction implements Action {
     public final MyRecordActivity activity;
     public final ResBean bean;
 
-    public MyRecordAction(MyRecordActivity activity, ResBean bean, int i) {
-        this.index = i;
+    public MyRecordAction(MyRecordActivity activity, ResBean bean, int index) {
+        this.index = index;
         this.activity = activity;
         this.bean = bean;
     }

@@ -11,8 +11,8 @@ public final class MyRecordClickListener implements View.OnClickListener {
     public final int index;
     public final MyRecordActivity activity;
 
-    public MyRecordClickListener(MyRecordActivity activity, int i) {
-        this.index = i;
+    public MyRecordClickListener(MyRecordActivity activity, int index) {
+        this.index = index;
         this.activity = activity;
     }
 
@@ -23,9 +23,8 @@ public final class MyRecordClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int i = this.index;
         MyRecordActivity activity = this.activity;
-        switch (i) {
+        switch (this.index) {
             case 0: {
                 activity.finish();
                 return;

@@ -8,8 +8,8 @@ public final class RemindClickListener implements View.OnClickListener {
     public final int index;
     public final RemindActivity activity;
 
-    public RemindClickListener(RemindActivity activity, int i) {
-        this.index = i;
+    public RemindClickListener(RemindActivity activity, int index) {
+        this.index = index;
         this.activity = activity;
     }
 

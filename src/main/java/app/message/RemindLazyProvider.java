@@ -12,8 +12,8 @@ public final class RemindLazyProvider implements Action {
     public final int index;
     public final RemindActivity activity;
 
-    public RemindLazyProvider(RemindActivity activity, int i) {
-        this.index = i;
+    public RemindLazyProvider(RemindActivity activity, int index) {
+        this.index = index;
         this.activity = activity;
     }
 
@@ -23,9 +23,8 @@ public final class RemindLazyProvider implements Action {
      */
     @Override
     public final Object invoke() {
-        int i = this.index;
         RemindActivity activity = this.activity;
-        switch (i) {
+        switch (this.index) {
             case 0: {
                 return new ViewModelProvider(activity).get(UserViewModel.class);
             }

@@ -29,8 +29,8 @@ public final class HandlerSet implements Action {
    public final int type;
    public final MineFragment fragment;
 
-   public HandlerSet(MineFragment fragment, int t) {
-      this.type = t;
+   public HandlerSet(MineFragment fragment, int type) {
+      this.type = type;
       this.fragment = fragment;
    }
 

@@ -15,8 +15,8 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int index;
     public final int space;
 
-    public ItemSpacingDecoration(Context context, int i) {
-        this.index = i;
+    public ItemSpacingDecoration(Context context, int index) {
+        this.index = index;
         this.space = (int) DisplayUtils.dpToPx(context, 6.0f);
     }
 

@@ -34,8 +34,8 @@ public final class LazyProviderFactory implements Action {
    public final int type;
    public final View.OnCreateContextMenuListener target;
 
-   public LazyProviderFactory(View.OnCreateContextMenuListener target, int t) {
-      this.type = t;
+   public LazyProviderFactory(View.OnCreateContextMenuListener target, int type) {
+      this.type = type;
       this.target = target;
    }
 

@@ -14,8 +14,8 @@ public final class MedalDetailClickListener implements View.OnClickListener {
     public final int index;
     public final MyMedalDetailActivity activity;
 
-    public MedalDetailClickListener(MyMedalDetailActivity activity, int i) {
-        this.index = i;
+    public MedalDetailClickListener(MyMedalDetailActivity activity, int index) {
+        this.index = index;
         this.activity = activity;
     }
 

@@ -18,8 +18,8 @@ public final class MedalItemClickListener implements OnItemClickListener {
     public final int index;
     public final MyMedalActivity activity;
 
-    public MedalItemClickListener(MyMedalActivity activity, int i) {
-        this.index = i;
+    public MedalItemClickListener(MyMedalActivity activity, int index) {
+        this.index = index;
         this.activity = activity;
     }
 

@@ -11,8 +11,8 @@ public final class NickEditClickListener implements View.OnClickListener {
    public final int type;
    public final EditNickActivity activity;
 
-   public NickEditClickListener(EditNickActivity activity, int t) {
-      this.type = t;
+   public NickEditClickListener(EditNickActivity activity, int type) {
+      this.type = type;
       this.activity = activity;
    }
 

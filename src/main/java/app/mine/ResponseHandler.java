@@ -15,8 +15,8 @@ public final class ResponseHandler implements DialogPresenter {
    public final int type;
    public final MineFragment fragment;
 
-   public ResponseHandler(MineFragment fragment, int t) {
-      this.type = t;
+   public ResponseHandler(MineFragment fragment, int type) {
+      this.type = type;
       this.fragment = fragment;
    }
 

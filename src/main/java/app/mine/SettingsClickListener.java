@@ -18,8 +18,8 @@ public final class SettingsClickListener implements View.OnClickListener {
    public final int type;
    public final MineFragment fragment;
 
-   public SettingsClickListener(MineFragment fragment, int t) {
-      this.type = t;
+   public SettingsClickListener(MineFragment fragment, int type) {
+      this.type = type;
       this.fragment = fragment;
    }
 

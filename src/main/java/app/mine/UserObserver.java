@@ -12,8 +12,8 @@ public final class UserObserver implements Observer {
    public final int type;
    public final MineFragment fragment;
 
-   public UserObserver(MineFragment fragment, int t) {
-      this.type = t;
+   public UserObserver(MineFragment fragment, int type) {
+      this.type = type;
       this.fragment = fragment;
    }
 

@@ -14,8 +14,8 @@ public final class LazyHeaderParser implements Action {
     public final int kind;
     public final CacheEntry entry;
 
-    public LazyHeaderParser(CacheEntry cacheEntry, int i) {
-        this.kind = i;
+    public LazyHeaderParser(CacheEntry cacheEntry, int kind) {
+        this.kind = kind;
         this.entry = cacheEntry;
     }
 
