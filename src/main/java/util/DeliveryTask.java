@@ -216,7 +216,7 @@ public final class DeliveryTask implements Runnable {
                 // A null or empty token skips the save but the broadcast below is still sent.
                 if (newToken != null && newToken.length() != 0) {
                     try {
-                        SharedPreferences sharedPreferences = hWHmsMessageService.getApplicationContext().getSharedPreferences("tpush.vip.shareprefs", 0);
+                        SharedPreferences sharedPreferences = hWHmsMessageService.getApplicationContext().getSharedPreferences("tpush.vip.shareprefs", Context.MODE_PRIVATE);
                         // The cached token is loaded from preferences only when it is blank, and
                         // written back only when the new token differs.
                         String savedToken = HWHmsMessageService.token;
@@ -417,7 +417,7 @@ public final class DeliveryTask implements Runnable {
                             firstArgument = "";
                         }
                         try {
-                            SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("tpush.vip.shareprefs", 0);
+                            SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("tpush.vip.shareprefs", Context.MODE_PRIVATE);
                             String savedMessage = XMPushMessageReceiver.returnMsg;
                             if (savedMessage == null || savedMessage.length() <= 0) {
                                 try {

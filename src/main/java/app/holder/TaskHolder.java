@@ -121,10 +121,10 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
             SharedPreferences preferences;
             String stored;
             try {
-                preferences = context.getSharedPreferences("", 0);
+                preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
                 String saved = preferences.getString("", null);
                 if (!TextUtils.isEmpty(saved)) {
-                    stored = new String(Base64.decode(saved.getBytes("UTF-8"), 0));
+                    stored = new String(Base64.decode(saved.getBytes("UTF-8"), Base64.DEFAULT));
                 } else {
                     stored = null;
                 }
@@ -136,7 +136,7 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
                 if (mode == 1 && writeEnabled) {
                     SharedPreferences.Editor edit = preferences.edit();
                     if (!TextUtils.isEmpty(data)) {
-                        result = Base64.encodeToString(data.getBytes("UTF-8"), 0);
+                        result = Base64.encodeToString(data.getBytes("UTF-8"), Base64.DEFAULT);
                     }
                     edit.putString("", result);
                     edit.commit();

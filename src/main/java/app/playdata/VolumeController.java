@@ -279,11 +279,11 @@ public final class VolumeController {
       messageEvent = new PhoneInfo();
     if (TextUtils.isEmpty(messageEvent.guid)) {
       if (TextUtils.isEmpty(CommonHelper.userAgent)) {
-        CommonHelper.userAgent = VolumeUtils.getAppContext().getSharedPreferences("projection_aphone", 0).getString("inner_id", null);
+        CommonHelper.userAgent = VolumeUtils.getAppContext().getSharedPreferences("projection_aphone", Context.MODE_PRIVATE).getString("inner_id", null);
       }
       if (TextUtils.isEmpty(CommonHelper.userAgent)) {
         CommonHelper.userAgent = UUID.randomUUID().toString();
-        VolumeUtils.getAppContext().getSharedPreferences("projection_aphone", 0).edit().putString("inner_id", CommonHelper.userAgent).apply();
+        VolumeUtils.getAppContext().getSharedPreferences("projection_aphone", Context.MODE_PRIVATE).edit().putString("inner_id", CommonHelper.userAgent).apply();
       }
       messageEvent.guid = CommonHelper.userAgent;
     }
@@ -422,7 +422,7 @@ public final class VolumeController {
    */
   public String getSessionId() {
     if (TextUtils.isEmpty((String) sessionId)) {
-      sessionId = VolumeUtils.getAppContext().getSharedPreferences("projection_aphone", 0).getString("last_sessionId", null);
+      sessionId = VolumeUtils.getAppContext().getSharedPreferences("projection_aphone", Context.MODE_PRIVATE).getString("last_sessionId", null);
     }
     return (String) sessionId;
   }

@@ -1,5 +1,6 @@
 package app.projection;
 
+import android.content.Context;
 import android.os.SystemClock;
 import android.support.v4.media.session.CastSdkHelper;
 import android.text.TextUtils;
@@ -284,7 +285,7 @@ public final class ProjectionHelper {
         // info is built with it.
         String newSessionId = UUID.randomUUID().toString();
         volumeController.sessionId = newSessionId;
-        VolumeUtils.getAppContext().getSharedPreferences("projection_aphone", 0).edit().putString("last_sessionId", newSessionId).apply();
+        VolumeUtils.getAppContext().getSharedPreferences("projection_aphone", Context.MODE_PRIVATE).edit().putString("last_sessionId", newSessionId).apply();
         String sessionId = (String) volumeController.sessionId;
 
         this.currentVideo = new TsVideoInfo(videoInfo, sessionId);
@@ -318,7 +319,7 @@ public final class ProjectionHelper {
         VolumeController volumeController = VolumeHolder.controller;
         String newSessionId = UUID.randomUUID().toString();
         volumeController.sessionId = newSessionId;
-        VolumeUtils.getAppContext().getSharedPreferences("projection_aphone", 0).edit().putString("last_sessionId", newSessionId).apply();
+        VolumeUtils.getAppContext().getSharedPreferences("projection_aphone", Context.MODE_PRIVATE).edit().putString("last_sessionId", newSessionId).apply();
         String sessionId = (String) volumeController.sessionId;
 
         this.currentVideo = new TsVideoInfo(urlVideo, sessionId);

@@ -97,7 +97,7 @@ public final class TaskRunnable implements Runnable{
                         Context context = core.ViewFinder.context;
                         if (context != null) {
                             try {
-                                AppPreferences.preferences = context.getSharedPreferences("", 0);
+                                AppPreferences.preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
                                 AppPreferences.loadPreferences();
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -52,7 +52,7 @@ class IndexMultiAdapter(layoutResId: Int, val itemType: Int, data: MutableList<A
                         } else {
                             (sourcelogo.layoutParams as LinearLayout.LayoutParams).topMargin =
                                 DisplayUtils.dp2px(6f)
-                            (sourcelogo.layoutParams as LinearLayout.LayoutParams).height = -1
+                            (sourcelogo.layoutParams as LinearLayout.LayoutParams).height = LinearLayout.LayoutParams.MATCH_PARENT
                         }
                         linelogo.background = context.getDrawable(R.drawable.drawable_firstbg)
                     }
@@ -71,7 +71,7 @@ class IndexMultiAdapter(layoutResId: Int, val itemType: Int, data: MutableList<A
                     else -> {
                         (sourcelogo.layoutParams as LinearLayout.LayoutParams).topMargin =
                             DisplayUtils.dp2px(0f)
-                        (sourcelogo.layoutParams as LinearLayout.LayoutParams).height = -1
+                        (sourcelogo.layoutParams as LinearLayout.LayoutParams).height = LinearLayout.LayoutParams.MATCH_PARENT
                         linelogo.background = context.getDrawable(R.drawable.drawable_bgbottoms)
                     }
                 }
@@ -96,7 +96,7 @@ class IndexMultiAdapter(layoutResId: Int, val itemType: Int, data: MutableList<A
                         } else {
                             (sourcelogo.layoutParams as LinearLayout.LayoutParams).topMargin =
                                 DisplayUtils.dp2px(6f)
-                            (sourcelogo.layoutParams as LinearLayout.LayoutParams).height = -1
+                            (sourcelogo.layoutParams as LinearLayout.LayoutParams).height = LinearLayout.LayoutParams.MATCH_PARENT
                         }
                     }
 
@@ -110,7 +110,7 @@ class IndexMultiAdapter(layoutResId: Int, val itemType: Int, data: MutableList<A
                     else -> {
                         (sourcelogo.layoutParams as LinearLayout.LayoutParams).topMargin =
                             DisplayUtils.dp2px(0f)
-                        (sourcelogo.layoutParams as LinearLayout.LayoutParams).height = -1
+                        (sourcelogo.layoutParams as LinearLayout.LayoutParams).height = LinearLayout.LayoutParams.MATCH_PARENT
                     }
                 }
                 // A date header is shown only when this item's day differs from the previous

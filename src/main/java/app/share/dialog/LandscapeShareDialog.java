@@ -1,6 +1,7 @@
 package app.share.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -75,13 +76,13 @@ public final class LandscapeShareDialog extends ShareDialog {
 		window = getWindow();
 		params = window == null ? null : window.getAttributes();
 		if (params != null) {
-			params.height = -1;
+			params.height = WindowManager.LayoutParams.MATCH_PARENT;
 		}
 
 		window = getWindow();
 		params = window == null ? null : window.getAttributes();
 		if (params != null) {
-			params.gravity = 0x800005;
+			params.gravity = Gravity.END;
 		}
 
 		window = getWindow();

@@ -161,7 +161,7 @@ public class IntegarlAdvDetailItemActivity extends BaseActivity implements ApiCa
             // HTML is built.
             titleView.setText(entity.getDetail().getName());
             webView = new ArticleWebView(this);
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             webView.setLayoutParams(lp);
             // A new ArticleWebView is added at index 0 on every successful load, behind the
             // loading overlay. A second load after a retry adds another view while webView points
