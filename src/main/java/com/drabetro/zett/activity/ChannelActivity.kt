@@ -46,12 +46,12 @@ class ChannelActivity : BaseActivity() {
         if (MyApplication.getLanguageChinese == "1002"){
             val chat = ChannelRuHelper.getsInstance().findChannelRuInfo(id, false)
             val channelAdapter = ChannelAdapterRu2(this, helper, chat, id)
-            // Grid has 3 spans, so view types 1 and 3 take one cell (three per row) and every
-            // other type fills a whole row.
+            // Grid has 3 spans, so TYPE_MY and TYPE_OTHER items take one cell (three per row) and
+            // every other type fills a whole row.
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     when (channelAdapter.getItemViewType(position)) {
-                        1, 3 -> {
+                        ChannelAdapterRu2.TYPE_MY, ChannelAdapterRu2.TYPE_OTHER -> {
                             return 1
                         }
                         else -> {
@@ -82,7 +82,7 @@ class ChannelActivity : BaseActivity() {
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     when (channelAdapter.getItemViewType(position)) {
-                        1, 3 -> {
+                        ChannelAdapter2.TYPE_MY, ChannelAdapter2.TYPE_OTHER -> {
                             return 1
                         }
                         else -> {
