@@ -110,10 +110,10 @@ public class ConfigListener
     }
 
     // 将此类用于回调的实体
-    public ConfigListener(Object target, int Interface) {
+    public ConfigListener(Object target, int type) {
         // Each callback casts target by type, so target must match it: 10 means StateHolder, 11
         // means LivePreloadManager, 13 means ContentNodeList, and 20 means a CompletableFuture.
-        this.type = Interface;
+        this.type = type;
         this.target = target;
 
     }
@@ -122,20 +122,20 @@ public class ConfigListener
      * target stays null here, so a callback that uses target throws NullPointerException until
      * target is assigned.
      */
-    public ConfigListener(int Interface, boolean unused) {
-        this.type = Interface;
+    public ConfigListener(int type, boolean unused) {
+        this.type = type;
     }
 
-    public ConfigListener(Uri uri, ClipDescription d, Uri u) {
+    public ConfigListener(Uri contentUri, ClipDescription description, Uri linkUri) {
 
         this.type = 14;
 
         // Both branches keep the same three values; only the holder class depends on SDK level 25.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             // 保存成InputContentInfo的信息在target；
-            this.target = new InputContentInfoWrapper(uri, d, u);
+            this.target = new InputContentInfoWrapper(contentUri, description, linkUri);
         } else {
-            this.target = new AudioVideoSwitcher(19, uri, d, u);
+            this.target = new AudioVideoSwitcher(19, contentUri, description, linkUri);
         }
 
     }
@@ -143,18 +143,18 @@ public class ConfigListener
     /*
      * key为空时忽略；value为空时存入空字符串。
      */
-    public static void putIfNotEmpty(ConfigListener map, String key, String dfd) {
+    public static void putIfNotEmpty(ConfigListener map, String key, String value) {
         // Requires map.target to be a HashMap (type 16, or the LinkedHashMap default); a repeated
         // key replaces the earlier value.
         if (TextUtils.isEmpty(key)) {
             return;
         }
 
-        if (TextUtils.isEmpty(dfd)) {
-            dfd = "";
+        if (TextUtils.isEmpty(value)) {
+            value = "";
         }
 
-        ((HashMap) map.target).put(key, dfd);
+        ((HashMap) map.target).put(key, value);
     }
 
     /**
