@@ -161,7 +161,7 @@ public class ConfigListener
      * Pulling down reloads the comments from the first page; pulling up loads the next page.
      */
     @Override
-    public void onRefresh(RefreshLayout l) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Type 10 drives a StateHolder; every other type assumes a CommentDialog. onLoadMore uses
         // the same split.
         switch (this.type) {
@@ -175,7 +175,7 @@ public class ConfigListener
     }
 
     @Override
-    public void onLoadMore(RefreshLayout l) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         switch (this.type) {
             case 10:
                 ((StateHolder) target).setActive(false);
@@ -195,7 +195,7 @@ public class ConfigListener
      * Unlisted codes are logged as an empty string. setResultCode runs for every code.
      */
     @Override
-    public void onResultReceived(int resultCode, Object o) {
+    public void onResultReceived(int resultCode, Object data) {
         String caseString = "";
         switch (resultCode) {
             case 1:
@@ -230,9 +230,9 @@ public class ConfigListener
                 break;
         }
 
-        // For codes 6 to 8, o is cast to Throwable, so it must be a Throwable or null.
+        // For codes 6 to 8, data is cast to Throwable, so it must be a Throwable or null.
         if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
-            Log.e("ProfileInstaller", caseString, (Throwable) o);
+            Log.e("ProfileInstaller", caseString, (Throwable) data);
         } else {
             Log.d("ProfileInstaller", caseString);
         }
@@ -526,17 +526,17 @@ public class ConfigListener
     /**
      * Same body as writeXml, but with no XML declaration line.
      */
-    public void writeDocument(PrintWriter s) {
+    public void writeDocument(PrintWriter writer) {
         XmlDocument document = new ContentDocument();
-        s.print("<" + document.xmlNodeName);
-        document.writeAttributes(s);
-        s.println(">");
+        writer.print("<" + document.xmlNodeName);
+        document.writeAttributes(writer);
+        writer.println(">");
         ContentNodeList nodes = (ContentNodeList) target;
         int nSize = nodes.size();
         for (int i = 0; i < nSize; i++) {
-            nodes.getContentNode(i).output(s, 1, false);
+            nodes.getContentNode(i).output(writer, 1, false);
         }
-        s.println("</" + document.xmlNodeName + ">");
+        writer.println("</" + document.xmlNodeName + ">");
     }
 
     @Override
@@ -544,39 +544,39 @@ public class ConfigListener
         // Only type 13 renders XML. A missing UTF-8 encoding yields an empty string.
         switch (this.type){
             case 13:
-                String s = "";
+                String xml = "";
                 try {
-                    ByteArrayOutputStream Stream=new ByteArrayOutputStream();
-                    OutputStreamWriter W=new OutputStreamWriter(Stream,"UTF-8");
-                    PrintWriter out=new PrintWriter(W);
+                    ByteArrayOutputStream bytes=new ByteArrayOutputStream();
+                    OutputStreamWriter streamWriter=new OutputStreamWriter(bytes,"UTF-8");
+                    PrintWriter out=new PrintWriter(streamWriter);
                     writeXml(out);
                     // The flush pushes buffered characters into the byte stream before it is read.
                     out.flush();
-                    s = Stream.toString();
+                    xml = bytes.toString();
                 } catch (UnsupportedEncodingException e) {
 
                 }
-                return s;
+                return xml;
             default:
                 return super.toString();
         }
     }
 
-    public void writeXml(PrintWriter s) {
+    public void writeXml(PrintWriter writer) {
         // The declaration is printed without a line break, so the root tag follows on the same
         // line.
-        s.print("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
+        writer.print("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
         XmlDocument document = new ContentDocument();
 
         String xmlNodeName = document.xmlNodeName;
-        s.print("<" + xmlNodeName);
-        document.writeAttributes(s);
-        s.println(">");
+        writer.print("<" + xmlNodeName);
+        document.writeAttributes(writer);
+        writer.println(">");
         ContentNodeList nodes = (ContentNodeList) target;
         int nSize = nodes.size();
         for (int i = 0; i < nSize; i++) {
-            nodes.getContentNode(i).output(s, 1, false);
+            nodes.getContentNode(i).output(writer, 1, false);
         }
-        s.println("</" + xmlNodeName + ">");
+        writer.println("</" + xmlNodeName + ">");
     }
 }

@@ -9,7 +9,7 @@ public final class IdRecord {
   public String value;
   public long expiryMillis;
 
-  public IdRecord(String s) {
-    key = s;
+  public IdRecord(String key) {
+    this.key = key;
   }
 }
