@@ -250,8 +250,8 @@ public final class DispatchRunnable implements Runnable {
                         if (bufferedReader != null) {
                             try {
                                 bufferedReader.close();
-                            } catch (IOException e2) {
-                                Log.e("FileUtils", "Error closing BufferedReader", e2);
+                            } catch (IOException e) {
+                                Log.e("FileUtils", "Error closing BufferedReader", e);
                             }
                         }
                         // The log file is deleted after reading even when reading failed, so each
@@ -264,8 +264,8 @@ public final class DispatchRunnable implements Runnable {
                         if (bufferedReader != null) {
                             try {
                                 bufferedReader.close();
-                            } catch (IOException e2) {
-                                Log.e("FileUtils", "Error closing BufferedReader", e2);
+                            } catch (IOException e) {
+                                Log.e("FileUtils", "Error closing BufferedReader", e);
                             }
                         }
                         if (file.exists() && !file.delete()) {

@@ -483,7 +483,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
                     ResType.QUIZ -> newsDetail.runByLogin { DetailDispatchAction(newsDetail, dataSource, 1).invoke() }
                     else -> {}
                 }
-            } catch (e2: Exception) {
+            } catch (e: Exception) {
                 ToastUtils.showToast(newsDetail.getString(R.string.unknown_res_type) + dataSource.type)
             }
         }
