@@ -16,10 +16,10 @@ public abstract class SchedulerProvider {
       candidate = MainScheduler.scheduler;
       if (candidate == null)
         throw new NullPointerException("Scheduler Callable returned null");
-    } catch (Throwable e1) {
+    } catch (Throwable e) {
       // A failure or a null here surfaces as an error from class initialization, leaving the class
       // unusable.
-      throw ExceptionHelper.wrapOrThrow(e1);
+      throw ExceptionHelper.wrapOrThrow(e);
     }
     scheduler = candidate;
   }

@@ -740,8 +740,8 @@ public class ContributeEditActivity extends BaseActivity implements TextWatcher,
             }
             String uploadInfos = FastJsonTools.createJsonString(uploadContentItems);
             sendContribution2(thumbDataInfos, uploadInfos);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -569,8 +569,8 @@ public class MyFragment extends BaseFragment implements SlideSwitch.OnSlideChang
                             plat.removeAccount(true);
                         }
                     }
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 //退出评论登录
                 try {
