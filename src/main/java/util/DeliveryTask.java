@@ -100,7 +100,7 @@ public final class DeliveryTask implements Runnable {
      * The argument order is swapped against the (int, Object, Object) constructor: second comes
      * before first.
      */
-    public DeliveryTask(Object second, Object first, int kind, boolean z3) {
+    public DeliveryTask(Object second, Object first, int kind, boolean unused) {
         this.kind = kind;
         this.second = second;
         this.first = first;

@@ -405,7 +405,7 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
         ((Executor) this.secondary).execute(() -> ((retrofit2.Callback) this.primary).onResponse(call, response));
     }
 
-    public TaskHolder(Object secondary, Object primary, int mode, boolean z) {
+    public TaskHolder(Object secondary, Object primary, int mode, boolean unused) {
         this.mode = mode;
         this.secondary = secondary;
         this.primary = primary;

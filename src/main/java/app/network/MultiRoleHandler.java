@@ -471,7 +471,7 @@ public class MultiRoleHandler implements Factory, Converter, CallAdapter, Callba
     /**
      * This constructor sets only the kind. target stays null until the caller assigns it.
      */
-    public MultiRoleHandler(int kind, boolean z) {
+    public MultiRoleHandler(int kind, boolean unused) {
         this.kind = kind;
     }
 
@@ -480,7 +480,7 @@ public class MultiRoleHandler implements Factory, Converter, CallAdapter, Callba
         this.target = target;
     }
 
-    public MultiRoleHandler(String target, boolean z) {
+    public MultiRoleHandler(String target, boolean unused) {
         this.kind = 22;
         this.target = target;
     }
