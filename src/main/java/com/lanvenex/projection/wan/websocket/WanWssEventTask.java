@@ -67,13 +67,10 @@ public final class WanWssEventTask implements Runnable {
 
     @Override
     public final void run() {
-        int currentKind = this.kind;
-        Serializable serializable = this.payload;
-        Object obj = this.target;
-        switch (currentKind) {
+        switch (this.kind) {
             case 0:
-                WanWssListener wanWssListener = (WanWssListener) obj;
-                Exception error = (Exception) serializable;
+                WanWssListener wanWssListener = (WanWssListener) this.target;
+                Exception error = (Exception) this.payload;
                 WanWssClientManager wanWssClientManager = wanWssListener.manager;
                 AppUtils.logInfo("WanWssClientManager", wanWssClientManager.client + " onError:" + error.getMessage() + " runState:" + wanWssListener.state);
                 Handler handler = wanWssClientManager.handler;
@@ -91,9 +88,9 @@ public final class WanWssEventTask implements Runnable {
                 }
                 return;
             case 1:
-                WanWssClientManager wanWssClientManager2 = (WanWssClientManager) obj;
-                String message = (String) serializable;
-                WsClient client = wanWssClientManager2.client;
+                WanWssClientManager sender = (WanWssClientManager) this.target;
+                String message = (String) this.payload;
+                WsClient client = sender.client;
                 // An empty message or a null client is dropped with a log line.
                 if (!TextUtils.isEmpty(message) && client != null) {
                     // Checks isOpen first. The catch still covers a socket that closes between the
@@ -105,7 +102,7 @@ public final class WanWssEventTask implements Runnable {
                             return;
                         } catch (WebsocketNotConnectedException notConnected) {
                             AppUtils.logInfo("WanWssClientManager", "send Message exception:" + notConnected.getMessage());
-                            wanWssClientManager2.onFailure(wanWssClientManager2.failCode());
+                            sender.onFailure(sender.failCode());
                             return;
                         }
                     }
@@ -115,10 +112,10 @@ public final class WanWssEventTask implements Runnable {
                 AppUtils.logInfo("WanWssClientManager", "send Message fail,pls check message or client");
                 return;
             default:
-                WanWssListener wanWssListener2 = (WanWssListener) obj;
-                String text = (String) serializable;
-                WanWssClientManager wanWssClientManager3 = wanWssListener2.manager;
-                AppUtils.logInfo("WanWssClientManager", wanWssClientManager3.client + " onMessage:" + text);
+                WanWssListener receiver = (WanWssListener) this.target;
+                String text = (String) this.payload;
+                WanWssClientManager receivingManager = receiver.manager;
+                AppUtils.logInfo("WanWssClientManager", receivingManager.client + " onMessage:" + text);
                 String type;
                 try {
                     // Non-JSON text gives a null type, which is then ignored.
@@ -133,7 +130,7 @@ public final class WanWssEventTask implements Runnable {
                 switch (type) {
                     case "config":
                         ConfigsRes configsRes = JsonHelper.getInstance().fromJson(text, ConfigsRes.class);
-                        Config config = wanWssClientManager3.config;
+                        Config config = receivingManager.config;
                         Heartbeat heartbeat = config.heartbeat;
                         Heartbeat serverHeartbeat = configsRes.config.heartbeat;
                         // The server sends seconds and the code stores ms. For example, 30 becomes
@@ -150,8 +147,8 @@ public final class WanWssEventTask implements Runnable {
                     case "msg":
                         // Every listener gets the raw text before parsing, even when parsing later
                         // fails.
-                        for (Iterator iterator = ((AbstractMap) wanWssClientManager3.playerListeners).keySet().iterator(); iterator.hasNext();) {
-                            ((MessageListener) iterator.next()).onMessage(wanWssClientManager3.device, text, null);
+                        for (Iterator iterator = ((AbstractMap) receivingManager.playerListeners).keySet().iterator(); iterator.hasNext();) {
+                            ((MessageListener) iterator.next()).onMessage(receivingManager.device, text, null);
                         }
                         MsgRes msgRes = JsonHelper.getInstance().fromJson(text, MsgRes.class);
                         if (msgRes == null) {
@@ -267,11 +264,10 @@ public final class WanWssEventTask implements Runnable {
                                             AppUtils.logError("WanDataManager", "getMsgExtraDirectMsg JSONException:" + jsonError);
                                         }
                                     }
-                                    TsVideoInfo tsVideoInfo2 = msgRes.msg.video;
-                                    tsVideoInfo2.result = result;
-                                    tsVideoInfo2.sessionId = sessionId;
+                                    tsVideoInfo.result = result;
+                                    tsVideoInfo.sessionId = sessionId;
                                     if (audioVideoSwitcher.listener != null) {
-                                        audioVideoSwitcher.listener.onPlayChange(playStatus, tsVideoInfo2, audioVideoSwitcher.transportType);
+                                        audioVideoSwitcher.listener.onPlayChange(playStatus, tsVideoInfo, audioVideoSwitcher.transportType);
                                     }
                                 }
                                 return;
@@ -314,25 +310,25 @@ public final class WanWssEventTask implements Runnable {
                         // A parsed reply resets the retry count. A reply that cannot be parsed is
                         // treated as a failed bind and retried.
                         if (JsonHelper.getInstance().fromJson(text, TvComRes.class) != null) {
-                            wanWssClientManager3.bindRetries = 0;
+                            receivingManager.bindRetries = 0;
                             return;
                         }
                         AppUtils.logInfo("WanWssClientManager", "bind fail retry");
-                        int retries = wanWssClientManager3.bindRetries;
+                        int retries = receivingManager.bindRetries;
                         // The bind is resent at most 3 times, and then the failure path runs.
                         if (retries < 3) {
-                            wanWssClientManager3.bindRetries = retries + 1;
+                            receivingManager.bindRetries = retries + 1;
                             AppUtils.logError("WanWssClientManager", "resendBindMsg ");
-                            String bindMessage = new TVComReq().build("bind", wanWssClientManager3.sequence);
-                            wanWssClientManager3.handler.post(new WanWssEventTask(wanWssClientManager3, bindMessage, 1));
+                            String bindMessage = new TVComReq().build("bind", receivingManager.sequence);
+                            receivingManager.handler.post(new WanWssEventTask(receivingManager, bindMessage, 1));
                             return;
                         }
-                        wanWssClientManager3.onFailure(wanWssClientManager3.failCode());
+                        receivingManager.onFailure(receivingManager.failCode());
                         AppUtils.logError("WanWssClientManager", "bind fail, phone will probably  not receive tv message");
                         return;
                     case "heartbeat":
                         // Any heartbeat reply resets the failure counter.
-                        wanWssClientManager3.heartbeatFailCount = 0;
+                        receivingManager.heartbeatFailCount = 0;
                         return;
                     default:
                         AppUtils.logInfo("WanWssClientManager", "unknown message type");
