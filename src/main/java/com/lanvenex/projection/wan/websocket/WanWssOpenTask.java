@@ -31,24 +31,23 @@ public final class WanWssOpenTask implements Runnable {
                 wanWssClientManager.onFailure(wanWssClientManager.failCode());
                 return;
             default:
-                WanWssListener wanWssListener2 = this.listener;
-                WanWssClientManager wanWssClientManager2 = wanWssListener2.manager;
-                AppUtils.logInfo("WanWssClientManager", wanWssClientManager2.client + " websocket onOpen,runState:" + wanWssListener2.state);
-                wanWssListener2.state = WanWssClientManager.RunState.Connected;
+                WanWssClientManager manager = this.listener.manager;
+                AppUtils.logInfo("WanWssClientManager", manager.client + " websocket onOpen,runState:" + this.listener.state);
+                this.listener.state = WanWssClientManager.RunState.Connected;
                 // The sequence restarts at 0 on each new connection. The first bind uses 0.
-                wanWssClientManager2.sequence = 0;
-                Handler handler = wanWssClientManager2.handler;
+                manager.sequence = 0;
+                Handler handler = manager.handler;
                 // Removes the timeout first, so a successful open is not reported as a timeout
                 // later.
-                handler.removeCallbacks(wanWssListener2.timeoutTask);
-                String build = new TVComReq().build("bind", wanWssClientManager2.sequence);
+                handler.removeCallbacks(this.listener.timeoutTask);
+                String bindMessage = new TVComReq().build("bind", manager.sequence);
                 // The bind is posted rather than sent inline, which keeps sends on the handler
                 // thread through the kind 1 path.
-                handler.post(new WanWssEventTask(wanWssClientManager2, build, 1));
+                handler.post(new WanWssEventTask(manager, bindMessage, 1));
                 // The first heartbeat waits one period. The period is in ms after a config
                 // message, which multiplies seconds by 1000.
-                handler.postDelayed(wanWssClientManager2.heartbeatTask, wanWssClientManager2.config.heartbeat.period);
-                wanWssClientManager2.notifyOpen(null);
+                handler.postDelayed(manager.heartbeatTask, manager.config.heartbeat.period);
+                manager.notifyOpen(null);
                 return;
         }
     }

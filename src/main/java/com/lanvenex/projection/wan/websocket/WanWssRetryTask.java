@@ -25,15 +25,13 @@ public final class WanWssRetryTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                WanWssClientManager wanWssClientManager = this.manager;
                 // Locks on the class, so this close is serialized with other code that also locks
                 // on WanWssClientManager.class.
                 synchronized (WanWssClientManager.class) {
-                    wanWssClientManager.closeClient();
+                    this.manager.closeClient();
                 }
                 return;
             case 1:
-                WanWssClientManager wanWssClientManager2 = this.manager;
                 Context context = com.tencent.qqlive.utils.AppUtils.getContext();
                 // Stays null when the service is missing or the lookup throws, and that counts as
                 // no network.
@@ -50,12 +48,12 @@ public final class WanWssRetryTask implements Runnable {
                 // runs instead.
                 if (networkInfo == null || !networkInfo.isConnected()) {
                     AppUtils.logInfo("WanWssClientManager", "restart,network is not Available, cancel restart ");
-                    wanWssClientManager2.onFailure(wanWssClientManager2.failCode());
+                    this.manager.onFailure(this.manager.failCode());
                     return;
                 }
                 // Closes the old client before connect() so that two clients never run at once.
-                wanWssClientManager2.closeClient();
-                wanWssClientManager2.connect();
+                this.manager.closeClient();
+                this.manager.connect();
                 return;
             default:
                 this.manager.connect();
