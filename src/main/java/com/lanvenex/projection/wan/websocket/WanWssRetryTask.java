@@ -37,7 +37,7 @@ public final class WanWssRetryTask implements Runnable {
                 // no network.
                 NetworkInfo networkInfo = null;
                 try {
-                    ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                    ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     if (connectivityManager != null) {
                         networkInfo = connectivityManager.getActiveNetworkInfo();
                     }
