@@ -62,7 +62,7 @@ public final class LanPlayerManager implements PlayerManager, DeviceScanListener
 
     public final ConnectStateListener connectListener = new ConnectStateListener(this);
     public final MessageListener messageListener = new MessageListener(this);
-    public CastPlayDispatcher scanner;
+    public CastPlayDispatcher dispatcher;
 
     /**
      * Registers for discovery events once, even when several managers share the holder.
@@ -195,8 +195,8 @@ public final class LanPlayerManager implements PlayerManager, DeviceScanListener
     }
 
     @Override
-    public void setDispatcher(CastPlayDispatcher controller) {
-        this.scanner = controller;
+    public void setDispatcher(CastPlayDispatcher dispatcher) {
+        this.dispatcher = dispatcher;
     }
 
     public void send(TmMessage message) {

@@ -59,8 +59,8 @@ public final class MessageListener implements LanMessageListener {
         AppUtils.logInfo("QQLiveLANPlayerManager", "onMessage:" + reply.toString() + " transmissionException:" + e);
 
         // Only successful replies that carry a command are forwarded to the search module, and
-        // only while a scanner is set.
-        if (reply.head != null && !TextUtils.isEmpty(reply.head.cmd) && e == null && player.scanner != null) {
+        // only while a dispatcher is set.
+        if (reply.head != null && !TextUtils.isEmpty(reply.head.cmd) && e == null && player.dispatcher != null) {
             // 抛给搜索模块
             LanDevice lanDevice = new LanDevice(12);
             if (device != null) {
