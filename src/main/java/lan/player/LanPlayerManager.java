@@ -1,5 +1,6 @@
 package lan.player;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -103,8 +104,7 @@ public final class LanPlayerManager implements PlayerManager, DeviceScanListener
         VolumeHolder.controller.volumeDown();
         TmMessage message = new TmMessage();
         message.head.from = "cast";
-        String cmd = "volume-";
-        message.head.cmd = cmd;
+        message.head.cmd = "volume-";
         message.put("interval", 1);
         sendMessage(message);
     }
@@ -261,7 +261,7 @@ public final class LanPlayerManager implements PlayerManager, DeviceScanListener
                 && (business = ((DeviceInfo) device.getDevice()).businesses.get("cast")) != null
                 && business.version < Business.VERSION_CAST_SET_VOLUME_VALUE) {
             // older receivers expect the volume as a step of the stream's maximum volume
-            AudioManager audioManager = (AudioManager) com.tencent.qqlive.utils.AppUtils.getContext().getSystemService("audio");
+            AudioManager audioManager = (AudioManager) com.tencent.qqlive.utils.AppUtils.getContext().getSystemService(Context.AUDIO_SERVICE);
             int maxVolume;
             if (audioManager == null) {
                 AppUtils.logError("VolumeUtil", "get AudioManager is null");
