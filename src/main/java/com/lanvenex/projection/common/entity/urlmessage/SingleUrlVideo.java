@@ -60,7 +60,7 @@ public class SingleUrlVideo {
         AppUtils.logDebug("SingleUrlVideo", "before:" + url);
         String encryptUrl = url;
         if (loginAccountId.getBytes().length >= 32) {
-            byte[] decodeBase64;
+            byte[] encoded;
             try {
                 // 得到key and key spec
                 byte[] keyBytes = Arrays.copyOf(loginAccountId.getBytes("UTF-8"), 32);
@@ -70,13 +70,13 @@ public class SingleUrlVideo {
                 cipher.init(Cipher.ENCRYPT_MODE, sks);
 
                 byte[] result = cipher.doFinal(url.getBytes());
-                decodeBase64 = Base64.encode(result, Base64.NO_PADDING | Base64.NO_WRAP);
+                encoded = Base64.encode(result, Base64.NO_PADDING | Base64.NO_WRAP);
             } catch (Exception e) {
                 e.printStackTrace();
-                decodeBase64 = null;
+                encoded = null;
             }
-            if (decodeBase64 != null) {
-                encryptUrl = new String(decodeBase64);
+            if (encoded != null) {
+                encryptUrl = new String(encoded);
             }
         }
         url = encryptUrl;
