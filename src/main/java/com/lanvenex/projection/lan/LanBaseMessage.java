@@ -63,15 +63,15 @@ public abstract class LanBaseMessage extends TmMessage {
             }
 
             String sessionID_str;
-            StringBuilder buffer2 = new StringBuilder();
+            StringBuilder hexKey = new StringBuilder();
             for (byte byteChar : aesKey) {
                 String hex = Integer.toHexString(byteChar & 0xFF);
                 if (hex.length() == 1) {
-                    buffer2.append('0');
+                    hexKey.append('0');
                 }
-                buffer2.append(hex);
+                hexKey.append(hex);
             }
-            sessionID_str = buffer2.toString();
+            sessionID_str = hexKey.toString();
 
             videoInfo.playUrls.encrypt(sessionID_str);
         }
