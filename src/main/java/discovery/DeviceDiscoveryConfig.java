@@ -54,13 +54,13 @@ public abstract class DeviceDiscoveryConfig {
                     AppUtils.logInfo("DeviceDiscoveryConfig", phoneCastSearchConfig);
                     if (!TextUtils.isEmpty(phoneCastSearchConfig)) {
                         try {
-                            JSONObject jsonObject2 = new JSONObject(phoneCastSearchConfig);
+                            JSONObject searchConfigJson = new JSONObject(phoneCastSearchConfig);
                             // Defaults to 30 when the key is absent; on bad JSON the previous
                             // value stays.
-                            phoneSamplingInterval = jsonObject2.optInt("phone_discovery_start_samping", 30);
-                        } catch (JSONException jsonException2) {
+                            phoneSamplingInterval = searchConfigJson.optInt("phone_discovery_start_samping", 30);
+                        } catch (JSONException jsonException) {
 
-                            AppUtils.logError("DeviceDiscoveryConfig", "PHONE_CAST_SEARCH_CONFIG JSONException:" + jsonException2);
+                            AppUtils.logError("DeviceDiscoveryConfig", "PHONE_CAST_SEARCH_CONFIG JSONException:" + jsonException);
                         }
                     }
                     // Set even after parse errors, so a bad config is never retried.
