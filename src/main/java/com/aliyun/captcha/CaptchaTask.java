@@ -5,8 +5,8 @@ public final class CaptchaTask implements Runnable {
     public final int action;
     public final Captcha captcha;
 
-    public CaptchaTask(Captcha captcha, int i) {
-        this.action = i;
+    public CaptchaTask(Captcha captcha, int action) {
+        this.action = action;
         this.captcha = captcha;
     }
 

@@ -29,7 +29,7 @@ public class xLogger {
     public static void i(String msg) {
     }
 
-    public static void d(String str, String str2) {
+    public static void d(String tag, String msg) {
     }
 
     // Splits the message into chunks of at most 1000 characters
@@ -47,6 +47,6 @@ public class xLogger {
         return chunks;
     }
 
-    public static void i(String str, String str2) {
+    public static void i(String tag, String msg) {
     }
 }

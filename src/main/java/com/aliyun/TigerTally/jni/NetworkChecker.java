@@ -34,10 +34,10 @@ public class NetworkChecker {
         return nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) || nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
     }
 
-    public static boolean isNonEmpty(final String str) {
-        if (null == str) {
+    public static boolean isNonEmpty(final String text) {
+        if (null == text) {
             return false;
         }
-        return !str.isEmpty();
+        return !text.isEmpty();
     }
 }
