@@ -19,13 +19,13 @@ public final class HeaderFooterSpanSizeLookup extends SpanSizeLookup {
     }
 
     @Override
-    public final int getSpanSize(int i) {
-        int itemViewType = this.adapter.getItemViewType(i);
+    public final int getSpanSize(int position) {
+        int itemViewType = this.adapter.getItemViewType(position);
         // These four view types take the span count of gridLayoutManager as their span size; every other type defers to the
         // delegate.
         if (itemViewType == BaseQuickAdapter.EMPTY_VIEW || itemViewType == BaseQuickAdapter.HEADER_VIEW || itemViewType == BaseQuickAdapter.FOOTER_VIEW || itemViewType == BaseQuickAdapter.LOAD_MORE_VIEW) {
             return this.gridLayoutManager.getSpanCount();
         }
-        return this.delegate.getSpanSize(i);
+        return this.delegate.getSpanSize(position);
     }
 }
