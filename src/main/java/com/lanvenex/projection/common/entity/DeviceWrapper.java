@@ -47,9 +47,9 @@ public class DeviceWrapper implements Parcelable, Serializable {
     public DeviceWrapper() {
     }
 
-    public DeviceWrapper(int searchType, int linkType, DeviceInfo2 deviceInfo2) {
+    public DeviceWrapper(int searchType, int linkType, DeviceInfo2 deviceInfo) {
         mSearchType = searchType;
-        mDeviceInfo = deviceInfo2;
+        mDeviceInfo = deviceInfo;
         setLinkType(linkType);
     }
 
