@@ -10,8 +10,8 @@ public enum LaunchPhase2 {
 
     public final int value;
 
-    LaunchPhase2(int t) {
-        value = t;
+    LaunchPhase2(int value) {
+        this.value = value;
     }
 
     public int getValue() {

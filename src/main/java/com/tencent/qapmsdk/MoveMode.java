@@ -11,8 +11,8 @@ public enum MoveMode {
      */
     public int value;
 
-    MoveMode(int t) {
-        value = t;
+    MoveMode(int value) {
+        this.value = value;
     }
 
     public int getValue() {

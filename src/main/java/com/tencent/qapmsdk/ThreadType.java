@@ -8,8 +8,8 @@ public enum ThreadType {
     /**
      * The number stored for each constant, here 1 for MAIN and 2 for OTHER.
      */
-    ThreadType(int t) {
-        value = t;
+    ThreadType(int value) {
+        this.value = value;
     }
 
     public int getValue() {
