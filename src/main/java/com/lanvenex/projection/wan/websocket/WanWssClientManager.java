@@ -131,8 +131,8 @@ public final class WanWssClientManager {
 
         public int state;
 
-        RunState(int i) {
-            this.state = i;
+        RunState(int state) {
+            this.state = state;
         }
     }
 }
