@@ -28,13 +28,13 @@ public abstract class j_2 {
         }
     }
     /**
-     * Null passes. Anything else must have exactly arity i, so
+     * Null passes. Anything else must have exactly the given arity, so
      * beforeCheckcastToFunctionOfArity(2, x) requires x to count as a
      * two-argument function.
      */
-    public static void beforeCheckcastToFunctionOfArity(int i, Object obj) {
-        if (obj != null && !isFunctionOfArity(i, obj)) {
-            throwCce(obj, "kotlin.jvm.functions.Function" + i);
+    public static void beforeCheckcastToFunctionOfArity(int arity, Object value) {
+        if (value != null && !isFunctionOfArity(arity, value)) {
+            throwCce(value, "kotlin.jvm.functions.Function" + arity);
             throw null;
         }
     }
