@@ -7,7 +7,7 @@ public final class SearchTarget {
 
     public final String target;
 
-    public SearchTarget(String string) {
-        this.target = string;
+    public SearchTarget(String target) {
+        this.target = target;
     }
 }
