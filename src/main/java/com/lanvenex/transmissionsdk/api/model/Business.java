@@ -46,7 +46,7 @@ public class Business implements Parcelable, Serializable {
         JSONObject json = new JSONObject();
         try {
             json.putOpt("type", this.type);
-            json.putOpt("version", Integer.valueOf(this.version));
+            json.putOpt("version", this.version);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -306,17 +306,17 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
         try {
             json.putOpt("name", this.name);
             json.putOpt("ipAddr", this.ipAddr);
-            json.putOpt("port", Integer.valueOf(this.port));
+            json.putOpt("port", this.port);
             json.putOpt("guid", this.guid);
             json.putOpt("uuid", this.uuid);
             json.putOpt("qua", this.qua);
-            json.putOpt("type", Integer.valueOf(this.type));
-            json.putOpt("ver", Integer.valueOf(this.ver));
+            json.putOpt("type", this.type);
+            json.putOpt("ver", this.ver);
             json.putOpt("si", this.si);
-            json.putOpt("isInstallApp", Boolean.valueOf(this.isInstallApp));
-            json.putOpt("source", Integer.valueOf(this.source));
+            json.putOpt("isInstallApp", this.isInstallApp);
+            json.putOpt("source", this.source);
             json.putOpt("extraInfo", this.extraInfo);
-            json.putOpt("isTrust", Integer.valueOf(this.isTrust));
+            json.putOpt("isTrust", this.isTrust);
             ConcurrentHashMap<String, Business> businessMap = this.businesses;
             if (businessMap != null && businessMap.size() > 0) {
                 JSONArray businessArray = new JSONArray();
@@ -350,7 +350,7 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
                 json.putOpt("ipAddr", this.ipAddr);
             }
             if (this.port != 0) {
-                json.putOpt("port", Integer.valueOf(this.port));
+                json.putOpt("port", this.port);
             }
             if (!TextUtils.isEmpty(this.guid)) {
                 json.putOpt("guid", this.guid);
@@ -362,7 +362,7 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
                 json.putOpt("qua", this.qua);
             }
             if (this.ver != 0) {
-                json.putOpt("ver", Integer.valueOf(this.ver));
+                json.putOpt("ver", this.ver);
             }
             if (!TextUtils.isEmpty(this.si)) {
                 json.putOpt("si", this.si);
