@@ -37,11 +37,11 @@ public final class FeatureCapProvider implements DanmuListener
 				break;
 			default:
 				// Map codes: decoding is 0, hdr is 1, speed is 2.
-				HashMap<String, Option> m = new HashMap<>();
-				this.data = m;
-				m.put("decoding", new Option(0));
-				m.put("hdr", new Option(1));
-				m.put("speed", new Option(2));
+				HashMap<String, Option> options = new HashMap<>();
+				this.data = options;
+				options.put("decoding", new Option(0));
+				options.put("hdr", new Option(1));
+				options.put("speed", new Option(2));
 				break;
 		}
 	}
