@@ -49,7 +49,7 @@ public final class KtcpmDnsDiscovery implements ServiceListener {
      */
     public static void closeDnsService(KtcpmDnsDiscovery discovery) {
         if (discovery.jmdns != null) {
-            discovery.jmdns.removeServiceListener("_ktcp-remote._tcp.local.", (ServiceListener)discovery.instance);
+            discovery.jmdns.removeServiceListener("_ktcp-remote._tcp.local.", discovery.instance);
             for (DeviceEntry deviceEntry : discovery.devices.values()) {
                 deviceEntry.foundCount = 0;
             }
@@ -85,12 +85,12 @@ public final class KtcpmDnsDiscovery implements ServiceListener {
     @Override
     public final void serviceRemoved(ServiceEvent serviceEvent) {
         // Finds the device by name and reports it lost only if it was known.
-        boolean nameEmpty = TextUtils.isEmpty((CharSequence)serviceEvent.getName());
+        boolean nameEmpty = TextUtils.isEmpty(serviceEvent.getName());
         DeviceInfo deviceInfo = null;
         if (!nameEmpty) {
             String serviceName = serviceEvent.getName();
             for (DeviceEntry deviceEntry : this.devices.values()) {
-                if (!TextUtils.equals((CharSequence)serviceName, (CharSequence)deviceEntry.device.name)) {
+                if (!TextUtils.equals(serviceName, deviceEntry.device.name)) {
                     continue;
                 }
                 deviceInfo = deviceEntry.device;
@@ -139,17 +139,17 @@ public final class KtcpmDnsDiscovery implements ServiceListener {
                 ByteWrangler.readProperties(properties, serviceEvent.getInfo().getTextBytes());
                 for (Map.Entry<String, byte[]> entry : properties.entrySet()) {
                     byte[] value;
-                    if (TextUtils.equals((CharSequence)"guid", (CharSequence)entry.getKey())) {
+                    if (TextUtils.equals("guid", entry.getKey())) {
                         value = entry.getValue();
                         deviceInfo.guid = ByteWrangler.readUTF(value, 0, value.length);
                         continue;
                     }
-                    if (TextUtils.equals((CharSequence)"uuid", (CharSequence)entry.getKey())) {
+                    if (TextUtils.equals("uuid", entry.getKey())) {
                         value = entry.getValue();
                         deviceInfo.uuid = ByteWrangler.readUTF(value, 0, value.length);
                         continue;
                     }
-                    if (TextUtils.equals((CharSequence)"bu", (CharSequence)entry.getKey())) {
+                    if (TextUtils.equals("bu", entry.getKey())) {
                         byte[] businessBytes = entry.getValue();
                         JSONArray jsonArray = new JSONObject(ByteWrangler.readUTF(businessBytes, 0, businessBytes.length)).getJSONArray("i_business");
                         for (int i = 0; i < jsonArray.length(); ++i) {
@@ -162,18 +162,18 @@ public final class KtcpmDnsDiscovery implements ServiceListener {
                         }
                         continue;
                     }
-                    if (TextUtils.equals((CharSequence)"port", (CharSequence)entry.getKey()) && deviceInfo.port <= 0) {
+                    if (TextUtils.equals("port", entry.getKey()) && deviceInfo.port <= 0) {
                         byte[] portBytes = entry.getValue();
                         // A non numeric value throws and ends parsing of the remaining keys.
                         deviceInfo.port = Integer.valueOf(ByteWrangler.readUTF(portBytes, 0, portBytes.length));
                         continue;
                     }
-                    if (TextUtils.equals((CharSequence)"ver", (CharSequence)entry.getKey())) {
+                    if (TextUtils.equals("ver", entry.getKey())) {
                         byte[] verBytes = entry.getValue();
                         deviceInfo.ver = Integer.valueOf(ByteWrangler.readUTF(verBytes, 0, verBytes.length));
                         continue;
                     }
-                    if (!TextUtils.equals((CharSequence)"si", (CharSequence)entry.getKey())) continue;
+                    if (!TextUtils.equals("si", entry.getKey())) continue;
                     byte[] siBytes = entry.getValue();
                     deviceInfo.si = ByteWrangler.readUTF(siBytes, 0, siBytes.length);
                 }
