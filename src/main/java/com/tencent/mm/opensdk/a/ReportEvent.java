@@ -31,33 +31,33 @@ public final class ReportEvent {
 
     public JSONObject toJson() {
         try {
-            JSONObject obj = new JSONObject();
-            obj.putOpt("platform", platform);
-            obj.putOpt("", sdkName);
-            obj.putOpt("trace_id", traceId);
-            obj.putOpt("app_id", appId);
-            obj.putOpt("", K);
-            obj.putOpt("wechat_ver", wechatVersion);
-            obj.putOpt("", M);
-            if (osApi > 0) obj.put("os_api", osApi);
-            obj.putOpt("prepay_id", prepayId);
-            obj.putOpt("partner_id", partnerId);
-            obj.put("is_resend", isResend);
-            if (P > 0L) obj.put("", P);
-            obj.putOpt("command", command);
-            obj.putOpt("stage", stage);
-            obj.putOpt("step", step);
-            obj.putOpt("outcome", outcome);
-            obj.putOpt("reason_category", reasonCategory);
-            obj.putOpt("reason", reason);
-            if (costMs != null) obj.put("cost_ms", costMs);
-            obj.putOpt("cost_type", costType);
-            obj.putOpt("channel", channel);
-            if (errCode != null) obj.put("err_code", errCode);
-            if (aa != null) obj.put("", aa);
-            obj.putOpt("result", result);
-            obj.putOpt("", ab);
-            return obj;
+            JSONObject json = new JSONObject();
+            json.putOpt("platform", platform);
+            json.putOpt("", sdkName);
+            json.putOpt("trace_id", traceId);
+            json.putOpt("app_id", appId);
+            json.putOpt("", K);
+            json.putOpt("wechat_ver", wechatVersion);
+            json.putOpt("", M);
+            if (osApi > 0) json.put("os_api", osApi);
+            json.putOpt("prepay_id", prepayId);
+            json.putOpt("partner_id", partnerId);
+            json.put("is_resend", isResend);
+            if (P > 0L) json.put("", P);
+            json.putOpt("command", command);
+            json.putOpt("stage", stage);
+            json.putOpt("step", step);
+            json.putOpt("outcome", outcome);
+            json.putOpt("reason_category", reasonCategory);
+            json.putOpt("reason", reason);
+            if (costMs != null) json.put("cost_ms", costMs);
+            json.putOpt("cost_type", costType);
+            json.putOpt("channel", channel);
+            if (errCode != null) json.put("err_code", errCode);
+            if (aa != null) json.put("", aa);
+            json.putOpt("result", result);
+            json.putOpt("", ab);
+            return json;
         } catch (Throwable t) {
             return null;
         }
