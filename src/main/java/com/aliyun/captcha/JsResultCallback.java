@@ -7,7 +7,7 @@ import android.webkit.ValueCallback;
  */
 public final class JsResultCallback implements ValueCallback {
     @Override
-    public final void onReceiveValue(Object object) {
-        CaptchaWebViewDialog.handleJsResult((String) object);
+    public final void onReceiveValue(Object value) {
+        CaptchaWebViewDialog.handleJsResult((String) value);
     }
 }
