@@ -39,21 +39,21 @@ class AudioTrackHandler : BasePlugin() {
     /**
      * Returns true only for the three handled ids, so other plugins still see every other event.
      */
-    override fun onInfo(eventId: Int, handler: Any?): Boolean {
+    override fun onInfo(eventId: Int, extra: Any?): Boolean {
         when (eventId) {
             //音频切换开始
             59 -> {
-                postEvent(OnAudioTrackSwitchStartEvent(handler, isSupportedTrack(handler)))
+                postEvent(OnAudioTrackSwitchStartEvent(extra, isSupportedTrack(extra)))
                 return true
             }
             //音频切换成功
             60 -> {
-                postEvent(OnAudioTrackSwitchFinishedEvent(handler, true, isSupportedTrack(handler)))
+                postEvent(OnAudioTrackSwitchFinishedEvent(extra, true, isSupportedTrack(extra)))
                 return true
             }
             //音频切换失败
             61 -> {
-                postEvent(OnAudioTrackSwitchFinishedEvent(handler, false, isSupportedTrack(handler)))
+                postEvent(OnAudioTrackSwitchFinishedEvent(extra, false, isSupportedTrack(extra)))
                 return true
             }
         }
