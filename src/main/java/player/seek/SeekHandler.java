@@ -33,7 +33,7 @@ public final class SeekHandler extends BasePlugin implements ITVKMediaPlayer.OnS
     }
 
     @Override
-    public final void onSeekComplete(ITVKMediaPlayer iTVKMediaPlayer) {
+    public final void onSeekComplete(ITVKMediaPlayer mediaPlayer) {
         // Completion is handed to post rather than handled on the player's callback thread.
         post(new PostedTask(this, 8));
     }
