@@ -24,11 +24,10 @@ public final class PooledByteArrayOutputStream extends ByteArrayOutputStream {
         int required = this.count + len;
         byte[] current = this.buf;
         if (required > current.length) {
-            ByteArrayPool byteArrayPool = this.pool;
-            byte[] buf = byteArrayPool.getBuf(required * 2);
-            System.arraycopy(this.buf, 0, buf, 0, this.count);
-            byteArrayPool.returnBuf(this.buf);
-            this.buf = buf;
+            byte[] newBuf = this.pool.getBuf(required * 2);
+            System.arraycopy(this.buf, 0, newBuf, 0, this.count);
+            this.pool.returnBuf(this.buf);
+            this.buf = newBuf;
         }
     }
 
