@@ -258,7 +258,7 @@ public final class LanPlayerManager implements PlayerManager, DeviceScanListener
         // Receivers whose cast business version is below 20 get a value scaled by the stream
         // maximum: for example, maximum 15 at 60 percent gives round(9.0) = 9.
         if (target instanceof DeviceInfo
-                && (business = ((DeviceInfo) device.getDevice()).businesses.get("cast")) != null
+                && (business = ((DeviceInfo) device.getDevice()).businesses.get(Business.TYPE_CAST)) != null
                 && business.version < Business.VERSION_CAST_SET_VOLUME_VALUE) {
             // older receivers expect the volume as a step of the stream's maximum volume
             AudioManager audioManager = (AudioManager) com.tencent.qqlive.utils.AppUtils.getContext().getSystemService(Context.AUDIO_SERVICE);

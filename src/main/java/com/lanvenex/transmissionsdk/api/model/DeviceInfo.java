@@ -235,7 +235,7 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
     public int getProjectionVersion() {
         Business business;
         ConcurrentHashMap<String, Business> businessMap = this.businesses;
-        if (businessMap == null || (business = businessMap.get("projection")) == null) {
+        if (businessMap == null || (business = businessMap.get(Business.TYPE_PROJECTION)) == null) {
             return 0;
         }
         return business.version;
