@@ -44,11 +44,10 @@ public final class DiscoveryTask implements Runnable {
             case 0: {
                 //ktcpm loop dns
                 AppUtils.logInfo("KtcpmDnsDiscovery", "=== Loop ===");
-                KtcpmDnsDiscovery ktcpmDnsDiscovery = this.discovery;
-                KtcpmDnsDiscovery serviceListener = ktcpmDnsDiscovery.instance;
-                DiscoveryManager discoveryManager = ktcpmDnsDiscovery.listener;
+                KtcpmDnsDiscovery serviceListener = this.discovery.instance;
+                DiscoveryManager discoveryManager = this.discovery.listener;
                 ArrayList<DeviceInfo> lostDevices = new ArrayList();
-                ConcurrentHashMap<String, DeviceEntry> devices = ktcpmDnsDiscovery.devices;
+                ConcurrentHashMap<String, DeviceEntry> devices = this.discovery.devices;
                 // An entry still at 1 or more was not resolved since the last loop (resolve resets
                 // it to 0), so it is reported lost.
                 for (Map.Entry<String, DeviceEntry> entry : devices.entrySet()) {
@@ -63,29 +62,29 @@ public final class DiscoveryTask implements Runnable {
                 if (lostDevices.size() > 0) {
                     discoveryManager.devicesLost(lostDevices);
                 }
-                JmDNSImpl jmdns = ktcpmDnsDiscovery.jmdns;
+                JmDNSImpl jmdns = this.discovery.jmdns;
                 if (jmdns != null) {
                     // Marks every survivor as unseen; a resolve before the next loop resets it.
-                    for (DeviceEntry deviceEntryLoop : devices.values()) {
-                        ++deviceEntryLoop.foundCount;
+                    for (DeviceEntry deviceEntry : devices.values()) {
+                        ++deviceEntry.foundCount;
                     }
                     // Removing then adding the listener restarts the browse for the service type.
                     jmdns.removeServiceListener("_ktcp-remote._tcp.local.", serviceListener);
                     jmdns.addServiceListener("_ktcp-remote._tcp.local.", serviceListener);
-                    int scanCountdownLoop = ktcpmDnsDiscovery.scanCountdown;
+                    int scanCountdown = this.discovery.scanCountdown;
                     // -1 means scan forever; otherwise the loop stops when the countdown reaches
                     // 0.
-                    if (scanCountdownLoop <= 0 && scanCountdownLoop != -1) {
-                        AppUtils.logInfo("KtcpmDnsDiscovery", "Loop search terminal time:" + ktcpmDnsDiscovery.scanCountdown);
-                        KtcpmDnsDiscovery.closeDnsService(ktcpmDnsDiscovery);
+                    if (scanCountdown <= 0 && scanCountdown != -1) {
+                        AppUtils.logInfo("KtcpmDnsDiscovery", "Loop search terminal time:" + this.discovery.scanCountdown);
+                        KtcpmDnsDiscovery.closeDnsService(this.discovery);
                         discoveryManager.scanFinished();
                     } else {
                         // Next loop in 15 seconds, e.g. a countdown of 2 gives three loops before
                         // the scan ends.
-                        ThreadPoolUtils.getAsyncWorkThreadPublicHandler().postDelayed(ktcpmDnsDiscovery.loopTask, 15000L);
-                        int countdown = ktcpmDnsDiscovery.scanCountdown;
+                        ThreadPoolUtils.getAsyncWorkThreadPublicHandler().postDelayed(this.discovery.loopTask, 15000L);
+                        int countdown = this.discovery.scanCountdown;
                         if (countdown != -1) {
-                            ktcpmDnsDiscovery.scanCountdown = countdown - 1;
+                            this.discovery.scanCountdown = countdown - 1;
                         }
                     }
                 } else {
