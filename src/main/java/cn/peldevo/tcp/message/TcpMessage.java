@@ -78,9 +78,9 @@ public class TcpMessage implements Serializable {
         List<TcpMessage> list = new ArrayList<TcpMessage>();
         // 当前 buf 中至少要有一条完整消息的前提：head + header 足够
         while (buf.remaining() >= TOTAL_HEADER_SIZE) {
-            TcpMessage m = parse(buf);
-            if (m == null) break;    // 不足以再解析一条（可能半包）
-            list.add(m);
+            TcpMessage message = parse(buf);
+            if (message == null) break;    // 不足以再解析一条（可能半包）
+            list.add(message);
         }
         return list;
     }
