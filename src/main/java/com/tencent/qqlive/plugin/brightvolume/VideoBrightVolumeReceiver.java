@@ -26,7 +26,7 @@ public class VideoBrightVolumeReceiver extends QMTPlayerBaseBrightVolumeReceiver
     private static final int MAX_VOLUME_KEY_PRESS_COUNT = 15;
 
     /**
-     * Both margins go through t_2.a and are compared against raw touch Y values.
+     * Both margins go through VersionConfig.dpToPx and are compared against raw touch Y values.
      */
     private static final int SEEK_VERTICAL_MIN_DIFF = VersionConfig.dpToPx(20);
     private static final int BOTTOM_MARGIN_HEIGHT = VersionConfig.dpToPx(34);

@@ -498,7 +498,7 @@ public class QMTSeekFastView extends VMTBaseView<QMTSeekFastViewModel> {
         if (mPlayerSeekFastDis.isUnSupportFastSeek()) {
             textLayoutParams.rightMargin = 0;
         } else {
-            // Margins are in dp through t_2.a, matching the 20 dp added to the seek zones.
+            // Margins are in dp through VersionConfig.dpToPx, matching the 20 dp added to the seek zones.
             textLayoutParams.rightMargin = VersionConfig.dpToPx(15.0f);
         }
         mSpeedTv.setLayoutParams(textLayoutParams);

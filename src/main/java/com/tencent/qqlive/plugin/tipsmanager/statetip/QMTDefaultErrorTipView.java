@@ -25,7 +25,7 @@ public class QMTDefaultErrorTipView extends ConstraintLayout {
 
     public QMTDefaultErrorTipView(Context context) {
         super(context);
-        // Gap kept between the two buttons when both are shown, converted from 15 by t_2.c.
+        // Gap kept between the two buttons when both are shown, converted from 15 by VersionConfig.dpToPx.
         mButtonInterval = VersionConfig.dpToPx(15);
         init();
     }

@@ -35,7 +35,7 @@ public class QMTPlayerTopToastView extends LinearLayout {
         mTextView = findViewById(R.id.content_text);
         setBackgroundResource(R.drawable.player_mask_top);
         setGravity(Gravity.CENTER);
-        // Height is 52 converted through t_2.c with the context; width fills the parent.
+        // Height is 52 converted through VersionConfig.dpToPx; width fills the parent.
         mDefaultLayoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 VersionConfig.dpToPx(52));
         // constrain two edges of the toast to the parent

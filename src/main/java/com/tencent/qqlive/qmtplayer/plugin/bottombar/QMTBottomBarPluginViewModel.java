@@ -55,7 +55,7 @@ public class QMTBottomBarPluginViewModel extends VMTBasePluginViewModel {
 
     /**
      * Applies only to the large bar (type 1). Full vertical screen uses a fixed 15 dp horizontal
-     * inset, converted through t_2.a; other modes use the notch height on both sides.
+     * inset, converted through VersionConfig.dpToPx; other modes use the notch height on both sides.
      */
     public void supportNotchDisplay(int height) {
         if (mBottomBarType == QMTBottomBarPlugin.TYPE_BOTTOM_BAR_LARGE) {

@@ -65,7 +65,7 @@ public class QMTTitleBarPluginViewModel extends VMTBasePluginViewModel {
 
     /**
      * Landscape puts the notch padding on both sides, e.g. 40 gives (40, 0, 40, 0); portrait puts
-     * it on top with a fixed 15 side inset converted by t_2.a, e.g. (15 converted, 40, 15
+     * it on top with a fixed 15 side inset converted by VersionConfig.dpToPx, e.g. (15 converted, 40, 15
      * converted, 0).
      */
     public void supportNotchDisplay(int padding) {

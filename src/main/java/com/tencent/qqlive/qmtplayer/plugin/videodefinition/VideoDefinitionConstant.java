@@ -5,7 +5,7 @@ import util.VersionConfig;
 public class VideoDefinitionConstant {
     public static final int DEFAULT_PLAYER_QUALITY_GRID_COUNT = 3;
     /**
-     * These sizes are computed once through t_2.a when this class is first loaded, not on every
+     * These sizes are computed once through VersionConfig.dpToPx when this class is first loaded, not on every
      * layout pass.
      */
     public static final int ITEM_GRID_HORIZONTAL_SPACING = VersionConfig.dpToPx(8.0F);

@@ -362,7 +362,7 @@ public class VideoDefinitionHelper {
     private static void setItemSize(View view, float size) {
         ViewGroup.LayoutParams itemLayoutParams = view.getLayoutParams();
         if (itemLayoutParams == null) return;
-        // The current width is compared with size converted through t_2.a, but the raw size
+        // The current width is compared with size converted through VersionConfig.dpToPx, but the raw size
         // truncated to int is what gets written.
         if (itemLayoutParams.width != VersionConfig.dpToPx(size)) {
             itemLayoutParams.width = (int) size;
