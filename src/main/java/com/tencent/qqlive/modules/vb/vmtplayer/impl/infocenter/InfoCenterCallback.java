@@ -14,7 +14,7 @@ public final class InfoCenterCallback implements VMTObservableData.NotifyProxy, 
     }
 
     @Override
-    public void post(VMTObservableData.Task2 task) {
+    public void post(VMTObservableData.Task task) {
         PluginInfoCenter.runQueued(this.owner, task);
     }
 

@@ -36,10 +36,10 @@ public final class PluginInfoCenter implements IVMTGetPluginInfo {
     public PluginInfoCenter() {}
 
     // 同一线程内的通知依次排队执行，避免嵌套分发
-    private void runOrQueue(final VMTObservableData.Task2 task) {
+    private void runOrQueue(final VMTObservableData.Task task) {
         // Each thread has its own queue, so tasks posted from different threads are never merged.
         DispatchState state = this.dispatchState.get();
-        List<VMTObservableData.Task2> list = state.queue;
+        List<VMTObservableData.Task> list = state.queue;
         list.add(task);
         // A task posted while another is executing on this thread only enqueues; the outer loop
         // runs it afterwards, in posting order.
@@ -69,7 +69,7 @@ public final class PluginInfoCenter implements IVMTGetPluginInfo {
      */
     public static final class DispatchState {
         boolean running;
-        final List<VMTObservableData.Task2> queue = new LinkedList();
+        final List<VMTObservableData.Task> queue = new LinkedList();
     }
 
     private synchronized <T extends VMTBasePluginInfo> PluginObservable<T> getHolder(Class<T> clazz) {
@@ -250,7 +250,7 @@ public final class PluginInfoCenter implements IVMTGetPluginInfo {
         }
     }
 
-    public static void runQueued(PluginInfoCenter center, VMTObservableData.Task2 task) {
+    public static void runQueued(PluginInfoCenter center, VMTObservableData.Task task) {
         center.runOrQueue(task);
     }
 

@@ -15,12 +15,12 @@ import listener.ScreenShotSettings;
 @Keep
 public class VMTObservableData<T> extends AbsObservableData<T> {
 
-    public interface Task2 {
+    public interface Task {
         void execute();
     }
 
     public interface NotifyProxy {
-        void post(Task2 task2);
+        void post(Task task);
     }
 
     private T mData;
@@ -43,7 +43,7 @@ public class VMTObservableData<T> extends AbsObservableData<T> {
         observer.onDataChanged(oldData, newData);
     }
 
-    public static final NotifyProxy DEFAULT_NOTIFYPROXY = Task2::execute;
+    public static final NotifyProxy DEFAULT_NOTIFYPROXY = Task::execute;
 
     private NotifyProxy mNotifyProxy = DEFAULT_NOTIFYPROXY;
 
