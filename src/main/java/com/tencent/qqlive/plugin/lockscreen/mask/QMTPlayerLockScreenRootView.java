@@ -32,7 +32,7 @@ public class QMTPlayerLockScreenRootView extends FrameLayout {
          * x counts, an 8 px shift does not.
          */
         private boolean hasMoved(float x2, float y2, int touchSlop) {
-            return (Math.abs(this.x - x2) > ((float) touchSlop)) || (Math.abs(this.y - y2) > ((float) touchSlop));
+            return (Math.abs(this.x - x2) > touchSlop) || (Math.abs(this.y - y2) > touchSlop);
         }
 
     }
