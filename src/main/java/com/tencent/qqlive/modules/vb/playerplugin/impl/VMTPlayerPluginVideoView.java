@@ -189,15 +189,13 @@ public final class VMTPlayerPluginVideoView extends VMTBaseView<PlayerPluginView
             if (videoView != null) {
                 videoView.setBackgroundColor(Color.BLACK);
             }
-            View realView = videoViewBase instanceof View ? (View) videoViewBase : null;
-            if (realView != null) {
-                realView.setId(R.id.player_view);
+            if (videoView != null) {
+                videoView.setId(R.id.player_view);
             }
-            View realView2 = videoViewBase instanceof View ? (View) videoViewBase : null;
             // Stored even when null, so the observers stop touching the previous view.
-            this.videoView = realView2;
-            if (realView2 != null) {
-                realView2.setLayoutParams(videoLayoutParams);
+            this.videoView = videoView;
+            if (videoView != null) {
+                videoView.setLayoutParams(videoLayoutParams);
             }
 
             if (this.container != null) {
