@@ -39,8 +39,8 @@ public class ToastView extends LinearLayout {
     }
 
     public void initCommonToastStyle() {
-        int x;
-        int y;
+        int verticalPadding;
+        int horizontalPadding;
         setBackgroundResource(R.drawable.qqlive_toast_bg);
         int spacedp_15 = R.attr.spacedp_15;
         // The application theme is cached lazily on first use
@@ -48,18 +48,18 @@ public class ToastView extends LinearLayout {
             VolumeUtils.theme = AppContextHolder.appContext.getTheme();
         }
         if(VolumeUtils.theme != null) {
-            TypedArray styles = VolumeUtils.theme.obtainStyledAttributes(new int[]{spacedp_15});
-            if (styles != null) {
+            TypedArray verticalStyles = VolumeUtils.theme.obtainStyledAttributes(new int[]{spacedp_15});
+            if (verticalStyles != null) {
                 // Falls back to 30 px when the theme does not resolve spacedp_15; the TypedArray
                 // must be recycled after the read.
-                x = styles.getDimensionPixelSize(0, 30);
-                styles.recycle();
+                verticalPadding = verticalStyles.getDimensionPixelSize(0, 30);
+                verticalStyles.recycle();
             } else {
-                x = 30;
+                verticalPadding = 30;
             }
         }
         else {
-            x = 30;
+            verticalPadding = 30;
         }
         int spacedp_20 = R.attr.spacedp_20;
         // The theme is checked again because the first lookup may have left it null.
@@ -67,20 +67,20 @@ public class ToastView extends LinearLayout {
             VolumeUtils.theme = AppContextHolder.appContext.getTheme();
         }
         if(VolumeUtils.theme != null) {
-            TypedArray styles2 = VolumeUtils.theme.obtainStyledAttributes(new int[]{spacedp_20});
-            if (styles2 != null) {
-                y = styles2.getDimensionPixelSize(0, 40);
-                styles2.recycle();
+            TypedArray horizontalStyles = VolumeUtils.theme.obtainStyledAttributes(new int[]{spacedp_20});
+            if (horizontalStyles != null) {
+                horizontalPadding = horizontalStyles.getDimensionPixelSize(0, 40);
+                horizontalStyles.recycle();
             } else {
-                y = 40;
+                horizontalPadding = 40;
             }
         }
         else {
-            y = 40;
+            horizontalPadding = 40;
         }
         // Horizontal padding comes from spacedp_20 and vertical padding from spacedp_15, so with
         // the fallbacks it is 40 px left and right and 30 px top and bottom.
-        this.mTextView.setPadding(y, x, y, x);
+        this.mTextView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
     }
 
     public ToastView(Context context, AttributeSet attrs) {
