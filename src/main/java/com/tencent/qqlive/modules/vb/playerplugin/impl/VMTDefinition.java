@@ -158,8 +158,8 @@ public class VMTDefinition implements Cloneable {
                 TVKNetVideoInfo.AudioTrackInfo trackInfo = (TVKNetVideoInfo.AudioTrackInfo) iterator.next();
                 if (trackInfo != null) {
                     int audioType = trackInfo.getAudioType();
-                    if (!audioTypes.contains(Integer.valueOf(audioType))) {
-                        audioTypes.add(Integer.valueOf(audioType));
+                    if (!audioTypes.contains(audioType)) {
+                        audioTypes.add(audioType);
                         result.add(AudioTrackType.of(trackInfo));
                     }
                 }
