@@ -793,7 +793,7 @@ public final class VMTPluginManager {
     }
 
     public String describePlugins() {
-        StringBuilder str = new StringBuilder();
+        StringBuilder description = new StringBuilder();
         LinkedList<VMTBasePlugin> list = new LinkedList<>();
         if (plugins != null) {
             list.addAll(plugins.values());
@@ -805,9 +805,9 @@ public final class VMTPluginManager {
             list.add(pagePlugin);
         }
         for (VMTBasePlugin plugin : list) {
-            str.append(plugin.getClass().getSimpleName()).append("@").append(plugin.hashCode())
+            description.append(plugin.getClass().getSimpleName()).append("@").append(plugin.hashCode())
                     .append("\n");
         }
-        return str.toString();
+        return description.toString();
     }
 }

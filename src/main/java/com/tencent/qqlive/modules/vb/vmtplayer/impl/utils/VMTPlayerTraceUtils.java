@@ -114,8 +114,8 @@ public class VMTPlayerTraceUtils {
 
     private static String mergeSectionName(String... sections) {
         StringBuilder stringBuilder = new StringBuilder();
-        for (String str : sections) {
-            stringBuilder.append(str);
+        for (String section : sections) {
+            stringBuilder.append(section);
         }
         return stringBuilder.toString();
     }

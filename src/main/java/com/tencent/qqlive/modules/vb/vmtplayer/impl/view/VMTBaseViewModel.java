@@ -38,8 +38,8 @@ public abstract class VMTBaseViewModel extends MutexGroupViewModel {
         if (!VMTMutexGroupIndex.contains(clazz)) {
             MutexGroup annotation = clazz.getAnnotation(MutexGroup.class);
             if (annotation != null) {
-                for (String str : annotation.groupName()) {
-                    VMTMutexGroupIndex.put(clazz, str);
+                for (String groupName : annotation.groupName()) {
+                    VMTMutexGroupIndex.put(clazz, groupName);
                 }
             } else {
                 VMTMutexGroupIndex.put(clazz, null);
