@@ -50,7 +50,7 @@ public class LongVideoDataSourceProvider extends VMTDataSourceProvider implement
     public final IPlayerScreenModeChangedCallback getSwitchPlayerScreenModeHelper() {
         IPlayerScreenModeChangedCallback switchPlayerScreenModeHelper = this.switchPlayerScreenModeHelper;
         if (switchPlayerScreenModeHelper == null) {
-            switchPlayerScreenModeHelper = (IPlayerScreenModeChangedCallback)(new CommonSwitchPlayerScreenModeHelper());
+            switchPlayerScreenModeHelper = new CommonSwitchPlayerScreenModeHelper();
         }
 
         this.switchPlayerScreenModeHelper = switchPlayerScreenModeHelper;
