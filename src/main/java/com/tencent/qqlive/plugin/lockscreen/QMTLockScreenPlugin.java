@@ -300,7 +300,6 @@ public class QMTLockScreenPlugin extends VMTBasePlugin<IVMTPluginDataSource, IQM
         int bufferPercent = playerInfo.getBufferPercent();
         VMTPlayerLogger.i(TAG, "updateDuration，displayTime:" + currentPosition + ", duration:" + duration
                 + ", bufferPercent:" + bufferPercent);
-        QMTLockProcessBarComponentVM mSeekBarComponentVM = this.mSeekBarComponentVM;
         if (mSeekBarComponentVM != null) {
             float progress = 0;
             if (duration != 0) {

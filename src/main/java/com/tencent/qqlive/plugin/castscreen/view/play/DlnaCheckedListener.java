@@ -20,8 +20,7 @@ implements CompoundButton.OnCheckedChangeListener {
      */
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int action = this.action;
-        if (action != 0) {
+        if (this.action != 0) {
             PlayerDlnaView.handleSecondCheckedChange(this.playerDlnaView, this.index, compoundButton, isChecked);
             return;
         }

@@ -17,8 +17,7 @@ implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        if (action != 0) {
+        if (this.action != 0) {
             PlayerDlnaView.handleSecondClick(this.playerDlnaView, view);
             return;
         }

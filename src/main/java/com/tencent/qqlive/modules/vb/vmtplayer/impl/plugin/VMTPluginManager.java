@@ -690,7 +690,6 @@ public final class VMTPluginManager {
      * @return 如果找到则返回插件实体，否则返回 null。
      */
     private VMTBasePlugin<?, ?, ?> findPlugin(Class<?> pluginClazz, boolean isSuperClazz) {
-        Map<Class, VMTBasePlugin> plugins = this.plugins;
         if (!isSuperClazz) {
             // An exact match is a plain map lookup; the superclass search returns the first match
             // in HashMap order, which is not fixed.

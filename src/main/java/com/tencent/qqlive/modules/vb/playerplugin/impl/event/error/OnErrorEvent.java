@@ -24,9 +24,8 @@ public final class OnErrorEvent extends BasePlayerStateEvent {
      * A null ErrorInfo gives false rather than throwing.
      */
     public final boolean isNotPay() {
-        ErrorInfo errorInfo = this.errorInfo;
         boolean notPay = true;
-        if (errorInfo == null || !errorInfo.isNotPay()) {
+        if (this.errorInfo == null || !this.errorInfo.isNotPay()) {
             notPay = false;
         }
 
