@@ -110,7 +110,7 @@ public class LongVideoDataSourceProvider extends VMTDataSourceProvider implement
      * setBackupUrl takes effect.
      */
     public IUpdateUrlService getUpdateUrlService() {
-        return (IUpdateUrlService) (new IUpdateUrlService() {
+        return new IUpdateUrlService() {
             public boolean getValidUrl(VMTVideoInfo oldVideoInfo, ComponentApi handler) {
 
                 // With a non-empty backup URL the handler gets that URL and true. Otherwise the
@@ -123,7 +123,7 @@ public class LongVideoDataSourceProvider extends VMTDataSourceProvider implement
                     return false;
                 }
             }
-        });
+        };
     }
 
     @Override
@@ -160,7 +160,7 @@ public class LongVideoDataSourceProvider extends VMTDataSourceProvider implement
 
         // Installs the default mutex group priorities, which setMutexGroupPluginDataSource can
         // replace later.
-        this.setMutexGroupPluginDataSource((IVMTMutexGroupPluginDataSource)(new DefaultMutexGroupPriorityConfig()));
+        this.setMutexGroupPluginDataSource(new DefaultMutexGroupPriorityConfig());
 
     }
 
@@ -178,7 +178,7 @@ public class LongVideoDataSourceProvider extends VMTDataSourceProvider implement
      * Returns a new set on each call, so callers can modify it without affecting later calls.
      */
     public Set<Class<? extends IQMTControlBarPluginInfo>> controlBarClazzSet() {
-        Set<Class<? extends IQMTControlBarPluginInfo>> clazzSet = (Set)(new HashSet());
+        Set<Class<? extends IQMTControlBarPluginInfo>> clazzSet = new HashSet<>();
         clazzSet.add(IQMTBottomBarPluginInfo.class);
         clazzSet.add(IQMTTitleBarPluginInfo.class);
         clazzSet.add(IQMTCenterContainerPluginInfo.class);
