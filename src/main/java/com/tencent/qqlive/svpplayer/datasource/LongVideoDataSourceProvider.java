@@ -93,10 +93,10 @@ public class LongVideoDataSourceProvider extends VMTDataSourceProvider implement
         return "backPlay";
     }
 
-    private String BackupUrl = "";
+    private String backupUrl = "";
 
     public final void setBackupUrl(String backupUrl) {
-        this.BackupUrl = backupUrl;
+        this.backupUrl = backupUrl;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class LongVideoDataSourceProvider extends VMTDataSourceProvider implement
 
 
     /**
-     * Returns a new anonymous service on every call. It reads BackupUrl when called, so a later
+     * Returns a new anonymous service on every call. It reads backupUrl when called, so a later
      * setBackupUrl takes effect.
      */
     public IUpdateUrlService getUpdateUrlService() {
@@ -115,8 +115,8 @@ public class LongVideoDataSourceProvider extends VMTDataSourceProvider implement
 
                 // With a non-empty backup URL the handler gets that URL and true. Otherwise the
                 // URL is cleared to empty and the result is false.
-                if (!CollectionUtils.isEmpty(LongVideoDataSourceProvider.this.BackupUrl)) {
-                    handler.onVideoUrlUpdated(LongVideoDataSourceProvider.this.BackupUrl);
+                if (!CollectionUtils.isEmpty(LongVideoDataSourceProvider.this.backupUrl)) {
+                    handler.onVideoUrlUpdated(LongVideoDataSourceProvider.this.backupUrl);
                     return true;
                 } else {
                     handler.onVideoUrlUpdated("");
