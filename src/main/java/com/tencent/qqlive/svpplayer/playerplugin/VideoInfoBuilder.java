@@ -31,10 +31,10 @@ public final class VideoInfoBuilder {
     /**
      * Defaults are 30 fps and 8-bit depth. Codec type and audio vivid default to 0 and false.
      */
-    private int murlFps =30;
-    private int murlBitdpeth = 8;
-    private int murlcodecType;
-    private boolean murlAudioVivid;
+    private int mUrlFps =30;
+    private int mUrlBitDepth = 8;
+    private int mUrlCodecType;
+    private boolean mUrlAudioVivid;
 
 
     public final VideoInfoBuilder addDefinition(String def, String url) {
@@ -69,10 +69,10 @@ public final class VideoInfoBuilder {
         } else if(playType == 5) {
             vmtVideoInfo.vmtAsset.vid = mVideoUrl;
         }
-        vmtVideoInfo.urlFps = murlFps;
-        vmtVideoInfo.urlBitdepth = murlBitdpeth;
-        vmtVideoInfo.urlCodecType = murlcodecType;
-        vmtVideoInfo.urlAudioVivid = murlAudioVivid;
+        vmtVideoInfo.urlFps = mUrlFps;
+        vmtVideoInfo.urlBitdepth = mUrlBitDepth;
+        vmtVideoInfo.urlCodecType = mUrlCodecType;
+        vmtVideoInfo.urlAudioVivid = mUrlAudioVivid;
 
         vmtVideoInfo.httpHeaders = mHttpHeaders;
         vmtVideoInfo.setDefinitions(mDefinitions);
@@ -101,12 +101,12 @@ public final class VideoInfoBuilder {
     }
 
     public final VideoInfoBuilder setBitDepth(int bitDepth) {
-        murlBitdpeth = bitDepth;
+        mUrlBitDepth = bitDepth;
         return this;
     }
 
     public final VideoInfoBuilder setCodecType(int codecType) {
-        murlcodecType = codecType;
+        mUrlCodecType = codecType;
         return this;
     }
 
@@ -116,7 +116,7 @@ public final class VideoInfoBuilder {
     }
 
     public final VideoInfoBuilder setFps(int fps) {
-        murlFps = fps;
+        mUrlFps = fps;
         return this;
     }
 
@@ -126,7 +126,7 @@ public final class VideoInfoBuilder {
     }
 
     public final VideoInfoBuilder setIsAudioVivid(boolean audioVivid) {
-        murlAudioVivid = audioVivid;
+        mUrlAudioVivid = audioVivid;
         return this;
     }
 
