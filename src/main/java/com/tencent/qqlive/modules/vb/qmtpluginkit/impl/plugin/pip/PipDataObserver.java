@@ -24,14 +24,10 @@ public final class PipDataObserver implements OnDataChangedObserver {
             // Kind 0 carries Boolean values; any other kind is treated as ValueWrapper, so a
             // mismatched kind throws ClassCastException.
             case 0 : {
-                Boolean oldTemp = (Boolean) oldValue;
-                Boolean newTemp = (Boolean) newValue;
-                QMTPipPluginReceiver.onFlagChanged(receiver, oldTemp, newTemp);
+                QMTPipPluginReceiver.onFlagChanged(receiver, (Boolean) oldValue, (Boolean) newValue);
             } break;
             default : {
-                ValueWrapper oldTemp = (ValueWrapper) oldValue;
-                ValueWrapper newTemp = (ValueWrapper) newValue;
-                QMTPipPluginReceiver.onWrapperChanged(receiver, oldTemp, newTemp);
+                QMTPipPluginReceiver.onWrapperChanged(receiver, (ValueWrapper) oldValue, (ValueWrapper) newValue);
             }
         }
     }
