@@ -10,10 +10,8 @@ import android.view.View;
 
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.IVMTPluginContext;
 
-import java.util.HashMap;
 import java.util.List;
 
-import screenshot.ScreenShotConstants;
 import util.VersionConfig;
 
 /**
@@ -46,7 +44,6 @@ public class QMTUtils {
     public static void bringLayoutToFront(View layout) {
         if (layout != null) {
             layout.bringToFront();
-            HashMap<?, ?> layerMap = ScreenShotConstants.VALUES;
         }
     }
 

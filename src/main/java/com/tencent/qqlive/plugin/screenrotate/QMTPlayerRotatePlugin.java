@@ -23,10 +23,6 @@ import com.tencent.qqlive.plugin.common.ScreenOrientation;
 import com.tencent.qqlive.plugin.screenrotate.event.OnQMTOrientationChangeEvent;
 import com.tencent.qqlive.plugin.screenrotate.sensor.SensorOrientationObserver;
 
-import java.util.HashMap;
-
-import screenshot.ScreenShotConstants;
-import listener.ScreenShotSettings;
 import screenshot.ScreenShotSettingsHolder;
 import util.VersionConfig;
 
@@ -287,9 +283,7 @@ public class QMTPlayerRotatePlugin extends VMTBasePlugin<IQMTPlayerRotateDataSou
             return isInMultiWindowMode;
         }
         Activity activity = getActivity();
-        ScreenShotSettings settings = ScreenShotSettingsHolder.INSTANCE;
         if (activity != null) {
-            HashMap values = ScreenShotConstants.VALUES;
             return activity.isInMultiWindowMode();
         }
 

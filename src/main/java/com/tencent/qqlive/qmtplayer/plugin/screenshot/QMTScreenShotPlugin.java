@@ -24,8 +24,6 @@ import com.tencent.qqlive.qmtplayer.plugin.screenshot.helper.QMTScreenShotManage
 import com.tencent.qqlive.qmtplayer.plugin.screenshot.helper.QMTScreenShotStorageUtil;
 import com.tencent.qqlive.utils.APN;
 
-import java.util.HashMap;
-
 import util.VersionConfig;
 
 import app.holder.ValueWrapper;
@@ -33,9 +31,6 @@ import app.holder.ValueWrapper;
 import util.CollectionUtils;
 
 import netmonitor.NetworkState;
-import screenshot.ScreenShotConstants;
-import listener.ScreenShotSettings;
-import screenshot.ScreenShotSettingsHolder;
 
 public class QMTScreenShotPlugin
         extends VMTBasePlugin<IQMTScreenShotPluginDataSource, VMTBasePluginInfo, VMTBasePluginViewConfig>
@@ -113,7 +108,6 @@ public class QMTScreenShotPlugin
 
     @Override
     public void onEntryClick(View v, @QMTScreenShotIconComponentVM.EntryStatus int entryStatus) {
-        HashMap valueMap = ScreenShotConstants.VALUES;
         // The storage permission check decides the path: without it, the first-use dialog flow
         // runs; with it, album saving is switched on before shooting.
         if (getContext().getAppContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -269,9 +263,7 @@ public class QMTScreenShotPlugin
      */
     private boolean isMultiWindow() {
         Activity activity = getAttachedActivity();
-        ScreenShotSettings settings = ScreenShotSettingsHolder.INSTANCE;
         if (activity != null) {
-            HashMap valueMap = ScreenShotConstants.VALUES;
             return activity.isInMultiWindowMode();
         }
         return false;
