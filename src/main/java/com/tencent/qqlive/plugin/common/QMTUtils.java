@@ -12,8 +12,6 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.IVMTPluginContext;
 
 import java.util.List;
 
-import util.VersionConfig;
-
 /**
  * 工具类
  */
@@ -79,8 +77,6 @@ public class QMTUtils {
             return false;
         }
 
-        // appType is read but not used below.
-        int appType = VersionConfig.appType;
         String className = "";
         try {
             ActivityManager am = (ActivityManager) orderedActivity.getSystemService(Context.ACTIVITY_SERVICE);

@@ -98,7 +98,6 @@ public class QMTPlayerErrorPlugin extends
         // Errors that are not an ErrorInfo, including null, skip all handling and continue.
         if (isInstalled() && event.getErrorInfo() instanceof ErrorInfo) {
             ErrorInfo errorInfo = (ErrorInfo) event.getErrorInfo();
-            int what = errorInfo.getWhat();
             int model = errorInfo.getModel();
             // Only the internal online and offline playback models try a url swap first. A started
             // swap interrupts the event so no error UI is shown.

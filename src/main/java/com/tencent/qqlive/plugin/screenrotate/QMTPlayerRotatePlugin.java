@@ -24,7 +24,6 @@ import com.tencent.qqlive.plugin.screenrotate.event.OnQMTOrientationChangeEvent;
 import com.tencent.qqlive.plugin.screenrotate.sensor.SensorOrientationObserver;
 
 import screenshot.ScreenShotSettingsHolder;
-import util.VersionConfig;
 
 /**
  * Follows the device sensor and configuration changes, sets the activity orientation through the
@@ -316,7 +315,6 @@ public class QMTPlayerRotatePlugin extends VMTBasePlugin<IQMTPlayerRotateDataSou
             return false;
         }
 
-        int versionCode = VersionConfig.versionCode;
         int accelerometerRotation = Settings.System.getInt(AppContextHolder.appContext.getContentResolver(),
                 "accelerometer_rotation", 1);
         Log.d("AppUtils", "canAccelerometerRotation:" + accelerometerRotation);

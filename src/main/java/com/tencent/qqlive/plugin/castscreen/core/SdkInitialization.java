@@ -27,7 +27,6 @@ import util.DeliveryTask;
 import app.discovery.DeviceDiscoveryHolder;
 import core.ViewFinder;
 import report.ReportHolder;
-import config.ConfigStore;
 import effect.ListenerRegistry;
 import app.bridge.ConfigListener;
 import app.playdata.VolumeController;
@@ -94,7 +93,6 @@ public class SdkInitialization {
                         if (!CommonHelper.started) {
                             String qua = CommonHelper.buildCommonParams();
                             String startParam = CommonHelper.startParam;
-                            String[] configValues = ConfigStore.keys;
                             ThreadPoolUtils.execute(new DeliveryTask(4, qua, startParam));
                             CommonHelper.started = true;
                         }

@@ -29,7 +29,6 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.VMTPlayerLogger;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBaseView;
 import com.tencent.qqlive.plugin.common.AudioPlayerUNSizeHelper;
 import com.tencent.qqlive.plugin.common.CircleBitmapUtil;
-import com.tencent.qqlive.plugin.common.UISizeType;
 import com.tencent.qqlive.utils.APN;
 
 import java.io.IOException;
@@ -127,7 +126,6 @@ public class AudioPanelVMTView extends VMTBaseView<AudioPanelVM> {
     private void refreshUI() {
         if (null != mImageView) {
             ViewGroup.LayoutParams layoutParams = mImageView.getLayoutParams();
-            UISizeType sizeType = UISizeType.REGULAR;
             float playerPanelWidth = AudioPlayerUNSizeHelper.getInstance().getPlayerPanelDiameter();
             mImageView.setTranslationY(AudioPlayerUNSizeHelper.REGULAR_PADDING_TOP);
             if (playerPanelWidth > 0) {
@@ -144,7 +142,6 @@ public class AudioPanelVMTView extends VMTBaseView<AudioPanelVM> {
      * diameter gives 150 px margins.
      */
     private void resetUnSize() {
-        UISizeType sizeType = UISizeType.REGULAR;
         float panelRadius = AudioPlayerUNSizeHelper.getInstance().getPlayerPanelDiameter() / 2;
         if (panelRadius > 0) {
             int leftMargin = (int) panelRadius;

@@ -16,7 +16,6 @@ import com.tencent.qqlive.qmtplayer.plugin.bottombar.component.duration.Duration
 import com.tencent.qqlive.qmtplayer.plugin.bottombar.component.playbutton.PlayButtonComponentViewModel;
 import com.tencent.qqlive.qmtplayer.plugin.bottombar.component.progressbar.ProcessBarComponentViewModel;
 import com.tencent.qqlive.qmtplayer.plugin.bottombar.component.rotatebutton.RotateButtonComponentViewModel;
-import com.tencent.qqlive.qmtplayer.plugin.bottombar.component.rotatebutton.ScreenValue;
 import com.tencent.qqlive.qmtplayer.plugin.videodefinition.button.DefinitionButtonComponentViewModel;
 
 import java.util.Arrays;
@@ -65,8 +64,6 @@ public class QMTLargeBottomBarPluginView extends QMTBottomBarPluginView {
         if (rootView == null) {
             return false;
         }
-        // This local is not read anywhere in this method.
-        ScreenValue screenValue = ScreenValue.SMALL_VERTICAL_SCREEN;
         Class<? extends VMTBaseUIComponentViewModel> cls = uiComponentViewModel.getClass();
         View viewStubContent = uiComponentViewModel.getView();
         // Handled here instead of in the parent so the large text size is used; the parent would
