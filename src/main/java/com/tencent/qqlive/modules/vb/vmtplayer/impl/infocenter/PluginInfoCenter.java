@@ -213,13 +213,12 @@ public final class PluginInfoCenter implements IVMTGetPluginInfo {
         PluginObservable<T> holder = new PluginObservable<>(this.observableCallback);
         this.holders.put(clazz, holder);
         holder.setCurrentInfo(info);
-        PluginObservable<T> created = holder;
-        return created;
+        return holder;
     }
 
     private synchronized <T extends VMTBasePluginInfo> PluginObservable<T> getOrCreateHolder(Class<T> clazz) {
         PluginObservable<T> holder = (PluginObservable) this.holders.get(clazz);
-        return holder == null ? this.createHolder(clazz, (T) null) : holder;
+        return holder == null ? this.createHolder(clazz, null) : holder;
     }
 
     /**
