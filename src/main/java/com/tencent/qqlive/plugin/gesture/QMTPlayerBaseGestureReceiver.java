@@ -54,17 +54,17 @@ public class QMTPlayerBaseGestureReceiver extends VMTBasePluginReceiver<QMTPlaye
             mGestureChainHead = mGestureChainHead.next();
             mAttachedPlugin.setGestureController(mGestureChainHead);
         } else {
-            GestureChain tempRef = mGestureChainHead;
+            GestureChain previous = mGestureChainHead;
             // Assumes a head exists; a null head would throw here.
-            GestureChain temp = tempRef.next();
-            while (temp != null) {
-                if (temp == event.gestrueChain) {
-                    tempRef.add(temp.next());
+            GestureChain current = previous.next();
+            while (current != null) {
+                if (current == event.gestrueChain) {
+                    previous.add(current.next());
                     break;
                 } else {
-                    tempRef = temp;
+                    previous = current;
                 }
-                temp = temp.next();
+                current = current.next();
             }
             mAttachedPlugin.setGestureController(mGestureChainHead);
         }
