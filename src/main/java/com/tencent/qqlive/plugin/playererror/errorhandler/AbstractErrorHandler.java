@@ -51,9 +51,9 @@ public abstract class AbstractErrorHandler {
      * Same tip shape as the report-error tip, but the caller supplies the button label.
      */
     public QMTErrorTipInfo showWifiStatusErrorTip(String defaultTip, String clickAction) {
-        String[] tempArray = getErrorTitleAndReason(defaultTip);
-        String errorTitle = tempArray[0];
-        String errorReason = tempArray[1];
+        String[] titleAndReason = getErrorTitleAndReason(defaultTip);
+        String errorTitle = titleAndReason[0];
+        String errorReason = titleAndReason[1];
 
         QMTErrorTipInfo errorTipInfo = new QMTErrorTipInfo()//
                 .setTitle(new QMTErrorTipInfo.TextViewInfo(errorTitle))//

@@ -18,9 +18,9 @@ public class CommonErrorHandler extends AbstractErrorHandler {
         // reason.
         String errorTip = ErrorManager.getPlayerErrorTip(errorInfo.getModel(), errorInfo.getWhat());
 
-        String[] tempArray = getErrorTitleAndReason(errorTip);
-        String title = tempArray[0];
-        String reason = tempArray[1];
+        String[] titleAndReason = getErrorTitleAndReason(errorTip);
+        String title = titleAndReason[0];
+        String reason = titleAndReason[1];
 
         return createErrorTipForReportError(errorInfo, title, reason);
     }
