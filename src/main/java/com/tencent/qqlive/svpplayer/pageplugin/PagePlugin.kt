@@ -113,12 +113,12 @@ class PagePlugin : VMTBasePagePlugin<VMTPlayerCallback>(), VMTPlayerCallback,
 
     /**
      * A negative appointedSkipStartMs means resume from the current position, HLS ads excluded; an
-     * assetK of -1 keeps the existing asset value.
+     * playType of -1 keeps the existing asset value.
      */
     fun reopen(
         autoplay: Boolean,
         appointedSkipStartMs: Long,
-        assetK: Int,
+        playType: Int,
     ) {
         if (mVideoInfo != null) {
             var appointedSkipStartMs = appointedSkipStartMs
@@ -130,8 +130,8 @@ class PagePlugin : VMTBasePagePlugin<VMTPlayerCallback>(), VMTPlayerCallback,
             mVideoInfo!!.isAutoPlay = autoplay
             // Carries over the definition currently in use, so a reopen does not reset quality.
             mVideoInfo!!.definition = videoInfo?.definition
-            if (assetK != -1) {
-                mVideoInfo!!.vmtAsset.playType = assetK
+            if (playType != -1) {
+                mVideoInfo!!.vmtAsset.playType = playType
             }
             postEvent(RequestLoadVideoEvent(mVideoInfo))
         } else {
