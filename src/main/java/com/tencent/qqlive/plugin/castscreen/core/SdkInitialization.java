@@ -9,7 +9,6 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.VMTPlayerLogger;
 
 import app.dlna.AppUtils;
 
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -81,7 +80,6 @@ public class SdkInitialization {
                         synchronized (ListenerRegistry.class) {
                             if (ListenerRegistry.instance == null) {
                                 ListenerRegistry registry = new ListenerRegistry(0);
-                                new ConcurrentHashMap<>();
                                 ListenerRegistry.instance = registry;
                             }
                         }
