@@ -5,15 +5,15 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.VMTObservableData;
 import com.tencent.qqlive.plugin.common.BasePipShareInfo;
 
 class PipShareInfoImpl extends BasePipShareInfo {
-    final VMTObservableData<Boolean> filed = new VMTObservableData<>();
+    final VMTObservableData<Boolean> inPipField = new VMTObservableData<>();
 
     public PipShareInfoImpl() {}
 
     @Override
     public boolean inPip() {
         // An unset field counts as not in picture-in-picture.
-        if (filed.get() != null) {
-            return filed.get().booleanValue();
+        if (inPipField.get() != null) {
+            return inPipField.get().booleanValue();
         } else {
             return false;
         }
@@ -21,6 +21,6 @@ class PipShareInfoImpl extends BasePipShareInfo {
 
     @Override
     public AbsObservableData<Boolean> pipField() {
-        return filed;
+        return inPipField;
     }
 }

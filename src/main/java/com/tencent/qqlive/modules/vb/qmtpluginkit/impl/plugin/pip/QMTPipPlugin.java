@@ -199,7 +199,7 @@ public class QMTPipPlugin extends VMTBasePlugin<IPipDataSource, BasePipShareInfo
             // The shared in-pip flag is set only when the system accepted the request;
             // onPipModeChange sets it again from the callback either way.
             if (entered) {
-                mShareInfo.filed.set(true);
+                mShareInfo.inPipField.set(true);
             }
             showPipToast(entered);
         } catch (Exception e) {
@@ -249,7 +249,7 @@ public class QMTPipPlugin extends VMTBasePlugin<IPipDataSource, BasePipShareInfo
         VMTPlayerLogger.i(TAG, "onPipModeChange, inPip="+inPip);
         // The callback is taken as the source of truth for the shared in-pip flag, overriding the
         // value set in onEntryClick.
-        mShareInfo.filed.set(inPip);
+        mShareInfo.inPipField.set(inPip);
         requestLayout();
         if (inPip) {
             registerBroadcast();
