@@ -33,7 +33,7 @@ public class QMTRepeatPlayPlugin extends VMTBasePlugin<QMTRepeatPlayDataSource, 
         if (mPlayerInfo == null) {
             return false;
         }
-        return mPlayerInfo.getLoopbackType().get().intValue() != 0;
+        return mPlayerInfo.getLoopbackType().get() != 0;
     }
 
     @Override

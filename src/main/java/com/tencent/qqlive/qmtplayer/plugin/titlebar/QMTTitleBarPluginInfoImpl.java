@@ -20,7 +20,7 @@ public class QMTTitleBarPluginInfoImpl extends IQMTTitleBarPluginInfo {
     public boolean isViewShowing() {
         // Null means never set yet, which counts as not showing.
         if (mViewShowingField.get() != null) {
-            return mViewShowingField.get().booleanValue();
+            return mViewShowingField.get();
         } else {
             return false;
         }

@@ -13,7 +13,7 @@ class PipShareInfoImpl extends BasePipShareInfo {
     public boolean inPip() {
         // An unset field counts as not in picture-in-picture.
         if (inPipField.get() != null) {
-            return inPipField.get().booleanValue();
+            return inPipField.get();
         } else {
             return false;
         }

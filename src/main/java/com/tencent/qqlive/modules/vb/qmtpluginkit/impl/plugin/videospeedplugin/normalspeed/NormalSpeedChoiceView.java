@@ -59,22 +59,22 @@ public class NormalSpeedChoiceView extends FlexboxLayout implements View.OnClick
      */
     private void initSpeedView() {
         mSpeedBtn[0] = mRootView.findViewById(R.id.speed_play_1x);
-        mSpeedBtn[0].setTag(Float.valueOf(1.0F));
+        mSpeedBtn[0].setTag(1.0F);
         mSpeedBtn[1] = mRootView.findViewById(R.id.speed_play_1_2_5x);
-        mSpeedBtn[1].setTag(Float.valueOf(1.25F));
+        mSpeedBtn[1].setTag(1.25F);
         mSpeedBtn[2] = mRootView.findViewById(R.id.speed_play_1_5x);
-        mSpeedBtn[2].setTag(Float.valueOf(1.5F));
+        mSpeedBtn[2].setTag(1.5F);
         mSpeedBtn[3] = mRootView.findViewById(R.id.speed_play_0_5x);
-        mSpeedBtn[3].setTag(Float.valueOf(0.5F));
+        mSpeedBtn[3].setTag(0.5F);
         mSpeedBtn[4] = mRootView.findViewById(R.id.speed_play_0_7_5x);
-        mSpeedBtn[4].setTag(Float.valueOf(0.75F));
+        mSpeedBtn[4].setTag(0.75F);
     }
 
     private void initSpeedView(float speed) {
         if (showSpeed2xEnable(false, speed)) { //2.0X可用
             mSpeed2XBtn.setVisibility(VISIBLE);
             mSpeedBtn[mSpeedBtn.length - 2] = mSpeed2XBtn;
-            mSpeedBtn[mSpeedBtn.length - 2].setTag(Float.valueOf(2.0F));
+            mSpeedBtn[mSpeedBtn.length - 2].setTag(2.0F);
             // Count becomes 6, so 3.0X, if enabled, lands in slot 6.
             mSpeedBtnCount = mSpeedBtn.length - 1;
         } else {
@@ -85,7 +85,7 @@ public class NormalSpeedChoiceView extends FlexboxLayout implements View.OnClick
         if (showSpeed3xEnable(false, speed)) { //3.0X可用
             mSpeed3XBtn.setVisibility(VISIBLE);
             mSpeedBtn[mSpeedBtnCount] = mSpeed3XBtn;
-            mSpeedBtn[mSpeedBtnCount].setTag(Float.valueOf(3.0F));
+            mSpeedBtn[mSpeedBtnCount].setTag(3.0F);
             mSpeedBtnCount++;
         } else {
             mSpeed3XBtn.setVisibility(GONE);
@@ -112,7 +112,7 @@ public class NormalSpeedChoiceView extends FlexboxLayout implements View.OnClick
         if (showSpeed2xEnable(dlnaCasting, mTVMaxSpeed)) { //2.0X可用
             mSpeed2XBtn.setVisibility(VISIBLE);
             mSpeedBtn[mSpeedBtn.length - 2] = mSpeed2XBtn;
-            mSpeedBtn[mSpeedBtn.length - 2].setTag(Float.valueOf(2.0F));
+            mSpeedBtn[mSpeedBtn.length - 2].setTag(2.0F);
             mSpeedBtnCount = mSpeedBtn.length - 1;
         } else {
             mSpeedBtnCount = mSpeedBtn.length - 2;
@@ -121,7 +121,7 @@ public class NormalSpeedChoiceView extends FlexboxLayout implements View.OnClick
         if (showSpeed3xEnable(dlnaCasting, mTVMaxSpeed)) { //3.0X可用
             mSpeed3XBtn.setVisibility(VISIBLE);
             mSpeedBtn[mSpeedBtnCount] = mSpeed3XBtn;
-            mSpeedBtn[mSpeedBtnCount].setTag(Float.valueOf(3.0F));
+            mSpeedBtn[mSpeedBtnCount].setTag(3.0F);
             mSpeedBtnCount++;
         } else {
             mSpeed3XBtn.setVisibility(GONE);
