@@ -6,13 +6,13 @@ import com.tencent.qqlive.modules.vb.playerplugin.impl.base.BasePlayerIntentEven
  * Intent event asking the player to load the given video; the info is fixed at construction.
  */
 public class VMTRequestLoadVideoEvent extends BasePlayerIntentEvent {
-    private final com.tencent.qqlive.modules.vb.playerplugin.impl.VMTVideoInfo videoInfo;
+    private final VMTVideoInfo videoInfo;
 
-    public VMTRequestLoadVideoEvent(com.tencent.qqlive.modules.vb.playerplugin.impl.VMTVideoInfo videoInfo) {
+    public VMTRequestLoadVideoEvent(VMTVideoInfo videoInfo) {
         this.videoInfo = videoInfo;
     }
 
-    public com.tencent.qqlive.modules.vb.playerplugin.impl.VMTVideoInfo getVideoInfo() {
+    public VMTVideoInfo getVideoInfo() {
         return videoInfo;
     }
 }

@@ -7,13 +7,13 @@ import com.tencent.qqlive.modules.vb.playerplugin.impl.base.BasePlayerIntentEven
  * construction.
  */
 public class VMTRequestUpdateVideoEvent extends BasePlayerIntentEvent {
-    private final com.tencent.qqlive.modules.vb.playerplugin.impl.VMTVideoInfo videoInfo;
+    private final VMTVideoInfo videoInfo;
 
-    public VMTRequestUpdateVideoEvent(com.tencent.qqlive.modules.vb.playerplugin.impl.VMTVideoInfo videoInfo) {
+    public VMTRequestUpdateVideoEvent(VMTVideoInfo videoInfo) {
         this.videoInfo = videoInfo;
     }
 
-    public com.tencent.qqlive.modules.vb.playerplugin.impl.VMTVideoInfo getVideoInfo() {
+    public VMTVideoInfo getVideoInfo() {
         return videoInfo;
     }
 }
