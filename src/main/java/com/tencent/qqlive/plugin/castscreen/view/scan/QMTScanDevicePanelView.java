@@ -49,7 +49,7 @@ public class QMTScanDevicePanelView extends VMTBaseView<QMTScanDevicePanelViewMo
         mPlayHelperView.setDlnaPlayerHelperListener(mViewModel.helperListener);
         // Non-sticky, so binding does not replay the current status. setVisibility pulls the
         // current value instead.
-        mStatusObserver = new com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.OnDataChangedObserver<Integer>() {
+        mStatusObserver = new OnDataChangedObserver<Integer>() {
             @Override
             public boolean isSticky() {
                 return false;
