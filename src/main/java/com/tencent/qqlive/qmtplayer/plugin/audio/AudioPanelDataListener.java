@@ -15,7 +15,7 @@ public final class AudioPanelDataListener implements OnDataChangedObserver {
         this.vmtView = vmtView;
     }
 
-    @Override // com.tencent.qqlive.modules.vb.vmtplayer.impl.utils.OnDataChangedObserver
+    @Override
     public final void onDataChanged(Object oldData, Object newData) {
         // Type 0 casts both values to String, anything else to Boolean; registering the wrong type
         // throws ClassCastException on the first change.
