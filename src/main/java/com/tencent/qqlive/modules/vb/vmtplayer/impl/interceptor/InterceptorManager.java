@@ -74,7 +74,7 @@ public class InterceptorManager implements IVMTIntentInterceptorManager {
         }
 
         synchronized(this) {
-            interceptors = (Map)this.interceptorsByEvent.get(eventType);
+            interceptors = this.interceptorsByEvent.get(eventType);
             if (interceptors == null) {
                 interceptors = new HashMap();
                 this.interceptorsByEvent.put(eventType, interceptors);
