@@ -23,12 +23,12 @@ public final class PluginInfoCenter implements IVMTGetPluginInfo {
      * Keyed by the exact info class; lookups by a supertype or interface fall back to a scan of
      * current values in getPluginInfo.
      */
-    private final Map<Class<? extends VMTBasePluginInfo>, PluginObservable<? extends VMTBasePluginInfo>> holders = new HashMap();
+    private final Map<Class<? extends VMTBasePluginInfo>, PluginObservable<? extends VMTBasePluginInfo>> holders = new HashMap<>();
     /**
      * Owner to the results it registered, newest first, so removeObservers can cancel them all at
      * once.
      */
-    private final Map<Object, List<ObservePluginResult<?>>> observersByOwner = new HashMap();
+    private final Map<Object, List<ObservePluginResult<?>>> observersByOwner = new HashMap<>();
 
     private final VMTObservableData.NotifyProxy observableCallback = new InfoCenterCallback(this);
 
@@ -69,7 +69,7 @@ public final class PluginInfoCenter implements IVMTGetPluginInfo {
      */
     public static final class DispatchState {
         boolean running;
-        final List<VMTObservableData.Task> queue = new LinkedList();
+        final List<VMTObservableData.Task> queue = new LinkedList<>();
     }
 
     private synchronized <T extends VMTBasePluginInfo> PluginObservable<T> getHolder(Class<T> clazz) {
@@ -198,7 +198,7 @@ public final class PluginInfoCenter implements IVMTGetPluginInfo {
         }
         List<ObservePluginResult<?>> list = this.observersByOwner.get(owner);
         if (list == null) {
-            list = new LinkedList();
+            list = new LinkedList<>();
             this.observersByOwner.put(owner, list);
         }
         list.add(0, result);

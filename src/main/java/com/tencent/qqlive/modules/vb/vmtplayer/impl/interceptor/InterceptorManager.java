@@ -32,7 +32,7 @@ public class InterceptorManager implements IVMTIntentInterceptorManager {
     /**
      * k:IntentEvent, v:<k,v> <pluginClass, interceptor>
      */
-    private final Map<Class<?>, Map<Class<?>, IVMTIntentInterceptor>> interceptorsByEvent = new HashMap();
+    private final Map<Class<?>, Map<Class<?>, IVMTIntentInterceptor>> interceptorsByEvent = new HashMap<>();
 
     public <T extends IVMTIntentEvent> void interceptEvent(final T event, final IVMTIntentInterceptorCallback callback) {
         final List<IVMTIntentInterceptor<?>> interceptors = this.getInterceptorsFor(event.getClass());

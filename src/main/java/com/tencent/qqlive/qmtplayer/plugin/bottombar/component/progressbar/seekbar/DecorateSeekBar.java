@@ -37,7 +37,7 @@ public class DecorateSeekBar extends SeekBar
    * Order sets paint order: later entries draw on top and hit-testing returns the first clickable
    * match.
    */
-  private ArrayList<IDecorate> mIDecorate = new ArrayList();
+  private ArrayList<IDecorate> mIDecorate = new ArrayList<>();
   private boolean mHasReplaceDrawable = false;
   private boolean isDotClickEvent = false;
   private Drawable mNormalModeInDeterminateProgressDrawable;
