@@ -112,8 +112,8 @@ public class InterceptorManager implements IVMTIntentInterceptorManager {
                 return;
             }
 
-            String errorx = "cannot define interceptors using Lambda expressions: ";
-            throw new RuntimeException(errorx + interceptor);
+            String errorPrefix = "cannot define interceptors using Lambda expressions: ";
+            throw new RuntimeException(errorPrefix + interceptor);
         } else {
             interceptor.toString();
             synchronized(this) {
