@@ -93,7 +93,7 @@ public class InterceptorManager implements IVMTIntentInterceptorManager {
 
         while(iterator.hasNext()) {
             Map.Entry<Class<?>, Map<Class<?>, IVMTIntentInterceptor>> interceptorsByInfo = (Map.Entry)iterator.next();
-            ((Map)interceptorsByInfo.getValue()).remove(plugin.getClass());
+            interceptorsByInfo.getValue().remove(plugin.getClass());
         }
 
     }
@@ -117,7 +117,7 @@ public class InterceptorManager implements IVMTIntentInterceptorManager {
         } else {
             interceptor.toString();
             synchronized(this) {
-                Map<Class<?>, IVMTIntentInterceptor> interceptors = (Map)this.interceptorsByEvent.get(interceptorEventType);
+                Map<Class<?>, IVMTIntentInterceptor> interceptors = this.interceptorsByEvent.get(interceptorEventType);
                 if (interceptors != null) {
 
                     Iterator<Map.Entry<Class<?>, IVMTIntentInterceptor>> iterator = interceptors.entrySet().iterator();
@@ -186,7 +186,7 @@ public class InterceptorManager implements IVMTIntentInterceptorManager {
      * Reads interceptorsByEvent without the lock; only filterByPriority copies under it.
      */
     public List<IVMTIntentInterceptor<?>> getInterceptorsFor(Class<? extends IVMTIntentEvent> intentClass) {
-        Map<Class<?>, IVMTIntentInterceptor> interceptors = (Map)this.interceptorsByEvent.get(intentClass);
+        Map<Class<?>, IVMTIntentInterceptor> interceptors = this.interceptorsByEvent.get(intentClass);
         if (interceptors != null && interceptors.size() != 0) {
             IVMTInterceptorPriorityConfigFactory configFactory = this.runtime.getInterceptorPriorityFactory();
             if (configFactory == null) {
