@@ -5,7 +5,6 @@ import androidx.annotation.Keep;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Static registry from a class to its mutex group names; both maps are plain HashMaps shared by
@@ -54,7 +53,6 @@ public class VMTMutexGroupIndex {
 
             if (!mutexGroupsList.contains(mutexGroups)) {
                 mutexGroupsList.add(mutexGroups);
-                Objects.toString(clazz);
             }
         } else {
             if (!MUTEX_GROUP.containsKey(clazz)) {
