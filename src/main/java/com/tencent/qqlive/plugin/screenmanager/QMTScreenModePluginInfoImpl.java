@@ -24,7 +24,7 @@ class QMTScreenModePluginInfoImpl extends IQMTScreenModePluginInfo {
         mIsForceFullScreen = false;
         mIsSmallScreen = true;
         // Setting the observables here notifies observers of the reset.
-        mScreenModeObservable.set(0);
+        mScreenModeObservable.set(ScreenMode.SCREEN_MODE_SMALL);
         mVerticalStreamObservable.set(false);
     }
 
