@@ -22,7 +22,7 @@ public final class PluginConsumer
             VMTPluginManager.detachPluginFromPage((VMTBasePlugin)plugin);
             break;
 
-        case 0: // '\0'
+        case 0:
             VMTPluginManager.attachPluginToPage((VMTBasePlugin)plugin);
             break;
         }
