@@ -17,7 +17,6 @@ public final class ReceiverDataObserver implements OnDataChangedObserver {
     private final QMTTipsManagerPluginReceiver receiver;
 
     public ReceiverDataObserver(@NonNull final QMTTipsManagerPluginReceiver receiver, int kind) {
-        super();
         this.kind = kind;
         this.receiver = receiver;
     }

@@ -8,7 +8,6 @@ public final class PluginConsumer
 
     public PluginConsumer(int mode)
     {
-        super();
         this.mode = mode;
     }
 
