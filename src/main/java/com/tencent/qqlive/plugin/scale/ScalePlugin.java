@@ -47,13 +47,13 @@ public class ScalePlugin extends VMTBasePlugin<IVMTPluginDataSource, VMTBasePlug
     }
 
     @Override
-    public void postIntentEvent(IVMTIntentEvent iVMTIntentEvent) {
-        postEvent(iVMTIntentEvent);
+    public void postIntentEvent(IVMTIntentEvent event) {
+        postEvent(event);
     }
 
     @Override
-    public void postStateEvent(IVMTStateEvent iVMTStateEvent) {
-        postEvent(iVMTStateEvent);
+    public void postStateEvent(IVMTStateEvent event) {
+        postEvent(event);
     }
 
     @Override

@@ -35,13 +35,13 @@ public class ShortVideoScalePlugin extends VMTBasePlugin<IVMTPluginDataSource, V
     }
 
     @Override
-    public void postIntentEvent(IVMTIntentEvent iVMTIntentEvent) {
-        postEvent(iVMTIntentEvent);
+    public void postIntentEvent(IVMTIntentEvent event) {
+        postEvent(event);
     }
 
     @Override
-    public void postStateEvent(IVMTStateEvent iVMTStateEvent) {
-        postEvent(iVMTStateEvent);
+    public void postStateEvent(IVMTStateEvent event) {
+        postEvent(event);
     }
 
     @Override

@@ -59,12 +59,12 @@ public class QMTScreenModePlugin extends VMTBasePlugin<IQMTScreenModePluginDataS
     }
 
     @Override
-    public void onDataSourceChanged(IQMTScreenModePluginDataSource iQMTScreenModePluginDataSource) {
-        super.onDataSourceChanged(iQMTScreenModePluginDataSource);
-        if (null == iQMTScreenModePluginDataSource) {
+    public void onDataSourceChanged(IQMTScreenModePluginDataSource dataSource) {
+        super.onDataSourceChanged(dataSource);
+        if (null == dataSource) {
             return;
         }
-        float streamRatio = iQMTScreenModePluginDataSource.getVideoStreamRatio();
+        float streamRatio = dataSource.getVideoStreamRatio();
         // A ratio of 0 means unknown and must not count as vertical. For example, 0.5625 (9:16) is
         // vertical and 1.78 is not.
         mScreenModePluginInfo.setIsVerticalStream(streamRatio != 0 && streamRatio < 1F);

@@ -101,13 +101,13 @@ public class MediaPlayerWrapper implements PlayerListenerSetter, TrackSelector, 
 
 
     @Override
-    public void addPlayerEventListener(ITVKPlayerEventListener iTVKPlayerEventListener) {
-        mediaPlayer.addPlayerEventListener(iTVKPlayerEventListener);
+    public void addPlayerEventListener(ITVKPlayerEventListener listener) {
+        mediaPlayer.addPlayerEventListener(listener);
     }
 
     @Override
-    public void addReportEventListener(ITVKReportEventListener iTVKReportEventListener) {
-        mediaPlayer.addReportEventListener(iTVKReportEventListener);
+    public void addReportEventListener(ITVKReportEventListener listener) {
+        mediaPlayer.addReportEventListener(listener);
     }
 
     @Override
@@ -274,13 +274,13 @@ public class MediaPlayerWrapper implements PlayerListenerSetter, TrackSelector, 
     }
 
     @Override
-    public void removePlayerEventListener(ITVKPlayerEventListener iTVKPlayerEventListener) {
-        mediaPlayer.removePlayerEventListener(iTVKPlayerEventListener);
+    public void removePlayerEventListener(ITVKPlayerEventListener listener) {
+        mediaPlayer.removePlayerEventListener(listener);
     }
 
     @Override
-    public void removeReportEventListener(ITVKReportEventListener iTVKReportEventListener) {
-        mediaPlayer.removeReportEventListener(iTVKReportEventListener);
+    public void removeReportEventListener(ITVKReportEventListener listener) {
+        mediaPlayer.removeReportEventListener(listener);
     }
 
     @Override

@@ -28,7 +28,7 @@ public abstract class VMTBaseViewModel extends MutexGroupViewModel {
     protected boolean mIsViewInstalled;
     boolean mIsRegistered;
 
-    public VMTBaseViewModel(VMTBasePlugin<?, ?, ?> vMTBasePlugin) {
+    public VMTBaseViewModel(VMTBasePlugin<?, ?, ?> plugin) {
         this.mIsViewCreated = false;
         this.mIsViewInstalled = false;
         this.mIsRegistered = false;
@@ -45,7 +45,7 @@ public abstract class VMTBaseViewModel extends MutexGroupViewModel {
                 VMTMutexGroupIndex.put(clazz, null);
             }
         }
-        this.mPlugin = vMTBasePlugin;
+        this.mPlugin = plugin;
     }
 
     public final void assertMainThread() {

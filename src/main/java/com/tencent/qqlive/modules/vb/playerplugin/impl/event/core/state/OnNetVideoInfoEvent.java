@@ -10,21 +10,21 @@ public final class OnNetVideoInfoEvent extends BaseTimeStampStateEvent {
     /**
      * Kept exactly as received; may be null if the core sends none.
      */
-    private final TVKNetVideoInfo tVKNetVideoInfo;
+    private final TVKNetVideoInfo netVideoInfo;
     /**
      * Whether this info arrived on the quick-play path, so handlers can treat that case apart from
      * a normal open.
      */
     private final boolean isQuickPlay;
 
-    public OnNetVideoInfoEvent(long timeStamp, TVKNetVideoInfo tVKNetVideoInfo, boolean isQuickPlay) {
+    public OnNetVideoInfoEvent(long timeStamp, TVKNetVideoInfo netVideoInfo, boolean isQuickPlay) {
         super(timeStamp);
-        this.tVKNetVideoInfo = tVKNetVideoInfo;
+        this.netVideoInfo = netVideoInfo;
         this.isQuickPlay = isQuickPlay;
     }
 
     public final TVKNetVideoInfo getTVKNetVideoInfo() {
-        return tVKNetVideoInfo;
+        return netVideoInfo;
     }
 
     public final boolean isQuickPlay() {

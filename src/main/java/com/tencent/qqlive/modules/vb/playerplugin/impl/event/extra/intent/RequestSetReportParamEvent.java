@@ -8,19 +8,19 @@ import com.tencent.qqlive.tvkplayer.api.TVKProperties;
  */
 public final class RequestSetReportParamEvent extends BasePlayerIntentEvent {
 
-    public RequestSetReportParamEvent(TVKProperties reportParam, TVKProperties vRReportParam) {
+    public RequestSetReportParamEvent(TVKProperties reportParam, TVKProperties vrReportParam) {
         this.reportParam = reportParam;
-        this.vRReportParam = vRReportParam;
+        this.vrReportParam = vrReportParam;
     }
 
     private final TVKProperties reportParam;
-    private final TVKProperties vRReportParam;
+    private final TVKProperties vrReportParam;
 
     public final TVKProperties getReportParam() {
         return this.reportParam;
     }
 
     public final TVKProperties getVRReportParam() {
-        return this.vRReportParam;
+        return this.vrReportParam;
     }
 }
