@@ -32,11 +32,11 @@ public class QMTTitleBarPluginReceiver extends VMTBasePluginReceiver<QMTTitleBar
         if (playerContext == null) {
             return false;
         }
-        IQMTScreenModePluginInfo iQMTScreenModePluginInfo =
+        IQMTScreenModePluginInfo screenModeInfo =
             mPlayerContext.getPluginInfo(IQMTScreenModePluginInfo.class);
         IQMTRotatePluginInfo qmtRotatePluginInfo = mPlayerContext.getPluginInfo(IQMTRotatePluginInfo.class);
 
-        if (iQMTScreenModePluginInfo != null && qmtRotatePluginInfo != null && iQMTScreenModePluginInfo.isSmallScreen() == false) {
+        if (screenModeInfo != null && qmtRotatePluginInfo != null && screenModeInfo.isSmallScreen() == false) {
             return qmtRotatePluginInfo.isPortraitScreen();
         }
         return false;
