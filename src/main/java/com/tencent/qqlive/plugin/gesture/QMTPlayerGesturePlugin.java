@@ -23,7 +23,7 @@ public class QMTPlayerGesturePlugin extends
 
     public static final String STATE_IDLE = "state_idle";
     public static final String STATE_DISABLE = "state_disable";
-    private QMTPlayerGestureViewModel mWMTPlayerGestureViewModel;
+    private QMTPlayerGestureViewModel mPlayerGestureViewModel;
     private String mState;
     private GestureChain mGestureChain;
 
@@ -73,10 +73,10 @@ public class QMTPlayerGesturePlugin extends
 
     @Override
     public void onAttachedToPage() {
-        mWMTPlayerGestureViewModel = new QMTPlayerGestureViewModel(this);
-        mWMTPlayerGestureViewModel.setVisibility(View.VISIBLE);
+        mPlayerGestureViewModel = new QMTPlayerGestureViewModel(this);
+        mPlayerGestureViewModel.setVisibility(View.VISIBLE);
         // Replays the chain set before page attach, so a view created later still gets it.
-        mWMTPlayerGestureViewModel.mCheckGestureChain.set(mGestureChain);
+        mPlayerGestureViewModel.mCheckGestureChain.set(mGestureChain);
     }
 
     @Override
@@ -84,16 +84,16 @@ public class QMTPlayerGesturePlugin extends
         super.onDetachedFromPage();
         // The view model is cleared after detach; setGestureController only stores the chain until
         // the next attach.
-        mWMTPlayerGestureViewModel.setVisibility(View.GONE);
-        mWMTPlayerGestureViewModel.unregisterViewModel();
-        mWMTPlayerGestureViewModel = null;
+        mPlayerGestureViewModel.setVisibility(View.GONE);
+        mPlayerGestureViewModel.unregisterViewModel();
+        mPlayerGestureViewModel = null;
     }
 
     public void setGestureController(final GestureChain gestureChain) {
         this.mGestureChain = gestureChain;
         // Before attach or after detach there is no view model, so only the field keeps the chain.
-        if (mWMTPlayerGestureViewModel != null) {
-            mWMTPlayerGestureViewModel.mCheckGestureChain.set(gestureChain);
+        if (mPlayerGestureViewModel != null) {
+            mPlayerGestureViewModel.mCheckGestureChain.set(gestureChain);
         }
     }
 }
