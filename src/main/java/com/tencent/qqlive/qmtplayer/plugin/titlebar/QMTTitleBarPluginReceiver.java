@@ -1,7 +1,6 @@
 package com.tencent.qqlive.qmtplayer.plugin.titlebar;
 
 import com.tencent.qqlive.modules.vb.qmtpluginkit.impl.plugin.visibility.event.OnQMTPanelVisibilityChangedEvent;
-import com.tencent.qqlive.modules.vb.vmtplayer.impl.IVMTGetPluginInfo;
 import com.tencent.qqlive.modules.vb.vmtplayer.impl.plugin.VMTBasePluginReceiver;
 import com.tencent.qqlive.plugin.common.IQMTRotatePluginInfo;
 import com.tencent.qqlive.plugin.common.IQMTScreenModePluginInfo;
@@ -28,8 +27,7 @@ public class QMTTitleBarPluginReceiver extends VMTBasePluginReceiver<QMTTitleBar
      * is missing.
      */
     public boolean isVerticalStream() {
-        IVMTGetPluginInfo playerContext = mPlayerContext;
-        if (playerContext == null) {
+        if (mPlayerContext == null) {
             return false;
         }
         IQMTScreenModePluginInfo screenModeInfo =
