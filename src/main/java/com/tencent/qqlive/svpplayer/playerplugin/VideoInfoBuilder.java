@@ -51,11 +51,10 @@ public final class VideoInfoBuilder {
         VMTVideoInfo vmtVideoInfo = new VMTVideoInfo(vmtAsset);
         vmtVideoInfo.appointedSkipEndMs = mSkipTail;
         vmtVideoInfo.appointedSkipStartMs = mSkipIntro;
-        String definitionName = mDefinitionName;
         // With no definition name, the main URL is not added as a definition, and only the
         // addDefinition entries are passed.
         if (mDefinitionName != null) {
-            VMTDefinition vmtDefinition = VMTDefinition.fromNames(definitionName);
+            VMTDefinition vmtDefinition = VMTDefinition.fromNames(mDefinitionName);
             vmtVideoInfo.definition = vmtDefinition;
             mDefinitions.add(vmtDefinition.setUrl(mVideoUrl));
         }
