@@ -41,25 +41,25 @@ public final class IndexSwitchFunction implements DialogPresenter {
                 return new MutableLiveData();
             case 1:
 
-                RequestBody requestBody2 = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(map));
-                if (requestBody2 != null) {
-                    return viewModel.indexService.indexTop(requestBody2);
+                RequestBody topBody = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(map));
+                if (topBody != null) {
+                    return viewModel.indexService.indexTop(topBody);
                 }
                 return new MutableLiveData();
             case 2:
 
-                RequestBody requestBody3 = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(map));
-                if (requestBody3 != null) {
-                    return viewModel.indexService.columnContent(requestBody3);
+                RequestBody columnContentBody = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(map));
+                if (columnContentBody != null) {
+                    return viewModel.indexService.columnContent(columnContentBody);
                 }
                 return new MutableLiveData();
             // Any type other than 0 to 2 falls through to the icon request.
             default:
 
-                RequestBody requestBody4 = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(map));
+                RequestBody iconBody = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(map));
 
-                if (requestBody4 != null) {
-                    return viewModel.indexService.indexIcon(requestBody4);
+                if (iconBody != null) {
+                    return viewModel.indexService.indexIcon(iconBody);
                 }
                 return new MutableLiveData();
         }
