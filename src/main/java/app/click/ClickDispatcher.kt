@@ -105,8 +105,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 (target as RecommendNewestFragment).onClick(v!!)
             }
             10 -> {
-                val target2 = target as SearchResultActivity
-                target2.finish()
+                (target as SearchResultActivity).finish()
             }
             11 -> {
                 (target as StreamListActivity).finish()
@@ -115,22 +114,19 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 (target as SubjectListActivity).finish()
             }
             13 -> {
-                val target2 = target as UiEventSink
+                val eventSink = target as UiEventSink
                 val event = UiEvent()
                 event.type = EventTypes.CLICK
-                target2.send(event)
+                eventSink.send(event)
             }
             14 -> {
-                val target2 = target as ShareDetailDialog
-                target2.dismiss()
+                (target as ShareDetailDialog).dismiss()
             }
             15 -> {
-                val target2 = target as LandShareDetailDialog
-                target2.dismiss()
+                (target as LandShareDetailDialog).dismiss()
             }
             16 -> {
-                val target2 = target as ShareDialog
-                target2.dismiss()
+                (target as ShareDialog).dismiss()
             }
             17 -> {
                 (target as ColumnActivity).finish()
@@ -139,19 +135,17 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 (target as QMTMorePluginReceiver).onMoreButtonClick(v)
             }
             19 -> {
-                val target2 = target as SplashActivity
+                val splashActivity = target as SplashActivity
                 SplashActivity.ZERO_INDEX
-                val countDownTimer = target2.countDownTimer
+                val countDownTimer = splashActivity.countDownTimer
                 countDownTimer?.cancel()
-                target2.navigateNext(null)
+                splashActivity.navigateNext(null)
             }
             20 -> {
-                val target2 = target as SelectDialog
-                target2.dismiss()
+                (target as SelectDialog).dismiss()
             }
             21 -> {
-                val target2 = target as SelectDialog
-                target2.dismiss()
+                (target as SelectDialog).dismiss()
             }
             22 -> {
                 val view = target as StreamItemView
