@@ -58,18 +58,18 @@ public final class CommentListObserver implements Observer {
     public final void onNext(Object value) {
         switch (this.type) {
             case 0:
-                Resp resp2 = (Resp) value;
+                Resp commentListResp = (Resp) value;
                 CommentDialog commentDialog = this.dialog;
                 CommentDialog.PageInfo pageInfo = commentDialog.pageInfo;
-                if (resp2.getCode() == 0) {
+                if (commentListResp.getCode() == 0) {
                     // pageInfo.lastPageSize holds the size of the last page, not a server total.
-                    pageInfo.lastPageSize = ((List) resp2.getData()).size();
+                    pageInfo.lastPageSize = ((List) commentListResp.getData()).size();
                     int page = pageInfo.page;
                     com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter = commentDialog.adapter;
                     if (page == 1) {
-                        baseQuickAdapter.setList((Collection) resp2.getData());
+                        baseQuickAdapter.setList((Collection) commentListResp.getData());
                     } else {
-                        baseQuickAdapter.addData((Collection) resp2.getData());
+                        baseQuickAdapter.addData((Collection) commentListResp.getData());
                     }
                 } else if (pageInfo.page > 1) {
                     pageInfo.page--;
@@ -87,12 +87,12 @@ public final class CommentListObserver implements Observer {
                     return;
                 }
             case 1:
-                Resp resp3 = (Resp) value;
-                ToastUtils.showToast(this.dialog.getContext().getResources().getString(resp3.getCode() == 0 ? 2131820912 : 2131820911));
+                Resp likeDeleteResp = (Resp) value;
+                ToastUtils.showToast(this.dialog.getContext().getResources().getString(likeDeleteResp.getCode() == 0 ? 2131820912 : 2131820911));
                 return;
             default:
-                Resp resp4 = (Resp) value;
-                ToastUtils.showToast(this.dialog.getContext().getResources().getString(resp4.getCode() == 0 ? 2131820915 : 2131820914));
+                Resp likeAddResp = (Resp) value;
+                ToastUtils.showToast(this.dialog.getContext().getResources().getString(likeAddResp.getCode() == 0 ? 2131820915 : 2131820914));
                 return;
         }
     }
