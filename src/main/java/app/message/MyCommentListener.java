@@ -45,14 +45,14 @@ public final class MyCommentListener implements OnRefreshListener, OnLoadMoreLis
     @Override
     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         MyCommentActivity myCommentActivity = this.activity;
-        BaseQuickAdapter baseQuickAdapter2 = myCommentActivity.adapter;
+        BaseQuickAdapter commentAdapter = myCommentActivity.adapter;
         int id = view.getId();
         if (id == R.id.fl_side_delete) {
             myCommentActivity.page = position;
             UserViewModel viewModel = myCommentActivity.getViewModel();
-            int id2 = ((CommentBean) baseQuickAdapter2.getData().get(position)).getId();
-            viewModel.commentDeleteTrigger.setValue(MapsKt.mapOf(new Pair("id", Integer.valueOf(id2))));
-            RecyclerView recyclerView = baseQuickAdapter2.getRecyclerViewOrNull();
+            int commentId = ((CommentBean) commentAdapter.getData().get(position)).getId();
+            viewModel.commentDeleteTrigger.setValue(MapsKt.mapOf(new Pair("id", Integer.valueOf(commentId))));
+            RecyclerView recyclerView = commentAdapter.getRecyclerViewOrNull();
             Object swipeView = null;
             if (recyclerView != null) {
                 BaseViewHolder baseViewHolder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(position);
@@ -66,11 +66,11 @@ public final class MyCommentListener implements OnRefreshListener, OnLoadMoreLis
             // close the swiped row
             ((SwipeRevealLayout) swipeView).close(true);
         } else if (id == R.id.tv_comment_content) {
-            myCommentActivity.openDetail((CommentBean) baseQuickAdapter2.getData().get(position));
+            myCommentActivity.openDetail((CommentBean) commentAdapter.getData().get(position));
         } else if (id == R.id.tv_res_origin_url) {
-            myCommentActivity.openDetail((CommentBean) baseQuickAdapter2.getData().get(position));
+            myCommentActivity.openDetail((CommentBean) commentAdapter.getData().get(position));
         } else if (id == R.id.tv_res_origin_title) {
-            myCommentActivity.openDetail((CommentBean) baseQuickAdapter2.getData().get(position));
+            myCommentActivity.openDetail((CommentBean) commentAdapter.getData().get(position));
         }
     }
 

@@ -187,8 +187,8 @@ public final class DetailResponseCallback implements Function1<Object, Object> {
             case 12: {
                 boolean succeeded = (boolean) result;
                 if (succeeded) {
-                    Resp resp3 = (Resp) activity.getViewModel().getDetailArticleLiveData().getValue();
-                    ResBean data = resp3 == null ? null : (ResBean) resp3.getData();
+                    Resp articleResp = (Resp) activity.getViewModel().getDetailArticleLiveData().getValue();
+                    ResBean data = articleResp == null ? null : (ResBean) articleResp.getData();
                     ResDetail commentArticleDetail = data == null ? null : data.getData();
                     if (commentArticleDetail != null) {
                         commentArticleDetail.setCommentNum(commentArticleDetail.getCommentNum() + 1);
