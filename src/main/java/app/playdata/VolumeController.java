@@ -287,14 +287,14 @@ public final class VolumeController {
       }
       messageEvent.guid = CommonHelper.userAgent;
     }
-    PhoneInfo info1 = (PhoneInfo) phoneInfo;
+    PhoneInfo previousInfo = (PhoneInfo) phoneInfo;
     phoneInfo = messageEvent;
     ((PhoneInfo) phoneInfo).appid = CommonHelper.serverHost;
     CommonHelper.hostName = ((PhoneInfo) phoneInfo).guid;
     if (((PhoneInfo) phoneInfo).user != null) {
       // supported holds a clone of the user, or null when there is no user.
       supported = ((PhoneInfo) phoneInfo).user.clone();
-      if (info1 != null && info1.user != null && !TextUtils.equals(info1.user.vuserid, ((PhoneInfo) phoneInfo).user.vuserid)) {
+      if (previousInfo != null && previousInfo.user != null && !TextUtils.equals(previousInfo.user.vuserid, ((PhoneInfo) phoneInfo).user.vuserid)) {
         // An empty string drops the stored session when the user id changes, so getPhoneInfo stops
         // copying it.
         metadata = "";
