@@ -18,8 +18,8 @@ import app.callbacks.ErrorLogger;
 public final class HandlerScheduler extends Scheduler {
   public final Handler handler;
 
-  public HandlerScheduler(Handler handler1) {
-    handler = handler1;
+  public HandlerScheduler(Handler handler) {
+    this.handler = handler;
   }
 
   @Override

@@ -14,8 +14,8 @@ public final class HandlerTask implements Runnable, Disposable {
   public final Runnable task;
   public volatile boolean disposed;
 
-  public HandlerTask(Handler handler1, Runnable runnable) {
-    handler = handler1;
+  public HandlerTask(Handler handler, Runnable runnable) {
+    this.handler = handler;
     task = runnable;
   }
 

@@ -20,12 +20,12 @@ public final class HandlerWorker extends Worker {
   public final Handler handler;
   public volatile boolean disposed;
 
-  public HandlerWorker(Handler handler1) {
-    handler = handler1;
+  public HandlerWorker(Handler handler) {
+    this.handler = handler;
   }
 
   @Override
-  public final Disposable schedule(Runnable runnable, long l, TimeUnit unit) {
+  public final Disposable schedule(Runnable runnable, long delay, TimeUnit unit) {
     if (unit != null) {
       if (disposed)
         return EmptyDisposable.INSTANCE;
@@ -34,7 +34,7 @@ public final class HandlerWorker extends Worker {
       // The token that lets removeCallbacksAndMessages(this) in dispose find this message.
       message.obj = this;
       // the delay is taken in the given unit and posted in milliseconds
-      handler.sendMessageDelayed(message, unit.toMillis(l));
+      handler.sendMessageDelayed(message, unit.toMillis(delay));
       // Checked again after posting: a dispose that ran during the post may have missed this
       // message. The delay is cut to milliseconds, so 2,500,000 ns becomes 2 ms.
       if (disposed) {
