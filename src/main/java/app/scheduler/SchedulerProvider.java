@@ -29,9 +29,9 @@ public abstract class SchedulerProvider {
    * ErrorLogger.
    */
   public static HandlerScheduler getScheduler() {
-    HandlerScheduler scheduler1 = scheduler;
-    if (scheduler1 != null)
-      return scheduler1;
+    HandlerScheduler current = scheduler;
+    if (current != null)
+      return current;
     ErrorLogger.throwNullPointer("scheduler == null");
     return null;
   }
