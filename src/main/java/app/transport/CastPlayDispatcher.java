@@ -128,9 +128,9 @@ public final class CastPlayDispatcher {
         }
         if (reportType == 2) {
             AudioVideoSwitcher reportParams = CastUtils.createCastRequest(deviceWrapper, transportType);
-            HashMap hashMap2 = new HashMap();
-            android.support.v4.media.session.CastSdkHelper.putReportParams(reportParams, String.valueOf(code), reportVideoInfo, hashMap2);
-            android.support.v4.media.session.CastSdkHelper.report("phone_cast_send_result", hashMap2);
+            HashMap hashMap = new HashMap();
+            android.support.v4.media.session.CastSdkHelper.putReportParams(reportParams, String.valueOf(code), reportVideoInfo, hashMap);
+            android.support.v4.media.session.CastSdkHelper.report("phone_cast_send_result", hashMap);
         }
     }
 
@@ -319,34 +319,31 @@ public final class CastPlayDispatcher {
 
     public final void notifyListeners(TsVideoInfo tsVideoInfo) {
         UrlListVideo urlListVideo;
-        SingleUrlVideo singleUrlVideo;
         CopyOnWriteArrayList copyOnWriteArrayList = this.listeners;
         if (tsVideoInfo != null && (urlListVideo = tsVideoInfo.playUrls) != null && !urlListVideo.isEmpty()) {
             UrlListVideo urlListVideo2 = tsVideoInfo.playUrls;
             if (urlListVideo2 != null && !urlListVideo2.isEmpty()) {
-                SingleUrlVideo singleUrlVideo2 = tsVideoInfo.playUrls.getSingleUrlVideo();
-                if (singleUrlVideo2 != null) {
+                SingleUrlVideo singleUrlVideo = tsVideoInfo.playUrls.getSingleUrlVideo();
+                if (singleUrlVideo != null) {
                     String status = tsVideoInfo.status;
-                    singleUrlVideo2.status = status;
-                    singleUrlVideo2.duration = tsVideoInfo.duration;
-                    singleUrlVideo2.offset = tsVideoInfo.offset;
+                    singleUrlVideo.status = status;
+                    singleUrlVideo.duration = tsVideoInfo.duration;
+                    singleUrlVideo.offset = tsVideoInfo.offset;
                     PlayerManager playerManager = PlayPosHelper.transport.playerManager;
                     if (playerManager != null && "play".equals(status)) {
-                        long offset = singleUrlVideo2.offset;
+                        long offset = singleUrlVideo.offset;
                         // Auto seek runs once per session on play, only when a session exists and
                         // the offset lies before both the start position and the duration.
-                        if (offset < singleUrlVideo2.duration && offset < singleUrlVideo2.startPos && this.currentSession != null && !this.currentSession.seeking) {
-                            AppUtils.logInfo("PlayerListenerDispatcher", "doAutoSeek:" + singleUrlVideo2.startPos + " duration:" + singleUrlVideo2.duration);
-                            playerManager.seekTo((int) singleUrlVideo2.startPos);
+                        if (offset < singleUrlVideo.duration && offset < singleUrlVideo.startPos && this.currentSession != null && !this.currentSession.seeking) {
+                            AppUtils.logInfo("PlayerListenerDispatcher", "doAutoSeek:" + singleUrlVideo.startPos + " duration:" + singleUrlVideo.duration);
+                            playerManager.seekTo((int) singleUrlVideo.startPos);
                             this.currentSession.seeking = true;
                         }
                     }
                     Iterator it = copyOnWriteArrayList.iterator();
                     while (it.hasNext()) {
                         PlayListener listener = (PlayListener) it.next();
-                        singleUrlVideo = singleUrlVideo2;
                         listener.onPlayChange(tsVideoInfo.status, singleUrlVideo);
-                        singleUrlVideo2 = singleUrlVideo;
                     }
                     return;
                 }
