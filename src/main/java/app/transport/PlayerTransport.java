@@ -59,24 +59,24 @@ public final class PlayerTransport implements ScanListener, ConnectListener, Mes
             if (wrapper.hasLinkTypeLan()) {
                 player = (LanPlayerManager) switcher.first;
                 if (player == null) {
-                    LanPlayerManager manager = new LanPlayerManager();
-                    switcher.first = manager;
-                    player = manager;
+                    LanPlayerManager lanManager = new LanPlayerManager();
+                    switcher.first = lanManager;
+                    player = lanManager;
                 }
             } else {
                 player = (WanPlayerManager) switcher.second;
                 if (player == null) {
-                    WanPlayerManager manager2 = new WanPlayerManager();
-                    switcher.second = manager2;
-                    player = manager2;
+                    WanPlayerManager wanManager = new WanPlayerManager();
+                    switcher.second = wanManager;
+                    player = wanManager;
                 }
             }
         } else {
             player = (DlnaPlayerManager) switcher.third;
             if (player == null) {
-                DlnaPlayerManager manager3 = new DlnaPlayerManager();
-                switcher.third = manager3;
-                player = manager3;
+                DlnaPlayerManager dlnaManager = new DlnaPlayerManager();
+                switcher.third = dlnaManager;
+                player = dlnaManager;
             }
         }
         PlayerManager current = this.playerManager;
@@ -142,15 +142,15 @@ public final class PlayerTransport implements ScanListener, ConnectListener, Mes
             ArrayList devices = (ArrayList) list;
             int size = devices.size();
             for (int i = 0; i < size; i++) {
-                DeviceWrapper wrapper2 = (DeviceWrapper) devices.get(i);
-                if (CastUtils.isSameDevice(wrapper, wrapper2)) {
+                DeviceWrapper foundDevice = (DeviceWrapper) devices.get(i);
+                if (CastUtils.isSameDevice(wrapper, foundDevice)) {
                     PlayerManager current = this.playerManager;
-                    if (current != null && wrapper2.isQQLiveTV()
+                    if (current != null && foundDevice.isQQLiveTV()
                             && (current == ((LanPlayerManager) PlayPosHelper.cache.first)
-                                    ? !wrapper2.hasLinkTypeLan()
-                                    : wrapper2.hasLinkTypeLan())) {
+                                    ? !foundDevice.hasLinkTypeLan()
+                                    : foundDevice.hasLinkTypeLan())) {
                         AppUtils.logInfo("PlayerTransport", "onDeviceFound,need switch " + current);
-                        connect(wrapper2);
+                        connect(foundDevice);
                     }
                     return;
                 }
