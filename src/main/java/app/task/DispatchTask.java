@@ -90,13 +90,13 @@ public final class DispatchTask implements Runnable {
                     targetLogo.setImageAlpha(progress);
                     return;
                 }
-                Bitmap canvas = logoDrawState.logoBitmap;
+                Bitmap logoBitmap = logoDrawState.logoBitmap;
                 Logger2 logger = logoDrawState.logger;
-                LogoSurface canvas2 = logoDrawState.surface;
+                LogoSurface surface = logoDrawState.surface;
                 Canvas lockedCanvas;
                 // Locking a surface that is not ready would fail, so drawing is skipped and only
                 // logged.
-                if (!canvas2.ready) {
+                if (!surface.ready) {
                     logger.info("surface is not ready");
                     return;
                 }
@@ -105,7 +105,7 @@ public final class DispatchTask implements Runnable {
                 lockedCanvas = null;
                 try {
                     try {
-                        lockedCanvas = CanvasLocker.lockCanvas(logoDrawState.hostView.getContext(), canvas2);
+                        lockedCanvas = CanvasLocker.lockCanvas(logoDrawState.hostView.getContext(), surface);
                         if (lockedCanvas == null) {
                             logger.warn("drawLogoOnCanvas, canvas is null");
                             return;
@@ -113,15 +113,15 @@ public final class DispatchTask implements Runnable {
                         // Cleared first because the tiles use partial alpha and would otherwise
                         // blend over the previous frame.
                         LogoDrawState.clearCanvas(lockedCanvas);
-                        if (canvas != null) {
+                        if (logoBitmap != null) {
                             Paint paint = new Paint();
                             paint.setFilterBitmap(true);
                             paint.setAlpha(progress);
 
                             // tile the logo bitmap over the whole surface
-                            for (int x = 0; x <= logoDrawState.maxX; x += canvas.getWidth()) {
-                                for (int y = 0; y <= logoDrawState.maxY; y += canvas.getHeight()) {
-                                    lockedCanvas.drawBitmap(canvas, (float) x, (float) y, paint);
+                            for (int x = 0; x <= logoDrawState.maxX; x += logoBitmap.getWidth()) {
+                                for (int y = 0; y <= logoDrawState.maxY; y += logoBitmap.getHeight()) {
+                                    lockedCanvas.drawBitmap(logoBitmap, (float) x, (float) y, paint);
                                 }
                             }
                         }
@@ -132,25 +132,25 @@ public final class DispatchTask implements Runnable {
                     }
                 } finally {
                     if (lockedCanvas != null) {
-                        canvas2.getHolder().unlockCanvasAndPost(lockedCanvas);
+                        surface.getHolder().unlockCanvasAndPost(lockedCanvas);
                     }
                 }
             }
             case 4: {
-                DlnaPlayerManager mediaInfo1 = (DlnaPlayerManager) target;
+                DlnaPlayerManager dlnaManager = (DlnaPlayerManager) target;
                 int errorType = arg;
                 TsVideoInfo mediaInfo;
                 // Reuses the stored video info when present, so the offset, duration and status
                 // written below change that shared object.
-                if (mediaInfo1.videoInfo != null) {
-                    mediaInfo = mediaInfo1.videoInfo;
+                if (dlnaManager.videoInfo != null) {
+                    mediaInfo = dlnaManager.videoInfo;
                 } else {
                     mediaInfo = new TsVideoInfo();
                 }
-                mediaInfo.offset = mediaInfo1.devicePosition;
-                mediaInfo.duration = mediaInfo1.duration;
+                mediaInfo.offset = dlnaManager.devicePosition;
+                mediaInfo.duration = dlnaManager.duration;
                 String statusStr;
-                switch (mediaInfo1.status) {
+                switch (dlnaManager.status) {
                     case 1:
                         statusStr = "start_buffer";
                         break;
@@ -181,12 +181,12 @@ public final class DispatchTask implements Runnable {
                 // Position reports within one second of a successful transport are dropped, so a
                 // stale position is not reported right after a new transport; a position of 0
                 // still passes.
-                if (currTime - mediaInfo1.transportSucTime < 1000L && mediaInfo1.devicePosition > 0) {
-                    AppUtils.logWarn("DlnaPlayerManager", "doCallBack,忽略 " + mediaInfo1.devicePosition + " time:" + currTime + " mTransportSucTime:" + mediaInfo1.transportSucTime);
-                } else if (mediaInfo1.volumeListener != null && !TextUtils.equals(mediaInfo.status, "idle")) {
+                if (currTime - dlnaManager.transportSucTime < 1000L && dlnaManager.devicePosition > 0) {
+                    AppUtils.logWarn("DlnaPlayerManager", "doCallBack,忽略 " + dlnaManager.devicePosition + " time:" + currTime + " mTransportSucTime:" + dlnaManager.transportSucTime);
+                } else if (dlnaManager.volumeListener != null && !TextUtils.equals(mediaInfo.status, "idle")) {
                     String TAG = "DlnaPlayerManager";
                     AppUtils.logInfo(TAG, "doCallBack,offset=" + mediaInfo.offset + ",duration=" + mediaInfo.duration + ",status=" + mediaInfo.status);
-                    mediaInfo1.volumeListener.onPlayChange(mediaInfo.status, mediaInfo, TransportType.LAN);
+                    dlnaManager.volumeListener.onPlayChange(mediaInfo.status, mediaInfo, TransportType.LAN);
                 } else {
                     type = "DlnaPlayerManager";
                     AppUtils.logWarn(type, "doCallBack,忽略 " + mediaInfo.status);
