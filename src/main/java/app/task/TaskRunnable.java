@@ -54,10 +54,10 @@ public final class TaskRunnable implements Runnable{
                 }
                 return;
             case 6:
-                PlayerManager transportInfo2 = PlayPosHelper.transport.playerManager;
-                if (transportInfo2 != null && PlayPosHelper.playPosition < 4) {
+                PlayerManager playerManager = PlayPosHelper.transport.playerManager;
+                if (playerManager != null && PlayPosHelper.playPosition < 4) {
                     AppUtils.logInfo("CastReceiveWaiter", "send play sync, times:" + PlayPosHelper.playPosition);
-                    SyncManagerHolder.instance.sendSync(transportInfo2, 4);
+                    SyncManagerHolder.instance.sendSync(playerManager, 4);
                     PlayPosHelper.playPosition++;
                     ThreadPoolUtils.getAsyncWorkThreadPublicHandler().postDelayed(PlayPosHelper.updateTask, 500L);
                     return;
