@@ -152,10 +152,10 @@ public final class HeartbeatHandler extends BasePlugin {
                                 // shrinks.
                                 interval = duration * 1000L / (duration + this.playerInfo.getSeekOffset());
                             }
-                            VMTVideoInfo videoInfo2 = this.playerInfo.getCurrentVideoInfo();
+                            VMTVideoInfo currentVideoInfo = this.playerInfo.getCurrentVideoInfo();
                             // Display time is written only for videos with a vid or with a play
                             // type other than 2.
-                            if (videoInfo2 != null && (!TextUtils.isEmpty(videoInfo2.getVid()) || 2 != videoInfo2.getPlayType())) {
+                            if (currentVideoInfo != null && (!TextUtils.isEmpty(currentVideoInfo.getVid()) || 2 != currentVideoInfo.getPlayType())) {
                                 this.playerInfo.setDisplayTime(displayTime + interval);
                             }
                         }
@@ -173,8 +173,8 @@ public final class HeartbeatHandler extends BasePlugin {
             }
         }
         if (lastSeekTime >= 0) {
-            VMTVideoInfo videoInfo3 = this.playerInfo.getCurrentVideoInfo();
-            if (videoInfo3 != null && (!TextUtils.isEmpty(videoInfo3.getVid()) || 2 != videoInfo3.getPlayType())) {
+            VMTVideoInfo videoInfo = this.playerInfo.getCurrentVideoInfo();
+            if (videoInfo != null && (!TextUtils.isEmpty(videoInfo.getVid()) || 2 != videoInfo.getPlayType())) {
                 playerInfo.setDisplayTime(lastSeekTime);
             }
         }
