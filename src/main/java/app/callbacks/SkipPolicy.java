@@ -5,6 +5,6 @@ package app.callbacks;
  */
 public interface SkipPolicy {
     boolean canPlayWhenPrepared();
-    long getFinalSkipStartMs(long j, long j2);
-    long getFinalSkipEndMs(long j, long j2);
+    long getFinalSkipStartMs(long defaultStartTimeMs, long startTimeMs);
+    long getFinalSkipEndMs(long playerEndTime, long suggestEndTime);
 }
