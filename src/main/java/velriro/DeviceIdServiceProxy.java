@@ -16,23 +16,23 @@ public final class DeviceIdServiceProxy implements IDeviceIdService {
     }
 
     public final String getId() {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
             // The service side checks this token. It must match the descriptor passed to
             // queryLocalInterface in OaidServiceConnection.
-            parcel.writeInterfaceToken("com.samsung.android.deviceidservice.IDeviceIdService");
-            this.remote.transact(1, parcel, parcel2, 0);
+            data.writeInterfaceToken("com.samsung.android.deviceidservice.IDeviceIdService");
+            this.remote.transact(1, data, reply, 0);
             // Rethrows an exception raised by the service before the reply string is read.
-            parcel2.readException();
-            return parcel2.readString();
+            reply.readException();
+            return reply.readString();
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
         } finally {
             // Runs on every path, so both pooled parcels are always returned.
-            parcel2.recycle();
-            parcel.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
