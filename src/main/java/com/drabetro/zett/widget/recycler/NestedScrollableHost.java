@@ -42,9 +42,9 @@ public final class NestedScrollableHost extends FrameLayout {
             view = (View) v;
         }
         while (view != null && !(view instanceof ViewPager2)) {
-            ViewParent v2 = view.getParent();
-            if (v2 instanceof View) {
-                view = (View) v2;
+            ViewParent nextParent = view.getParent();
+            if (nextParent instanceof View) {
+                view = (View) nextParent;
             } else {
                 view = null;
             }
@@ -67,10 +67,10 @@ public final class NestedScrollableHost extends FrameLayout {
 
         switch (orientation) {
             // The values 0 and 1 match ViewPager2's horizontal and vertical orientations.
-            case 0:
+            case ViewPager2.ORIENTATION_HORIZONTAL:
                 View child = getChild();
                 return child != null && child.canScrollHorizontally(sign);
-            case 1:
+            case ViewPager2.ORIENTATION_VERTICAL:
                 View child2 = getChild();
                 return child2 != null && child2.canScrollVertically(sign);
             default:
@@ -102,7 +102,7 @@ public final class NestedScrollableHost extends FrameLayout {
         } else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
             float dx = ev.getX() - this.downX;
             float dy = ev.getY() - this.downY;
-            boolean isVpHorizontal = orientation == 0;
+            boolean isVpHorizontal = orientation == ViewPager2.ORIENTATION_HORIZONTAL;
 
             // Movement along the pager's axis counts half, so the gesture must clearly lean toward
             // the child's direction before the child keeps it.
