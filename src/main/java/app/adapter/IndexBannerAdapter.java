@@ -35,26 +35,26 @@ public final class IndexBannerAdapter extends BannerAdapter {
 	public final void onBindView(Object holder, Object data, int position, int size) {
 		switch (type) {
 			case 0:
-				RecyclerViewHolder viewholder2 = (RecyclerViewHolder) holder;
+				RecyclerViewHolder iconHolder = (RecyclerViewHolder) holder;
 				// In mode 0 each banner page's data is a list of icons rather than a single bean.
-				List list1 = (List) data;
-				viewholder2.getClass();
-				list1.getClass();
+				List icons = (List) data;
+				iconHolder.getClass();
+				icons.getClass();
 				BaseQuickAdapter iconadapter = new IconAdapter();
-				RecyclerView recyclerview = viewholder2.recyclerView;
+				RecyclerView recyclerview = iconHolder.recyclerView;
 				recyclerview.getContext();
 				// Four icons per row; a fresh IconAdapter is created on every bind.
 				recyclerview.setLayoutManager(new GridLayoutManager(recyclerview.getContext(), 4));
 				recyclerview.setAdapter(iconadapter);
-				iconadapter.setList(list1);
+				iconadapter.setList(icons);
 				return;
 			case 1:
 			default:
-				BannerViewHolder viewholder1 = (BannerViewHolder) holder;
+				BannerViewHolder bannerHolder = (BannerViewHolder) holder;
 				BannerBean banner = (BannerBean) data;
-				viewholder1.getClass();
+				bannerHolder.getClass();
 				banner.getClass();
-				AdapterBannerIndexLayoutBinding binding = viewholder1.binding;
+				AdapterBannerIndexLayoutBinding binding = bannerHolder.binding;
 				binding.ivBanner.getClass();
 				String image = banner.getImage();
 				coil.ImageLoader imageloader = coil.Coil.imageLoader(binding.ivBanner.getContext());
@@ -71,7 +71,7 @@ public final class IndexBannerAdapter extends BannerAdapter {
 				// The hot tag is GONE (8) when the subscript is empty or null, and VISIBLE (0)
 				// otherwise.
 				binding.tvBannerHotTag.setVisibility(TextUtils.isEmpty(banner.getSubscript()) ? View.GONE : View.VISIBLE);
-				viewholder1.itemView.setOnClickListener(v -> DeepLinkingUtils.showDeepLinking(viewholder1.itemView.getContext(), banner.getLink()));
+				bannerHolder.itemView.setOnClickListener(v -> DeepLinkingUtils.showDeepLinking(bannerHolder.itemView.getContext(), banner.getLink()));
 				return;
 		}
 	}
