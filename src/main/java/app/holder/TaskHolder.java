@@ -251,7 +251,7 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
         cardView.setContentPadding(cardView.getContentPaddingLeft(), cardView.getContentPaddingTop(), cardView.getContentPaddingRight(), cardView.getContentPaddingBottom());
     }
 
-    public void notifyListeners(boolean z, Status status) {
+    public void notifyListeners(boolean failAll, Status status) {
         HashMap pendingResults;
         HashMap pendingTasks;
         synchronized ((Map) this.primary) {
@@ -261,13 +261,13 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
             pendingTasks = new HashMap((Map) this.secondary);
         }
         for (Map.Entry entry : (Set<Map.Entry>) pendingResults.entrySet()) {
-            if (z || ((Boolean) entry.getValue()).booleanValue()) {
+            if (failAll || ((Boolean) entry.getValue()).booleanValue()) {
                 ErrorLogger.report("pending result " + entry.getKey() + " failed: " + status);
                 return;
             }
         }
         for (Map.Entry entry : (Set<Map.Entry>) pendingTasks.entrySet()) {
-            if (z || ((Boolean) entry.getValue()).booleanValue()) {
+            if (failAll || ((Boolean) entry.getValue()).booleanValue()) {
                 ((TaskCompletionSource) entry.getKey()).trySetException(new ApiException(status));
             }
         }
@@ -339,7 +339,7 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
     }
 
     @Override
-    public void onRequestSuccess(Object response, boolean z) {
+    public void onRequestSuccess(Object response, boolean fromCache) {
         DanmuSupportChecker checker = (DanmuSupportChecker) this.secondary;
         GetDevInfoRes devInfo = (GetDevInfoRes) response;
         DanmuSupportResult result = (DanmuSupportResult) this.primary;
