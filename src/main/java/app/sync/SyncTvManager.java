@@ -193,16 +193,16 @@ public final class SyncTvManager
     }
 
     @Override
-    public final void onSettingChange(String key, JSONObject m1)
+    public final void onSettingChange(String key, JSONObject settings)
     {
         // Only the "sync" key with a non-null object is handled.
-        if(!TextUtils.equals("sync", key) || m1 == null)
+        if(!TextUtils.equals("sync", key) || settings == null)
         {
             return;
         }
-        String item = m1.optString("item");
-        AppUtils.logInfo("SyncTv", (new StringBuilder()).append("onUpdate ").append(item).append(" ").append(m1).toString());
-        JSONArray jsonarray = m1.optJSONArray("list");
+        String item = settings.optString("item");
+        AppUtils.logInfo("SyncTv", (new StringBuilder()).append("onUpdate ").append(item).append(" ").append(settings).toString());
+        JSONArray jsonarray = settings.optJSONArray("list");
         for(Iterator iterator = handler.iterator(); iterator.hasNext(); )
         {
             FeatureCapProvider syncTvCapabilities = (FeatureCapProvider)iterator.next();
