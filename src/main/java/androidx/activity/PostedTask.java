@@ -82,18 +82,18 @@ public final class PostedTask implements Runnable {
     public final void run() {
         // The switch dispatches on the id; each case treats this.target as a different type, so the id
         // and the object must always be paired as the case expects.
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 3:
-                ((Toolbar) obj).showOverflowMenu();
+                ((Toolbar) target).showOverflowMenu();
                 return;
             case 6:
-                TaskScheduler.runNext((TaskScheduler) obj);
+                TaskScheduler.runNext((TaskScheduler) target);
                 return;
             case 7:
-                // Here obj is the case-8 task that posted this one, so its own target supplies the
+                // Here target is the case-8 task that posted this one, so its own target supplies the
                 // seek handler.
-                SeekHandler completedSeekHandler = (SeekHandler) ((PostedTask) obj).target;
+                SeekHandler completedSeekHandler = (SeekHandler) ((PostedTask) target).target;
                 VMTPlayerInfoImpl playerInfo = completedSeekHandler.playerInfo;
                 // The offset is the last requested seek time minus where playback actually landed,
                 // and the landing point then becomes the new last seek time.
@@ -102,7 +102,7 @@ public final class PostedTask implements Runnable {
                 completedSeekHandler.log("VMTSeekHandler", "seek complete seekOffset:" + playerInfo.getSeekOffset());
                 return;
             case 8:
-                SeekHandler seekHandler = (SeekHandler) obj;
+                SeekHandler seekHandler = (SeekHandler) target;
                 seekHandler.log("VMTSeekHandler", "onSeekComplete currentPosition:" + seekHandler.playerInfo.getCurrentPosition());
                 seekHandler.sendEvent(new OnSeekStateChangedEvent(false));
                 // Set to -1 until the delayed task below computes the real offset, 400 ms after
@@ -116,10 +116,10 @@ public final class PostedTask implements Runnable {
                 // The restored state had the password toggle checked: clicking the end icon again
                 // toggles it, skipping its animation (the icon's view is TextInputLayout's own;
                 // its public request does both steps).
-                ((TextInputLayout) obj).passwordVisibilityToggleRequested(true);
+                ((TextInputLayout) target).passwordVisibilityToggleRequested(true);
                 return;
             case 10:
-                WanWssClientManager socketClient = (WanWssClientManager) obj;
+                WanWssClientManager socketClient = (WanWssClientManager) target;
                 Handler handler = socketClient.handler;
                 int failCount = socketClient.heartbeatFailCount;
                 Config config = socketClient.config;
@@ -141,7 +141,7 @@ public final class PostedTask implements Runnable {
                 // Evicts the longest-idle connection, or waits until one may expire (OkHttp's
                 // cleanup gives the wait, or -1 when the pool is empty).
                 while (true) {
-                    RealConnectionPool pool = (RealConnectionPool) obj;
+                    RealConnectionPool pool = (RealConnectionPool) target;
                     long waitNanos = pool.cleanup(System.nanoTime());
                     if (waitNanos == -1L) {
                         return;
@@ -152,16 +152,16 @@ public final class PostedTask implements Runnable {
                         // Object.wait expects; for example, 1,500,000 ns becomes 1 ms and 500,000
                         // ns. An interrupt only cuts the wait short, and the loop continues.
                         long remainingNanos = waitNanos - 1000000L * waitMillis;
-                        synchronized (obj) {
+                        synchronized (target) {
                             try {
-                                obj.wait(waitMillis, (int) remainingNanos);
+                                target.wait(waitMillis, (int) remainingNanos);
                             } catch (InterruptedException unused) {
                             }
                         }
                     }
                 }
             case 12:
-                com.lanvenex.tencent.volley.toolbox.DiskBasedCache cache = (com.lanvenex.tencent.volley.toolbox.DiskBasedCache) obj;
+                com.lanvenex.tencent.volley.toolbox.DiskBasedCache cache = (com.lanvenex.tencent.volley.toolbox.DiskBasedCache) target;
                 File file = cache.rootDirectory;
                 if (file != null) {
                     File[] listFiles = file.listFiles();
@@ -189,13 +189,13 @@ public final class PostedTask implements Runnable {
                 android.support.v4.media.session.CastSdkHelper.logVolley("TotalCacheSize=" + cache.totalSize);
                 return;
             case 13:
-                OverlayController overlayController = (OverlayController) obj;
+                OverlayController overlayController = (OverlayController) target;
                 overlayController.host.container.removeView(overlayController.view);
                 overlayController.isShowing = false;
                 overlayController.isAttached = false;
                 return;
             case 14:
-                LogoViewManager logoViewManager = (LogoViewManager) obj;
+                LogoViewManager logoViewManager = (LogoViewManager) target;
                 LogoSurface logoSurface = logoViewManager.logoSurface;
                 Logger2 logger = logoViewManager.logger;
                 logger.info("removeAllViewsOnUiThread");
@@ -220,7 +220,7 @@ public final class PostedTask implements Runnable {
                     return;
                 }
             case 15:
-                LogoLayerManager logoLayerManager = (LogoLayerManager) obj;
+                LogoLayerManager logoLayerManager = (LogoLayerManager) target;
                 LogoSurface layerSurface = logoLayerManager.logoSurface;
                 Logger2 layerLogger = logoLayerManager.logger;
                 layerLogger.info("removeAllViewsOnUiThread");
@@ -243,14 +243,14 @@ public final class PostedTask implements Runnable {
                     return;
                 }
             case 16:
-                WheelView wheelView = (WheelView) obj;
+                WheelView wheelView = (WheelView) target;
                 wheelView.onItemSelectedListener.onItemSelected(wheelView.getCurrentItem());
                 return;
             case 17:
-                ((PendingAction) obj).execute();
+                ((PendingAction) target).execute();
                 return;
             case 18:
-                ActionListener actionListener = ((ListenerHolder) obj).listener;
+                ActionListener actionListener = ((ListenerHolder) target).listener;
                 if (actionListener != null) {
                     actionListener.onAction();
                     return;
@@ -259,7 +259,7 @@ public final class PostedTask implements Runnable {
             case 20:
                 // Priority 10 runs this initialization at background priority.
                 android.os.Process.setThreadPriority(10);
-                TitanApp titanApp = (TitanApp) obj;
+                TitanApp titanApp = (TitanApp) target;
                 InputStream inputStream = null;
                 TitanApp currentApp = TitanApp.instance;
                 try {
@@ -291,7 +291,7 @@ public final class PostedTask implements Runnable {
                 titanApp.finishInit();
                 return;
             case 21:
-                ErrorHandler errorHandler = (ErrorHandler) obj;
+                ErrorHandler errorHandler = (ErrorHandler) target;
                 errorHandler.log("TVKErrorPlayerPluginHandler", "DelayRunnable, mLastError is null:" + (errorHandler.lastError == null));
                 errorHandler.delayPending = false;
                 Pair pair = errorHandler.lastError;
@@ -321,7 +321,7 @@ public final class PostedTask implements Runnable {
                 }
                 return;
             case 24:
-                Logger2 resultLogger = (Logger2) obj;
+                Logger2 resultLogger = (Logger2) target;
                 try {
                     // Waits one second before reading IDs. Any exception, including the
                     // not-initialized checks, reports false with null IDs to the callback.
@@ -355,12 +355,12 @@ public final class PostedTask implements Runnable {
                     return;
                 }
             case 25:
-                ((Logger2) obj).notifyResult(0, "time out", false);
+                ((Logger2) target).notifyResult(0, "time out", false);
                 return;
             case 26:
                 // The LAN discovery stops: its listener lists are emptied, the mDNS loop is
                 // stopped (DiscoveryTask kind 1) and the device and service scans end.
-                DiscoveryManager lanDiscovery = (DiscoveryManager) obj;
+                DiscoveryManager lanDiscovery = (DiscoveryManager) target;
                 lanDiscovery.deviceListeners.clear();
                 lanDiscovery.scanListeners.clear();
                 KtcpmDnsDiscovery ktcpmDnsDiscovery = lanDiscovery.discovery;
@@ -371,7 +371,7 @@ public final class PostedTask implements Runnable {
                 AppUtils.logInfo("LanDiscovery", "stop end");
                 return;
             case 27:
-                coil.disk.HuaweiOaidProvider idRequest = (coil.disk.HuaweiOaidProvider) obj;
+                coil.disk.HuaweiOaidProvider idRequest = (coil.disk.HuaweiOaidProvider) target;
                 try {
                     idRequest.oaid = (String) OaidLookup.from((Context) idRequest.context).value;
                     // Success is recorded only when the identifier is non-empty.
@@ -401,8 +401,8 @@ public final class PostedTask implements Runnable {
             default:
                 // The cancel callback runs under the task's lock, which keeps it from overlapping
                 // other code that holds the same lock.
-                synchronized (((TaskDispatchRunnable) obj).lock) {
-                    ((CancelListener) ((TaskDispatchRunnable) obj).listener).onCanceled();
+                synchronized (((TaskDispatchRunnable) target).lock) {
+                    ((CancelListener) ((TaskDispatchRunnable) target).listener).onCanceled();
                 }
                 return;
         }
