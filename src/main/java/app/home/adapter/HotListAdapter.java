@@ -31,9 +31,9 @@ public final class HotListAdapter extends BaseQuickAdapter {
             layoutParams.getClass();
             ((RecyclerView.LayoutParams) layoutParams).bottomMargin = DisplayUtils.dp2px(20.0f);
         } else {
-            ViewGroup.LayoutParams layoutParams2 = holder.itemView.getLayoutParams();
-            layoutParams2.getClass();
-            ((RecyclerView.LayoutParams) layoutParams2).bottomMargin = DisplayUtils.dp2px(0.0f);
+            ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
+            layoutParams.getClass();
+            ((RecyclerView.LayoutParams) layoutParams).bottomMargin = DisplayUtils.dp2px(0.0f);
         }
         // Rank shown is position plus one; row 0 gets its own color and background, and its number
         // is hidden.

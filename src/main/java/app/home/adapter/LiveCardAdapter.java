@@ -41,9 +41,9 @@ public final class LiveCardAdapter extends BaseQuickAdapter {
             ((TextView) holder.getView(R.id.time)).setTypeface(Typeface.DEFAULT_BOLD);
             ((TextView) holder.getView(R.id.time)).setTextSize(13.0f);
         } else {
-            ViewGroup.LayoutParams layoutParams2 = ((RelativeLayout) holder.getView(R.id.cover)).getLayoutParams();
-            layoutParams2.getClass();
-            ((RelativeLayout.LayoutParams) layoutParams2).height = DisplayUtils.dp2px(93.0f);
+            ViewGroup.LayoutParams layoutParams = ((RelativeLayout) holder.getView(R.id.cover)).getLayoutParams();
+            layoutParams.getClass();
+            ((RelativeLayout.LayoutParams) layoutParams).height = DisplayUtils.dp2px(93.0f);
             ((TextView) holder.getView(R.id.time)).setTypeface(Typeface.DEFAULT);
             ((TextView) holder.getView(R.id.time)).setTextSize(12.0f);
         }

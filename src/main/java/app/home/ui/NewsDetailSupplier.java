@@ -57,11 +57,11 @@ public final class NewsDetailSupplier implements Function0<Object> {
                     int articleId = NewsDetailActivity.articleId;
                     viewModel.resLikeAdd(articleId, "ARTICLE");
                 } else {
-                    NewsDetailViewModel viewModel2 = newsDetailActivity.getViewModel();
-                    int articleId2 = NewsDetailActivity.articleId;
+                    NewsDetailViewModel viewModel = newsDetailActivity.getViewModel();
+                    int articleId = NewsDetailActivity.articleId;
                     // Removal takes a list of items, here holding just this one article, wrapped
                     // under "items". Adding takes a flat map.
-                    viewModel2.resLikeDel(articleId2, "ARTICLE");
+                    viewModel.resLikeDel(articleId, "ARTICLE");
                 }
                 return unit;
             default:
