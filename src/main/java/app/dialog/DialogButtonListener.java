@@ -27,17 +27,17 @@ public final class DialogButtonListener implements View.OnClickListener {
         CommonDialogBuilder commonDialogBuilder = this.builder;
         switch (type) {
             case 0:
-                Function0<?> action = commonDialogBuilder.startListener;
-                if (action != null) {
+                Function0<?> startAction = commonDialogBuilder.startListener;
+                if (startAction != null) {
                     // The return value is discarded. The cast assumes the action returns Unit.
-                    Unit result = (Unit) action.invoke();
+                    Unit result = (Unit) startAction.invoke();
                 }
                 commonDialog.dismiss();
                 return;
             default:
-                Function0<?> action2 = commonDialogBuilder.endListener;
-                if (action2 != null) {
-                    Unit result2 = (Unit) action2.invoke();
+                Function0<?> endAction = commonDialogBuilder.endListener;
+                if (endAction != null) {
+                    Unit result = (Unit) endAction.invoke();
                 }
                 commonDialog.dismiss();
                 return;
