@@ -95,14 +95,14 @@ public final class CommentDialog extends BasePopup {
         holder.contentView = inflate;
         // The popup container fills the available height.
         this.container.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
-        TextView textView = (TextView) holder.contentView.findViewById(R.id.tvTitle);
-        ImageView imageView = (ImageView) holder.contentView.findViewById(R.id.ivClose);
-        TextView textView2 = (TextView) holder.contentView.findViewById(R.id.tvWrite);
+        TextView titleView = (TextView) holder.contentView.findViewById(R.id.tvTitle);
+        ImageView closeView = (ImageView) holder.contentView.findViewById(R.id.ivClose);
+        TextView writeView = (TextView) holder.contentView.findViewById(R.id.tvWrite);
         this.refreshLayout = (SmartRefreshLayout) holder.contentView.findViewById(R.id.smartRefresh);
         this.recyclerView = (RecyclerView) holder.contentView.findViewById(R.id.rv_comment);
         int clickType = 28;
-        imageView.setOnClickListener(new ClickDispatcher(this, clickType));
-        textView2.setOnClickListener(new ClickDispatcher(this, clickType));
+        closeView.setOnClickListener(new ClickDispatcher(this, clickType));
+        writeView.setOnClickListener(new ClickDispatcher(this, clickType));
         // resId must be set before loadComments, because it goes into the request.
         this.resId = ((CommentHolder) holder).resBean.getData().getId();
         this.refreshLayout.setOnRefreshLoadMoreListener(new ConfigListener(this, 25));
@@ -116,10 +116,9 @@ public final class CommentDialog extends BasePopup {
         resBean.getClass();
         commentAdapter.resBean = resBean;
         this.adapter.addChildClickViewIds(R.id.tvReply, R.id.tvNickName, R.id.sdvHeader, R.id.tvLikes);
-        CommentAdapter commentAdapter2 = this.adapter;
-        commentAdapter2.setOnItemChildClickListener(new MultiRoleHandler(this, 28));
-        commentAdapter2.callback = new CommentCallback(this, 0);
-        commentAdapter2.setOnItemLongClickListener(new MultiDispatcher(this, 24));
+        commentAdapter.setOnItemChildClickListener(new MultiRoleHandler(this, 28));
+        commentAdapter.callback = new CommentCallback(this, 0);
+        commentAdapter.setOnItemLongClickListener(new MultiDispatcher(this, 24));
         // Loads the first page as soon as the view is built.
         loadComments(true);
         return holder.contentView;
