@@ -165,14 +165,14 @@ public final class TranslateFragment extends BaseBindingFragment<FragmentTransla
     public static final void switchLanguage(TranslateFragment translateFragment) {
         translateFragment.autoDetectSource = !translateFragment.autoDetectSource;
         ImageView ivLanguageSrc = translateFragment.binding.ivLanguageSrc;
-        Integer valueOf = Integer.valueOf(translateFragment.autoDetectSource ? R.drawable.ic_language_chinese : R.drawable.ic_language_russian);
+        Integer srcIcon = Integer.valueOf(translateFragment.autoDetectSource ? R.drawable.ic_language_chinese : R.drawable.ic_language_russian);
         ImageLoader srcImageLoader = Coil.imageLoader(ivLanguageSrc.getContext());
-        srcImageLoader.enqueue(new ImageRequest.Builder(ivLanguageSrc.getContext()).data(valueOf).target(ivLanguageSrc).build());
+        srcImageLoader.enqueue(new ImageRequest.Builder(ivLanguageSrc.getContext()).data(srcIcon).target(ivLanguageSrc).build());
         translateFragment.binding.tvLanguageSrc.setText(translateFragment.getString(translateFragment.autoDetectSource ? R.string.chinese : R.string.russian));
         ImageView ivLanguageTarget = translateFragment.binding.ivLanguageTarget;
-        Integer valueOf2 = Integer.valueOf(translateFragment.autoDetectSource ? R.drawable.ic_language_russian : R.drawable.ic_language_chinese);
+        Integer targetIcon = Integer.valueOf(translateFragment.autoDetectSource ? R.drawable.ic_language_russian : R.drawable.ic_language_chinese);
         ImageLoader targetImageLoader = Coil.imageLoader(ivLanguageTarget.getContext());
-        targetImageLoader.enqueue(new ImageRequest.Builder(ivLanguageTarget.getContext()).data(valueOf2).target(ivLanguageTarget).build());
+        targetImageLoader.enqueue(new ImageRequest.Builder(ivLanguageTarget.getContext()).data(targetIcon).target(ivLanguageTarget).build());
         translateFragment.binding.tvLanguageTarget.setText(translateFragment.getString(translateFragment.autoDetectSource ? R.string.russian : R.string.chinese));
     }
 
