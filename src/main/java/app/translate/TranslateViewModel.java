@@ -21,13 +21,13 @@ public final class TranslateViewModel extends BaseViewModel {
 
     public TranslateViewModel() {
         this.service = ServiceCreator.getInstance().create(TranslateService.class);
-        MutableLiveData mutableLiveData = new MutableLiveData<>();
-        this.inputData = mutableLiveData;
+        MutableLiveData textInput = new MutableLiveData<>();
+        this.inputData = textInput;
         // Action 0 sends text requests; the fragment sets inputData to start one.
-        this.translateResult = Transformations.switchMap(mutableLiveData, (kotlin.jvm.functions.Function1) new TranslateRequestFunction(this, 0));
-        MutableLiveData mutableLiveData2 = new MutableLiveData<>();
-        this.imageInputData = mutableLiveData2;
+        this.translateResult = Transformations.switchMap(textInput, (kotlin.jvm.functions.Function1) new TranslateRequestFunction(this, 0));
+        MutableLiveData imageInput = new MutableLiveData<>();
+        this.imageInputData = imageInput;
         // Action 1 sends image requests through imageInputData.
-        this.imageResult = Transformations.switchMap(mutableLiveData2, (kotlin.jvm.functions.Function1) new TranslateRequestFunction(this, 1));
+        this.imageResult = Transformations.switchMap(imageInput, (kotlin.jvm.functions.Function1) new TranslateRequestFunction(this, 1));
     }
 }
