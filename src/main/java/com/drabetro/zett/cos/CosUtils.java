@@ -95,10 +95,8 @@ public final class CosUtils {
                     .builder();
             CosXmlService cosXmlService =
                     new CosXmlService(context, cosXmlServiceConfig, new MySessionCredentialProvider());
-            HashMap hashMap = services;
-            String region2 = region;
             // The map is not synchronized, so calls are expected from one thread.
-            hashMap.put(region2, cosXmlService);
+            services.put(region, cosXmlService);
             mService = cosXmlService;
         }
         return (CosXmlService) mService;
