@@ -285,9 +285,9 @@ public class MusicDetailActivity extends BaseActivity {
                 if (mBeanResult == null) {
                     break;
                 }
-                Intent intent2 = new Intent(this, CommenActivity.class);
-                intent2.putExtra("contentId", mBeanResult.getCid());
-                startActivity(intent2);
+                Intent commentIntent = new Intent(this, CommenActivity.class);
+                commentIntent.putExtra("contentId", mBeanResult.getCid());
+                startActivity(commentIntent);
                 break;
             // Like and favorite need a signed-in user; guests are sent to login instead.
             case R.id.iv_dz:
