@@ -63,14 +63,14 @@ public final class TabClickListener implements android.view.View.OnClickListener
 			// These calls are wrapped so the instrumentation records the programmatic page
 			// selection.
 			QAPMActionInstrumentation.onPageSelectedEnter(position, magicindicator);
-			IPagerNavigator listener = magicindicator.getNavigator();
-			if (listener != null) {
-				listener.onPageSelected(position);
+			IPagerNavigator navigator = magicindicator.getNavigator();
+			if (navigator != null) {
+				navigator.onPageSelected(position);
 			}
 			QAPMActionInstrumentation.onPageSelectedExit();
-			IPagerNavigator listener2 = SubjectDetailsActivity.getBinding(subjectdetailsactivity).tabLayout.getNavigator();
-			if (listener2 != null) {
-				listener2.onPageScrollStateChanged(position);
+			IPagerNavigator stateNavigator = SubjectDetailsActivity.getBinding(subjectdetailsactivity).tabLayout.getNavigator();
+			if (stateNavigator != null) {
+				stateNavigator.onPageScrollStateChanged(position);
 			}
 		}
 		QAPMActionInstrumentation.onClickEventExit();
