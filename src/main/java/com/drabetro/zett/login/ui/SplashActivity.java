@@ -102,9 +102,9 @@ public final class SplashActivity extends BaseBindingActivity<ActivitySplashBind
             // setContentView has not run yet on this path.
             if (uri != null) {
                 //不是空的话，直接跳转
-                Intent intent1 = new Intent(this, MainActivity.class);
-                intent1.setData(uri);
-                startActivity(intent1);
+                Intent mainIntent = new Intent(this, MainActivity.class);
+                mainIntent.setData(uri);
+                startActivity(mainIntent);
                 finish();
                 return;
             }
@@ -113,7 +113,7 @@ public final class SplashActivity extends BaseBindingActivity<ActivitySplashBind
         /*
         5.获取闪屏页面的信息
          */
-        CacheStore cacheStore7 = CacheStore.getInstance();
+        CacheStore.getInstance();
         String splashInfo = MMKV.mmkvWithID("cache_id_splash").decodeString("cache_key_splash");
         // An empty or missing cache gives a null list, which falls to the default branch below.
         this.splashList = TextUtils.isEmpty(splashInfo) ? null : CommonUtils.fromJsonArray(Splash.class, splashInfo);
@@ -231,7 +231,7 @@ public final class SplashActivity extends BaseBindingActivity<ActivitySplashBind
         /*
         2.判断本地缓存
          */
-        CacheStore cacheStore3 = CacheStore.getInstance();
+        CacheStore.getInstance();
         boolean hasAgreeProtocol = MMKV
                 .mmkvWithID("cache_id_common")
                 .getBoolean("cache_key_app_agreement", false);
@@ -311,9 +311,9 @@ public final class SplashActivity extends BaseBindingActivity<ActivitySplashBind
         if (intent != null) {
             Uri uri = intent.getData();
             if (uri != null) {
-                Intent intent1 = new Intent(this, MainActivity.class);
-                intent1.setData(uri);
-                startActivity(intent1);
+                Intent mainIntent = new Intent(this, MainActivity.class);
+                mainIntent.setData(uri);
+                startActivity(mainIntent);
                 finish();
             }
         }
