@@ -180,10 +180,10 @@ public class WebViewInstance {
                             break;
                         case "SYS_QUESTION_ANSWER":
                             if (MyApplication.Companion.getUserInfoBean() != null) {
-                                Intent intent1 = new Intent(mContext, WebViewActivity.class);
-                                intent1.putExtra("url", IPConfig.INSTANCE.getQUESTIONINDEX() + "&memberId="
+                                Intent questionIntent = new Intent(mContext, WebViewActivity.class);
+                                questionIntent.putExtra("url", IPConfig.INSTANCE.getQUESTIONINDEX() + "&memberId="
                                         + MyApplication.Companion.getUserInfoBean().getCid() + "&siteId=" + MyApplication.Companion.getGetLanguageChinese());
-                                mContext.startActivity(intent1);
+                                mContext.startActivity(questionIntent);
                             } else {
                                 mContext.startActivity(new Intent(mContext, LoginActivity.class));
                             }
@@ -226,10 +226,10 @@ public class WebViewInstance {
 
             try {
                 if (url.endsWith(".apk")) {
-                    String url1 = URLDecoder.decode(url, "utf-8");
+                    String decodedUrl = URLDecoder.decode(url, "utf-8");
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                    intent.setData(Uri.parse(url1));
+                    intent.setData(Uri.parse(decodedUrl));
                     mContext.startActivity(intent);
                     return true;
                 }
