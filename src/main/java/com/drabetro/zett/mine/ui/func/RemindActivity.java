@@ -73,8 +73,7 @@ public final class RemindActivity extends BaseBindingActivity<ActivityRemindBind
             UnreadBean unreadBean = (UnreadBean) resp.getData();
             messageCount.setVisibility(unreadBean != null && unreadBean.getUser() ? View.VISIBLE : View.GONE);
             View noticeCount = activity.binding.tvNoticeCount;
-            UnreadBean unreadBean2 = (UnreadBean) resp.getData();
-            noticeCount.setVisibility(unreadBean2 != null && unreadBean2.getSystem() ? View.VISIBLE : View.GONE);
+            noticeCount.setVisibility(unreadBean != null && unreadBean.getSystem() ? View.VISIBLE : View.GONE);
         }
     }
 
