@@ -93,8 +93,8 @@ public final class MyRecordActivity extends BaseBindingActivity<ActivityMyRecord
         FallAdapter recordListAdapter = activity.adapter;
         ResBean resBean = recordListAdapter.getData().get(pos);
         if (recordListAdapter.editable()) {
-            ResBean resBean2 = activity.records.get(pos);
-            resBean2.setSelect(!resBean2.getSelect());
+            ResBean toggledRecord = activity.records.get(pos);
+            toggledRecord.setSelect(!toggledRecord.getSelect());
             int i = 0;
             for (ResBean record : activity.records) {
                 if (record.getSelect()) {
