@@ -26,11 +26,11 @@ class XBFuncAdapter :
         val tvBannerTitle = holder.itemView.findViewById<TextView>(R.id.tv_banner_title)!!
         val tvBannerHotTag = holder.itemView.findViewById<TextView>(R.id.tv_banner_hot_tag)!!
         val imgUrl: String = item.image
-        val context1 = ivBanner.context
-        val imageLoader = Coil.imageLoader(context1)
+        val viewContext = ivBanner.context
+        val imageLoader = Coil.imageLoader(viewContext)
         // Placeholder and error use the same drawable, so a failed load looks the same as one
         // still in progress.
-        val builder = ImageRequest.Builder(context1)
+        val builder = ImageRequest.Builder(viewContext)
             .data(imgUrl)
             .target(ivBanner)
         builder.placeholder(R.drawable.img_place_holder_banner)
