@@ -113,21 +113,21 @@ public final class MyCommentActivity extends BaseBindingActivity<ActivityMyComme
                     SubjectDetailsActivity.open(context, idText);
                     break;
                 case ARTICLE:
-                    Context context2 = mContext;
+                    Context articleContext = mContext;
                     int resId = commentBean.getResId();
-                    context2.getClass();
-                    NewsDetailActivity.open(context2, resId);
+                    articleContext.getClass();
+                    NewsDetailActivity.open(articleContext, resId);
                     break;
                 case VIDEO:
                 case STREAM:
-                    Context context3 = mContext;
+                    Context videoContext = mContext;
                     String resType = commentBean.getResType();
-                    int resId2 = commentBean.getResId();
-                    context3.getClass();
+                    int videoResId = commentBean.getResId();
+                    videoContext.getClass();
                     // The raw type string is passed on so one video screen can serve both VIDEO
                     // and STREAM.
                     resType.getClass();
-                    VideoDetailsNavKt.goVideoDetailsActivity(context3, resType, resId2);
+                    VideoDetailsNavKt.goVideoDetailsActivity(videoContext, resType, videoResId);
                     break;
                 case QA:
                     TTKTXKt.runByLogin(this, true, new MyCommentAction(this, commentBean, 0));
@@ -163,10 +163,10 @@ public final class MyCommentActivity extends BaseBindingActivity<ActivityMyComme
         this.binding.rvComment.setAdapter(this.adapter);
         // Sets the empty-list view shown when there are no comments.
         this.adapter.getDefView().setContent(getString(R.string.no_comment));
-        LiveData liveData = getViewModel().myComments;
-        MyCommentResultHandler myCommentResultHandler = new MyCommentResultHandler(this, 0);
-        IndexedObserver indexedObserver = new IndexedObserver(12, myCommentResultHandler);
-        liveData.observe(this, indexedObserver);
+        LiveData commentsLiveData = getViewModel().myComments;
+        MyCommentResultHandler commentsResultHandler = new MyCommentResultHandler(this, 0);
+        IndexedObserver commentsObserver = new IndexedObserver(12, commentsResultHandler);
+        commentsLiveData.observe(this, commentsObserver);
         SmartRefreshLayout smartRefreshLayout = this.binding.smartRefresh;
         MyCommentListener myCommentListener = new MyCommentListener(this);
         // Refresh and load-more each get a MyCommentListener of their own.
@@ -175,10 +175,10 @@ public final class MyCommentActivity extends BaseBindingActivity<ActivityMyComme
         // The first request is sent only after the myComments observer is attached, so its result
         // is not missed.
         getViewModel().requestMyComments(getViewModel().userPage);
-        LiveData liveData2 = getViewModel().commentDelete;
-        MyCommentResultHandler myCommentResultHandler2 = new MyCommentResultHandler(this, 1);
-        IndexedObserver indexedObserver2 = new IndexedObserver(12, myCommentResultHandler2);
-        liveData2.observe(this, indexedObserver2);
+        LiveData deleteLiveData = getViewModel().commentDelete;
+        MyCommentResultHandler deleteResultHandler = new MyCommentResultHandler(this, 1);
+        IndexedObserver deleteObserver = new IndexedObserver(12, deleteResultHandler);
+        deleteLiveData.observe(this, deleteObserver);
         // Registers these child views for clicks; the adapter's h listener set below dispatches
         // them.
         this.adapter.addChildClickViewIds(R.id.fl_side_delete, R.id.tv_comment_content, R.id.tv_res_origin_url, R.id.tv_res_origin_title);
