@@ -74,11 +74,11 @@ public class TRecManager {
                         try {
                             Log.i(TAG,"onRefreshCredentials listener" );
                             // 触发到刷新 Credentials，请求临时密钥
-                            Observable<Resp<Stsresponse>> observable1 =
+                            Observable<Resp<Stsresponse>> tokenRequest =
                                     ServiceCreator.getInstance().createUseRxJava(SystemService.class).getTokenBySuspend();
                             // The token request runs on io and delivers on the main thread; this
                             // method does not wait for the result.
-                            observable1.subscribeOn(Schedulers.io())
+                            tokenRequest.subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Observer<Resp<Stsresponse>>() {
                                         @Override
