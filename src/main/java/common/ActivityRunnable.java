@@ -55,8 +55,8 @@ public final class ActivityRunnable implements Runnable {
             if (view.getParent() == null) {
                 try {
                     wm.addView(view, lp);
-                } catch (RuntimeException ex2) {
-                    Log.e("captcha", "restore captcha window failed", ex2);
+                } catch (RuntimeException restoreError) {
+                    Log.e("captcha", "restore captcha window failed", restoreError);
                 }
             }
         }
