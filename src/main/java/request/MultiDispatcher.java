@@ -424,9 +424,9 @@ public final class MultiDispatcher implements OnRefreshLoadMoreListener, Callbac
         AppUtils.logError("SyncTv", "init error:" + error);
     }
 
-    public MultiDispatcher(Object delegate2, int type) {
+    public MultiDispatcher(Object delegate, int type) {
         this.type = type;
-        this.delegate = delegate2;
+        this.delegate = delegate;
     }
 
     /**
