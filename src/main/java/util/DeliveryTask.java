@@ -299,26 +299,26 @@ public final class DeliveryTask implements Runnable {
                 return;
             case 17: {
                 TimeoutWatcher watcher = (TimeoutWatcher) this.second;
-                ArrayList arrayList = (ArrayList) this.first;
+                ArrayList targets = (ArrayList) this.first;
                 // Clearing both before and after the check means the list holds no references
                 // between runs, even when a check throws.
-                arrayList.clear();
+                targets.clear();
                 try {
                     // The list holds exactly one item, the watcher's target, on each run.
-                    arrayList.addAll(Collections.singletonList(watcher.target));
+                    targets.addAll(Collections.singletonList(watcher.target));
                     // The cutoff lies 1.5 timeouts back from now; a 2,000,000,000 ns timeout puts
                     // it 3 s in the past.
                     long deadline = (long) (System.nanoTime() - watcher.timeoutNanos * 1.5);
-                    int size = arrayList.size();
+                    int size = targets.size();
                     int index = 0;
                     while (index < size) {
-                        Object item = arrayList.get(index);
+                        Object item = targets.get(index);
                         index++;
                         TimeoutWatcher.checkTimeout(watcher, (TrackedItem) item, deadline);
                     }
                 } catch (Exception exception) {
                 }
-                arrayList.clear();
+                targets.clear();
                 return;
             }
             case 18: {
@@ -510,22 +510,22 @@ public final class DeliveryTask implements Runnable {
             }
             case 26: {
                 StreamItemView streamItemView = (StreamItemView) this.second;
-                ArrayList arrayList = streamItemView.mCommentMsgList;
-                int count = arrayList.size();
+                ArrayList commentMsgs = streamItemView.mCommentMsgList;
+                int count = commentMsgs.size();
                 // Once the list exceeds 100 entries, trim it down to 90 from the front.
                 if (count > 100) {
                     do {
                         // With 101 entries, 11 are removed to reach 90, and the add below makes
                         // 91.
                         if (count <= 90) break;
-                        arrayList.remove(0);
-                        count = arrayList.size();
+                        commentMsgs.remove(0);
+                        count = commentMsgs.size();
                     } while (true);
                 }
-                arrayList.add((BulletText) this.first);
+                commentMsgs.add((BulletText) this.first);
                 streamItemView.mAdapter.notifyDataSetChanged();
                 // After each add the list scrolls to the newest entry.
-                streamItemView.mCommentMsgRv.scrollToPosition(arrayList.size() - 1);
+                streamItemView.mCommentMsgRv.scrollToPosition(commentMsgs.size() - 1);
                 return;
             }
             case 27: {
