@@ -246,18 +246,18 @@ public final class CastPlayDispatcher {
             AppUtils.logInfo("PlayerListenerDispatcher", "onPlayChange,can't find id");
             return false;
         }
-        ArrayList arrayList = this.recentStatuses;
-        arrayList.add(status);
+        ArrayList recentStatuses = this.recentStatuses;
+        recentStatuses.add(status);
         // Once the list holds all three statuses it is cleared, so each such run is caught once.
-        if (arrayList.contains("pause") && arrayList.contains("start_buffer") && arrayList.contains("play")) {
-            AppUtils.logInfo("PlayerListenerDispatcher", "wrong status," + arrayList);
-            arrayList.clear();
+        if (recentStatuses.contains("pause") && recentStatuses.contains("start_buffer") && recentStatuses.contains("play")) {
+            AppUtils.logInfo("PlayerListenerDispatcher", "wrong status," + recentStatuses);
+            recentStatuses.clear();
             return true;
         }
         // The list is cleared after a third entry, so the window holds at most three statuses; for
         // example pause, play, stop is cleared with no match.
-        if (arrayList.size() > 2) {
-            arrayList.clear();
+        if (recentStatuses.size() > 2) {
+            recentStatuses.clear();
             return false;
         }
         return false;
