@@ -41,7 +41,7 @@ public final class CommentCallback implements DialogPresenter {
                 }
                 return null;
             default:
-                Throwable th = (Throwable) result;
+                Throwable error = (Throwable) result;
                 kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) owner;
                 Unit unit = Unit.INSTANCE;
                 // The throwable is ignored and the continuation always completes normally.

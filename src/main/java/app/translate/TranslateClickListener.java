@@ -35,11 +35,11 @@ public final class TranslateClickListener implements View.OnClickListener {
                 // the history kept for the other language is left untouched.
                 CacheStore.getInstance().getClass();
                 MMKV mmkv = MMKV.mmkvWithID("cache_id_common");
-                ArrayList arrayList = new ArrayList();
+                ArrayList emptyHistory = new ArrayList();
                 if (TextUtils.equals(LanguageUtils.CHINESE_TAG, LanguageUtils.getCurrentLanguage())) {
-                    mmkv.encode("cache_key_history_translate_ch", CommonUtils.listToJson(arrayList));
+                    mmkv.encode("cache_key_history_translate_ch", CommonUtils.listToJson(emptyHistory));
                 } else {
-                    mmkv.encode("cache_key_history_translate_ru", CommonUtils.listToJson(arrayList));
+                    mmkv.encode("cache_key_history_translate_ru", CommonUtils.listToJson(emptyHistory));
                 }
                 TranslateFragment translateFragment = this.fragment;
                 // The adapter and the history section are reset directly rather than reloaded from

@@ -85,7 +85,7 @@ public class RichTextWebView extends WebView {
         if (html == null) {
             html = "";
         }
-        String stringBuilder = "<html>" +
+        String page = "<html>" +
                 "<head>" +
                 headHtml +
                 "</head>" +
@@ -94,6 +94,6 @@ public class RichTextWebView extends WebView {
                 "</body>" +
                 "</html>";
 
-        loadDataWithBaseURL("https://h5.example/", stringBuilder, "text/html", "UTF-8", null);
+        loadDataWithBaseURL("https://h5.example/", page, "text/html", "UTF-8", null);
     }
 }

@@ -188,9 +188,9 @@ public final class MyMedalActivity extends BaseBindingActivity<ActivityMyMedalBi
             MedalAdapter adapterUngot = myMedalActivity.ungotAdapter;
             MedalRespBean notGotData = resp.getData();
             adapterUngot.setList(notGotData != null ? notGotData.getNotGetList() : null);
-            String string = myMedalActivity.getString(R.string.already_got_medal);
+            String alreadyGotText = myMedalActivity.getString(R.string.already_got_medal);
             StringBuilder builder = new StringBuilder();
-            builder.append(string);
+            builder.append(alreadyGotText);
             builder.append(" ");
             MedalRespBean countData = resp.getData();
             List<MyMedalItem> gotList;
@@ -208,7 +208,7 @@ public final class MyMedalActivity extends BaseBindingActivity<ActivityMyMedalBi
             SpannableString spannableString = new SpannableString(text);
             // The colour span starts right after the leading label and covers the spaced count,
             // e.g. label "Earned" and count 5 span " 5 " from index 6 to 9.
-            int start = string.length();
+            int start = alreadyGotText.length();
             StringBuilder countBuilder = new StringBuilder();
             countBuilder.append(" ");
             MedalRespBean spanData = resp.getData();

@@ -164,19 +164,19 @@ public final class MyRecordActivity extends BaseBindingActivity<ActivityMyRecord
 
     // Answers whether anything was selected (and so deleted)
     public static boolean deleteSelected(MyRecordActivity activity) {
-        ArrayList<ResBean> arrayList = new ArrayList<>();
+        ArrayList<ResBean> selected = new ArrayList<>();
         for (ResBean record : activity.records) {
             if (record.getSelect()) {
-                arrayList.add(record);
+                selected.add(record);
             }
         }
-        if (!arrayList.isEmpty()) {
-            activity.records.removeAll(arrayList);
+        if (!selected.isEmpty()) {
+            activity.records.removeAll(selected);
             activity.adapter.setList(activity.records);
             CacheStore.saveHistory(activity.records);
             activity.binding.tvDel.setText(activity.getString(R.string.del) + "(0)");
         }
-        return !arrayList.isEmpty();
+        return !selected.isEmpty();
     }
 
     public static void openQaDetail(MyRecordActivity activity, ResBean resBean) {
