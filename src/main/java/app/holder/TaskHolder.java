@@ -320,8 +320,8 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
         }
         try {
             ((retrofit2.Callback) this.primary).onResponse(retrofitCall, parsed);
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable callbackError) {
+            callbackError.printStackTrace();
         }
     }
 
@@ -386,8 +386,8 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
     }
 
     @Override
-    public void onFailure(retrofit2.Call call, Throwable th) {
-        ((Executor) this.secondary).execute(() -> ((retrofit2.Callback) this.primary).onFailure(call, th));
+    public void onFailure(retrofit2.Call call, Throwable error) {
+        ((Executor) this.secondary).execute(() -> ((retrofit2.Callback) this.primary).onFailure(call, error));
     }
 
     @Override
@@ -395,8 +395,8 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
         retrofit2.Call retrofitCall = (retrofit2.Call) this.secondary;
         try {
             ((retrofit2.Callback) this.primary).onFailure(retrofitCall, iOException);
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable callbackError) {
+            callbackError.printStackTrace();
         }
     }
 
