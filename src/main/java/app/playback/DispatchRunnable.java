@@ -260,7 +260,7 @@ public final class DispatchRunnable implements Runnable {
                             Log.e("FileUtils", "Error deleting file");
                         }
 
-                    } catch (Throwable th) {
+                    } catch (Throwable readError) {
                         if (bufferedReader != null) {
                             try {
                                 bufferedReader.close();
@@ -272,7 +272,7 @@ public final class DispatchRunnable implements Runnable {
                             Log.e("FileUtils", "Error deleting file");
                         }
 
-                        throw th;
+                        throw readError;
                     }
                 }
 

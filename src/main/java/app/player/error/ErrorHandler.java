@@ -104,8 +104,8 @@ public final class ErrorHandler extends BasePlugin
                     if (cgiResult != null && !TextUtils.isEmpty(cgiResult.action)) {
                         try {
                             exemErrorCode = Integer.parseInt(cgiResult.action);
-                        } catch (Throwable th) {
-                            th.printStackTrace();
+                        } catch (Throwable parseError) {
+                            parseError.printStackTrace();
                         }
                     }
                 } else {
@@ -115,8 +115,8 @@ public final class ErrorHandler extends BasePlugin
                         if (!TextUtils.isEmpty(exem)) {
                             exemErrorCode = Integer.parseInt(exem);
                         }
-                    } catch (Throwable th) {
-                        th.printStackTrace();
+                    } catch (Throwable parseError) {
+                        parseError.printStackTrace();
                     }
                 }
             }
