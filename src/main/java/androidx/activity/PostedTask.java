@@ -155,7 +155,7 @@ public final class PostedTask implements Runnable {
                         synchronized (target) {
                             try {
                                 target.wait(waitMillis, (int) remainingNanos);
-                            } catch (InterruptedException unused) {
+                            } catch (InterruptedException ignored) {
                             }
                         }
                     }

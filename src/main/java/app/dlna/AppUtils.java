@@ -227,7 +227,7 @@ public abstract class AppUtils {
         if (!bitmap.isRecycled()) {
             try {
                 return bitmap.getAllocationByteCount();
-            } catch (Exception unused) {
+            } catch (Exception ignored) {
                 // Fallback estimate of width*height*bytes per pixel: 1 for ALPHA_8, 2 for RGB_565
                 // and ARGB_4444, 8 for RGBA_F16 (API 26 and above), and 4 otherwise.
                 int pixelCount = bitmap.getWidth() * bitmap.getHeight();

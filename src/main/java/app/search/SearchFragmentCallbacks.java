@@ -103,7 +103,7 @@ public final class SearchFragmentCallbacks implements OnItemClickListener, OnRef
                     TTKTXKt.runByLogin(mActivity2, true, callback2);
                     break;
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
             ToastUtils.showToast(searchShowFragment.getString(R.string.invalid_res_type) + resBean.getType());
         }
     }
