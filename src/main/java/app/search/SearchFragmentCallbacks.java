@@ -50,19 +50,19 @@ public final class SearchFragmentCallbacks implements OnItemClickListener, OnRef
         // The page is advanced before the request is built, so the first load-more asks for page 2
         // after search reset it to 1.
         viewModel.page = viewModel.page + 1;
-        Pair[] pairArr = new Pair[3];
-        pairArr[0] = new Pair<>("keyword", keyword);
-        pairArr[1] = new Pair<>("page", Integer.valueOf(viewModel.page));
-        pairArr[2] = new Pair<>("size", Integer.valueOf(viewModel.pageSize));
-        LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(3));
-        MapsKt.putAll(linkedHashMap, pairArr);
+        Pair[] pairs = new Pair[3];
+        pairs[0] = new Pair<>("keyword", keyword);
+        pairs[1] = new Pair<>("page", Integer.valueOf(viewModel.page));
+        pairs[2] = new Pair<>("size", Integer.valueOf(viewModel.pageSize));
+        LinkedHashMap searchParams = new LinkedHashMap(MapsKt.mapCapacity(3));
+        MapsKt.putAll(searchParams, pairs);
         // resType is sent only when non-empty, so an empty type searches every type.
         if (resType.length() > 0) {
-            linkedHashMap.put("resType", resType);
+            searchParams.put("resType", resType);
         }
         // Publishing new parameters makes the view model fire a fresh request through its switch
         // map.
-        viewModel.searchParams.setValue(linkedHashMap);
+        viewModel.searchParams.setValue(searchParams);
     }
 
     @Override

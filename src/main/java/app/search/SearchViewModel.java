@@ -49,18 +49,18 @@ public final class SearchViewModel extends BaseViewModel {
         
         this.page = 1;
         
-        Pair[] pairArr = new Pair[3];
-        pairArr[0] = new Pair<>("keyword", keyword);
-        pairArr[1] = new Pair<>("page", Integer.valueOf(this.page));
-        pairArr[2] = new Pair<>("size", Integer.valueOf(this.pageSize));
+        Pair[] pairs = new Pair[3];
+        pairs[0] = new Pair<>("keyword", keyword);
+        pairs[1] = new Pair<>("page", Integer.valueOf(this.page));
+        pairs[2] = new Pair<>("size", Integer.valueOf(this.pageSize));
         
-        LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(3));
-        MapsKt.putAll(linkedHashMap, pairArr);
+        LinkedHashMap searchParams = new LinkedHashMap(MapsKt.mapCapacity(3));
+        MapsKt.putAll(searchParams, pairs);
         
         if (resType.length() > 0) {
-            linkedHashMap.put("resType", resType);
+            searchParams.put("resType", resType);
         }
         
-        this.searchParams.setValue(linkedHashMap);
+        this.searchParams.setValue(searchParams);
     }
 }
