@@ -72,7 +72,7 @@ public final class SearchShowFragment extends BaseBindingFragment<FragmentSearch
     public final void initData() {
         BaseBundle arguments = getArguments();
         
-        String string = null;
+        String resType = null;
         // keyword and resType must be passed as arguments; without them the null checks below
         // throw.
         this.keyword = arguments != null ? arguments.getString("searchKey") : null;
@@ -80,9 +80,9 @@ public final class SearchShowFragment extends BaseBindingFragment<FragmentSearch
         
         BaseBundle arguments2 = getArguments();
         if (arguments2 != null) {
-            string = arguments2.getString("resType");
+            resType = arguments2.getString("resType");
         }
-        this.resType = string;
+        this.resType = resType;
         this.resType.getClass();
         
         this.binding.rvSearch.setLayoutManager(new LinearLayoutManager(this.mActivity));
