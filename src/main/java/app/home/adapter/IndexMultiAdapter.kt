@@ -332,8 +332,8 @@ class IndexMultiAdapter(layoutResId: Int, val itemType: Int, data: MutableList<A
 
             else -> {
                 // Any itemType not listed above expects BulletBean items.
-                val item1: BulletBean = item as BulletBean
-                Glide.with(context).load(item1.image).into(holder.getView<ImageView>(R.id.img_3))
+                val bullet: BulletBean = item as BulletBean
+                Glide.with(context).load(bullet.image).into(holder.getView<ImageView>(R.id.img_3))
             }
         }
     }
