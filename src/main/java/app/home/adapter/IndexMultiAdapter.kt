@@ -286,18 +286,18 @@ class IndexMultiAdapter(layoutResId: Int, val itemType: Int, data: MutableList<A
                     }
 
                     item.num > 1 -> {
-                        val str =
+                        val timesText =
                             holder.itemView.context.getString(R.string.medal_times) + ":" + item.num
-                        val s = SpannableString(str)
+                        val timesSpan = SpannableString(timesText)
                         // The span covers just the count digits after the "label:" prefix. For
                         // example, with a 5-character label and num 12, start is 6 and end is 8.
                         val start = (holder.itemView.context.getString(R.string.medal_times) +
                                 ":").length
                         val end = start + item.num.toString().length
-                        s.setSpan(
+                        timesSpan.setSpan(
                             ForegroundColorSpan(context.getColor(R.color.deep_blue)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        holder.setText(R.id.medal_desc, s)
+                        holder.setText(R.id.medal_desc, timesSpan)
                     }
 
                     else -> {
