@@ -177,10 +177,10 @@ public final class DeliveryTask implements Runnable {
                         Thread.sleep(interval);
                     } catch (InterruptedException interruptedException) {
                     }
-                    Vector vector = deviceManager.getDevices();
-                    int size = vector.size();
+                    Vector devices = deviceManager.getDevices();
+                    int size = devices.size();
                     for (int index = 0; index < size; index++) {
-                        UpnpDevice device = (UpnpDevice) vector.get(index);
+                        UpnpDevice device = (UpnpDevice) devices.get(index);
                         long now = System.currentTimeMillis();
                         SsdpPacket ssdpPacket = device.getSsdpPacket();
                         // A device with no packet counts from timestamp 0, so its age is huge and
@@ -499,12 +499,12 @@ public final class DeliveryTask implements Runnable {
             case 25: {
                 SsdpSearcher ssdpSearcher = (SsdpSearcher) this.second;
                 SsdpPacket ssdpPacket = (SsdpPacket) this.first;
-                Vector vector = ssdpSearcher.listeners;
+                Vector ssdpListeners = ssdpSearcher.listeners;
                 // The size is read once, so listeners added during the loop are not notified on
                 // this pass.
-                int size = vector.size();
+                int size = ssdpListeners.size();
                 for (int index = 0; index < size; index++) {
-                    ((SsdpListener) vector.get(index)).onSsdpPacket(ssdpPacket);
+                    ((SsdpListener) ssdpListeners.get(index)).onSsdpPacket(ssdpPacket);
                 }
                 return;
             }
