@@ -306,8 +306,8 @@ public final class CastPlayDispatcher {
         if (this.closeStatuses.contains(tsVideoInfo.status)) {
             return false;
         }
-        CopyOnWriteArrayList copyOnWriteArrayList = tsVideoInfo.clarityList;
-        if (copyOnWriteArrayList != null && copyOnWriteArrayList.size() != 0) {
+        CopyOnWriteArrayList clarityList = tsVideoInfo.clarityList;
+        if (clarityList != null && clarityList.size() != 0) {
             ClarityInfo clarityInfo = tsVideoInfo.clarity;
             if (clarityInfo != null && !TextUtils.isEmpty(clarityInfo.value)) {
                 return false;
@@ -319,7 +319,7 @@ public final class CastPlayDispatcher {
 
     public final void notifyListeners(TsVideoInfo tsVideoInfo) {
         UrlListVideo urlListVideo;
-        CopyOnWriteArrayList copyOnWriteArrayList = this.listeners;
+        CopyOnWriteArrayList listeners = this.listeners;
         if (tsVideoInfo != null && (urlListVideo = tsVideoInfo.playUrls) != null && !urlListVideo.isEmpty()) {
             UrlListVideo urlListVideo2 = tsVideoInfo.playUrls;
             if (urlListVideo2 != null && !urlListVideo2.isEmpty()) {
@@ -340,7 +340,7 @@ public final class CastPlayDispatcher {
                             this.currentSession.seeking = true;
                         }
                     }
-                    Iterator it = copyOnWriteArrayList.iterator();
+                    Iterator it = listeners.iterator();
                     while (it.hasNext()) {
                         PlayListener listener = (PlayListener) it.next();
                         listener.onPlayChange(tsVideoInfo.status, singleUrlVideo);
@@ -351,7 +351,7 @@ public final class CastPlayDispatcher {
                 return;
             }
         }
-        Iterator it = copyOnWriteArrayList.iterator();
+        Iterator it = listeners.iterator();
         while (it.hasNext()) {
             PlayListener listener = (PlayListener) it.next();
             long duration = tsVideoInfo.duration;
