@@ -238,15 +238,15 @@ public final class VolumeController {
   /**
    * Unknown keys give null. This only works in mode 0; in mode 1 the cast to IdRecord fails.
    */
-  public IdRecord getIdRecord(String string) {
+  public IdRecord getIdRecord(String idType) {
     Object record = null;
-    if ("oaid".equals(string)) {
+    if ("oaid".equals(idType)) {
       record = phoneInfo;
-    } else if ("vaid".equals(string)) {
+    } else if ("vaid".equals(idType)) {
       record = sessionId;
-    } else if ("aaid".equals(string)) {
+    } else if ("aaid".equals(idType)) {
       record = aaidRecord;
-    } else if ("udid".equals(string)) {
+    } else if ("udid".equals(idType)) {
       record = volume;
     }
     return (IdRecord) record;
