@@ -287,15 +287,15 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
     }
 
     @Override
-    public void onFailure(int i, TVKError error) {
+    public void onFailure(int requestId, TVKError error) {
         if (((ITVKBatchVinfoListener) this.primary) == null) {
             return;
         }
         Handler handler = (Handler) this.secondary;
         if (handler != null) {
-            handler.post(() -> ((ITVKBatchVinfoListener) this.primary).onFailure(i, error));
+            handler.post(() -> ((ITVKBatchVinfoListener) this.primary).onFailure(requestId, error));
         } else {
-            ((ITVKBatchVinfoListener) this.primary).onFailure(i, error);
+            ((ITVKBatchVinfoListener) this.primary).onFailure(requestId, error);
         }
     }
 
@@ -326,15 +326,15 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
     }
 
     @Override
-    public void onSuccess(int i, Map map) {
+    public void onSuccess(int requestId, Map map) {
         if (((ITVKBatchVinfoListener) this.primary) == null) {
             return;
         }
         Handler handler = (Handler) this.secondary;
         if (handler != null) {
-            handler.post(() -> ((ITVKBatchVinfoListener) this.primary).onSuccess(i, map));
+            handler.post(() -> ((ITVKBatchVinfoListener) this.primary).onSuccess(requestId, map));
         } else {
-            ((ITVKBatchVinfoListener) this.primary).onSuccess(i, map);
+            ((ITVKBatchVinfoListener) this.primary).onSuccess(requestId, map);
         }
     }
 
