@@ -10,13 +10,12 @@ import java.util.concurrent.ThreadLocalRandom;
 public final class ThreadLocalRandomSource extends kotlin.random.AbstractPlatformRandom {
     @Override
     public final Random getImpl() {
-        ThreadLocalRandom current = ThreadLocalRandom.current();
-        return current;
+        return ThreadLocalRandom.current();
     }
 
     @Override
-    public final double nextDouble(double d) {
-        return ThreadLocalRandom.current().nextDouble(d);
+    public final double nextDouble(double bound) {
+        return ThreadLocalRandom.current().nextDouble(bound);
     }
 
     @Override
