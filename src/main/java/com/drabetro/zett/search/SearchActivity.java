@@ -70,8 +70,8 @@ public final class SearchActivity extends BaseBindingActivity<ActivitySearchBind
      * A history tap reuses the stored keyword as is and moves it to the front. There is no empty
      * check here.
      */
-    public static void onHistoryItemClick(SearchActivity activity, BaseQuickAdapter adapter, View view, int i) {
-        activity.keyword = (String) activity.historyAdapter.getData().get(i);
+    public static void onHistoryItemClick(SearchActivity activity, BaseQuickAdapter adapter, View view, int position) {
+        activity.keyword = (String) activity.historyAdapter.getData().get(position);
         activity.addToHistory();
         Context context = activity.mContext;
         String keyword = activity.keyword;

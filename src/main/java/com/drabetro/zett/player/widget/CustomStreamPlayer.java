@@ -36,8 +36,8 @@ public class CustomStreamPlayer extends Player<CustomStreamDataSourceProvider> {
     };
 
     @Override // com.tencent.qqlive.svpplayer.Player
-    public void initPlayer(PlayerConfig<CustomStreamDataSourceProvider> playerConfig, int i) {
-        super.initPlayer(playerConfig, i);
+    public void initPlayer(PlayerConfig<CustomStreamDataSourceProvider> playerConfig, int mode) {
+        super.initPlayer(playerConfig, mode);
         // Runs after every initPlayer call, including the one made from onScreenModeChanged.
         registerCallback(this.mSelfObserver);
     }
