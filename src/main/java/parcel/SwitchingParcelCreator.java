@@ -464,70 +464,70 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
     }
 
     @Override // android.os.Parcelable.Creator
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         // Each kind must produce an array of the same type createFromParcel returns for it. Kinds
         // 2 and 3 return null here.
         switch (this.kind) {
             case 0:
-                return new ConnectionTelemetryConfiguration[i];
+                return new ConnectionTelemetryConfiguration[size];
             case 1:
-                return new GetServiceRequest[i];
+                return new GetServiceRequest[size];
             case 2:
                 return null;
             case 3:
                 return null;
             case 4:
-                return new ParcelableMMKV[i];
+                return new ParcelableMMKV[size];
             case 5:
-                return new WebImage[i];
+                return new WebImage[size];
             case 6:
-                return new ParcelableSparseBooleanArray[i];
+                return new ParcelableSparseBooleanArray[size];
             case 7:
-                return new ParcelableSparseIntArray[i];
+                return new ParcelableSparseIntArray[size];
             case 8:
-                return new ModuleAvailabilityResponse[i];
+                return new ModuleAvailabilityResponse[size];
             case 9:
-                return new ModuleInstallIntentResponse[i];
+                return new ModuleInstallIntentResponse[size];
             case 10:
-                return new ModuleInstallResponse[i];
+                return new ModuleInstallResponse[size];
             case 11:
-                return new ModuleInstallStatusUpdate[i];
+                return new ModuleInstallStatusUpdate[size];
             case 12:
-                return new ApiFeatureRequest[i];
+                return new ApiFeatureRequest[size];
             case 13:
-                return new MemoryCache.Key[i];
+                return new MemoryCache.Key[size];
             case 14:
-                return new FavaDiagnosticsEntity[i];
+                return new FavaDiagnosticsEntity[size];
             case 15:
-                return new zaa[i];
+                return new zaa[size];
             case 16:
-                return new StringToIntConverter[i];
+                return new StringToIntConverter[size];
             case 17:
-                return new zac[i];
+                return new zac[size];
             case 18:
-                return new zam[i];
+                return new zam[size];
             case 19:
-                return new zan[i];
+                return new zan[size];
             case 20:
-                return new zal[i];
+                return new zal[size];
             case 21:
-                return new SafeParcelResponse[i];
+                return new SafeParcelResponse[size];
             case 22:
-                return new ResultReceiver[i];
+                return new ResultReceiver[size];
             case 23:
-                return new ParcelImpl[i];
+                return new ParcelImpl[size];
             case 24:
-                return new WakeLockEvent[i];
+                return new WakeLockEvent[size];
             case 25:
-                return new ActivityResult[i];
+                return new ActivityResult[size];
             case 26:
-                return new IntentSenderRequest[i];
+                return new IntentSenderRequest[size];
             case 27:
-                return new com.google.android.gms.signin.internal.zaa[i];
+                return new com.google.android.gms.signin.internal.zaa[size];
             case 28:
-                return new zag[i];
+                return new zag[size];
             default:
-                return new zai[i];
+                return new zai[size];
         }
     }
 }
