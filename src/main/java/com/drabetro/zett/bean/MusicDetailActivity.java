@@ -155,13 +155,13 @@ public class MusicDetailActivity extends BaseActivity {
 
             /**
              *
-             * @param c 代表时间 或者进度条已播放多少
+             * @param seconds 代表时间 或者进度条已播放多少
              */
             @Override
-            public void onSeekBarOrTime(int c) {
+            public void onSeekBarOrTime(int seconds) {
                 if (isStartPrepare) {
-                    seekBar.setProgress(c);
-                    tvStartTime.setText(SysUtils.getTime(c + 1));
+                    seekBar.setProgress(seconds);
+                    tvStartTime.setText(SysUtils.getTime(seconds + 1));
                 }
             }
         });
