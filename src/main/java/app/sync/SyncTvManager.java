@@ -87,23 +87,23 @@ public final class SyncTvManager
      * Builds a feature record with danmu turned off and the given code, sends it to listeners, and
      * caches it by device id when the id is not empty.
      */
-    public final void cacheFeature(DeviceWrapper devicewrapper, int code)
+    public final void cacheFeature(DeviceWrapper device, int code)
     {
-        DanmuSupportResult danmucap = new DanmuSupportResult();
-        danmucap.code = code;
-        danmucap.id = devicewrapper.getId();
-        danmucap.supportDanmu = false;
-        danmucap.danmuTvRecord = false;
-        FeatureCap featurecap = new FeatureCap();
-        featurecap.isSupportDanmu = danmucap.supportDanmu;
-        featurecap.isDanmuTvRecord = danmucap.danmuTvRecord;
-        featurecap.danmuCode = danmucap.code;
-        AppUtils.logInfo("SyncTv", (new StringBuilder()).append("less the 5.6.0,").append(featurecap).toString());
-        onFeatureUpdate(featurecap);
+        DanmuSupportResult danmuCap = new DanmuSupportResult();
+        danmuCap.code = code;
+        danmuCap.id = device.getId();
+        danmuCap.supportDanmu = false;
+        danmuCap.danmuTvRecord = false;
+        FeatureCap feature = new FeatureCap();
+        feature.isSupportDanmu = danmuCap.supportDanmu;
+        feature.isDanmuTvRecord = danmuCap.danmuTvRecord;
+        feature.danmuCode = danmuCap.code;
+        AppUtils.logInfo("SyncTv", (new StringBuilder()).append("less the 5.6.0,").append(feature).toString());
+        onFeatureUpdate(feature);
         ConcurrentHashMap concurrenthashmap = DanmuCache.cache;
-        if(!TextUtils.isEmpty(danmucap.id))
+        if(!TextUtils.isEmpty(danmuCap.id))
         {
-            DanmuCache.cache.put(danmucap.id, danmucap);
+            DanmuCache.cache.put(danmuCap.id, danmuCap);
         }
     }
 
@@ -125,29 +125,29 @@ public final class SyncTvManager
             {
             	AppUtils.logInfo("SyncTv", "sendSync feature");
                 playerManager.sendMessage(new SyncMessage("feature"));
-                DeviceWrapper devicewrapper = PlayPosHelper.transport.device;
-                AppUtils.logDebug("SyncTv", (new StringBuilder()).append("onSendFeature:").append(devicewrapper).toString());
-                if(devicewrapper != null)
+                DeviceWrapper device = PlayPosHelper.transport.device;
+                AppUtils.logDebug("SyncTv", (new StringBuilder()).append("onSendFeature:").append(device).toString());
+                if(device != null)
                 {
-                    String quaVer = devicewrapper.getAppVersion();
+                    String quaVer = device.getAppVersion();
                     if (!TextUtils.isEmpty(quaVer))
                     {
                         // The code comes from the cache map first, then from the qua, and falls
                         // back to 0 when both give -1.
                         if (!AppVersionUtils.checkMinVersion(quaVer, "5.6.0"))
                         {
-                            int code = DanmuCache.getCodeFromMap(devicewrapper);
+                            int code = DanmuCache.getCodeFromMap(device);
                             AppUtils.logDebug("SyncTv", (new StringBuilder()).append("onSendFeature less the 5.6.0 from map，code:").append(code).toString());
                             if (-1 == code)
                             {
-                                code = DanmuCache.getCodeFromQua(devicewrapper);
+                                code = DanmuCache.getCodeFromQua(device);
                                 if (-1 == code)
                                 {
                                     code = 0;
                                 }
                                 AppUtils.logDebug("SyncTv", (new StringBuilder()).append("onSendFeature less the 5.6.0 from qua，code:").append(code).toString());
                             }
-                            cacheFeature(devicewrapper, code);
+                            cacheFeature(device, code);
                         }
                     }
                 }
@@ -174,21 +174,21 @@ public final class SyncTvManager
     }
 
     @Override
-    public final void onFeatureUpdate(FeatureCap featurecap)
+    public final void onFeatureUpdate(FeatureCap feature)
     {
-        featureCap = featurecap;
+        featureCap = feature;
         if(deviceCapability != null)
         {
-            deviceCapability.onFeatureUpdate(featurecap);
+            deviceCapability.onFeatureUpdate(feature);
         }
     }
 
     @Override
-    public final void onPlayCapUpdate(PlayCap playcap)
+    public final void onPlayCapUpdate(PlayCap playCap)
     {
         if(deviceCapability != null)
         {
-            deviceCapability.onPlayCapUpdate(playcap);
+            deviceCapability.onPlayCapUpdate(playCap);
         }
     }
 
@@ -202,7 +202,7 @@ public final class SyncTvManager
         }
         String item = settings.optString("item");
         AppUtils.logInfo("SyncTv", (new StringBuilder()).append("onUpdate ").append(item).append(" ").append(settings).toString());
-        JSONArray jsonarray = settings.optJSONArray("list");
+        JSONArray syncList = settings.optJSONArray("list");
         for(Iterator iterator = handler.iterator(); iterator.hasNext(); )
         {
             FeatureCapProvider syncTvCapabilities = (FeatureCapProvider)iterator.next();
@@ -215,7 +215,7 @@ public final class SyncTvManager
                 default:
                 	flag = TextUtils.equals("feature", item);
             }
-            if(!flag || jsonarray == null)
+            if(!flag || syncList == null)
             {
                 continue;
             }
@@ -223,8 +223,8 @@ public final class SyncTvManager
             {
                 case 0: // '\0'
                 {
-                    PlayCap playcap = new PlayCap();
-                    ArrayList entries = FeatureCapProvider.parseFeatures(jsonarray);
+                    PlayCap playCap = new PlayCap();
+                    ArrayList entries = FeatureCapProvider.parseFeatures(syncList);
                     for(int i = 0; i < entries.size(); i++)
                     {
                         Holder holder = (Holder)entries.get(i);
@@ -243,14 +243,14 @@ public final class SyncTvManager
                                 {
                                     // A present list replaces the previous decoder entries; an
                                     // absent list leaves them unchanged.
-                                    playcap.decCaps.clear();
+                                    playCap.decCaps.clear();
                                     for(int j = 0; j < decList.length(); j++)
                                     {
                                         JSONObject decObject = decList.optJSONObject(j);
                                         DecoderCap decCap = new DecoderCap();
                                         decCap.type = decObject.optString("type");
                                         decCap.maxCap = decObject.optInt("maxCap");
-                                        playcap.decCaps.add(decCap);
+                                        playCap.decCaps.add(decCap);
                                     }
                                 }
                                 break;
@@ -260,31 +260,31 @@ public final class SyncTvManager
                                 JSONArray hdrList = value.optJSONArray("list");
                                 if(hdrList != null)
                                 {
-                                    playcap.hdrCaps.clear();
+                                    playCap.hdrCaps.clear();
                                     for(int j = 0; j < hdrList.length(); j++)
                                     {
-                                        playcap.hdrCaps.add(hdrList.optString(j));
+                                        playCap.hdrCaps.add(hdrList.optString(j));
                                     }
                                 }
                                 break;
                             }
                             // Any kind other than 0 or 1 is read as the speed-support flag.
                             default:
-                                playcap.isSpeedSupport = value.optBoolean("support");
+                                playCap.isSpeedSupport = value.optBoolean("support");
                                 break;
                         }
                     }
-                    AppUtils.logInfo("PlayCapability", playcap.toString());
+                    AppUtils.logInfo("PlayCapability", playCap.toString());
                     SyncTvManager callback = syncTvCapabilities.listener;
                     if(callback != null)
                     {
-                        callback.onPlayCapUpdate(playcap);
+                        callback.onPlayCapUpdate(playCap);
                     }
                     break;
                 }
                 default:
                 {
-                    ArrayList entries = FeatureCapProvider.parseFeatures(jsonarray);
+                    ArrayList entries = FeatureCapProvider.parseFeatures(syncList);
                     for(int i = 0; i < entries.size(); i++)
                     {
                         Holder holder = (Holder)entries.get(i);
@@ -300,56 +300,56 @@ public final class SyncTvManager
                         {
                             continue;
                         }
-                        DanmuSupportResult danmucap = new DanmuSupportResult();
-                        danmucap.supportDanmu = value.optBoolean("support");
-                        danmucap.danmuTvRecord = value.optBoolean("tv_record");
-                        danmucap.code = value.optInt("code", -1);
-                        DeviceWrapper devicewrapper = PlayPosHelper.transport.device;
-                        if(devicewrapper != null)
+                        DanmuSupportResult danmuCap = new DanmuSupportResult();
+                        danmuCap.supportDanmu = value.optBoolean("support");
+                        danmuCap.danmuTvRecord = value.optBoolean("tv_record");
+                        danmuCap.code = value.optInt("code", -1);
+                        DeviceWrapper device = PlayPosHelper.transport.device;
+                        if(device != null)
                         {
-                            danmucap.id = devicewrapper.getId();
+                            danmuCap.id = device.getId();
                         }
-                        AppUtils.logInfo("DanmuCapability", "device:" + devicewrapper + " danmuCap:" + danmucap);
+                        AppUtils.logInfo("DanmuCapability", "device:" + device + " danmuCap:" + danmuCap);
                         // Order of resolution: support flag, code from the message, then 0 without
                         // a device, then cache map, then qua, and finally a server request.
-                        if(danmucap.supportDanmu)
+                        if(danmuCap.supportDanmu)
                         {
-                            dispatcher.onResult(danmucap);
+                            dispatcher.onResult(danmuCap);
                             continue;
                         }
-                        if(danmucap.code != -1)
+                        if(danmuCap.code != -1)
                         {
-                            dispatcher.onResult(danmucap);
+                            dispatcher.onResult(danmuCap);
                             continue;
                         }
-                        if(devicewrapper == null)
+                        if(device == null)
                         {
-                            danmucap.code = 0;
-                            dispatcher.onResult(danmucap);
+                            danmuCap.code = 0;
+                            dispatcher.onResult(danmuCap);
                             continue;
                         }
-                        int mapCode = DanmuCache.getCodeFromMap(devicewrapper);
+                        int mapCode = DanmuCache.getCodeFromMap(device);
                         if(-1 != mapCode)
                         {
-                            danmucap.code = mapCode;
-                            dispatcher.onResult(danmucap);
+                            danmuCap.code = mapCode;
+                            dispatcher.onResult(danmuCap);
                             continue;
                         }
-                        int quaCode = DanmuCache.getCodeFromQua(devicewrapper);
+                        int quaCode = DanmuCache.getCodeFromQua(device);
                         if(-1 != quaCode)
                         {
-                            danmucap.code = quaCode;
-                            dispatcher.onResult(danmucap);
+                            danmuCap.code = quaCode;
+                            dispatcher.onResult(danmuCap);
                             continue;
                         }
                         // code still unknown: ask the server for the TV's info
                         GetDevInfoReq req = new GetDevInfoReq();
                         req.type = "tv_qua";
                         req.phone = VolumeHolder.controller.getPhoneInfo();
-                        req.tv = CastUtils.toTvInfo(devicewrapper);
+                        req.tv = CastUtils.toTvInfo(device);
                         String content = req.toString();
                         AppUtils.logInfo("DanmuNotSupportCodeParserHelper", "sendGetDevInfoRequest:" + content);
-                        TaskHolder task = new TaskHolder(11, danmucap, dispatcher);
+                        TaskHolder task = new TaskHolder(11, danmuCap, dispatcher);
                         AppUtils.logInfo("HttpHelper", "sendGetDevInfoRequest:" + content);
                         HttpRequest request = new CastApiRequest(1, 3);
                         AppUtils.logInfo("GetDevInfoRequest", "Request content=" + content);
