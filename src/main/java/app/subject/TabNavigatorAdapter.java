@@ -22,10 +22,10 @@ public final class TabNavigatorAdapter extends CommonNavigatorAdapter {
 	public final List list;
 	public final SubjectDetailsActivity activity;
 
-	public TabNavigatorAdapter(List arraylist, SubjectDetailsActivity subjectdetailsactivity) {
+	public TabNavigatorAdapter(List list, SubjectDetailsActivity activity) {
 		super();
-		list = (arraylist);
-		activity = subjectdetailsactivity;
+		this.list = list;
+		this.activity = activity;
 	}
 
 	@Override
