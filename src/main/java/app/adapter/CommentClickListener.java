@@ -36,7 +36,7 @@ public final class CommentClickListener implements OnItemClickListener, OnItemCh
         // Share only runs when this static flag is false; otherwise the click is ignored.
         if (!CacheStore.isSettingsDisabledForward()) {
             CommentAdapter commentAdapter = owner;
-            ShareDialog sharedialog = new ShareDialog(commentAdapter.getContext(), 2131887343);
+            ShareDialog shareDialog = new ShareDialog(commentAdapter.getContext(), 2131887343);
             CommentBean comment = state.getData().get(position);
             String title;
             // The share title is null when either the resource bean or its data is missing.
@@ -50,8 +50,8 @@ public final class CommentClickListener implements OnItemClickListener, OnItemCh
             } else {
                 title = null;
             }
-            sharedialog.setCommentShare(comment, title);
-            sharedialog.show();
+            shareDialog.setCommentShare(comment, title);
+            shareDialog.show();
         }
     }
 

@@ -26,10 +26,10 @@ public final class EmptyStateAdapter extends BaseLoadMoreView {
 	public final View getLoadEndView(BaseViewHolder holder) {
 		holder.getClass();
 		View emptyView = holder.getView(2131296862);
-		TextView textview = (TextView) emptyView.findViewById(2131297499);
+		TextView emptyTextView = (TextView) emptyView.findViewById(2131297499);
 		// The override applies only when emptyText is non-empty.
 		if (this.emptyText.length() > 0) {
-			textview.setText(emptyText);
+			emptyTextView.setText(emptyText);
 		}
 		return emptyView;
 	}

@@ -40,13 +40,13 @@ public final class IndexBannerAdapter extends BannerAdapter {
 				List icons = (List) data;
 				iconHolder.getClass();
 				icons.getClass();
-				BaseQuickAdapter iconadapter = new IconAdapter();
-				RecyclerView recyclerview = iconHolder.recyclerView;
-				recyclerview.getContext();
+				BaseQuickAdapter iconAdapter = new IconAdapter();
+				RecyclerView iconList = iconHolder.recyclerView;
+				iconList.getContext();
 				// Four icons per row; a fresh IconAdapter is created on every bind.
-				recyclerview.setLayoutManager(new GridLayoutManager(recyclerview.getContext(), 4));
-				recyclerview.setAdapter(iconadapter);
-				iconadapter.setList(icons);
+				iconList.setLayoutManager(new GridLayoutManager(iconList.getContext(), 4));
+				iconList.setAdapter(iconAdapter);
+				iconAdapter.setList(icons);
 				return;
 			case 1:
 			default:
@@ -57,7 +57,7 @@ public final class IndexBannerAdapter extends BannerAdapter {
 				AdapterBannerIndexLayoutBinding binding = bannerHolder.binding;
 				binding.ivBanner.getClass();
 				String image = banner.getImage();
-				coil.ImageLoader imageloader = coil.Coil.imageLoader(binding.ivBanner.getContext());
+				coil.ImageLoader imageLoader = coil.Coil.imageLoader(binding.ivBanner.getContext());
 				coil.request.ImageRequest.Builder request = new coil.request.ImageRequest.Builder(binding.ivBanner.getContext());
 				request.data(image);
 				request.target(binding.ivBanner);
@@ -65,7 +65,7 @@ public final class IndexBannerAdapter extends BannerAdapter {
 				// remote image loads.
 				request.placeholder(2131231147);
 				request.error(2131231147);
-				imageloader.enqueue(request.build());
+				imageLoader.enqueue(request.build());
 				binding.tvBannerTitle.setText(banner.getTitle());
 				binding.tvBannerHotTag.setText(banner.getSubscript());
 				// The hot tag is GONE (8) when the subscript is empty or null, and VISIBLE (0)
@@ -81,9 +81,9 @@ public final class IndexBannerAdapter extends BannerAdapter {
 		switch (type) {
 			case 0:
 				group.getClass();
-				View recyclerview = LayoutInflater.from(group.getContext()).inflate(2131492926, group, false);
-				recyclerview.getClass();
-				return new RecyclerViewHolder(recyclerview);
+				View itemView = LayoutInflater.from(group.getContext()).inflate(2131492926, group, false);
+				itemView.getClass();
+				return new RecyclerViewHolder(itemView);
 			default:
 				group.getClass();
 				View banner = LayoutInflater.from(group.getContext()).inflate(2131492927, group, false);
