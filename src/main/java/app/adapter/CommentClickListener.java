@@ -25,9 +25,9 @@ public final class CommentClickListener implements OnItemClickListener, OnItemCh
      * The reply adapter supplies the items that position indexes into, and the owner supplies
      * context, resources and the callback.
      */
-    public CommentClickListener(CommentAdapter owner, CommentReplyAdapter replyadapter) {
+    public CommentClickListener(CommentAdapter owner, CommentReplyAdapter replyAdapter) {
         this.owner = owner;
-        state = replyadapter;
+        state = replyAdapter;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class RecyclerViewHolder extends RecyclerView.ViewHolder {
 
 	public RecyclerViewHolder(View view) {
 		super(view);
-		View findrecyclerview = view.findViewById(2131297173);
+		View found = view.findViewById(2131297173);
 		// Fails fast with a NullPointerException if the layout lacks the expected RecyclerView id.
-		findrecyclerview.getClass();
-		recyclerView = (RecyclerView) findrecyclerview;
+		found.getClass();
+		recyclerView = (RecyclerView) found;
 	}
 }

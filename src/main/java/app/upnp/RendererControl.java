@@ -269,10 +269,10 @@ public final class RendererControl extends DeviceRegistry
                 deviceList.add(deviceNode);
             } else
             {
-            	HashMap hashmap = new HashMap();
-            	hashmap.put("dlnaFriendlyName", deviceNode.getFriendlyName());
-            	hashmap.put("dlnaDeviceType", deviceNode.getDeviceType());
-            	hashmap.put("dlnaManufacturer", deviceNode.getManufacturer());
+            	HashMap dlnaInfo = new HashMap();
+            	dlnaInfo.put("dlnaFriendlyName", deviceNode.getFriendlyName());
+            	dlnaInfo.put("dlnaDeviceType", deviceNode.getDeviceType());
+            	dlnaInfo.put("dlnaManufacturer", deviceNode.getManufacturer());
             	deviceNode.getDeviceType();
                 deviceList.add(deviceNode);
             }
