@@ -136,7 +136,6 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
             }
             19 -> {
                 val splashActivity = target as SplashActivity
-                SplashActivity.ZERO_INDEX
                 val countDownTimer = splashActivity.countDownTimer
                 countDownTimer?.cancel()
                 splashActivity.navigateNext(null)
