@@ -42,7 +42,6 @@ public final class IndexBannerAdapter extends BannerAdapter {
 				icons.getClass();
 				BaseQuickAdapter iconAdapter = new IconAdapter();
 				RecyclerView iconList = iconHolder.recyclerView;
-				iconList.getContext();
 				// Four icons per row; a fresh IconAdapter is created on every bind.
 				iconList.setLayoutManager(new GridLayoutManager(iconList.getContext(), 4));
 				iconList.setAdapter(iconAdapter);

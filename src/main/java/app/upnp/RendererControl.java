@@ -273,7 +273,6 @@ public final class RendererControl extends DeviceRegistry
             	dlnaInfo.put("dlnaFriendlyName", deviceNode.getFriendlyName());
             	dlnaInfo.put("dlnaDeviceType", deviceNode.getDeviceType());
             	dlnaInfo.put("dlnaManufacturer", deviceNode.getManufacturer());
-            	deviceNode.getDeviceType();
                 deviceList.add(deviceNode);
             }
         }
