@@ -28,7 +28,7 @@ class LandShareDetailDialog(context: Context, shareBean: ShareBean) : ShareDetai
 
     /**other */
     @JvmField
-    val otherAdapter2: IndexMultiAdapter = IndexMultiAdapter(
+    val landOtherAdapter: IndexMultiAdapter = IndexMultiAdapter(
         R.layout.item_index_multi_land, SPAN_COUNT, mutableListOf<Any>(
             ShareFuncBean(
                 R.drawable.ic_share_wechat,
@@ -85,9 +85,9 @@ class LandShareDetailDialog(context: Context, shareBean: ShareBean) : ShareDetai
         //rv other
         landBinding.rvOther.layoutManager = GridLayoutManager(context, SPAN_COUNT + 1)
         // Same position-based lookup as the parent: the adapter's data order decides the platform.
-        landBinding.rvOther.adapter = otherAdapter2
-        otherAdapter2.setOnItemClickListener { _, _, position: Int ->
-            shareTo(otherAdapter2.data[position] as ShareFuncBean)
+        landBinding.rvOther.adapter = landOtherAdapter
+        landOtherAdapter.setOnItemClickListener { _, _, position: Int ->
+            shareTo(landOtherAdapter.data[position] as ShareFuncBean)
         }
 
         // 分享内容图片

@@ -158,7 +158,7 @@ public final class MultiListener
 				return;
 			case 1:
 				LandShareDetailDialog landShareDetailDialog = (LandShareDetailDialog) target;
-				landShareDetailDialog.shareTo((ShareFuncBean) landShareDetailDialog.otherAdapter2.getData().get(position));
+				landShareDetailDialog.shareTo((ShareFuncBean) landShareDetailDialog.landOtherAdapter.getData().get(position));
 				return;
 			case 3:
 				ReportActivity reportActivity = (ReportActivity) target;
