@@ -29,11 +29,11 @@ import kotlin.collections.CollectionsKt;
 
 public final class LandscapeShareDialog extends ShareDialog {
 	public LandShareDetailDialog shareDialog;
-	public final Context context2;
+	public final Context landContext;
 
 	public LandscapeShareDialog(Context context) {
 		super(context, 2131887345);
-		this.context2 = context;
+		this.landContext = context;
 		Lazy lazy = LazyKt.lazy(new DispatchAction(this, 17));
 		List beans = CollectionsKt.mutableListOf(
 				new ShareFuncBean(2131231093,
@@ -100,7 +100,7 @@ public final class LandscapeShareDialog extends ShareDialog {
 	@Override
 	public final void showPopup() {
 		dismiss();
-		this.shareDialog = new LandShareDetailDialog(context2, getMShareBean());
+		this.shareDialog = new LandShareDetailDialog(landContext, getMShareBean());
 		this.shareDialog.show();
 	}
 }
