@@ -336,12 +336,12 @@ open class ShareDialog(@JvmField val context: Context, theme: Int) : Dialog(cont
 
 
     fun updateCollectIcon(isFav: Boolean) {
-        val i = if (isFav) R.drawable.ic_share_c_yes else R.drawable.ic_share_c_no
+        val collectIcon = if (isFav) R.drawable.ic_share_c_yes else R.drawable.ic_share_c_no
         // Index 1 is assumed to be the COLLECT entry. That holds only for the full action list
         // (IMG, COLLECT, ...). When isFav is null, updateLists removes COLLECT, and this code then
         // recolors whatever item moved into slot 1. Callers therefore reach this only when isFav
         // is non-null.
-        shareActions[1].res = i
+        shareActions[1].res = collectIcon
         actionAdapter.notifyItemChanged(1)
     }
 
