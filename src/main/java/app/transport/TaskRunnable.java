@@ -41,13 +41,13 @@ public final class TaskRunnable
             case 0:
                 LanWssSendStatus status = (LanWssSendStatus) first;
                 DeviceInfo info = (DeviceInfo) second;
-                TmMessage m = (TmMessage) third;
+                TmMessage message = (TmMessage) third;
 
                 // Relays the status to every listener stored in the client's devices map.
                 Iterator it = ((TransportClient) owner).messageListeners.values().iterator();
                 while (it.hasNext()) {
-                    LanMessageListener l = (LanMessageListener) it.next();
-                    l.onSendResult(status, info, m);
+                    LanMessageListener listener = (LanMessageListener) it.next();
+                    listener.onSendResult(status, info, message);
                 }
                 break;
             case 1:
@@ -60,8 +60,8 @@ public final class TaskRunnable
                 }
                 // The follow-up action runs only when the item is enabled and has a sub-menu.
                 if (taskState.isEnabled() && taskState.hasSubMenu()) {
-                    MenuBuilder p = (MenuBuilder) third;
-                    p.performItemAction(taskState, null, 4);
+                    MenuBuilder parentMenu = (MenuBuilder) third;
+                    parentMenu.performItemAction(taskState, null, 4);
                 }
                 break;
             default:
@@ -71,15 +71,15 @@ public final class TaskRunnable
                     try (java.io.InputStream in = url.openStream()) {
                         node = XmlNode.parse(in);
                     }
-                    UpnpDevice d = null;
+                    UpnpDevice parsedDevice = null;
                     if (node != null) {
                         XmlNode deviceNode = node.getNode("device");
                         if (deviceNode != null) {
-                            d = new UpnpDevice(node, deviceNode);
+                            parsedDevice = new UpnpDevice(node, deviceNode);
                         }
                     }
-                    if (d != null) {
-                        d.getAddressInfo().location = (String) first;
+                    if (parsedDevice != null) {
+                        parsedDevice.getAddressInfo().location = (String) first;
                         boolean newKnownDevice;
                         // The class-wide lock makes the lookup and the insert one step, so two
                         // tasks for the same id cannot both add a device.
@@ -93,18 +93,18 @@ public final class TaskRunnable
                             }
                             if (known == null) {
                                 newKnownDevice = true;
-                                d.getAddressInfo().ipv4 = (String) third;
-                                DeviceRegistry var = (DeviceRegistry) owner;
-                                synchronized (var.devices) {
-                                    var.devices.add(d);
+                                parsedDevice.getAddressInfo().ipv4 = (String) third;
+                                DeviceRegistry registry = (DeviceRegistry) owner;
+                                synchronized (registry.devices) {
+                                    registry.devices.add(parsedDevice);
                                 }
                             }
                             else {
                                 newKnownDevice = false;
                                 // An existing entry is updated in place, keeping its identity, and
                                 // it is not started or subscribed again.
-                                known.deviceNode = d.getDeviceNode();
-                                known.rootNode = d.rootNode;
+                                known.deviceNode = parsedDevice.getDeviceNode();
+                                known.rootNode = parsedDevice.rootNode;
                                 known.getAddressInfo().ipv4 = (String) third;
                                 known.getAddressInfo().location = (String) first;
                             }
@@ -114,11 +114,11 @@ public final class TaskRunnable
                         if (newKnownDevice) {
                             // The stand-in control point keeps no GENA event subscription, so the
                             // device is not started or subscribed to AVTransport events here.
-                            DeviceRegistry var = (DeviceRegistry) owner;
-                            synchronized (var.listeners) {
-                                int size = var.listeners.size();
+                            DeviceRegistry registry = (DeviceRegistry) owner;
+                            synchronized (registry.listeners) {
+                                int size = registry.listeners.size();
                                 for (int i = 0; i < size; i++)
-                                    var.listeners.get(i).run();
+                                    registry.listeners.get(i).run();
                             }
                         }
                     }
