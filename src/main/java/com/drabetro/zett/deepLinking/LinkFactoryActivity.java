@@ -294,8 +294,8 @@ public class LinkFactoryActivity extends BaseActivity {
     @DeepLink("zhongetoutiao://web")
     public static Intent toWeb(Context context, Map parameterMap, boolean start) {
 
-        String uRL = (String) parameterMap.get("url");
-        String decodeURL = URLDecoder.decode(uRL);
+        String url = (String) parameterMap.get("url");
+        String decodeURL = URLDecoder.decode(url);
         if (!isTrustedUrl(decodeURL)) {
             return null;
         }
