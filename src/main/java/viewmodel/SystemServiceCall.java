@@ -40,8 +40,8 @@ public final class SystemServiceCall implements DialogPresenter {
     public final Object invoke(Object query) {
         switch (this.endpointIndex) {
             case 0:
-                Map<String, ? extends Object> it = (Map) query;
-                RequestBody feedbackBody = TTKTXKt.toRequestBodyJSON(CommonUtils.toJson(it));
+                Map<String, ? extends Object> feedbackParams = (Map) query;
+                RequestBody feedbackBody = TTKTXKt.toRequestBodyJSON(CommonUtils.toJson(feedbackParams));
                 if (feedbackBody != null) {
                     return this.viewModel.systemService.feedback(feedbackBody);
                 }

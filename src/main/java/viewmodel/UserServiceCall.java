@@ -53,9 +53,9 @@ public final class UserServiceCall implements DialogPresenter {
     public final Object invoke(Object query) {
         switch (this.endpointIndex) {
             case 0:
-                Map<String, ? extends Object> it = (Map) query;
+                Map<String, ? extends Object> myCommentParams = (Map) query;
                 UserService userService = viewModel.userService;
-                String json = CommonUtils.toJson(it);
+                String json = CommonUtils.toJson(myCommentParams);
                 return userService.myComment(TTKTXKt.toRequestBodyJSON(json));
             case 1:
                 return viewModel.userService.userSig();
