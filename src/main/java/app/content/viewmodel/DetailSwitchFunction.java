@@ -32,21 +32,21 @@ public final class DetailSwitchFunction implements DialogPresenter {
         switch (type) {
             case 0:
 
-                Map<String, ? extends Object> map = (Map<String, ? extends Object>) query;
-                String json = CommonUtils.toJson(map);
+                Map<String, ? extends Object> commentParams = (Map<String, ? extends Object>) query;
+                String commentJson = CommonUtils.toJson(commentParams);
                 // Forces a NullPointerException at this point if toJson returns null, rather than
                 // passing null on to the body.
-                json.getClass();
+                commentJson.getClass();
                 // Comment calls build their body directly from JSON, so unlike the
                 // buildRequestBody branches they never fall back to an empty LiveData.
-                return viewModel.commentService.commentList(TTKTXKt.toRequestBodyJSON(json));
+                return viewModel.commentService.commentList(TTKTXKt.toRequestBodyJSON(commentJson));
             case 1:
 
                 Map<String, ? extends Object> subjectRelationParams = (Map<String, ? extends Object>) query;
 
-                RequestBody requestBody = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(subjectRelationParams));
-                if (requestBody != null) {
-                    return viewModel.detailService.detailSubjectRelation(requestBody);
+                RequestBody subjectRelationBody = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(subjectRelationParams));
+                if (subjectRelationBody != null) {
+                    return viewModel.detailService.detailSubjectRelation(subjectRelationBody);
                 }
                 return new MutableLiveData();
             case 2:
@@ -120,9 +120,9 @@ public final class DetailSwitchFunction implements DialogPresenter {
             // detail.
             default:
 
-                Map<String, ? extends Object> params = (Map<String, ? extends Object>) query;
+                Map<String, ? extends Object> articleParams = (Map<String, ? extends Object>) query;
 
-                RequestBody articleBody = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(params));
+                RequestBody articleBody = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(articleParams));
                 if (articleBody != null) {
                     return viewModel.detailService.detailArticle(articleBody);
                 }

@@ -32,9 +32,9 @@ public final class IndexSwitchFunction implements DialogPresenter {
         switch (type) {
             case 0:
 
-                RequestBody requestBody = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(map));
-                if (requestBody != null) {
-                    return viewModel.indexService.indexBanner(requestBody);
+                RequestBody bannerBody = TTKTXKt.toRequestBodyJSON(GsonUtils.toJsonFromMap(map));
+                if (bannerBody != null) {
+                    return viewModel.indexService.indexBanner(bannerBody);
                 }
                 // A null body yields an empty LiveData that never emits, leaving the result
                 // observer untouched.
