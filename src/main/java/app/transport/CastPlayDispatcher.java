@@ -321,8 +321,8 @@ public final class CastPlayDispatcher {
         UrlListVideo urlListVideo;
         CopyOnWriteArrayList listeners = this.listeners;
         if (tsVideoInfo != null && (urlListVideo = tsVideoInfo.playUrls) != null && !urlListVideo.isEmpty()) {
-            UrlListVideo urlListVideo2 = tsVideoInfo.playUrls;
-            if (urlListVideo2 != null && !urlListVideo2.isEmpty()) {
+            UrlListVideo playUrls = tsVideoInfo.playUrls;
+            if (playUrls != null && !playUrls.isEmpty()) {
                 SingleUrlVideo singleUrlVideo = tsVideoInfo.playUrls.getSingleUrlVideo();
                 if (singleUrlVideo != null) {
                     String status = tsVideoInfo.status;
