@@ -103,11 +103,11 @@ public final class LogInterceptor implements Interceptor {
 
                 // The original body is already consumed, so a fresh body with the same media type
                 // replaces it.
-                Response response1 = response.newBuilder()
+                Response rebuilt = response.newBuilder()
                         .body(ResponseBody.Companion.create(mediaType, body))
                         .build();
                 InterceptorCallMap.addInterceptorEndTime(chain.call(), LogInterceptor.class.getName());
-                return response1;
+                return rebuilt;
             } else {
                 LogUtils.log(TLog.Level.I, TAG, ">>>>>>>>>>>>>>>>>>>\n" +
                         "---------Start----------------\n" +
@@ -130,16 +130,16 @@ public final class LogInterceptor implements Interceptor {
                 // timing pair stays matched.
                 throw new RuntimeException(ee);
             }
-            MediaType mediaType1 = MediaType.Companion.parse("application/json; charset=utf-8");
-            Response response1 = new Response.Builder().request(request)
+            MediaType jsonType = MediaType.Companion.parse("application/json; charset=utf-8");
+            Response errorResponse = new Response.Builder().request(request)
                     .protocol(Protocol.HTTP_1_1)
                     .code(200)
                     .message("")
-                    .body(ResponseBody.Companion.create(mediaType1, res_obj.toString()))
+                    .body(ResponseBody.Companion.create(jsonType, res_obj.toString()))
                     .build();
 
             InterceptorCallMap.addInterceptorEndTime(chain.call(), LogInterceptor.class.getName());
-            return response1;
+            return errorResponse;
         }
     }
 }
