@@ -53,16 +53,16 @@ public final class MyMedalDetailActivity extends BaseBindingActivity<ActivityMyM
             // A null medalItem also takes this branch, so the button still switches to set_fail
             // with listener 5 even though there is no item to update.
             if (myMedalItem == null || myMedalItem.isDefault() != 1) {
-                MyMedalItem myMedalItem2 = medalItem;
-                if (myMedalItem2 != null) {
-                    myMedalItem2.setDefault(1);
+                MyMedalItem item = medalItem;
+                if (item != null) {
+                    item.setDefault(1);
                 }
                 myMedalDetailActivity.binding.btnMedal.setText(myMedalDetailActivity.getString(R.string.set_fail));
                 myMedalDetailActivity.binding.btnMedal.setOnClickListener(new MedalDetailClickListener(myMedalDetailActivity, 5));
             } else {
-                MyMedalItem myMedalItem3 = medalItem;
-                if (myMedalItem3 != null) {
-                    myMedalItem3.setDefault(0);
+                MyMedalItem item = medalItem;
+                if (item != null) {
+                    item.setDefault(0);
                 }
                 myMedalDetailActivity.binding.btnMedal.setText(myMedalDetailActivity.getString(R.string.set_default));
                 myMedalDetailActivity.binding.btnMedal.setOnClickListener(new MedalDetailClickListener(myMedalDetailActivity, 4));
@@ -99,31 +99,31 @@ public final class MyMedalDetailActivity extends BaseBindingActivity<ActivityMyM
             this.binding.btnMedal.setText(getString(R.string.not_get));
             // The unattained image is sent after the normal image above, so the view first gets a
             // request for the obtained art and then one for the unattained art.
-            ImageView imageView2 = this.binding.ivAvatar;
-            imageView2.getClass();
-            MyMedalItem myMedalItem3 = medalItem;
-            String imageUnattained = myMedalItem3 != null ? myMedalItem3.getImageUnattained() : null;
-            Coil.imageLoader(imageView2.getContext()).enqueue(new ImageRequest.Builder(imageView2.getContext()).data(imageUnattained).target(imageView2).build());
+            ImageView avatarView = this.binding.ivAvatar;
+            avatarView.getClass();
+            MyMedalItem item = medalItem;
+            String imageUnattained = item != null ? item.getImageUnattained() : null;
+            Coil.imageLoader(avatarView.getContext()).enqueue(new ImageRequest.Builder(avatarView.getContext()).data(imageUnattained).target(avatarView).build());
             this.binding.btnMedal.setOnClickListener(new MedalDetailClickListener(this, 3));
         } else {
-            MyMedalItem myMedalItem4 = medalItem;
+            MyMedalItem obtainedItem = medalItem;
             // Here medalItem is known to be non-null because of the check above; getClass() only
             // makes that explicit.
-            myMedalItem4.getClass();
+            obtainedItem.getClass();
             // isDefault is an int flag, and only the value 1 counts as already default. Listeners
             // 1 and 2 are the initial pair; onDefaultResult later swaps in 5 and 4.
-            if (myMedalItem4.isDefault() == 1) {
+            if (obtainedItem.isDefault() == 1) {
                 this.binding.btnMedal.setText(getString(R.string.set_fail));
                 this.binding.btnMedal.setOnClickListener(new MedalDetailClickListener(this, 1));
             } else {
                 this.binding.btnMedal.setText(getString(R.string.set_default));
                 this.binding.btnMedal.setOnClickListener(new MedalDetailClickListener(this, 2));
             }
-            ImageView imageView3 = this.binding.ivAvatar;
-            imageView3.getClass();
-            MyMedalItem myMedalItem5 = medalItem;
-            String image2 = myMedalItem5 != null ? myMedalItem5.getImage() : null;
-            Coil.imageLoader(imageView3.getContext()).enqueue(new ImageRequest.Builder(imageView3.getContext()).data(image2).target(imageView3).build());
+            ImageView avatarView = this.binding.ivAvatar;
+            avatarView.getClass();
+            MyMedalItem item = medalItem;
+            String image2 = item != null ? item.getImage() : null;
+            Coil.imageLoader(avatarView.getContext()).enqueue(new ImageRequest.Builder(avatarView.getContext()).data(image2).target(avatarView).build());
             // The result observer is registered only for obtained medals, because only they offer
             // a set-default action. It is tied to this activity's lifecycle.
             LiveData liveData = ((UserViewModel) viewModel$delegate.getValue()).medalDefault;
