@@ -245,26 +245,26 @@ public final class PlayerSubscriberIndex implements SubscriberInfoIndex {
         // These locals are reused for each of the one-method receivers that follow. Each receiver
         // gets a freshly allocated array, so the arrays already stored are never changed by later
         // assignments.
-        SubscriberMethodInfo[] methodInfos2 = null;
-        SubscriberMethodInfo methodInfo2 = null;
+        SubscriberMethodInfo[] singleMethodInfos = null;
+        SubscriberMethodInfo singleMethodInfo = null;
 
         // The event type here is VMTPluginHolder itself, not a dedicated event class. Posting a
         // holder instance reaches every receiver that inherits this base entry.
-        methodInfo2 = new SubscriberMethodInfo("onPlaceHolderEvent", VMTPluginHolder.class);
-        methodInfos2 = new SubscriberMethodInfo[1];
-        methodInfos2[0] = methodInfo2;
+        singleMethodInfo = new SubscriberMethodInfo("onPlaceHolderEvent", VMTPluginHolder.class);
+        singleMethodInfos = new SubscriberMethodInfo[1];
+        singleMethodInfos[0] = singleMethodInfo;
         // This is the base class entry that subclass lookups reach when their own info was built
         // with the superclass check enabled.
-        subscriberInfoIndex = new SimpleSubscriberInfo(VMTBasePluginReceiver.class, true, methodInfos2);
+        subscriberInfoIndex = new SimpleSubscriberInfo(VMTBasePluginReceiver.class, true, singleMethodInfos);
         subscriberInfos.put(subscriberInfoIndex.getSubscriberClass(), subscriberInfoIndex);
 
         // The mutex group receiver subscribes through a generic method name, onEvent. The method
         // name alone does not show which event it handles, so it is identified by the parameter
         // class RequestSetPluginViewVisibilityEvent.
-        methodInfo2 = new SubscriberMethodInfo("onEvent", RequestSetPluginViewVisibilityEvent.class);
-        methodInfos2 = new SubscriberMethodInfo[1];
-        methodInfos2[0] = methodInfo2;
-        subscriberInfoIndex = new SimpleSubscriberInfo(VMTMutexGroupReceiver.class, true, methodInfos2);
+        singleMethodInfo = new SubscriberMethodInfo("onEvent", RequestSetPluginViewVisibilityEvent.class);
+        singleMethodInfos = new SubscriberMethodInfo[1];
+        singleMethodInfos[0] = singleMethodInfo;
+        subscriberInfoIndex = new SimpleSubscriberInfo(VMTMutexGroupReceiver.class, true, singleMethodInfos);
         subscriberInfos.put(subscriberInfoIndex.getSubscriberClass(), subscriberInfoIndex);
     }
 
