@@ -89,18 +89,18 @@ public final class SearchFragmentCallbacks implements OnItemClickListener, OnRef
                 // QA and quiz pages open only once access is granted; the navigator runs as the
                 // callback.
                 case QA:
-                    QaQuizNavigator callback = new QaQuizNavigator(searchShowFragment, resBean, 0);
+                    QaQuizNavigator qaNavigator = new QaQuizNavigator(searchShowFragment, resBean, 0);
                     AppCompatActivity mActivity = searchShowFragment.mActivity;
 
                     mActivity.getClass();
-                    TTKTXKt.runByLogin(mActivity, true, callback);
+                    TTKTXKt.runByLogin(mActivity, true, qaNavigator);
                     break;
                 case QUIZ:
-                    QaQuizNavigator callback2 = new QaQuizNavigator(searchShowFragment, resBean, 1);
+                    QaQuizNavigator quizNavigator = new QaQuizNavigator(searchShowFragment, resBean, 1);
                     AppCompatActivity mActivity2 = searchShowFragment.mActivity;
 
                     mActivity2.getClass();
-                    TTKTXKt.runByLogin(mActivity2, true, callback2);
+                    TTKTXKt.runByLogin(mActivity2, true, quizNavigator);
                     break;
             }
         } catch (Exception ignored) {
