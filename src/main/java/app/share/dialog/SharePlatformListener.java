@@ -33,13 +33,13 @@ public final class SharePlatformListener implements PlatformActionListener {
 				ToastUtils.showToast(((Dialog) this.target).getContext().getResources().getString(2131821246));
 				break;
 			case 1:
-				String tagName2 = this.target.getClass().getSimpleName();
-				LogUtils.log(TLog.Level.I, tagName2, "");
+				String shareDialogTag = this.target.getClass().getSimpleName();
+				LogUtils.log(TLog.Level.I, shareDialogTag, "");
 				ToastUtils.showToast(((Dialog) this.target).getContext().getResources().getString(2131821246));
 				break;
 			default:
-				String tagName3 = LoginActivity.getTag((LoginActivity) this.target);
-				LogUtils.log(TLog.Level.I, tagName3, String.valueOf(action));
+				String loginTag = LoginActivity.getTag((LoginActivity) this.target);
+				LogUtils.log(TLog.Level.I, loginTag, String.valueOf(action));
 				break;
 		}
 	}
@@ -54,14 +54,14 @@ public final class SharePlatformListener implements PlatformActionListener {
 				LiveEventBus.get("share_succeed").post(null);
 				break;
 			case 1:
-				String tagName2 = this.target.getClass().getSimpleName();
-				LogUtils.log(TLog.Level.I, tagName2, "");
+				String shareDialogTag = this.target.getClass().getSimpleName();
+				LogUtils.log(TLog.Level.I, shareDialogTag, "");
 				ToastUtils.showToast(((Dialog) this.target).getContext().getResources().getString(2131821267));
 				LiveEventBus.get("share_succeed").post(null);
 				break;
 			default:
-				String tagName3 = LoginActivity.getTag((LoginActivity) this.target);
-				LogUtils.log(TLog.Level.I, tagName3, String.valueOf(action));
+				String loginTag = LoginActivity.getTag((LoginActivity) this.target);
+				LogUtils.log(TLog.Level.I, loginTag, String.valueOf(action));
 				break;
 		}
 	}
@@ -75,13 +75,13 @@ public final class SharePlatformListener implements PlatformActionListener {
 								.append(action).append(",except=").append(th.getMessage()).toString());
 				return;
 			case 1:
-				String tagName2 = target.getClass().getSimpleName();
-				LogUtils.log(TLog.Level.E, tagName2, new StringBuilder("").append(platform.getName()).append(",action=")
+				String shareDialogTag = target.getClass().getSimpleName();
+				LogUtils.log(TLog.Level.E, shareDialogTag, new StringBuilder("").append(platform.getName()).append(",action=")
 								.append(action).append(",except=").append(th.getMessage()).toString());
 				return;
 			default:
-				String tagName3 = LoginActivity.getTag((LoginActivity) target);
-				LogUtils.log(TLog.Level.I, tagName3, String.valueOf(action));
+				String loginTag = LoginActivity.getTag((LoginActivity) target);
+				LogUtils.log(TLog.Level.I, loginTag, String.valueOf(action));
 				return;
 		}
 	}
