@@ -69,26 +69,26 @@ class NetworkListener : ViewListener {
          * span was deleted. It returns false for a null editable, a negative count, an active
          * selection or no spans in range.
          */
-        fun deleteSpannedRange(conn: InputConnection, editable: Editable?, outLength: Int, start: Int, end: Boolean): Boolean {
-            var count = outLength
-            var s_ = start
+        fun deleteSpannedRange(conn: InputConnection, editable: Editable?, beforeLength: Int, afterLength: Int, inCodePoints: Boolean): Boolean {
+            var beforeCount = beforeLength
+            var afterCount = afterLength
             if (editable != null) {
-                if (count >= 0 && s_ >= 0) {
+                if (beforeCount >= 0 && afterCount >= 0) {
                     var selectionStart = Selection.getSelectionStart(editable)
                     var selectionEnd = Selection.getSelectionEnd(editable)
                     if (!(selectionStart == -1 || selectionEnd == -1 || selectionStart != selectionEnd)) {
-                        // With end set, the counts are taken as code points, and a broken
+                        // With inCodePoints set, the counts are taken as code points, and a broken
                         // surrogate pair aborts the call. Otherwise they are raw chars clamped to
                         // the text bounds.
-                        if (end) {
-                            selectionStart = end(editable, selectionStart, count, -1)
-                            selectionEnd = end(editable, selectionEnd, s_, 1)
+                        if (inCodePoints) {
+                            selectionStart = findCodePointIndex(editable, selectionStart, beforeCount, -1)
+                            selectionEnd = findCodePointIndex(editable, selectionEnd, afterCount, 1)
                             if (selectionStart == -1 || selectionEnd == -1) {
                                 return false
                             }
                         } else {
-                            selectionStart = Math.max(selectionStart - count, 0)
-                            selectionEnd = Math.min(selectionEnd + s_, editable.length)
+                            selectionStart = Math.max(selectionStart - beforeCount, 0)
+                            selectionEnd = Math.min(selectionEnd + afterCount, editable.length)
                         }
 
                         // The range widens to cover every span it touches, so a glyph is never cut
@@ -118,24 +118,24 @@ class NetworkListener : ViewListener {
             return false
         }
 
-        // Walks `i` code points from `start` (backwards if edge < 0), returning -1 on a broken surrogate pair.
-        private fun end(text: Editable, start: Int, i: Int, edge: Int): Int {
-            var start_ = start
-            var count = i
+        // Walks `codePoints` code points from `start` (backwards if direction < 0), returning -1 on a broken surrogate pair.
+        private fun findCodePointIndex(text: Editable, start: Int, codePoints: Int, direction: Int): Int {
+            var index = start
+            var count = codePoints
             val length = text.length
-            if (start_ < 0 || length < start_ || count < 0) {
+            if (index < 0 || length < index || count < 0) {
                 return -1
             }
             var isSurrogatePair = false
             while (count != 0) {
-                if (edge < 0) {
-                    start_--
-                    if (start_ < 0) {
+                if (direction < 0) {
+                    index--
+                    if (index < 0) {
                         // Running off the start mid-pair means a low surrogate had no high one
                         // before it.
                         return if (isSurrogatePair) -1 else 0
                     }
-                    val c = text[start_]
+                    val c = text[index]
                     if (isSurrogatePair) {
                         if (!Character.isHighSurrogate(c)) {
                             return -1
@@ -153,29 +153,29 @@ class NetworkListener : ViewListener {
                         isSurrogatePair = true
                     }
                 } else {
-                    if (start_ >= length) {
+                    if (index >= length) {
                         return if (isSurrogatePair) -1 else length
                     }
-                    val c = text[start_]
+                    val c = text[index]
                     if (isSurrogatePair) {
                         if (!Character.isLowSurrogate(c)) {
                             return -1
                         }
                         count--
-                        start_++
+                        index++
                         isSurrogatePair = false
                     } else if (!Character.isSurrogate(c)) {
                         count--
-                        start_++
+                        index++
                     } else if (Character.isLowSurrogate(c)) {
                         return -1
                     } else {
-                        start_++
+                        index++
                         isSurrogatePair = true
                     }
                 }
             }
-            return start_
+            return index
         }
 
         /**
