@@ -251,7 +251,7 @@ class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>() {
         pollingTask.cancel()
     }
 
-    override fun onKeyDown(i: Int, keyEvent: KeyEvent) = QAPMActionInstrumentation.onKeyDownAction(i, NewsDetailActivity::class.java.name).let {super.onKeyDown(i, keyEvent)}
+    override fun onKeyDown(keyCode: Int, keyEvent: KeyEvent) = QAPMActionInstrumentation.onKeyDownAction(keyCode, NewsDetailActivity::class.java.name).let {super.onKeyDown(keyCode, keyEvent)}
     /**
      * The web view is paused before the activity pauses and resumed after it resumes.
      */
