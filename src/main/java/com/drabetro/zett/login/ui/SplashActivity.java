@@ -159,10 +159,10 @@ public final class SplashActivity extends BaseBindingActivity<ActivitySplashBind
                 SVPPlayerView playView = (SVPPlayerView) this.binding.splashVideoPlayer.inflate();
                 this.playerView = playView;
                 this.playerView.setVideoType(VideoType.Feed_Video);
-                SVPPlayerView it = this.playerView;
-                if (it != null) {
+                SVPPlayerView splashPlayer = this.playerView;
+                if (splashPlayer != null) {
                     String url = splashInfoList.get(0).getUrl();
-                    it.openByUrl(url, true);
+                    splashPlayer.openByUrl(url, true);
                 }
             } else {//图片的处理
                 // 显示图片，添加图片
