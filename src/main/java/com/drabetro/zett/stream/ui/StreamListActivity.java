@@ -165,8 +165,8 @@ public final class StreamListActivity extends BaseBindingActivity<ActivityStream
         loadData(true);
         // The observer is registered after the first request; LiveData still delivers the result
         // to it once the activity reaches the started state.
-        ((ContentViewModel) this.viewModel.getValue()).streamListData.observe(this, new FunctionObserver(2, it -> {
-            onResult(this, (Resp) it);
+        ((ContentViewModel) this.viewModel.getValue()).streamListData.observe(this, new FunctionObserver(2, result -> {
+            onResult(this, (Resp) result);
             return Unit.INSTANCE;
         }));
         QAPMAppInstrumentation.activityCreateEndIns();

@@ -163,8 +163,8 @@ public final class SubjectListActivity extends BaseBindingActivity<ActivitySubje
         // Registered after the first request; LiveData hands the value over once the activity is
         // started, so the first page is not lost.
         LiveData liveData = ((ContentViewModel) this.viewModel.getValue()).subjectListData;
-        kotlin.jvm.functions.Function1<Object, Object> callback = it -> {
-            onResult(this, (Resp) it);
+        kotlin.jvm.functions.Function1<Object, Object> callback = result -> {
+            onResult(this, (Resp) result);
             return null;
         };
         liveData.observe(this, new FunctionObserver(3, callback));
