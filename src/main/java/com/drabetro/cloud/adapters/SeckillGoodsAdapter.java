@@ -131,8 +131,8 @@ public class SeckillGoodsAdapter extends PagerAdapter {
         return pageViews==null?0:pageViews.size();
     }
 
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override

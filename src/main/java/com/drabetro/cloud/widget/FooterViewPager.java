@@ -95,11 +95,11 @@ public class FooterViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(MotionEvent event) {
         // An IllegalArgumentException from the superclass is logged and treated as not
         // intercepting.
         try {
-            return super.onInterceptTouchEvent(arg0);
+            return super.onInterceptTouchEvent(event);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
