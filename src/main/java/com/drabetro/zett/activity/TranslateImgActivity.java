@@ -179,7 +179,7 @@ public class TranslateImgActivity extends BaseActivity {
             }
             orcTranslateTest.lookup(imageNew_receive, getString(R.string.fanyiFul), new OcrTranslateListener() {
                 @Override
-                public void onResult(final OCRTranslateResult ocrTranslateResult, String s, String s1) {
+                public void onResult(final OCRTranslateResult ocrTranslateResult, String input, String requestId) {
                     handler.post(() -> {
                         // An empty region list is treated as a failed recognition and clears any
                         // previous result.
@@ -205,16 +205,16 @@ public class TranslateImgActivity extends BaseActivity {
                         } else {
                             loadingJDialog.dismiss();
                             tvFanyiMsg.setText("");
-                            ToastUtils.showShort(s1);
+                            ToastUtils.showShort(requestId);
                         }
                     });
                 }
 
                 @Override
-                public void onError(TranslateErrorCode translateErrorCode, String s) {
+                public void onError(TranslateErrorCode translateErrorCode, String requestId) {
                     handler.post(() -> {
                         loadingJDialog.dismiss();
-                        ToastUtils.showShort(s);
+                        ToastUtils.showShort(requestId);
                     });
                 }
             });
