@@ -143,7 +143,7 @@ public class TranslateImgActivity extends BaseActivity {
     /*
     图片翻译
      */
-    private void initFanyi2(String path) {
+    private void translateImage(String path) {
         try {
             loadingJDialog.show();
             // Any failure from here through the lookup setup is caught below, which shows the
@@ -261,7 +261,7 @@ public class TranslateImgActivity extends BaseActivity {
                     String imagePath = images.get(0).path;
                     Picasso.get().load(new File(imagePath))
                             .placeholder(R.mipmap.ic_launcher).into(ivXiangji);
-                    initFanyi2(images.get(0).path);
+                    translateImage(images.get(0).path);
                 } else {
                     ToastUtils.showShort(getString(R.string.fanyiFul));
                     loadingJDialog.dismiss();
@@ -273,7 +273,7 @@ public class TranslateImgActivity extends BaseActivity {
             // outputFilePath.
             Picasso.get().load(FileUtil.getSaveFile(mContext,mNameTime))
                             .placeholder(R.mipmap.ic_launcher).into(ivXiangji);
-            initFanyi2(FileUtil.getSaveFile(mContext,mNameTime).getAbsolutePath());
+            translateImage(FileUtil.getSaveFile(mContext,mNameTime).getAbsolutePath());
         }
     }
 
