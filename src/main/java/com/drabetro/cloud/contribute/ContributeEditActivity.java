@@ -497,12 +497,12 @@ public class ContributeEditActivity extends BaseActivity implements TextWatcher,
         try {
             int index = contentEdit.getSelectionStart();
             // The marker stores the path of the transformed copy, not the picked original.
-            String s = MediaUtils.saveTransformImage(imagePath);
-            String tempUrl = "<img=" + s
+            String transformedPath = MediaUtils.saveTransformImage(imagePath);
+            String tempUrl = "<img=" + transformedPath
                     + "/>";
             SpannableString ss = new SpannableString(tempUrl);
             ImageSpan imageSpan = new ImageSpan(this,
-                    decodeScaledBitmap(s, 480, 800));
+                    decodeScaledBitmap(transformedPath, 480, 800));
             // The image path is saved inside the text itself, so deleting any part of the marker
             // breaks that image entry.
             ss.setSpan(imageSpan, 0, tempUrl.length(),
@@ -532,17 +532,17 @@ public class ContributeEditActivity extends BaseActivity implements TextWatcher,
 
         // 使用获取到的inSampleSize值再次解析图片
         options.inJustDecodeBounds = false;
-        Bitmap bitmap1 = BitmapFactory.decodeFile(filePath, options);
+        Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
         //适应窗口大小
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
         int scaleWidth = screenWidth - this.getResources().getDimensionPixelSize(R.dimen.DIMEN_15DP) * 2;
-        int bitmapWidth = bitmap1.getWidth();
-        int bitmapHeight = bitmap1.getHeight();
+        int bitmapWidth = bitmap.getWidth();
+        int bitmapHeight = bitmap.getHeight();
         // Height follows the width ratio. The multiplication comes before the division so that
         // integer math keeps precision.
         int scaleHeight = scaleWidth * bitmapHeight / bitmapWidth;
-        return Bitmap.createScaledBitmap(bitmap1, scaleWidth, scaleHeight, false);
+        return Bitmap.createScaledBitmap(bitmap, scaleWidth, scaleHeight, false);
     }
 
     /**
@@ -739,7 +739,7 @@ public class ContributeEditActivity extends BaseActivity implements TextWatcher,
                 }
             }
             String uploadInfos = FastJsonTools.createJsonString(uploadContentItems);
-            sendContribution2(thumbDataInfos, uploadInfos);
+            sendContribution(thumbDataInfos, uploadInfos);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -759,12 +759,12 @@ public class ContributeEditActivity extends BaseActivity implements TextWatcher,
         } else {
             title = getString(R.string.contribution_send_continue);
         }
-        String s = "0".equals(contributionState) ? getString(R.string.sure_save_draft) : getString(R.string.sure_send_edit);
-        Dialog dialog = DialogUtils.getInstance(this).createAlertDialog(title, s, null, null, new OnAlertDialogListener() {
+        String message = "0".equals(contributionState) ? getString(R.string.sure_save_draft) : getString(R.string.sure_send_edit);
+        Dialog dialog = DialogUtils.getInstance(this).createAlertDialog(title, message, null, null, new OnAlertDialogListener() {
             @Override
             public void onPositiveClick(Dialog dialog, View v) {
                 dialog.dismiss();
-                sendContribution2(thumbDataInfos, uploadInfos);
+                sendContribution(thumbDataInfos, uploadInfos);
             }
 
             @Override
@@ -789,7 +789,7 @@ public class ContributeEditActivity extends BaseActivity implements TextWatcher,
      * @param thumbDataInfos 封面图片内容
      * @param uploadInfos    文章内容
      */
-    private void sendContribution2(final String thumbDataInfos, final String uploadInfos) {
+    private void sendContribution(final String thumbDataInfos, final String uploadInfos) {
         // Stays null for a new contribution; an edit reuses the existing id.
         String contributeId = null;
         if (null != contributeContent) {
