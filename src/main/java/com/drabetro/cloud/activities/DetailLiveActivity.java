@@ -635,11 +635,11 @@ public class DetailLiveActivity extends BaseFragmentActivity implements LiveFrag
                         tinyLayout.setVisibility(View.VISIBLE);
                     }
 
-                    String url2;
+                    String streamUrl;
                     // Only the first stream's m3u8 url is taken here; loadShots below then
                     // overwrites currentUrl with the url of the selected shot, so this value is
                     // used only on the deferred path.
-                    url2 = (lives == null || lives.size() == 0 ? null : lives.get(0).getM3u8());
+                    streamUrl = (lives == null || lives.size() == 0 ? null : lives.get(0).getM3u8());
                     loadShots();
                     if (firstLoad && styleType == 0) {
                         shotVerticalScroll.setVisibility(View.VISIBLE);
@@ -657,7 +657,7 @@ public class DetailLiveActivity extends BaseFragmentActivity implements LiveFrag
                     // While urlDeferred is set, the new url is only remembered and the player is
                     // not switched, so a later play call picks it up.
                     if(urlDeferred) {
-                        currentUrl = url2;
+                        currentUrl = streamUrl;
                         break;
                     }
                     statusBottom.setVisibility(View.GONE);
@@ -931,15 +931,15 @@ public class DetailLiveActivity extends BaseFragmentActivity implements LiveFrag
     }
 
     private void animateHeader(boolean isUp) {
-        ValueAnimator valueAnimator2;
+        ValueAnimator headerAnimator;
         if (isUp) {
             // Moves the lower panel up by headerHeight (or back down) over 300 ms, scaling the
             // video along with it.
-            valueAnimator2 = ValueAnimator.ofInt(0, -headerHeight);
+            headerAnimator = ValueAnimator.ofInt(0, -headerHeight);
         } else {
-            valueAnimator2 = ValueAnimator.ofInt(-headerHeight, 0);
+            headerAnimator = ValueAnimator.ofInt(-headerHeight, 0);
         }
-        valueAnimator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        headerAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int animatorValue = (int) animation.getAnimatedValue();
@@ -951,9 +951,9 @@ public class DetailLiveActivity extends BaseFragmentActivity implements LiveFrag
                 scaleVideoView(animatorValue);
             }
         });
-        valueAnimator2.setDuration(300);
-        valueAnimator2.setTarget(videoOtherLayout);
-        valueAnimator2.start();
+        headerAnimator.setDuration(300);
+        headerAnimator.setTarget(videoOtherLayout);
+        headerAnimator.start();
     }
 
     private void scaleVideoView(int animatorValue) {
