@@ -547,14 +547,14 @@ public class VideoUploadActivity extends BaseFragmentActivity implements Adapter
         toggleMediaIndex(videoEntity.getPath2());
     }
 
-    private void toggleMediaIndex(String path2)
+    private void toggleMediaIndex(String videoPath)
     {
         int mediaIndex = -1;
         boolean isContainPath = false;
         for (int i = 0; i < mediaIndexes.size(); i++)
         {
             // Path matching here ignores case, while onItemSelected compares paths exactly.
-            if (mediaIndexes.get(i).getType() == 4 && path2.equalsIgnoreCase(mediaIndexes.get(i).getPath()))
+            if (mediaIndexes.get(i).getType() == 4 && videoPath.equalsIgnoreCase(mediaIndexes.get(i).getPath()))
             {
                 mediaIndex = i;
                 isContainPath = true;
@@ -567,7 +567,7 @@ public class VideoUploadActivity extends BaseFragmentActivity implements Adapter
         }
         else
         {
-            mediaIndexes.add(new BrokeMediaIndex(4, path2));
+            mediaIndexes.add(new BrokeMediaIndex(4, videoPath));
         }
     }
 

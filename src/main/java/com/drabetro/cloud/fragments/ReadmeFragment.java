@@ -293,17 +293,17 @@ public class ReadmeFragment extends BaseFragment
                 // lastRefreshTime is read from storage in afterViewInit before the first pull, so
                 // this measures seconds since the last saved refresh.
                 long distanceTime = nowTime - lastRefreshTime;
-                Message msg2 = Message.obtain();
+                Message loadMessage = Message.obtain();
                 // The network is used only when it is reachable and the cache is missing, older
                 // than 300 seconds, or never refreshed. With no network the cache is always shown,
                 // even when null.
                 if (AppUtil.isNetworkAvailable(currentActivity)
                         && (entity == null || distanceTime > 300 || lastRefreshTime == 0)) {
-                    msg2.what = MSG_LOAD_NETWORK;
-                    handler.sendMessage(msg2);
+                    loadMessage.what = MSG_LOAD_NETWORK;
+                    handler.sendMessage(loadMessage);
                 } else {
-                    msg2.what = MSG_LOAD_CACHE;
-                    handler.sendMessage(msg2);
+                    loadMessage.what = MSG_LOAD_CACHE;
+                    handler.sendMessage(loadMessage);
                 }
                 thread.quit();
             }

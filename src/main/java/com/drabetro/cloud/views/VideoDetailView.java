@@ -793,7 +793,7 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
 	 * 播放视频地址
 	 */
 
-    private void playVideoUrl(String currentUrl2) {
+    private void playVideoUrl(String videoPath) {
         // This does nothing while videoEntity is null, for example after loadUrl, which plays
         // through playVideo directly instead.
         if (videoEntity != null) {
@@ -802,7 +802,7 @@ public class VideoDetailView extends RelativeLayout implements View.OnClickListe
                 qualityButton.setText(R.string.video_auto);
                 qualityButton.setTag(0);
                 qualityButton.setCompoundDrawables(null, null, new ColorDrawable(0), null);
-                playVideo(currentUrl2, true);
+                playVideo(videoPath, true);
             } else {
                 // With two or more qualities the preference order is HD, then SD, then ED. The tag
                 // records the level: 0 SD, 1 HD, 2 ED.
