@@ -388,7 +388,7 @@ public class IndividuationFragment extends BaseFragment implements Individuation
     }
 
     @Override
-    public void onItemClick2(View view, int position) {
+    public void onSlideItemClick(View view, int position) {
         openNewsDetail(false, null, position);
     }
 

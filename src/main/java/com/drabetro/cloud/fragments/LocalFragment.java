@@ -147,7 +147,7 @@ public class LocalFragment extends BaseFragment implements AdapterView.OnItemCli
     }
 
     @Override
-    public void onItemClick2(View view, int position) {
+    public void onSlideItemClick(View view, int position) {
         onItemClick(view, position);
     }
 

@@ -126,7 +126,7 @@ public class PersonalFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onItemClick2(View view, int position) {
+    public void onSlideItemClick(View view, int position) {
         onItemClick(view, position);
     }
 

@@ -245,7 +245,7 @@ public class PoliticianFragment extends BaseFragment implements
     }
 
     @Override
-    public void onItemClick2(View v, int pos) {
+    public void onSlideItemClick(View v, int pos) {
         openSlideDetail(pos);
     }
 

@@ -166,7 +166,7 @@ public class CardSlideNewsView extends RelativeLayout{
                 if(itemClickListener != null){
                     // Once looping starts, adapter positions are offset by one, so the real index
                     // is position minus 1.
-                    itemClickListener.onItemClick2(view, recyclerViewPager.getActualItemCount() >= recyclerViewPager.getMinLoopStartCount() ? position - 1 : position);
+                    itemClickListener.onSlideItemClick(view, recyclerViewPager.getActualItemCount() >= recyclerViewPager.getMinLoopStartCount() ? position - 1 : position);
                 }
             }
         });
@@ -197,7 +197,7 @@ public class CardSlideNewsView extends RelativeLayout{
     }
 
     public interface ItemClickListener{
-        void onItemClick2(View view, int position);
+        void onSlideItemClick(View view, int position);
     }
 
     public boolean getSlideCount(){
