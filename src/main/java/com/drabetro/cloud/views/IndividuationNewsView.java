@@ -77,7 +77,7 @@ public class IndividuationNewsView extends LinearLayout {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (newsItemClickListener != null) {
-                        newsItemClickListener.onItemClick3(parent, view, position, id);
+                        newsItemClickListener.onNewsItemClick(parent, view, position, id);
                     }
                 }
             });
@@ -92,7 +92,7 @@ public class IndividuationNewsView extends LinearLayout {
     }
 
     public interface OnNewsItemClickListener {
-        void onItemClick3(AdapterView<?> adapterView, View view, int position, long id);
+        void onNewsItemClick(AdapterView<?> adapterView, View view, int position, long id);
     }
 
 }

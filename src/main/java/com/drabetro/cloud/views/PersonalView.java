@@ -170,7 +170,7 @@ public class PersonalView extends LinearLayout {
                 int inde = position + currentPage * pageSize;
                 // 最后一个位置之后的格子是添加项，单独回调
                 if (inde <= items.size() - 1 && gridItemClickListener != null) {
-                    gridItemClickListener.onItemClick4(view, inde, items.get(inde));
+                    gridItemClickListener.onGridItemClick(view, inde, items.get(inde));
                 } else if (inde == items.size() && gridItemClickListener != null) {
                     gridItemClickListener.onAddClick();
                 }
@@ -185,7 +185,7 @@ public class PersonalView extends LinearLayout {
     }
 
     public interface GridItemClickListener {
-        void onItemClick4(View view, int position, PersonalServiceItemEntity data);
+        void onGridItemClick(View view, int position, PersonalServiceItemEntity data);
 
         void onAddClick();
     }
