@@ -158,7 +158,7 @@ public class PoliticianFragment extends BaseFragment implements
                 } else {
                     firstLoad = false;
                     loadingView.hide();
-                    bindData2(entity);
+                    bindNewsList(entity);
                     updatePaging(entity);
                 }
             }
@@ -183,7 +183,7 @@ public class PoliticianFragment extends BaseFragment implements
     /**
      * 绑定数据
      */
-    protected void bindData2(MenuListEntity newsListEntity) {
+    protected void bindNewsList(MenuListEntity newsListEntity) {
         SlideNewsEntity slidelistEntity = newsListEntity.getSlide();
         // Page 1 replaces the slide header and the whole list; later pages only append items, and
         // leave the slide untouched.

@@ -167,11 +167,11 @@ public class PersonalView extends LinearLayout {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The grid position is per page, so the page offset is added; e.g. position 3 on
                 // page 1 is item 11.
-                int inde = position + currentPage * pageSize;
+                int itemIndex = position + currentPage * pageSize;
                 // 最后一个位置之后的格子是添加项，单独回调
-                if (inde <= items.size() - 1 && gridItemClickListener != null) {
-                    gridItemClickListener.onGridItemClick(view, inde, items.get(inde));
-                } else if (inde == items.size() && gridItemClickListener != null) {
+                if (itemIndex <= items.size() - 1 && gridItemClickListener != null) {
+                    gridItemClickListener.onGridItemClick(view, itemIndex, items.get(itemIndex));
+                } else if (itemIndex == items.size() && gridItemClickListener != null) {
                     gridItemClickListener.onAddClick();
                 }
 
