@@ -149,12 +149,12 @@ public class IndividuationFragment extends BaseFragment implements Individuation
             }
 
             @Override
-            public void onNext(Object dydrawerMenuEntity) {
-                handleEntity((IndividuationEntity) dydrawerMenuEntity);
+            public void onNext(Object cachedEntity) {
+                handleEntity((IndividuationEntity) cachedEntity);
             }
 
-            public void handleEntity(IndividuationEntity localDealEntity) {
-                showEntity(localDealEntity);
+            public void handleEntity(IndividuationEntity cachedEntity) {
+                showEntity(cachedEntity);
             }
         });
 
@@ -262,14 +262,14 @@ public class IndividuationFragment extends BaseFragment implements Individuation
      * With cached content shown, reloadData still starts a network refresh if the last one is
      * older than five minutes.
      */
-    private void showEntity(IndividuationEntity localDealEntity) {
+    private void showEntity(IndividuationEntity entity) {
         loadingView.hide();
-        if (localDealEntity == null) {
+        if (entity == null) {
             loadData(1);
         } else {
-            this.individuationEntity = localDealEntity;
-            adapter.setData(currentActivity,localDealEntity.getLists());
-            cardSlideNewsView.bindData(localDealEntity.getSlide());
+            this.individuationEntity = entity;
+            adapter.setData(currentActivity,entity.getLists());
+            cardSlideNewsView.bindData(entity.getSlide());
             reloadData();
         }
     }
