@@ -320,9 +320,9 @@ public class TwoWeiFragment extends BaseFragment implements ViewPager.OnPageChan
      */
     private void adjustHeaderCard() {
         RelativeLayout rl_header_card = (RelativeLayout) findView(R.id.rl_header_card);
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) rl_header_card.getLayoutParams();
-        layoutParams1.setMargins(0, AppUtil.getStatusBarHeight(currentActivity), 0, 0);
-        rl_header_card.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams headerParams = (RelativeLayout.LayoutParams) rl_header_card.getLayoutParams();
+        headerParams.setMargins(0, AppUtil.getStatusBarHeight(currentActivity), 0, 0);
+        rl_header_card.setLayoutParams(headerParams);
         //专题头部布局
         RelativeLayout rl_header_card_common = (RelativeLayout) findView(R.id.rl_header_card_common);
         rl_header_card_common.setBackgroundColor(ActivityUtils.getThemeColor(currentActivity));

@@ -107,12 +107,12 @@ public class ChildViewPager extends ViewPager {
                 startAutoPlay(autoPlayDelay);
                 break;
             case MotionEvent.ACTION_MOVE:
-                float offsetX1 = event.getX() - downPoint.x;
-                float offset1 = event.getY() - downPoint.y;
+                float moveOffsetX = event.getX() - downPoint.x;
+                float moveOffsetY = event.getY() - downPoint.y;
 
                 // On a mostly horizontal drag, the parent is asked not to intercept so it does not
                 // scroll vertically mid-swipe.
-                if (Math.abs(offsetX1) > Math.abs(offset1)) {
+                if (Math.abs(moveOffsetX) > Math.abs(moveOffsetY)) {
                     if (currentIndex < pageCount) {
                         this.getParent().requestDisallowInterceptTouchEvent(true);
 

@@ -89,8 +89,8 @@ public class IndividuationScrollView extends HorizontalScrollView {
         outerLayout.addView(contentLayout);
 
         View lineView = new View(getContext());
-        LinearLayout.LayoutParams linearLayoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, lineHeight);
-        lineView.setLayoutParams(linearLayoutParams1);
+        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, lineHeight);
+        lineView.setLayoutParams(lineParams);
         lineView.setBackgroundResource(R.color.color_e8e8e8);
         outerLayout.addView(lineView);
 
