@@ -554,11 +554,11 @@ public class NewsItemUtils {
                 // Template 4 replaces the layout params on every bind with fixed sizes. Other
                 // templates keep the sizes from the layout.
                 if (TemplateManager.getTemplates(context) == 4) {
-                    RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params1.width = context.getResources().getDimensionPixelOffset(R.dimen.DIMEN_128DP);
-                    params1.height = context.getResources().getDimensionPixelOffset(R.dimen.DIMEN_72DP);
-                    params1.setMargins(0, context.getResources().getDimensionPixelOffset(R.dimen.DIMEN_9DP), 0, 0);
-                    iv_thumb.setLayoutParams(params1);
+                    RelativeLayout.LayoutParams thumbParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    thumbParams.width = context.getResources().getDimensionPixelOffset(R.dimen.DIMEN_128DP);
+                    thumbParams.height = context.getResources().getDimensionPixelOffset(R.dimen.DIMEN_72DP);
+                    thumbParams.setMargins(0, context.getResources().getDimensionPixelOffset(R.dimen.DIMEN_9DP), 0, 0);
+                    iv_thumb.setLayoutParams(thumbParams);
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.height = context.getResources().getDimensionPixelOffset(R.dimen.DIMEN_90DP);
                     params.width = context.getResources().getDimensionPixelOffset(R.dimen.DIMEN_134DP);
@@ -657,10 +657,10 @@ public class NewsItemUtils {
                     params.height = context.getResources().getDimensionPixelOffset(R.dimen.DIMEN_72DP);
                     params.setMargins(0, context.getResources().getDimensionPixelOffset(R.dimen.DIMEN_9DP), 0, 0);
                     iv_thumb.setLayoutParams(params);
-                    RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params2.width = context.getResources().getDimensionPixelOffset(R.dimen.DIMEN_134DP);
-                    params2.height = context.getResources().getDimensionPixelOffset(R.dimen.DIMEN_90DP);
-                    news_item_thumb_rl.setLayoutParams(params2);
+                    RelativeLayout.LayoutParams thumbLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    thumbLayoutParams.width = context.getResources().getDimensionPixelOffset(R.dimen.DIMEN_134DP);
+                    thumbLayoutParams.height = context.getResources().getDimensionPixelOffset(R.dimen.DIMEN_90DP);
+                    news_item_thumb_rl.setLayoutParams(thumbLayoutParams);
                 }
             }
 

@@ -48,14 +48,14 @@ public class VideoPendantView extends LinearLayout implements View.OnClickListen
         screenHeight = ScreenUtils.getScreenHeight(getContext());
         LayoutInflater.from(getContext()).inflate(R.layout.video_pendant_layout, this);
         player = (TvExoplayerView) findViewById(R.id.view_localVideo);
-        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.DIMEN_200DP));
-        player.setLayoutParams(lp1);
+        RelativeLayout.LayoutParams playerParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.DIMEN_200DP));
+        player.setLayoutParams(playerParams);
         player.setBackgroundColor(getResources().getColor(R.color.color_f4f4f4));
         player.setClickListener(this);
 
         thumbView = (ImageView) findViewById(R.id.thumb_view);
-        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.DIMEN_200DP));
-        thumbView.setLayoutParams(lp2);
+        RelativeLayout.LayoutParams thumbParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.DIMEN_200DP));
+        thumbView.setLayoutParams(thumbParams);
         thumbView.setScaleType(ImageView.ScaleType.FIT_XY);
 
         playIconView = (ImageView) findViewById(R.id.play_icon_view);
