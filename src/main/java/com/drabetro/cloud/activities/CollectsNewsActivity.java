@@ -59,7 +59,7 @@ public class CollectsNewsActivity extends BaseActivity implements AdapterView.On
      * Inner ListView taken from listView. Row lookups in getItemViews use its header count and
      * first visible position.
      */
-    private ListView listView2;
+    private ListView innerListView;
     private DbCallback<CollectData> collectLoader = null;
     private RelativeLayout emptyLayout;
     private ImageView loadImage;
@@ -145,13 +145,13 @@ public class CollectsNewsActivity extends BaseActivity implements AdapterView.On
         listView.setPullLoadEnabled(false);
         listView.setPullRefreshEnabled(false);
         listView.setScrollLoadEnabled(false);
-        listView2 = listView.getRefreshableView();
-        listView2.setOnTouchListener(this);
+        innerListView = listView.getRefreshableView();
+        innerListView.setOnTouchListener(this);
         adapter = createAdapter();
         // The empty BitmapDrawable selector removes the default row highlight.
-        listView2.setSelector(new BitmapDrawable());
-        listView2.setAdapter(adapter);
-        listView2.setOnItemClickListener(this);
+        innerListView.setSelector(new BitmapDrawable());
+        innerListView.setAdapter(adapter);
+        innerListView.setOnItemClickListener(this);
         backView = (TextView) findViewById(R.id.tx_indicatorright);
         BgTool.setTextBgIcon(context, backView, R.string.txicon_top_back_48, R.color.color_ffffff);
         backView.setOnClickListener(this);
@@ -167,8 +167,8 @@ public class CollectsNewsActivity extends BaseActivity implements AdapterView.On
      * needs notifyDataSetChanged.
      */
     protected NewsListAdapter createAdapter() {
-        return TemplateManager.getTemplates(this) == 4 ? new CardNewsListAdapter(context, newsItems, listView2) :
-                new NewsListAdapter(context, newsItems, listView2);
+        return TemplateManager.getTemplates(this) == 4 ? new CardNewsListAdapter(context, newsItems, innerListView) :
+                new NewsListAdapter(context, newsItems, innerListView);
     }
 
     @Override
@@ -302,10 +302,10 @@ public class CollectsNewsActivity extends BaseActivity implements AdapterView.On
      * child exists at that index, which happens when the row is scrolled off.
      */
     private View[] getItemViews(int position, int[] ids) {
-        if (listView2 != null && ids != null) {
+        if (innerListView != null && ids != null) {
             View[] views = new View[ids.length];
-            View rootView = listView2.getChildAt(listView2.getHeaderViewsCount()
-                    + position - listView2.getFirstVisiblePosition());
+            View rootView = innerListView.getChildAt(innerListView.getHeaderViewsCount()
+                    + position - innerListView.getFirstVisiblePosition());
             if (rootView != null) {
                 for (int i = 0; i < ids.length; i++) {
                     View view = rootView.findViewById(ids[i]);
