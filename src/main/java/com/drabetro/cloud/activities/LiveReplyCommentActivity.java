@@ -20,7 +20,7 @@ public class LiveReplyCommentActivity extends ReplyCommentActivity{
 	private String shareSiteId;
 	private int liveId;
 	private String replyType=null;
-	private int replyId2=-1;
+	private int liveReplyId=-1;
 	
 	@Override
 	protected void initData(Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class LiveReplyCommentActivity extends ReplyCommentActivity{
 			// type is null. They are sent to the API exactly as they are.
 			liveId = getIntent().getIntExtra("liveid", 0);
 			replyType = getIntent().getStringExtra(("rtype"));
-			replyId2 = getIntent().getIntExtra("rid", -1);
+			liveReplyId = getIntent().getIntExtra("rid", -1);
 			shareSiteId = getIntent().getStringExtra("shareSiteId");
 		}
 	}
@@ -50,7 +50,7 @@ public class LiveReplyCommentActivity extends ReplyCommentActivity{
 		// tapped repeatedly.
 		if(!progressDialog.isShowing())
 			progressDialog.show();
-		ApiManager.getInstance().replyLiveComment(this, shareSiteId, liveId, AccountUtils.getMemberId(this), comment, replyType, replyId2, new ApiCallbacks.CommentCallback() {
+		ApiManager.getInstance().replyLiveComment(this, shareSiteId, liveId, AccountUtils.getMemberId(this), comment, replyType, liveReplyId, new ApiCallbacks.CommentCallback() {
 			
 			@Override
 			public void onFailure(String errorSr) {
