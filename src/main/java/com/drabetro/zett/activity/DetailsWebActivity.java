@@ -279,9 +279,9 @@ public class DetailsWebActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.iv_comment_detail:
-                Intent intent1 = new Intent(DetailsWebActivity.this, CommenActivity.class);
-                intent1.putExtra("contentId", detailsWebBean.getContentId());
-                startActivity(intent1);
+                Intent commentIntent = new Intent(DetailsWebActivity.this, CommenActivity.class);
+                commentIntent.putExtra("contentId", detailsWebBean.getContentId());
+                startActivity(commentIntent);
                 break;
             case R.id.iv_collect:
                 if (MyApplication.Companion.getUserInfoBean() != null) {
@@ -317,9 +317,9 @@ public class DetailsWebActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_buy:
-                Intent intent2 = new Intent(this, WebViewActivity.class);
-                intent2.putExtra("url", detailsWebBean.getEcommerceUrl());
-                startActivity(intent2);
+                Intent buyIntent = new Intent(this, WebViewActivity.class);
+                buyIntent.putExtra("url", detailsWebBean.getEcommerceUrl());
+                startActivity(buyIntent);
                 break;
             default:
                 break;
