@@ -589,18 +589,18 @@ class SettingActivity : BaseActivity() {
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         // A null response body flows through as a null bean.
-                        val userBean1 = gson.fromJson(response?.body(), UserBean::class.java)
+                        val updatedBean = gson.fromJson(response?.body(), UserBean::class.java)
 
                         when (key) {
                             "brithday" -> {
-                                val data = userBean1?.result?.brithday
+                                val data = updatedBean?.result?.brithday
                                 // A missing result makes toString produce the text "null", and
                                 // that text is stored and displayed.
                                 userBean.brithday = data.toString()
                                 findViewById<SuperTextView>(R.id.stv_date).setRightString(data.toString())
                             }
                             "gender" -> {
-                                val data = userBean1?.result?.gender
+                                val data = updatedBean?.result?.gender
                                 userBean.gender = data.toString()
                                 // These labels are compared with AlertDialogFragment3's constants,
                                 // not the "MALE" and "FEMALE" literals used in initData.
@@ -628,11 +628,11 @@ class SettingActivity : BaseActivity() {
                 .params(httParams)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
-                        val userBean1 = gson.fromJson(response?.body(), UserBean::class.java)
+                        val updatedBean = gson.fromJson(response?.body(), UserBean::class.java)
                         // The nickname shown is the one the server returns. A missing result gives
                         // the text "null".
-                        userBean.nickname = userBean1?.result?.nickname.toString()
-                        findViewById<SuperTextView>(R.id.stv_nick_name).setRightString(userBean1?.result?.nickname.toString())
+                        userBean.nickname = updatedBean?.result?.nickname.toString()
+                        findViewById<SuperTextView>(R.id.stv_nick_name).setRightString(updatedBean?.result?.nickname.toString())
                     }
 
                 })
