@@ -534,16 +534,16 @@ public class HomeAdapter extends BaseDelegateMultiAdapter<HomeContentBean.Result
         linearParams.height = ((int) (linearParams.width * 0.625));
         riv_img1.setLayoutParams(linearParams);
 
-        LinearLayout.LayoutParams linearParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        linearParams2.width = ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(38)) / 3);
-        linearParams2.height = ((int) (linearParams2.width * 0.625));
+        LinearLayout.LayoutParams spacedParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        spacedParams.width = ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(38)) / 3);
+        spacedParams.height = ((int) (spacedParams.width * 0.625));
         // Only the second and third thumbnails get a 4 dp left gap, so the first sits flush
         // against the row's padding. This gap is included in the 38 dp subtracted above.
-        linearParams2.leftMargin = SizeUtils.dp2px(4);
-        riv_img2.setLayoutParams(linearParams2);
+        spacedParams.leftMargin = SizeUtils.dp2px(4);
+        riv_img2.setLayoutParams(spacedParams);
         // riv_img2 and riv_img3 share one LayoutParams object, so changing it later affects both
         // views.
-        riv_img3.setLayoutParams(linearParams2);
+        riv_img3.setLayoutParams(spacedParams);
         // When getIsListShowPic() is 0 the pictures are shown; any other value hides the picture
         // row entirely.
         if (pagesBean.getIsListShowPic()==0){
