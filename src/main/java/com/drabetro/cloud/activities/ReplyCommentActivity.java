@@ -412,7 +412,7 @@ public class ReplyCommentActivity extends BaseActivity implements ViewTreeObserv
      */
     @Override
     protected boolean checkPerms(String[] perms) {
-        if (Build.VERSION.SDK_INT>=23)
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
         {
             List<String> needPerms = new ArrayList<>();
             for (String perm : perms)
