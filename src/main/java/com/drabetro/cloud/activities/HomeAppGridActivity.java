@@ -17,6 +17,7 @@ import com.drabetro.cloud.adapters.FindGridAdapter;
 import com.drabetro.cloud.api.ApiCallbacks;
 import com.drabetro.cloud.api.ApiManager;
 import com.drabetro.cloud.base.ActivityUtils;
+import com.drabetro.cloud.base.AppConfig;
 import com.drabetro.cloud.base.AppData;
 import com.drabetro.cloud.base.AppImageUtils;
 import com.drabetro.cloud.base.BaseActivity;
@@ -124,7 +125,7 @@ public class HomeAppGridActivity extends BaseActivity implements AdapterView.OnI
         }
         // The weather entry is always appended last, so it falls inside the tail range checked in
         // onItemClick.
-        menuList.add(new MenuEntity(-100, getString(R.string.weather), "grid"));
+        menuList.add(new MenuEntity(AppConfig.WEATHER_MENUID, getString(R.string.weather), "grid"));
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.drabetro.cloud.adapters.MenuRightAdapter;
 import com.drabetro.cloud.base.ActivityUtils;
+import com.drabetro.cloud.base.AppConfig;
 import com.drabetro.cloud.base.AppData;
 import com.drabetro.cloud.base.BaseFragment;
 import com.drabetro.cloud.entities.MenuEntity;
@@ -46,7 +47,7 @@ public class MenuRightFragment extends BaseFragment implements AdapterView.OnIte
 			menuList = ActivityUtils.getKitMenuList(splashStartEntity.getConfig().getGlobal().getKit());
 		}
 		// The weather entry is always appended last, after the kit menus, with menu id -100.
-		MenuEntity menuEntity =new MenuEntity(-100, getString(R.string.weather), "slidingmenu");
+		MenuEntity menuEntity =new MenuEntity(AppConfig.WEATHER_MENUID, getString(R.string.weather), "slidingmenu");
 		// getKitMenuList's result must allow add(), because the weather entry is appended to it.
 		menuList.add(menuEntity);
 		// The adapter is built in initData but attached only in afterViewInit, once the grid view
