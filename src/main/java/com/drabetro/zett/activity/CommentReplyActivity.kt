@@ -124,7 +124,7 @@ class CommentReplyActivity : BaseActivity() {
     fun funSupport(id: String, position: Int) {
         // Both views are looked up by position at click time; the row must be on screen, and the
         // TextView cast fails if it is not found.
-        val sp = commentListAdapter.getViewByPosition(position, R.id.iv_comment_praise)
+        val praiseView = commentListAdapter.getViewByPosition(position, R.id.iv_comment_praise)
         val tv_subcomment_praise_num = commentListAdapter.getViewByPosition(position, R.id.tv_comment_praise_num) as TextView
         val params = LinkedHashMap<String, String?>()
         // With no logged-in user this sends the text "null", since toString is called on a null
@@ -140,7 +140,7 @@ class CommentReplyActivity : BaseActivity() {
                 loadingJDialog.show()
                 // Clicks on the praise button are blocked from start to finish so a second tap
                 // cannot send a duplicate toggle while one is in flight.
-                sp?.isClickable = false
+                praiseView?.isClickable = false
             }
 
             override fun onSuccess(response: Response<String>?) {
@@ -150,14 +150,14 @@ class CommentReplyActivity : BaseActivity() {
                     // Action "0" from the server means the praise was removed; any other value is
                     // treated as a new praise.
                     if (result.action == "0") { //取消点赞
-                        sp?.isSelected = false
+                        praiseView?.isSelected = false
                         // The count is read back from the TextView and parsed, so the label must
                         // hold plain digits; a count of "0" with action "0" would show -1.
                         tv_subcomment_praise_num.text = ((tv_subcomment_praise_num.text.toString()).toInt() - 1).toString()
                         ToastUtils.showShort(getString(R.string.cancel_dianzan))
                     } else { //点赞成功
                         tv_subcomment_praise_num.text = ((tv_subcomment_praise_num.text.toString()).toInt() + 1).toString()
-                        sp?.isSelected = true
+                        praiseView?.isSelected = true
                         ToastUtils.showShort(getString(R.string.succeed_dianzan))
                     }
                 } else ToastUtils.showShort(praiseBean.msg)
@@ -168,7 +168,7 @@ class CommentReplyActivity : BaseActivity() {
                 super.onFinish()
                 // onFinish runs after success or failure, so the button is always re-enabled and
                 // the dialog dismissed.
-                sp?.isClickable = true
+                praiseView?.isClickable = true
                 loadingJDialog.dismiss()
             }
         })

@@ -116,17 +116,17 @@ class RegisterActivity : BaseActivity() {
             }
         })
 
-        val ss: Array<String>
+        val phoneCodes: Array<String>
         // The prefix list depends on the site id, so the spinner's entries, and therefore `code`,
         // differ per site.
         if (MyApplication.getLanguageChinese == "1002") {
-            ss = this.resources.getStringArray(R.array.phone_code_ru)
+            phoneCodes = this.resources.getStringArray(R.array.phone_code_ru)
         } else {
-            ss = this.resources.getStringArray(R.array.phone_code)
+            phoneCodes = this.resources.getStringArray(R.array.phone_code)
 
         }
         adapter =  ArrayAdapter(this, R.layout.bg_spinner,
-                ss)
+                phoneCodes)
         adapter?.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinner_phone_code.adapter = adapter
     }
@@ -138,12 +138,12 @@ class RegisterActivity : BaseActivity() {
             }
 
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                val ss = adapter?.getItem(position)
+                val selectedCode = adapter?.getItem(position)
                 // `code` stays "" until the spinner reports a selection. Any value other than
                 // "+86", including "", is checked as a 10-digit number below. The match is against
                 // the displayed array entry, so the array must contain exactly "+86".
-                code = ss!!
-                if (ss == "+86") {
+                code = selectedCode!!
+                if (selectedCode == "+86") {
                     // LengthFilter only caps how many characters can be typed. The click handlers
                     // still check for the exact length, because shorter input passes the filter.
                     et_telephonetnum.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(11))

@@ -85,13 +85,13 @@ class SearchActivity : BaseActivity() {
         // empty list.
         val searchJson = SPUtils.getInstance().getString(SEARCH_HISTORY, gson.toJson(historyList))
         if (!searchJson.isNullOrEmpty() && searchJson.isNotEmpty()) {
-            val s = object : TypeToken<List<String>>() {
+            val listType = object : TypeToken<List<String>>() {
 
             }.type
             // This replaces the list object, so it must run before the adapter is built below; the
             // adapter keeps whichever list it receives, and later edits to historyList only show
             // if they touch that same object.
-            historyList = Gson().fromJson(searchJson, s)
+            historyList = Gson().fromJson(searchJson, listType)
         }
         val itemDragHelperCallback = ItemDragHelperCallback()
         val touchHelper = ItemTouchHelper(itemDragHelperCallback)
