@@ -105,16 +105,16 @@ class ImagesActivity: BaseActivity() {
                         viewPager.adapter = object : PagerAdapter() {
                             override fun instantiateItem(container: ViewGroup, position: Int): Any {
                                 var view = LayoutInflater.from(this@ImagesActivity).inflate(R.layout.item_image, null)
-                                var view2 = LayoutInflater.from(this@ImagesActivity).inflate(R.layout.item_image2, null)
+                                var gridPage = LayoutInflater.from(this@ImagesActivity).inflate(R.layout.item_image2, null)
                                 // The pager has one page more than there are images; the extra
                                 // last page, at index items.size, holds the grid of picItems
                                 // instead of a photo.
                                 if (position == items.size) {
-                                    var pic = view2.findViewById<RecyclerView>(R.id.rv_pic_list)
+                                    var pic = gridPage.findViewById<RecyclerView>(R.id.rv_pic_list)
                                     pic.layoutManager = GridLayoutManager(this@ImagesActivity,2)
                                     pic.adapter = info?.result?.picItems?.let { ImagePicAdapter(it) }
-                                    container.addView(view2)
-                                    view = view2
+                                    container.addView(gridPage)
+                                    view = gridPage
                                     isOne = true
                                 }else{
                                     val photoView = view.findViewById<PhotoView>(R.id.image)
