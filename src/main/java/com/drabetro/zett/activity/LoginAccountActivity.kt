@@ -230,22 +230,22 @@ class LoginAccountActivity : BaseActivity() {
                     //授权资料
                     val platDB = platform.db
                     val platNmane = platform.db.platformNname
-                    val platNmane2 = if (TextUtils.isEmpty(platNmane)) "" else platNmane
+                    val platNameOrEmpty = if (TextUtils.isEmpty(platNmane)) "" else platNmane
                     //获取平台个人信息数据
                     val iconStr = platDB.userIcon
-                    val iconStr2 = if (TextUtils.isEmpty(iconStr)) "" else iconStr
+                    val iconOrEmpty = if (TextUtils.isEmpty(iconStr)) "" else iconStr
                     val name = platDB.userName
-                    val name2 = if (TextUtils.isEmpty(name)) "" else name
+                    val nameOrEmpty = if (TextUtils.isEmpty(name)) "" else name
                     val gender = platDB.userGender
-                    val gender2 = if (TextUtils.isEmpty(gender)) "" else gender
+                    val genderOrEmpty = if (TextUtils.isEmpty(gender)) "" else gender
                     val tokenStr = platDB.token
                     val token = if (TextUtils.isEmpty(tokenStr)) "" else tokenStr
                     jianCeShi(
                         platDB.userId,
-                        platNmane2,
-                        iconStr2,
-                        name2,
-                        gender2,
+                        platNameOrEmpty,
+                        iconOrEmpty,
+                        nameOrEmpty,
+                        genderOrEmpty,
                         token
                     )
                 }
