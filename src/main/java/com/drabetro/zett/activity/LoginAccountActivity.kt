@@ -229,8 +229,8 @@ class LoginAccountActivity : BaseActivity() {
                 if (platform!!.isAuthValid && action == 8) {
                     //授权资料
                     val platDB = platform.db
-                    val platNmane = platform.db.platformNname
-                    val platNameOrEmpty = if (TextUtils.isEmpty(platNmane)) "" else platNmane
+                    val platName = platform.db.platformNname
+                    val platNameOrEmpty = if (TextUtils.isEmpty(platName)) "" else platName
                     //获取平台个人信息数据
                     val iconStr = platDB.userIcon
                     val iconOrEmpty = if (TextUtils.isEmpty(iconStr)) "" else iconStr
