@@ -42,7 +42,7 @@ public class PersonalToActivity extends BaseFragmentActivity implements LinkFrag
     private TextView indicatoright;
     private TextView close;
     private TextView tv_title;
-    private RelativeLayout in;
+    private RelativeLayout headerLayout;
     private ImageView iv_indicatorleft;
 
     @Override
@@ -66,8 +66,8 @@ public class PersonalToActivity extends BaseFragmentActivity implements LinkFrag
     @Override
     protected void initView() {
         tv_title = (TextView) findView(R.id.tv_title);
-        in = (RelativeLayout) findView(R.id.in);
-        in.setBackgroundColor(ActivityUtils.getThemeColor(this));
+        headerLayout = (RelativeLayout) findView(R.id.in);
+        headerLayout.setBackgroundColor(ActivityUtils.getThemeColor(this));
         indicatoright = (TextView) findView(R.id.tx_indicatorright);
         BgTool.setTextBgIcon(this, indicatoright, R.string.txicon_top_back_48);
         indicatoright.setOnClickListener(this);
@@ -84,7 +84,7 @@ public class PersonalToActivity extends BaseFragmentActivity implements LinkFrag
         if (localMode.equals("false")) {// "false"代表需要加载的Fragment是一个Link
             baseFragment = new LinkFragment();
             ((LinkFragment) baseFragment).setChangeViewByLink(this);
-            in.setVisibility(View.VISIBLE);
+            headerLayout.setVisibility(View.VISIBLE);
             bundle.putString("url", url);
             baseFragment.setArguments(bundle);
             tv_title.setText(title);
@@ -97,8 +97,8 @@ public class PersonalToActivity extends BaseFragmentActivity implements LinkFrag
                 // "classname" must be a fully qualified BaseFragment subclass with a public no-arg
                 // constructor. On a reflection failure the error is only logged: no fragment is
                 // committed and currentFragment stays null.
-                Class<?> cla = Class.forName(className);
-                baseFragment = (BaseFragment) cla.newInstance();
+                Class<?> fragmentClass = Class.forName(className);
+                baseFragment = (BaseFragment) fragmentClass.newInstance();
                 // These two fragments receive an empty bundle; only the header title is set for
                 // them.
                 if (baseFragment instanceof TelevisionFragment || baseFragment instanceof ServiceFragment) {
@@ -108,7 +108,7 @@ public class PersonalToActivity extends BaseFragmentActivity implements LinkFrag
                 // The header is hidden for these. ConsultTwoTabFragment gets a fresh bundle that
                 // carries only "title".
                 if (baseFragment instanceof TwoWeiFragment || baseFragment instanceof ConsultTwoTabFragment) {
-                    in.setVisibility(View.GONE);
+                    headerLayout.setVisibility(View.GONE);
                     if (baseFragment instanceof ConsultTwoTabFragment) {
                         bundle = new Bundle();
                         bundle.putString("title", title);
@@ -122,7 +122,7 @@ public class PersonalToActivity extends BaseFragmentActivity implements LinkFrag
                     entity.setName(title);
                     bundle.putSerializable("entity", entity);
                     baseFragment.setArguments(bundle);
-                    in.setVisibility(View.GONE);
+                    headerLayout.setVisibility(View.GONE);
                 }
                 if (baseFragment instanceof PublicPlatformFragment) {
                     tv_title.setText(title);
@@ -200,7 +200,7 @@ public class PersonalToActivity extends BaseFragmentActivity implements LinkFrag
     }
 
     public void setHeaderVisibility(int visibility) {
-        in.setVisibility(visibility);
+        headerLayout.setVisibility(visibility);
     }
 
     @Override
