@@ -201,10 +201,10 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.login_cloudaccount:
-                Intent itent = new Intent(this, LoginCloudActivity.class);
+                Intent intent = new Intent(this, LoginCloudActivity.class);
                 // Request code 300 is shared by account login and the bind screens. A RESULT_OK on
                 // it completes the login in onActivityResult.
-                startActivityForResult(itent, 300);
+                startActivityForResult(intent, 300);
                 AnimationUtil.setAcitiityAnimation(this, 0);
                 break;
             case R.id.login_qq:
