@@ -35,11 +35,8 @@ public class IndividuationEntity implements Serializable {
         return slide;
     }
 
-    /**
-     * The parameter is named slides but holds a single SlideNewsEntity.
-     */
-    public void setSlide( SlideNewsEntity slides ) {
-        this.slide = slides;
+    public void setSlide( SlideNewsEntity slide ) {
+        this.slide = slide;
     }
 
 
