@@ -204,9 +204,9 @@ public class BrokeContent extends BaseFragment implements
 		}
 		if (AppUtil.isNetworkAvailable(currentActivity)) {
 			adapter.refresh();
-			TextView t = (TextView) view.findViewById(R.id.broke_title);
-			if (t != null) {
-				t.setTextColor(getResources().getColorStateList(
+			TextView titleView = (TextView) view.findViewById(R.id.broke_title);
+			if (titleView != null) {
+				titleView.setTextColor(getResources().getColorStateList(
 						R.color.color_8c8c8c));
 			}
 			Intent intent = new Intent(currentActivity, BrokeDetailActivity.class);
