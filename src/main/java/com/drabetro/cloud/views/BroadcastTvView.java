@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
@@ -314,7 +315,7 @@ public class BroadcastTvView extends LinearLayout implements SurfaceHolder.Callb
 		// Update captioning style.
 		CaptionStyleCompat captionStyle;
 		float captionFontScale;
-		if (Util.SDK_INT >= 19) {
+		if (Util.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			captionStyle = getUserCaptionStyleV19();
 			captionFontScale = getUserCaptionFontScaleV19();
 		} else {
@@ -386,7 +387,7 @@ public class BroadcastTvView extends LinearLayout implements SurfaceHolder.Callb
 		if (e instanceof UnsupportedDrmException) {
 			// Special case DRM failures.
 			UnsupportedDrmException unsupportedDrmException = (UnsupportedDrmException) e;
-			errorString = context.getString(Util.SDK_INT < 18 ? R.string.error_drm_not_supported
+			errorString = context.getString(Util.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 ? R.string.error_drm_not_supported
 					: unsupportedDrmException.reason == 1
 					? R.string.error_drm_unsupported_scheme : R.string.error_drm_unknown);
 		} else if (e instanceof ExoPlaybackException
