@@ -226,7 +226,7 @@ class LoginAccountActivity : BaseActivity() {
                 action: Int,
                 res: HashMap<String, Any>?
             ) {
-                if (platform!!.isAuthValid && action == 8) {
+                if (platform!!.isAuthValid && action == Platform.ACTION_USER_INFOR) {
                     //授权资料
                     val platDB = platform.db
                     val platName = platform.db.platformNname

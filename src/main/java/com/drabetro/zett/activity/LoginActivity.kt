@@ -182,7 +182,7 @@ class LoginActivity : BaseActivity() {
 
     private val platformActionListener = object : PlatformActionListener {
         override fun onComplete(platform: Platform?, action: Int, res: HashMap<String, Any>?) {
-            if (platform!!.isAuthValid && action == 8) {
+            if (platform!!.isAuthValid && action == Platform.ACTION_USER_INFOR) {
                 janCeThird(
                     platform.db.userId,
                     platform.db.platformNname ?: "",
