@@ -176,7 +176,7 @@ public class CTMediaCloudRequest {
                     }
 
                     @Override
-                    public void onNext(Object o) {
+                    public void onNext(Object result) {
 
                     }
                 });

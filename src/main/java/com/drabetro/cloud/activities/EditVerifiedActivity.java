@@ -149,7 +149,7 @@ public class EditVerifiedActivity extends BaseActivity {
                 }
                 CTMediaCloudRequest.getInstance().addRealNameAndIdentityNum(AccountUtils.getMemberId(activity), name, identityNum, new CmsSubscriber(activity) {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Object result) {
                         // This screen stays open after success and is closed later by the
                         // afterVerified event.
                         startActivity(new Intent(EditVerifiedActivity.this.activity, UploadIDCardPhotoActivity.class));

@@ -162,11 +162,11 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
                     }
                     CTMediaCloudRequest.getInstance().requestFeedback(email, content, new CmsSubscriber(this) {
                         @Override
-                        public void onSuccess(Object o) {
+                        public void onSuccess(Object result) {
                             progressDialog.dismiss();
                             // A null result only dismisses the dialog; the form stays visible and
                             // no error is shown.
-                            if (o != null) {
+                            if (result != null) {
                                 closeKeyboard();
                                 submitTopButton.setVisibility(View.GONE);
                                 inputLayout.setVisibility(View.GONE);

@@ -443,8 +443,8 @@ public class PicGalleryActivity extends BaseFragmentActivity implements AdapterV
         }
 
         @Override
-        protected void onPostExecute(Object o) {
-            super.onPostExecute(o);
+        protected void onPostExecute(Object result) {
+            super.onPostExecute(result);
             loading = false;
             // An empty result keeps the grid hidden and shows the no-data state, which can be
             // tapped to retry.

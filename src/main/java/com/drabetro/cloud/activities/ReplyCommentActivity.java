@@ -86,8 +86,8 @@ public class ReplyCommentActivity extends BaseActivity implements ViewTreeObserv
     protected int recordMillis = 0;
 
     @Override
-    public void onRequestSucceeded(Object o) {
-        onCommentSubmitted((SubmitResp) o);
+    public void onRequestSucceeded(Object result) {
+        onCommentSubmitted((SubmitResp) result);
     }
 
     /**

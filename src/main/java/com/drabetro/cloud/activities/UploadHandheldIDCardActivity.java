@@ -155,7 +155,7 @@ public class UploadHandheldIDCardActivity extends BaseActivity {
 				}
 
 				@Override
-				public void onSuccess(Object o) {
+				public void onSuccess(Object result) {
 					progressDialog.dismiss();
 					// The success screen is told where it came from through this extra. This
 					// screen stays open until the verification event finishes it.

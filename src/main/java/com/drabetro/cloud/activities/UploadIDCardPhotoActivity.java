@@ -341,7 +341,7 @@ public class UploadIDCardPhotoActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSuccess(Object o) {
+                        public void onSuccess(Object result) {
                             progressDialog.dismiss();
                             // This activity stays open after success. It is closed by
                             // afterVerified when the flow completes.

@@ -665,8 +665,8 @@ public class ContributeEditActivity extends BaseActivity implements TextWatcher,
                 TemplateManager.getApiVersion(ContributeEditActivity.this),
                 FileEntity.class, new UploadSubscriber() {
                     @Override
-                    public void onSuccess(Object o) {
-                        handleUploadSuccess((FileEntity) o);
+                    public void onSuccess(Object result) {
+                        handleUploadSuccess((FileEntity) result);
                     }
 
                     @Override
@@ -799,8 +799,8 @@ public class ContributeEditActivity extends BaseActivity implements TextWatcher,
                 titleEdit.getText().toString(), uploadInfos, "0", thumbDataInfos,
                 AccountUtils.getMemberId(ContributeEditActivity.this), ContributionCommon.class, new CmsSubscriber(ContributeEditActivity.this) {
                     @Override
-                    public void onSuccess(Object o) {
-                        handleSendResult((ContributionCommon) o);
+                    public void onSuccess(Object result) {
+                        handleSendResult((ContributionCommon) result);
                     }
 
                     public void handleSendResult(ContributionCommon contributionCommon) {

@@ -170,8 +170,8 @@ public class TranslateFragment extends BaseFragment implements TextView.OnEditor
         // requests can both write the result field.
         client = ApiRequest.getInstance().requestTranslate(sourceInput.getText().toString(), "auto", targetLang, appID, salt, security, TranslateEntity.class, new CmsSubscriber(currentActivity) {
             @Override
-            public void onSuccess(Object t) {
-                TranslateEntity translateEntity = (TranslateEntity) t;
+            public void onSuccess(Object result) {
+                TranslateEntity translateEntity = (TranslateEntity) result;
                 showResult(translateEntity);
             }
 

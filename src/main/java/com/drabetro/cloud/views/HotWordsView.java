@@ -55,8 +55,8 @@ public class HotWordsView extends LinearLayout implements AdapterView.OnItemClic
     private void loadHotWords() {
         CTMediaCloudRequest.getInstance().requestHotSearchWords(HotWordEntity.class, new CmsSubscriber(getContext()) {
             @Override
-            public void onSuccess(Object o) {
-                showHotWords((HotWordEntity) o);
+            public void onSuccess(Object result) {
+                showHotWords((HotWordEntity) result);
             }
 
             public void showHotWords(HotWordEntity hotWordEntity) {
