@@ -132,12 +132,12 @@ public class CTMediaCloudRequest {
         // would not be covered by the sign.
         params = createParams(params);
         LogUtil.d("getUrlData", "request:" + StringUtils.getUrlWithQueryString(url, params.getUrlParams()), ctMediaCloudConfig.isLogEnable);
-        Subscription s = mApiService
+        Subscription subscription = mApiService
                 .getUrlData(url, params.getUrlParams())
                 .compose(schedulersTransformer())
                 .compose(parseEntityFunc(modules, classEntity))
                 .subscribe(subscriber);
-        return new OpenCmsClient(s);
+        return new OpenCmsClient(subscription);
     }
 
     /**
@@ -193,12 +193,12 @@ public class CTMediaCloudRequest {
         // The logged URL shows only the query part. The body fields are not logged.
         String url = StringUtils.getUrlWithQueryString(ctMediaCloudConfig.baseUrl + api, requestParams.getUrlParams());
         LogUtil.d("postData", "request:" + url, ctMediaCloudConfig.isLogEnable);
-        Subscription s = mApiService
+        Subscription subscription = mApiService
                 .postUrlData(url, params.getUrlParams())
                 .compose(schedulersTransformer())
                 .compose(parseEntityFunc(module, classEntity))
                 .subscribe(subscriber);
-        return new OpenCmsClient(s);
+        return new OpenCmsClient(subscription);
     }
 
     /**
@@ -1365,11 +1365,11 @@ public class CTMediaCloudRequest {
 
         params.put("time", time + "");
         // 采用Observable<ResponseBody>接收服务器返回的数据
-        Subscription s = mApiService.uploadFile("member", params.getUrlParams(), body)
+        Subscription subscription = mApiService.uploadFile("member", params.getUrlParams(), body)
                 .compose(schedulersTransformer())
                 .compose(parseEntityFunc("editthumb", classEntity))
                 .subscribe(subscriber);
-        return new OpenCmsClient(s);
+        return new OpenCmsClient(subscription);
     }
 
     /**
@@ -1409,11 +1409,11 @@ public class CTMediaCloudRequest {
 
         params.put("time", time + "");
         // 采用Observable<ResponseBody>接收服务器返回的数据
-        Subscription s = mApiService.uploadFile("member", params.getUrlParams(), builder.build().parts())
+        Subscription subscription = mApiService.uploadFile("member", params.getUrlParams(), builder.build().parts())
                 .compose(schedulersTransformer())
                 .compose(parseEntityFunc("certappend", String.class))
                 .subscribe(subscriber);
-        return new OpenCmsClient(s);
+        return new OpenCmsClient(subscription);
     }
 
     /**
@@ -2326,11 +2326,11 @@ public class CTMediaCloudRequest {
         params.put("sign", SignUtil.getSignStr(params.getUrlParams(), ctMediaCloudConfig.secretSign, time + ""));
         params.put("time", time + "");
         // 采用Observable<ResponseBody>接收服务器返回的数据
-        Subscription s = mApiService.uploadFile("upload", params.getUrlParams(), body)
+        Subscription subscription = mApiService.uploadFile("upload", params.getUrlParams(), body)
                 .compose(schedulersTransformer())
                 .compose(parseEntityFunc("common", classEntity))
                 .subscribe(subscriber);
-        return new OpenCmsClient(s);
+        return new OpenCmsClient(subscription);
     }
 
     //-------------------------跟帖接口--------------------------//
