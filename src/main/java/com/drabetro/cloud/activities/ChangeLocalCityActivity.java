@@ -60,9 +60,9 @@ public class ChangeLocalCityActivity extends BaseActivity implements TextWatcher
         @Override
         public void handleMessage(Message msg) {
             if (msg.obj != null) {
-                LocaCityEntity e = (LocaCityEntity) msg.obj;
-                if (e.getClist() != null) {
-                    List<CitySortModel> cityname = e.getClist();
+                LocaCityEntity cityEntity = (LocaCityEntity) msg.obj;
+                if (cityEntity.getClist() != null) {
+                    List<CitySortModel> cityname = cityEntity.getClist();
                     List<String> storename = new ArrayList<>();
                     for (int i = 0; i < cityname.size(); i++) {
                         String name = cityname.get(i).getName();
@@ -252,9 +252,9 @@ public class ChangeLocalCityActivity extends BaseActivity implements TextWatcher
                 // Reads rows saved for this menu id; menuId is trimmed here and must not be null,
                 // or the query throws.
                 List<CitySortModel> citynameList = DatabaseHelper.getInstance(ChangeLocalCityActivity.this).queryItems(dbHolder, CitySortModel.class, "citylist", " where menuid=?", new String[] {menuId.trim()});
-                LocaCityEntity e = new LocaCityEntity(citynameList);
+                LocaCityEntity cityEntity = new LocaCityEntity(citynameList);
                 // Result goes back to resultHandler so views are only touched on the main thread.
-                resultHandler.obtainMessage(1, e).sendToTarget();
+                resultHandler.obtainMessage(1, cityEntity).sendToTarget();
                 handlerThread.quit();
             }
         };

@@ -460,17 +460,17 @@ public class DetailNewsAudioFourActivity extends BaseActivity implements CmsWebV
 				.setSmallIcon(R.drawable.ic_launcher)
 				.setContentTitle(newItem.getTitle())
 				.setTicker(newItem.getTitle());
-		Intent i = new Intent(this, DetailNewsAudioFourActivity.class);
+		Intent intent = new Intent(this, DetailNewsAudioFourActivity.class);
 		// SINGLE_TOP reuses this activity when it is already on top. The intent carries no
 		// newItem, so a new instance started from it closes itself in initData.
-		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		PendingIntent contentIntent = PendingIntent.getActivity(this, 3, i, PendingIntent.FLAG_UPDATE_CURRENT);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		PendingIntent contentIntent = PendingIntent.getActivity(this, 3, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		mBuilder.setContentIntent(contentIntent);
-		Notification n = mBuilder.build();
+		Notification notification = mBuilder.build();
 		// Assigning flags replaces every flag the builder set, leaving only ONGOING_EVENT, so the
 		// user cannot swipe the notification away.
-		n.flags = Notification.FLAG_ONGOING_EVENT;
+		notification.flags = Notification.FLAG_ONGOING_EVENT;
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		notificationManager.notify(34, n);
+		notificationManager.notify(34, notification);
 	}
 }

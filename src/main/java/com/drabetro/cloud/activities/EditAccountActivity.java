@@ -241,9 +241,9 @@ public class EditAccountActivity extends BaseActivity implements
             }
         });
         areaDialog.showArea(accountEntity.getProvince(), accountEntity.getCity(), accountEntity.getArea());
-        WindowManager.LayoutParams p = areaDialog.getWindowAttributes();
-        p.width = ScreenUtils.getScreenWidth(this);
-        areaDialog.setWindowAttributes(p);
+        WindowManager.LayoutParams windowParams = areaDialog.getWindowAttributes();
+        windowParams.width = ScreenUtils.getScreenWidth(this);
+        areaDialog.setWindowAttributes(windowParams);
     }
 
     /**
