@@ -195,7 +195,7 @@ public class DetailNewsAudioActivity extends BaseActivity implements ApiCallback
      * Items with appid 10 or 11 return early when back is not allowed, and every other item also
      * stays unless back is allowed, so the first check adds no separate path.
      */
-    private void handleBack(int animal)
+    private void handleBack(int animation)
     {
         int appid = currentItem.getAppid();
         if ((appid == 10 || appid == 11) && !bottomView.isBackAllowed())
@@ -207,7 +207,7 @@ public class DetailNewsAudioActivity extends BaseActivity implements ApiCallback
             // Passing true releases the player only when the audio view allows it, so playback can
             // continue after the screen closes.
             releaseAudioView(true);
-            finishActi(DetailNewsAudioActivity.this, animal);
+            finishActi(DetailNewsAudioActivity.this, animation);
         }
     }
 

@@ -256,7 +256,7 @@ public class DetailNewsItemActivity extends BaseActivity implements NewsDetailCa
             if (videoPendantView != null && videoPendantView.isFullscreen()) {
                 videoPendantView.setPortrait();
             } else {
-                exitWithAnimal(1);
+                exitWithAnimation(1);
             }
             return true;
         }
@@ -267,16 +267,16 @@ public class DetailNewsItemActivity extends BaseActivity implements NewsDetailCa
      * Finishes only when the bottom view allows it. For example, it may need to close an open
      * panel first.
      */
-    private void exitWithAnimal(int animal) {
+    private void exitWithAnimation(int animation) {
         if (bottomView.canExit()) {
-            setResultAndFinish(animal);
+            setResultAndFinish(animation);
         }
     }
 
-    private void setResultAndFinish(int animal) {
+    private void setResultAndFinish(int animation) {
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);
-        finishActi(this, animal);
+        finishActi(this, animation);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class DetailNewsItemActivity extends BaseActivity implements NewsDetailCa
             case R.id.head_back_iv:
             case R.id.newsdetail_top_back:
             case R.id.three_newsdetail_top_back:
-                exitWithAnimal(1);
+                exitWithAnimation(1);
                 break;
             case R.id.head_share_iv:
             case R.id.three_newsdetail_top_more:

@@ -265,14 +265,14 @@ public class WeatherActivity extends BaseActivity {
 	 * Returns the city name and entity to the caller only when weather exists and no city change
 	 * is pending. After an unfinished or failed change, the caller gets no result data.
 	 */
-	public void exit(int animal) {
+	public void exit(int animation) {
 		if (weather != null && !cityChanged) {
 			Intent i = new Intent();
 			i.putExtra("cityName", cityText.getText().toString());
 			i.putExtra("WeatherEntity", weather);
 			setResult(RESULT_OK, i);
 		}
-		finishActi(this, animal);
+		finishActi(this, animation);
 	}
 
 	@Override
