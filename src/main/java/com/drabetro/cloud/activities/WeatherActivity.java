@@ -267,10 +267,10 @@ public class WeatherActivity extends BaseActivity {
 	 */
 	public void exit(int animation) {
 		if (weather != null && !cityChanged) {
-			Intent i = new Intent();
-			i.putExtra("cityName", cityText.getText().toString());
-			i.putExtra("WeatherEntity", weather);
-			setResult(RESULT_OK, i);
+			Intent data = new Intent();
+			data.putExtra("cityName", cityText.getText().toString());
+			data.putExtra("WeatherEntity", weather);
+			setResult(RESULT_OK, data);
 		}
 		finishActi(this, animation);
 	}
