@@ -3,7 +3,7 @@ package com.drabetro.cloud.database;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.cmstopcloud.librarys.b.Column;
+import com.cmstopcloud.librarys.db.Column;
 import com.cmstopcloud.librarys.db.DbCallback;
 
 import java.lang.reflect.Field;

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.cmstopcloud.librarys.b.Transient;
-import com.cmstopcloud.librarys.b.Table;
+import com.cmstopcloud.librarys.db.Transient;
+import com.cmstopcloud.librarys.db.Table;
 import com.cmstopcloud.librarys.db.DbCallback;
 import com.drabetro.cloud.activities.listview.CitySortModel;
 import com.drabetro.cloud.entities.CollectData;

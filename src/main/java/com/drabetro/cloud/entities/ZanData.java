@@ -1,7 +1,7 @@
 package com.drabetro.cloud.entities;
 
-import com.cmstopcloud.librarys.b.Column;
-import com.cmstopcloud.librarys.b.Table;
+import com.cmstopcloud.librarys.db.Column;
+import com.cmstopcloud.librarys.db.Table;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 // Stand-in for the CMS vendor library com.cmstopcloud.librarys (absent from every registry): only the members the
-// cloud generation calls. ORM annotation: the primary key field; autoIncrement() tells whether the store numbers it.
-package com.cmstopcloud.librarys.b;
+// cloud generation calls. ORM annotation: a field that is not stored.
+package com.cmstopcloud.librarys.db;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -9,6 +9,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-public @interface Id {
-    boolean autoIncrement() default false;
+public @interface Transient {
+
 }

@@ -1,6 +1,6 @@
 // Stand-in for the CMS vendor library com.cmstopcloud.librarys (absent from every registry): only the members the
 // cloud generation calls. ORM annotation: the table an entity is stored in.
-package com.cmstopcloud.librarys.b;
+package com.cmstopcloud.librarys.db;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

@@ -1,6 +1,6 @@
 // Stand-in for the CMS vendor library com.cmstopcloud.librarys (absent from every registry): only the members the
 // cloud generation calls. ORM annotation: a field stored as a column.
-package com.cmstopcloud.librarys.b;
+package com.cmstopcloud.librarys.db;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
