@@ -117,8 +117,8 @@ public class NewServiceActivity extends BaseFragmentActivity {
             try {
                 // The class is loaded by name through reflection; it must be a BaseFragment with a
                 // public no-arg constructor, or the cast or newInstance fails.
-                Class<?> cla = Class.forName(className);
-                fragment = (BaseFragment) cla.newInstance();
+                Class<?> fragmentClass = Class.forName(className);
+                fragment = (BaseFragment) fragmentClass.newInstance();
                 // The title bar is hidden by default and comes back only for the fragment types
                 // that need the activity's own title.
                 titleLayout.setVisibility(View.GONE);
