@@ -400,7 +400,7 @@ public class VideoUploadActivity extends BaseFragmentActivity implements Adapter
                         this.selectedVideos.add(videoEntity);
                         // Type 4 marks a video entry in mediaIndexes, the same type used by
                         // toggleMediaIndex.
-                        this.mediaIndexes.add(new BrokeMediaIndex(4, videoEntity.getPath2()));
+                        this.mediaIndexes.add(new BrokeMediaIndex(4, videoEntity.getPath()));
                         cursor.close();
                         this.finishWithResult(true);
                     }
@@ -515,7 +515,7 @@ public class VideoUploadActivity extends BaseFragmentActivity implements Adapter
         boolean isHave = false;
         for (int j = 0, size = selectedVideos.size(); j < size; j++)
         {
-            if (videoEntity.getPath2().equals(selectedVideos.get(j).getPath2()))
+            if (videoEntity.getPath().equals(selectedVideos.get(j).getPath()))
             {
                 isHave = true;
                 index = j;
@@ -544,7 +544,7 @@ public class VideoUploadActivity extends BaseFragmentActivity implements Adapter
         updateSubmitButton();
 
         //记录视频位置
-        toggleMediaIndex(videoEntity.getPath2());
+        toggleMediaIndex(videoEntity.getPath());
     }
 
     private void toggleMediaIndex(String videoPath)
@@ -618,7 +618,7 @@ public class VideoUploadActivity extends BaseFragmentActivity implements Adapter
         private long duration;
         private Bitmap thumbnail;
 
-        public String getPath2()
+        public String getPath()
         {
             return path;
         }

@@ -31,6 +31,6 @@ public class VideoItemAdapter extends CommonListAdapter<VideoUploadActivity.Vide
     @Override
     protected View getItemView(int position, View convertView, ViewGroup parent) {
         VideoUploadActivity.VideoEntity item = list.get(position);
-        return textRow(convertView, (selected.contains(item) ? "✓ " : "") + item.getPath2());
+        return textRow(convertView, (selected.contains(item) ? "✓ " : "") + item.getPath());
     }
 }
