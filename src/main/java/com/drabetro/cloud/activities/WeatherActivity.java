@@ -383,7 +383,7 @@ public class WeatherActivity extends BaseActivity {
 			return code;
 		}
 
-		public String getWeather2() {
+		public String getWeather() {
 			return weather;
 		}
 

@@ -22,6 +22,6 @@ public class WeatherForecastAdapter extends CommonListAdapter<WeatherActivity.Fo
     @Override
     protected View getItemView(int position, View convertView, ViewGroup parent) {
         WeatherActivity.ForecastItem item = list.get(position);
-        return textRow(convertView, item.getWeek() + "  " + item.getWeather2() + "  " + item.getTemp());
+        return textRow(convertView, item.getWeek() + "  " + item.getWeather() + "  " + item.getTemp());
     }
 }
