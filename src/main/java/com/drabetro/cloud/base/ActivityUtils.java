@@ -493,7 +493,7 @@ public class ActivityUtils {
     }
 
     /** The frame of a dragged service button. */
-    public static Drawable createDragShape2(Context context) {
+    public static Drawable createServiceDragShape(Context context) {
         return createDragShape(context, R.color.color_cccccc, false, 8);
     }
 

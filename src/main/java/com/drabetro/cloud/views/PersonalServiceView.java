@@ -214,7 +214,7 @@ public class PersonalServiceView extends GridView {
                 deleteindicators.setVisibility(View.INVISIBLE);
                 dragTextView.setSelected(true);
                 dragTextView.setEnabled(false);
-                dragTextView.setBackgroundDrawable(ActivityUtils.createDragShape2(getContext()));
+                dragTextView.setBackgroundDrawable(ActivityUtils.createServiceDragShape(getContext()));
                 dragHeight = dragViewGroup.getHeight();
                 dragWidth = dragViewGroup.getWidth();
                 itemCount = getCount();
