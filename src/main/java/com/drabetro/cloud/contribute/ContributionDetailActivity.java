@@ -55,12 +55,12 @@ public class ContributionDetailActivity extends BaseActivity implements LoadingV
 
     @Override
     protected void initData(Bundle bundle) {
-        Bundle bundle1 = getIntent().getExtras();
-        if(null != bundle1){
+        Bundle extras = getIntent().getExtras();
+        if(null != extras){
             // If extras are missing, entity stays null, and loadDetail would then fail on
             // entity.getContribution_id().
-            entity = (ContributeItemEntity)bundle1.getSerializable("entity");
-            contributionId = bundle1.getInt("contributionID");
+            entity = (ContributeItemEntity)extras.getSerializable("entity");
+            contributionId = extras.getInt("contributionID");
         }
     }
 

@@ -66,9 +66,9 @@ public class ContributionSwipeFragment extends BaseFragment implements AdapterVi
 
     @Override
     protected void initData(Bundle bundle) {
-        Bundle bundle1 = getArguments();
-        if (bundle1 != null) {
-            contributionType = bundle1.getInt("contributionID");
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            contributionType = arguments.getInt("contributionID");
         }
 
         items = new ArrayList<>();
