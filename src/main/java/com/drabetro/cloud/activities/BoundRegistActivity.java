@@ -178,11 +178,11 @@ public class BoundRegistActivity extends BaseActivity {
      * 发送验证码
      */
     private void sendVerificationCode() {
-        String temp = phoneEditText.getText().toString().trim();
+        String phone = phoneEditText.getText().toString().trim();
         // The account checked and sent is the selected area code with its "+" removed, followed by
         // the trimmed input. So "+86" and "13800000000" give "8613800000000", and isMobileNO has
         // to accept that prefixed form.
-        final String account = areaCodeSpinner.getSelectedItem().toString().replace("+", "") + temp;
+        final String account = areaCodeSpinner.getSelectedItem().toString().replace("+", "") + phone;
         // An empty phone field alone never triggers this branch, because the area-code prefix is
         // always prepended first. In that case the isMobileNO check below is the one that rejects
         // it.

@@ -130,9 +130,9 @@ public class RegistActivity extends BaseActivity implements CompoundButton.OnChe
     }
 
     private void requestVerificationCode() {
-        String temp = edPhoneEditText.getText().toString().trim();
+        String phone = edPhoneEditText.getText().toString().trim();
         // The selected area code (without "+") is prefixed to the phone number
-        final String account = spinner.getSelectedItem().toString().replace("+", "") + temp;
+        final String account = spinner.getSelectedItem().toString().replace("+", "") + phone;
         // The area code was already prepended, so this check only fails if both the spinner item
         // and the input are empty. An empty phone field with an area code selected falls through
         // to the isMobileNO check instead.

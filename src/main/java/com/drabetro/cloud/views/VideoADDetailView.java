@@ -374,9 +374,9 @@ public class VideoADDetailView extends RelativeLayout implements
      * 1, 0, -1 and the ad ends on the -1 tick, about seven seconds after the first.
      */
     private void tickImageCountdown() {
-        int temp = countdown--;
-        secondText.setText(temp + "");
-        if (temp == -1) {
+        int secondsLeft = countdown--;
+        secondText.setText(secondsLeft + "");
+        if (secondsLeft == -1) {
             finishAd();
         }
     }
@@ -387,9 +387,9 @@ public class VideoADDetailView extends RelativeLayout implements
      * negative numbers.
      */
     private void tickVideoCountdown() {
-        int temp = countdown--;
-        secondText.setText(temp + "");
-        if (temp == -1 && callback != null) {
+        int secondsLeft = countdown--;
+        secondText.setText(secondsLeft + "");
+        if (secondsLeft == -1 && callback != null) {
             handler.removeCallbacks(tickRunnable);
             callback.onAdFinished(adPosition);
         }
