@@ -97,8 +97,8 @@ public class EditNickNameActivity extends BaseActivity {
         for (int i = 0; i < nikeName.length(); i++) {
             // Checks one UTF-16 unit at a time; each half of a surrogate pair falls outside the
             // range and counts 1.
-            String temp = nikeName.substring(i, i + 1);
-            if (temp.matches(chinese)) {
+            String character = nikeName.substring(i, i + 1);
+            if (character.matches(chinese)) {
                 valueLength += 2; // 汉字+2
             } else {
                 valueLength += 1; // 字母加1

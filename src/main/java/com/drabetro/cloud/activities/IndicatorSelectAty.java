@@ -351,12 +351,12 @@ public class IndicatorSelectAty extends BaseActivity implements AdapterView.OnIt
 		List<MenuChildEntity> childList = menusMap.get(entityItem.getCategoryid());
 		Iterator<MenuChildEntity> iterator = childList.iterator();
 		while (iterator.hasNext()) {
-			MenuChildEntity tmp = iterator.next();
-			if (tmp.getMenuid() == entityItem.getMenuid()) {
+			MenuChildEntity child = iterator.next();
+			if (child.getMenuid() == entityItem.getMenuid()) {
 				if (state == 0) {
-					tmp.setIsuse(0);
+					child.setIsuse(0);
 				} else {
-					tmp.setIsuse(-1);
+					child.setIsuse(-1);
 				}
 			}
 		}
@@ -413,9 +413,9 @@ public class IndicatorSelectAty extends BaseActivity implements AdapterView.OnIt
 					Iterator<?> iter = menusMap.entrySet().iterator();
 					while (iter.hasNext()) {
 						Map.Entry entry = (Map.Entry) iter.next();
-						List<MenuChildEntity> val = (List<MenuChildEntity>) entry.getValue();
-						if (val != null) {
-							for (MenuChildEntity entity : val) {
+						List<MenuChildEntity> children = (List<MenuChildEntity>) entry.getValue();
+						if (children != null) {
+							for (MenuChildEntity entity : children) {
 								entity.setIsuse(-1);
 							}
 						}
