@@ -174,24 +174,24 @@ public class AboutActivity extends BaseActivity {
             int minCode = Integer.valueOf(appEntity.getMinversion().replace(".", ""));
             int appVersion = Integer.valueOf(appEntity.getAppversion().replace(".", ""));
 
-            boolean rlt = true;
+            boolean upToDate = true;
             // A force flag of 1 always shows the update dialog, whatever the installed version is.
             if (appEntity.getForce() == 1) {
-                rlt = false;
+                upToDate = false;
             } else {
                 // The dialog is also shown when the installed version is below the minimum or
                 // below the latest published version. For example, installed 163 with latest 164
                 // shows the dialog.
                 if (packnumcode < minCode) {
-                    rlt = false;
+                    upToDate = false;
                 } else {
                     if (packnumcode < appVersion) {
-                        rlt = false;
+                        upToDate = false;
                     }
                 }
             }
 
-            if (rlt) {
+            if (upToDate) {
                 ToastUtils.show(this, getResources().getString(
                         R.string.noneedupdate));
             } else {

@@ -29,7 +29,7 @@ public class WeChatActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean bol = true;
+		boolean handled = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back first steps through the web view's history and leaves the page only when there
 			// is no earlier page.
@@ -39,9 +39,9 @@ public class WeChatActivity extends BaseActivity {
 				finishActi(this, 1);
 			}
 		} else {
-			bol = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return bol;
+		return handled;
 	}
 
 	@Override
