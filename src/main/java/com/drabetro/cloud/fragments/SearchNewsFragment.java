@@ -178,7 +178,7 @@ public class SearchNewsFragment extends BaseFragment implements TextWatcher, OnI
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        boolean ret = false;
+        boolean handled = false;
         switch (actionId) {
             case EditorInfo.IME_ACTION_SEARCH:
                 // Whitespace-only input is rejected. The keyword is stored trimmed, and only on
@@ -192,11 +192,11 @@ public class SearchNewsFragment extends BaseFragment implements TextWatcher, OnI
                     requestPage(true, 1);
                     // Returning true consumes the search action only when a search actually
                     // started.
-                    ret = true;
+                    handled = true;
                 }
                 break;
         }
-        return ret;
+        return handled;
     }
 
     @Override
