@@ -56,7 +56,7 @@ public class TranslateCompoundActivity extends BaseActivity {
      * Character limit shown in the counter; it must match the LengthFilter on edUp, so both are
      * always set together (300 when the source is Russian, 100 when Chinese).
      */
-    private int num = 100;//总字符
+    private int maxChars = 100;//总字符
     private Context mContext;
     private LoadingJDialog loadingJDialog;
     private Handler handler = new Handler();
@@ -84,17 +84,17 @@ public class TranslateCompoundActivity extends BaseActivity {
         // value starts with Chinese.
         if(MyApplication.Companion.getGetLanguageChinese().equals("1002")){
             edUp.setFilters(new InputFilter[]{new InputFilter.LengthFilter(300)});
-            num = 300;
+            maxChars = 300;
             tvWenZi.setText(getString(R.string.fragment_transtion_russian));
             tvEwen.setText(getString(R.string.fragment_transtion_chinese));
         }else{
             edUp.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
-            num = 100;
+            maxChars = 100;
             tvWenZi.setText(getString(R.string.fragment_transtion_chinese));
             tvEwen.setText(getString(R.string.fragment_transtion_russian));
         }
         // The counter resets to zero here because the input is assumed empty at start.
-        tvZifu.setText("0/" + num);
+        tvZifu.setText("0/" + maxChars);
         edUp.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -113,7 +113,7 @@ public class TranslateCompoundActivity extends BaseActivity {
                     ivHecheng.setImageResource(R.mipmap.erji_yel);
                 }
                 // Example: 42 characters with the Russian source shows "42/300".
-                tvZifu.setText(s.length() + "/" + num);
+                tvZifu.setText(s.length() + "/" + maxChars);
             }
 
             @Override
@@ -138,18 +138,18 @@ public class TranslateCompoundActivity extends BaseActivity {
                 // comparison too.
                 if(tvWenZi.getText().toString().equals(getString(R.string.fragment_transtion_chinese))){
                     edUp.setFilters(new InputFilter[]{new InputFilter.LengthFilter(300)});
-                    num = 300;
+                    maxChars = 300;
                     tvWenZi.setText(getString(R.string.fragment_transtion_russian));
                     tvEwen.setText(getString(R.string.fragment_transtion_chinese));
                 }else{
                     edUp.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
-                    num = 100;
+                    maxChars = 100;
                     tvWenZi.setText(getString(R.string.fragment_transtion_chinese));
                     tvEwen.setText(getString(R.string.fragment_transtion_russian));
                 }
                 // The counter is reset to zero, but existing text in edUp is not cleared; a filter
                 // applied later does not trim text already entered.
-                tvZifu.setText("0/" + num);
+                tvZifu.setText("0/" + maxChars);
                 break;
             case R.id.gif:
                 //点击gif图停止播放
