@@ -120,9 +120,9 @@ public class PoliticianFragment extends BaseFragment implements
     /**
      * A null event is ignored; otherwise the list is reloaded for the new location id.
      */
-    public void afterLocationChanged(PoliticianLocationListEntity el) {
-        if (el != null) {
-            locationId = el.getId();
+    public void afterLocationChanged(PoliticianLocationListEntity location) {
+        if (location != null) {
+            locationId = location.getId();
             pageNum = 1;
             requestData();
         }
