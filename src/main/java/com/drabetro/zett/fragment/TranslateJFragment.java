@@ -40,16 +40,16 @@ public class TranslateJFragment extends BaseJavaFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.riv_img1:
-                Intent intent = new Intent(mContext, TranslateImgActivity.class);
+                Intent pickerIntent = new Intent(mContext, TranslateImgActivity.class);
                 // Both image entries open the same activity; the "type" extra, "1" or "2", tells
                 // them apart.
-                intent.putExtra("type", "1");
-                startActivity(intent);
+                pickerIntent.putExtra("type", "1");
+                startActivity(pickerIntent);
                 break;
             case R.id.riv_img2:
-                Intent intent2 = new Intent(mContext, TranslateImgActivity.class);
-                intent2.putExtra("type", "2");
-                startActivity(intent2);
+                Intent cameraIntent = new Intent(mContext, TranslateImgActivity.class);
+                cameraIntent.putExtra("type", "2");
+                startActivity(cameraIntent);
                 break;
             case R.id.riv_text:
                 startActivity(new Intent(mContext, TranslateTxtActivity.class));
