@@ -88,9 +88,9 @@ public class PicUploadActivity extends BaseFragmentActivity implements PicItemFr
         // JSON string.
         if (isHeadIconMode) {
             if (success) {
-                Intent it = new Intent();
-                it.putStringArrayListExtra("strSelectPhotos", selectedPaths);
-                setResult(RESULT_OK, it);
+                Intent data = new Intent();
+                data.putStringArrayListExtra("strSelectPhotos", selectedPaths);
+                setResult(RESULT_OK, data);
             } else {
                 setResult(RESULT_CANCELED);
             }

@@ -189,16 +189,16 @@ public class MyFragment extends BaseFragment implements SlideSwitch.OnSlideChang
             }
 
             case R.id.my_prize_draw_layout: {
-                Intent it = new Intent(currentActivity, LinkActivity.class);
+                Intent lotteryIntent = new Intent(currentActivity, LinkActivity.class);
                 // The lottery page is site specific, so the current site id is appended to the
                 // shared base URL.
                 String url = GlobalConfig.COMMON_URL + "/app/lottery/index?siteid=" + LanguageManager.SITE_ID;
-                it.putExtra("url", url);
-                it.putExtra("title", getResources().getString(R.string.prize_draw_title));
-                it.putExtra("appid", -3);
-                it.putExtra("isShareVisi", false);
-                it.putExtra("isCountIntegarl", false);
-                startActivity(it);
+                lotteryIntent.putExtra("url", url);
+                lotteryIntent.putExtra("title", getResources().getString(R.string.prize_draw_title));
+                lotteryIntent.putExtra("appid", -3);
+                lotteryIntent.putExtra("isShareVisi", false);
+                lotteryIntent.putExtra("isCountIntegarl", false);
+                startActivity(lotteryIntent);
                 break;
             }
             case R.id.my_contribution_layout: {

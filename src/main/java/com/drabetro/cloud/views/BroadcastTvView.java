@@ -596,8 +596,8 @@ public class BroadcastTvView extends LinearLayout implements SurfaceHolder.Callb
 				if (land) {
 					paramsSuface.width = (int) (screenWidth * ((float) x / (float) y));
 					paramsSuface.height = screenWidth;
-					FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) paramsSuface;
-					params1.gravity = Gravity.CENTER;
+					FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) paramsSuface;
+					frameParams.gravity = Gravity.CENTER;
 					surfaceView.setLayoutParams(paramsSuface);
 					params.width = LinearLayout.LayoutParams.MATCH_PARENT;
 					params.height = screenWidth;
