@@ -2,6 +2,7 @@ package com.drabetro.zett.login.ui;
 
 import static com.drabetro.zett.testing.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,18 +122,17 @@ public class ScreenWalkTest {
         List<View> controls = new ArrayList<>();
         List<String> faults = new ArrayList<>();
         collect(root, false, controls, faults);
-        assertTrue(screen + " shows no control", !controls.isEmpty());
+        assertFalse(screen + " shows no control", controls.isEmpty());
         assertTrue(screen + ": " + String.join("; ", faults), faults.isEmpty());
     }
 
-    /** Checks each shown control under view; scrolled is true inside a list, pager or scroll view. */
+    /** Checks each shown control and text under view; scrolled is true inside a list, pager or scroll view. */
     private static void collect(View view, boolean scrolled, List<View> controls, List<String> faults) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view.hasOnClickListeners() || view instanceof EditText) {
-            Rect shown = new Rect();
-            if (!scrolled || view.getGlobalVisibleRect(shown)) {
+            if (!scrolled || view.getGlobalVisibleRect(new Rect())) {
                 controls.add(view);
                 String fault = reachable(scrolled, view.getRootView(), view, new int[2]);
                 if (fault != null) {
