@@ -136,7 +136,7 @@ class BindTelActivity(
                         // response is ignored with no message.
                         val httpResponse = gson.fromJson(response.body(), HttpResponse::class.java)
                         // Registration succeeds only when code is the number 1; the user is then
-                        // logged in by openid and platform, with no password.
+                        // logged in by openid, platform and the platform token, with no password.
                         if (httpResponse.code == 1){//请求成功，then 登录
                             getLoginThird()
                         }else{
@@ -155,6 +155,7 @@ class BindTelActivity(
         val params = mutableMapOf<String, String>()
         params["openid"] = openid
         params["platform"] = platform
+        params["thirdResponse"] = thirdResponse
         OkGo.post<String>(IPConfig.MEMBERLOGINTHIRD).params(params)
             .execute(object : StringCallback() {//得到服务器返回的String
                 override fun onSuccess(response: Response<String>?) {

@@ -289,7 +289,7 @@ class LoginAccountActivity : BaseActivity() {
                             gson.fromJson(response.body(), HttpResponse::class.java)
 
                         if (flag.code == 30011) {
-                            funThirdSignIn(openid, platform)
+                            funThirdSignIn(openid, platform, thirdResponse)
                         } else {
                             loadingJDialog.dismiss()
                             startActivity<BindTelActivity>(
@@ -312,10 +312,11 @@ class LoginAccountActivity : BaseActivity() {
             })
     }
 
-    private fun funThirdSignIn(openid: String, platform: String) {
+    private fun funThirdSignIn(openid: String, platform: String, thirdResponse: String) {
         val map = LinkedHashMap<String, String>()
         map["openid"] = openid
         map["platform"] = platform
+        map["thirdResponse"] = thirdResponse
         OkGo.post<String>(IPConfig.MEMBERLOGINTHIRD).params(map)
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {

@@ -223,7 +223,7 @@ class LoginActivity : BaseActivity() {
                     if (response != null) {
                         val httpResponse = gson.fromJson(response.body(), HttpResponse::class.java)
                         if (httpResponse.code == 30011) {
-                            funThirdSignIn(openid, platform)
+                            funThirdSignIn(openid, platform, token)
                         } else {
                             loadingJDialog.dismiss()
                             AnkoInternals.internalStartActivity(
@@ -250,10 +250,11 @@ class LoginActivity : BaseActivity() {
     }
 
     //第三方登录
-    private fun funThirdSignIn(openid: String, platform: String) {
+    private fun funThirdSignIn(openid: String, platform: String, token: String) {
         val params = LinkedHashMap<String, String>()
         params["openid"] = openid
         params["platform"] = platform
+        params["thirdResponse"] = token
         OkGo.post<String>(IPConfig.MEMBERLOGINTHIRD).params(params)
             .execute(object : StringCallback() {
                 override fun onSuccess(response: Response<String>?) {
