@@ -122,9 +122,9 @@ class BindTelActivity(
         params["imei"] = ""
         params["mac"] = ""
 
-        // This registration goes out as GET, so phone, code and password travel as query
-        // parameters, while login and SMS use POST.
-        OkGo.get<String>(IPConfig.MEMBERREGISTTHIRD).params(params)
+        // Sent as POST like login and SMS, so phone, code and password travel in the body,
+        // not in the URL query.
+        OkGo.post<String>(IPConfig.MEMBERREGISTTHIRD).params(params)
             .execute(object : StringCallback() {//得到服务器返回的String
                 override fun onStart(request: Request<String, out Request<Any, Request<*, *>>>?) {
                     super.onStart(request)
