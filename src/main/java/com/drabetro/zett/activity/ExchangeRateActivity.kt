@@ -186,6 +186,7 @@ class ExchangeRateActivity : BaseActivity() {
                 for (listener in watcherListeners) {
                     findViewById<EditText>(R.id.tv_us_money).removeTextChangedListener(listener)
                     findViewById<EditText>(R.id.tv_ru_money).removeTextChangedListener(listener)
+                    findViewById<EditText>(R.id.tv_china_money).removeTextChangedListener(listener)
                 }
                 watcherListeners.clear()
 
@@ -205,6 +206,7 @@ class ExchangeRateActivity : BaseActivity() {
                 for (listener in watcherListeners) {
                     findViewById<EditText>(R.id.tv_us_money).removeTextChangedListener(listener)
                     findViewById<EditText>(R.id.tv_china_money).removeTextChangedListener(listener)
+                    findViewById<EditText>(R.id.tv_ru_money).removeTextChangedListener(listener)
                 }
                 watcherListeners.clear()
 
@@ -224,6 +226,7 @@ class ExchangeRateActivity : BaseActivity() {
                 for (listener in watcherListeners) {
                     findViewById<EditText>(R.id.tv_china_money).removeTextChangedListener(listener)
                     findViewById<EditText>(R.id.tv_ru_money).removeTextChangedListener(listener)
+                    findViewById<EditText>(R.id.tv_us_money).removeTextChangedListener(listener)
                 }
                 watcherListeners.clear()
 
