@@ -284,7 +284,7 @@ class ExchangeRateActivity : BaseActivity() {
             // Keeps at most two decimal places and drops trailing zeros, e.g. 100 × 0.1234 = 12.34
             // and 10 × 1.5 = 15.
             val df = DecimalFormat("#.##")
-            if (result.isNotEmpty())
+            if (result.toDoubleOrNull() != null)
                 when (this.view!!.id) {
 
                     // 人民币
