@@ -156,6 +156,11 @@ class ReadLishiActivity : BaseActivity() {
                      val totalPage = collectionListBean?.result?.totalPage
                      val current=collectionListBean?.result?.current
                      val pages=collectionListBean?.result?.pages
+                     // An error reply or a body without the page fields shows the error view.
+                     if (current == null || totalPage == null) {
+                         showError()
+                         return
+                     }
                      // The empty view is shown only when the first page comes back with an empty
                      // list. An empty later page still counts as success.
                      if(current=="1"&&pages!=null&&pages.size==0)
@@ -164,7 +169,7 @@ class ReadLishiActivity : BaseActivity() {
                          showSuccess()
                      // A current page beyond totalPage means there is nothing left to show. The
                      // footer is then closed as "no more data" and the adapter is left as it is.
-                     // Both fields are forced non-null, so a response without them throws here.
+                     // Both fields were checked for null above.
                      if (Integer.parseInt(current!!) > Integer.parseInt(totalPage!!)) {
                          ///加载更多
                          refreshLayout.finishLoadMoreWithNoMoreData()
@@ -175,7 +180,7 @@ class ReadLishiActivity : BaseActivity() {
 
                              collectionListAdapter.setNewData(collectionListBean.result?.pages as MutableList<CollectionListBean.ResultBean.PagesBean>?)
                          } else {
-                             collectionListAdapter.addData(collectionListBean.result?.pages!!)
+                             pages?.let { collectionListAdapter.addData(it) }
                          }
                          collectionListAdapter.notifyDataSetChanged()
                         refreshLayout.finishLoadMore()
