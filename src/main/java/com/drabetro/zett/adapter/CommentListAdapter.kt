@@ -106,12 +106,12 @@ class CommentListAdapter(data: ArrayList<CommentBean.ResultBean.PagesBean>, priv
         val data = TimeUtils.millis2String((item.createTime.toString() + "" + "000").toLong(), mFormat)
         helper.itemView.findViewById<TextView>(R.id.tv_comment_date).text = data
 
-        val isDigg = item.support
-        // Values other than "0", "1" and "2" leave the previous selection state of a recycled view
-        // unchanged.
+        // The user's own praise flag, not the praise count, decides the selection; any value other
+        // than "1" or "2" clears it, so a recycled row never keeps a stale selection.
+        val isDigg = item.isSupport
         when (isDigg) {
-            "0" -> helper.itemView.findViewById<ImageView>(R.id.iv_comment_praise).isSelected = false
             "1", "2" -> helper.itemView.findViewById<ImageView>(R.id.iv_comment_praise).isSelected = true
+            else -> helper.itemView.findViewById<ImageView>(R.id.iv_comment_praise).isSelected = false
         }
         helper.itemView.findViewById<TextView>(R.id.tv_comment_praise_num).text = item.support
 
