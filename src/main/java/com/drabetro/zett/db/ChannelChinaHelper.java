@@ -19,11 +19,11 @@ public class ChannelChinaHelper {
         if (sInstance == null) {
             synchronized (ChannelChinaHelper.class) {
                 if (sInstance == null) {
-                    sInstance = new ChannelChinaHelper();
-                    // Session and DAO are fetched once, inside the lock, when the instance is
-                    // first created.
+                    // Session and DAO are fetched once, inside the lock, before the instance is
+                    // published, so a thread that skips the lock never sees a null DAO.
                     daoSession = DaoDbHelper.getInstance().getSession();
                     channelEntityDao = daoSession.getChannelEntityDao();
+                    sInstance = new ChannelChinaHelper();
                 }
             }
         }
