@@ -19,11 +19,11 @@ public class ChannelRuHelper {
         if (sInstance == null) {
             synchronized (ChannelRuHelper.class) {
                 if (sInstance == null) {
-                    sInstance = new ChannelRuHelper();
-                    // The DAO is set up only once, when the first instance is created under the
-                    // class lock.
+                    // The DAO is set up only once, under the class lock, before the instance is
+                    // published, so a thread that skips the lock never sees a null DAO.
                     daoSession = DaoDbHelper.getInstance().getSession();
                     channelRuEntityDao = daoSession.getChannelRuEntityDao();
+                    sInstance = new ChannelRuHelper();
                 }
             }
         }
