@@ -16,8 +16,8 @@ import com.lzy.imagepicker.ui.ImageGridActivity
 import com.lzy.imagepicker.view.CropImageView
 
 /**
- * Offers camera or gallery for a single image that is cropped to a circle. The result comes back
- * to this fragment's onActivityResult under REQUEST_CODE_SELECT.
+ * Offers camera or gallery for a single image that is cropped to a circle. This fragment does not
+ * handle the result; it reaches the hosting activity's onActivityResult, which closes the dialog.
  */
 class AlertDialogFragment : DialogFragment() {
 

@@ -16,8 +16,8 @@ import com.lzy.imagepicker.ui.ImageGridActivity
 import com.lzy.imagepicker.view.CropImageView
 
 /**
- * Same camera and gallery chooser as AlertDialogFragment but without cropping. The result returns
- * to this fragment's onActivityResult under REQUEST_CODE_SELECT.
+ * Same camera and gallery chooser as AlertDialogFragment but without cropping. This fragment does
+ * not handle the result; it reaches the hosting activity's onActivityResult, which closes the dialog.
  */
 class AlertDialogImgFragment : DialogFragment() {
 
