@@ -7,12 +7,13 @@ import com.github.lzyzsd.jsbridge.CallBackFunction
 
 /**
  * The page's calls answered from the app's own state: 0 getProfileInfo, 1 getToken, 2 checkInApp.
+ * The profile and the token go only to the app's own pages.
  */
-class AppBridgeHandler(val kind: Int) : BridgeHandler {
+class AppBridgeHandler(val kind: Int, val fragment: WebViewFragment) : BridgeHandler {
     override fun handler(data: String?, function: CallBackFunction?) {
         when (kind) {
-            0 -> function?.onCallBack(CommonUtils.toJson(CacheStore.getUserInfo()))
-            1 -> function?.onCallBack(CacheStore.getToken())
+            0 -> if (fragment.showsOwnPage()) function?.onCallBack(CommonUtils.toJson(CacheStore.getUserInfo()))
+            1 -> if (fragment.showsOwnPage()) function?.onCallBack(CacheStore.getToken())
             else -> function?.onCallBack("true")
         }
     }

@@ -26,7 +26,7 @@ class FragmentBridgeHandler(val kind: Int, val fragment: WebViewFragment) : Brid
                 function?.onCallBack(GsonUtils.toJsonFromBean(JSInfoBean(AppInfoUtil.getVersionName(TitanApp.instance),
                     DensityUtils.px2dip(DensityUtils.getStatusBarHeight(it).toFloat()).toString())))
             }
-            2 -> {
+            2 -> if (fragment.showsOwnPage()) {
                 fragment.callBack = function
                 fragment.startActivityForResult(Intent(fragment.mActivity, LoginActivity::class.java), 100)
             }

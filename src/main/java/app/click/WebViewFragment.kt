@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.drabetro.zett.base.BaseBindingFragment
 import com.drabetro.zett.base.Resp
 import com.drabetro.zett.databinding.FragmentBridgeWebviewBinding
+import com.drabetro.zett.deepLinking.LinkFactoryActivity
 import com.drabetro.zett.index.bean.ResBean
 import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor
 import com.drabetro.zett.utils.CommonUtils
@@ -71,12 +72,12 @@ class WebViewFragment : BaseBindingFragment<FragmentBridgeWebviewBinding>() {
         binding.webView.setBackgroundColor(0)
         binding.webView.setDefaultHandler(DefaultHandler())
         binding.webView.registerHandler("openLink", FragmentBridgeHandler(0, this))
-        binding.webView.registerHandler("getProfileInfo", AppBridgeHandler(0))
-        binding.webView.registerHandler("getToken", AppBridgeHandler(1))
+        binding.webView.registerHandler("getProfileInfo", AppBridgeHandler(0, this))
+        binding.webView.registerHandler("getToken", AppBridgeHandler(1, this))
         binding.webView.registerHandler("getAppVersion", FragmentBridgeHandler(1, this))
         binding.webView.registerHandler("showAppAuth", FragmentBridgeHandler(2, this))
         binding.webView.registerHandler("goBackNative", FragmentBridgeHandler(3, this))
-        binding.webView.registerHandler("checkInApp", AppBridgeHandler(2))
+        binding.webView.registerHandler("checkInApp", AppBridgeHandler(2, this))
         binding.webView.registerHandler("shareLink", FragmentBridgeHandler(4, this))
 
         val resBeanJson = mActivity.intent.getStringExtra("resBean")
@@ -130,7 +131,7 @@ class WebViewFragment : BaseBindingFragment<FragmentBridgeWebviewBinding>() {
                     }
                 }
                 else -> {
-                    var purl = if (url.contains("login_key")) url else if (url.contains("?")) "$url&token=${token}" else "$url?token=${token}"
+                    var purl = if (url.contains("login_key") || !LinkFactoryActivity.isTrustedUrl(url)) url else if (url.contains("?")) "$url&token=${token}" else "$url?token=${token}"
                     if (purl.contains(RequestHeaderInterceptor.appHost()) && TextUtils.equals(LanguageUtils.getCurrentLanguage(), LanguageUtils.RUSSIAN_LANGUAGE)) {
                         purl = purl.replace(RequestHeaderInterceptor.appHost(), RequestHeaderInterceptor.ruAppHost())
                     }
@@ -141,6 +142,9 @@ class WebViewFragment : BaseBindingFragment<FragmentBridgeWebviewBinding>() {
         // 接收分享成功事件
         LiveEventBus.get<Any>("share_succeed").observeSticky(this, Observer { if (shareRequested) binding.webView.loadUrl("javascript:(function(){if(typeof onCompleteShare==='function'){onCompleteShare()}else if(typeof onShareSucceed==='function'){onShareSucceed()}})()") })
     }
+
+    /** Whether the page shown is one of the app's own: only those get the session through the bridge. */
+    fun showsOwnPage() = LinkFactoryActivity.isTrustedUrl(binding.webView.url ?: "")
 
     fun observeDetailData() {
         qaViewModel.qaDetailResult.observe(this) { resp: Resp<ResBean> -> onDetailResult(resp) }

@@ -332,7 +332,8 @@ public class LinkFactoryActivity extends BaseActivity {
         return null;
     }
 
-    private static boolean isTrustedUrl(String url) {
+    /** Whether url is one of the app's own pages: http(s) on its app hosts or the H5 hosts of its settings. */
+    public static boolean isTrustedUrl(String url) {
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
         String host = uri.getHost();
