@@ -1,11 +1,13 @@
 package com.drabetro.zett.module.webview.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.drabetro.zett.R;
 import com.drabetro.zett.deepLinking.DeepLinkingUtils;
@@ -69,6 +71,30 @@ public class WebTest {
         String version = AppInfoUtil.getVersionName(webView.getContext());
         Ui.waitFor("the app's answer", () -> String.valueOf(web.getLastEvaluatedJavascript()).contains("_respond(\"cb_1\""));
         assertTrue(web.getLastEvaluatedJavascript(), web.getLastEvaluatedJavascript().contains(version));
+    }
+
+    @Test
+    public void onlyTheAppsOwnPageGetsTheToken() throws Exception {
+        backend.logIn("reader");
+        String token = CacheStore.getToken();
+        ShadowWebView outside = shadowOf(open(caller -> BridgeWebViewActivity.start(caller, "https://elsewhere.example/page", "Page", null, null)));
+        call(outside, "getToken", "cb_1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(outside.getLastLoadedUrl(), outside.getLastLoadedUrl().contains(token));
+        assertFalse(String.valueOf(outside.getLastEvaluatedJavascript()).contains(token));
+
+        ShadowWebView own = shadowOf(open(caller -> BridgeWebViewActivity.start(caller, backend.get().url() + "h5/page", "Page", null, null)));
+        call(own, "getToken", "cb_1");
+        Ui.waitFor("the token", () -> String.valueOf(own.getLastEvaluatedJavascript()).contains(token));
+        CacheStore.clearUserInfo();
+    }
+
+    /** The page's window.WebViewJavascriptBridge.callHandler(handler, {}, cb) as it reaches the JS interface. */
+    private static void call(ShadowWebView web, String handler, String callbackId) throws Exception {
+        Object bridge = web.getJavascriptInterface("ZettJsBridge");
+        Method send = bridge.getClass().getMethod("send", String.class, String.class, String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, handler, "{}", callbackId);
     }
 
     @Test
