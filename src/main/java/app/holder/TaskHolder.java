@@ -263,7 +263,6 @@ public class TaskHolder implements Factory, retrofit2.CallAdapter, retrofit2.Cal
         for (Map.Entry entry : (Set<Map.Entry>) pendingResults.entrySet()) {
             if (failAll || ((Boolean) entry.getValue()).booleanValue()) {
                 ErrorLogger.report("pending result " + entry.getKey() + " failed: " + status);
-                return;
             }
         }
         for (Map.Entry entry : (Set<Map.Entry>) pendingTasks.entrySet()) {
