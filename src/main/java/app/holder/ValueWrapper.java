@@ -18,28 +18,28 @@ public final class ValueWrapper {
 
     public final Object getValue(Class cls) {
         if (cls.equals(Integer.TYPE)) {
-            return castOrDefault(Integer.TYPE, 0);
+            return castOrDefault(Integer.class, 0);
         }
         if (cls.equals(Long.TYPE)) {
-            return castOrDefault(Long.TYPE, 0L);
+            return castOrDefault(Long.class, 0L);
         }
         if (cls.equals(Boolean.TYPE)) {
-            return castOrDefault(Boolean.TYPE, Boolean.FALSE);
+            return castOrDefault(Boolean.class, Boolean.FALSE);
         }
         if (cls.equals(Float.TYPE)) {
-            return castOrDefault(Float.TYPE, Float.valueOf(0.0f));
+            return castOrDefault(Float.class, Float.valueOf(0.0f));
         }
         if (cls.equals(Double.TYPE)) {
-            return castOrDefault(Double.TYPE, Double.valueOf(0.0d));
+            return castOrDefault(Double.class, Double.valueOf(0.0d));
         }
         if (cls.equals(Short.TYPE)) {
-            return castOrDefault(Short.TYPE, (short) 0);
+            return castOrDefault(Short.class, (short) 0);
         }
         if (cls.equals(Byte.TYPE)) {
-            return castOrDefault(Byte.TYPE, (byte) 0);
+            return castOrDefault(Byte.class, (byte) 0);
         }
         if (cls.equals(Character.TYPE)) {
-            return castOrDefault(Character.TYPE, (char) 0);
+            return castOrDefault(Character.class, (char) 0);
         }
         return castOrDefault(cls, null);
     }
