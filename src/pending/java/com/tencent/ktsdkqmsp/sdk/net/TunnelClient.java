@@ -181,9 +181,8 @@ public abstract class TunnelClient {
         CipherType cipherType2 = cipherType;
         try {
             bytes = encrypt(cipherType2, jsonObject);
-        } catch (Exception unused) {
-            bytes = jsonObject.toString().getBytes("UTF-8");
-            cipherType2 = CipherType.NONE;
+        } catch (Exception e) {
+            throw new IOException(e);
         }
 
         dataOutputStream.writeShort(cipherType2.getId());
