@@ -116,10 +116,8 @@ public final class RendererControl extends DeviceRegistry
 		int resNodeCount = item.resources.size();
 		String uri = item.url;
 		if (resNodeCount > 0) {
-			item.resources.getResourceNode(0);
-			// When the node carries resources this path always throws, so the URI and arguments
-			// below are used only for nodes with no resources.
-			throw null;
+			// The first resource node's value is its URL, which takes the place of item.url.
+			uri = item.resources.getResourceNode(0).value;
 		}
 		UpnpService avTransport = device.getService("urn:schemas-upnp-org:service:AVTransport:1");
 		if (avTransport == null) {
