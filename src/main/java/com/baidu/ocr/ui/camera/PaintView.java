@@ -166,13 +166,13 @@ public class PaintView extends View {
             case MotionEvent.ACTION_MOVE:
                 int dx = Math.abs(x - lastX);
                 int dy = Math.abs(y - lastY);
-                // Moves of 3 px or less on both axes add no segment, but the last point is still
-                // updated. Slow drags can therefore advance without drawing.
+                // Moves of 3 px or less on both axes add no segment and keep the last point, so a
+                // slow drag draws its segment once it has gone more than 3 px.
                 if (dx > 3 || dy > 3) {
                     currentPath.lineTo(x, y);
+                    lastX = x;
+                    lastY = y;
                 }
-                lastX = x;
-                lastY = y;
                 break;
         }
         invalidate();
