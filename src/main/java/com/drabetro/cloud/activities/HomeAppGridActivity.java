@@ -314,7 +314,7 @@ public class HomeAppGridActivity extends BaseActivity implements AdapterView.OnI
         super.onPause();
 
         if (slideNewsView != null) {
-            slideNewsView.startAutoScroll();
+            slideNewsView.stopAutoScroll();
         }
     }
 
@@ -322,7 +322,7 @@ public class HomeAppGridActivity extends BaseActivity implements AdapterView.OnI
     protected void onResume() {
         super.onResume();
         if (slideNewsView != null) {
-            slideNewsView.stopAutoScroll();
+            slideNewsView.startAutoScroll();
         }
     }
 

@@ -319,9 +319,9 @@ public class ReadmeFragment extends BaseFragment
     @Override
     public void onTabResumeFragment() {
         super.onTabResumeFragment();
-        // Auto-scroll is stopped on resume and started on pause.
+        // Auto-scroll is started on resume and stopped on pause.
         if (slideNewsView != null) {
-            slideNewsView.stopAutoScroll();
+            slideNewsView.startAutoScroll();
         }
     }
 
@@ -329,7 +329,7 @@ public class ReadmeFragment extends BaseFragment
     public void onTabPauseFragment() {
         super.onTabPauseFragment();
         if (slideNewsView != null) {
-            slideNewsView.startAutoScroll();
+            slideNewsView.stopAutoScroll();
         }
     }
 
@@ -337,7 +337,7 @@ public class ReadmeFragment extends BaseFragment
     public void onFragmentPause() {
         super.onFragmentPause();
         if (slideNewsView != null) {
-            slideNewsView.startAutoScroll();
+            slideNewsView.stopAutoScroll();
         }
     }
 
@@ -345,7 +345,7 @@ public class ReadmeFragment extends BaseFragment
     public void onFragmentResume() {
         super.onFragmentResume();
         if (slideNewsView != null) {
-            slideNewsView.stopAutoScroll();
+            slideNewsView.startAutoScroll();
         }
     }
 }
