@@ -114,9 +114,9 @@ public class MyExchangeGoodDetailActivity extends BaseActivity {
         AppImageUtils.setNewsItemImage(this, good.getGoods_thumb(), goodImageView, ImageOptionsUtils.getListOptions(0), R.drawable.loadfail_default_bg);
         // The icon follows the same state-1 rule as the used/unused text above.
         if (good.getState() == 1) {
-            codeIconView.setBackgroundResource(R.drawable.duihuanyouhuiquan);
-        } else {
             codeIconView.setBackgroundResource(R.drawable.duihuanyouhuiquan_used);
+        } else {
+            codeIconView.setBackgroundResource(R.drawable.duihuanyouhuiquan);
         }
     }
 }
