@@ -397,8 +397,9 @@ public class ApiManager {
                 "brandid", brandId, "memberid", mine ? memberId : null), BrokeItemEntity.class, callback::onSuccess, callback);
     }
 
-    public RequestHandle searchConsult(Context context, String keyword, ApiCallbacks.NewsBrokeItemCallback callback) {
-        return get(context, "app/politics", "search:1", params("keyword", keyword), NewsBrokeItemEntity.class, callback::onSuccess, callback);
+    public RequestHandle searchConsult(Context context, int page, String keyword, ApiCallbacks.NewsBrokeItemCallback callback) {
+        return get(context, "app/politics", "search:1", params("page", String.valueOf(page), "keyword", keyword), NewsBrokeItemEntity.class,
+                callback::onSuccess, callback);
     }
 
     // ---- invitations ----

@@ -221,16 +221,17 @@ public class SearchConsultActivity extends BaseActivity implements TextWatcher, 
         historyGroup.setTextViews(historyList);
 
         //搜索接口
-        ApiManager.getInstance().searchConsult(activity, keyword, new ApiCallbacks.NewsBrokeItemCallback() {
+        ApiManager.getInstance().searchConsult(activity, page, keyword, new ApiCallbacks.NewsBrokeItemCallback() {
             @Override
             public void onSuccess(NewsBrokeItemEntity newsBrokeItemEntity) {
 
                 if (newsBrokeItemEntity.getData() != null) {
                     isHasNextPage = newsBrokeItemEntity.isNextpage();
-                    // With page 1, nextPage becomes 2. Each success replaces the adapter data
-                    // rather than appending to it.
+                    // With page 1, nextPage becomes 2. Page 1 replaces the adapter data; later
+                    // pages are appended to it.
                     nextPage = page + 1;
-                    adapter.clearData();
+                    if (page == 1)
+                        adapter.clearData();
                     List<NewBrokeItem> list = newsBrokeItemEntity.getData();
                     adapter.addData(list);
 
@@ -247,12 +248,14 @@ public class SearchConsultActivity extends BaseActivity implements TextWatcher, 
                 // showProgress is fine.
                 if (mProgressDialog != null)
                     mProgressDialog.dismiss();
+                listView.onPullUpRefreshComplete();
             }
 
             @Override
             public void onFailure(String error) {
                 if (mProgressDialog != null)
                     mProgressDialog.dismiss();
+                listView.onPullUpRefreshComplete();
                 ToastUtils.show(activity, error);
             }
         });
@@ -353,9 +356,8 @@ public class SearchConsultActivity extends BaseActivity implements TextWatcher, 
     @Override
     public void onPullUpToRefresh(PullToRefreshBases<ListView> refreshView) {
         if (isHasNextPage) {
-            // This passes nextPage + 1, so after page 1 it asks for 3. The page value affects only
-            // the nextPage bookkeeping.
-            loadSearchResult(nextPage + 1);
+            // After page 1 this asks for page 2.
+            loadSearchResult(nextPage);
         } else {
             listView.onPullDownRefreshComplete();
             listView.onPullUpRefreshComplete();
