@@ -488,7 +488,7 @@ public class MyFragment extends BaseFragment implements SlideSwitch.OnSlideChang
                     // request was pending.
                     if (entity != null && !"0".equals(entity.getCredits())) {
                         integralView.setVisibility(View.VISIBLE);
-                        integralView.setText(getString(R.string.integral) + entity.getCredits());
+                        integralView.setText(currentActivity.getString(R.string.integral) + entity.getCredits());
                     }
                 }
             }
