@@ -376,6 +376,9 @@ public class BroadcastTvView extends LinearLayout implements SurfaceHolder.Callb
 						failLayout.setVisibility(View.INVISIBLE);
 					}
 					break;
+				case msgNetworkError:
+					Toast.makeText(context, R.string.nonet, Toast.LENGTH_SHORT).show();
+					break;
 
 			}
 		}
