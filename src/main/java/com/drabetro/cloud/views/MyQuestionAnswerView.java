@@ -13,6 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.drabetro.cloud.entities.ConsultDetailEntity;
 import com.drabetro.zett.R;
 import com.cmstopcloud.librarys.utils.AppUtil;
@@ -294,10 +296,11 @@ public class MyQuestionAnswerView extends LinearLayout implements View.OnClickLi
         Intent intent = new Intent("android.intent.action.VIEW").setType("application/pdf");
         intent = new Intent();
         intent.setAction(android.content.Intent.ACTION_VIEW);
-        // A plain file URI pointing at the downloaded path, opened as PDF. If no app can handle
-        // it, a toast is shown in place of a crash.
-        Uri uri = Uri.fromFile(file);
+        // A content URI for the downloaded path, granted to the viewer for reading, opened as
+        // PDF. If no app can handle it, a toast is shown in place of a crash.
+        Uri uri = FileProvider.getUriForFile(context, "com.xxcb.chenshipin.fileprovider", file);
         intent.setDataAndType(uri, "application/pdf");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
