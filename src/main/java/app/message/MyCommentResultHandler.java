@@ -32,7 +32,7 @@ public final class MyCommentResultHandler implements DialogPresenter {
                 if (resp.getCode() == 0) {
                     // This uses the position recorded in onItemClick. If another delete changes
                     // page before this response arrives, the wrong row is affected.
-                    activity.adapter.notifyItemRemoved(activity.page);
+                    activity.adapter.removeAt(activity.page);
                 }
                 return unit;
             }

@@ -111,6 +111,18 @@ public class MineListsTest {
     }
 
     @Test
+    public void aDeletedCommentLeavesMyCommentsList() throws Exception {
+        login(backend.get(), "13900007777");
+        NewsDetailActivity activity = article(101);
+        comment(activity, activity.binding.tvComment, "展会规模很大");
+        MyCommentActivity mine = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
+        View root = mine.getWindow().getDecorView();
+        waitFor("my comment", () -> shows(root, "展会规模很大"));
+        mine.binding.rvComment.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_side_delete).performClick();
+        waitFor("the empty list", () -> !shows(root, "展会规模很大") && shows(root, mine.getString(R.string.no_comment)));
+    }
+
+    @Test
     public void historyEditDeletesTheSelectedRecordOnly() throws Exception {
         article(101);
         article(102);
