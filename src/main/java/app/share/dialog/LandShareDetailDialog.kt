@@ -26,6 +26,10 @@ class LandShareDetailDialog(context: Context, shareBean: ShareBean) : ShareDetai
         DialogShareResDetailLandLayoutBinding.inflate(layoutInflater)
     }
 
+    /** The landscape card, the one shown, is what save and share capture. */
+    override val shareCard: View
+        get() = landBinding.clContent
+
     /**other */
     @JvmField
     val landOtherAdapter: IndexMultiAdapter = IndexMultiAdapter(
@@ -65,7 +69,7 @@ class LandShareDetailDialog(context: Context, shareBean: ShareBean) : ShareDetai
 
     /**
      * Runs after the parent constructor, so the parent's bottom layout is built and then replaced
-     * here; shareTo still captures the parent's binding.flContent.
+     * here; shareTo captures this layout's clContent through shareCard.
      */
     init {
         setContentView(landBinding.root)

@@ -235,7 +235,7 @@ open class ShareDetailDialog : Dialog {
                 try {
                     // Captures the card as it is now displayed, so the images must have finished
                     // loading for them to appear.
-                    val bitmap: Bitmap = BitmapUtils.getViewBitmap(binding.flContent)
+                    val bitmap: Bitmap = BitmapUtils.getViewBitmap(shareCard)
                     // The millisecond timestamp keeps file names apart; two saves in the same
                     // millisecond would reuse a name.
                     val fileName = "share_${System.currentTimeMillis()}.jpg"
@@ -264,7 +264,7 @@ open class ShareDetailDialog : Dialog {
         TrackReporter.reportShare(shareBean.id, shareBean.resType)
         // Like the SAVE path, a failed capture or save shows the failure toast and stops here.
         val file = try {
-            val bitmap: Bitmap = BitmapUtils.getViewBitmap(binding.flContent)
+            val bitmap: Bitmap = BitmapUtils.getViewBitmap(shareCard)
             val fileName = "share_${System.currentTimeMillis()}.jpg"
             BitmapUtils.saveBitmap(bitmap, File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zett"), fileName, 200)
         } catch (e: Exception) {
@@ -342,6 +342,10 @@ open class ShareDetailDialog : Dialog {
         // Lazy so that layoutInflater is read only once the Dialog is constructed.
         DialogShareResDetailLayoutBinding.inflate(layoutInflater)
     }
+
+    /** The shown card that save and share draw into the image; a subclass with its own layout gives its own. */
+    protected open val shareCard: View
+        get() = binding.flContent
 
     companion object {
         /**
