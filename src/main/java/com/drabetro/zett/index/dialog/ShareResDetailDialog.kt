@@ -48,6 +48,10 @@ open class ShareResDetailDialog(private val mContext: Context,
 
     private val binding by lazy { DialogShareResDetailLayoutBinding.inflate(layoutInflater) }
 
+    /** The shown card that save and share draw into the image; a subclass with its own layout gives its own. */
+    protected open val shareCard: View
+        get() = binding.flContent
+
     private val otherList = mutableListOf(
             ShareFuncBean(
                 R.drawable.ic_share_wechat,
@@ -221,12 +225,12 @@ open class ShareResDetailDialog(private val mContext: Context,
     }
 
     private fun shareOtherClient(clientName: String) {
-        // The shared image is a snapshot of flContent as currently laid out, so it only contains
+        // The shared image is a snapshot of shareCard as currently laid out, so it only contains
         // what initComment or initArticle made visible; images still loading when this runs are
         // missing from it. As on the save path, a failed capture or save shows the failure toast
         // and stops here.
         val file = try {
-            val bitmap = BitmapUtils.getViewBitmap(binding.flContent)
+            val bitmap = BitmapUtils.getViewBitmap(shareCard)
             // The millisecond timestamp keeps each saved file distinct, so repeated shares do not
             // overwrite an earlier image that a client may still be reading.
             val fileName = "share_" + System.currentTimeMillis() + ".jpg"
@@ -280,7 +284,7 @@ open class ShareResDetailDialog(private val mContext: Context,
 
     private fun saveShareImg() {
         try {
-            val bitmap = BitmapUtils.getViewBitmap(binding.flContent)
+            val bitmap = BitmapUtils.getViewBitmap(shareCard)
             val fileName = "share_" + System.currentTimeMillis() + ".jpg"
             val file = BitmapUtils.saveBitmap(bitmap,
                 File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zett"), fileName, 200)

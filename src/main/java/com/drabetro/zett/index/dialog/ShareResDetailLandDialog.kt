@@ -29,6 +29,10 @@ class ShareResDetailLandDialog(
         DialogShareResDetailLandLayoutBinding.inflate(layoutInflater)
     }
 
+    /** The landscape card, the one shown, is what save and share capture. */
+    override val shareCard: View
+        get() = binding.clContent
+
     private val otherList: MutableList<ShareFuncBean> = mutableListOf(
         ShareFuncBean(
             R.drawable.ic_share_wechat,

@@ -4,10 +4,14 @@ import static com.drabetro.zett.testing.Ui.shows;
 import static com.drabetro.zett.testing.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,15 +20,20 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drabetro.zett.R;
 import com.drabetro.zett.index.bean.ResBean;
+import com.drabetro.zett.index.bean.ShareFuncBean;
 import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor;
 import com.drabetro.zett.testing.BackendRule;
+import com.drabetro.zett.testing.Ui;
 import com.drabetro.zett.utils.cache.CacheStore;
 import com.drabetro.zett.video.vm.VideoDetailViewModel;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.After;
@@ -143,5 +152,33 @@ public class VideoTest {
         dialog.refreshLayout.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor("the second page of comments", () -> dialog.adapter.getData().size() == 12);
+    }
+
+    @Test
+    @Config(qualifiers = "+land")
+    public void theLandscapeShareCardSavesTheCardItShows() {
+        VideoDetailsActivity activity = open("VIDEO", 201);
+        waitFor("the video's title", () -> shows(activity.getWindow().getDecorView(), "冰城夜景"));
+        // the stand-in's videos carry no share link, which the sheet needs: the shown one with the link a server sends
+        VideoDetailsFragment fragment = (VideoDetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        JsonObject shown = new Gson().toJsonTree(fragment.getMList().get(0)).getAsJsonObject();
+        shown.getAsJsonObject("data").addProperty("shareUrl", backend.get().url() + "share/video/201");
+        fragment.onShareClick(new Gson().fromJson(shown, ResBean.class));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        String image = activity.getString(R.string.share_self_img);
+        waitFor("the laid-out sheet", () -> shows(sheet.findViewById(R.id.rv_share), image));
+        Ui.click(sheet.findViewById(R.id.rv_share), image);
+        Dialog card = ShadowDialog.getLatestDialog();
+        RecyclerView targets = card.findViewById(R.id.rv_other);
+        BaseQuickAdapter<?, ?> entries = (BaseQuickAdapter<?, ?>) targets.getAdapter();
+        assertEquals(activity.getString(R.string.share_self_sava_local), ((ShareFuncBean) entries.getData().get(5)).getText());
+        entries.getOnItemClickListener().onItemClick(entries, targets, 5);
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "zett").listFiles();
+        assertEquals(1, saved.length);
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(saved[0].getPath(), size);
+        // the saved image is the shown card, not the blank 1x1 of a card never laid out
+        assertTrue(size.outWidth + "x" + size.outHeight, size.outWidth > 1 && size.outHeight > 1);
     }
 }
