@@ -186,10 +186,9 @@ open class ShareDialog(@JvmField val context: Context, theme: Int) : Dialog(cont
                 // example the empty id that setWebShare can produce.
                 ReportActivity.reportId = mShareBean.id.toInt()
                 ReportActivity.reportType = mShareBean.resType
-                // After a report the collect icon is switched to the done state, but isFav itself
-                // is left as it is.
+                // A sent report closes the sheet; the collect entry and isFav are left as they are.
                 ReportActivity.cacheObserver = { _: Boolean ->
-                    updateCollectIcon(true)
+                    dismiss()
                 }
                 context.startActivity(Intent(context, ReportActivity::class.java))
             }

@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drabetro.zett.R;
 import com.drabetro.zett.index.bean.ResBean;
 import com.drabetro.zett.index.bean.ShareFuncBean;
+import com.drabetro.zett.index.ui.ReportActivity;
 import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor;
 import com.drabetro.zett.testing.BackendRule;
 import com.drabetro.zett.testing.Ui;
@@ -42,11 +43,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.CommentDialog;
+import app.share.dialog.ShareDialog;
 import backend.ArticleApi;
 
 /** The video pager against the backend stand-in: title, swipe, licence refusal, like and comment. */
@@ -152,6 +155,48 @@ public class VideoTest {
         dialog.refreshLayout.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor("the second page of comments", () -> dialog.adapter.getData().size() == 12);
+    }
+
+    @Test
+    public void aReportSentFromACommentsShareSheetClosesItAndLeavesItsEntriesAsTheyWere() {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", 901);
+        comment.addProperty("userId", "viewer");
+        comment.add("author", new JsonObject());
+        comment.addProperty("createdAt", "2024-01-01 10:00");
+        comment.addProperty("message", "夜景真美");
+        comment.addProperty("location", "");
+        comment.add("attachment", new JsonArray());
+        comment.addProperty("parentId", 0);
+        comment.addProperty("rootId", 0);
+        comment.addProperty("resId", 201);
+        comment.addProperty("resType", "VIDEO");
+        comment.addProperty("isHot", false);
+        comment.addProperty("shareUrl", backend.get().url() + "share/comment/901");
+        ArticleApi.of(backend.get()).comments.add(comment);
+        VideoDetailsActivity activity = open("VIDEO", 201);
+        View root = activity.getWindow().getDecorView();
+        waitFor("the video's title", () -> shows(root, "冰城夜景"));
+        root.findViewById(R.id.pl_ll).performClick();
+        CommentDialog dialog = (CommentDialog) ShadowDialog.getLatestDialog();
+        waitFor("the comment", () -> dialog.adapter.getData().size() == 1);
+        dialog.adapter.getOnItemLongClickListener().onItemLongClick(dialog.adapter, null, 0);
+        ShareDialog sheet = (ShareDialog) ShadowDialog.getLatestDialog();
+        String report = activity.getString(R.string.share_self_report);
+        waitFor("the laid-out sheet", () -> shows(sheet.findViewById(R.id.rv_self), report));
+        Ui.click(sheet.findViewById(R.id.rv_self), report);
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ReportActivity reporting = Robolectric.buildActivity(ReportActivity.class, next).setup().get();
+        RecyclerView reasons = reporting.binding.rvReport;
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 1080, 2000);
+        reasons.findViewHolderForAdapterPosition(2).itemView.performClick();
+        reporting.binding.include.tvSubTitle.performClick();
+        waitFor("the report sent", () -> reporting.isFinishing());
+        // the report entry keeps its icon: nothing was favourited
+        assertEquals(R.drawable.ic_share_report, sheet.getShareActions().get(1).getRes());
+        assertFalse(sheet.isShowing());
     }
 
     @Test
