@@ -147,12 +147,16 @@ open class ShareDialog(@JvmField val context: Context, theme: Int) : Dialog(cont
                                     call: Call<Resp<Any>>,
                                     response: Response<Resp<Any>>
                                 ) {
-                                    // Both branches treat any HTTP response as success, including
-                                    // error bodies. Only a transport failure reaches onFailure,
-                                    // which leaves isFav unchanged.
-                                    updateCollectIcon(false)
-                                    mShareBean.isFav = false
-                                    ToastUtils.showToast(context.getString(R.string.t_fav_del_succ))
+                                    // Both branches count only a body with success true; any
+                                    // other answer, like a transport failure, shows the failure
+                                    // toast and leaves isFav unchanged.
+                                    if (response.body()?.success == true) {
+                                        updateCollectIcon(false)
+                                        mShareBean.isFav = false
+                                        ToastUtils.showToast(context.getString(R.string.t_fav_del_succ))
+                                    } else {
+                                        ToastUtils.showToast(context.getString(R.string.t_fav_del_fail))
+                                    }
                                 }
 
                                 override fun onFailure(call: Call<Resp<Any>>, t: Throwable) {
@@ -166,9 +170,13 @@ open class ShareDialog(@JvmField val context: Context, theme: Int) : Dialog(cont
                                     call: Call<Resp<Any>>,
                                     response: Response<Resp<Any>>
                                 ) {
-                                    mShareBean.isFav = true
-                                    updateCollectIcon(true)
-                                    ToastUtils.showToast(context.getString(R.string.t_fav_add_succ))
+                                    if (response.body()?.success == true) {
+                                        mShareBean.isFav = true
+                                        updateCollectIcon(true)
+                                        ToastUtils.showToast(context.getString(R.string.t_fav_add_succ))
+                                    } else {
+                                        ToastUtils.showToast(context.getString(R.string.t_fav_add_fail))
+                                    }
                                 }
 
                                 override fun onFailure(call: Call<Resp<Any>>, t: Throwable) {
