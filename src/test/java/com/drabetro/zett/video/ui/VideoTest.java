@@ -130,20 +130,7 @@ public class VideoTest {
     public void aFullFirstPageOfCommentsLeavesTheNextPageToLoad() {
         // 12 comments on the video: a first page of 10, then 2 more
         for (int i = 1; i <= 12; i++) {
-            JsonObject comment = new JsonObject();
-            comment.addProperty("id", 900 + i);
-            comment.addProperty("userId", "viewer");
-            comment.add("author", new JsonObject());
-            comment.addProperty("createdAt", "2024-01-01 10:00");
-            comment.addProperty("message", "第" + i + "条");
-            comment.addProperty("location", "");
-            comment.add("attachment", new JsonArray());
-            comment.addProperty("parentId", 0);
-            comment.addProperty("rootId", 0);
-            comment.addProperty("resId", 201);
-            comment.addProperty("resType", "VIDEO");
-            comment.addProperty("isHot", false);
-            ArticleApi.of(backend.get()).comments.add(comment);
+            ArticleApi.of(backend.get()).comments.add(videoComment(900 + i, "第" + i + "条"));
         }
         VideoDetailsActivity activity = open("VIDEO", 201);
         View root = activity.getWindow().getDecorView();
@@ -159,19 +146,7 @@ public class VideoTest {
 
     @Test
     public void aReportSentFromACommentsShareSheetClosesItAndLeavesItsEntriesAsTheyWere() {
-        JsonObject comment = new JsonObject();
-        comment.addProperty("id", 901);
-        comment.addProperty("userId", "viewer");
-        comment.add("author", new JsonObject());
-        comment.addProperty("createdAt", "2024-01-01 10:00");
-        comment.addProperty("message", "夜景真美");
-        comment.addProperty("location", "");
-        comment.add("attachment", new JsonArray());
-        comment.addProperty("parentId", 0);
-        comment.addProperty("rootId", 0);
-        comment.addProperty("resId", 201);
-        comment.addProperty("resType", "VIDEO");
-        comment.addProperty("isHot", false);
+        JsonObject comment = videoComment(901, "夜景真美");
         comment.addProperty("shareUrl", backend.get().url() + "share/comment/901");
         ArticleApi.of(backend.get()).comments.add(comment);
         VideoDetailsActivity activity = open("VIDEO", 201);
@@ -225,5 +200,23 @@ public class VideoTest {
         BitmapFactory.decodeFile(saved[0].getPath(), size);
         // the saved image is the shown card, not the blank 1x1 of a card never laid out
         assertTrue(size.outWidth + "x" + size.outHeight, size.outWidth > 1 && size.outHeight > 1);
+    }
+
+    /** A plain top-level comment on video 201. */
+    private static JsonObject videoComment(int id, String message) {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", id);
+        comment.addProperty("userId", "viewer");
+        comment.add("author", new JsonObject());
+        comment.addProperty("createdAt", "2024-01-01 10:00");
+        comment.addProperty("message", message);
+        comment.addProperty("location", "");
+        comment.add("attachment", new JsonArray());
+        comment.addProperty("parentId", 0);
+        comment.addProperty("rootId", 0);
+        comment.addProperty("resId", 201);
+        comment.addProperty("resType", "VIDEO");
+        comment.addProperty("isHot", false);
+        return comment;
     }
 }
