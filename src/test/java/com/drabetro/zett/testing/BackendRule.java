@@ -1,5 +1,6 @@
 package com.drabetro.zett.testing;
 
+import backend.ArticleApi;
 import backend.Backend;
 
 import com.drabetro.zett.login.bean.Level;
@@ -55,5 +56,24 @@ public class BackendRule extends ExternalResource {
                 new UserBean("", "", "", "", new Level("", 1, ""), name, "", 0, name)));
         RequestHeaderInterceptor.TOKEN = token;
         return user;
+    }
+
+    /** A comment the backend holds, as its comment/add stores one; rootId 0 for a top-level one. */
+    public JsonObject seedComment(String userId, int id, int rootId, String message, int resId, String resType) {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", id);
+        comment.addProperty("userId", userId);
+        comment.add("author", new JsonObject());
+        comment.addProperty("createdAt", "2024-01-01 10:00");
+        comment.addProperty("message", message);
+        comment.addProperty("location", "");
+        comment.add("attachment", new JsonArray());
+        comment.addProperty("parentId", rootId);
+        comment.addProperty("rootId", rootId);
+        comment.addProperty("resId", resId);
+        comment.addProperty("resType", resType);
+        comment.addProperty("isHot", false);
+        ArticleApi.of(backend).comments.add(comment);
+        return comment;
     }
 }

@@ -23,7 +23,6 @@ import com.drabetro.zett.network.interceptor.RequestHeaderInterceptor;
 import com.drabetro.zett.testing.BackendRule;
 import com.drabetro.zett.testing.Ui;
 import com.drabetro.zett.utils.cache.CacheStore;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -216,30 +215,12 @@ public class ArticleTest {
         assertTrue(sheet.isShowing());
     }
 
-    /** A comment on article 101 as the backend holds it; rootId 0 for a top-level one. */
-    private void seedComment(int id, int rootId, String message) {
-        JsonObject comment = new JsonObject();
-        comment.addProperty("id", id);
-        comment.addProperty("userId", "reader");
-        comment.add("author", new JsonObject());
-        comment.addProperty("createdAt", "2024-01-01 10:00");
-        comment.addProperty("message", message);
-        comment.addProperty("location", "");
-        comment.add("attachment", new JsonArray());
-        comment.addProperty("parentId", rootId);
-        comment.addProperty("rootId", rootId);
-        comment.addProperty("resId", 101);
-        comment.addProperty("resType", "ARTICLE");
-        comment.addProperty("isHot", false);
-        ArticleApi.of(backend.get()).comments.add(comment);
-    }
-
     @Test
     public void expandingTwoCommentsShowsEachItsOwnReplies() throws Exception {
-        seedComment(901, 0, "第一条");
-        seedComment(902, 901, "回复第一条");
-        seedComment(903, 0, "第二条");
-        seedComment(904, 903, "回复第二条");
+        backend.seedComment("reader", 901, 0, "第一条", 101, "ARTICLE");
+        backend.seedComment("reader", 902, 901, "回复第一条", 101, "ARTICLE");
+        backend.seedComment("reader", 903, 0, "第二条", 101, "ARTICLE");
+        backend.seedComment("reader", 904, 903, "回复第二条", 101, "ARTICLE");
         NewsDetailActivity activity = open(101);
         assertEquals(2, activity.commentAdapter.getData().size());
         row(activity, 0, R.id.tv_comment_expand).performClick();

@@ -31,7 +31,6 @@ import com.drabetro.zett.testing.Ui;
 import com.drabetro.zett.utils.cache.CacheStore;
 import com.drabetro.zett.video.vm.VideoDetailViewModel;
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -130,7 +129,7 @@ public class VideoTest {
     public void aFullFirstPageOfCommentsLeavesTheNextPageToLoad() {
         // 12 comments on the video: a first page of 10, then 2 more
         for (int i = 1; i <= 12; i++) {
-            ArticleApi.of(backend.get()).comments.add(videoComment(900 + i, "第" + i + "条"));
+            backend.seedComment("viewer", 900 + i, 0, "第" + i + "条", 201, "VIDEO");
         }
         VideoDetailsActivity activity = open("VIDEO", 201);
         View root = activity.getWindow().getDecorView();
@@ -146,9 +145,8 @@ public class VideoTest {
 
     @Test
     public void aReportSentFromACommentsShareSheetClosesItAndLeavesItsEntriesAsTheyWere() {
-        JsonObject comment = videoComment(901, "夜景真美");
+        JsonObject comment = backend.seedComment("viewer", 901, 0, "夜景真美", 201, "VIDEO");
         comment.addProperty("shareUrl", backend.get().url() + "share/comment/901");
-        ArticleApi.of(backend.get()).comments.add(comment);
         VideoDetailsActivity activity = open("VIDEO", 201);
         View root = activity.getWindow().getDecorView();
         waitFor("the video's title", () -> shows(root, "冰城夜景"));
@@ -200,23 +198,5 @@ public class VideoTest {
         BitmapFactory.decodeFile(saved[0].getPath(), size);
         // the saved image is the shown card, not the blank 1x1 of a card never laid out
         assertTrue(size.outWidth + "x" + size.outHeight, size.outWidth > 1 && size.outHeight > 1);
-    }
-
-    /** A plain top-level comment on video 201. */
-    private static JsonObject videoComment(int id, String message) {
-        JsonObject comment = new JsonObject();
-        comment.addProperty("id", id);
-        comment.addProperty("userId", "viewer");
-        comment.add("author", new JsonObject());
-        comment.addProperty("createdAt", "2024-01-01 10:00");
-        comment.addProperty("message", message);
-        comment.addProperty("location", "");
-        comment.add("attachment", new JsonArray());
-        comment.addProperty("parentId", 0);
-        comment.addProperty("rootId", 0);
-        comment.addProperty("resId", 201);
-        comment.addProperty("resType", "VIDEO");
-        comment.addProperty("isHot", false);
-        return comment;
     }
 }
