@@ -10,7 +10,7 @@ import app.live.listener.ExitRoomNoOpCallback
  *
  * 该监听器负责在 holder 脱离窗口时执行资源回收：
  * 1) 停止并重置播放器，并将其交回列表的播放器集合；
- * 2) 关闭进度更新任务，直播流还会退出房间并清除监听。
+ * 2) 正在播放的项关闭进度更新任务，直播流还会退出房间并清除监听。
  */
 internal class AttachStateListener(
     private val holder: VideoListHolder,
@@ -24,6 +24,7 @@ internal class AttachStateListener(
      * it so no sound continues off screen.
      */
     override fun onViewDetachedFromWindow(paramView: View) {
+        val wasPlaying = holder.mVideoPlayer.isPlaying
         if (holder.mVideoPlayer.mediaPlayer != null) {
             if (holder.mVideoPlayer.isPlaying) {
                 holder.mVideoPlayer.stopPlay()
@@ -39,11 +40,12 @@ internal class AttachStateListener(
             holder.mVideoPlayer.resetMediaPlayer()
         }
         if (holder.mResType == "VIDEO") {
-            // shutdownNow stops the shared progress executor for every item, not just this one.
-            ProgressUpdateManager.getInstance().service.shutdownNow()
+            // The executor is shared by every item, so only the playing item's detach stops it; a
+            // paused item's progress task ends by itself once its player is reset above.
+            if (wasPlaying) ProgressUpdateManager.getInstance().service.shutdownNow()
         } else {
             val streamVideoView = holder.streamItemView
-            ProgressUpdateManager.getInstance().service.shutdownNow()
+            if (wasPlaying) ProgressUpdateManager.getInstance().service.shutdownNow()
             val room = streamVideoView.liveRoom
             if (room != null) {
                 room.exitRoom(ExitRoomNoOpCallback())

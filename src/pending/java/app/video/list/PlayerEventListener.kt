@@ -50,8 +50,8 @@ internal class PlayerEventListener(
                 videoItemView.lastValue = 0L
 
                 val service = ProgressUpdateManager.getInstance().service
-                // Uses the shared executor, which AttachStateListener shuts down on detach; a
-                // shut-down executor rejects this submit.
+                // Uses the shared executor, which AttachStateListener shuts down when the playing
+                // item detaches; getService then hands out a fresh one.
                 service.submit(VideoProgressRunnable(videoItemView, 1))
             } else {
                 val streamVideoView = holder.streamItemView
