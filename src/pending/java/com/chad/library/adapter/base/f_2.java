@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 
 import app.adapter.listener.OnItemClickListener;
-import app.adapter.listener.OnItemLongClickListener;
 
 import kotlin.Lazy;
 
@@ -43,11 +42,11 @@ public final class f_2 implements View.OnClickListener {
                     // Subtracts one when m() is true, e.g. adapter position 4 becomes 3.
                     int position1 = adapterPosition1 - (this.c.m() ? 1 : 0);
                     view.getClass();
-                    OnItemLongClickListener onItemLongClickListener = this.c.f;
+                    OnItemClickListener onItemClickListener1 = this.c.f;
                     // A null listener is allowed; the click is then only recorded and otherwise
                     // ignored.
-                    if (onItemLongClickListener != null) {
-                        onItemLongClickListener.onItemLongClick(this.c, view, position1);
+                    if (onItemClickListener1 != null) {
+                        onItemClickListener1.onItemClick(this.c, view, position1);
                     }
                     QAPMActionInstrumentation.onClickEventExit();
                     break;
