@@ -192,9 +192,9 @@ public class EventCon {
             evt.putAttributes(attributes);
         }
 
-        // checkLog sends the event through the realtime path whatever the strategy. Otherwise the
-        // event is queued only under cron, and dropped under a realtime strategy.
-        if (checkLog) {
+        // checkLog sends the event through the realtime path whatever the strategy, as does a
+        // realtime strategy for every event. Otherwise, under cron, the event is queued.
+        if (checkLog || !UploadStrategy.isCronUpload(uploadStrategy)) {
             sendRealtimeEvent(evt);
             //满足阈值，立即唤起上报
             if (thresholdFlag) {
