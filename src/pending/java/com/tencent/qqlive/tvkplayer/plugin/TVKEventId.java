@@ -154,7 +154,7 @@ public class TVKEventId {
     // 恢复事件
     public static final int PLAYER_STATE_RESUME_EVENT = 15402;
     // 音频软解码开启
-    public static final int PLAYER_STATE_AUDIO_DECODE_MODE = 15200;
+    public static final int PLAYER_STATE_AUDIO_DECODE_MODE = 15403;
     //切换audioTrack事件
     public static final int PLAYER_STATE_SWITCH_AUDIO_TRACK_USER_SWITCH_START = 15800;
     //切换audioTrack player core事件
@@ -205,8 +205,7 @@ public class TVKEventId {
     public static final int PLAYER_STATE_DETAIL_INFO = 16800;
 
     /**
-     * Turns an id back into a constant name for logs. PLAYER_STATE_UPDATE_SUBTITLE and
-     * PLAYER_STATE_AUDIO_DECODE_MODE are both 15200, so that value cannot map to one unique name.
+     * Turns an id back into a constant name for logs.
      */
     public static String stringDefine(final int e) {
         return ConstantNames.lookup(TVKEventId.class, e);
