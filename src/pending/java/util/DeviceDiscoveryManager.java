@@ -556,6 +556,10 @@ public final class DeviceDiscoveryManager implements DeviceInterceptor, com.goog
 
     public void startSearch() {
         search(true);
+        // Without wifi, search has already reported the error and the finished scan.
+        if (!NetworkUtils.isWifiConnected(ViewFinder.getContext())) {
+            return;
+        }
         ((ScanListener) this.listener).onScanStarted(2);
     }
 
