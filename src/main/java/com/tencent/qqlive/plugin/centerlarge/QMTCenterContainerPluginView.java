@@ -21,6 +21,7 @@ import java.util.List;
 public class QMTCenterContainerPluginView extends VMTBaseContainerView<QMTCenterContainerPluginVM> {
 
     private OnDataChangedObserver<PaddingInfo> mPaddingValueObserver;
+    private OnDataChangedObserver<Integer> mRightSlideVisibilityObserver;
     private View mRightSlideArea;
     private QMTCenterContainerPluginVM mViewModel;
 
@@ -88,6 +89,17 @@ public class QMTCenterContainerPluginView extends VMTBaseContainerView<QMTCenter
             }
         };
         viewModel.mPaddingField.addObserver(mPaddingValueObserver);
+
+        mRightSlideVisibilityObserver = new OnDataChangedObserver<Integer>() {
+            @Override
+            public void onDataChanged(Integer oldValue, Integer newValue) {
+                // A null visibility leaves the right slide area as it is.
+                if (newValue != null) {
+                    mRightSlideArea.setVisibility(newValue);
+                }
+            }
+        };
+        viewModel.mRightSlideVisibilityField.addObserver(mRightSlideVisibilityObserver);
     }
 
     @Override
@@ -95,7 +107,11 @@ public class QMTCenterContainerPluginView extends VMTBaseContainerView<QMTCenter
         if (mViewModel != null && mPaddingValueObserver != null) {
             mViewModel.mPaddingField.removeObserver(mPaddingValueObserver);
         }
+        if (mViewModel != null && mRightSlideVisibilityObserver != null) {
+            mViewModel.mRightSlideVisibilityField.removeObserver(mRightSlideVisibilityObserver);
+        }
         mPaddingValueObserver = null;
+        mRightSlideVisibilityObserver = null;
     }
 
     @Override
