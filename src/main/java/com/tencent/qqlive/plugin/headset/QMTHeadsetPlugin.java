@@ -83,6 +83,7 @@ public class QMTHeadsetPlugin extends VMTBasePlugin<IVMTPluginDataSource, QMTHea
     @Override
     public void onAttachedToPage() {
         super.onAttachedToPage();
+        mIsAttachedToPage.set(true);
         // State probes and receiver registration run off the calling thread; a failing
         // AudioManager call leaves the wired state as unplugged.
         VMTThreadSchedulers.runInCachedThread(new Runnable() {
@@ -101,7 +102,6 @@ public class QMTHeadsetPlugin extends VMTBasePlugin<IVMTPluginDataSource, QMTHea
         });
         // Main-looper handler, so delayed Bluetooth rechecks call onReceive on the main thread.
         mHandle = new BluetoothHandler(Looper.getMainLooper(), this);
-        mIsAttachedToPage.set(true);
     }
 
     @Override
