@@ -96,8 +96,8 @@ public class ShortVideoProgressPlugin
     }
 
     /**
-     * Only the first non-null value in the order bar, thumb, height, padding is applied; the early
-     * returns skip the rest.
+     * Each non-null value of the new data source is applied; a null one leaves that style as it
+     * is.
      */
     @Override
     public void onDataSourceChanged(IShortVideoProgressPluginDataSource dataSource) {
@@ -109,17 +109,14 @@ public class ShortVideoProgressPlugin
             PaddingInfo paddingInfo = dataSource.getProgressPadding();
             if (barStyle != null) {
                 setProgressBarStyle(barStyle,null,null,null);
-                return;
             }
 
             if (thumbStyle != null) {
                 setProgressBarStyle(null, thumbStyle,null,null);
-                return;
             }
 
             if (height != null) {
                 setProgressBarStyle(null,null,height,null);
-                return;
             }
 
             if (paddingInfo != null) {
