@@ -479,13 +479,14 @@ public final class VMTPluginManager {
         VMTPlayerLogger.i("VMTPluginManager", "VMTPluginManager.addPlugin: item= " + pluginItem,
                 context);
 
-        // The will/did pair is skipped when an existing plugin is only updated, since that path
-        // returns early.
+        // The will/did pair also brackets an existing plugin that is only updated, as in
+        // installPlayer.
         installationState.willPlayerInstall();
 
         VMTBasePlugin plugin = plugins.get(pluginItem.getPluginClass());
         if (plugin != null) {
             updatePlugin(plugin, pluginItem);
+            installationState.didPlayerInstall();
             return;
         }
         // 尚未添加：获取插件实例
