@@ -6,6 +6,7 @@ import com.tencent.qqlive.modules.vb.playerplugin.impl.BaseVMTPlayerPlugin;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTDefinition;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.VMTPlayerState;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.event.audiofx.IVMTAudioFxOperateCallback;
+import com.tencent.qqlive.modules.vb.playerplugin.impl.event.audiofx.RequestAddAudioFxEvent;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.event.audiofx.RequestRemoveAudioFxEvent;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.event.core.intent.RequestPauseEvent;
 import com.tencent.qqlive.modules.vb.playerplugin.impl.event.core.intent.RequestPlayEvent;
@@ -50,14 +51,18 @@ public class QMTAudioPanelPlugin extends BaseVMTPlayerPlugin<IAudioPlayingDataSo
     }
 
     /**
-     * Lazily creates one pano-surround audio effect and reuses it; isSelect does not change the
-     * event posted.
+     * Lazily creates one pano-surround audio effect and reuses it; isSelect adds it, otherwise it
+     * is removed.
      */
     public void requestHDRPlusAudio(boolean isSelect) {
         if(mHDRAudioFx == null) {
             mHDRAudioFx = TVKSDKMgr.getProxyFactory().createAudioFx(TVKAudioEffectType.TVK_AUDIO_EFFECT_TYPE_PANO_SURROUND);
         }
-        postEvent(new RequestRemoveAudioFxEvent(mHDRAudioFx, this));
+        if (isSelect) {
+            postEvent(new RequestAddAudioFxEvent(mHDRAudioFx, this));
+        } else {
+            postEvent(new RequestRemoveAudioFxEvent(mHDRAudioFx, this));
+        }
     }
 
     /**
