@@ -28,13 +28,11 @@ public class QMTTipsVM extends VMTBasePluginViewModel
 
         mTipViews.add(view);
 
-        // Returns false when no listener is bound even though the view was stored, so false does
-        // not mean rejected.
+        // Returns true once stored, even with no listener bound; a later bind shows the view.
         if (mListener != null) {
             mListener.onAddedView(view);
-            return true;
         }
-        return false;
+        return true;
     }
 
     public void removeView(View view) {
