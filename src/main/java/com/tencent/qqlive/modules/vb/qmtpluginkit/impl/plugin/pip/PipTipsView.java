@@ -10,6 +10,7 @@ import com.tencent.qqlive.modules.vb.vmtplayer.impl.view.VMTBaseView;
 
 public class PipTipsView extends VMTBaseView<PipTipsComponentViewModel> {
     protected OnDataChangedObserver<String> observer;
+    private PipTipsComponentViewModel mViewModel;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
@@ -21,7 +22,7 @@ public class PipTipsView extends VMTBaseView<PipTipsComponentViewModel> {
 
     @Override
     public void onBindViewModel(PipTipsComponentViewModel vm) {
-        // A new observer is created on every bind, and unbind removes none of them.
+        // A new observer is created on every bind, and unbind removes it from the bound model.
         observer = new OnDataChangedObserver<String>() {
             @Override
             public void onDataChanged(String oldText, String newText) {
@@ -42,10 +43,14 @@ public class PipTipsView extends VMTBaseView<PipTipsComponentViewModel> {
         };
 
         vm.mTipsField.addObserver(observer);
+        mViewModel = vm;
     }
 
     @Override
     public void onUnbindViewModel() {
-
+        if (mViewModel != null) {
+            mViewModel.mTipsField.removeObserver(observer);
+            mViewModel = null;
+        }
     }
 }
