@@ -365,12 +365,12 @@ public final class SwitchingParcelCreator implements Parcelable.Creator {
                 String text = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
-                    // Field 1 is the first int, 2 is the second int and 3 is the text. Kind 17
-                    // maps 2 and 3 the other way round.
+                    // Field 1 is the first int, 2 is the text and 3 is the second int, as the
+                    // entity writes them.
                     char field = (char) header;
                     if (field != 1) {
-                        if (field != 2) {
-                            if (field != 3) {
+                        if (field != 3) {
+                            if (field != 2) {
                                 SafeParcelReader.skipUnknownField(parcel, header);
                             } else {
                                 text = SafeParcelReader.createString(parcel, header);
