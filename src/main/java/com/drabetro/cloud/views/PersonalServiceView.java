@@ -120,9 +120,10 @@ public class PersonalServiceView extends GridView {
                     touchY = (int) ev.getY();
                     startY = (int) ev.getY();
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
-                    // On release the floating image is removed first, then the adapter learns the
-                    // drag ended, then parents may intercept touches again.
+                    // On release or cancel the floating image is removed first, then the adapter
+                    // learns the drag ended, then parents may intercept touches again.
                     removeDragView();
                     finishDrag(x, y);
                     requestDisallowInterceptTouchEvent(false);
