@@ -165,17 +165,16 @@ public class PersonalServiceView extends GridView {
      */
     private void finishDrag(int x, int y) {
         int tempPostion = pointToPosition(x, y);
-        // A release outside any cell leaves the adapter's drag-finished flag false and the delete
-        // state unchanged.
+        // A release outside any cell keeps the last drop position but still ends the drag.
         if (tempPostion != INVALID_POSITION) {
             dropPosition = tempPostion;
-            PersonalIndicatorAdapter mDragAdapter = (PersonalIndicatorAdapter) getAdapter();
-            mDragAdapter.setDragFinished(true);
-            mDragAdapter.notifyDataSetChanged();
-            // 是否显示删除按钮
-            ((PersonalIndicatorAdapter) getAdapter()).setShowDelete(false);
-            dragEnabled = true;
         }
+        PersonalIndicatorAdapter mDragAdapter = (PersonalIndicatorAdapter) getAdapter();
+        mDragAdapter.setDragFinished(true);
+        mDragAdapter.notifyDataSetChanged();
+        // 是否显示删除按钮
+        ((PersonalIndicatorAdapter) getAdapter()).setShowDelete(false);
+        dragEnabled = true;
     }
 
 
