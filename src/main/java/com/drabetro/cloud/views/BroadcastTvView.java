@@ -249,7 +249,7 @@ public class BroadcastTvView extends LinearLayout implements SurfaceHolder.Callb
 		drmPassword = "";
 		updateCaptionStyle();
 		setPlayBtnBack(R.drawable.video_paly);
-		if (player == null) {
+		if (player == null || needsPrepare) {
 			openPlayer(true);
 		} else {
 			player.setBackgrounded(false);
@@ -542,7 +542,11 @@ public class BroadcastTvView extends LinearLayout implements SurfaceHolder.Callb
 
 	private void resumeIfReady() {
 		if (player != null) {
-			player.getPlayerControl().start();
+			if (needsPrepare) {
+				preparePlayback();
+			} else {
+				player.getPlayerControl().start();
+			}
 		}
 	}
 
