@@ -259,6 +259,7 @@ public class DetailNewsItemFourActivity extends BaseActivity implements ApiCallb
      */
     final void loadContent(NewItem newsItem, boolean isAblum) {
         if (newsItem != null) {
+            this.newsItem = newsItem;
             // Resets the topic before the request so comments are not loaded for the old article
             // while the new one loads.
             bottomView.setTopicId(0);
