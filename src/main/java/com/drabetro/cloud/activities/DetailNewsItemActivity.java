@@ -461,6 +461,7 @@ public class DetailNewsItemActivity extends BaseActivity implements NewsDetailCa
      */
     private void loadNewsItem(NewItem newsItem, boolean isAblum) {
         if (newsItem != null) {
+            currentItem = newsItem;
             newsItem.setRootMenuId(rootMenuId);
             // Clears the topic id so onResume and comment loading do not use the previous
             // article's topic. They skip loading while it is 0.
