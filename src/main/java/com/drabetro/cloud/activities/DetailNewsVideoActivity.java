@@ -500,6 +500,7 @@ public class DetailNewsVideoActivity extends BaseActivity implements ApiCallback
         // A null item is ignored; otherwise the old topic id is cleared before the request so
         // comment calls wait for the new article.
         if (newItem != null) {
+            currentNewItem = newItem;
             bottomView.setTopicId(0);
             prepareLoading(isAblum);
             // The handle is kept so onDestroy can cancel a request that is still running.
@@ -508,8 +509,7 @@ public class DetailNewsVideoActivity extends BaseActivity implements ApiCallback
     }
 
     private void prepareLoading(boolean isAblum) {
-        // Album or linked loads are not recorded as read, since currentNewItem still points at the
-        // list item.
+        // Album or linked loads are not recorded as read.
         recordContentView(isAblum);
         // The previous player is released before loading so only one video view exists in the
         // container.
