@@ -365,6 +365,7 @@ public class DetailNewsAudioActivity extends BaseActivity implements ApiCallback
      */
     private void loadItem(NewItem item, boolean isFromAlbum)
     {
+        currentItem = item;
 
         // Resetting the topic ID stops onResume from loading comments for the previous item while
         // the new one loads.
