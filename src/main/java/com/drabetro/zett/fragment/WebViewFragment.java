@@ -1,6 +1,7 @@
 package com.drabetro.zett.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -14,8 +15,8 @@ import com.drabetro.zett.utils.WebViewInstance;
 import ezy.ui.layout.LoadingLayout;
 
 /**
- * Needed for the URL constructor; with no no-arg constructor, system recreation of this fragment
- * fails.
+ * The lint suppression is needed for the URL constructor. The URL is kept in the arguments, so a
+ * fragment the system recreates through the no-arg constructor loads the same page.
  */
 @SuppressLint("ValidFragment")
 public class WebViewFragment extends BaseJavaFragment {
@@ -25,11 +26,15 @@ public class WebViewFragment extends BaseJavaFragment {
     LinearLayout llWebView;
 
     private WebViewInstance mWebViewInstance;
-    private String mUrl;
 
+
+    public WebViewFragment() {
+    }
 
     public WebViewFragment(String url) {
-        mUrl = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        setArguments(args);
     }
 
     @Override
@@ -55,7 +60,7 @@ public class WebViewFragment extends BaseJavaFragment {
     @Override
     protected void initData() {
         // Assumes initView ran first; mWebViewInstance is created only there.
-        mWebViewInstance.loadUrl(mUrl);
+        mWebViewInstance.loadUrl(requireArguments().getString("url"));
     }
 
     @Override
