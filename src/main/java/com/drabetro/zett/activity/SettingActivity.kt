@@ -75,6 +75,9 @@ class SettingActivity : BaseActivity() {
 
     val alertDialogFragment = AlertDialogFragment()
 
+    /** Picasso holds targets weakly: the screen keeps the avatar's target until its image arrives. */
+    private var headTarget: Target? = null
+
     lateinit var userBean: UserInfoBean
 
     override fun getLayoutResID(): Int = R.layout.activity_setting
@@ -668,7 +671,7 @@ class SettingActivity : BaseActivity() {
                                     funThumbUpload(imagefile)
                                 }
 
-                            })
+                            }.also { headTarget = it })
                 }
             }
         }
