@@ -75,7 +75,7 @@ class SettingActivity : BaseActivity() {
 
     val alertDialogFragment = AlertDialogFragment()
 
-    /** Picasso holds targets weakly: the screen keeps the avatar's target until its image arrives. */
+    /** Picasso holds targets weakly: the screen keeps the avatar's latest target until its image arrives. */
     private var headTarget: Target? = null
 
     lateinit var userBean: UserInfoBean
@@ -133,7 +133,7 @@ class SettingActivity : BaseActivity() {
                                                 findViewById<SuperTextView>(R.id.stv_iv_head).setRightTvDrawableLeft(ImageUtils.bitmap2Drawable(circleBitmap))
                                             }
 
-                                        })
+                                        }.also { headTarget = it })
 
                                 findViewById<SuperTextView>(R.id.stv_nick_name).setRightString(results.member.nickname)
                                 // Any gender value other than "MALE" or "FEMALE", including an
