@@ -20,7 +20,21 @@ import com.drabetro.zett.index.vm.ReportViewModel
 import com.drabetro.zett.utils.TToast
 import com.drabetro.zett.widget.dialog.LoadingDialog
 
-class ReportLandDialog(val resId: Int, val resType: String) : DialogFragment() {
+/**
+ * The report target is kept in the arguments, so a dialog the system recreates through the no-arg
+ * constructor reports the same resource.
+ */
+class ReportLandDialog() : DialogFragment() {
+
+    constructor(resId: Int, resType: String) : this() {
+        arguments = Bundle().apply {
+            putInt("resId", resId)
+            putString("resType", resType)
+        }
+    }
+
+    val resId: Int get() = requireArguments().getInt("resId")
+    val resType: String get() = requireArguments().getString("resType")!!
 
     private val TAG = javaClass.simpleName
 
