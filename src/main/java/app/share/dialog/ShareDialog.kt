@@ -190,8 +190,7 @@ open class ShareDialog(@JvmField val context: Context, theme: Int) : Dialog(cont
             ShareType.REPORT -> {
                 // The report target goes through static fields on ReportActivity, not Intent
                 // extras. The values must be set before startActivity, and the last dialog to set
-                // them wins. toInt() throws NumberFormatException if the id is not numeric, for
-                // example the empty id that setWebShare can produce.
+                // them wins. updateLists offers REPORT only for an id that toInt() can read.
                 ReportActivity.reportId = mShareBean.id.toInt()
                 ReportActivity.reportType = mShareBean.resType
                 // A sent report closes the sheet; the collect entry and isFav are left as they are.
@@ -308,9 +307,11 @@ open class ShareDialog(@JvmField val context: Context, theme: Int) : Dialog(cont
             val filter = shareActions.filter {
                 // A null isFav is read as "this resource has no favourite state". COLLECT and
                 // DISLIKE are then hidden. Comments and web shares never set isFav, so they always
-                // lose both entries.
+                // lose both entries. A web share whose id is not numeric also loses REPORT, which
+                // sends the id as a number.
                 if (mShareBean.isFav == null) {
-                    it.type != ShareType.COLLECT && it.type != ShareType.DISLIKE
+                    it.type != ShareType.COLLECT && it.type != ShareType.DISLIKE &&
+                        (it.type != ShareType.REPORT || mShareBean.id.toIntOrNull() != null)
                 } else {
                     true
                 }

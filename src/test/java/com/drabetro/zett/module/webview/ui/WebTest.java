@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.drabetro.zett.R;
 import com.drabetro.zett.deepLinking.DeepLinkingUtils;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
@@ -95,6 +97,17 @@ public class WebTest {
         Method send = bridge.getClass().getMethod("send", String.class, String.class, String.class);
         send.setAccessible(true);
         send.invoke(bridge, handler, "{}", callbackId);
+    }
+
+    @Test
+    public void aPageSharedWithoutAnIdOffersNoReport() throws Exception {
+        BridgeWebView webView = open(caller -> BridgeWebViewActivity.start(caller, backend.get().url() + "h5/page", "Page", null, null));
+        call(shadowOf(webView), "shareLink", "cb_1");
+        Ui.waitFor("the share sheet", () -> ShadowDialog.getLatestDialog() != null);
+        View actions = ShadowDialog.getLatestDialog().findViewById(R.id.rv_self);
+        Ui.waitFor("the laid-out sheet", () -> Ui.shows(actions, webView.getContext().getString(R.string.share_self_more)));
+        // a report sends the id as a number, so a share without one has nothing to report
+        assertFalse(Ui.shows(actions, webView.getContext().getString(R.string.share_self_report)));
     }
 
     @Test
