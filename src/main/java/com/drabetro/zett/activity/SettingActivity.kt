@@ -596,14 +596,13 @@ class SettingActivity : BaseActivity() {
 
                         when (key) {
                             "brithday" -> {
-                                val data = updatedBean?.result?.brithday
-                                // A missing result makes toString produce the text "null", and
-                                // that text is stored and displayed.
+                                // A reply without a birthday (e.g. a server error) keeps the old one.
+                                val data = updatedBean?.result?.brithday ?: return
                                 userBean.brithday = data.toString()
                                 findViewById<SuperTextView>(R.id.stv_date).setRightString(data.toString())
                             }
                             "gender" -> {
-                                val data = updatedBean?.result?.gender
+                                val data = updatedBean?.result?.gender ?: return
                                 userBean.gender = data.toString()
                                 // These labels are compared with AlertDialogFragment3's constants,
                                 // not the "MALE" and "FEMALE" literals used in initData.
@@ -632,9 +631,9 @@ class SettingActivity : BaseActivity() {
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>?) {
                         val updatedBean = gson.fromJson(response?.body(), UserBean::class.java)
-                        // The nickname shown is the one the server returns. A missing result gives
-                        // the text "null".
-                        userBean.nickname = updatedBean?.result?.nickname.toString()
+                        // The nickname shown is the one the server returns. A reply without one
+                        // keeps the old nickname.
+                        userBean.nickname = updatedBean?.result?.nickname ?: return
                         findViewById<SuperTextView>(R.id.stv_nick_name).setRightString(updatedBean?.result?.nickname.toString())
                     }
 
