@@ -113,7 +113,7 @@ class ExchangeRateActivity : BaseActivity() {
                         val exchangerateBean = gson.fromJson(response?.body(), ExchageRateBodyBean::class.java)
                         // Either request calling showSuccess() clears the loading state, whichever
                         // finishes first.
-                        if (exchangerateBean.result != null&& exchangerateBean.result.size>0) {
+                        if (exchangerateBean?.result != null&& exchangerateBean.result.size>0) {
                             showSuccess()
                             exchangerateBean.result!!.forEach {
                                 // The key is the two currency codes joined, e.g. "CNY" + "RUB"
