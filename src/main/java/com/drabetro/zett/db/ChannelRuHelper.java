@@ -54,6 +54,10 @@ public class ChannelRuHelper {
         channelRuEntityDao.update(channelRuEntity);
     }
 
+    public void removeSubChannel(List<ChannelRuEntity> channelRuEntityList) {
+        // Deletes all the given rows in one transaction.
+        channelRuEntityDao.deleteInTx(channelRuEntityList);
+    }
 
     public void removeAllChannel() {
         // Removes every row in the table.

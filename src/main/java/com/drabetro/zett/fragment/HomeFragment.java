@@ -150,14 +150,14 @@ public class HomeFragment extends BaseJavaFragment {
                             if (MyApplication.Companion.getGetLanguageChinese().equals("1002")) {
                                 List<ChannelRuEntity> listLocal = channelRuHelper.findChannelRuInfo(mChannelId, false);
                                 // The merge runs only when local rows exist. It snapshots the
-                                // checked rows, wipes all stored channels, then saves every server
-                                // channel again. A channel is marked checked only when both its id
+                                // checked rows, wipes this section's stored channels, then saves
+                                // every server channel again. A channel is marked checked only when both its id
                                 // and its name still match a checked row. For example, server
                                 // channels A and B with A checked before give A checked and B
                                 // unchecked, and a locally renamed channel becomes unchecked.
                                 if (listLocal != null && listLocal.size() > 0) {
                                     List<ChannelRuEntity> listLocalUP = channelRuHelper.findChannelRuInfo(mChannelId, true);
-                                    channelRuHelper.removeAllChannel();
+                                    channelRuHelper.removeSubChannel(channelRuHelper.findChannelRuInfo(mChannelId));
                                     // Channels that exist only locally and no longer appear on the
                                     // server are dropped by the wipe above.
                                     for (int i = 0; i < channelList.size(); i++) {
@@ -218,7 +218,7 @@ public class HomeFragment extends BaseJavaFragment {
                                 List<ChannelEntity> listLocal = channelChinaHelper.findChannelInfo(mChannelId, false);
                                 if (listLocal != null && listLocal.size() > 0) {
                                     List<ChannelEntity> listLocalUP = channelChinaHelper.findChannelInfo(mChannelId, true);
-                                    channelChinaHelper.removeAllChannel();
+                                    channelChinaHelper.removeSubChannel(channelChinaHelper.findChannelInfo(mChannelId));
                                     for (int i = 0; i < channelList.size(); i++) {
                                         boolean isExistence = false;
                                         for (int j = 0; j < listLocalUP.size(); j++) {
