@@ -60,14 +60,15 @@ public class QMTRestModePluginView extends VMTBaseView<QMTRestModePluginViewMode
             mRestModePluginViewModel = viewModel;
             mStateSupplier = mRestModePluginViewModel.getStateSupplier();
             mClickListener = mRestModePluginViewModel.getRestViewClickListener();
-            // onUnbindViewModel only clears references and does not remove this observer, so it
-            // stays attached to this field.
+            // onUnbindViewModel does not remove this observer, so it stays attached to this field.
             mRestModePluginViewModel.restModeChangeField.observeForever(mRestModeChangeObserver);
+            RestModeCountDownTimer.registerOnCountDownTimeListener(this);
         }
     }
 
     @Override
     public void onUnbindViewModel() {
+        RestModeCountDownTimer.unregisterOnCountDownTimeListener(this);
         mRestModePluginViewModel = null;
         mStateSupplier = null;
         mClickListener = null;
