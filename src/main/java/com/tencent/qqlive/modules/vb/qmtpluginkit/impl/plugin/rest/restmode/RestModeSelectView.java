@@ -235,6 +235,18 @@ public class RestModeSelectView extends ConstraintLayout implements RestModeCoun
         refreshSelection();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        RestModeCountDownTimer.registerOnCountDownTimeListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        RestModeCountDownTimer.unregisterOnCountDownTimeListener(this);
+    }
+
     /**
      * Becoming visible always refreshes the selection and brings the back icon back, so a
      * dismissBackIcon call lasts only until the next show.
