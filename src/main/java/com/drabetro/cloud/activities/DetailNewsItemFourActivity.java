@@ -143,10 +143,8 @@ public class DetailNewsItemFourActivity extends BaseActivity implements ApiCallb
             e.printStackTrace();
         }
 
-        // onStop is called here and onStart in onPause, which is the reverse of the lifecycle
-        // names; keep the pairing as it is.
         if (webView != null) {
-            webView.onStop();
+            webView.onStart();
         }
     }
 
@@ -493,7 +491,7 @@ public class DetailNewsItemFourActivity extends BaseActivity implements ApiCallb
     protected void onPause() {
         super.onPause();
         if (webView != null) {
-            webView.onStart();
+            webView.onStop();
         }
     }
 
