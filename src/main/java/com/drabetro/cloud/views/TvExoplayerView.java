@@ -607,6 +607,7 @@ public class TvExoplayerView extends LinearLayout implements View.OnClickListene
 	private void playWithIcon() {
 		setPlayBtnBack(R.drawable.video_paly);
 		resumePlayer();
+		resumeDanmaku();
 	}
 
 	private void resumePlayer() {
