@@ -147,12 +147,16 @@ public class TvExoplayerView extends LinearLayout implements View.OnClickListene
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		EventBus.getDefault().register(this, "onVoiceReadStateChanged", VoiceReadStateEvent.class);
+		if (isPlaying()) {
+			startProgressUpdates();
+		}
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		EventBus.getDefault().unregister(this);
+		stopProgressUpdates();
 	}
 
 	public void onVoiceReadStateChanged(VoiceReadStateEvent entity) {
