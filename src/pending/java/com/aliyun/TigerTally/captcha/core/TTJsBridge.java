@@ -59,9 +59,9 @@ public class TTJsBridge {
 
     public String getOptionJsCode() {
         String optionJson = getOptionString();
-        // The JSON is placed inside single quotes unescaped, so this URL only works while no
-        // option value contains a single quote.
-        return "javascript:ttSetOption('" + optionJson + "')";
+        // The JSON is passed as a quoted JS string literal, so the page gets the same text as
+        // getOption returns, whatever quotes the option values hold.
+        return "javascript:ttSetOption(" + JSONObject.quote(optionJson) + ")";
     }
 
     private String getOptionString() {
