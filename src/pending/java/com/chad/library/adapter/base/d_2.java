@@ -3,10 +3,9 @@ package com.chad.library.adapter.base;
 import android.util.SparseArray;
 import android.view.View;
 
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
-
-import app.adapter.listener.OnItemChildClickListener;
 
 import kotlin.Lazy;
 
@@ -59,13 +58,13 @@ public final class d_2 implements View.OnLongClickListener {
                 }
                 int position2 = adapterPosition2 - (baseQuickAdapter.m() ? 1 : 0);
                 view.getClass();
-                // Returns true only when g is set; without a listener the long click is left
+                // Returns g's answer when g is set; without a listener the long click is left
                 // unconsumed.
-                OnItemChildClickListener onItemChildClickListener = baseQuickAdapter.g;
-                if (onItemChildClickListener != null) {
-                    onItemChildClickListener.onItemChildClick(baseQuickAdapter, view, position2);
+                OnItemLongClickListener onItemLongClickListener = baseQuickAdapter.g;
+                if (onItemLongClickListener != null) {
+                    boolean onItemLongClick = onItemLongClickListener.onItemLongClick(baseQuickAdapter, view, position2);
                     QAPMActionInstrumentation.onLongClickEventExit();
-                    return true;
+                    return onItemLongClick;
                 }
                 QAPMActionInstrumentation.onLongClickEventExit();
                 return false;
