@@ -3,7 +3,7 @@ package app.home.ui;
 import com.drabetro.zett.app.ResType;
 
 // Maps ResType ordinals to switch case indices
-public abstract class ResTypeSwitchMap {
+abstract class ResTypeSwitchMap2 {
 
     public static final int[] $SwitchMap$com$drabetro$zett$app$ResType;
 
