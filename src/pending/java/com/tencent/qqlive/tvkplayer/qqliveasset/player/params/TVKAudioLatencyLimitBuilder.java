@@ -1,8 +1,8 @@
 package com.tencent.qqlive.tvkplayer.qqliveasset.player.params;
 
-import com.tencent.qqlive.tvkplayer.qqliveasset.context.TVKPlayerContext;
+import com.tencent.qqlive.tvkplayer.qqliveasset.context.TVKQQLiveAssetPlayerContext;
 import com.tencent.qqlive.tvkplayer.tools.config.TVKMediaPlayerConfig;
-import com.tencent.thumbplayer.api.TPOptionalParam;
+import com.tencent.thumbplayer.api.optionalparam.TPOptionalParam;
 
 import h1.DeviceUtils;
 
@@ -15,21 +15,23 @@ import java.util.List;
  */
 class TVKAudioLatencyLimitBuilder implements ITVKOptionalParamBuilder {
     @Override
-    public List<TPOptionalParam> buildOptionalParamList(final TVKPlayerContext context, boolean isRootDispatch) {
-        List<TPOptionalParam> tpOptionalParamList = new ArrayList<>();
+    public List<TPOptionalParam<?>> buildOptionalParamList(final TVKQQLiveAssetPlayerContext context,
+                                                           boolean isRootDispatch) {
+        List<TPOptionalParam<?>> tpOptionalParamList = new ArrayList<>();
         long nonBluetoothThreshold = TVKMediaPlayerConfig.PlayerConfig.non_bluetooth_latency_threshold_ms;
         // Only an exact "HUAWEI" manufacturer string switches to the device-specific non-bluetooth
         // threshold; any other value keeps the default.
         if ("HUAWEI".equals(DeviceUtils.getManufacturer())) {
             nonBluetoothThreshold = TVKMediaPlayerConfig.PlayerConfig.non_bluetooth_latency_threshold_ms_for_huawei;
         }
-        // 409: non-bluetooth audio latency threshold
+        // non-bluetooth audio latency threshold
         tpOptionalParamList.add(
-                new TPOptionalParam().buildLong(409, nonBluetoothThreshold));
+                TPOptionalParam.buildLong("optional_id_before_long_audio_non_bluetooth_max_limit_latency_ms",
+                        nonBluetoothThreshold));
 
-        // 418: bluetooth audio latency threshold
+        // bluetooth audio latency threshold
         tpOptionalParamList.add(
-                new TPOptionalParam().buildLong(418,
+                TPOptionalParam.buildLong("optional_id_before_long_audio_bluetooth_max_limit_latency_ms",
                         TVKMediaPlayerConfig.PlayerConfig.bluetooth_latency_threshold_ms));
 
         return tpOptionalParamList;
