@@ -1,8 +1,8 @@
 package com.tencent.qqlive.tvkplayer.qqliveasset.player.params;
 
-import com.tencent.qqlive.tvkplayer.qqliveasset.context.TVKPlayerContext;
+import com.tencent.qqlive.tvkplayer.qqliveasset.context.TVKQQLiveAssetPlayerContext;
 import com.tencent.qqlive.tvkplayer.tools.config.TVKMediaPlayerConfig;
-import com.tencent.thumbplayer.api.TPOptionalParam;
+import com.tencent.thumbplayer.api.optionalparam.TPOptionalParam;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,14 +11,15 @@ import java.util.List;
 // Passes the max audio/video pts difference allowed when aligning after a seek, if configured
 class TVKOPSeekConfigBuilder implements ITVKOptionalParamBuilder {
     @Override
-    public List<TPOptionalParam> buildOptionalParamList(TVKPlayerContext context, boolean isRootDispatch) {
+    public List<TPOptionalParam<?>> buildOptionalParamList(TVKQQLiveAssetPlayerContext context,
+                                                           boolean isRootDispatch) {
         // Zero or negative disables the option, so nothing is sent and the player keeps its own
         // default.
         if (TVKMediaPlayerConfig.PlayerConfig.seek_av_pts_align_max_threshold_ms > 0) {
             TPOptionalParam opSeekMaxPTSDiffParam =
                     new TPOptionalParam().buildLong(142,
                             TVKMediaPlayerConfig.PlayerConfig.seek_av_pts_align_max_threshold_ms);
-            List<TPOptionalParam> list = new ArrayList<>();
+            List<TPOptionalParam<?>> list = new ArrayList<>();
             list.add(opSeekMaxPTSDiffParam);
             return list;
         }
