@@ -1,8 +1,8 @@
 package com.tencent.qqlive.tvkplayer.qqliveasset.player.params;
 
-import com.tencent.qqlive.tvkplayer.qqliveasset.context.TVKPlayerContext;
+import com.tencent.qqlive.tvkplayer.qqliveasset.context.TVKQQLiveAssetPlayerContext;
 import com.tencent.qqlive.tvkplayer.tools.config.TVKMediaPlayerConfig;
-import com.tencent.thumbplayer.api.TPOptionalParam;
+import com.tencent.thumbplayer.api.optionalparam.TPOptionalParam;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,8 +13,9 @@ import java.util.List;
  */
 class TVKOPVideoRenderConfigBuilder implements ITVKOptionalParamBuilder {
     @Override
-    public List<TPOptionalParam> buildOptionalParamList(TVKPlayerContext context, boolean isRootDispatch) {
-        List<TPOptionalParam> tpOptionalParamList = new ArrayList<>();
+    public List<TPOptionalParam<?>> buildOptionalParamList(TVKQQLiveAssetPlayerContext context,
+                                                           boolean isRootDispatch) {
+        List<TPOptionalParam<?>> tpOptionalParamList = new ArrayList<>();
         // 444: enable refactored render
         tpOptionalParamList.add(
                 new TPOptionalParam().buildBoolean(444, TVKMediaPlayerConfig.PlayerConfig.enable_refactor_render));
