@@ -10,7 +10,7 @@ import android.text.TextUtils;
  * 该Component与其他Component不共享（但可以引用）的Manager
  * 通过依赖注入和设置内置属性辅助BaseComponent注入或设置一些本地上下文属性
  */
-final class ConfigDataContext extends BaseComponent<TabConfigData, TabDependInjector, ConfigDataContext, TabConfigEventType, TabConfigEventManager, TabConfigDataType, String, TabConfigInfo, TabConfigControlInfo, TabConfigDataStorage, RemoteConfigFetcher, TabConfigDataRoller, ConfigDataManager> {
+final class ConfigDataContext extends BaseComponent<TabConfigData, TabDependInjector, TabConfigEventType, TabConfigEventManager, TabConfigDataType, String, TabConfigInfo> {
 
     /**
      * Constructor of ConfigDataContext
@@ -48,7 +48,7 @@ final class ConfigDataContext extends BaseComponent<TabConfigData, TabDependInje
      * A key is valid only when it is non-null and non-empty.
      */
     @Override
-    public boolean isValid(String s) {
+    public boolean isValidKey(String s) {
         return isNotEmpty(s);
     }
 }
