@@ -43,7 +43,7 @@ object RequestUtil {
         // A gap over 1800 seconds (30 minutes) between server and device clock is reported before
         // being applied.
         if (abs(serverTimeInSecond - System.currentTimeMillis() / 1000) > 1800) {
-            ReportUtil.instance.reportAsync(
+            ReportUtil.reportAsync(
                 769, mapOf(
                     "extra1" to serverTimeInSecond - System.currentTimeMillis() / 1000
                 )
