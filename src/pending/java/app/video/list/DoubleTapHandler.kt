@@ -18,7 +18,7 @@ class DoubleTapHandler( private val holder: VideoListHolder,private  val owner: 
 {
     override fun onDoubleTap(e: MotionEvent): Boolean {
         // The like runs only through AccessGate, so the gate decides whether the action executes.
-        AccessGate.runWithCheck(owner.getContext(),true,LikeAction(holder, detailRef, owner, bean,1))
+        AccessGate.runWithCheck(owner.context,true,LikeAction(holder, detailRef, owner, bean,1))
         // Returning false leaves the double tap unconsumed for other listeners.
         return false
     }
@@ -30,9 +30,9 @@ class DoubleTapHandler( private val holder: VideoListHolder,private  val owner: 
     // Fires only once a second tap is ruled out, so a double tap never also toggles the controls.
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         if (holder.mResType == "VIDEO") {
-            owner.onVideoTapped(holder)
+            owner.togglePlay(holder)
         } else {
-            holder.streamItemView.toggleMultipleControls()
+            holder.streamItemView.onClickPlayer()
         }
         return  false
     }
