@@ -614,6 +614,9 @@ class VideoDetailFragment :
         // Cancelling the timer and pending tasks here keeps delayed preloads from touching a view
         // that no longer exists.
         handler.removeCallbacksAndMessages(null)
+        // The players parked in the two spare views are held by no page, so they are released here.
+        playerView?.release()
+        playerView2?.release()
     }
 
     override fun onPause() {
