@@ -94,7 +94,7 @@ public class ApiManager {
         String time = String.valueOf(System.currentTimeMillis());
         signed.put("sign", SignUtil.getSignStr(signed, GlobalConfig.SECRET_SIGN, time));
         signed.put("time", time);
-        return client.get(context, GlobalConfig.API_URL + api, new RequestParams(signed), new TextHttpResponseHandler() {
+        TextHttpResponseHandler handler = new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 T entity;
@@ -126,7 +126,10 @@ public class ApiManager {
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 fail(failure, throwable == null ? "请求失败" : throwable.getMessage());
             }
-        });
+        };
+        // A password goes in the form body of a POST, never in the query string of a GET.
+        return fields.containsKey("password") ? client.post(context, GlobalConfig.API_URL + api, new RequestParams(signed), handler)
+                : client.get(context, GlobalConfig.API_URL + api, new RequestParams(signed), handler);
     }
 
     private static void fail(ApiCallbacks.Failure failure, String message) {
