@@ -1141,8 +1141,7 @@ public class CTMediaCloudRequest {
         params.put("account", account);
         params.put("password", pwd);
         params.put("device_id", DeviceUtils.getDeviceId(ctMediaCloudConfig.mContext));
-        params.put("modules", "cloudlogin:1");
-        return getData("member", "cloudlogin", params, classEntity, subscriber);
+        return postData("member", "cloudlogin", "cloudlogin:1", params, classEntity, subscriber);
     }
 
     /**
