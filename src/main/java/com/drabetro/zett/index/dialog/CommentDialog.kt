@@ -12,11 +12,24 @@ import com.drabetro.zett.index.vm.NewsDetailViewModel
 
 /**
  * The comment editor: posts a comment on one resource, or a reply when a parent comment id is set,
- * and tells the caller whether the post succeeded.
+ * and tells the caller whether the post succeeded. The resource and parent are kept in the
+ * arguments, so a dialog the system recreates through the no-arg constructor posts the same way.
  */
-class CommentDialog(private val resId: Int, private val resType: String) : DialogFragment() {
+class CommentDialog() : DialogFragment() {
 
-    private var parentId = 0
+    constructor(resId: Int, resType: String) : this() {
+        arguments = Bundle().apply {
+            putInt("resId", resId)
+            putString("resType", resType)
+        }
+    }
+
+    private val resId: Int get() = requireArguments().getInt("resId")
+    private val resType: String get() = requireArguments().getString("resType")!!
+
+    private var parentId: Int
+        get() = requireArguments().getInt("parentId")
+        set(value) = requireArguments().putInt("parentId", value)
     private var callback: ((Boolean) -> Any?)? = null
 
     fun setCommentParentId(parentId: Int) {

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -130,6 +131,24 @@ public class ArticleTest {
         RecyclerView replies = (RecyclerView) row(activity, 0, R.id.rv_reply);
         assertEquals(View.VISIBLE, replies.getVisibility());
         assertEquals(1, replies.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReplyEditorTheSystemRecreatesPostsTheSameReply() throws Exception {
+        backend.logIn("reader");
+        backend.seedComment("reader", 901, 0, "展会规模很大", 101, "ARTICLE");
+        NewsDetailActivity.articleId = 101;
+        ActivityController<NewsDetailActivity> controller = Robolectric.buildActivity(NewsDetailActivity.class).setup();
+        settle();
+        row(controller.get(), 0, R.id.tv_reply).performClick();
+        settle();
+        CommentDialog dialog = (CommentDialog) controller.recreate().get().getSupportFragmentManager().findFragmentByTag("CommentDialog");
+        ((TextView) dialog.getView().findViewById(R.id.et_comment)).setText("同意");
+        dialog.getView().findViewById(R.id.tv_send_comment).performClick();
+        settle();
+        JsonObject reply = ArticleApi.of(backend.get()).comments.get(1);
+        assertEquals("同意", reply.get("message").getAsString());
+        assertEquals(901, reply.get("parentId").getAsInt());
     }
 
     @Test
